@@ -1,0 +1,30 @@
+package com.esri.android.map;
+
+import com.esri.core.map.AttachmentInfo;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+@SuppressWarnings({ "unchecked", "rawtypes" })
+class AttachmentManager$1 implements Callable {
+  final AttachmentManager this$0;
+  final long val$objectId;
+  final AttachmentManager$AttachmentRetrievalListener val$listener;
+
+  AttachmentManager$1(AttachmentManager attachmentmanager, long l,
+      AttachmentManager$AttachmentRetrievalListener attachmentretrievallistener) {
+    super();
+    this$0 = attachmentmanager;
+    val$objectId = l;
+    val$listener = attachmentretrievallistener;
+  }
+
+  public List<AttachmentInfo> retrieve() throws InterruptedException {
+    return this$0.fetchAttachmentInfos(val$objectId, val$listener);
+  }
+
+  @Override
+  public Object call() throws InterruptedException {
+    return retrieve();
+  }
+}

@@ -1,0 +1,9 @@
+package com.esri.android.map;
+
+/**
+ * Called when the map surface changes size.
+ */
+abstract interface MapSurface$SizeChangedListener
+{
+  public abstract void onMapSurfaceSizeChanged();
+}

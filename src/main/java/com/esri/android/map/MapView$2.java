@@ -1,0 +1,27 @@
+package com.esri.android.map;
+
+class MapView$2
+  implements MapAnimationListener
+{
+  final MapView mapView;
+
+  MapView$2(MapView mapView)
+  {
+    this.mapView = mapView;
+  }
+
+  public void onAnimating(boolean animating)
+  {
+    if (animating)
+      this.mapView.hideCalloutOnUiThread();
+  }
+
+  /**
+   * A UI task is posted only when callouts or a pending action need it.
+   */
+  public void onAnimationFinished()
+  {
+    if ((this.mapView.dirty) || (CalloutPopupWindow.getWindowCount() > 0) || (this.mapView.actionInProgress))
+      this.mapView.post(new MapView$2$1(this));
+  }
+}

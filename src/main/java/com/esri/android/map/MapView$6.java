@@ -1,0 +1,24 @@
+package com.esri.android.map;
+
+import com.esri.android.map.bing.BingMapsLayer;
+
+/**
+ * Shows the logo for this layer, which must be a BingMapsLayer.
+ */
+class MapView$6
+  implements Runnable
+{
+  final MapView mapView;
+  final Layer layer;
+
+  MapView$6(MapView mapView, Layer layer)
+  {
+    this.mapView = mapView;
+    this.layer = layer;
+  }
+
+  public void run()
+  {
+    this.mapView.compassView.updateBingLogo(true, (BingMapsLayer)this.layer);
+  }
+}

@@ -1,0 +1,18 @@
+package com.esri.android.map.ags;
+
+/**
+ * Runs initLayer on the service executor thread, off the constructing thread.
+ */
+class ArcGISDynamicMapServiceLayer$2 implements java.lang.Runnable {
+    final ArcGISDynamicMapServiceLayer layer;
+    ArcGISDynamicMapServiceLayer$2(ArcGISDynamicMapServiceLayer layer1) {
+        super();
+        this.layer = layer1;
+    }
+
+
+    @Override
+    public void run() {
+        this.layer.initLayer();
+    }
+}

@@ -1,0 +1,73 @@
+package com.esri.android.map.ags;
+
+import com.esri.core.ags.LayerServiceInfo;
+import com.esri.core.internal.tasks.ags.LayerServiceInfoTask;
+import com.esri.core.map.CallbackListener;
+
+import java.io.EOFException;
+import java.lang.reflect.InvocationTargetException;
+import java.util.concurrent.Callable;
+
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.map.JsonMappingException;
+
+/**
+ * Loader behind fetchPopupInfo; unlike createPopupInfo it never builds a popup info, so a layer
+ * without one yields null to the callback.
+ */
+class ArcGISDynamicMapServiceLayer$4 implements Callable<ArcGISPopupInfo> {
+    final ArcGISDynamicMapServiceLayer layer;
+    final int layerId;
+    final CallbackListener listener;
+
+    ArcGISDynamicMapServiceLayer$4(ArcGISDynamicMapServiceLayer dynamicLayer1, int int1, CallbackListener callbackListener1) {
+        super();
+        this.layer = dynamicLayer1;
+        this.layerId = int1;
+        this.listener = callbackListener1;
+    }
+
+    public ArcGISPopupInfo loadPopupInfo() throws EOFException, ClassNotFoundException, IllegalAccessException,
+            InstantiationException, InterruptedException, NoSuchMethodException, InvocationTargetException,
+            JsonParseException, JsonMappingException {
+        ArcGISPopupInfo popupInfo = ArcGISDynamicMapServiceLayer.accessLayerPopupInfoAlt(this.layer, this.layerId);
+        try {
+            if (Thread.currentThread().isInterrupted())
+                throw new InterruptedException();
+            // Only fills missing layer service info, cache first; field infos are not derived
+            // here.
+            if (popupInfo != null && popupInfo.layerServiceInfo == null) {
+                popupInfo.layerServiceInfo = (LayerServiceInfo) layer.layerServiceInfos.get(layerId);
+                if (popupInfo.layerServiceInfo == null) {
+                    popupInfo.layerServiceInfo = new LayerServiceInfoTask(
+                            layer.getUrl() + "/" + layerId,
+                            layer.credentials).fetchLayerServiceInfo();
+                    layer.layerServiceInfos.put(layerId, popupInfo.layerServiceInfo);
+                }
+            }
+        } catch (Exception e) {
+            // On failure the listener gets onError, then onCallback with null from finally; the
+            // exception is rethrown so the Future fails.
+            popupInfo = null;
+            if (listener != null) {
+                listener.onError(e);
+            }
+            throw e;
+        } finally {
+            if (listener != null) {
+                listener.onCallback(popupInfo);
+            }
+        }
+
+        return popupInfo;
+    }
+
+
+    @Override
+    public ArcGISPopupInfo call() throws EOFException, ClassNotFoundException, IllegalAccessException,
+            InstantiationException, InterruptedException, NoSuchMethodException, InvocationTargetException,
+            JsonParseException, JsonMappingException {
+        return loadPopupInfo();
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.esri.android.map.ags;
+
+/**
+ * Initializes the layer when run by the service executor.
+ */
+class ArcGISTiledMapServiceLayer$1 implements Runnable
+{
+	final ArcGISTiledMapServiceLayer layer;
+    
+	ArcGISTiledMapServiceLayer$1( ArcGISTiledMapServiceLayer layer )
+    {
+		this.layer = layer;
+    }
+
+    @Override
+    public void run() {
+        // Runs the whole initialization, including network requests, on the executor thread.
+        layer.initLayer();
+    }
+}

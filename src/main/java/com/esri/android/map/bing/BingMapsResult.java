@@ -1,0 +1,184 @@
+package com.esri.android.map.bing;
+
+import com.esri.core.internal.util.GeometryJsonUtils;
+import com.esri.core.io.EsriServiceException;
+import com.esri.core.map.bing.Result;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.codehaus.jackson.JsonParser;
+import org.codehaus.jackson.JsonToken;
+
+/**
+ * Represents the information returned by a Bing Maps service.
+ */
+public class BingMapsResult implements Result, Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String imageUrl;
+
+	/**
+	 * Defaults to an empty array rather than null, so a response without subdomains yields length
+	 * 0 and BingMapsLayer.getTile then throws.
+	 */
+	private String[] imageUrlSubdomains = new String[0];
+
+	/**
+	 * Fields absent from the response keep their defaults: 0 for the numbers and null for the
+	 * strings.
+	 */
+	private int imageWidth;
+	private int imageHeight;
+
+	private String vintageEnd;
+
+	private String vintageStart;
+	private int zoomMin;
+	private int zoomMax;
+
+	@Override
+	public void fromJson(JsonParser parser, int i) {
+
+		// Parsing must begin at an object start. Otherwise the response is rejected before any
+		// field is read.
+		if (!GeometryJsonUtils.isStartObject(parser)) {
+			throw new EsriServiceException("This response cannot be parsed.");
+		}
+
+		// Each pass handles one field name and its value, so a repeated key overwrites the earlier
+		// value.
+		while (parser.b() != JsonToken.END_OBJECT) {
+			final String fieldName = parser.h();
+			parser.b();
+
+			if ("imageUrl".equals(fieldName)) {
+				this.imageUrl = parser.l();
+			} else if ("imageUrlSubdomains".equals(fieldName)) {
+				// Subdomains are collected in order until the array ends. An empty array leaves a
+				// zero-length result.
+				List<String> subdomains = new ArrayList<String>();
+				while (parser.b() != JsonToken.END_ARRAY) {
+					subdomains.add(parser.l());
+				}
+				this.imageUrlSubdomains = subdomains.toArray(new String[0]);
+			} else if ("imageWidth".equals(fieldName)) {
+				this.imageWidth = parser.u();
+			} else if ("imageHeight".equals(fieldName)) {
+				this.imageHeight = parser.u();
+			} else if ("vintageStart".equals(fieldName)) {
+				this.vintageStart = parser.l();
+			} else if ("vintageEnd".equals(fieldName)) {
+				this.vintageEnd = parser.l();
+			} else if ("zoomMin".equals(fieldName)) {
+				this.zoomMin = parser.u();
+			} else if ("zoomMax".equals(fieldName)) {
+				this.zoomMax = parser.u();
+			} else {
+				// Fields with any other name are not stored.
+				parser.d();
+			}
+		}
+	}
+
+	/**
+	 * Returns the height of the image.
+	 * 
+	 * @return the height of the image.
+	 */
+	public int getImageHeight() {
+		return imageHeight;
+	}
+
+	/**
+	 * Returns the element of a Bing Maps response.
+	 * 
+	 * @return the imageUrl element.
+	 */
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
+	/**
+	 * Returns the element of a Bing Maps response.
+	 * 
+	 * @return the imageUrlSubdomains element.
+	 */
+	public String[] getImageUrlSubdomains() {
+		// Returns the stored array itself, so changes made by callers show up in later calls.
+		return imageUrlSubdomains;
+	}
+
+	/**
+	 * Returns the width of the image.
+	 * 
+	 * @return the width of the image.
+	 */
+	public int getImageWidth() {
+		return imageWidth;
+	}
+
+	/**
+	 * Returns the end of the imagery vintage.
+	 * 
+	 * @return the end date of the basemap vintage.
+	 */
+	public String getVintageEnd() {
+		return vintageEnd;
+	}
+
+	/**
+	 * Returns the start of the imagery vintage.
+	 * 
+	 * @return the imagery basemap vintage.
+	 */
+	public String getVintageStart() {
+		return vintageStart;
+	}
+
+	/**
+	 * Returns the maximum zoom level supported by the Bing Maps basemap tile provider.
+	 * 
+	 * @return the maximum zoom level.
+	 */
+	public int getZoomMax() {
+		return zoomMax;
+	}
+
+	/**
+	 * Returns the minimum zoom level supported by the Bing Maps basemap tile provider.
+	 * 
+	 * @return the minimum zoom level.
+	 */
+	public int getZoomMin() {
+		return zoomMin;
+	}
+
+	/**
+	 * Returns a string containing a concise, human-readable description of this object.
+	 * 
+	 * @return a printable representation of this object.
+	 */
+	@Override
+	public String toString() {
+		return "BingMapsResult [imageUrl="
+				+ imageUrl
+				+ ", imageUrlSubdomains="
+				+ Arrays.toString(imageUrlSubdomains)
+				+ ", imageWidth="
+				+ imageWidth
+				+ ", imageHeight="
+				+ imageHeight
+				+ ", vintageEnd="
+				+ vintageEnd
+				+ ", vintageStart="
+				+ vintageStart
+				+ ", zoomMin="
+				+ zoomMin
+				+ ", zoomMax=" + zoomMax + "]";
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.esri.android.map.popup;
+
+import android.os.Message;
+
+import com.esri.android.map.AttachmentManager.AttachmentDownloadListener;
+
+import java.io.File;
+
+class AttachmentDownloadCallback implements AttachmentDownloadListener {
+	final AttachmentClickListener clickListener;
+	AttachmentDownloadCallback(AttachmentClickListener listener){
+		this.clickListener = listener;
+	}
+	
+	@Override
+	public void onAttachmentDownloadFailed(Exception exception) {
+		// Maps manager events to the view handler's codes: 0 is downloading, 1 is downloaded with
+		// the file, 2 is failed with the exception.
+		Message message = 
+				clickListener.attachmentView.handler.
+					obtainMessage(2);
+		message.obj = exception;
+		message.sendToTarget();
+	}
+
+	@Override
+	public void onAttachmentDownloaded(File file) {
+		Message message = 
+				clickListener.attachmentView.handler.obtainMessage(1);
+		message.obj = file;
+		message.sendToTarget();
+	}
+
+	@Override
+	public void onAttachmentDownloading() {
+		clickListener.attachmentView.handler.sendEmptyMessage(0);
+	}
+
+}

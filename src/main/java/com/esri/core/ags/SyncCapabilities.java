@@ -1,0 +1,74 @@
+package com.esri.core.ags;
+
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.JsonParser;
+import org.codehaus.jackson.JsonToken;
+
+/**
+ * Sync feature flags of a service, read from a JSON object. Every flag is false unless its key is
+ * present.
+ */
+public class SyncCapabilities {
+	private boolean asyncSupported;
+	private boolean registeringExistingDataSupported;
+	private boolean syncDirectionControlSupported;
+	private boolean perLayerSyncSupported;
+	private boolean perReplicaSyncSupported;
+	private boolean rollbackOnFailureSupported;
+
+	public static SyncCapabilities fromJson(JsonParser parser)
+			throws JsonParseException {
+		SyncCapabilities ret = null;
+		// Returns null when the current value is not a JSON object. Unknown keys are not stored.
+		if (parser.f() == JsonToken.START_OBJECT) {
+			ret = new SyncCapabilities();
+			while (parser.b() != JsonToken.END_OBJECT) {
+				String key = parser.h();
+				parser.b();
+				if ("supportsAsync".equals(key)) {
+					ret.asyncSupported = parser.A();
+				} else if ("supportsRegisteringExistingData".equals(key)) {
+					ret.registeringExistingDataSupported = parser.A();
+				} else if ("supportsSyncDirectionControl".equals(key)) {
+					ret.syncDirectionControlSupported = parser.A();
+				} else if ("supportsPerLayerSync".equals(key)) {
+					ret.perLayerSyncSupported = parser.A();
+				} else if ("supportsPerReplicaSync".equals(key)) {
+					ret.perReplicaSyncSupported = parser.A();
+				} else if ("supportsRollbackOnFailure".equals(key)) {
+					ret.rollbackOnFailureSupported = parser.A();
+				} else {
+					parser.d();
+				}
+			}
+		}
+		return ret;
+	}
+
+	public boolean isAsyncSupported() {
+		return asyncSupported;
+	}
+
+	/**
+	 * This flag comes from the "supportsPerReplicaSync" key.
+	 */
+	public boolean isPerGeodatabaseSyncSupported() {
+		return perReplicaSyncSupported;
+	}
+
+	public boolean isPerLayerSyncSupported() {
+		return perLayerSyncSupported;
+	}
+
+	public boolean isRegisteringExistingDataSupported() {
+		return registeringExistingDataSupported;
+	}
+
+	public boolean isRollbackOnFailureSupported() {
+		return rollbackOnFailureSupported;
+	}
+
+	public boolean isSyncDirectionControlSupported() {
+		return syncDirectionControlSupported;
+	}
+}

@@ -1,0 +1,205 @@
+package com.esri.core.geodatabase;
+
+import com.esri.core.map.FeatureEditError;
+
+import java.io.Serializable;
+
+import org.codehaus.jackson.JsonParser;
+import org.codehaus.jackson.JsonToken;
+
+/**
+ * Represents a Geodatabase edit failure.
+ * 
+ */
+public class GeodatabaseEditError implements Serializable {
+
+	/**
+	 * Serialization also writes the FeatureEditError field, so that type must be serializable, or
+	 * writing throws NotSerializableException.
+	 */
+	private static final long serialVersionUID = 1L;
+	/**
+	 * -1 marks ids that were never set, as the getters document.
+	 */
+	private long attachmentObjectId = -1;
+	private long objectId = -1;
+	private int layerId = -1;
+	private String tableName;
+	private String globalId;
+	private String attachmentGlobalId;
+	private GeodatabaseEditError$EditOperation editOperation;
+	private FeatureEditError error;
+	private String parentTableName;
+
+	GeodatabaseEditError() {
+	}
+
+	GeodatabaseEditError(long objectId, String globalId, long attachmentObjId,
+			String attachmentGlobalId, GeodatabaseEditError$EditOperation op, FeatureEditError error,
+			int layerId, String tblName) {
+		// Builds the feature part first, then adds the attachment ids.
+		this(objectId, globalId, op, error, layerId, tblName);
+		attachmentObjectId = attachmentObjId;
+		this.attachmentGlobalId = attachmentGlobalId;
+	}
+
+	GeodatabaseEditError(long objectId, String globalId, GeodatabaseEditError$EditOperation op,
+			FeatureEditError error, int layerId, String tblName) {
+		this.objectId = objectId;
+		this.globalId = globalId;
+		editOperation = op;
+		this.error = error;
+		this.layerId = layerId;
+		tableName = tblName;
+	}
+
+	/**
+	 * Creates and returns an instance of GeodatabaseEditError from a JsonParser.
+	 * 
+	 * @param parser
+	 *            a stream based JsonParser.
+	 * @return The GeodatabaseEditError, or null if the parser is not at the start of an object.
+	 */
+	public static GeodatabaseEditError fromJson(JsonParser parser) {
+		// Returns null, rather than throwing, when the input does not begin with an object.
+		if (parser.f() != JsonToken.START_OBJECT) {
+			return null;
+		}
+
+		GeodatabaseEditError featureEditError = new GeodatabaseEditError();
+		while (parser.b() != JsonToken.END_OBJECT) {
+			String fieldname = parser.h();
+			parser.b();
+			if ("objectId".equals(fieldname)) {
+				featureEditError.objectId = parser.v();
+			} else if ("globalId".equals(fieldname)) {
+				featureEditError.globalId = parser.l();
+			} else if ("attachmentObjectId".equals(fieldname)) {
+				featureEditError.attachmentObjectId = parser.v();
+			} else if ("attachmentGlobalId".equals(fieldname)) {
+				featureEditError.attachmentGlobalId = parser.l();
+			} else if ("parentObjectId".equals(fieldname)) {
+				// Parent ids fill the same fields as objectId and globalId. Whichever of a pair
+				// appears later in the object wins.
+				featureEditError.objectId = parser.v();
+			} else if ("parentGlobalId".equals(fieldname)) {
+				featureEditError.globalId = parser.l();
+			} else if ("error".equals(fieldname)) {
+				// The nested error object is handed to FeatureEditError for parsing.
+				featureEditError.error = FeatureEditError.fromJson(parser);
+			} else if ("layerId".equals(fieldname)) {
+				featureEditError.layerId = parser.u();
+			} else if ("tableName".equals(fieldname)) {
+				featureEditError.tableName = parser.l();
+			} else if ("parentTableName".equals(fieldname)) {
+				featureEditError.parentTableName = parser.l();
+			} else if ("changeType".equals(fieldname)) {
+				// A changeType outside 1 to 3 leaves editOperation null.
+				int changeType = parser.u();
+				featureEditError.editOperation = GeodatabaseEditError$EditOperation
+						.fromValue(changeType);
+			} else {
+				parser.d();
+			}
+		}
+		return featureEditError;
+	}
+
+	/**
+	 * Gets the globalId of the attachment this error is associated with.
+	 * 
+	 * @return the globalId of the attachment or null.
+	 */
+	public String getAttachmentGlobalId() {
+		return attachmentGlobalId;
+	}
+
+	/**
+	 * Gets the objectId of the attachment this error is associated with.
+	 * 
+	 * @return the objectId of the attachment or -1.
+	 */
+	public long getAttachmentObjectId() {
+		return attachmentObjectId;
+	}
+
+	/**
+	 * Returns the edit operation that generated this error.
+	 * 
+	 * @return The edit operation.
+	 */
+	public GeodatabaseEditError$EditOperation getEditOperation() {
+		return editOperation;
+	}
+
+	/**
+	 * Gets the underlying FeatureEditError.
+	 * 
+	 * @return the FeatureEditError.
+	 */
+	public FeatureEditError getError() {
+		return error;
+	}
+
+	/**
+	 * Gets the globalId of the feature this error is associated with.
+	 * 
+	 * @return the globalId of the feature.
+	 */
+	public String getGlobalId() {
+		return globalId;
+	}
+
+	/**
+	 * Gets the id of the layer for which this error is related to.
+	 * 
+	 * @return the id of the layer
+	 */
+	public int getLayerId() {
+		return layerId;
+	}
+
+	/**
+	 * Gets the objectId of the feature this error is associated with.
+	 * 
+	 * @return the objectId of the feature or -1.
+	 */
+	public long getObjectId() {
+		return objectId;
+	}
+
+	/**
+	 * Gets the name of the parent table this error is related to.
+	 * 
+	 * @return the table name.
+	 */
+	public String getParentTableName() {
+		return parentTableName;
+	}
+
+	/**
+	 * Gets the name of the table for which this error is related to.
+	 * 
+	 * @return the table name.
+	 */
+	public String getTableName() {
+		return tableName;
+	}
+
+	/**
+	 * Indicates if the failure was on an attachment.
+	 * 
+	 * @return true if the failure was on an attachment, otherwise false.
+	 */
+	public boolean isAttachment() {
+		// Only the attachment globalId counts. An error carrying just an attachment objectId
+		// reports false.
+		return (attachmentGlobalId != null);
+	}
+
+	@Override
+	public String toString() {
+		return "FeatureEditResult [objectId=" + objectId + ", globalId="
+				+ globalId + ", error=" + error + "]";
+	}
+}

@@ -1,0 +1,49 @@
+package com.esri.core.geodatabase;
+
+import com.esri.core.map.CallbackListener;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Deletes one attachment of a feature.
+ */
+class GeodatabaseFeatureTable$4 implements Callable
+{
+
+    public Void deleteAttachment()
+    {
+        try
+        {
+            // Failures are reported only through onError. onCallback(null) always follows, and
+            // this method never throws.
+            table.nativeDeleteAttachment(table.getGeodatabase().getHandle(), table.tableIndex, objectId, attachmentId);
+        }
+        catch(Exception e)
+        {
+            if(listener != null)
+                listener.onError(e);
+        }
+        if(listener != null)
+            listener.onCallback(null);
+        return null;
+    }
+
+    @Override
+    public Object call()
+    {
+        return deleteAttachment();
+    }
+
+    GeodatabaseFeatureTable$4(GeodatabaseFeatureTable table, long objectId, long attachmentId, CallbackListener listener)
+    {
+        this.table = table;
+        this.objectId = objectId;
+        this.attachmentId = attachmentId;
+        this.listener = listener;
+    }
+
+    final GeodatabaseFeatureTable table;
+    final long objectId;
+    final long attachmentId;
+    final CallbackListener listener;
+}

@@ -1,0 +1,8 @@
+package com.esri.core.internal.catalog;
+
+/**
+ * Declares no members, so it has no state or behavior.
+ */
+class User$1 {
+   
+}

@@ -1,0 +1,17 @@
+package com.esri.core.internal.tasks;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * Task input. Subclasses supply a validity check and request parameters as string name-value
+ * pairs.
+ */
+public abstract class ActionInput implements Serializable{
+	
+	private static final long serialVersionUID = 1L;
+	
+	public abstract boolean validate();
+	public abstract Map<String, String> generateRequestParams();
+
+}

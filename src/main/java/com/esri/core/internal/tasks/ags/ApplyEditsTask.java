@@ -1,0 +1,88 @@
+package com.esri.core.internal.tasks.ags;
+
+import com.esri.core.internal.io.handler.RestRequestHandler;
+import com.esri.core.internal.tasks.TaskListener;
+import com.esri.core.internal.tasks.ServiceTask;
+import com.esri.core.internal.util.GeometryJsonUtils;
+import com.esri.core.io.EsriServiceException;
+import com.esri.core.io.UserCredentials;
+import com.esri.core.map.FeatureEditResult;
+
+import java.util.ArrayList;
+
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.JsonParser;
+import org.codehaus.jackson.JsonToken;
+
+/**
+ * Sends adds, deletes and updates in one applyEdits request and returns the results grouped by
+ * kind of edit.
+ */
+public class ApplyEditsTask extends ServiceTask<FeatureEditResult[][]>{
+  private static final long serialVersionUID = 1L;
+
+  public ApplyEditsTask(ApplyEditsInput applyEditsInput, String serviceURL, UserCredentials userCredentials) {
+    super(applyEditsInput, serviceURL, userCredentials);
+  }
+
+  public ApplyEditsTask(ApplyEditsInput applyEditsInput, String serviceURL, UserCredentials userCredentials, TaskListener<FeatureEditResult[][]> listener) {
+    super(applyEditsInput, serviceURL, userCredentials, listener);
+  }
+
+  public FeatureEditResult[][] applyEdits() throws JsonParseException{
+    JsonParser parser = RestRequestHandler.postForm(serviceURL + "/applyEdits", actionInput.generateRequestParams(), false, getServiceCredentials());
+
+    // Index 0 holds add results, 1 delete results and 2 update results. An entry stays null when
+    // the response lacks that key or its value is not an array.
+    FeatureEditResult[][] results = new FeatureEditResult[3][];
+    // One list is reused for all three kinds. It is cleared before each array is read and copied
+    // out by toArray afterwards, so earlier results are not affected by later ones.
+    ArrayList<FeatureEditResult> addsResults = new ArrayList<FeatureEditResult>();
+    if (GeometryJsonUtils.isStartObject(parser)){
+
+      while (parser.b() != JsonToken.END_OBJECT) {
+        String currFieldName = parser.h();
+        parser.b();
+        if("addResults".equals(currFieldName)) {
+          if (JsonToken.START_ARRAY == parser.f()) {
+            addsResults.clear();
+            while (parser.b() != JsonToken.END_ARRAY) {
+              addsResults.add(FeatureEditResult.fromJson(parser));
+            }
+            results[0] = addsResults.toArray(new FeatureEditResult[0]);
+          }
+        }else if("deleteResults".equals(currFieldName)) {
+          if (JsonToken.START_ARRAY == parser.f()) {
+            addsResults.clear();
+            while (parser.b() != JsonToken.END_ARRAY) {
+              addsResults.add(FeatureEditResult.fromJson(parser));
+            }
+            results[1] = addsResults.toArray(new FeatureEditResult[0]);
+          }
+        }else if("updateResults".equals(currFieldName)){
+          if (JsonToken.START_ARRAY == parser.f()) {
+            addsResults.clear();
+            while (parser.b() != JsonToken.END_ARRAY) {
+              addsResults.add(FeatureEditResult.fromJson(parser));
+            }
+            results[2] = addsResults.toArray(new FeatureEditResult[0]);
+          }
+        }else{
+          //ignore
+          parser.d();
+        }          				
+      }
+    }else{
+      // A response that does not open with a JSON object is reported as a service exception.
+      throw new EsriServiceException("Unable to parse the editing result response.");
+    }
+
+    parser.close();
+    return results;
+  }
+
+  @Override
+  public Object execute() throws JsonParseException {
+    return applyEdits();
+  }
+}

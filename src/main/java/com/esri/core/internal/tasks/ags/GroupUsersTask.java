@@ -1,0 +1,65 @@
+package com.esri.core.internal.tasks.ags;
+
+import com.esri.core.internal.io.handler.RestRequestHandler;
+import com.esri.core.internal.tasks.TaskListener;
+import com.esri.core.internal.tasks.ServiceTask;
+import com.esri.core.internal.util.GeometryJsonUtils;
+import com.esri.core.io.UserCredentials;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.codehaus.jackson.JsonParser;
+import org.codehaus.jackson.JsonToken;
+
+public class GroupUsersTask extends ServiceTask {
+
+  private static final long serialVersionUID = 1L;
+
+  /**
+   * serviceURL becomes portalURL + "/community/groups/" + groupId + "/users". For example, groupId
+   * "g1" gives ".../community/groups/g1/users".
+   */
+  public GroupUsersTask(PortalActionInput actionInput, String portalURL, String groupId, 
+      UserCredentials credentials) {
+    this(actionInput, portalURL, groupId, credentials, null);
+  }
+
+  public GroupUsersTask(PortalActionInput actionInput, String portalURL, String groupId, 
+      UserCredentials credentials, TaskListener<StringListPair> callback) {
+    super(actionInput, portalURL + "/community/groups/" + groupId + "/users", credentials, callback);
+  }
+
+  public StringListPair fetchGroupUsers() {
+    List<String> users = new ArrayList<String>();
+    List<String> admins = new ArrayList<String>();
+    JsonParser parser = RestRequestHandler.get(serviceURL, getActionInput().generateRequestParams(),
+        this.getServiceCredentials());
+
+    // A response that is not a JSON object yields a pair of two empty lists, never null.
+    if (GeometryJsonUtils.isStartObject(parser)) {
+      while (parser.b() != JsonToken.END_OBJECT) {
+        String param = parser.h();
+        parser.b();
+        if (param.equals("users")) {
+          while (parser.b() != JsonToken.END_ARRAY) {
+            users.add(parser.l());
+          }
+        } else if (param.equals("admins")) {
+          while (parser.b() != JsonToken.END_ARRAY) {
+            admins.add(parser.l());
+          }
+        } else {
+          parser.d();
+        }
+      }
+    }
+    // Admins are placed first in the pair and users second.
+    return new StringListPair(admins, users);
+  }
+
+  @Override
+  public Object execute() {
+    return fetchGroupUsers();
+  }
+}

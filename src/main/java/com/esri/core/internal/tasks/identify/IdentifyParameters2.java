@@ -1,0 +1,552 @@
+package com.esri.core.internal.tasks.identify;
+
+import com.esri.core.geometry.Envelope;
+import com.esri.core.geometry.Geometry;
+import com.esri.core.geometry.GeometryEngine;
+import com.esri.core.geometry.SpatialReference;
+import com.esri.core.internal.tasks.ActionInput;
+import com.esri.core.internal.util.GeometryJsonUtils;
+import com.esri.core.io.EsriServiceException;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import org.codehaus.jackson.JsonGenerationException;
+import org.codehaus.jackson.JsonGenerator;
+
+/**
+ * A class that encapsulates the parameters required for the identify operation.
+ */
+
+public class IdentifyParameters2 extends ActionInput {
+
+  private static final long serialVersionUID = 1L;
+  /**
+   * All layers are included in the search.
+   */
+  public static final int LAYER_ALL = 0;
+  /**
+   * All visible layer are included in the search.
+   */
+  public static final int LAYER_VISIBLE = 1;
+  /**
+   * The top most layer is included in the search.
+   */
+  public static final int LAYER_TOP = 2;
+  String format = "json";
+  /**
+   * 0 is LAYER_ALL.
+   */
+  int layerOption = 0;
+  /**
+   * Width, height and dpi start at 0, which validate rejects. After the no-arg constructor,
+   * setWidth, setHeight and setDpi must be called.
+   */
+  int width = 0;
+  int height = 0;
+  int dpi = 0;
+  /**
+   * Sent on every request, so 5 applies unless it is changed.
+   */
+  int tolerance = 5;
+  boolean returnGeometry = true;
+  double maxAllowableOffset = 0;
+  boolean returnZ = false;
+  boolean returnM = false;
+  String gdbVersion;
+  /**
+   * Starts empty. A null set through setLayerDefs is treated like an empty map, and layerDefs is
+   * then omitted.
+   */
+  HashMap<String, String> layerDefs = new HashMap<String, String>();
+  Geometry geometry;
+  Envelope mapExtent;
+  int[] layerIds;
+  SpatialReference spatialReference;
+
+  private static final String TOLERANCE = "tolerance";
+  private static final String MAP_EXTENT = "mapExtent";
+  private static final String SR = "sr";
+  private static final String GEOMETRY = "geometry";
+  private static final String GEOMETRY_TYPE = "geometryType";
+  private static final String RETURN_GEOMETRY = "returnGeometry";
+  private static final String LAYER_DEFS = "layerDefs";
+  private static final String RETURN_Z = "returnZ";
+  private static final String RETURN_M = "returnM";
+
+  /**
+   * Initializes a new IdentifyParameters2 object.
+   */
+  public IdentifyParameters2() {
+
+  }
+
+  /**
+   * Initializes a new IdentifyParameters2 object using a geometry, mapExtent, spatial reference,
+   * layer identifiers, the size of the image in pixels, and the dots-per-inch (DPI).
+   * 
+   * @param geometry
+   *          search geometry
+   * @param mapExtent
+   *          geometry envelope of the map display to identify
+   * @param sr
+   *          output spatial reference
+   * @param layerIds
+   *          an array of layer identifiers used in the search
+   * @param width
+   *          width of the map display to identify
+   * @param height
+   *          height of the map display to identify
+   * @param dpi
+   *          DPI value of the map display to identify
+   */
+  public IdentifyParameters2(Geometry geometry, Envelope mapExtent,
+      SpatialReference sr, int[] layerIds, int width, int height, int dpi) {
+    this.geometry = geometry;
+    this.mapExtent = mapExtent;
+    this.layerIds = layerIds;
+    this.width = width;
+    this.height = height;
+    this.dpi = dpi;
+    this.spatialReference = sr;
+  }
+
+  /**
+   * Returns the geometry used for the identify search.
+   * 
+   * @return geometry used in the search
+   */
+  public Geometry getGeometry() {
+    return geometry;
+  }
+
+  /**
+   * Set the cartographic generalization applied on the geometry before returning the feature from an ArcGIS Server.
+   * The value is only sent when it is greater than 0.
+   * 
+   * @param maxAllowableOffset
+   */
+  public void setMaxAllowableOffset(double maxAllowableOffset) {
+    this.maxAllowableOffset = maxAllowableOffset;
+  }
+
+  /**
+   * Sets the layer option used in the search: LAYER_ALL, LAYER_VISIBLE, or LAYER_TOP.
+   * 
+   * @param layerOption
+   */
+  public void setLayerOption(int layerOption) {
+    this.layerOption = layerOption;
+  }
+
+  /**
+   * Sets the map extent that is used to search for layers. The geometry
+   * envelope must contain the geometry used for the search.
+   * 
+   * @param extent
+   *          map extent
+   */
+  public void setMapExtent(Envelope extent) {
+    mapExtent = extent;
+  }
+
+  /**
+   * Sets the geometry used for the identify search.
+   * 
+   * @param value
+   *          search geometry
+   */
+  public void setGeometry(Geometry value) {
+    geometry = value;
+  }
+
+  /**
+   * Sets the spatial reference of the output geometries generated by the
+   * identify.
+   * 
+   * @param wkid
+   *          spatial reference for the output geometries
+   */
+  public void setSpatialReference(SpatialReference wkid) {
+    spatialReference = wkid;
+  }
+
+  /**
+   * Sets the geodatabase version for which you want to display the identify results.
+   * 
+   * @param gdbVersion
+   *          geodatabase version
+   */
+  public void setGdbVersion(String gdbVersion) {
+    this.gdbVersion = gdbVersion;
+  }
+
+  /**
+   * Set the layer definitions to filter the features of the layers in this layer.
+   * 
+   * @param layerDefs
+   *          layer definitions
+   */
+  public void setLayerDefs(HashMap<String, String> layerDefs) {
+    this.layerDefs = layerDefs;
+  }
+
+  /**
+   * Sets a flag indicating whether geometries of matching features should be
+   * returned.
+   * 
+   * @param value
+   *          flag for returning geometry
+   */
+  public void setReturnGeometry(boolean value) {
+    returnGeometry = value;
+  }
+
+  /**
+   * Sets the layer IDs on which the identify search is performed.
+   * 
+   * @param layers
+   *          layer IDs
+   */
+  public void setLayerIds(int[] layers) {
+    layerIds = layers;
+  }
+
+  /**
+   * Returns the map extent that is used to search for layers.
+   * 
+   * @return map extent
+   */
+  public Envelope getMapExtent() {
+    return mapExtent;
+  }
+
+  /**
+   * Sets the tolerance used for the identify operation.
+   * 
+   * @param tolerance
+   *          the tolerance
+   */
+  public void setTolerance(int tolerance) {
+    this.tolerance = tolerance;
+  }
+
+  /**
+   * Sets a value indicating whether z values should be returned.
+   * 
+   * @param value
+   *          flag for returning z values
+   */
+  public void setReturnZ(boolean value) {
+    returnZ = value;
+  }
+
+  /**
+   * Sets a value indicating whether m values should be returned.
+   * 
+   * @param value
+   *          flag for returning m values
+   */
+  public void setReturnM(boolean value) {
+    returnM = value;
+  }
+
+  /**
+   * Returns the layer IDs on which the identify search is performed.
+   * 
+   * @return layer IDs
+   */
+  public int[] getLayerIds() {
+    return layerIds;
+  }
+
+  /**
+   * Returns the width of the map display to identify.
+   * 
+   * @return width of the map display to identify.
+   */
+  public int getWidth() {
+    return width;
+  }
+
+  /**
+   * Sets the height of the map display to identify.
+   * 
+   * @param height
+   *          height of the map display to identify.
+   */
+  public void setHeight(int height) {
+    this.height = height;
+  }
+
+  /**
+   * Sets the width of the map display to identify.
+   * 
+   * @param width
+   *          width of the map display to identify.
+   */
+  public void setWidth(int width) {
+    this.width = width;
+  }
+
+  /**
+   * Returns the height of the map display to identify.
+   * 
+   * @return height of the map display to identify.
+   */
+  public int getHeight() {
+    return height;
+  }
+
+  /**
+   * Sets the DPI value of the map display to identify.
+   * 
+   * @param dpi
+   *          dots per inch value (DPI) of the map display to identify.
+   */
+  public void setDpi(int dpi) {
+    this.dpi = dpi;
+  }
+
+  /**
+   * Returns the DPI value of the map display to identify.
+   * 
+   * @return DPI value of the map display to identify.
+   */
+  public int getDpi() {
+    return dpi;
+  }
+
+  /**
+   * Returns the layer option used in the search. The value could be LAYER_ALL,
+   * LAYER_VISIBLE, or LAYER_TOP.
+   * 
+   * @return The layer option used in the search.
+   */
+  public int getLayerOption() {
+    return layerOption;
+  }
+
+  /**
+   * Returns the tolerance used for the identify operation.
+   * 
+   * @return the tolerance
+   */
+  public int getTolerance() {
+    return tolerance;
+  }
+
+  /**
+   * Returns a value indicating whether geometries for matching features should
+   * be returned.
+   * 
+   * @return whether geometries for the matching features should be returned.
+   */
+  public boolean isReturnGeometry() {
+    return returnGeometry;
+  }
+
+  /**
+   * Returns the layer definitions to filter the features of the layers in this layer.
+   * 
+   * @return the layer definitions to filter the features of the layers in this layer.
+   */
+  public HashMap<String, String> getLayerDefs() {
+    return layerDefs;
+  }
+
+  /**
+   * Returns the spatial reference of the output geometries generated by the
+   * identify operation.
+   * 
+   * @return The spatial reference of the output geometries.
+   */
+  public SpatialReference getSpatialReference() {
+    return spatialReference;
+  }
+
+  /**
+   * Returns the cartographic generalization applied on the geometry before returning the feature
+   * from an ArcGIS Server. The default value is 0.
+   * 
+   * @return The value of maxAllowable offset.
+   */
+  public double getMaxAllowableOffset() {
+    return maxAllowableOffset;
+  }
+
+  /**
+   * Returns value indicating whether z values should be returned.
+   * 
+   * @return whether z values should be returned.
+   */
+  public boolean isReturnZ() {
+    return returnZ;
+  }
+
+  /**
+   * Returns value indicating whether m values should be returned.
+   * 
+   * @return whether m values should be returned.
+   */
+  public boolean isReturnM() {
+    return returnM;
+  }
+
+  /**
+   * Returns the geodatabase version.
+   * 
+   * @return The geodatabase version.
+   */
+  public String getGdbVersion() {
+    return gdbVersion;
+  }
+
+  /**
+   * Returns parameters of the identify operation.
+   * 
+   * @return Parameter name/value map for the identify operation.
+   */
+  @Override
+  public Map<String, String> generateRequestParams() {
+    // LinkedHashMap keeps insertion order, so parameters go out in the order they are put here.
+    Map<String, String> params = new LinkedHashMap<String, String>();
+
+    // parameter f
+    params.put("f", format);
+
+    // parameter layers
+    String layerOption = "all";
+    // An unknown layer option falls back to "all".
+    switch (getLayerOption()) {
+    case LAYER_ALL:
+      layerOption = "all";
+      break;
+    case LAYER_VISIBLE:
+      layerOption = "visible";
+      break;
+    case LAYER_TOP:
+      layerOption = "top";
+      break;
+    default:
+      break;
+    }
+    int[] layers = getLayerIds();
+    if (layers != null && layers.length > 0) {
+      // Example: ids {0, 3, 5} with LAYER_VISIBLE. Arrays.toString gives "[0, 3, 5]", removing
+      // spaces gives "[0,3,5]", stripping the brackets gives "visible:0,3,5". Null or empty ids
+      // send only the option.
+      String layerIds = Arrays.toString(layers).replaceAll(" ", "");
+      params.put("layers", String.format("%1$s:%2$s", layerOption,
+          layerIds.substring(1, layerIds.length() - 1)));
+    } else {
+      params.put("layers", layerOption);
+    }
+
+    // parameter geometryType and geometry
+    params.put(GEOMETRY_TYPE,
+        GeometryJsonUtils.toEsriGeometryType(geometry.getType()));
+    // If geometry conversion fails, neither geometry nor mapExtent is added. If only the extent
+    // fails, geometry stays. The exception is printed, not thrown.
+    try {
+      params.put(
+          GEOMETRY,
+          GeometryEngine.geometryToJson(spatialReference, geometry));
+
+      // parameter mapExtent
+      params.put(
+          MAP_EXTENT,
+          GeometryEngine.geometryToJson(spatialReference,
+              getMapExtent()));
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+
+    // parameter sr
+    if (spatialReference != null && spatialReference.getID() > 0) {
+      params.put(SR, Integer.toString(spatialReference.getID()));
+    }
+
+    // parameter tolerance
+    params.put(TOLERANCE, Integer.toString(getTolerance()));
+
+    // parameter imageDisplay
+    params.put("imageDisplay", String.format("%1$d,%2$d,%3$d", getWidth(),
+        getHeight(), getDpi()));
+
+    // parameter layerDefs
+    if (layerDefs != null && layerDefs.size() > 0) {
+      // The definitions go out as one JSON text. On a generation or IO error the parameter is left
+      // out and the rest of the request still builds.
+      StringWriter writer = new StringWriter();
+      try {
+        JsonGenerator jsonGen;
+        jsonGen = GeometryJsonUtils.createGenerator(writer);
+        jsonGen.c();
+        Set<String> keySet = layerDefs.keySet();
+        for (String k : keySet) {
+          jsonGen.a(k, layerDefs.get(k));
+        }
+        jsonGen.d();
+
+        jsonGen.close();
+        String jstring = writer.toString();
+
+        params.put(LAYER_DEFS, jstring);
+
+      } catch (JsonGenerationException e) {
+        e.printStackTrace();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
+    }
+    
+    // parameter returnGeometry
+    params.put(RETURN_GEOMETRY, Boolean.toString(isReturnGeometry()));
+
+    // Sent only when positive, so the default 0 omits it.
+    if (maxAllowableOffset > 0) {
+      params.put("maxAllowableOffset", Double.toString(maxAllowableOffset));
+    }
+
+    // parameter returnGeometry
+    params.put(RETURN_GEOMETRY, Boolean.toString(returnGeometry));
+
+    // parameter returnZ
+    params.put(RETURN_Z, Boolean.toString(returnZ));
+
+    // parameter returnM
+    params.put(RETURN_M, Boolean.toString(returnM));
+
+    // parameter gdbVersion
+    if (gdbVersion != null && gdbVersion.length() > 0) {
+      // Omitted when null or empty.
+      params.put("gdbVersion", gdbVersion);
+    }
+
+    return params;
+  }
+
+  @Override
+  public boolean validate() {
+    if (getGeometry() == null) {
+      throw new EsriServiceException("A geometry must be provided to the identify task.");
+    }
+
+    if (getMapExtent() == null) {
+      throw new EsriServiceException ("An extent must be provided to the identify task.");
+    }
+
+    // All three must be positive.
+    if (getHeight() <= 0 || getWidth() <= 0 || getDpi() <= 0) {
+      throw new EsriServiceException("Height, width and Dot-per-inch (DPI) values must be greater than 0.");
+    }
+
+    return true;
+  }
+}

@@ -1,0 +1,1199 @@
+package com.esri.core.internal.util;
+
+import com.esri.core.geometry.Geometry;
+import com.esri.core.geometry.Geometry.Type;
+import com.esri.core.geometry.GeometryEngine;
+import com.esri.core.geometry.MapGeometry;
+import com.esri.core.geometry.SpatialReference;
+import com.esri.core.map.Feature;
+import com.esri.core.map.FeatureTemplate.DRAWING_TOOL;
+import com.esri.core.map.Graphic;
+import com.esri.core.renderer.Renderer;
+import com.esri.core.symbol.Symbol;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.io.StringWriter;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+import org.codehaus.jackson.JsonFactory;
+import org.codehaus.jackson.JsonGenerationException;
+import org.codehaus.jackson.JsonGenerator;
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.JsonParser;
+import org.codehaus.jackson.JsonProcessingException;
+import org.codehaus.jackson.JsonToken;
+import org.codehaus.jackson.map.JsonMappingException;
+import org.codehaus.jackson.map.MappingJsonFactory;
+import org.codehaus.jackson.map.ObjectMapper;
+
+/**
+ * Stateless helpers. The shared static mapper and factory are used by every call that does not
+ * create its own.
+ */
+public class GeometryJsonUtils implements Serializable
+{
+  private static final String GEOMETRY_POINT = "esriGeometryPoint";
+
+  private static final String GEOMETRY_MULTIPOINT = "esriGeometryMultipoint";
+
+  private static final String GEOMETRY_POLYLINE = "esriGeometryPolyline";
+
+  private static final String GEOMETRY_POLYGON = "esriGeometryPolygon";
+
+  private static final String GEOMETRY_ENVELOPE = "esriGeometryEnvelope";
+
+  /**
+   * These codes are written by toTypedJson and decoded by readTypedMap, so both sides must use the
+   * same numbers. Code 9 is not assigned.
+   */
+  private static final int TYPE_STRING = 0;
+
+  private static final int TYPE_INT = 1;
+
+  private static final int TYPE_DOUBLE = 2;
+
+  private static final int TYPE_LONG = 3;
+
+  private static final int TYPE_BOOLEAN = 4;
+
+  private static final int TYPE_FLOAT = 5;
+
+  private static final int TYPE_DATE = 6;
+
+  private static final int TYPE_CALENDAR = 7;
+
+  private static final int TYPE_SHORT = 8;
+
+  private static final int TYPE_NULL = 10;
+
+  private static final long serialVersionUID = 1L;
+
+  static final ObjectMapper mapper = new ObjectMapper();
+
+  public static final JsonFactory factory = new JsonFactory();
+
+  /**
+   * The default is used only when the field is absent. getInt and getStringOrDefault follow the
+   * same rule.
+   */
+  public static final float getFloat(JsonNode node, String name, float defaultValue)
+  {
+    JsonNode n = node.a(name);
+    float value = (float) (n != null ? n.n() : defaultValue);
+    return value;
+  }
+
+  /**
+   * Components are not masked, so a value above 255 spills into the next channel. Example: alpha
+   * 255, red 255, green 0, blue 0 gives 0xFFFF0000.
+   */
+  private static final int toArgb(int alpha, int red, int green, int blue)
+  {
+    return alpha << 24 | red << 16 | green << 8 | blue;
+  }
+
+  public static final int getInt(JsonNode node, String locationIdentifier, int defaultValue)
+  {
+    JsonNode n = node.a(locationIdentifier);
+    int value = n != null ? n.l() : defaultValue;
+    return value;
+  }
+
+  private final static <V> Renderer parseRenderer(JsonParser parser, Class<V> clz) throws EOFException,
+      ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException,
+      InvocationTargetException, JsonMappingException
+  {
+    Renderer renderer = null;
+    JsonNode rootNode = mapper.a(parser);
+    // A missing root or a missing or unrecognised "type" gives a null renderer, not an exception.
+    JsonNode node = rootNode != null ? rootNode.a("type") : null;
+    if (node != null)
+    {
+      String rendererTypeName = node.i();
+      if ("simple".equals(rendererTypeName))
+        renderer = (Renderer) Class.forName("com.esri.core.renderer.SimpleRenderer").getConstructor(JsonNode.class).newInstance(rootNode);
+      else if ("uniqueValue".equals(rendererTypeName))
+        renderer = (Renderer) Class.forName("com.esri.core.renderer.UniqueValueRenderer").getConstructor(JsonNode.class)
+            .newInstance(rootNode);
+      else if ("classBreaks".equals(rendererTypeName))
+        renderer = (Renderer) Class.forName("com.esri.core.renderer.ClassBreaksRenderer").getConstructor(JsonNode.class)
+            .newInstance(rootNode);
+      else if ("dictionary".equals(rendererTypeName))
+      {
+        // getConstructor finds only public constructors. getDeclaredConstructor with setAccessible
+        // also reaches one that is not public.
+        Constructor<?> c = Class.forName("com.esri.core.renderer.DictionaryRenderer").getDeclaredConstructor(JsonNode.class);
+        c.setAccessible(true);
+        renderer = (Renderer) c.newInstance(rootNode);
+      }
+    }
+    return renderer;
+  }
+
+  /**
+   * Types without a mapping, such as LINE, give null. esriTypeToGeometryType therefore cannot
+   * return LINE.
+   */
+  public final static String toEsriGeometryType(Type geomType)
+  {
+    String esriGeometryType = null;
+    if (Type.POINT.equals(geomType))
+      esriGeometryType = GEOMETRY_POINT;
+    else if (Type.MULTIPOINT.equals(geomType))
+      esriGeometryType = GEOMETRY_MULTIPOINT;
+    else if (Type.POLYLINE.equals(geomType))
+      esriGeometryType = GEOMETRY_POLYLINE;
+    else if (Type.POLYGON.equals(geomType))
+      esriGeometryType = GEOMETRY_POLYGON;
+    else if (Type.ENVELOPE.equals(geomType))
+      esriGeometryType = GEOMETRY_ENVELOPE;
+    return esriGeometryType;
+  }
+
+  public final static String spatialReferenceToJson(SpatialReference sr)
+  {
+    try
+    {
+      final StringWriter textDataWriter = new StringWriter();
+
+      final JsonGenerator jg;
+      jg = createGenerator(textDataWriter);
+      jg.c();
+
+      // An ID of -1 means no well-known ID, so the text form is used instead. Without either, the
+      // spatial reference cannot be written and the method throws.
+      if (sr.getID() != -1)
+      {
+        jg.a("wkid", sr.getID());
+        jg.a("latestWkid", sr.getLatestID());
+      }
+      else
+      {
+        if (sr.getText() != null)
+        {
+          jg.a("wkt", sr.getText());
+        }
+        else
+        {
+          // The generator is closed before throwing, because this path skips the close call below.
+          jg.close();
+          throw new Exception("The input spatial reference is invalid");
+        }
+      }
+
+      jg.d();
+      jg.close();
+
+      return textDataWriter.toString();
+    }
+    catch (Exception e)
+    {
+      // Checked exceptions leave this method unwrapped, even though none are declared.
+      throw GeometryJsonUtils.<RuntimeException> sneakyThrow(e);
+    }
+  }
+
+  public static String featureToJson(Feature feature, SpatialReference sr, boolean includeGeometry)
+  {
+    StringWriter textDataWriter = new StringWriter();
+    MappingJsonFactory facotory = new MappingJsonFactory();
+    JsonGenerator jg = facotory.a(textDataWriter);
+    jg.c();
+
+    Map<String, Object> attributes = feature.getAttributes();
+    jg.a("attributes");
+    jg.a(attributes);
+
+    // Geometry is written only when present and requested. graphicToJson always requests it.
+    if (feature.getGeometry() != null && includeGeometry)
+    {
+      jg.a("geometry");
+      jg.d(GeometryEngine.geometryToJson(sr, feature.getGeometry()));
+    }
+
+    jg.d();
+    jg.close();
+    StringBuffer buff = textDataWriter.getBuffer();
+    return buff.toString();
+  }
+
+  public static String graphicToJson(Graphic g, SpatialReference sr)
+  {
+    return featureToJson(g, sr, true);
+  }
+
+  public final static String toJson(Object obj) throws IOException
+  {
+    StringWriter textDataWriter = new StringWriter();
+    MappingJsonFactory facotory = new MappingJsonFactory();
+    JsonGenerator jg = facotory.a(textDataWriter);
+    jg.a(obj);
+    jg.close();
+    textDataWriter.close();
+    StringBuffer buff = textDataWriter.getBuffer();
+    return buff.toString();
+  }
+
+  // Writes the map as an array of {"n": name, "v": value as text, "t": type code} objects.
+  public static String toTypedJson(Map<String, Object> map)
+  {
+    StringWriter string = null;
+    if ((map != null) && (!map.isEmpty()))
+    {
+      string = new StringWriter();
+      JsonGenerator jg = null;
+      try
+      {
+        jg = createGenerator(string);
+        jg.a();
+        for (Iterator<String> localIter = map.keySet().iterator(); localIter.hasNext();)
+        {
+          String key = (String) localIter.next();
+          jg.c();
+          Object oj = map.get(key);
+          jg.a("n");
+          jg.b(key);
+          jg.a("v");
+          if (oj != null)
+          {
+            if ((oj instanceof Double))
+            {
+              jg.b(((Double) oj).toString());
+              jg.a("t");
+              jg.a(new Integer(TYPE_DOUBLE));
+            }
+            else if ((oj instanceof Short))
+            {
+              jg.b(((Short) oj).toString());
+              jg.a("t");
+              jg.a(new Integer(TYPE_SHORT));
+            }
+            else if ((oj instanceof Float))
+            {
+              jg.b(((Float) oj).toString());
+              jg.a("t");
+              jg.a(new Integer(TYPE_FLOAT));
+            }
+            else if ((oj instanceof Integer))
+            {
+              jg.b(((Integer) oj).toString());
+              jg.a("t");
+              jg.a(new Integer(TYPE_INT));
+            }
+            else if ((oj instanceof Long))
+            {
+              jg.b(((Long) oj).toString());
+              jg.a("t");
+              jg.a(new Integer(TYPE_LONG));
+            }
+            else if ((oj instanceof Boolean))
+            {
+              jg.b(oj.equals(true) ? "true" : "false");
+              jg.a("t");
+              jg.a(new Integer(TYPE_BOOLEAN));
+            }
+            else if ((oj instanceof String))
+            {
+              jg.b(String.valueOf(oj));
+              jg.a("t");
+              jg.a(new Integer(TYPE_STRING));
+            }
+            else if ((oj instanceof Date))
+            {
+              // Date and Calendar are both stored as epoch milliseconds. A Calendar is read back
+              // in the default time zone of Calendar.getInstance(), not its original zone.
+              jg.b(String.valueOf(((Date) oj).getTime()));
+              jg.a("t");
+              jg.a(new Integer(TYPE_DATE));
+            }
+            else if ((oj instanceof Calendar))
+            {
+              jg.b(String.valueOf(((Calendar) oj).getTimeInMillis()));
+              jg.a("t");
+              jg.a(new Integer(TYPE_CALENDAR));
+            }
+            else
+            {
+              jg.b(String.valueOf(oj));
+              jg.a("t");
+              jg.a(new Integer(TYPE_STRING));
+            }
+          }
+          else
+          {
+            // Null values get TYPE_NULL, and readTypedMap stores them as null keys.
+            jg.b((String) null);
+            jg.a("t");
+            jg.a(new Integer(TYPE_NULL));
+          }
+          jg.d();
+        }
+        jg.b();
+      }
+      catch (JsonGenerationException localJsonGenerationException)
+      {
+        // Any generation failure makes the method return null, the same as for a null or empty
+        // map.
+        localJsonGenerationException.printStackTrace();
+        string = null;
+        return string == null ? null : string.getBuffer().toString();
+      }
+      catch (JsonProcessingException localJsonProcessingException)
+      {
+        localJsonProcessingException.printStackTrace();
+        string = null;
+        return string == null ? null : string.getBuffer().toString();
+      }
+      catch (IOException localIOException)
+      {
+        localIOException.printStackTrace();
+        string = null;
+        return string == null ? null : string.getBuffer().toString();
+      }
+      finally
+      {
+        if (jg != null) try
+        {
+          jg.close();
+        }
+        catch (IOException e)
+        {
+          e.printStackTrace();
+        }
+      }
+    }
+    return string == null ? null : string.getBuffer().toString();
+  }
+
+  public static final String getString(JsonNode node, String locationIdentifier)
+  {
+    return getStringOrDefault(node, locationIdentifier, null);
+  }
+
+  public static final String getStringOrDefault(JsonNode node, String locationIdentifier, String defValue)
+  {
+    JsonNode n = node.a(locationIdentifier);
+    String value = n != null ? n.i() : defValue;
+    return value;
+  }
+
+  /**
+   * Negative entries are skipped. Example: {3, -1, 5} gives "3,5". An empty or all-negative array
+   * gives "".
+   */
+  public final static String intArrayToString(int[] array)
+  {
+    StringBuilder builder = new StringBuilder();
+    boolean noappeared = true;
+    for (int k : array)
+    {
+      if (k < 0) continue;
+      if (noappeared)
+      {
+        builder.append(k);
+        noappeared = false;
+      }
+      else
+      {
+        builder.append(',');
+        builder.append(k);
+      }
+    }
+    return builder.toString();
+  }
+
+  /**
+   * A null array gives null. A null separator falls back to a single space: {1, 2} gives "1 2".
+   * Null elements are appended as "null".
+   */
+  public final static String join(Object[] array, String separator)
+  {
+    StringBuilder builder = null;
+    if (array != null)
+    {
+      builder = new StringBuilder();
+      boolean appeared = true;
+      for (Object k : array)
+      {
+        if (appeared)
+        {
+          appeared = false;
+        }
+        else
+        {
+          builder.append(separator != null ? separator : " ");
+        }
+        builder.append(k);
+      }
+    }
+    return builder == null ? null : builder.toString();
+  }
+
+  /**
+   * Null entries are skipped, like negative entries in intArrayToString.
+   */
+  public final static String stringArrayToString(String[] array)
+  {
+    StringBuilder builder = new StringBuilder();
+    boolean noappeared = true;
+    for (String k : array)
+    {
+      if (k == null) continue;
+      if (noappeared)
+      {
+        builder.append(k);
+        noappeared = false;
+      }
+      else
+      {
+        builder.append(',');
+        builder.append(k);
+      }
+    }
+    return builder.toString();
+  }
+
+  public static final Map<String, Object> readMap(ObjectInputStream in) throws IOException, ClassNotFoundException
+  {
+    // The stream layout is an int count followed by key, value pairs, the same as writeMap. A
+    // count of zero or less gives an empty map, so a null written by writeMap comes back as an
+    // empty map.
+    Map<String, Object> map = new LinkedHashMap<String, Object>();
+    int size = in.readInt();
+    if (size > 0)
+    {
+      String key = null;
+      Object value = null;
+      for (int i = 0; i < size; i++)
+      {
+        key = (String) in.readObject();
+        value = in.readObject();
+        map.put(key, value);
+      }
+    }
+    return map;
+  }
+
+  /**
+   * A null string gives an empty map. Input that does not start with an array gives null, because
+   * readTypedMap returns null in that case.
+   */
+  public static Map<String, Object> parseMap(String mapString)
+  {
+    Map<String, Object> map = new LinkedHashMap<String, Object>();
+    if (mapString != null)
+    {
+      try
+      {
+        map = readTypedMap(createParser(mapString));
+      }
+      catch (IOException e)
+      {
+        e.printStackTrace();
+      }
+      catch (Exception e)
+      {
+        e.printStackTrace();
+      }
+    }
+    return map;
+  }
+
+  // Reads the array written by toTypedJson; returns null if the parser is not at an array.
+  public static Map<String, Object> readTypedMap(JsonParser jp)
+  {
+    // Stays null only when the first token check fails. Every other path returns tmpmap, even
+    // after an exception.
+    Map<String, Object> map = null;
+    Map<String, Object> tmpmap = new LinkedHashMap<String, Object>();
+    try
+    {
+      JsonToken token = jp.f() == null ? jp.b() : jp.f();
+      if (token != JsonToken.START_ARRAY) return map;
+      while (jp.b() != JsonToken.END_ARRAY)
+      {
+        String key = null;
+        String value = null;
+        int type = -1;
+        while (jp.b() != JsonToken.END_OBJECT)
+        {
+          String fn = jp.h();
+          token = jp.b();
+          if ("n".equals(fn))
+          {
+            key = jp.l();
+          }
+          else if ("v".equals(fn))
+          {
+            if (token == JsonToken.VALUE_NULL)
+            {
+              value = null;
+            }
+            else
+            {
+              value = jp.l();
+            }
+          }
+          else if ("t".equals(fn))
+          {
+            type = jp.u();
+          }
+          else
+          {
+            jp.d();
+          }
+          // The entry is stored again after every field once both key and type are known, so a "v"
+          // after "t" overwrites an earlier null. The writer always emits n, v, t in that order.
+          if ((key == null) || (type == -1)) continue;
+          if (value == null)
+          {
+            tmpmap.put(key, null);
+            continue;
+          }
+          // A value that fails to parse for its type code ends the whole read. The exception is
+          // printed and only the entries read so far are returned.
+          switch (type)
+          {
+            case TYPE_STRING:
+              tmpmap.put(key, value);
+              break;
+            case TYPE_INT:
+              tmpmap.put(key, new Integer(Integer.parseInt(value)));
+              break;
+            case TYPE_FLOAT:
+              tmpmap.put(key, new Float(Float.parseFloat(value)));
+              break;
+            case TYPE_DOUBLE:
+              tmpmap.put(key, new Double(Double.parseDouble(value)));
+              break;
+            case TYPE_LONG:
+              tmpmap.put(key, new Long(Long.parseLong(value)));
+              break;
+            case TYPE_BOOLEAN:
+              tmpmap.put(key, new Boolean(value));
+              break;
+            case TYPE_DATE:
+              tmpmap.put(key, new Date(Long.parseLong(value)));
+              break;
+            case TYPE_SHORT:
+              tmpmap.put(key, new Short(Short.parseShort(value)));
+              break;
+            case TYPE_CALENDAR:
+              Calendar calendar = Calendar.getInstance();
+              calendar.setTimeInMillis(Long.parseLong(value));
+              tmpmap.put(key, calendar);
+              break;
+            case TYPE_NULL:
+              tmpmap.put(key, value);
+              break;
+            // Unknown type codes keep the value as a String rather than failing.
+            default:
+              tmpmap.put(key, value);
+          }
+        }
+      }
+    }
+    catch (JsonParseException e)
+    {
+      e.printStackTrace();
+    }
+    catch (JsonProcessingException e)
+    {
+      e.printStackTrace();
+    }
+    catch (IOException e)
+    {
+      e.printStackTrace();
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    map = tmpmap;
+    return map;
+  }
+
+  public final static JsonGenerator createGenerator(StringWriter writer)
+  {
+    return factory.a(writer);
+  }
+
+  /**
+   * All three createParser variants enable the same lenient features: backslash before any
+   * character, unescaped control characters, and NaN or Infinity literals. Only the byte[] variant
+   * accepts null input, returning null.
+   */
+  public final static JsonParser createParser(InputStream stream) throws IOException
+  {
+    JsonParser jp = factory.a(stream);
+    jp.a(JsonParser.Feature.ALLOW_BACKSLASH_ESCAPING_ANY_CHARACTER);
+    jp.a(JsonParser.Feature.ALLOW_UNQUOTED_CONTROL_CHARS);
+    jp.a(JsonParser.Feature.ALLOW_NON_NUMERIC_NUMBERS);
+    return jp;
+  }
+
+  public final static JsonParser createParser(byte[] content) throws IOException
+  {
+    JsonParser jp = null;
+    if (content != null)
+    {
+      jp = factory.a(content);
+      jp.a(JsonParser.Feature.ALLOW_BACKSLASH_ESCAPING_ANY_CHARACTER);
+      jp.a(JsonParser.Feature.ALLOW_UNQUOTED_CONTROL_CHARS);
+      jp.a(JsonParser.Feature.ALLOW_NON_NUMERIC_NUMBERS);
+    }
+    return jp;
+  }
+
+  public final static JsonParser createParser(String body)
+  {
+    JsonParser jp = factory.a(body);
+    jp.a(JsonParser.Feature.ALLOW_BACKSLASH_ESCAPING_ANY_CHARACTER);
+    jp.a(JsonParser.Feature.ALLOW_UNQUOTED_CONTROL_CHARS);
+    jp.a(JsonParser.Feature.ALLOW_NON_NUMERIC_NUMBERS);
+    return jp;
+  }
+
+  public final static ObjectMapper getMapper()
+  {
+    return mapper;
+  }
+
+  public final static boolean isStartObject(JsonParser jp)
+  {
+    JsonToken token = jp.f() == null ? jp.b() : jp.f();
+    if (token != JsonToken.START_OBJECT) return false;
+    return true;
+  }
+
+  public final static void writeMap(ObjectOutputStream out, Map<String, Object> map) throws IOException
+  {
+    if (map == null)
+    {
+      // A null map is written as a count of zero, which readMap reads back as an empty map, not as
+      // null.
+      out.writeInt(0);
+    }
+    else
+    {
+      out.writeInt(map.size());
+      for (Iterator<Map.Entry<String, Object>> itor = map.entrySet().iterator(); itor.hasNext();)
+      {
+        Map.Entry<String, Object> kv = (Map.Entry<String, Object>) itor.next();
+        out.writeObject(kv.getKey());
+        out.writeObject(kv.getValue());
+      }
+    }
+  }
+
+  public final static Geometry readGeometry(JsonParser jp)
+  {
+    MapGeometry mapGeometry = GeometryEngine.jsonToGeometry(jp);
+    return mapGeometry == null ? null : mapGeometry.getGeometry();
+  }
+
+  public final static MapGeometry readMapGeometry(JsonParser jp)
+  {
+    return GeometryEngine.jsonToGeometry(jp);
+  }
+
+  public final static void writeDouble(JsonGenerator jg, String fieldName, double value)
+  {
+    jg.a(fieldName, value);
+  }
+
+  /**
+   * Grouping is off, so 1234567.891 with 2 digits gives "1234567.89" with no thousands separators.
+   * Trailing zeros are dropped: 2.50 gives "2.5".
+   */
+  public final static void writeRoundedDouble(JsonGenerator jg, String fieldName, double value, int fractionDigits)
+  {
+    NumberFormat formatter = new DecimalFormat();
+    formatter.setMaximumFractionDigits(fractionDigits);
+    formatter.setGroupingUsed(false);
+    jg.a(fieldName);
+    jg.d(formatter.format(value));
+  }
+
+  public final static void writeFloat(JsonGenerator jg, String name, float value)
+  {
+    jg.a(name, value);
+  }
+
+  public final static void writeInt(JsonGenerator jg, String name, int value)
+  {
+    jg.a(name, value);
+  }
+
+  public final static void writeLong(JsonGenerator jg, String name, long value)
+  {
+    jg.a(name, value);
+  }
+
+  public final static void writeNonEmptyString(JsonGenerator jg, String fieldName, String value)
+  {
+    if ((value != null) && (value.length() > 0)) jg.a(fieldName, value);
+  }
+
+  public final static void writeBoolean(JsonGenerator jg, String fieldName, boolean value)
+  {
+    jg.a(fieldName, value);
+  }
+
+  public final static void writeBinary(JsonGenerator jg, String fieldName, byte[] data)
+  {
+    if (data != null) jg.a(fieldName, data);
+  }
+
+  public final static void writeDoubleArray(JsonGenerator jg, String fieldName, double[] array)
+  {
+    if (array != null)
+    {
+      jg.g(fieldName);
+      for (int i = 0; i < array.length; ++i)
+        jg.a(array[i]);
+      jg.b();
+    }
+  }
+
+  public final static void writeIntArray(JsonGenerator jg, String fieldName, int[] array)
+  {
+    if (array != null)
+    {
+      jg.g(fieldName);
+      for (int i = 0; i < array.length; ++i)
+        jg.b(array[i]);
+      jg.b();
+    }
+  }
+
+  public final static void writeStringArray(JsonGenerator jg, String fieldName, String[] array)
+  {
+    if (array != null)
+    {
+      jg.g(fieldName);
+      for (int i = 0; i < array.length; ++i)
+        jg.b(array[i]);
+      jg.b();
+    }
+  }
+
+  /**
+   * If the first attempt to read a value raises JsonParseException, the value is read a second way
+   * instead of being dropped.
+   */
+  public final static void readAttributes(JsonParser jp, Map<String, Object> attrMap)
+  {
+    if (jp.f() == JsonToken.START_OBJECT)
+    {
+      while (jp.b() != JsonToken.END_OBJECT)
+      {
+        String name = jp.h();
+        jp.b();
+        try
+        {
+          if (jp.f() == JsonToken.VALUE_NUMBER_INT)
+          {
+            attrMap.put(name, jp.u());
+          }
+          else if (jp.f() == JsonToken.VALUE_NUMBER_FLOAT)
+          {
+            attrMap.put(name, jp.y());
+          }
+          else if ((jp.f() == JsonToken.VALUE_FALSE) || (jp.f() == JsonToken.VALUE_TRUE))
+          {
+            attrMap.put(name, jp.A());
+          }
+          else if (jp.f() == JsonToken.VALUE_NULL)
+          {
+            attrMap.put(name, null);
+          }
+          else
+          {
+            attrMap.put(name, jp.l());
+          }
+        }
+        catch (JsonParseException ex)
+        {
+          if (jp.f() == JsonToken.VALUE_NUMBER_INT)
+          {
+            attrMap.put(name, jp.v());
+          }
+          else
+          {
+            attrMap.put(name, jp.l());
+          }
+        }
+      }
+    }
+  }
+
+  private final static boolean isWebMercatorWkid(int wkid)
+  {
+    return (wkid == 102113) || (wkid == 3785) || (wkid == 102100) || (wkid == 3857);
+  }
+
+  public final static boolean spatialReferencesEqual(SpatialReference sr1, SpatialReference sr2)
+  {
+    // reference equal.
+    if (sr1 == sr2) return true;
+    // nulls are unequal.
+    if ((sr1 == null) || (sr2 == null)) return false;
+    // Only positive IDs are compared by number. Two different web-mercator IDs count as equal.
+    if((sr1.getID() > 0) && (sr2.getID() > 0)) {
+    	// same wkid, or considered equal if they are both WebMercator.
+    	if ((sr1.getID() == sr2.getID()) || (isWebMercatorWkid(sr1.getID()) && isWebMercatorWkid(sr2.getID()))) {
+    		return true;
+    	}
+    }
+    // otherwise equal only if both have the same text.
+    return (sr1.getText() != null) && (sr2.getText() != null) && sr1.getText().equals(sr2.getText());
+  }
+
+  public final static float getSizeFloat(JsonNode node, String name, float defaultValue)
+  {
+    double size = defaultValue;
+    JsonNode n = node.a(name);
+    if (n != null)
+    {
+      n = n.a("size");
+      if (n != null)
+      {
+        size = n.n();
+      }
+    }
+    return (float) size;
+  }
+
+  // Color arrays hold red, green, blue and alpha in that order.
+  public final static int getColor(JsonNode node, String name, int defaultColor)
+  {
+    int color = defaultColor;
+    JsonNode n = node.a(name);
+    if (n != null && n instanceof org.codehaus.jackson.c.a_2)
+    {
+      org.codehaus.jackson.c.a_2 colNode = (org.codehaus.jackson.c.a_2) n;
+      int r = colNode.a(0).l();
+      int g = colNode.a(1).l();
+      int b = colNode.a(2).l();
+      int a = colNode.a(3).l();
+      color = toArgb(a, r, g, b);
+    }
+    return color;
+  }
+
+  /**
+   * Matching is exact and case-sensitive. Unknown strings give null.
+   */
+  public final static Type esriTypeToGeometryType(String esriType)
+  {
+    return GEOMETRY_POINT.equals(esriType) ? Type.POINT : GEOMETRY_MULTIPOINT.equals(esriType) ? Type.MULTIPOINT
+        : GEOMETRY_POLYLINE.equals(esriType) ? Type.POLYLINE : GEOMETRY_POLYGON.equals(esriType) ? Type.POLYGON
+            : GEOMETRY_ENVELOPE.equals(esriType) ? Type.ENVELOPE : null;
+  }
+
+  /**
+   * A null type gives NONE. An envelope is drawn with the polygon tool, and LINE and POLYLINE
+   * share the line tool.
+   */
+  public final static DRAWING_TOOL toDrawingTool(Type esriType)
+  {
+    DRAWING_TOOL tool = DRAWING_TOOL.NONE;
+    if (esriType != null)
+    {
+      switch (esriType)
+      {
+        case POINT:
+        case MULTIPOINT:
+          tool = DRAWING_TOOL.POINT;
+          break;
+        case LINE:
+        case POLYLINE:
+          tool = DRAWING_TOOL.LINE;
+          break;
+        case POLYGON:
+        case ENVELOPE:
+          tool = DRAWING_TOOL.POLYGON;
+          break;
+        default:
+          tool = DRAWING_TOOL.NONE;
+          break;
+      }
+    }
+    return tool;
+  }
+
+  public final static String toJsonValue(Object obj)
+  {
+    try
+    {
+      StringWriter textDataWriter = new StringWriter();
+      ObjectMapper mapper = new ObjectMapper();
+      MappingJsonFactory facotory = new MappingJsonFactory();
+      JsonGenerator jg = facotory.a(textDataWriter);
+      mapper.a(jg, obj);
+      jg.close();
+      textDataWriter.close();
+      StringBuffer buff = textDataWriter.getBuffer();
+      return buff.toString();
+    }
+    catch (Exception e)
+    {
+      throw GeometryJsonUtils.<RuntimeException> sneakyThrow(e);
+    }
+  }
+
+  /**
+   * A null or empty map gives null, not "{}". Entries with a null key are skipped. Values other
+   * than Integer, Float, Double and Boolean are written through toString().
+   */
+  public final static String mapToJson(Map<String, Object> map)
+  {
+    if (map != null && !map.isEmpty())
+    {
+      StringWriter st = new StringWriter();
+      JsonGenerator jg = createGenerator(st);
+      jg.c();
+      for (Iterator<Map.Entry<String, Object>> itor = map.entrySet().iterator(); itor.hasNext();)
+      {
+        Map.Entry<String, Object> entry = itor.next();
+        if (entry.getKey() != null)
+        {
+          if (entry.getValue() != null)
+          {
+            if (entry.getValue() instanceof Integer)
+            {
+              jg.a(entry.getKey(), ((Integer) entry.getValue()).intValue());
+              continue;
+            }
+            if (entry.getValue() instanceof Float)
+            {
+              jg.a(entry.getKey(), ((Float) entry.getValue()).floatValue());
+              continue;
+            }
+            if (entry.getValue() instanceof Double)
+            {
+              jg.a(entry.getKey(), ((Double) entry.getValue()).doubleValue());
+              continue;
+            }
+            if (entry.getValue() instanceof Boolean)
+            {
+              jg.a(entry.getKey(), ((Boolean) entry.getValue()).booleanValue());
+              continue;
+            }
+            jg.a(entry.getKey(), entry.getValue().toString());
+          }
+          else
+          {
+            jg.f(entry.getKey());
+          }
+        }
+      }
+      jg.d();
+      jg.close();
+      return st.toString();
+    }
+    return null;
+  }
+
+  public final static JsonNode readNode(JsonParser jp) throws EOFException, JsonMappingException
+  {
+    return jp == null ? null : mapper.a(jp);
+  }
+
+  public final static Symbol readSymbol(JsonParser jp)
+  {
+    return SymbolFactoryHolder.parseSymbol(jp);
+  }
+
+  /**
+   * Nothing is written for zero or negative sizes. The size is truncated, not rounded: 12.7 is
+   * written as 12. getSizeFloat reads the same nested "size" shape back.
+   */
+  public final static void writeSize(JsonGenerator jg, String name, float sizevalue)
+  {
+    if (sizevalue > 0.0f)
+    {
+      jg.h(name);
+      jg.a("size", (int) sizevalue);
+      jg.d();
+    }
+  }
+
+  /**
+   * This is the inverse of getColor: red, green, blue, then alpha. Each shift is masked with 255,
+   * so the sign bit of a high alpha does not leak. Example: 0x80FF0000 is written as 255, 0, 0,
+   * 128.
+   */
+  public final static void writeColor(JsonGenerator jg, String name, int color)
+  {
+    jg.g(name);
+    jg.b(color >> 16 & 255);
+    jg.b(color >> 8 & 255);
+    jg.b(color & 255);
+    jg.b(color >> 24 & 255);
+    jg.b();
+  }
+
+  /**
+   * String.getBytes uses the platform default charset, so the bytes depend on the runtime.
+   */
+  public final static byte[] getBytes(JsonNode node, String name)
+  {
+    byte[] bytes = null;
+    JsonNode n = node.a(name);
+    if (n != null)
+    {
+      String text = n.i();
+      if (text != null) bytes = text.getBytes();
+    }
+    return bytes;
+  }
+
+  /**
+   * Any failure is printed and gives null instead of propagating.
+   */
+  public static Symbol readSymbolQuietly(JsonParser jp)
+  {
+    Symbol symbol = null;
+    try
+    {
+      symbol = SymbolFactoryHolder.parseSymbol(jp);
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    return symbol;
+  }
+
+  public final static Renderer readGraphicRenderer(JsonParser jp) throws EOFException, ClassNotFoundException,
+      IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException,
+      JsonMappingException
+  {
+    return parseRenderer(jp, Graphic.class);
+  }
+
+  public final static Renderer readFeatureRenderer(JsonParser jp) throws EOFException, ClassNotFoundException,
+      IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException,
+      JsonMappingException
+  {
+    return parseRenderer(jp, Feature.class);
+  }
+
+  /**
+   * Fields other than geometry and attributes are skipped. If either is absent, the Graphic gets
+   * null for it, and the symbol is always null.
+   */
+  public static Graphic readGraphic(JsonParser jp)
+  {
+    Graphic g = null;
+    if (jp.f() == JsonToken.START_OBJECT)
+    {
+      Geometry geometry = null;
+      Map<String, Object> attributes = null;
+      
+      while (jp.b() != JsonToken.END_OBJECT)
+      {
+        String name = jp.h();
+        jp.b();
+        if ("geometry".equals(name))
+          geometry = readGeometry(jp);
+        else if ("attributes".equals(name))
+        {
+          attributes = new LinkedHashMap<String, Object>();
+          GeometryJsonUtils.readAttributes(jp, attributes);
+        }
+        else
+          jp.d();
+      }
+      g = new Graphic(geometry, null, attributes);
+    }
+    return g;
+  }
+
+  /**
+   * An empty JSON array gives null, not a zero-length array. The same holds in readLongArray.
+   */
+  public final static double[] readDoubleArray(JsonParser jp)
+  {
+    double[] array = null;
+    if (jp.f() == JsonToken.START_ARRAY)
+    {
+      List<Double> values = new ArrayList<Double>();
+      while (jp.b() != JsonToken.END_ARRAY)
+        values.add(jp.y());
+      if (!values.isEmpty())
+      {
+        array = new double[values.size()];
+        int i = 0;
+        for (Double d : values)
+          array[i++] = d;
+      }
+    }
+    return array;
+  }
+
+  /**
+   * Gives null when there is no "timeZone" field. TimeZone.getTimeZone maps an unknown ID to GMT
+   * rather than failing.
+   */
+  public static TimeZone readTimeZone(JsonParser jp)
+  {
+    TimeZone timeZone = null;
+    if (jp.f() == JsonToken.START_OBJECT)
+      while (jp.b() != JsonToken.END_OBJECT)
+      {
+        String name = jp.h();
+        jp.b();
+        if ("timeZone".equals(name))
+          timeZone = TimeZone.getTimeZone(jp.l());
+        else
+          jp.d();
+      }
+    return timeZone;
+  }
+
+  public static long[] readLongArray(JsonParser jp)
+  {
+    long[] array = null;
+    if (jp.f() == JsonToken.START_ARRAY)
+    {
+      List<Long> values = new ArrayList<Long>();
+      while (jp.b() != JsonToken.END_ARRAY)
+        values.add(jp.v());
+      if (!values.isEmpty())
+      {
+        array = new long[values.size()];
+        int i = 0;
+        for (Long d : values)
+          array[i++] = d;
+      }
+    }
+    return array;
+  }
+
+  // Rethrows the given exception unchanged without declaring it.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+  {
+    throw (T) thrown;
+  }
+}

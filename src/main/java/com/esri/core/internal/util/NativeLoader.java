@@ -1,0 +1,7 @@
+package com.esri.core.internal.util;
+
+public interface NativeLoader {
+  void initialize();
+
+  boolean isAndroid();
+}

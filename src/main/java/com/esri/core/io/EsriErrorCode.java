@@ -1,0 +1,6 @@
+package com.esri.core.io;
+
+public interface EsriErrorCode {
+  public int getCode();
+  public String getDescription();
+}

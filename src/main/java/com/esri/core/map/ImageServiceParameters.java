@@ -1,0 +1,342 @@
+package com.esri.core.map;
+
+import java.io.Serializable;
+import java.util.Arrays;
+
+/**
+ * Raster options for an image service, such as the pixel type, format,
+ * compression and bands.
+ * 
+ */
+public class ImageServiceParameters implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	ImageServiceParameters$IMAGE_FORMAT format = null;
+
+	/**
+	 * -1 is the starting value. The copy constructor keeps it, and equals compares it like any
+	 * other value.
+	 */
+	int compressionQuality = -1;
+
+	ImageServiceParameters$PIXEL_TYPE pixelType;
+
+	String noData;
+
+	ImageServiceParameters$NoDataInterpretation noDataInterpretation;
+
+	ImageServiceParameters$RSP interpolation;
+
+	int[] bandIds;
+
+	MosaicRule mosaicRule;
+
+	RasterFunction renderingRule;
+
+	/**
+	 * Default Constructor for ImageServiceParameters
+	 */
+	public ImageServiceParameters() {
+
+	}
+
+	/**
+	 * ImageServiceParameters is used to specify raster options on the image
+	 * service, such as the pixel type, format, compression and bands
+	 * 
+	 * @param other
+	 *            the ImageServiceParameters that should be copied.
+	 */
+	public ImageServiceParameters(ImageServiceParameters other) {
+		// A null source leaves every field at its default.
+		if (other != null) {
+			// Enum and String fields are shared. bandIds, mosaicRule and renderingRule are copied,
+			// so later changes to the source don't show here.
+			format = other.format;
+			pixelType = other.pixelType;
+			noData = other.noData;
+			noDataInterpretation = other.noDataInterpretation;
+			interpolation = other.interpolation;
+			compressionQuality = other.compressionQuality;
+			if (other.bandIds == null) {
+				bandIds = null;
+			} else {
+				bandIds = new int[other.bandIds.length];
+				System.arraycopy(other.bandIds, 0, bandIds, 0, bandIds.length);
+			}
+			if (other.mosaicRule == null) {
+				mosaicRule = null;
+			} else {
+				mosaicRule = new MosaicRule(other.mosaicRule);
+			}
+			if (other.renderingRule == null) {
+				renderingRule = null;
+			} else {
+				renderingRule = new RasterFunction(other.renderingRule);
+			}
+		}
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (obj == null) {
+			return false;
+		}
+		// getClass rather than instanceof, so a subclass instance never equals a base instance.
+		if (getClass() != obj.getClass()) {
+			return false;
+		}
+		ImageServiceParameters other = (ImageServiceParameters) obj;
+		// Arrays.equals compares band ids by content, and two null arrays are equal.
+		if (!Arrays.equals(bandIds, other.bandIds)) {
+			return false;
+		}
+		if (compressionQuality != other.compressionQuality) {
+			return false;
+		}
+		if (format != other.format) {
+			return false;
+		}
+		if (interpolation != other.interpolation) {
+			return false;
+		}
+		if (mosaicRule == null) {
+			if (other.mosaicRule != null) {
+				return false;
+			}
+		} else if (!mosaicRule.equals(other.mosaicRule)) {
+			return false;
+		}
+		if (noData == null) {
+			if (other.noData != null) {
+				return false;
+			}
+		} else if (!noData.equals(other.noData)) {
+			return false;
+		}
+		if (noDataInterpretation != other.noDataInterpretation) {
+			return false;
+		}
+		if (pixelType != other.pixelType) {
+			return false;
+		}
+		if (renderingRule == null) {
+			if (other.renderingRule != null) {
+				return false;
+			}
+		} else if (!renderingRule.equals(other.renderingRule)) {
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * 
+	 * @return the band ids
+	 */
+	public int[] getBandIds() {
+		// The internal array is returned, not a copy; changing it changes equals and hashCode.
+		return bandIds;
+	}
+
+	/**
+	 * Gets the compression quality when the image format is "jpg".
+	 * 
+	 * @return the compression quality
+	 */
+	public int getCompressionQuality() {
+		return compressionQuality;
+	}
+
+	/**
+	 * Returns the values specifying returned image format type. Possible
+	 * values: jpgpng, png, png8, png24, png32,jpg, bmp, gif, tiff.
+	 * 
+	 * @return ImageFormat
+	 */
+	public ImageServiceParameters$IMAGE_FORMAT getFormat() {
+		return format;
+	}
+
+	/**
+	 * Returns the values specifying resampling technique for the map service
+	 * raster.
+	 * 
+	 * @return RSP
+	 */
+	public ImageServiceParameters$RSP getInterpolation() {
+		return interpolation;
+	}
+
+	/**
+	 * Gets the mosaic rule associated with the image service layer
+	 * 
+	 * @return the mosaic rule
+	 */
+	public MosaicRule getMosaicRule() {
+		return mosaicRule;
+	}
+
+	/**
+	 * Gets one or more pixel values separated by commas
+	 * 
+	 * @return a string separated by the comma character, representing one or
+	 *         more pixel values
+	 */
+	public String getNoData() {
+		return noData;
+	}
+
+	/**
+	 * 
+	 * @return the no-data interpretation
+	 */
+	public ImageServiceParameters$NoDataInterpretation getNoDataInterpretation() {
+		return noDataInterpretation;
+	}
+
+	/**
+	 * Returns the values specifying imagery data type used to determine the
+	 * desired bit depth of the rasters returned by this image service.
+	 * 
+	 * @return PIXEL_TYPE
+	 */
+	public ImageServiceParameters$PIXEL_TYPE getPixelType() {
+		return pixelType;
+	}
+
+	/**
+	 * @return the rendering rule
+	 */
+	public RasterFunction getRenderingRule() {
+		return renderingRule;
+	}
+
+	@Override
+	public int hashCode() {
+		final int prime = 31;
+		int result = 1;
+		// Mixes the same fields that equals compares. Keep the two lists in step when adding a
+		// field.
+		result = prime * result + Arrays.hashCode(bandIds);
+		result = prime * result + compressionQuality;
+		result = prime * result + ((format == null) ? 0 : format.hashCode());
+		result = prime * result
+				+ ((interpolation == null) ? 0 : interpolation.hashCode());
+		result = prime * result
+				+ ((mosaicRule == null) ? 0 : mosaicRule.hashCode());
+		result = prime * result + ((noData == null) ? 0 : noData.hashCode());
+		result = prime * result
+				+ ((pixelType == null) ? 0 : pixelType.hashCode());
+		result = prime * result
+				+ ((renderingRule == null) ? 0 : renderingRule.hashCode());
+		result = prime
+				* result
+				+ ((noDataInterpretation == null) ? 0 : noDataInterpretation
+						.hashCode());
+
+		return result;
+	}
+
+	/**
+	 * Sets the array of bandIds to be displayed - for multi-spectral images
+	 * 
+	 * @param bandIds
+	 *            the int[] array of Band ids to set
+	 */
+	public void setBandIds(int[] bandIds) {
+		// The array is stored as given, not copied.
+		this.bandIds = bandIds;
+	}
+
+	/**
+	 * sets the compression quality when the image format is "jpg".
+	 */
+	public void setCompressionQuality(int compressionQuality) {
+		this.compressionQuality = compressionQuality;
+	}
+
+	/**
+	 * Sets the values specifying returned image format type. Possible values:
+	 * jpgpng, png, png8, png24, png32,jpg, bmp, gif, tiff.
+	 */
+	public void setFormat(ImageServiceParameters$IMAGE_FORMAT format) {
+		this.format = format;
+	}
+
+	/**
+	 * Sets the values specifying resampling technique for the map service
+	 * raster.
+	 */
+	public void setInterpolation(ImageServiceParameters$RSP interpolation) {
+		this.interpolation = interpolation;
+	}
+
+	/**
+	 * Sets the mosaic rule that is to be used to determine the composition of
+	 * the exported image.
+	 */
+	public void setMosaicRule(MosaicRule mosaicRule) {
+		this.mosaicRule = mosaicRule;
+	}
+
+	/**
+	 * Sets one or more pixel values separated by commas
+	 */
+	public void setNoData(String noData) {
+		this.noData = noData;
+	}
+
+	/**
+	 * see documentation for ImageServiceParameters#setNoData
+	 */
+	public void setNoDataInterpretation(
+			ImageServiceParameters$NoDataInterpretation noDataInterpretation) {
+		this.noDataInterpretation = noDataInterpretation;
+	}
+
+	/**
+	 * Sets the desired pixel depth associated with the pixels returned by this
+	 * image service.
+	 */
+	public void setPixelType(ImageServiceParameters$PIXEL_TYPE pixelType) {
+		this.pixelType = pixelType;
+	}
+
+	/**
+	 * Sets the rendering rule.
+	 */
+	public void setRenderingRule(RasterFunction renderingRule) {
+		this.renderingRule = renderingRule;
+	}
+
+	@Override
+	public String toString() {
+		StringBuilder builder = new StringBuilder();
+		builder.append("ImageServiceParameters [format=");
+		builder.append(format);
+		builder.append(", pixelType=");
+		builder.append(pixelType);
+		builder.append(", noData=");
+		builder.append(noData);
+		builder.append(", noDataInterpretation=");
+		builder.append(noDataInterpretation);
+		builder.append(", interpolation=");
+		builder.append(interpolation);
+		builder.append(", compressionQuality=");
+		builder.append(compressionQuality);
+		builder.append(", bandIds=");
+		builder.append(Arrays.toString(bandIds));
+		builder.append(", mosaicRule=");
+		builder.append(mosaicRule);
+		builder.append(", renderingRule=");
+		builder.append(renderingRule);
+		builder.append("]");
+		return builder.toString();
+	}
+
+}

@@ -1,0 +1,70 @@
+package com.esri.core.map;
+
+import com.esri.core.internal.util.GeometryJsonUtils;
+
+import java.io.StringWriter;
+
+import org.codehaus.jackson.JsonGenerator;
+
+/**
+ * Represents a layer source that gets its data from a {@link DataSource}.
+ */
+public class LayerDataSource extends LayerSource {
+	/**
+	 * Package-private and null until set. toJson needs it to be non-null.
+	 */
+	DataSource dataSource;
+
+	/**
+	 * Create a layer data source instance.
+	 */
+	public LayerDataSource() {
+		// The type is fixed here. LayerSource.fromJson creates this class for every type string
+		// except mapLayer.
+		setType(LayerType.DATALAYER);
+	}
+
+	/**
+	 * Get the data source of this layer data source.
+	 * 
+	 * @return the dataSource
+	 */
+	public DataSource getDataSource() {
+		return dataSource;
+	}
+
+	/**
+	 * Set the data source.
+	 * 
+	 * @param dataSource
+	 *            the dataSource to set
+	 */
+	public void setDataSource(DataSource dataSource) {
+		this.dataSource = dataSource;
+	}
+	
+	@Override
+	public String toJson() {
+		StringWriter temp = new StringWriter();
+		JsonGenerator writer = GeometryJsonUtils.createGenerator(temp);
+
+		writer.c();
+
+		writer.a("type");
+		writer.b(this.getType().toString());
+
+		writer.a("dataSource");
+		// Throws NullPointerException if no data source has been set.
+		writer.d(getDataSource().toJson());
+
+		writer.d();
+		writer.close();
+
+		return temp.toString();
+	}
+
+	@Override
+	public String toString() {
+		return "dataSource=" + dataSource;
+	}
+}

@@ -1,0 +1,86 @@
+package com.esri.core.map;
+
+import com.esri.core.internal.util.GeometryJsonUtils;
+
+import java.io.StringWriter;
+
+import org.codehaus.jackson.JsonGenerator;
+
+/**
+ * Represent time info of a layer to be updated.
+ * 
+ * @see LayerInfoItem
+ * 
+ */
+public class LayerTimeOptions implements LayerInfoItem {
+
+	private int id;
+	private TimeOptions timeOptions;
+
+	/**
+	 * Construct a layer time options instance.
+	 * 
+	 * @param layerId
+	 *            specify which layer has changed
+	 */
+	public LayerTimeOptions(int layerId) {
+		// Supplies a default TimeOptions so that toJson always has one to write.
+		this(layerId, new TimeOptions());
+	}
+
+	/**
+	 * Construct a layer time options with a data object.
+	 * 
+	 * @param id
+	 *            the layer's id.
+	 * @param timeOptions
+	 *            the time options object.
+	 */
+	public LayerTimeOptions(int id, TimeOptions timeOptions) {
+		setId(id);
+		setTimeOptions(timeOptions);
+	}
+
+	@Override
+	public int getId() {
+		return id;
+	}
+
+	/**
+	 * @return the timeOptions
+	 */
+	public TimeOptions getTimeOptions() {
+		return timeOptions;
+	}
+
+	@Override
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	/**
+	 * @param timeOptions
+	 *            the timeOptions to set
+	 */
+	public void setTimeOptions(TimeOptions timeOptions) {
+		this.timeOptions = timeOptions;
+	}
+
+	@Override
+	public String toJson() {
+		StringWriter temp = new StringWriter();
+		JsonGenerator writer = GeometryJsonUtils.createGenerator(temp);
+		// Unlike LayerInfo.toJson, no calls surround the overload, so the result is only what
+		// toJson(JsonGenerator) writes.
+		toJson(writer);
+		writer.close();
+		return temp.toString();
+	}
+
+	public void toJson(JsonGenerator writer) {
+		// The layer id as a decimal string, so id 3 becomes "3".
+		writer.a(Integer.valueOf(id).toString());
+		// timeOptions must be non-null, and setTimeOptions does not check it.
+		writer.d(timeOptions.toJson());
+	}
+}

@@ -1,0 +1,168 @@
+package com.esri.core.map.popup;
+
+import com.esri.core.internal.util.GeometryJsonUtils;
+import com.esri.core.io.EsriServiceException;
+
+import java.io.StringWriter;
+
+import org.codehaus.jackson.JsonGenerator;
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.JsonParser;
+import org.codehaus.jackson.JsonToken;
+
+/**
+ * Pop-up format value, base class.
+ * 
+ */
+public abstract class PopupFormatValue {
+	/**
+	 * Created on first use and then shared by every caller, so changing a returned formatter
+	 * changes it for all of them.
+	 */
+	private static PopupNumberFormatValue defaultNumericFormatter = null;
+	private static PopupNumberFormatValue defaultObjectIDFormatter = null;
+
+	/**
+	 * Creates a PopupFormatValue object with the field values provided in json
+	 * string.
+	 * 
+	 * @param parser
+	 *            JsonParser with the serialization of a PopupFormatValue.
+	 * @return
+	 * @throws JsonParseException
+	 */
+	public static PopupFormatValue fromJson(JsonParser parser)
+			throws JsonParseException {
+
+		PopupFormatValue info = null;
+		if (!GeometryJsonUtils.isStartObject(parser)) {
+			throw new EsriServiceException("This response cannot be parsed.");
+		}
+
+		// The first recognized key decides the subclass: dateFormat yields a date format, places
+		// or digitSeparator a number format.
+		while (parser.b() != JsonToken.END_OBJECT) {
+			String name = parser.h();
+			parser.b();
+			if ("dateFormat".equals(name)) {
+				// Once info exists, a later dateFormat key is ignored.
+				if (null == info) {
+					PopupDateFormatValue.DATE_FORMAT defaultFormat = PopupDateFormatValue.DATE_FORMAT.SHORTDATE;
+					try {
+						String nameFormat = parser.l();
+						// toJson writes the name in lower case, so "shortdate" becomes SHORTDATE
+						// here; an unknown name is printed and SHORTDATE is kept.
+						defaultFormat = PopupDateFormatValue.DATE_FORMAT.valueOf(nameFormat
+								.toUpperCase());
+					} catch (IllegalArgumentException e) {
+						e.printStackTrace();
+					}
+					info = new PopupDateFormatValue(defaultFormat);
+				}
+			} else if ("places".equals(name)) {
+				if (null == info) {
+					info = new PopupNumberFormatValue();
+				}
+				// Places may arrive as a number or a string: "2" parses to 2, a non-numeric string
+				// throws NumberFormatException, and null leaves places unset.
+				if (parser.f() == JsonToken.VALUE_NUMBER_INT) {
+					int places = parser.u();
+					((PopupNumberFormatValue) info).setPlaces(places);
+				} else if (parser.f() != JsonToken.VALUE_NULL) {
+					String placesString = parser.l();
+					int places = Integer.parseInt(placesString);
+					((PopupNumberFormatValue) info).setPlaces(places);
+				}
+			} else if ("digitSeparator".equals(name)) {
+				if (null == info) {
+					info = new PopupNumberFormatValue();
+				}
+				if (info instanceof PopupNumberFormatValue) {
+					boolean digitSeparator = parser.A();
+					((PopupNumberFormatValue) info)
+							.setDigitSeparator(digitSeparator);
+				}
+			} else {
+				// skip
+				parser.d();
+			}
+		}
+
+		// Null when the object has none of the recognized keys, including an empty object.
+		return info;
+	}
+
+	/**
+	 * Gets the default numeric formatter.
+	 * 
+	 * @return
+	 */
+	public static PopupNumberFormatValue getDefaultNumericFormatter() {
+		if (null != defaultNumericFormatter) {
+			return defaultNumericFormatter;
+		}
+
+		PopupNumberFormatValue defaultFormatter = new PopupNumberFormatValue();
+		defaultNumericFormatter = defaultFormatter;
+
+		return defaultNumericFormatter;
+
+	}
+
+	/**
+	 * Gets the default ObjectID field formatter.
+	 * 
+	 * @return
+	 */
+	public static PopupNumberFormatValue getDefaultObjectIDFormatter() {
+		if (null != defaultObjectIDFormatter) {
+			return defaultObjectIDFormatter;
+		}
+
+		PopupNumberFormatValue defaultFormatter = new PopupNumberFormatValue();
+		defaultFormatter.setDigitSeparator(false);
+		defaultObjectIDFormatter = defaultFormatter;
+
+		return defaultObjectIDFormatter;
+
+	}
+
+	/**
+	 * Gets a formatted copy of the attribute value.
+	 * 
+	 * @param value
+	 * @return
+	 */
+	public abstract String formattedValue(Object value);
+
+	/**
+	 * Returns json representation of this format value.
+	 * 
+	 * @return
+	 */
+	public String toJson() {
+
+		StringWriter writer = new StringWriter();
+		JsonGenerator jsonGen = GeometryJsonUtils.createGenerator(writer);
+		jsonGen.c();
+		if (this instanceof PopupDateFormatValue) {
+			PopupDateFormatValue dateFormat = (PopupDateFormatValue) this;
+			// Without a predefined date format, or with no number format set below, the result is
+			// an empty object, which fromJson reads back as null.
+			if (null != dateFormat.format && null != dateFormat.dateFormat) {
+				jsonGen.a("dateFormat", dateFormat.dateFormat.toString().toLowerCase());
+			}
+		} else if (this instanceof PopupNumberFormatValue) {
+			PopupNumberFormatValue numberFormat = (PopupNumberFormatValue) this;
+			if (null != numberFormat.numberFormat) {
+				jsonGen.a("places", numberFormat.getPlaces());
+				jsonGen.a("digitSeparator", numberFormat.getDigitSeparator());
+			}
+		}
+		jsonGen.d();
+
+		jsonGen.close();
+
+		return writer.toString();
+	}
+}

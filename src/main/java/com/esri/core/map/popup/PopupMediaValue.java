@@ -1,0 +1,133 @@
+package com.esri.core.map.popup;
+
+import com.esri.core.internal.util.GeometryJsonUtils;
+import com.esri.core.io.EsriServiceException;
+
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.codehaus.jackson.JsonGenerator;
+import org.codehaus.jackson.JsonParser;
+import org.codehaus.jackson.JsonToken;
+
+/**
+ * Media value whose concrete subclass is chosen by the keys found while parsing.
+ */
+public abstract class PopupMediaValue {
+
+	/**
+	 * The first recognized key decides the subclass. sourceURL or linkURL create a
+	 * PopupImageMediaValue, and fields or normalizeField create a PopupChartMediaValue. Returns
+	 * null when the object holds none of these keys.
+	 */
+	public static PopupMediaValue fromJson(JsonParser jr) {
+		if (!GeometryJsonUtils.isStartObject(jr)) {
+			throw new EsriServiceException("This response cannot be parsed.");
+		}
+
+		PopupMediaValue mv = null;
+
+		while (jr.b() != JsonToken.END_OBJECT) {
+			String s = jr.h();
+			jr.b();
+
+			if ("sourceURL".equals(s)) {
+				if (mv == null) {
+					mv = new PopupImageMediaValue();
+				}
+				((PopupImageMediaValue) mv).sourceURL = jr.l();
+				continue;
+			}
+
+			if ("linkURL".equals(s)) {
+				if (mv == null) {
+					mv = new PopupImageMediaValue();
+				}
+				((PopupImageMediaValue) mv).linkURL = jr.l();
+				continue;
+			}
+
+			if ("fields".equals(s)) {
+				if (mv == null) {
+					mv = new PopupChartMediaValue();
+				}
+				// An empty JSON array gives a zero-length array, not null.
+				List<String> fields = new ArrayList<String>();
+				while (jr.b() != JsonToken.END_ARRAY) {
+					fields.add(jr.l());
+				}
+				((PopupChartMediaValue) mv).fields = fields.toArray(new String[0]);
+				continue;
+			}
+			if ("normalizeField".equals(s)) {
+				if (mv == null) {
+					mv = new PopupChartMediaValue();
+				}
+				((PopupChartMediaValue) mv).normalizeField = jr.l();
+				continue;
+			} else {
+				// ignored Json that was not recognized
+				jr.d();
+			}
+
+		}
+
+		return mv;
+	}
+
+	public abstract VALUE_TYPE getType();
+
+	public String toJson() {
+		StringWriter writer = new StringWriter();
+		JsonGenerator json = GeometryJsonUtils.createGenerator(writer);
+
+		json.c(); // start the object
+
+		// Only the fields of the two known subclasses are written. Any other subclass serializes
+		// as an empty object.
+		if (this instanceof PopupImageMediaValue) {
+			PopupImageMediaValue mv = (PopupImageMediaValue) this;
+
+			if (mv.sourceURL != null) {
+				json.a("sourceURL", mv.sourceURL);
+			}
+
+			if (mv.linkURL != null) {
+				json.a("linkURL", mv.linkURL);
+			}
+		}
+
+		else if (this instanceof PopupChartMediaValue) {
+			PopupChartMediaValue cv = (PopupChartMediaValue) this;
+			if (cv.fields != null) {
+				json.g("fields");
+				for (String elem : cv.fields) {
+					json.b(elem);
+				}
+				json.b();
+			}
+
+			if (cv.normalizeField != null) {
+				json.a("normalizeField", cv.normalizeField);
+			}
+
+		}
+
+		json.d(); // end the object
+		json.close();
+
+		return writer.toString();
+	}
+
+	public enum VALUE_TYPE {
+		/**
+		 * Specifies the image value-type is used
+		 */
+		IMAGE,
+		/**
+		 * Specifies the chart value-type is used
+		 */
+		CHART
+	}
+}

@@ -1,0 +1,36 @@
+package com.esri.core.portal;
+
+/**
+ * Holds one web map's mapOptions values. Values absent from the JSON stay 0.0, and times stays
+ * null.
+ */
+@SuppressWarnings("unused")
+final class MapOptions2 {
+
+    final WebMap webMap;
+
+    double[] times;
+    double utcOffset;
+    double minScale;
+    double maxScale;
+
+    MapOptions2(WebMap webMap) {
+        this.webMap = webMap;
+    }
+
+    private double getMinScale() {
+        return minScale;
+    }
+
+    private double getMaxScale() {
+        return maxScale;
+    }
+
+    public double[] getTimes() {
+        return times;
+    }
+
+    public double getUtcOffset() {
+        return utcOffset;
+    }
+}

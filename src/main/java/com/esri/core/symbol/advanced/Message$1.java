@@ -1,0 +1,7 @@
+package com.esri.core.symbol.advanced;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+class Message$1 {
+}

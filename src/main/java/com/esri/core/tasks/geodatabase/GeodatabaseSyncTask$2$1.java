@@ -1,0 +1,30 @@
+package com.esri.core.tasks.geodatabase;
+
+import com.esri.core.map.CallbackListener;
+
+/**
+ * Upload listener for a sync run. Success is ignored, and errors go to the run's
+ * syncResponseCallback when it is set.
+ */
+class GeodatabaseSyncTask$2$1
+  implements CallbackListener<String>
+{
+  final GeodatabaseSyncTask$2 syncCallable;
+
+  GeodatabaseSyncTask$2$1(GeodatabaseSyncTask$2 syncCallable)
+  {
+    this.syncCallable = syncCallable;
+  }
+
+  @Override
+  public void onCallback(String result)
+  {
+  }
+
+  @Override
+  public void onError(Throwable error)
+  {
+    if (this.syncCallable.syncResponseCallback != null)
+      this.syncCallable.syncResponseCallback.onError(error);
+  }
+}

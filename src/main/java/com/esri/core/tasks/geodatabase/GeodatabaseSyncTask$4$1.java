@@ -1,0 +1,29 @@
+package com.esri.core.tasks.geodatabase;
+
+import com.esri.core.map.CallbackListener;
+
+/**
+ * Passes each job status on to statusCallback when one is set. Errors are ignored here.
+ */
+class GeodatabaseSyncTask$4$1
+  implements CallbackListener<GeodatabaseStatusInfo>
+{
+  final GeodatabaseSyncTask$4 registerCallable;
+
+  GeodatabaseSyncTask$4$1(GeodatabaseSyncTask$4 registerCallable)
+  {
+    this.registerCallable = registerCallable;
+  }
+
+  @Override
+  public void onCallback(GeodatabaseStatusInfo statusInfo)
+  {
+    if (this.registerCallable.statusCallback != null)
+      this.registerCallable.statusCallback.statusUpdated(statusInfo);
+  }
+
+  @Override
+  public void onError(Throwable error)
+  {
+  }
+}

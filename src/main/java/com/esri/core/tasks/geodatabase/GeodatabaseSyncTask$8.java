@@ -1,0 +1,26 @@
+package com.esri.core.tasks.geodatabase;
+
+import com.esri.core.map.ServerFile$ProgressListener;
+
+/**
+ * Turns download progress into status updates. statusCallback is called without a null check, so
+ * it must be set.
+ */
+class GeodatabaseSyncTask$8
+  implements ServerFile$ProgressListener
+{
+  final GeodatabaseSyncTask task;
+  final GeodatabaseStatusCallback statusCallback;
+
+  GeodatabaseSyncTask$8(GeodatabaseSyncTask task, GeodatabaseStatusCallback statusCallback)
+  {
+    this.task = task;
+    this.statusCallback = statusCallback;
+  }
+
+  @Override
+  public void reportProgress(String name, long progress, long total)
+  {
+    this.statusCallback.statusUpdated(new GeodatabaseStatusInfo(progress, total));
+  }
+}

@@ -1,0 +1,26 @@
+package com.esri.core.tasks.geodatabase;
+
+import com.esri.core.map.ServerFile$ProgressListener;
+
+/**
+ * Reports download progress and total as a status update. A null statusCallback is not allowed
+ * here, as it is not checked.
+ */
+class GeodatabaseSyncTask$9
+  implements ServerFile$ProgressListener
+{
+  final GeodatabaseSyncTask task;
+  final GeodatabaseStatusCallback statusCallback;
+
+  GeodatabaseSyncTask$9(GeodatabaseSyncTask task, GeodatabaseStatusCallback statusCallback)
+  {
+    this.task = task;
+    this.statusCallback = statusCallback;
+  }
+
+  @Override
+  public void reportProgress(String name, long progress, long total)
+  {
+    this.statusCallback.statusUpdated(new GeodatabaseStatusInfo(progress, total));
+  }
+}

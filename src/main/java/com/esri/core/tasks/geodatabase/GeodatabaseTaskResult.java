@@ -1,0 +1,74 @@
+package com.esri.core.tasks.geodatabase;
+
+import com.esri.core.internal.util.GeometryJsonUtils;
+
+import org.codehaus.jackson.JsonParser;
+import org.codehaus.jackson.JsonToken;
+
+/**
+ * Result of a geodatabase service request: a success flag, plus code, message and details from an
+ * error object. Fields not present stay null, and succeeded stays false.
+ */
+public class GeodatabaseTaskResult
+{
+  private String _code = null;
+
+  private String _message = null;
+
+  private String _details = null;
+
+  private boolean _succeeded = false;
+
+  public String getCode()
+  {
+    return this._code;
+  }
+
+  public String getDetails() {
+    return this._details;
+  }
+
+  public String getMessage() {
+    return this._message;
+  }
+
+  public boolean succeeded() {
+    return this._succeeded;
+  }
+
+  public static GeodatabaseTaskResult fromJson(JsonParser parser)
+  {
+    // Null or non-object input yields null rather than an empty result.
+    if ((parser == null) || (!GeometryJsonUtils.isStartObject(parser))) {
+      return null;
+    }
+    GeodatabaseTaskResult result = new GeodatabaseTaskResult();
+    while (parser.b() != JsonToken.END_OBJECT) {
+      String fieldName = parser.h();
+      parser.b();
+      // Only message, details and code are taken from the error object. Its other members are not
+      // stored.
+      if ("error".equals(fieldName)) {
+        while (parser.b() != JsonToken.END_OBJECT) {
+          String errorFieldName = parser.h();
+          parser.b();
+          if ("message".equals(errorFieldName))
+            result._message = parser.l();
+          else if ("details".equals(errorFieldName))
+            result._details = parser.l();
+          else if ("code".equals(errorFieldName))
+            result._code = parser.l();
+          else
+            parser.d();
+        }
+      }
+      else if ("success".equals(fieldName)) {
+        result._succeeded = parser.E();
+      } else {
+        parser.d();
+      }
+    }
+
+    return result;
+  }
+}

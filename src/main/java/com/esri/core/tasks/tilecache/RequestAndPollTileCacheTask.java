@@ -1,0 +1,94 @@
+package com.esri.core.tasks.tilecache;
+
+import com.esri.core.internal.tasks.PollingHelper;
+import com.esri.core.internal.tasks.ServiceTask;
+import com.esri.core.internal.tasks.TaskListener;
+import com.esri.core.internal.tasks.tilecache.ExportTileCacheJobTask;
+import com.esri.core.io.UserCredentials;
+import com.esri.core.map.CallbackListener;
+import com.esri.core.tasks.ags.geoprocessing.GPJobResource;
+
+import java.io.EOFException;
+
+import org.codehaus.jackson.map.JsonMappingException;
+
+/**
+ * Submits an export job, reports it as accepted, then blocks while polling until the job ends.
+ */
+class RequestAndPollTileCacheTask extends ServiceTask<ExportTileCacheStatus>
+{
+  private static final long serialVersionUID = 1L;
+  PollingHelper<TileCacheJobResource, GPJobResource.JobStatus> _pollingHelper = new PollingHelper();
+  private TaskListener<ExportTileCacheStatus> _requestAcceptedListener;
+  private boolean _estimateSize;
+
+  public RequestAndPollTileCacheTask(ExportTileCacheParameters paramExportTileCacheParameters, String url, UserCredentials paramUserCredentials)
+  {
+    super(paramExportTileCacheParameters, url, paramUserCredentials);
+  }
+
+  public RequestAndPollTileCacheTask(ExportTileCacheParameters paramExportTileCacheParameters, String url, UserCredentials paramUserCredentials, TaskListener<ExportTileCacheStatus> requestAcceptedListener, TaskListener<ExportTileCacheStatus> listener)
+  {
+    super(paramExportTileCacheParameters, url, paramUserCredentials, listener);
+    this._requestAcceptedListener = requestAcceptedListener;
+  }
+
+  public ExportTileCacheStatus execute()
+    throws EOFException, JsonMappingException
+  {
+    UserCredentials localUserCredentials = getCredentials();
+    ExportTileCacheJobTask localExportTileCacheJobTask = 
+      new ExportTileCacheJobTask((ExportTileCacheParameters)getActionInput(), getServiceURL(), localUserCredentials, new TaskListener<String>()
+      {
+        // Submission errors go to this task's listener, followed by a completion with status -1
+        // and no result.
+        public void onError(Throwable error)
+        {
+          TaskListener localTaskListener = RequestAndPollTileCacheTask.this.getListener();
+          if (localTaskListener != null) {
+            localTaskListener.onError(error);
+            localTaskListener.onCompletion((short)-1, null);
+          }
+        }
+
+        // Success is not reported here; the job id returned by submitJob is used instead.
+        public void onCompletion(short status, String result)
+        {
+        }
+      });
+    // Only a true flag is forwarded; otherwise the job task keeps its own setting.
+    if (this._estimateSize) {
+      localExportTileCacheJobTask.setEstimateOnly(this._estimateSize);
+    }
+    String jobId = localExportTileCacheJobTask.submitJob();
+    // Report the accepted job before polling for its completion
+    if (this._requestAcceptedListener != null) {
+      // This status holds only the service URL and job id, which is what PollAndFetchTileCacheTask
+      // needs to poll the same job.
+      this._requestAcceptedListener.onCompletion((short)1, new ExportTileCacheStatus(getServiceURL(), jobId));
+    }
+    TileCacheJobResource localTileCacheJobResource = 
+      (TileCacheJobResource)this._pollingHelper.poll(5000L, 
+      getServiceURL(), localUserCredentials, 
+      GPJobResource.JobStatus.NEW_JOB, new 
+      TileCacheLayerStatusPollHelper(jobId));
+    // The job's end state is not checked here; callers must inspect the returned status.
+    return new ExportTileCacheStatus(localTileCacheJobResource, getServiceURL());
+  }
+
+  public boolean isEstimateSize() {
+    return this._estimateSize;
+  }
+
+  public void setEstimateSize(boolean estimateSize) {
+    this._estimateSize = estimateSize;
+  }
+  
+  /**
+   * Must be set before execute for the polling to report status.
+   */
+  public void setStatusCallback(ExportTileCacheStatusCallback paramExportTileCacheStatusCallback, CallbackListener<?> paramCallbackListener)
+  {
+    this._pollingHelper.setCallbacks(paramExportTileCacheStatusCallback, paramCallbackListener);
+  }
+}

@@ -1,0 +1,3 @@
+package com.example.app;
+
+public final class R {}

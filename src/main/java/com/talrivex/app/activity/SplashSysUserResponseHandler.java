@@ -1,0 +1,50 @@
+package com.talrivex.app.activity;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.talrivex.framework.cache.CacheClearer;
+import com.talrivex.framework.listener.ResponseCallback;
+import com.talrivex.ui.cache.PreferenceStore;
+import com.talrivex.ui.util.JsonUtils;
+import com.talrivex.ui.util.LogUtil;
+
+/**
+ * Caches the system user, menus and config from the user-info reply, then lets the navigator
+ * continue.
+ */
+class SplashSysUserResponseHandler implements ResponseCallback {
+
+    final SplashActivity activity;
+
+    SplashSysUserResponseHandler(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(String data) {
+        JSONObject json = JSONObject.parseObject(data);
+        LogUtil.i("SplashActivity", json.toString());
+        // If "sysuser" is missing, nothing is stored and navigation does not proceed.
+        if (json.get("sysuser") != null) {
+            JSONObject sysuser = JsonUtils.getJSONObject(json, "sysuser");
+            String theme = JsonUtils.getString(json, "theme");
+            JSONArray menus = JsonUtils.getJSONArray(json, "functions");
+            JSONArray custom = JsonUtils.getJSONArray(json, "custom");
+            JSONArray dataPermissionAreaList = JsonUtils.getJSONArray(json, "dataPermissionAreaList");
+            // The reply's "menus" array becomes "operations", and "functions" becomes "menus".
+            JSONArray operations = JsonUtils.getJSONArray(json, "menus");
+            activity.store.putAll(sysuser);
+            activity.store.put("menus", (Object) menus.toString());
+            activity.store.put("theme", (Object) theme);
+            activity.store.put("custom", (Object) custom.toString());
+            // Arrays are stored as JSON text; this one and operations fall back to "" when absent.
+            activity.store.put("dataPermissionAreaList", dataPermissionAreaList == null ? "" : (Object) dataPermissionAreaList.toString());
+            activity.store.put("operations", operations == null ? "" : (Object) operations.toString());
+            PreferenceStore other = new PreferenceStore("com.talrivex.rms.sysconfig");
+            other.putAll(json.getJSONObject("sysConfig"));
+            CacheClearer.putFlag(activity, "isOffLogin", false);
+            CacheClearer.putFlag(activity, "canUseOffLogin", true);
+            activity.navigator.proceed();
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.talrivex.res.asgn;
+
+/**
+ * Style resource IDs for this package; each value has to match the app's resource table, and no
+ * two fields share one. In 0x7f09000d the top byte 0x7f is the package, the next byte 0x09 the
+ * resource type, and the low 16 bits the entry, here 13.
+ */
+public final class R$style {
+	/**
+	 * Blank final, given its value in the static block below.
+	 */
+	public static final int CustomDialogStyle;
+	public static final int StartActivityTheme = 0x7f090005;
+	public static final int Theme_Transparent;
+	public static final int add_dialog;
+	public static final int default_btn_style = 0x7f090008;
+	public static final int dialog_view_style;
+	public static final int edit_label_text_style = 0x7f090009;
+	public static final int label_text_style = 0x7f09000a;
+	public static final int main_bar_text_style = 0x7f09000b;
+	public static final int process_dialog;
+	public static final int select_item_style = 0x7f09000d;
+	public static final int show_edit_label_text_style = 0x7f09000e;
+	public static final int show_label_text_style = 0x7f09000f;
+	public static final int show_select_item_style = 0x7f090010;
+	public static final int gridViewStyle = 0x7f090023;
+	 public static final int listViewStyle = 0x7f090027;
+	public static final int spinnerSelectViewStyle = 0x7f09002e;
+	public static final int Dialog = 0x7f090012; 
+	public static final int qrScanSearchStyle = 0x7f090028;
+	public static final int qrSpinnerSelectViewStyle = 0x7f090029;
+	public static final int imageViewStyle = 0x7f090024;
+	public static final int spinner_style = 0x7f09002f;
+	public static final int bottom_btn_style=0x7f09001d;
+	public static final int sdw_white=0x7f09002c;
+	public static final int textViewStyle=0x7f090030;
+	public static final int text_15_666666_sdw=0x7f090031;
+	public static final int text_15_ffffff_sdw=0x7f090032;
+	public static final int text_16_666666=0x7f090033;
+	public static final int text_18_ffffff=0x7f090034;
+	public static final int level=0x7f090026;
+	public static final int editTextStyle=0x7f090021;
+	public static final int checkbox=0x7f090007;
+	public static final int viewPagerSlideTitle=0x7f090035;
+	public static final int Theme_PageIndicatorDefaults=0x7f090017;
+	public static final int AppBaseTheme=0x7f090011;
+	public static final int AppTheme = 0x7f090000;
+	public static final int CustomDialog = 0x7f090001;
+	public static final int CustomTabPageIndicator = 0x7f090003;
+	public static final int CustomTabPageIndicator_Text = 0x7f090004;
+	public static final int DialogActivityTitleBackgroundStyle = 0x7f090013;
+	public static final int DialogTheme = 0x7f090014;
+	public static final int LabelTextStyle = 0x7f090015;
+	public static final int StyledIndicators = 0x7f090006;
+	public static final int TextAppearance_TabPageIndicator = 0x7f090016;
+	public static final int Widget = 0x7f090019;
+	public static final int Widget_IconPageIndicator = 0x7f09001a;
+	public static final int Widget_TabPageIndicator = 0x7f09001b;
+	public static final int buttonStyle = 0x7f09001e;
+	public static final int editLabelTextStyle = 0x7f090020;
+	public static final int edit_label_text_view_style = 0x7f090022;
+	public static final int label_text_view_style = 0x7f090025;
+	public static final int radio_button_style = 0x7f09002a;
+	public static final int sdw_79351b = 0x7f09002b;
+	public static final int setting_select_item_style = 0x7f09002d;
+
+	static {
+		// These five are assigned here rather than at declaration, so they are not compile-time
+		// constants: callers read them at run time instead of copying the number, and they cannot
+		// serve as switch case labels.
+		CustomDialogStyle = 0x7f090002;
+		Theme_Transparent = 0x7f090018;
+		add_dialog = 0x7f09001c;
+		dialog_view_style = 0x7f09001f;
+		process_dialog = 0x7f09000c;
+	}
+}

@@ -1,0 +1,47 @@
+package com.talrivex.res.asgn.activity;
+
+import android.widget.TextView;
+
+import com.talrivex.res.asgn.view.ValueCallback2;
+
+class ApplDateSelectListener2 implements ValueCallback2 {
+
+    ApplDateSelectListener2(WoList4HBFragment woList4HBFragment, TextView textView) {
+        this.fragment = woList4HBFragment;
+        this.view = textView;
+    }
+
+    @Override
+    public void accept(int index) {
+        // A new sort type starts the list over: rows and counters are cleared and paging returns
+        // to page 1 before the query.
+        if ((index >= 0)
+                && (index <= this.fragment.mApplDateList.size())) {
+            String str = (String) this.fragment.mApplDateList
+                    .get(index);
+            this.view.setText(str);
+            this.fragment.sortType = this.fragment.mApplDateDataAry[index][0];
+
+            this.fragment.dataLst.clear();
+            this.fragment.obdCount = 0;
+            this.fragment.onuCount = 0;
+            this.fragment.mCount = 0;
+
+            this.fragment.mPageNo = 1;
+
+            // serviceName must be set before queryWorkOrder, because WoListResponseCallback picks
+            // its parser from it. RES orders also reload fail causes.
+            if ("RES".equals(this.fragment.orderType)) {
+                this.fragment.serviceName = "rms90Itf2MosService";
+                this.fragment.queryFailCause();
+            }else{
+                this.fragment.serviceName = "rms2MosService";
+            }
+            this.fragment.queryWorkOrder();
+        }
+
+    }
+
+    final WoList4HBFragment fragment;
+    final TextView view;
+}

@@ -1,0 +1,20 @@
+package com.talrivex.res.asgn.activity;
+
+import android.view.View;
+
+/**
+ * Back button handler that hands the click to the fragment's back dialog.
+ */
+class BackClickListener3 implements android.view.View.OnClickListener {
+
+    final ResConfirmSXFragment fragment;
+
+    BackClickListener3(ResConfirmSXFragment resconfirmsxfragment) {
+        fragment = resconfirmsxfragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.getBackDialog();
+    }
+}

@@ -1,0 +1,16 @@
+package com.talrivex.res.asgn.activity;
+
+import android.view.View;
+
+class CalcSubmitClickListener implements View.OnClickListener {
+	final WoResCalcActivity activity;
+	CalcSubmitClickListener( WoResCalcActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		// Submit logic lives in the presenter; this only forwards the click.
+		activity.mWoResCalcPresenter.submit();
+	}
+	
+}

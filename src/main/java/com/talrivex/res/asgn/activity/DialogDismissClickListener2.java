@@ -1,0 +1,27 @@
+package com.talrivex.res.asgn.activity;
+
+import android.view.View;
+
+import com.talrivex.ui.view.MessageDialog;
+
+/**
+ * Click handler that only dismisses the MessageDialog it was built with.
+ */
+class DialogDismissClickListener2 implements View.OnClickListener {
+
+    final ActivityHelper holder;
+    final MessageDialog dialog;
+
+    DialogDismissClickListener2(ActivityHelper holder, MessageDialog dialog) {
+        this.holder = holder;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Closes the given dialog and does nothing else.
+     */
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package com.talrivex.res.asgn.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DismissDialogClickListener2 implements View.OnClickListener
+{
+
+    final ResAsgn4NMActivity activity;
+    
+    final Dialog dialog;
+
+    DismissDialogClickListener2(ResAsgn4NMActivity activity, Dialog dialog)
+    {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Closes the dialog only if it is showing. The activity is not touched.
+        if (dialog.isShowing())
+        {
+            dialog.dismiss();
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.talrivex.res.asgn.activity;
+
+import android.view.View;
+
+import com.talrivex.res.asgn.listener.ResAsgnDeviceCallback;
+
+/**
+ * Calls submit on the presenter, which must implement ResAsgnDeviceCallback.
+ */
+class ExchangeSubmitClickListener implements View.OnClickListener {
+
+    ExchangeSubmitClickListener(WoCBSSBusiActivity woCBSSBusiActivity) {
+        this.activity = woCBSSBusiActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ((ResAsgnDeviceCallback) this.activity.mPresenter).submit();
+    }
+
+    private WoCBSSBusiActivity activity;
+}

@@ -1,0 +1,40 @@
+package com.talrivex.res.asgn.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+
+import java.math.BigDecimal;
+
+class GpsLocationReceiver2 extends BroadcastReceiver {
+    final WoList4HBFragment fragment;
+
+    GpsLocationReceiver2(WoList4HBFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Bundle bundle = intent.getExtras();
+        // Only code 200 is handled. Any other broadcast is ignored, and tracking keeps running.
+        int errorCode = bundle.getInt("errCode");
+        if (200 == errorCode) {
+            BigDecimal bigd1 = new BigDecimal(bundle.getDouble("latitude", 0));
+            BigDecimal bigd2 = new BigDecimal(bundle.getDouble("longitude", 0));
+            // Rounds away from zero to 8 decimals, e.g. 30.123456781 becomes 30.12345679.
+            this.fragment.mLocation.setLatitude(bigd1.setScale(8, BigDecimal.ROUND_UP)
+                    .doubleValue());
+            this.fragment.mLocation.setLongitude(bigd2.setScale(8, BigDecimal.ROUND_UP)
+                    .doubleValue());
+            // The handler is told only after both coordinates are stored. Tracking stops after the
+            // first accepted fix.
+            Message msg = new Message();
+            msg.what = 2;
+            this.fragment.mHandler.sendMessage(msg);
+
+            this.fragment.stopGpsLocation();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.talrivex.res.asgn.activity;
+
+import android.view.View;
+
+import com.talrivex.ui.util.StringUtil;
+
+class IptvMachineClearClickListener implements View.OnClickListener{
+	final IptvModifyActivity activity;
+	IptvMachineClearClickListener(IptvModifyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		// Clears only when there is text; an empty field is left untouched.
+		if (!StringUtil
+				.isEmpty(activity.machineCodeEdit.getText().toString())) {
+			activity.machineCodeEdit.setText("");
+		}
+	}
+}

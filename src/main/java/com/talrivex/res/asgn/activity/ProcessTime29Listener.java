@@ -1,0 +1,20 @@
+package com.talrivex.res.asgn.activity;
+
+import com.talrivex.ui.listener.IntChangeListener;
+
+/**
+ * Records process time "1","29" on every change, whatever index is selected.
+ */
+class ProcessTime29Listener implements IntChangeListener {
+
+    ProcessTime29Listener(ResConfirm4HBFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    final ResConfirm4HBFragment fragment;
+
+    @Override
+    public void onChanged(int index) {
+        fragment.addSoProcessTime("1", "29");
+    }
+}

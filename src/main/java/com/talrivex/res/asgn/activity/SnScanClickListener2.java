@@ -1,0 +1,28 @@
+package com.talrivex.res.asgn.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talrivex.framework.activity.CaptureActivity;
+
+/**
+ * SN scan launcher that holds the fragment directly; the result comes back under request code 603.
+ */
+class SnScanClickListener2 implements View.OnClickListener
+{
+	final ResConfirm4HBFragment fragment;
+
+	SnScanClickListener2(ResConfirm4HBFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		Intent intent = new Intent(fragment.mActivity, CaptureActivity.class);
+		intent.putExtra("isFirstRun", false);
+		fragment.startActivityForResult(intent, 603);
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.talrivex.res.asgn.activity;
+
+import android.view.View;
+
+/**
+ * 列表->重新加载
+ */
+class SoListReloadClickListener implements View.OnClickListener {
+
+	final SoListActivity activity;
+
+	SoListReloadClickListener(SoListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Reloading is left to the presenter; nothing else changes here.
+		activity.mPresenter.reload();
+	}
+}

@@ -1,0 +1,32 @@
+package com.talrivex.res.asgn.activity;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talrivex.res.asgn.R;
+import com.talrivex.ui.util.JsonMap;
+
+/**
+ * Filters the list to atomRsId 201 with workItemType 1201, the pair counted in telCount.
+ */
+class TelFilterClickListener implements View.OnClickListener {
+
+    private final WorkOrderList4NMFragment fragment;
+
+    TelFilterClickListener(WorkOrderList4NMFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Swaps the backgrounds of the tel and broad tabs.
+        fragment.broad.setBackgroundResource(R.drawable.title_bg80);
+        fragment.tel.setBackgroundResource(R.drawable.background);
+        // Cleared first so refresh sends only this filter.
+        fragment.woQueryType.clear();
+        JSONObject queryTypeJson = new JSONObject();
+        JSONObject json = JsonMap.create().put("atomRsId", "201").put("workItemType", "1201").toJSONObject();
+        fragment.woQueryType.add(json);
+        fragment.refresh();
+    }
+}

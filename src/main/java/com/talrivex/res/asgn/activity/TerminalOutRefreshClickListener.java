@@ -1,0 +1,18 @@
+package com.talrivex.res.asgn.activity;
+
+import android.view.View;
+
+class TerminalOutRefreshClickListener implements View.OnClickListener {
+
+    final TerminalOutActivity activity;
+
+    TerminalOutRefreshClickListener(TerminalOutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This click triggers the presenter's resTypeClick, not a query.
+        activity.mPresenter.resTypeClick();
+    }
+}

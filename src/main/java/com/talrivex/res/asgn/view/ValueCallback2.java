@@ -1,0 +1,12 @@
+package com.talrivex.res.asgn.view;
+
+/**
+ * 回调接口
+ */
+public interface ValueCallback2 {
+	/**
+	 * 执行回调函数
+	 * @param index 下标
+	 */
+	void accept(int index);
+}

@@ -1,0 +1,39 @@
+package com.talrivex.res.businesshall.activity;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+
+import com.talrivex.ui.util.ViewUtils;
+import com.talrivex.ui.view.swipemenulistview.SwipeMenu;
+import com.talrivex.ui.view.swipemenulistview.SwipeMenuCreator;
+import com.talrivex.ui.view.swipemenulistview.SwipeMenuItem;
+
+/**
+ * Gives each swiped row a single red delete item. Because it is the only item,
+ * AdvertListMenuItemClickListener deletes without checking the item index.
+ */
+class AdvertListSwipeMenuCreator implements SwipeMenuCreator {
+    final AdvertListActivity activity;
+
+    AdvertListSwipeMenuCreator(AdvertListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void create(SwipeMenu menu) {
+        // create "delete" item
+        SwipeMenuItem deleteItem = new SwipeMenuItem(activity.getApplicationContext());
+        // set item background
+        deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
+        // set item width
+        deleteItem.setWidth(ViewUtils.dpToPx(activity, 90.0F));
+        // set item title
+        deleteItem.setTitle("删除");
+        // set item title fontsize
+        deleteItem.setTitleSize(18);
+        // set item title font color
+        deleteItem.setTitleColor(Color.WHITE);
+        // add to menu
+        menu.addMenuItem(deleteItem);
+    }
+}

@@ -1,0 +1,23 @@
+package com.talrivex.res.businesshall.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the presenter's secondary handler only while the fragment is editable.
+ */
+class AdvertBaseInfoClickListener implements View.OnClickListener{
+	
+	final AdvertBaseInfoFragment advertBaseInfoFragment;
+	
+	 AdvertBaseInfoClickListener(AdvertBaseInfoFragment advertBaseInfoFragment){
+		this.advertBaseInfoFragment = advertBaseInfoFragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (advertBaseInfoFragment.isEditable) {
+			advertBaseInfoFragment.mPresenter.onSecondaryClick(v);
+		}
+	}
+
+}

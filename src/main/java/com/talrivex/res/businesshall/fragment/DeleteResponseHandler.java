@@ -1,0 +1,83 @@
+package com.talrivex.res.businesshall.fragment;
+
+import android.os.Bundle;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.talrivex.framework.listener.ResponseCallback;
+import com.talrivex.ui.view.AlertDialog;
+
+/**
+ * Handles the delete reply. ResultKey "0" removes every list item whose fileName matches, ignoring
+ * case, and drops its cached bitmap. Any other key shows a failure toast.
+ */
+class DeleteResponseHandler implements ResponseCallback {
+    final PhotoInfoFragment fragment;
+    final String            fileName;
+
+    DeleteResponseHandler(PhotoInfoFragment photoinfofragment,
+            String s) {
+        fragment = photoinfofragment;
+        fileName = s;
+    }
+
+    @Override
+    public void onComplete(String s) {
+        JSONObject jsonobject = JSONObject.parseObject(s);
+        JSONArray jsonarray = jsonobject.getJSONArray("nodes");
+        // A missing or empty nodes array counts as failure. A reply without a ResultKey node shows
+        // nothing.
+        if (jsonarray == null || jsonarray.size() < 1)
+            AlertDialog.makeToast(fragment.getActivity(),
+                    com.talrivex.ui.view.AlertDialog.MsgType.WARN,
+                    "\u5220\u9664\u5931\u8D25\uFF0C\u8BF7\u91CD\u65B0\u5C1D\u8BD5!")
+                    .show();
+        else
+            for (int i = 0; i < jsonarray.size(); i++) {
+                JSONObject jsonobject1 = jsonarray.getJSONObject(i);
+                if ("ResultKey".equals(jsonobject1.get("nodeName"))) {
+                    String s1 = jsonobject1.getString("value");
+                    if ("0".equals(s1)) {
+                        AlertDialog
+                                .makeToast(
+                                        fragment.getActivity(),
+                                        com.talrivex.ui.view.AlertDialog.MsgType.INFO,
+                                        "\u5220\u9664\u6210\u529F\uFF01")
+                                .show();
+                        for (int j = 0; j < fragment.mLstData.size(); j++) {
+                            if (!((Bundle) fragment.mLstData.get(j))
+                                    .getString("fileName")
+                                    .equalsIgnoreCase(fileName))
+                                continue;
+                            try {
+                                fragment.mLstData.remove(j);
+                                fragment.removeBitmapToMemoryCache(fileName);
+                                // The selection goes back to the first item, because the removed
+                                // index may no longer exist.
+                                fragment.mAdapter.selectedPosition = 0;
+                                fragment.mAdapter.notifyDataSetChanged();
+                                fragment.mAdapter
+                                        .notifyDataSetInvalidated();
+                            } catch (Exception exception) {
+                                exception.printStackTrace();
+                            }
+                        }
+
+                        // When the first slot was the one deleted, the adapter is set on the grid
+                        // again rather than just notified.
+                        if (fragment.mClickPosition == 0)
+                            fragment.gv
+                                    .setAdapter(fragment.mAdapter);
+                    } else {
+                        AlertDialog
+                                .makeToast(
+                                        fragment.getActivity(),
+                                        com.talrivex.ui.view.AlertDialog.MsgType.WARN,
+                                        "\u5220\u9664\u5931\u8D25\uFF0C\u8BF7\u91CD\u65B0\u5C1D\u8BD5\uFF01")
+                                .show();
+                    }
+                }
+            }
+
+    }
+}

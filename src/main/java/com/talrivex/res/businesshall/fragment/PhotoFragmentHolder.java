@@ -1,0 +1,17 @@
+package com.talrivex.res.businesshall.fragment;
+
+/**
+ * Keeps a reference to the owning PhotoInfoFragment. i is passed unchanged to the superclass
+ * constructor.
+ */
+class PhotoFragmentHolder extends android.support.v4.b.d
+{
+
+    PhotoFragmentHolder(PhotoInfoFragment photoinfofragment, int i)
+    {
+        super(i);
+        fragment = photoinfofragment;
+    }
+
+    final PhotoInfoFragment fragment;
+}

@@ -1,0 +1,4 @@
+package com.talrivex.res.check;
+
+public final class R {
+}

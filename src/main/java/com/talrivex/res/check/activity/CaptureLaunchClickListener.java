@@ -1,0 +1,30 @@
+package com.talrivex.res.check.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talrivex.framework.activity.CaptureActivity;
+
+/**
+ * Starts the scan screen. Its result comes back to the activity under request code 584.
+ */
+class CaptureLaunchClickListener implements View.OnClickListener {
+
+    final DeviceListActivity activity;
+
+    CaptureLaunchClickListener(DeviceListActivity deviceListActivity) {
+        this.activity = deviceListActivity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        Intent localIntent = new Intent(
+                activity,
+                CaptureActivity.class);
+        // isFirstRun is always sent as false from here.
+        localIntent.putExtra(
+                "isFirstRun", false);
+        activity.startActivityForResult(
+                localIntent, 584);
+    }
+}

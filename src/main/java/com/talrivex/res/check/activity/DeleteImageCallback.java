@@ -1,0 +1,73 @@
+package com.talrivex.res.check.activity;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.talrivex.ui.view.AlertDialog;
+
+/**
+ * Handles the delete response. Success means the "nodes" array holds a node whose nodeName is
+ * ResultKey with value "0".
+ */
+class DeleteImageCallback extends java.lang.Object implements com.talrivex.framework.listener.ResponseCallback
+{
+    final com.talrivex.res.check.activity.CameraFragment fragment;
+    final String fileName;
+    
+    DeleteImageCallback(com.talrivex.res.check.activity.CameraFragment fragment, String s) {
+        super();
+        this.fragment = fragment;
+        this.fileName = s;
+    }
+    
+    @Override
+    public void onComplete(String s) {
+        JSONArray jsonarray = JSONObject.parseObject(s).getJSONArray("nodes");
+        boolean flag;
+        // A missing or empty "nodes" array counts as failure. A response without any ResultKey
+        // node shows nothing.
+        if( jsonarray == null || jsonarray.size() < 1)
+            AlertDialog.makeToast(this.fragment.getActivity(), AlertDialog.MsgType.WARN, "删除失败，请重新尝试!").show();
+        else if(jsonarray.size() >= 1) {
+            for(int i = 0; i < jsonarray.size(); i++) {
+                JSONObject jsonobject = jsonarray.getJSONObject(i);
+                if("ResultKey".equals(jsonobject.get("nodeName"))) {
+                    flag = "0".equals(jsonobject.getString("value"));
+                    if(flag) {
+                        AlertDialog.makeToast(this.fragment.getActivity(), AlertDialog.MsgType.INFO, "删除成功！").show();
+                        for(int j = 0; j < this.fragment.dateList.size(); j++) {
+                            // File names are compared ignoring case.
+                            if(((java.util.Map)this.fragment.dateList.get(j)).get("fileName").toString().equalsIgnoreCase(fileName)) {
+                                com.talrivex.res.check.activity.CameraFragment cameraFragment;
+                                try {
+                                    this.fragment.dateList.remove(j);
+                                    cameraFragment = this.fragment;
+                                    String s1 = fileName;
+                                    // Evicts the cached bitmap for this file so it is not shown
+                                    // again.
+                                    cameraFragment.removeBitmapToMemoryCache(s1);
+                                    // Resetting reuseCount lets PhotoAdapter bind position 0 again
+                                    // on the next getView.
+                                    this.fragment.mAdapter.reuseCount = 0;
+                                    this.fragment.mAdapter.notifyDataSetChanged();
+                                    this.fragment.mAdapter.notifyDataSetInvalidated();
+                                } catch (Exception e) {
+                                	e.printStackTrace();
+    								}
+                            }
+                        }
+                        // When the deleted item was at position 0, onStart is called again on the
+                        // fragment.
+                        if(fragment.clickPosition == 0) {
+                            fragment.onStart();
+                        }
+                    } else {
+                        AlertDialog alertdialog = AlertDialog.makeToast(this.fragment.getActivity(), AlertDialog.MsgType.WARN, "删除失败，请重新尝试！");
+                        alertdialog.show();
+                    }
+                }
+            }
+        }
+    }
+    
+    
+}

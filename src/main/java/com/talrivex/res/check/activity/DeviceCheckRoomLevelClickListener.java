@@ -1,0 +1,37 @@
+package com.talrivex.res.check.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talrivex.ui.util.StringUtil;
+import com.talrivex.ui.view.SpinnerSelectView;
+
+/**
+ * Opens the dictionary picker for the room level. The choice returns with request code 615.
+ */
+class DeviceCheckRoomLevelClickListener implements View.OnClickListener {
+	final DeviceCheckActivity activity;
+	final SpinnerSelectView spinnerView;
+
+	DeviceCheckRoomLevelClickListener(DeviceCheckActivity activity,
+			SpinnerSelectView spinnerSelectView) {
+		this.activity = activity;
+		this.spinnerView = spinnerSelectView;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Intent intent = new Intent(
+				"com.talrivex.ui.activity.DictionaryQueryBy90DialogActivity");
+		intent.putExtra("title", "机房等级");
+		intent.putExtra("keyNodeName", StringUtil
+				.toStringValue(this.spinnerView.getKeyTag()));
+		intent.putExtra("valueNodeName", StringUtil
+				.toStringValue(this.spinnerView.getValueTag()));
+		// Shares parameterID 101003 with the room type picker; only parameterValue and the title
+		// differ.
+		intent.putExtra("parameterID", "101003");
+		intent.putExtra("parameterValue", "10250");
+		this.activity.startActivityForResult(intent, 615);
+	}
+}

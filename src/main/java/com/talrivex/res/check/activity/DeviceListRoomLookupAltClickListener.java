@@ -1,0 +1,50 @@
+package com.talrivex.res.check.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talrivex.ui.util.StringUtil;
+import com.talrivex.ui.view.AlertDialog;
+import com.talrivex.ui.view.SpinnerSelectView;
+
+class DeviceListRoomLookupAltClickListener implements View.OnClickListener {
+    final DeviceListActivity activity;
+    final SpinnerSelectView stationSpinner;
+    final SpinnerSelectView roomSpinner;
+
+    DeviceListRoomLookupAltClickListener(DeviceListActivity deviceListActivity,
+                                         SpinnerSelectView firstSpinner, SpinnerSelectView secondSpinner) {
+        activity = deviceListActivity;
+        stationSpinner = firstSpinner;
+        roomSpinner = secondSpinner;
+    }
+
+    /**
+     * Opens the machine-room lookup. It needs a chosen station, whose value is sent as station_id.
+     */
+    @Override
+    public void onClick(View v) {
+        if (StringUtil.isEmpty(stationSpinner.getValue())) {
+            AlertDialog toast = AlertDialog.makeToast(activity,
+                    AlertDialog.MsgType.INFO, "请先选择所属局站!");
+            toast.show();
+        } else {
+            Intent intent = new Intent(
+                    "com.talrivex.ui.activity.SVOQueryActivity");
+            intent.putExtra("title", "所属机房");
+            intent.putExtra("keyNodeName",
+                    StringUtil.asString(roomSpinner.getKeyTag()));
+            intent.putExtra("valueNodeName",
+                    StringUtil.asString(roomSpinner.getValueTag()));
+            intent.putExtra("server",
+                    "9.0");
+            intent.putExtra("operation_type",
+                    "101003_dialog");
+            intent.putExtra("station_id",
+                    stationSpinner.getValue());
+            // Request code 616 is also used by the model and printed-status lookups.
+            activity.startActivityForResult(
+                    intent, 616);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.talrivex.res.check.activity;
+
+import android.view.View;
+
+import com.talrivex.ui.models.SysUser;
+
+/**
+ * Chooses the path search variant by province code.
+ */
+class FindPathClickListener implements View.OnClickListener{
+
+	final ModifyDeviceFragment fragment;
+	
+	FindPathClickListener(ModifyDeviceFragment fragment){
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		try {
+			// TJ uses findPath4TJ. Every other code, null included, uses findPath.
+			if ("TJ".equalsIgnoreCase(SysUser.getProvinceCode())) {
+				fragment.findPath4TJ();
+				return;
+			}
+			fragment.findPath();
+		} catch (Exception e) {
+		}
+	}
+	
+}

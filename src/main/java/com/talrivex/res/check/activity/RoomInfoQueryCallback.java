@@ -1,0 +1,106 @@
+package com.talrivex.res.check.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.talrivex.framework.cache.CacheHelper;
+import com.talrivex.framework.listener.ResponseCallback;
+import com.talrivex.res.check.bean.RoomInfoItemBean;
+import com.talrivex.ui.view.AlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Parses the room query reply for one station, caches the rooms, and then opens the picker dialog.
+ */
+class RoomInfoQueryCallback implements ResponseCallback {
+    final ResInfoSpinnerClickListener owner;
+
+    RoomInfoQueryCallback(ResInfoSpinnerClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onComplete(String status) {
+        List<RoomInfoItemBean> list_items = new ArrayList<>();
+        try {
+            // Expected shape: an array of nodes, each with nodeName and nodes. result_info carries
+            // resp_code and resp_desc; jf_list holds one entry per room.
+            JSONArray jSONArray = JSONObject.parseArray(status);
+            if (jSONArray != null && jSONArray.size() > 0) {
+                String resp_dresDescsc = "";
+                String jf_dress = "";
+                for (int i = 0; i < jSONArray.size(); i++) {
+                    JSONObject mJson = jSONArray.getJSONObject(i);
+                    if ("result_info".equals(mJson.getString("nodeName"))) {
+                        JSONArray result_j = mJson.getJSONArray("nodes");
+                        for (int j = 0; j < result_j.size(); j++) {
+                            JSONObject mJson1 = result_j.getJSONObject(j);
+                            if ("resp_code".equals(mJson1.getString("nodeName"))) {
+                                resp_dresDescsc = mJson1.getString("value");
+                            }
+                            if ("resp_desc".equals(mJson1.getString("nodeName"))) {
+                                jf_dress = mJson1.getString("value");
+                            }
+                        }
+                        // resp_code "1" ends here with resp_desc shown as a warning. Nothing is
+                        // cached and no dialog opens, even if jf_list was read first.
+                        if ("1".equals(resp_dresDescsc)) {
+                            AlertDialog.makeToast(owner.fragment.getActivity(),
+                                    AlertDialog.MsgType.WARN, jf_dress).show();
+                            return;
+                        }
+                    } else if ("jf_list".equals(mJson.getString("nodeName"))) {
+                        JSONArray jf_list2 = mJson.getJSONArray("nodes");
+                        // A missing or empty jf_list means the station has no rooms; the method
+                        // returns before caching.
+                        if (jf_list2 == null || jf_list2.size() == 0) {
+                            AlertDialog.makeToast(owner.fragment.getActivity(),
+                                    AlertDialog.MsgType.WARN, "当前局站下，没有相应的机房！").show();
+                            return;
+                        }
+                        for (int k = 0; k < jf_list2.size(); k++) {
+                            JSONArray jf_item = jf_list2.getJSONObject(k).getJSONArray("nodes");
+                            RoomInfoItemBean item = new RoomInfoItemBean();
+                            // Only id0 and mc fill the bean; other node names are skipped, and a
+                            // missing one leaves that field unset.
+                            for (int a = 0; a < jf_item.size(); a++) {
+                                JSONObject mjson3 = jf_item.getJSONObject(a);
+                                if ("id0".equals(mjson3.getString("nodeName"))) {
+                                    item.setRoom_id(mjson3.getString("value"));
+                                } else if ("mc".equals(mjson3.getString("nodeName"))) {
+                                    item.setRoom_mc(mjson3.getString("value"));
+                                }
+                            }
+                            list_items.add(item);
+                        }
+                    }
+                }
+            }
+
+            // Also reached when the reply is empty or has no jf_list; an empty list then goes to
+            // saveList.
+            CacheHelper cacheHelper = CacheHelper.getInstance(owner.fragment.getActivity().getApplicationContext());
+            int save = cacheHelper.saveList(RoomInfoItemBean.class, list_items, true);
+            // The dialog opens only when saveList returns 1.
+            if (save == 1) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("arrayID", owner.arrayId);
+                owner.fragment.spinnerClickID = owner.spinnerId;
+                bundle.putInt("resultCode", 100);
+                bundle.putString("titleName", owner.titleName);
+                bundle.putString("keyNodeName", owner.keyNodeName);
+                bundle.putString("valueNodeName",
+                        owner.valueNodeName);
+                Intent intent = new Intent(owner.fragment.getActivity(),
+                        DialogResInfo.class);
+                intent.putExtras(bundle);
+                owner.fragment.startActivityForResult(intent, 100);
+            }
+        } catch (Exception e) {
+        }
+    }
+}

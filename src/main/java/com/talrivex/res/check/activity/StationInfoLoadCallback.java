@@ -1,0 +1,150 @@
+package com.talrivex.res.check.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.talrivex.framework.cache.CacheHelper;
+import com.talrivex.framework.listener.ResponseCallback;
+import com.talrivex.res.check.bean.StationInfoItemBean;
+import com.talrivex.ui.view.AlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles the station list response for PlantItemClickListener. It caches the parsed stations and
+ * then opens the DialogResInfo picker. The picker gets the same extras that SpinnerClickListener
+ * passes directly.
+ */
+class StationInfoLoadCallback implements ResponseCallback {
+    final PlantItemClickListener holder;
+    StationInfoLoadCallback(PlantItemClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onComplete(String response) {
+        // Stays empty when the response has no jz_list. The empty list is still saved below, and
+        // it can still open the picker.
+        List<StationInfoItemBean> stationList = new ArrayList<>();
+        String respDesc = "";
+        String respCode = "";
+        // Any exception, including a null activity from a detached fragment, ends the callback
+        // without a toast or a dialog.
+        try {
+            JSONArray localJSONArray = JSONObject.parseArray(response);
+            if ((localJSONArray != null) && (localJSONArray.size() > 0)) {
+                for (int i = 0; i < localJSONArray.size(); i++) {
+                    JSONObject nodeObj = localJSONArray.getJSONObject(i);
+                    String resultInfoName = "result_info";
+                    // result_info is checked separately from jz_list. If jz_list comes first, its
+                    // stations are parsed but then discarded by the failure return.
+                    boolean isresultInfo = resultInfoName.equals(nodeObj.getString("nodeName"));
+                    if (isresultInfo) {
+                        JSONArray array = nodeObj.getJSONArray("nodes");
+                        for(int j2=0; j2 < array.size(); j2++) {
+                            JSONObject resultObj = array.getJSONObject(j2);
+                            String respCodeName = "resp_code";
+                            boolean isequals2 = respCodeName.equals(resultObj.getString("nodeName"));
+                            if (isequals2) {
+                                respCode = resultObj.getString("value");
+                            }
+                            String respDescName = "resp_desc";
+                            boolean isequals = respDescName.equals(resultObj.getString("nodeName"));
+                            if (isequals) {
+                                respDesc = resultObj.getString("value");
+                            }
+                        }
+                        // Only the code "1" counts as failure. Any other code, or none, falls
+                        // through to caching.
+                        String failCode = "1";
+                        boolean isequalscode = failCode.equals(respCode);
+                        if (isequalscode) {
+                            Activity warnActivity = holder.fragment.getActivity();
+                            AlertDialog.makeToast(warnActivity, AlertDialog.MsgType.WARN, respDesc).show();
+                            return;
+                        }
+                    }
+                    String jzListName = "jz_list";
+                    boolean isjzList = jzListName.equals(nodeObj.getString("nodeName"));
+                    if (isjzList) {
+                        JSONArray stationArray = nodeObj.getJSONArray("nodes");
+                        int k = stationArray.size();
+                        // An empty jz_list shows the empty-result warning and skips caching, so
+                        // nothing is saved.
+                        if (k == 0) {
+                            Activity emptyActivity = holder.fragment.getActivity();
+                            AlertDialog.makeToast(emptyActivity, AlertDialog.MsgType.WARN, "查询的信息为空！").show();
+                            return;
+                        }
+                        for(int j3=0; j3 < stationArray.size(); j3++) {
+                            // Every station entry must carry a nodes array. Only id0, bm and mc
+                            // are copied, and fields that are absent stay unset on the bean.
+                            JSONArray fieldArray = stationArray.getJSONObject(j3).getJSONArray("nodes");
+                            StationInfoItemBean localStationInfoItemBean = new StationInfoItemBean();
+                            for(int k2=0; k2 < fieldArray.size(); k2++) {
+                                JSONObject fieldObj = fieldArray.getJSONObject(k2);
+                                String idName = "id0";
+                                boolean isId0 = idName.equals(fieldObj.getString("nodeName"));
+                                if(isId0) {
+                                    localStationInfoItemBean.setStationId(fieldObj.getString("value"));
+                                }
+                                String bmName = "bm";
+                                boolean isbm = bmName.equals(fieldObj.getString("nodeName"));
+                                if(isbm) {
+                                    localStationInfoItemBean.setStationBm(fieldObj.getString("value"));
+                                }
+                                String mcName = "mc";
+                                boolean ismc = mcName.equals(fieldObj.getString("nodeName"));
+                                if(ismc) {
+                                    localStationInfoItemBean.setStationMc(fieldObj.getString("value"));
+                                }
+                            }
+                            stationList.add(localStationInfoItemBean);
+                        }
+                    }
+                }
+            }
+            Activity cacheActivity = holder.fragment.getActivity();
+            Context localContext1 = cacheActivity.getApplicationContext();
+            CacheHelper helper = CacheHelper.getInstance(localContext1);
+            boolean b = true;
+            Class<StationInfoItemBean> stationclazz = StationInfoItemBean.class;
+            // The picker opens only when saveList returns exactly 1. Any other result leaves the
+            // user with no feedback.
+            int batchint = helper.saveList(stationclazz, stationList, b);
+            int retint = 1;
+            if( batchint == retint) {
+                // 显示基站信息选择界面
+                Bundle localBundle = new Bundle();
+                int localInt = holder.arrayId;
+                localBundle.putInt("arrayID", localInt);
+
+                localInt = holder.spinnerClickId;
+                // The clicked spinner is recorded on the fragment only when the picker is actually
+                // launched.
+                holder.fragment.spinnerClickID = localInt;
+                localInt = 100;
+                // The value 100 is both this extra and the request code passed to
+                // startActivityForResult.
+                localBundle.putInt("resultCode", localInt);
+                String localTitleName = holder.titleName;
+                localBundle.putString("titleName", localTitleName);
+                String keyNodeName = holder.keyNodeName;
+                localBundle.putString("keyNodeName", keyNodeName);
+                String valueNodeName = holder.valueNodeName;
+                localBundle.putString("valueNodeName", valueNodeName);
+                Context localContext3 = holder.fragment.getActivity();
+                Intent localIntent = new Intent(localContext3, DialogResInfo.class);
+                localIntent.putExtras(localBundle);
+                int iInt = 100;
+                holder.fragment.startActivityForResult(localIntent, iInt);
+            }
+        } catch (Exception localException) {
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.talrivex.res.check.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.talrivex.framework.cache.CacheHelper;
+import com.talrivex.framework.listener.ResponseCallback;
+import com.talrivex.res.check.bean.StationInfoItemBean;
+import com.talrivex.ui.view.AlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles the station query from SpinnerClickListener. Parsing mirrors StationInfoLoadCallback:
+ * cache the stations, then open the picker with the listener's extras.
+ */
+class StationInfoQueryCallback implements ResponseCallback {
+    final SpinnerClickListener holder;
+    StationInfoQueryCallback(SpinnerClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onComplete(String response) {
+        // Stays empty when the response has no jz_list. The empty list is still saved, and it may
+        // still open the picker.
+        List<StationInfoItemBean> stationList = new ArrayList<>();
+        String respDesc = "";
+        String respCode = "";
+        // Any exception, including a null activity from a detached fragment, ends the callback
+        // without a toast or a dialog.
+        try {
+            JSONArray localJSONArray = JSONObject.parseArray(response);
+            if ((localJSONArray != null) && (localJSONArray.size() > 0)) {
+                for(int j=0; j < localJSONArray.size(); j++) {
+                    JSONObject nodeObj = localJSONArray.getJSONObject(j);
+                    String resultInfoName = "result_info";
+                    // result_info is checked apart from jz_list. If jz_list comes first, its
+                    // parsed stations are dropped by the failure return.
+                    boolean isresultInfo = resultInfoName.equals(nodeObj.getString("nodeName"));
+                    if (isresultInfo) {
+                        JSONArray array = nodeObj.getJSONArray("nodes");
+                        for(int i2=0; i2 < array.size(); i2++) {
+                            JSONObject resultObj = array.getJSONObject(i2);
+                            String respCodeName = "resp_code";
+                            boolean isequals2 = respCodeName.equals(resultObj.getString("nodeName"));
+                            if (isequals2) {
+                                respCode = resultObj.getString("value");
+                            }
+                            String respDescName = "resp_desc";
+                            boolean b = respDescName.equals(resultObj.getString("nodeName"));
+                            if (b) {
+                                respDesc = resultObj.getString("value");
+                            }
+                        }
+                        // Only the code "1" is treated as failure. A missing or different code
+                        // continues to caching.
+                        String failCode = "1";
+                        boolean isequalscode = failCode.equals(respCode);
+                        if (isequalscode) {
+                            Activity localActivity = holder.fragment.getActivity();
+                            AlertDialog.makeToast(localActivity, AlertDialog.MsgType.WARN, respDesc).show();
+                            return;
+                        }
+                    }
+                    String jzListName = "jz_list";
+                    boolean isjzList = jzListName.equals(nodeObj.getString("nodeName"));
+                    if (isjzList) {
+                        JSONArray stationArray = nodeObj.getJSONArray("nodes");
+                        int m = stationArray.size();
+                        // An empty jz_list shows the empty-result warning and nothing is cached.
+                        if (m == 0) {
+                            Activity activity = holder.fragment.getActivity();
+                            AlertDialog.makeToast(activity, AlertDialog.MsgType.WARN, "查询的信息为空！").show();
+                            return;
+                        }
+                        for(int j3=0; j3 < stationArray.size(); j3++) {
+                            // Each station entry needs a nodes array. Only id0, bm and mc are
+                            // copied, and absent fields stay unset.
+                            JSONArray fieldArray = stationArray.getJSONObject(j3).getJSONArray("nodes");
+                            StationInfoItemBean localStationInfoItemBean = new StationInfoItemBean();
+                            for(int k2=0; k2 < fieldArray.size(); k2++) {
+                                JSONObject fieldObj = fieldArray.getJSONObject(k2);
+                                String idName = "id0";
+                                boolean isId0 = idName.equals(fieldObj.getString("nodeName"));
+                                if(isId0) {
+                                    localStationInfoItemBean.setStationId(fieldObj.getString("value"));
+                                }
+                                String bmName = "bm";
+                                boolean isbm = bmName.equals(fieldObj.getString("nodeName"));
+                                if(isbm) {
+                                    localStationInfoItemBean.setStationBm(fieldObj.getString("value"));
+                                }
+                                String mcName = "mc";
+                                boolean ismc = mcName.equals(fieldObj.getString("nodeName"));
+                                if(ismc) {
+                                    localStationInfoItemBean.setStationMc(fieldObj.getString("value"));
+                                }
+                            }
+                            stationList.add(localStationInfoItemBean);
+                        }
+                    }
+                }
+            }
+            Activity cacheActivity = holder.fragment.getActivity();
+            Context localContext = cacheActivity.getApplicationContext();
+            CacheHelper localCacheHelper = CacheHelper.getInstance(localContext);
+            boolean b = true;
+            // The picker opens only when saveList returns exactly 1. Other results end silently.
+            int k = localCacheHelper.saveList(StationInfoItemBean.class, stationList, b);
+            if (k == 1) {
+                // 显示基站信息选择界面
+                Bundle localBundle = new Bundle();
+                int localInt = holder.arrayId;
+                localBundle.putInt("arrayID", localInt);
+
+                localInt = holder.clickId;
+                // The clicked spinner is recorded only when the picker is actually launched.
+                holder.fragment.spinnerClickID = localInt;
+                localInt = 100;
+                // The value 100 is both this extra and the request code used below.
+                localBundle.putInt("resultCode", localInt);
+                localBundle.putString("titleName", holder.title);
+                localBundle.putString("keyNodeName", holder.keyNodeName);
+                localBundle.putString("valueNodeName", holder.valueNodeName);
+                Context localContext3 = holder.fragment.getActivity();
+                Intent localIntent = new Intent(localContext3, DialogResInfo.class);
+                localIntent.putExtras(localBundle);
+                PoleFragment fragment = holder.fragment;
+                int iInt = 100;
+                fragment.startActivityForResult(localIntent, iInt);
+            }
+        } catch (Exception localException) {
+        }
+    }
+}

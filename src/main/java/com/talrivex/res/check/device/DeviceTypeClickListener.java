@@ -1,0 +1,33 @@
+package com.talrivex.res.check.device;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talrivex.ui.util.StringUtil;
+import com.talrivex.ui.view.SpinnerSelectView;
+
+/**
+ * Opens the dictionary dialog for 设备类型 and fills this spinner from the result.
+ */
+class DeviceTypeClickListener implements View.OnClickListener {
+    final DeviceCheckFragment fragment;
+    final SpinnerSelectView spinner;
+
+    DeviceTypeClickListener(DeviceCheckFragment fragment, SpinnerSelectView spinner) {
+        this.fragment = fragment;
+        this.spinner = spinner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // paramId is read at click time. Request code 615 is one
+        // DeviceCheckFragment.onActivityResult copies back by field name.
+        Intent intent = new Intent("com.talrivex.ui.activity.DictionaryQueryBy90DialogActivity");
+        intent.putExtra("title", "设备类型");
+        intent.putExtra("keyNodeName", StringUtil.toSafeString(spinner.getKeyTag()));
+        intent.putExtra("valueNodeName", StringUtil.toSafeString(spinner.getValueTag()));
+        intent.putExtra("parameterID", fragment.paramId);
+        intent.putExtra("parameterValue", "2018040201");
+        fragment.presenter.getActivity().startActivityForResult(intent, 615);
+    }
+}

@@ -1,0 +1,111 @@
+package com.talrivex.res.check.device;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.BaseAdapter;
+
+import com.talrivex.res.check.activity.PortStsModifyActivity;
+import com.talrivex.res.check.adapter.PortStsModifyAdapter;
+import com.talrivex.res.check.presenter.PanelListener;
+import com.talrivex.res.check.view.FooterBarView;
+import com.talrivex.ui.connect.ServiceRequest;
+import com.talrivex.ui.entity.Msg;
+import com.talrivex.ui.models.PageInfo;
+import com.talrivex.ui.presenter.impl.ListPage;
+import com.talrivex.ui.util.JsonMap;
+
+/**
+ * Paged status-change list for one port, 10 rows per page. The port comes from the "portId"
+ * argument.
+ */
+public class PortStsListPresenter extends ListPage implements PanelListener {
+
+
+	FooterBarView view;
+
+	Activity activity;
+	private String portId;
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		this.activity = activity;
+		// controller must already be a FooterBarView when this runs.
+		this.view = (FooterBarView) controller;
+		this.pageInfo = new PageInfo(10);
+		// This only queries if setAdapter2 ran first, because loadData does nothing while adapter9
+		// is null.
+		loadData();
+	}
+
+	@Override
+	public void readArguments(Intent intent){
+		super.readArguments(intent);
+		portId = arguments.getString("portId", "");
+	}
+
+	PortStsModifyAdapter adapter9;
+	
+	@Override
+	public void setAdapter2(BaseAdapter adapter){
+		super.setAdapter2(adapter);
+		adapter9 = (PortStsModifyAdapter)adapter;
+		// The adapter is handed items. The load listener appends to items and then notifies
+		// adapter9.
+		adapter9.setItems(items);
+	}
+
+	@Override
+	protected void putExtra(String name, String value) {
+		
+	}
+
+	public void showStsDetail(int pos) {
+		Intent intent = new Intent(PortStsModifyActivity.class.getName());
+		intent.putExtras(arguments);
+		// pos indexes items. The row's "id" is passed as noteId.
+		intent.putExtra("noteId", items.get(pos).get("id"));
+		intent.putExtra("action", "show");
+		activity.startActivity(intent);
+	}
+
+	public void queryStsList() {
+		JsonMap request = JsonMap.create().put("operation_type",
+				"port_sts_list")
+				.put("portId", portId)
+				.put("page_info",JsonMap.create().put("page_size", pageInfo.getPageSize()).put("page_no", pageInfo.nextPage()) );
+		new ServiceRequest(request.toJSONObject(), "rms652MosService",
+				"asgnCommonQuery", new PortStsListLoadListener(this),
+				activity).execute();
+	}
+	
+	@Override
+	public void loadData() {
+		// Clears the list and queries again only once adapter9 is set. Before that, the call does
+		// nothing.
+		if (adapter9 != null) {
+			items.clear();
+			pageInfo.reset();
+			adapter9.notifyDataSetChanged();
+			queryStsList();
+		}
+	}
+
+	public void modifySts() {
+		Intent intent = new Intent(PortStsModifyActivity.class.getName());
+		intent.putExtras(arguments);
+		intent.putExtra("action", "modify");
+		// onActivityResult ignores every result, so returning from this screen does not reload the
+		// list.
+		activity.startActivityForResult(intent, 999);
+	}
+
+	@Override
+	public Msg getMsg() {
+		return null;
+	}
+}

@@ -1,0 +1,20 @@
+package com.talrivex.res.check.device;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ResultAdapter extends Handler {
+    final DeviceQueryCallback owner;
+
+    ResultAdapter(DeviceQueryCallback owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Adds nothing to Handler, so messages sent here get only the default handling.
+     */
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+    }
+}

@@ -1,0 +1,45 @@
+package com.talrivex.res.check.device;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talrivex.framework.listener.ResponseCallback;
+import com.talrivex.ui.view.AlertDialog;
+
+/**
+ * Handles the response to save(). On success the page stays open and returns to read-only "show"
+ * mode.
+ */
+class SaveResultCallback4 implements ResponseCallback {
+	final FacilityNodeFragment owner;
+	
+	SaveResultCallback4(FacilityNodeFragment fragment) {
+		owner=fragment;
+	}
+	
+	@Override
+	public void onComplete(String result) {
+		JSONObject rsp = JSONObject.parseObject(result).getJSONObject(
+			"facilityNodeSaveRsp");
+		JSONObject respParam = rsp.getJSONObject("resultForJson");
+		String code = respParam.getString("resp_code");
+		String desc = respParam.getString("resp_desc");
+		
+		// Any code other than "0", including a missing one, counts as a failure, and the page
+		// stays editable.
+		if (!"0".equalsIgnoreCase(code)) {
+			AlertDialog.create(owner.context, AlertDialog.MsgType.WARN, desc).show();
+		}
+		else {
+			AlertDialog.create(owner.context, AlertDialog.MsgType.INFO, desc).show();
+			
+			owner.controller.setMode("show");
+			
+			owner.setEditable(false);
+			
+			if (owner.parentPage != null) {
+				owner.parentPage.controller.setMode(owner.mode);
+			}
+			
+			owner.updateFootView();
+		}
+	}
+}

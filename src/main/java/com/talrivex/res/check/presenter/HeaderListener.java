@@ -1,0 +1,10 @@
+package com.talrivex.res.check.presenter;
+
+import com.talrivex.ui.presenter.Presenter;
+
+/**
+ * Marker interface that adds nothing beyond the Presenter contract.
+ */
+public abstract interface HeaderListener
+  extends Presenter
+{}

@@ -1,0 +1,21 @@
+package com.talrivex.res.check.presenter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.talrivex.ui.presenter.Presenter;
+
+/**
+ * Presenter that handles AdapterView item clicks and reloads; loadData is declared again from
+ * Presenter.
+ */
+public abstract interface ItemClickListener
+  extends Presenter
+{
+  public abstract void onItemClick(AdapterView<?> parent, View view, int position, long id);
+  
+  public abstract void reload();
+  
+  @Override
+  public abstract void loadData();
+}

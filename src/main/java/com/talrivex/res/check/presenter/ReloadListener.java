@@ -1,0 +1,12 @@
+package com.talrivex.res.check.presenter;
+
+import com.talrivex.ui.presenter.Presenter;
+
+/**
+ * Presenter whose only added operation is reload().
+ */
+public abstract interface ReloadListener
+  extends Presenter
+{
+  public abstract void reload();
+}

@@ -1,0 +1,16 @@
+package com.talrivex.res.check.presenter;
+
+import com.talrivex.ui.presenter.Presenter;
+
+/**
+ * Presenter that sets a title by resource id or by string, plus a subtitle.
+ */
+public abstract interface TitleListener
+  extends Presenter
+{
+  public abstract void setTitleRes(int resId);
+  
+  public abstract void setTitle(String title);
+  
+  public abstract void setSubtitle(String subtitle);
+}

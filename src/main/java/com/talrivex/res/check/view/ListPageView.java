@@ -1,0 +1,18 @@
+package com.talrivex.res.check.view;
+
+import android.widget.BaseAdapter;
+
+import com.talrivex.ui.BaseView;
+import com.talrivex.ui.layout.widget.ListView4C.FooterBarState;
+
+/**
+ * For paged lists: it takes an adapter and the footer bar state.
+ */
+public interface ListPageView extends BaseView{
+
+	
+	public void setAdapter(BaseAdapter adapter);
+
+	void setFooterBarState(FooterBarState footerBarState);
+
+}

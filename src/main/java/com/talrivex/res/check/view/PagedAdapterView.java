@@ -1,0 +1,17 @@
+package com.talrivex.res.check.view;
+
+import android.widget.BaseAdapter;
+
+import com.talrivex.ui.BaseView;
+import com.talrivex.ui.layout.widget.ListView4C.FooterBarState;
+
+/**
+ * For views that take an adapter and a footer bar state.
+ */
+public interface PagedAdapterView extends BaseView {
+
+	public void setAdapter(BaseAdapter adapter);
+
+	void setFooterBarState(FooterBarState footerBarState);
+
+}

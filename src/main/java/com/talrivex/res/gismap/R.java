@@ -1,0 +1,4 @@
+package com.talrivex.res.gismap;
+
+public final class R {
+}

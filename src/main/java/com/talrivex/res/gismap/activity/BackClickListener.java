@@ -1,0 +1,19 @@
+package com.talrivex.res.gismap.activity;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener {
+  final CommunityFragmentActivity activity;
+
+  BackClickListener(CommunityFragmentActivity paramCommunityFragmentActivity)
+  {
+    this.activity = paramCommunityFragmentActivity;
+  }
+
+  @Override
+  public void onClick(View v)
+  {
+    // Behaves the same as the system back key.
+    this.activity.onBackPressed();
+  }
+}

@@ -1,0 +1,29 @@
+package com.talrivex.res.gismap.activity.baidu;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Keeps the map in step with the card pager. index must be valid in pointLatLngs.
+ */
+class GisPageChangeListener implements ViewPager.OnPageChangeListener {
+    final GisMainActivity activity;
+
+    GisPageChangeListener(GisMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(int index) {
+        activity.mapView2.setMapCentre(activity.pointLatLngs.get(index));
+        activity.mapView2.highlightMarker(index);
+        activity.selectedIndex = index;
+    }
+}

@@ -1,0 +1,18 @@
+package com.talrivex.res.grid.activity;
+
+import android.view.View;
+
+/**
+ * Click handler with an empty body; clicks on its view do nothing.
+ */
+class CPNOrderItemNoopClickListenerThree implements View.OnClickListener {
+    final CPNOrderItemActivity activity;
+
+    CPNOrderItemNoopClickListenerThree(CPNOrderItemActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,116 @@
+package com.talrivex.res.grid.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.talrivex.res.grid.R;
+import com.talrivex.ui.util.StringUtil;
+import com.talrivex.ui.util.ViewCache;
+
+import java.util.HashMap;
+
+/**
+ * Builds rows in code instead of inflating a layout; each row keeps its two child views in a
+ * ViewCache stored as its tag.
+ */
+class CommunitySelectAdapter extends BaseAdapter {
+	final CommunitySelectActivity activity;
+
+	CommunitySelectAdapter(CommunitySelectActivity communityselectactivity) {
+		activity = communityselectactivity;
+	}
+
+	@Override
+	public int getCount() {
+		return activity.itemList.size();
+	}
+
+	@Override
+	public Object getItem(int i) {
+		return activity.itemList.get(i);
+	}
+
+	@Override
+	public long getItemId(int i) {
+		return i;
+	}
+
+	@Override
+	public View getView(int i, View view, ViewGroup viewgroup) {
+		View view1;
+		ViewCache viewCache;
+		// Only a new view builds its children; a recycled view reuses the cached ones.
+		if (view == null) {
+			viewCache = new ViewCache();
+			view1 = new RelativeLayout(activity.getBaseContext());
+			RelativeLayout relativelayout = (RelativeLayout) view1;
+			// -1 is MATCH_PARENT; the -2 values below are WRAP_CONTENT.
+			relativelayout.setLayoutParams(new android.widget.AbsListView.LayoutParams(-1, -1));
+			TextView textView = new TextView(activity.getBaseContext());
+			textView.setTextColor(R.drawable.custom_dialog_list_item_text_color);
+			textView.setId(0x200001B);
+			android.widget.RelativeLayout.LayoutParams relativeParams = new android.widget.RelativeLayout.LayoutParams(
+					-2, -2);
+			// Rules 14, 15 and 13 centre the text horizontally, vertically and in the parent; -1
+			// is RelativeLayout.TRUE.
+			relativeParams.addRule(14, -1);
+			relativeParams.addRule(15, -1);
+			relativeParams.addRule(13, -1);
+			relativelayout.addView(((View) (textView)), relativeParams);
+			viewCache.put(textView.getId(), textView);
+			ImageButton imageButton = new ImageButton(activity.getBaseContext());
+			imageButton.setId(0x200001D);
+			imageButton.setImageResource(R.drawable.new_mos_dialog_img);
+			imageButton.setTag(Integer.valueOf(i));
+			imageButton.setFocusable(false);
+			// 4 is INVISIBLE, so the marker keeps its space and is shown only for selected rows.
+			imageButton.setVisibility(4);
+			imageButton.setBackgroundColor(-1);
+			android.widget.RelativeLayout.LayoutParams layoutparams1 = new android.widget.RelativeLayout.LayoutParams(
+					-2, -2);
+			// Rule 11 pins the marker to the parent's right edge.
+			layoutparams1.addRule(11, -1);
+			layoutparams1.addRule(15);
+			imageButton.setPadding(0, 0, 20, 0);
+			relativelayout.addView(((View) (imageButton)), layoutparams1);
+			viewCache.put(imageButton.getId(), imageButton);
+			view1.setTag(viewCache);
+		} else {
+			viewCache = (ViewCache) view.getTag();
+			view1 = view;
+		}
+		HashMap hashmap = (HashMap) activity.itemList.get(i);
+		// Throws if a row has no isSelected entry; the response handler sets it on every row it
+		// adds.
+		boolean flag = ((Boolean) hashmap.get("isSelected")).booleanValue();
+		int j = viewCache.size();
+		// Each cached child is restyled on every bind, because a recycled row still shows the
+		// previous row's state.
+		for (int k = 0; k < j; k++) {
+			View view2 = viewCache.getViewAt(k);
+			if (view2 instanceof ImageButton) {
+				if (flag)
+					view2.setVisibility(0);
+				else
+					view2.setVisibility(4);
+				continue;
+			}
+			if (view2 instanceof TextView) {
+				String s = StringUtil.asString(hashmap.get("sub_type_name"));
+				if (!StringUtil.isEmpty(s))
+					((TextView) view2).setText(s);
+				if (flag)
+					((TextView) view2).setTextColor(activity.getBaseContext().getResources()
+							.getColor(R.color.dialog_cancle_color));
+				else
+					((TextView) view2).setTextColor(R.drawable.custom_dialog_list_item_text_color);
+			}
+		}
+
+		return view1;
+	}
+}

@@ -1,0 +1,19 @@
+package com.talrivex.res.grid.fragment;
+
+import android.view.View;
+
+/**
+ * Routes a click to the presenter's alternate handler, read on each call.
+ */
+class Addr6BaseInfoAltClickListener implements View.OnClickListener {
+    final Addr6BaseInfoFragment fragment;
+
+    Addr6BaseInfoAltClickListener(Addr6BaseInfoFragment addr6BaseInfoFragment) {
+        this.fragment = addr6BaseInfoFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.fragment.mPresenter.handleAltClick();
+    }
+}

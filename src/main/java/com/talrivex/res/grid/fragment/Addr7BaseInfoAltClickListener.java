@@ -1,0 +1,19 @@
+package com.talrivex.res.grid.fragment;
+
+import android.view.View;
+
+/**
+ * Triggers the alternate handler. The presenter field is read on every click.
+ */
+class Addr7BaseInfoAltClickListener implements View.OnClickListener {
+    final Addr7BaseInfoFragment fragment;
+
+    Addr7BaseInfoAltClickListener(Addr7BaseInfoFragment addr7BaseInfoFragment) {
+        this.fragment = addr7BaseInfoFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.fragment.mAddr7BaseInfoPresenter.handleAltClick();
+    }
+}

@@ -1,0 +1,10 @@
+package com.talrivex.res.grid.presenter;
+
+import com.talrivex.ui.presenter.Presenter;
+
+/**
+ * View contract with a single operation: redraw the current page.
+ */
+public interface RefreshableView2 extends Presenter {
+    void refreshPage();
+}

@@ -1,0 +1,69 @@
+package com.talrivex.res.grid.presenter.impl;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.talrivex.res.grid.presenter.DetailMarker;
+import com.talrivex.res.grid.view.GridInfoView;
+import com.talrivex.ui.BaseView;
+import com.talrivex.ui.entity.Msg;
+import com.talrivex.ui.presenter.impl.BasePresenter;
+
+import java.util.HashMap;
+import java.util.Set;
+
+/**
+ * Shows grid details taken from the intent arguments.
+ */
+public class GridInfoPresenter extends BasePresenter implements DetailMarker {
+
+	private Activity activity;
+	private Context context;
+	private GridInfoView infoView;
+
+	private HashMap<String, Object> params8 = new HashMap<String, Object>();
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		
+	}
+	@Override
+	public void onAttach(Activity context) {
+		activity = context;
+		this.context = context;
+	}
+	@Override
+	public void onCreate(Intent args) {
+		super.onCreate(args);
+		  if (arguments != null) {
+	            // Every argument is copied into params8 unchanged, whatever its type.
+	            Set<String> keys = arguments.keySet();
+	            for (String key : keys) {
+	                params8.put(key,arguments.get(key));
+	            }
+	            
+	    }
+	}
+
+	@Override
+	public Msg getMsg() {
+		return null;
+	}
+
+	@Override
+	public void bindView(BaseView view) {
+		infoView = (GridInfoView) view;
+        // The view is refreshed only when the intent carried at least one argument. Because
+        // params8 is filled in onCreate, bindView must run after it.
+        if (params8!=null&&params8.size()>0){
+        	infoView.refresh(params8);
+        }
+	}
+
+	@Override
+	protected void putExtra(String key, String value) {
+		
+	}
+
+}

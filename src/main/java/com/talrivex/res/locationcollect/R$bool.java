@@ -1,0 +1,12 @@
+package com.talrivex.res.locationcollect;
+
+/**
+ * Bool ids use type byte 0x0b, and entries 0 to 4 hold the default indicator flags.
+ */
+public final class R$bool {
+	public static final int default_circle_indicator_centered = 0x7f0b0000;
+	public static final int default_circle_indicator_snap = 0x7f0b0001;
+	public static final int default_line_indicator_centered = 0x7f0b0002;
+	public static final int default_title_indicator_selected_bold = 0x7f0b0003;
+	public static final int default_underline_indicator_fades = 0x7f0b0004;
+}

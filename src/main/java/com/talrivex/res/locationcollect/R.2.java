@@ -1,0 +1,4 @@
+package com.talrivex.res.locationcollect;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.talrivex.res.maintain;
+
+public final class R {
+}

@@ -1,0 +1,19 @@
+package com.talrivex.res.maintain.activity.hb;
+
+import android.view.View;
+
+/**
+ * Only forwards the clicked view to the presenter's first-click handler.
+ */
+class ReplaceTerminalFirstClickListener implements View.OnClickListener {
+    private final ReplaceTerminalActivity activity;
+
+    ReplaceTerminalFirstClickListener(ReplaceTerminalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.mReplaceTerminalPresenter.onFirstClick(view);
+    }
+}

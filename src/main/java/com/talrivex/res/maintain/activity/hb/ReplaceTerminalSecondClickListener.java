@@ -1,0 +1,19 @@
+package com.talrivex.res.maintain.activity.hb;
+
+import android.view.View;
+
+/**
+ * Only forwards the clicked view to the presenter's second-click handler.
+ */
+class ReplaceTerminalSecondClickListener implements View.OnClickListener {
+    private final ReplaceTerminalActivity activity;
+
+    ReplaceTerminalSecondClickListener(ReplaceTerminalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.mReplaceTerminalPresenter.onSecondClick(view);
+    }
+}

@@ -1,0 +1,15 @@
+package com.talrivex.res.maintain.callback;
+
+import android.view.View;
+
+import com.talrivex.ui.presenter.Presenter;
+
+/**
+ * Enable and disable click handlers, plus setters for the enabled and visible state.
+ */
+public interface ToggleView extends Presenter {
+    void onEnableClick(View v);
+    void onDisableClick(View v);
+    void setEnabled(boolean value);
+    void setVisible(boolean value);
+}

@@ -1,0 +1,19 @@
+package com.talrivex.res.maintain.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards the click to the presenter's submit; the clicked view is not passed on.
+ */
+class CurrentResSubmitListener implements View.OnClickListener {
+	final CurrentResFragment fragment;
+
+	CurrentResSubmitListener(CurrentResFragment currentResFragment) {
+		fragment = currentResFragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.mPresenter.submit();
+	}
+}

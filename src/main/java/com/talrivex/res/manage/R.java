@@ -1,0 +1,4 @@
+package com.talrivex.res.manage;
+
+public final class R {
+}

@@ -1,0 +1,12 @@
+package com.talrivex.res.manage.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches one device row's name and delete icon. It is stored as the row's tag.
+ */
+class DeviceViewHolder {
+    TextView deviceNameView;
+    ImageView deleteView;
+}

@@ -1,0 +1,9 @@
+package com.talrivex.res.manage.contract;
+
+import com.talrivex.ui.presenter.Presenter;
+
+/**
+ * Marker contract that adds nothing to Presenter.
+ */
+public interface BaseResView extends Presenter {
+}

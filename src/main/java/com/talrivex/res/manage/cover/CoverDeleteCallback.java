@@ -1,0 +1,45 @@
+package com.talrivex.res.manage.cover;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talrivex.framework.listener.ResponseCallback;
+import com.talrivex.ui.view.AlertDialog;
+
+/**
+ * 删除覆盖关系回调
+ */
+class CoverDeleteCallback
+  implements ResponseCallback
+{
+  final DeviceCoverPage owner;
+
+  CoverDeleteCallback(DeviceCoverPage paramDeviceCoverPage)
+  {
+    this.owner = paramDeviceCoverPage;
+  }
+
+  //删除成功后刷新列表:loadData()
+  @Override
+  public void onComplete(String paramString) {
+	  // Both keys are optional. A missing resultKey stays "", which shows nothing and skips the
+	  // reload.
+	  JSONObject localJSONObject = JSONObject.parseObject(paramString);
+	  localJSONObject= localJSONObject.getJSONObject("resultInfo");
+	  String resultKey="";
+	  String resultValue="";
+	  if(localJSONObject.containsKey("resultKey")){
+		  resultKey=localJSONObject.getString("resultKey");
+		}
+	  if(localJSONObject.containsKey("resultValue")){
+		  resultValue = localJSONObject.getString("resultValue");
+		}
+	  
+	  // "1" shows resultValue as an error. "0" shows it as info and reloads. Other keys are
+	  // ignored.
+	  if ("1".equalsIgnoreCase(resultKey)){
+		  	AlertDialog.makeToast(this.owner.activity,AlertDialog.MsgType.ERROR,resultValue).show();
+	  }else if("0".equalsIgnoreCase(resultKey)){
+		    AlertDialog.makeToast(this.owner.activity,AlertDialog.MsgType.INFO,resultValue).show();
+		    this.owner.loadData();
+	   }
+  }
+}

@@ -1,0 +1,59 @@
+package com.talrivex.res.manage.cover;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.talrivex.framework.listener.ResponseCallback;
+import com.talrivex.ui.layout.widget.ListView4C;
+import com.talrivex.ui.view.AlertDialog;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+class CoverQueryCallback
+  implements ResponseCallback
+{
+  final DeviceCoverPage owner;
+
+  CoverQueryCallback(DeviceCoverPage paramDeviceCoverPage)
+  {
+    this.owner = paramDeviceCoverPage;
+  }
+
+  @Override
+  public void onComplete(String paramString)
+  {
+    JSONObject localJSONObject1 = JSONObject.parseObject(paramString);
+    JSONObject localJSONObject2 = localJSONObject1.getJSONObject("resultInfo");
+    String localObject1 = localJSONObject2.getString("resultKey");
+    String localObject2 = localJSONObject2.getString("resultValue");
+    // "0" is success. The resCover array sits at the top level of the response, not inside
+    // resultInfo.
+    if ("0".equalsIgnoreCase((String)localObject1)) {
+      JSONArray localObject3 = localJSONObject1.getJSONArray("resCover");
+      // A missing or empty array still reaches setItems below, so the cleared list is shown empty.
+      if ((localObject3 != null) && (localObject3.size() > 0)) {
+        for (int j = 0; j < localObject3.size(); j++)
+        {
+          JSONObject localJSONObject3 = localObject3.getJSONObject(j);
+          Iterator localIterator = localJSONObject3.keySet().iterator();
+          HashMap localHashMap = new HashMap();
+          while (localIterator.hasNext()) {
+            String localObject4 = (String)localIterator.next();
+            // Values are stored as strings, and showDetail later reads addrUnitId, resId and
+            // deviceType from them.
+            localHashMap.put(localObject4, localJSONObject3.getString(localObject4));
+          }
+          this.owner.items.add(localHashMap);
+        }
+      }
+      this.owner.adapter16.setItems(this.owner.items);
+    }
+    else {
+      // On failure the footer bar is hidden and resultValue is shown as a warning. Items stay as
+      // loadData cleared them.
+      this.owner.view.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
+      Object localObject3 = AlertDialog.makeToast(this.owner.activity, AlertDialog.MsgType.WARN, (String)localObject2);
+      ((AlertDialog)localObject3).show();
+    }
+  }
+}

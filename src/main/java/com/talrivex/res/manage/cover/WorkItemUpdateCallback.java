@@ -1,0 +1,36 @@
+package com.talrivex.res.manage.cover;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talrivex.framework.listener.ResponseCallback;
+import com.talrivex.ui.view.AlertDialog;
+
+/**
+ * 装维工单确认覆盖回调
+ */
+class WorkItemUpdateCallback
+  implements ResponseCallback
+{
+  final CoverListFragment owner;
+
+  WorkItemUpdateCallback(CoverListFragment paramCoverListFragment)
+  {
+    this.owner = paramCoverListFragment;
+  }
+
+  @Override
+  public void onComplete(String paramString)
+  {
+      JSONObject localJSONObject = JSONObject.parseObject(paramString);
+      // These keys are read from the top level, unlike the resultInfo wrapper in the cover
+      // callbacks.
+      String resultKey = localJSONObject.getString("resultKey");
+      String resultValue = localJSONObject.getString("resultValue");
+	  
+	  // "1" shows an error and "0" shows info. Any other or missing key shows nothing.
+	  if ("1".equalsIgnoreCase(resultKey)){
+		  	AlertDialog.makeToast(this.owner.activity,AlertDialog.MsgType.ERROR,resultValue).show();
+	  }else if("0".equalsIgnoreCase(resultKey)){
+		    AlertDialog.makeToast(this.owner.activity,AlertDialog.MsgType.INFO,resultValue).show();
+	   }
+  }
+}

@@ -1,0 +1,67 @@
+package com.talrivex.res.manage.resCover;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talrivex.res.manage.R;
+import com.talrivex.ui.models.SysUser;
+import com.talrivex.ui.pub.DeviceTypeNames;
+import com.talrivex.ui.util.StringUtil;
+
+class AddrCoverAdapter extends BaseAdapter {
+    final AddrCoverDeviceFragment fragment;
+    AddrCoverAdapter(AddrCoverDeviceFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int getCount() {
+        return fragment.mListData.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return fragment.mListData.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView,
+            final ViewGroup parent) {
+        AddrCoverViewHolder holder = null;
+        if (convertView == null) {
+            holder = new AddrCoverViewHolder(fragment);
+            convertView = fragment.getActivity().getLayoutInflater()
+                    .inflate(R.layout.device_list_item, null);
+            holder.nameText = (TextView) convertView
+                    .findViewById(R.id.device_name);
+            holder.deleteIcon = (ImageView) convertView
+                    .findViewById(R.id.img_delete);
+            convertView.setTag(holder);
+        } else {
+            holder = (AddrCoverViewHolder) convertView.getTag();
+        }
+        fragment.deviceName = fragment.mListData.get(position).get("name");
+        fragment.deviceId = fragment.mListData.get(position).get("resId");
+        fragment.subType = fragment.mListData.get(position).get("deviceType");
+        if(!StringUtil.isEmpty(fragment.deviceName)){
+        	if ("SX".equalsIgnoreCase(SysUser.getProvinceCode())) {
+        		holder.nameText.setText(fragment.deviceName);
+        	} else {
+        		fragment.subTypeName = StringUtil.isEmpty(fragment.subTypeName) ? DeviceTypeNames
+                        .getTypeName(fragment.subType) + "," : fragment.subTypeName + ",";
+                holder.nameText.setText(fragment.subTypeName + fragment.deviceName);
+        	}
+        }
+        holder.deleteIcon.setOnClickListener(new AddrCoverItemDeleteListener(this, position));
+        return convertView;
+    }
+}

@@ -1,0 +1,38 @@
+package com.talrivex.res.manage.resCover;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talrivex.framework.listener.ResponseCallback;
+import com.talrivex.ui.view.AlertDialog;
+import com.talrivex.ui.view.AlertDialog.MsgType;
+
+class AddrCoverResultCallback implements ResponseCallback {
+    final AddrCoverDeviceFragment fragment;
+
+    AddrCoverResultCallback(AddrCoverDeviceFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onComplete(String result) {
+        String resultValue ="";
+        JSONObject obj = JSONObject.parseObject(result);
+        JSONObject jsonObj = obj.getJSONObject("resultInfo");
+        if(jsonObj.containsKey("resultKey")){
+            fragment.resultKey = jsonObj.getString("resultKey");
+        }
+        if(jsonObj.containsKey("resultValue")){
+            resultValue = jsonObj.getString("resultValue");
+        }
+        if("1".equalsIgnoreCase(fragment.resultKey)){
+            AlertDialog.makeToast(fragment.getActivity(),MsgType.ERROR, resultValue).show();
+            fragment.mRay.setVisibility(View.GONE);
+        }else if("0".equalsIgnoreCase(fragment.resultKey)){
+        	AlertDialog.makeToast(fragment.getActivity(), MsgType.INFO, resultValue).show();
+        	fragment.clear();
+        	fragment.queryResCover();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.talrivex.res.report;
+
+public final class R {
+}

@@ -1,0 +1,16 @@
+package com.talrivex.ui;
+
+/**
+ * Animation IDs share the type byte 0x05; load them through AnimationUtils.loadAnimation rather
+ * than using the int directly.
+ */
+public final class R$anim {
+        public static final int custom_dialog_enter=0x7f050000;
+        public static final int custom_dialog_exit=0x7f050001;
+        public static final int push_left_in=0x7f050002;
+        public static final int push_left_out=0x7f050003;
+        public static final int push_right_in=0x7f050004;
+        public static final int push_right_out=0x7f050005;
+        public static final int reverse_anim=0x7f050006;
+        public static final int rotating=0x7f050007;
+    }

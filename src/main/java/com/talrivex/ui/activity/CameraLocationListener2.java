@@ -1,0 +1,20 @@
+package com.talrivex.ui.activity;
+
+import android.location.Location;
+
+import com.talrivex.ui.util.LocationUpdateCallback;
+
+class CameraLocationListener2 implements LocationUpdateCallback {
+    final CameraActivityNew activity;
+
+    CameraLocationListener2(CameraActivityNew activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Keeps only the newest location. The address is ignored.
+     */
+    public void onLocationUpdated(Location location, String address) {
+        this.activity.location = location;
+    }
+}

@@ -1,0 +1,23 @@
+package com.talrivex.ui.activity;
+
+import android.view.View;
+
+import com.talrivex.ui.view.MessageDialog;
+
+/**
+ * Closes the dialog when clicked. The activity itself is left unchanged.
+ */
+class DialogDismissListener2 implements View.OnClickListener {
+    final ComboByTableQueryActivity activity;
+    final MessageDialog         dialog;
+
+    DialogDismissListener2(final ComboByTableQueryActivity activity, final MessageDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,38 @@
+package com.talrivex.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talrivex.framework.activity.CaptureActivity;
+
+/**
+ * 其他器材扫描事件.
+ */
+class MarkOtherResScanListener implements View.OnClickListener
+{
+
+    /**
+     * The Mark activity.
+     */
+    private final MarkActivity activity;
+
+    /**
+     * Instantiates a new Mark other res scan listener.
+     *
+     * @param markActivity the mark activity
+     */
+    MarkOtherResScanListener(MarkActivity markActivity)
+    {
+        this.activity = markActivity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        Intent intent = new Intent(this.activity, CaptureActivity.class);
+        intent.putExtra("isFirstRun", false);
+        // isFirstRun=false is passed to the capture screen. The scan result comes back to the
+        // activity's onActivityResult under request code 599.
+        this.activity.startActivityForResult(intent, 599);
+    }
+}

@@ -1,0 +1,22 @@
+package com.talrivex.ui.activity;
+
+import android.view.View;
+
+import com.talrivex.ui.util.StringUtil;
+
+class OdpClearListener implements View.OnClickListener {
+	final MarkActivity activity;
+
+	OdpClearListener(MarkActivity mark) {
+		this.activity = mark;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Clears the field only when it holds text. Empty input is left alone.
+		if(!StringUtil.isEmpty(activity.mEtOdp.getText().toString())) {
+			activity.mEtOdp.setText("");
+		}
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.talrivex.ui.activity;
+
+import android.view.View;
+
+class QueryAddr8FirstActionClickListener implements View.OnClickListener {
+
+	final QueryAddr8Activity activity;
+
+	QueryAddr8FirstActionClickListener(QueryAddr8Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Passes the clicked view through to the presenter, which handles the first action.
+		activity.mQueryAddr8Presenter.onFirstActionClick(view);
+	}
+}

@@ -1,0 +1,19 @@
+package com.talrivex.ui.activity;
+
+import com.talrivex.ui.listener.IntChangeListener;
+
+/**
+ * Closes the scan activity on any state change; the state value is ignored.
+ */
+class ScanFinishListener2 implements IntChangeListener {
+    final ScanActivity activity;
+
+    ScanFinishListener2(ScanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(int state) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,17 @@
+package com.talrivex.ui.activity;
+
+import android.view.View;
+
+class SetUpBackClickListener implements View.OnClickListener {
+    final SetUpActivity activity;
+
+    SetUpBackClickListener(SetUpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Goes through onBackPressed so the same handling as the hardware back key applies.
+        activity.onBackPressed();
+    }
+}

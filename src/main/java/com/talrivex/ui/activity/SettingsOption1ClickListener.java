@@ -1,0 +1,17 @@
+package com.talrivex.ui.activity;
+
+import android.view.View;
+
+class SettingsOption1ClickListener implements View.OnClickListener {
+    final SettingsFragment fragment;
+
+    SettingsOption1ClickListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Reports option 1 to the host through mInteractionListener.
+        fragment.mInteractionListener.onFragmentInteraction(1);
+    }
+}

@@ -1,0 +1,18 @@
+package com.talrivex.ui.activity;
+
+import android.view.View;
+
+class SettingsOption3ClickListener implements View.OnClickListener {
+    final SettingsFragment fragment;
+
+    SettingsOption3ClickListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Reports option 3 to the host. The listener's implementation decides what each index
+        // means.
+        fragment.mInteractionListener.onFragmentInteraction(3);
+    }
+}

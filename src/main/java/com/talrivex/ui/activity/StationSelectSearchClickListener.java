@@ -1,0 +1,20 @@
+package com.talrivex.ui.activity;
+
+import android.view.View;
+
+class StationSelectSearchClickListener implements View.OnClickListener {
+    final StationSelectActivity activity;
+
+    StationSelectSearchClickListener(StationSelectActivity stationselectactivity) {
+        activity = stationselectactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A new search restarts paging: index 0 and an empty list before loading.
+        activity.stationName = activity.searchInput.getText();
+        activity.pageIndex = 0;
+        activity.dataList.clear();
+        activity.loadData();
+    }
+}

@@ -1,0 +1,8 @@
+package com.talrivex.ui.adapter;
+
+/**
+ * Receives the index into the adapter's item list of the selected row.
+ */
+public interface AddrSelectListener7 {
+	void onSelectClick(int index);
+}

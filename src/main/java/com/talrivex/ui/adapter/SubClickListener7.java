@@ -1,0 +1,21 @@
+package com.talrivex.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a sub-button tap with the row index fixed at bind time.
+ */
+class SubClickListener7 implements View.OnClickListener {
+	final AddrQueryAdapter7 adapter;
+	final int index;
+	
+	SubClickListener7(AddrQueryAdapter7 adapter, int index) {
+		this.adapter = adapter;
+		this.index = index;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		adapter.subListener.onSubClick(index);
+	}
+}

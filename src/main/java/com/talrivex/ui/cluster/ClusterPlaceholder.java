@@ -1,0 +1,7 @@
+package com.talrivex.ui.cluster;
+
+/**
+ * Package-private and empty: it declares no fields or methods.
+ */
+class ClusterPlaceholder {
+}

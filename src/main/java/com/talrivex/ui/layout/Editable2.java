@@ -1,0 +1,8 @@
+package com.talrivex.ui.layout;
+
+/**
+ * Widgets that can be switched between editable and read-only.
+ */
+public interface Editable2 {
+    void setEditable(boolean editable);
+}

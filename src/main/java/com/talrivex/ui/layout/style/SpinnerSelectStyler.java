@@ -1,0 +1,159 @@
+package com.talrivex.ui.layout.style;
+
+import android.content.res.TypedArray;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.talrivex.ui.R;
+import com.talrivex.ui.entity.Insets;
+import com.talrivex.ui.view.SpinnerSelectView;
+
+/**
+ *  Spinner选择布局
+ */
+public class SpinnerSelectStyler extends ViewStyler2 {
+
+    public SpinnerSelectStyler (int styleResId) {
+        super (styleResId);
+    }
+
+    /**
+     * Reads the spinnerSelectView attributes of the style into a SpinnerSelectView, after the base
+     * view attributes. Any other view type gets only the base styling.
+     */
+    @Override
+    public void applyStyle (View view) {
+        if (styleRes >= 0) {
+            super.applyStyle (view);
+            if (view instanceof SpinnerSelectView) {
+                SpinnerSelectView id = (SpinnerSelectView) view;
+                // Margins are collected during the loop and applied once after it, so their order
+                // in the style does not matter. Sides the style leaves out keep the starting
+                // Insets value.
+                Insets etMargins = new Insets ();
+                Insets tvMargins = new Insets ();
+                Insets svMargins = new Insets ();
+                TypedArray typedArray = null;
+                try {
+                    typedArray = view.getContext ().obtainStyledAttributes (styleRes, R.styleable.spinnerSelectView_styleable);
+                    int indexCount = typedArray.getIndexCount ();
+                    // Only attributes the style actually defines are visited, so a missing
+                    // attribute leaves the view unchanged. Each getter's second argument is used
+                    // only when a present value cannot be read as that type.
+                    for (int i = 0; i < indexCount; i++) {
+                        int indexIdxed = typedArray.getIndex (i);
+
+                        // 1. 系统属性
+
+                        if (R.styleable.spinnerSelectView_styleable_android_enabled == indexIdxed) {
+                            id.setEtEnabled (typedArray.getBoolean (indexIdxed, true));
+                        } else if (R.styleable.spinnerSelectView_styleable_android_background == indexIdxed) {
+                            // Falls back to the common spinner drawable when the value is not a
+                            // resource reference.
+                            id.setBackgroundResource (typedArray.getResourceId (indexIdxed, R.drawable.common_spinner_select));
+                        }
+
+                        // 2. 具有选择功能的输入部分属性模式
+                        else if (R.styleable.spinnerSelectView_styleable_etMarginLeft == indexIdxed) {
+                            // Fallback is 2 * 15 = 30 px.
+                            etMargins.setTop (typedArray.getDimensionPixelSize (indexIdxed, 2 * 15));
+                        } else if (R.styleable.spinnerSelectView_styleable_etMarginRight == indexIdxed) {
+                            // Fallback is 4 * 20 = 80 px.
+                            etMargins.setLeft (typedArray.getDimensionPixelSize (indexIdxed, 4 * 20));
+                        } else if (R.styleable.spinnerSelectView_styleable_etMarginTop == indexIdxed) {
+                            etMargins.setBottom (typedArray.getDimensionPixelSize (indexIdxed, 15));
+                        } else if (R.styleable.spinnerSelectView_styleable_etMarginBottom == indexIdxed) {
+                            etMargins.setRight (typedArray.getDimensionPixelSize (indexIdxed, 15));
+                        } else if (R.styleable.spinnerSelectView_styleable_tvMarginLeft == indexIdxed) {
+                            tvMargins.setTop (typedArray.getDimensionPixelSize (indexIdxed, 15));
+                        } else if (R.styleable.spinnerSelectView_styleable_tvMarginRight == indexIdxed) {
+                            tvMargins.setLeft (typedArray.getDimensionPixelSize (indexIdxed, 0));
+                        } else if (R.styleable.spinnerSelectView_styleable_tvMarginBottom == indexIdxed) {
+                            tvMargins.setRight (typedArray.getDimensionPixelSize (indexIdxed, 0));
+                        } else if (R.styleable.spinnerSelectView_styleable_tvMarginTop == indexIdxed) {
+                            tvMargins.setBottom (typedArray.getDimensionPixelSize (indexIdxed, 8));
+                        } else if (R.styleable.spinnerSelectView_styleable_etTextColor == indexIdxed) {
+                            // 0xFF000000 is opaque black.
+                            id.setEtTextColor (typedArray.getColor (indexIdxed, 0xFF000000));
+                        } else if (R.styleable.spinnerSelectView_styleable_etTextSize == indexIdxed) {
+                            id.setEtTextSize (typedArray.getDimensionPixelSize (indexIdxed, 20));
+                        } else if (R.styleable.spinnerSelectView_styleable_tvTextSize == indexIdxed) {
+                            id.setTvTextSize (typedArray.getDimensionPixelSize (indexIdxed, 20));
+                        } else if (R.styleable.spinnerSelectView_styleable_etBackgroundColor == indexIdxed) {
+                            // A fallback of 0x0 is fully transparent.
+                            id.setEtBackgroundColor (typedArray.getColor (indexIdxed, 0x0));
+                        } else if (R.styleable.spinnerSelectView_styleable_etWeight == indexIdxed) {
+                            id.setEtWeight (typedArray.getFloat (indexIdxed, 8));
+                        } else if (R.styleable.spinnerSelectView_styleable_tvWeight == indexIdxed) {
+                            id.setTvWeight (typedArray.getFloat (indexIdxed, 3));
+                        } else if (R.styleable.spinnerSelectView_styleable_etGravity == indexIdxed) {
+                            // Fallback 0x05 is Gravity.RIGHT.
+                            id.setEtGravity (typedArray.getInt (indexIdxed, 0x05));
+                        } else if (R.styleable.spinnerSelectView_styleable_tvGravity == indexIdxed) {
+                            // Fallback 0x03 is Gravity.LEFT.
+                            id.setTvGravity (typedArray.getInt (indexIdxed, 0x03));
+                        } else if (R.styleable.spinnerSelectView_styleable_tvTextColor == indexIdxed) {
+                            id.setTvTextColor (typedArray.getColor (indexIdxed, 0xFF000000));
+                        } else if (R.styleable.spinnerSelectView_styleable_android_focusable == indexIdxed) {
+                            // Unlike the scan-icon styler, the fallback here leaves the input not
+                            // focusable.
+                            id.setEtFocusable (typedArray.getBoolean (indexIdxed, false));
+                        } else if (R.styleable.spinnerSelectView_styleable_android_gravity == indexIdxed) {
+                            id.setGravity (typedArray.getInt (indexIdxed, Gravity.CENTER_VERTICAL));
+                        }
+
+                        // 3. 扫描图标
+                        else if (R.styleable.spinnerSelectView_styleable_svMarginLeft == indexIdxed) {
+                            svMargins.setTop (typedArray.getDimensionPixelSize (indexIdxed, 5));
+                        } else if (R.styleable.spinnerSelectView_styleable_svMarginTop == indexIdxed) {
+                            svMargins.setBottom (typedArray.getDimensionPixelSize (indexIdxed, 5));
+                        } else if (R.styleable.spinnerSelectView_styleable_svMarginRight == indexIdxed) {
+                            svMargins.setLeft (typedArray.getDimensionPixelSize (indexIdxed, 5));
+                        } else if (R.styleable.spinnerSelectView_styleable_svMarginBottom == indexIdxed) {
+                            svMargins.setRight (typedArray.getDimensionPixelSize (indexIdxed, 5));
+                        }
+                    }
+
+                    // 1. 编辑框
+                    id.setEtMargins (etMargins.getTop (), etMargins.getBottom (), etMargins.getLeft (), etMargins.getRight ());
+
+                    // 2. 选择框
+                    id.setTvMargins (tvMargins.getTop (), tvMargins.getBottom (), tvMargins.getLeft (), tvMargins.getRight ());
+
+                    // 3. 扫描框
+                    applyMargins (id, svMargins.getTop (), svMargins.getBottom (), svMargins.getLeft (), svMargins.getRight ());
+
+                } catch (Exception e) {
+                    // Any failure stops the loop. Attributes handled before it stay applied. If
+                    // the failure happens inside the loop, none of the three margin sets are
+                    // applied.
+                    e.printStackTrace ();
+                    Log.v ("UIException", e.toString ());
+                } finally {
+                    // The array is null when obtainStyledAttributes itself threw. Otherwise it is
+                    // recycled exactly once and must not be used afterwards.
+                    if (typedArray != null) {
+                        typedArray.recycle ();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Sets margins only when the layout params are LinearLayout.LayoutParams or a subclass. Null
+     * or other params types leave the margins untouched. The new margins show on the next layout
+     * pass.
+     */
+    private void applyMargins (View view, int left, int top, int right, int bottom) {
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams ();
+        if ((layoutParams != null) && ((layoutParams instanceof LinearLayout.LayoutParams))) {
+            ((LinearLayout.LayoutParams) view.getLayoutParams ()).setMargins (left, top, right, bottom);
+            return;
+        }
+    }
+
+}

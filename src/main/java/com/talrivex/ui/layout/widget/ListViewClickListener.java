@@ -1,0 +1,43 @@
+package com.talrivex.ui.layout.widget;
+
+import android.view.View;
+
+import com.talrivex.ui.entity.MethodSequence;
+import com.talrivex.ui.exception.UIException;
+import com.talrivex.ui.util.ViewUtils;
+
+/**
+ * Forwards clicks to the handler named by methodName, resolved against the owner's data.
+ */
+class ListViewClickListener implements View.OnClickListener {
+
+    final ListView4C owner;
+
+    /**
+     * A string instance.
+     */
+    final String methodName;
+
+    /**
+     * Constructor.
+     * @param owner ListView4C
+     * @param methodName String
+     */
+    ListViewClickListener(ListView4C owner, String methodName) {
+        this.owner = owner;
+        this.methodName = methodName;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MethodSequence methodSeq = new MethodSequence(this.methodName);
+        methodSeq.setParam(View.class, v);
+        // A UIException from the handler is dropped, so the click itself never fails.
+        try {
+            ViewUtils.fireEvent(this.owner.data, methodSeq);
+        } catch (UIException e) {
+            // ignore
+        }
+    }
+
+}

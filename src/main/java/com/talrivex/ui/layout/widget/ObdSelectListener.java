@@ -1,0 +1,50 @@
+package com.talrivex.ui.layout.widget;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.talrivex.ui.activity.UIActivity;
+import com.talrivex.ui.activity.UIFragmentActivity;
+import com.talrivex.ui.layout.ValueInput;
+import com.talrivex.ui.util.ValueConverter;
+
+/**
+ * Applies a pick result to a QrSpinnerSelectView4C by writing each extra into the child widget
+ * whose tag equals the extra's key.
+ */
+class ObdSelectListener implements PreferenceManager.OnActivityResultListener {
+	final QrSpinnerSelectView4C view;
+	ObdSelectListener(QrSpinnerSelectView4C view) {
+		this.view = view;
+	}
+	
+	@Override
+	public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Without data the listener stays registered for a later result.
+		if (data == null)
+			return false;
+	
+		Bundle bundle = data.getExtras();
+		for (String key : bundle.keySet()) {
+			if (ValueConverter.isBlank(key))
+				continue;
+			View child = view.getWidget().findViewWithTag(key);
+			if (child != null && child instanceof ValueInput) {
+				((ValueInput) child).setValue2(bundle.get(key));
+			}
+		}
+		// The listener is one-shot: after applying a result it unregisters itself from the same
+		// host it was set on.
+		if (view.host instanceof UIActivity)
+			((UIActivity) view.host).setOnActivityResultListener(null);
+		else if (view.host instanceof UIFragmentActivity)
+			((UIFragmentActivity) view.host).setOnActivityResultListener(null);
+		else if (view.host instanceof Fragment && ((Fragment) view.host).getActivity() instanceof UIFragmentActivity)
+			((UIFragmentActivity) ((Fragment) view.host).getActivity()).setOnActivityResultListener(null);
+		return true;
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.talrivex.ui.presenter;
+
+/**
+ * Adds no methods beyond Presenter; it serves as a distinct type.
+ */
+public interface DetailPresenter extends Presenter {
+
+}

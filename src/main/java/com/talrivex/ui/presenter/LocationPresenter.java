@@ -1,0 +1,56 @@
+package com.talrivex.ui.presenter;
+
+import android.location.Location;
+
+/**
+ * 定位Presnter
+ * 
+ */
+public interface LocationPresenter extends Presenter {
+
+	/**
+	 * 定位
+	 */
+	void locate();
+
+	/**
+	 * 设置缩放比列尺的级别
+	 * 
+	 * @param level
+	 */
+	void setZoom(int level);
+
+	/**
+	 * 停止定位
+	 */
+	void stopLocation();
+
+	/**
+	 * 定位位置改变
+	 * 
+	 * @param location
+	 */
+	void onLocationChanged(Location location);
+
+	/**
+	 * 更新百度地图地标名称
+	 * 
+	 * @param label
+	 */
+	void setLabel(String label);
+
+	/**
+	 * 设置百度地图的地址
+	 * 
+	 * @param address
+	 */
+	void setAddress(String address);
+
+	/**
+	 * 设置百度地图的标题
+	 * 
+	 * @param title
+	 */
+	void setTitle(String title);
+
+}

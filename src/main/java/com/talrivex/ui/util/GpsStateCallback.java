@@ -1,0 +1,5 @@
+package com.talrivex.ui.util;
+
+public interface GpsStateCallback {
+    public void onGpsStateChanged(boolean enabled);
+}
