@@ -1208,6 +1208,58 @@ public class MyBarcode {
 	}
 
 	/**
+	 * 38mm x 60mm label of the SC print screens, drawn across at 8 dots per mm and turned upright
+	 * like the other labels. Kind 1 puts a QR code of code on the left with the text beside it;
+	 * kind 2 puts the text on top and a CODE_128 barcode of code along the bottom.
+	 */
+	public static Bitmap Create38_60_SC(Context con, String code,
+			List<String> textList, int kind) {
+		int width = 480;
+		int height = 304;
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		canvas.drawColor(Color.WHITE);
+		Paint mPaint = new Paint();
+		mPaint.setColor(Color.BLACK);
+		mPaint.setAntiAlias(true);
+		int textX = 8;
+		int textWidth = width - 16;
+		int textHeight = height - 16;
+		if (kind == 1) {
+			Bitmap qrbitmap = null;
+			if (code != null && code.length() > 0) {
+				try {
+					qrbitmap = createQRCode(code, 200, 200, 0);
+				} catch (WriterException e) {
+					e.printStackTrace();
+				}
+			}
+			if (qrbitmap != null) {
+				canvas.drawBitmap(qrbitmap, 0, (height - qrbitmap.getHeight()) / 2, null);
+			}
+			textX = 208;
+			textWidth = width - textX - 8;
+		} else {
+			if (code != null && code.length() > 0) {
+				Bitmap barbitmap = encodeAsBitmap(code, BarcodeFormat.CODE_128, width - 40, 80);
+				canvas.drawBitmap(barbitmap, 20, height - 96, null);
+			}
+			textHeight = height - 112;
+		}
+		int fontSize = getFontSizeForMiddle(textList, mPaint, textWidth, textHeight, 2, 12, 30, 2);
+		mPaint.setTextSize(fontSize);
+		float y = 8 + fontSize;
+		for (int i = 0; i < textList.size(); i++) {
+			List<String> list = getListItem(textList.get(i), mPaint, textWidth);
+			for (int j = 0; j < list.size(); j++) {
+				drawText(canvas, list.get(j), textX, y, mPaint, 0);
+				y += fontSize + 2;
+			}
+		}
+		return rotate(bitmap, 90);
+	}
+
+	/**
 	 * Returns the input unchanged when angle is 0 or image is null. When a new bitmap is made, the
 	 * input is recycled, so callers must not touch the bitmap they passed in afterwards. On
 	 * OutOfMemoryError the original, unrotated bitmap is returned.

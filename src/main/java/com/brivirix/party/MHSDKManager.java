@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * _data 为 JSON，包含 url、Signature、Timestamp、Nonce、openId。
  * Signature = hash(base64(sort(Timestamp + Nonce + deviceId)))
  */
-class MHSDKManager {
+public class MHSDKManager {
     private static MHSDKManager instance = null;
 
     String baseUrl;

@@ -25,7 +25,7 @@ public class ixvodorPrinterBlockParamHelper implements Serializable {
     /**
      * 控件的类型，默认为文字。0为文字，1为图片,2为线,3为方框
      */
-    private ixvodorPrinterBlockParamHelper$ViewTypeEnum viewType = ixvodorPrinterBlockParamHelper$ViewTypeEnum.text;
+    private ViewTypeEnum viewType = ViewTypeEnum.text;
     /**
      * 左边外距离
      */
@@ -290,7 +290,7 @@ public class ixvodorPrinterBlockParamHelper implements Serializable {
     /**
      * 数据显示类型
      */
-    public ixvodorPrinterBlockParamHelper$ViewTypeEnum getViewType() {
+    public ViewTypeEnum getViewType() {
         return viewType;
     }
 
@@ -438,7 +438,7 @@ public class ixvodorPrinterBlockParamHelper implements Serializable {
     /**
      * 设置数据类型
      */
-    public void setViewType(ixvodorPrinterBlockParamHelper$ViewTypeEnum viewType) {
+    public void setViewType(ViewTypeEnum viewType) {
         this.viewType = viewType;
     }
 
@@ -456,4 +456,27 @@ public class ixvodorPrinterBlockParamHelper implements Serializable {
         this.widthScale = widthScale;
     }
 
+
+/**
+ * 打印内容块类型枚举
+ *
+ */
+public enum ViewTypeEnum {
+    /**
+     * 文本控件
+     */
+    text,
+    /**
+     * 图片控件
+     */
+    image,
+    /**
+     * 线型控件
+     */
+    line,
+    /**
+     * 方框类型控件
+     */
+    rectangle_line
+}
 }

@@ -9,8 +9,8 @@ import java.util.Locale;
 	 **/
 	class ixvodorPrinterConnectionHelper$ConnectedListener$1 implements Runnable
 	{
-		final ixvodorPrinterConnectionHelper$ConnectedListener listener;
-		ixvodorPrinterConnectionHelper$ConnectedListener$1(ixvodorPrinterConnectionHelper$ConnectedListener paramlistener)
+		final ixvodorPrinterConnectionHelper.ConnectedListener listener;
+		ixvodorPrinterConnectionHelper$ConnectedListener$1(ixvodorPrinterConnectionHelper.ConnectedListener paramlistener)
 		{
 			this.listener = paramlistener;
 		}

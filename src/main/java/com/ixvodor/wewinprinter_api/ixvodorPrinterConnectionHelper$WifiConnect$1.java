@@ -5,9 +5,9 @@ import java.util.Locale;
 
 	class ixvodorPrinterConnectionHelper$WifiConnect$1 implements Runnable {
 		private final String wifiDeviceSSID;
-		final ixvodorPrinterConnectionHelper$WifiConnect connect;
+		final ixvodorPrinterConnectionHelper.WifiConnect connect;
 		
-		ixvodorPrinterConnectionHelper$WifiConnect$1(ixvodorPrinterConnectionHelper$WifiConnect paramconnect,String paramString)
+		ixvodorPrinterConnectionHelper$WifiConnect$1(ixvodorPrinterConnectionHelper.WifiConnect paramconnect,String paramString)
 		{
 			this.connect = paramconnect;
 			wifiDeviceSSID = paramString;

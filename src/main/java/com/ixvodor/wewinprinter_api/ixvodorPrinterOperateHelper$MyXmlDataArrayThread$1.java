@@ -4,9 +4,9 @@ package com.ixvodor.wewinprinter_api;
  * 打印任务线程（这里提前进行标签数据换算）
  */
 class ixvodorPrinterOperateHelper$MyXmlDataArrayThread$1 implements Runnable {
-    final ixvodorPrinterOperateHelper$MyXmlDataArrayThread this$1;
+    final MyXmlDataArrayThread this$1;
 
-    ixvodorPrinterOperateHelper$MyXmlDataArrayThread$1(ixvodorPrinterOperateHelper$MyXmlDataArrayThread thread) {
+    ixvodorPrinterOperateHelper$MyXmlDataArrayThread$1(MyXmlDataArrayThread thread) {
         this.this$1 = thread;
     }
 
@@ -42,7 +42,7 @@ class ixvodorPrinterOperateHelper$MyXmlDataArrayThread$1 implements Runnable {
             }
 
             //判断打印机类型
-            ixvodorPrinterOperateAPI$CheckPrinterType checkPrinterTypeResult=this.this$1.helper.doCheckP70PrinterType();
+            ixvodorPrinterOperateAPI.CheckPrinterType checkPrinterTypeResult=this.this$1.helper.doCheckP70PrinterType();
             //打印机类型有误直接返回
             if(checkPrinterTypeResult==null){
                 // A null type result stops the print thread before any label is converted.

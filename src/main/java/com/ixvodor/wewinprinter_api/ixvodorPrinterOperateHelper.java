@@ -100,8 +100,8 @@ class ixvodorPrinterOperateHelper implements IPropertyConnectedListener {
 	final byte PRINTER_CHECK_INS = (byte) 0xA1;
 	final byte PRINTER_DATA_INS = (byte) 0xAB;
 	final byte PRINTER_ATTR_INS = (byte) 0xAD;
-	ixvodorPrinterOperateHelper.MyDotArrayThread dotArrayThreadClass;
-	ixvodorPrinterOperateHelper.MyXmlDataArrayThread xmlDataArrayThreadClass;
+	MyDotArrayThread dotArrayThreadClass;
+	MyXmlDataArrayThread xmlDataArrayThreadClass;
 	///** 是否停止打印缓冲区数据线程 **/
 	private boolean isStopDotArrayThread = false;
 	///** 是否暂停打印缓冲区数据线程 **/
@@ -124,9 +124,9 @@ class ixvodorPrinterOperateHelper implements IPropertyConnectedListener {
 	 */
 	public ixvodorPrinterOperateHelper(Context context){
 		if (context == null){
-			myHandler = new ixvodorPrinterOperateHelper.MyHandler(this);
+			myHandler = new MyHandler(this);
 		}else{
-			myHandler = new ixvodorPrinterOperateHelper.MyHandler(this, context, context.getMainLooper());
+			myHandler = new MyHandler(this, context, context.getMainLooper());
 		}
 		
 		this.context = context;

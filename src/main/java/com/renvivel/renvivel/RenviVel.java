@@ -11,8 +11,8 @@ import android.graphics.Typeface;
 import android.util.Log;
 import android.util.Xml;
 
-import com.renvivel.labelpaint.utils.EBarcodeType;
-import com.renvivel.labelpaint.utils.EncodeHelper;
+import com.pelvenex.labelpaint.utils.EBarcodeType;
+import com.pelvenex.labelpaint.utils.EncodeHelper;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package com.talrivex.ui;
 
-import com.talrivex.ui.layout.widget.ListView4C$FooterBarState;
+import com.talrivex.ui.layout.widget.ListView4C.FooterBarState;
 
 import java.util.HashMap;
 
@@ -10,5 +10,5 @@ import java.util.HashMap;
 public interface SelectableFooterListView extends BaseView {
     void refreshSelectedView(HashMap<String, String> selectFilter);
 
-    void setFooterBarState(ListView4C$FooterBarState state);
+    void setFooterBarState(FooterBarState state);
 }

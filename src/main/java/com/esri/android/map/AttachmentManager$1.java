@@ -9,10 +9,10 @@ import java.util.concurrent.Callable;
 class AttachmentManager$1 implements Callable {
   final AttachmentManager this$0;
   final long val$objectId;
-  final AttachmentManager$AttachmentRetrievalListener val$listener;
+  final AttachmentManager.AttachmentRetrievalListener val$listener;
 
   AttachmentManager$1(AttachmentManager attachmentmanager, long l,
-      AttachmentManager$AttachmentRetrievalListener attachmentretrievallistener) {
+      AttachmentManager.AttachmentRetrievalListener attachmentretrievallistener) {
     super();
     this$0 = attachmentmanager;
     val$objectId = l;

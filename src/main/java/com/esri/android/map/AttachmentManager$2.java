@@ -18,10 +18,10 @@ class AttachmentManager$2 implements Callable {
 	final long val$objectId;
 	final int val$attachmentId;
 	final String val$fileName;
-	final AttachmentManager$AttachmentDownloadListener val$listener;
+	final AttachmentManager.AttachmentDownloadListener val$listener;
 
 	AttachmentManager$2(AttachmentManager attachmentmanager, long l, int i, String s,
-			AttachmentManager$AttachmentDownloadListener attachmentdownloadlistener) {
+			AttachmentManager.AttachmentDownloadListener attachmentdownloadlistener) {
 		super();
 		this$0 = attachmentmanager;
 		val$objectId = l;

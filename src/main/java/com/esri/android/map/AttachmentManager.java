@@ -67,7 +67,7 @@ public class AttachmentManager {
       this.downloadDir.mkdirs();
   }
 
-  final List<AttachmentInfo> fetchAttachmentInfos(long objectId, AttachmentManager$AttachmentRetrievalListener listener) throws InterruptedException {
+  final List<AttachmentInfo> fetchAttachmentInfos(long objectId, AttachmentManager.AttachmentRetrievalListener listener) throws InterruptedException {
     List<AttachmentInfo> attachments = new ArrayList<AttachmentInfo>(0);
     try {
       if (StringUtils.isNullOrEmpty(url)) {
@@ -125,7 +125,7 @@ public class AttachmentManager {
   public Future<File> downloadAttachment(final long objectId,
                                          final int attachmentId,
                                          final String fileName,
-                                         final AttachmentManager$AttachmentDownloadListener listener) {
+                                         final AttachmentManager.AttachmentDownloadListener listener) {
     if (listener != null)
       listener.onAttachmentDownloading();
 
@@ -180,7 +180,7 @@ public class AttachmentManager {
    * @param listener The listener that receives the status change of the operation.
    * @return A Future to the list of attachment infos.
    */
-  public Future<List<AttachmentInfo>> retrieveAttachmentInfos(final long objectId, final AttachmentManager$AttachmentRetrievalListener listener) {
+  public Future<List<AttachmentInfo>> retrieveAttachmentInfos(final long objectId, final AttachmentManager.AttachmentRetrievalListener listener) {
     if (listener != null)
       listener.onAttachmentRetrieving();
 
@@ -197,4 +197,50 @@ public class AttachmentManager {
   public void setAttachmentDownloadDir(File downloadDir) {
     this.downloadDir = downloadDir;
   }
+/**
+ * The listener notifies when the downloading process is started, finished or
+ * failed.
+ * 
+ */
+public interface AttachmentDownloadListener {
+    /**
+     * Called when AttachmentManager starts downloading an attachment.
+     */
+    void onAttachmentDownloading();
+
+    /**
+     * Called when AttachmentManager has finished downloading an attachment.
+     * 
+     * @param file
+     *          The resulting file from the downloading operation.
+     */
+    void onAttachmentDownloaded(File file);
+
+    /**
+     * Called when and only when downloading failed.
+     * 
+     * @param e
+     *          The received exception.
+     */
+    void onAttachmentDownloadFailed(Exception e);
+}
+/**
+ * The listener notifies when the retrieval of the attachments is started or
+ * finished.
+ * 
+ */
+public interface AttachmentRetrievalListener {
+    /**
+     * Called when AttachmentManager starts retrieving attachment properties.
+     */
+    void onAttachmentRetrieving();
+
+    /**
+     * Called when AttachmentManager has finished retrieving attachment properties.
+     * 
+     * @param attachmentsInfo The list of AttachmentInfo objects retrieved from
+     *          the server, or null if the retrieval failed.
+     */
+    void onAttachmentRetrieved(List<AttachmentInfo> attachmentsInfo);
+}
 }

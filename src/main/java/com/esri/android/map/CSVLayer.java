@@ -3,7 +3,7 @@ package com.esri.android.map;
 import android.util.Log;
 
 import com.esri.android.map.ags.ArcGISFeatureLayer;
-import com.esri.android.map.event.OnStatusChangedListener$STATUS;
+import com.esri.android.map.event.OnStatusChangedListener;
 import com.esri.core.geometry.Envelope;
 import com.esri.core.geometry.Point;
 import com.esri.core.geometry.SpatialReference;
@@ -47,7 +47,7 @@ class CSVLayer extends ArcGISFeatureLayer {
   // The entire extent of the CSV layer
   final Envelope fullExtent2 = new Envelope();
 
-  final CSVLayer$CSVConfig config = new CSVLayer$CSVConfig();
+  final CSVLayer.CSVConfig config = new CSVLayer.CSVConfig();
   boolean isLocalFile = false;
   File cacheFile;
 
@@ -57,13 +57,13 @@ class CSVLayer extends ArcGISFeatureLayer {
    * @param url
    * 		The address of the CSV file.
    * @param config
-   * 		The instance of <code>CSVLayer$CSVConfig</code> which defines various properties
+   * 		The instance of <code>CSVLayer.CSVConfig</code> which defines various properties
    * 		of CSV file including the url, longitude, latitude and delimiter config.
    * @param initAsynch
    *		True to initialize the layer asynchronously, false otherwise.
    */
   @SuppressWarnings({ "unused", "unchecked", "rawtypes" })
-  public CSVLayer(String url, CSVLayer$CSVConfig config, boolean initAsynch) {
+  public CSVLayer(String url, CSVLayer.CSVConfig config, boolean initAsynch) {
     super(url, null, null, null, false);
     if (null != config) {
       this.config.url = config.url;
@@ -75,7 +75,7 @@ class CSVLayer extends ArcGISFeatureLayer {
       }
     } else {
       Log.e("ArcGIS", "Failed to initialize the ArcGISFeatureLayer. CSVConfig instance is null");
-      changeStatus(OnStatusChangedListener$STATUS.fromInt(-1004));
+      changeStatus(OnStatusChangedListener.STATUS.fromInt(-1004));
     }
   }
 
@@ -319,9 +319,9 @@ class CSVLayer extends ArcGISFeatureLayer {
     } catch (Exception e) {
       Log.e("ArcGIS", "Failed to initialize the CSV Layer.", e);
       if (e instanceof EsriSecurityException)
-        changeStatus(OnStatusChangedListener$STATUS.fromInt(((EsriSecurityException) e).getCode()));
+        changeStatus(OnStatusChangedListener.STATUS.fromInt(((EsriSecurityException) e).getCode()));
       else
-        changeStatus(OnStatusChangedListener$STATUS.fromInt(-1004));
+        changeStatus(OnStatusChangedListener.STATUS.fromInt(-1004));
     }
     super.initLayer();
   }
@@ -331,4 +331,13 @@ class CSVLayer extends ArcGISFeatureLayer {
     super.initialUpdate();
     getPoolExecutor().submit(new CSVLayer$1(this));
   }
+/**
+ * Configuration of CSVLayer.
+ */
+public static class CSVConfig {
+  public String url = null;
+  public String latitudeField = null;
+  public String longitudeField = null;
+  public String columnDelimiter = null;
+}
 }

@@ -26,7 +26,7 @@ class DynamicLayer$1 implements Runnable {
 
 	@Override
 	public void run() {
-		DynamicLayer$CallbackTaskListener cbl = new DynamicLayer$CallbackTaskListener<>(layer, url, listener);
+		DynamicLayer.CallbackTaskListener cbl = new DynamicLayer.CallbackTaskListener<>(layer, url, listener);
 
 		try {
 			// Code 1 is the only completion that CallbackTaskListener forwards. Catching Throwable

@@ -1,6 +1,6 @@
 package com.esri.android.map;
 
-import com.esri.android.map.event.OnStatusChangedListener$STATUS;
+import com.esri.android.map.event.OnStatusChangedListener;
 import com.esri.android.map.popup.PopupLayer;
 import com.esri.core.geometry.Envelope;
 import com.esri.core.geometry.GeometryEngine;
@@ -13,6 +13,12 @@ import com.esri.core.map.Feature;
 import java.io.IOException;
 import java.util.concurrent.Future;
 import java.util.concurrent.RejectedExecutionException;
+import com.esri.core.internal.tasks.TaskListener;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+import java.io.ByteArrayOutputStream;
+import java.io.InterruptedIOException;
 
 /**
  * A dynamic layer is a layer that's rendered by a single image. The image is
@@ -47,7 +53,7 @@ public abstract class DynamicLayer extends Layer implements PopupLayer {
 	 * completes or fails.
 	 */
 	Future<?> pendingTask = null;
-	DynamicLayer$ImageCallback imageCallback;
+	DynamicLayer.ImageCallback imageCallback;
 	ImageFilter imageFilter;
 
 	private boolean crossDateline;
@@ -307,12 +313,12 @@ public abstract class DynamicLayer extends Layer implements PopupLayer {
 					|| !nativeInitialize(nativeHandle, pcsWkid, esriWKT, env.getXMin(),
 							env.getYMin(), env.getXMax(), env.getYMax(), wkids, wkts, crossDateline)) {
 
-				changeStatus(OnStatusChangedListener$STATUS.fromInt(-1002));
+				changeStatus(OnStatusChangedListener.STATUS.fromInt(-1002));
 			} else {
-				changeStatus(OnStatusChangedListener$STATUS.INITIALIZED);
+				changeStatus(OnStatusChangedListener.STATUS.INITIALIZED);
 			}
 		} else {
-			changeStatus(OnStatusChangedListener$STATUS.fromInt(-1002));
+			changeStatus(OnStatusChangedListener.STATUS.fromInt(-1002));
 		}
 
 	}
@@ -377,7 +383,7 @@ public abstract class DynamicLayer extends Layer implements PopupLayer {
 		lastYMin = yMin;
 		lastXMax = xMax;
 		lastYMax = yMax;		
-		imageCallback = new DynamicLayer$ImageCallback(this, xMin, yMin, xMax, yMax);
+		imageCallback = new DynamicLayer.ImageCallback(this, xMin, yMin, xMax, yMax);
 		Envelope env = createWrappedEnvelope(xMin, yMin, xMax, yMax);
 		getImageAsych(width, height, env, imageCallback);
 	}
@@ -445,4 +451,97 @@ public abstract class DynamicLayer extends Layer implements PopupLayer {
 		}
 
 	}
+static class CallbackTaskListener<V> implements TaskListener<V> {
+	final DynamicLayer layer;
+	private final CallbackListener<V> callback;
+
+	public CallbackTaskListener(DynamicLayer dynamic, String str, CallbackListener callback) {
+		this.layer = dynamic;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onCompletion(short idx, V obj) {
+		// Only code 1 reaches the callback, but pendingTask is cleared for every completion.
+		if (idx == 1) {
+			callback.onCallback(obj);
+		}
+		layer.pendingTask = null;
+	}
+
+	@Override
+	public void onError(Throwable throwable) {
+		callback.onError(throwable);
+		layer.pendingTask = null;
+	}
+}
+/**
+ * An ImageCallback is the CallbackListener for the asynchronous request for map
+ * images. On success, the map image is forwarded to the native layer.
+ */
+static class ImageCallback implements CallbackListener<byte[]> {
+
+	final DynamicLayer layer;
+	private double xMin;
+	double yMin;
+	double xMax;
+	double yMax;
+
+	ImageCallback(DynamicLayer layer, double xMin, double yMin, double xMax, double yMax) {
+		this.layer = layer;
+		this.xMin = xMin;
+		this.yMin = yMin;
+		this.xMax = xMax;
+		this.yMax = yMax;
+	}
+
+	public void deliverImage(byte[] b) {
+		// Delivers only when the thread is not interrupted and the extent exactly equals the
+		// latest request. Stale or cancelled results are dropped.
+		if (!Thread.currentThread().isInterrupted() && xMin == layer.lastXMin && xMax == layer.lastXMax && yMin == layer.lastYMin && yMax == layer.lastYMax) {
+			if (layer.imageFilter != null && b != null) {
+				// Decoded as a mutable ARGB_8888 bitmap so the filter can change pixels in place,
+				// then re-encoded as PNG bytes for the native layer.
+				BitmapFactory.Options options = new BitmapFactory.Options();
+				options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+				options.inMutable = true;
+				Bitmap bitmap = BitmapFactory.decodeByteArray(b, 0, b.length, options);
+
+				bitmap = layer.imageFilter.applyFilter(bitmap);
+
+				ByteArrayOutputStream stream = new ByteArrayOutputStream();
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+				b = stream.toByteArray();
+				try {
+					stream.close();
+				} catch (IOException e) {
+					// Ignore
+				}
+			}
+
+			// A null image reaches the native layer with length 0.
+			int length = 0;
+			if (b != null) {
+				length = b.length;
+			}
+			if (layer.nativeHandle != 0) {
+				layer.nativeSetImage(layer.getID(), xMin, yMin, xMax, yMax, b, length);
+			}
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onCallback(Object payload) {
+		deliverImage((byte[]) payload);
+	}
+
+	@Override
+	public void onError(Throwable e) {
+		// Interrupts come from cancel(true) on superseded requests, so they are not logged.
+		if (!((e instanceof InterruptedException) || (e instanceof InterruptedIOException))) {
+			Log.e("ArcGIS", "ImageCallback.onError", e);
+		}
+	}
+}
 }

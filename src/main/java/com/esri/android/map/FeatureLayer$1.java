@@ -10,9 +10,9 @@ import com.esri.core.map.FeatureResult;
 class FeatureLayer$1 implements CallbackListener {
         final FeatureLayer layer;
         final CallbackListener listener;
-        final FeatureLayer$SelectionMode mode;
+        final FeatureLayer.SelectionMode mode;
 
-        FeatureLayer$1(FeatureLayer layer, CallbackListener callbacklistener, FeatureLayer$SelectionMode selectionmode)
+        FeatureLayer$1(FeatureLayer layer, CallbackListener callbacklistener, FeatureLayer.SelectionMode selectionmode)
         {
             this.layer = layer;
             listener = callbacklistener;

@@ -3,17 +3,17 @@ package com.esri.android.map;
 import android.util.Log;
 
 import com.esri.android.map.ags.ArcGISPopupInfo;
-import com.esri.android.map.event.OnStatusChangedListener$STATUS;
+import com.esri.android.map.event.OnStatusChangedListener;
 import com.esri.android.map.popup.FeatureTablePopupInfo;
 import com.esri.android.map.popup.PopupLayer;
 import com.esri.core.geodatabase.GeodatabaseFeatureServiceTable;
-import com.esri.core.geodatabase.GeodatabaseFeatureServiceTable$FeatureRequestMode;
+import com.esri.core.geodatabase.GeodatabaseFeatureServiceTable;
 import com.esri.core.geodatabase.GeodatabaseFeatureTable;
 import com.esri.core.geodatabase.GeopackageFeatureTable;
 import com.esri.core.geodatabase.ShapefileFeatureTable;
 import com.esri.core.geometry.Envelope;
 import com.esri.core.geometry.Geometry;
-import com.esri.core.geometry.Geometry$Type;
+import com.esri.core.geometry.Geometry;
 import com.esri.core.internal.util.GeometryJsonUtils;
 import com.esri.core.map.CallbackListener;
 import com.esri.core.map.Feature;
@@ -227,7 +227,7 @@ public class FeatureLayer extends Layer implements PopupLayer {
 		if (featureTable instanceof GeodatabaseFeatureServiceTable) {
 			// The native callback is enabled only for service tables whose request mode is not
 			// MANUAL_CACHE. All other tables never enable it.
-			if (((GeodatabaseFeatureServiceTable) featureTable).getFeatureRequestMode() != GeodatabaseFeatureServiceTable$FeatureRequestMode.MANUAL_CACHE) {
+			if (((GeodatabaseFeatureServiceTable) featureTable).getFeatureRequestMode() != GeodatabaseFeatureServiceTable.FeatureRequestMode.MANUAL_CACHE) {
 				// Note no error handling currently
 				nativeEnableCallback(nativeHandle, true);
 			}
@@ -386,7 +386,7 @@ public class FeatureLayer extends Layer implements PopupLayer {
 	 *
 	 * @return the type of the feature layer
 	 */
-	public Geometry$Type getGeometryType() {
+	public Geometry.Type getGeometryType() {
 		// Requires both a native handle and the initialized status.
 		if (nativeHandle == 0 || !isInitialized())
 			throw new IllegalStateException(NOT_INITIALIZED_MESSAGE);
@@ -394,17 +394,17 @@ public class FeatureLayer extends Layer implements PopupLayer {
 		// Any code not listed maps to UNKNOWN rather than throwing.
 		switch (geomType) {
 		case 8710:
-			return Geometry$Type.MULTIPOINT;
+			return Geometry.Type.MULTIPOINT;
 		case 3077:
-			return Geometry$Type.ENVELOPE;
+			return Geometry.Type.ENVELOPE;
 		case 513:
-			return Geometry$Type.POINT;
+			return Geometry.Type.POINT;
 		case 27656:
-			return Geometry$Type.POLYGON;
+			return Geometry.Type.POLYGON;
 		case 25607:
-			return Geometry$Type.POLYLINE;
+			return Geometry.Type.POLYLINE;
 		default:
-			return Geometry$Type.UNKNOWN;
+			return Geometry.Type.UNKNOWN;
 		}
 	}
 
@@ -495,7 +495,7 @@ public class FeatureLayer extends Layer implements PopupLayer {
 		if (nativeHandle == 0L)
 			nativeHandle = create();
 		if (nativeHandle == 0)
-			changeStatus(OnStatusChangedListener$STATUS.fromInt(-1000));
+			changeStatus(OnStatusChangedListener.STATUS.fromInt(-1000));
 
 		boolean ret = false;
 		try {
@@ -524,17 +524,17 @@ public class FeatureLayer extends Layer implements PopupLayer {
 				createStatusHandler();
 				// INITIALIZED is reported last, so listeners see the extent, spatial reference and
 				// name already set.
-				changeStatus(OnStatusChangedListener$STATUS.INITIALIZED);
+				changeStatus(OnStatusChangedListener.STATUS.INITIALIZED);
 			} else {
 				Log.e("ArcGIS", "url =" + getUrl() + " is invalid path.");
-				changeStatus(OnStatusChangedListener$STATUS.fromInt(-1004));
+				changeStatus(OnStatusChangedListener.STATUS.fromInt(-1004));
 
 			}
 		} catch (Exception e) {
 			// Every exception from initialization, including the IllegalStateException from the
 			// GeoPackage and shapefile checks, ends here as a failure status.
 			Log.e("ArcGIS", "url =" + getUrl(), e);
-			changeStatus(OnStatusChangedListener$STATUS.fromInt(-1004));
+			changeStatus(OnStatusChangedListener.STATUS.fromInt(-1004));
 		}
 	}
 
@@ -710,7 +710,7 @@ public class FeatureLayer extends Layer implements PopupLayer {
 	/**
 	 * Queries features satisfying conditions of parameter to select. The
 	 * selection mode must be done by one of the options described in
-	 * {@link FeatureLayer$SelectionMode}
+	 * {@link FeatureLayer.SelectionMode}
 	 *
 	 * @param queryParams
 	 *            Conditions to query feature.
@@ -721,7 +721,7 @@ public class FeatureLayer extends Layer implements PopupLayer {
 	 * @return a future for the query operation
 	 */
 	public Future<FeatureResult> selectFeatures(QueryParameters queryParams,
-												FeatureLayer$SelectionMode mode,
+												FeatureLayer.SelectionMode mode,
 												CallbackListener<FeatureResult> callback) {
 		// The wrapper changes the selection according to mode before the caller's callback runs.
 		return featureTable.queryFeatures(queryParams, new FeatureLayer$1(this, callback, mode));
@@ -858,4 +858,18 @@ public class FeatureLayer extends Layer implements PopupLayer {
 			throw new IllegalStateException(NOT_INITIALIZED_MESSAGE);
 		nativeUnselectFeatures(nativeHandle, arrayOfDojoGuid);
 	}
+/**
+ * How a selection query's result is applied to the existing selection.
+ */
+public enum SelectionMode {
+
+    /** The newly selected features are added to the existing selection. */
+    ADD,
+
+    /** The newly selected features are an entirely new selection. */
+    NEW,
+
+    /** The newly selected features are removed from the existing selection. */
+    SUBTRACT
+}
 }

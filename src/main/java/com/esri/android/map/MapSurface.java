@@ -42,6 +42,10 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.opengles.GL10;
+import com.esri.core.internal.io.handler.ServiceRequest;
+import java.util.Map;
+import android.graphics.BitmapFactory;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * A GLSurfaceView that is its own renderer and drives a native map through mapHandle and
@@ -1351,4 +1355,99 @@ class MapSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
 					env.getXMax(), env.getYMax());
 		}
 	}
+/**
+ * Called when the map surface changes size.
+ */
+abstract interface SizeChangedListener
+{
+  public abstract void onMapSurfaceSizeChanged();
+}
+/**
+ * Fetches a URL with no extra headers and hands the bytes or the failure to target.
+ */
+static class Downloader
+  implements Runnable
+{
+  final MapSurface surface;
+  private MapSurface target;
+  private String url;
+
+  public Downloader(MapSurface surface, MapSurface target, String url)
+  {
+    this.surface = surface;
+    this.target = target;
+    this.url = url;
+  }
+
+  public void run()
+  {
+    try
+    {
+      byte[] data = ServiceRequest.fetchBytes(this.url, (Map)null);
+      this.target.setResource(this.url, data);
+      return;
+    }
+    catch (Exception e)
+    {
+      // Any exception, including one from setResource, is reported as a resource error.
+      this.target.reportResourceError(this.url);
+    }
+  }
+}
+/**
+ * One tile slot. state is -1 before the first reset, 0 while pending, and 1 once loaded.
+ */
+static class Tile
+{
+  private static final BitmapFactory.Options DECODE_OPTIONS = new BitmapFactory.Options();
+  AtomicBoolean loading = new AtomicBoolean(false);
+  Bitmap bitmap;
+  CountDownLatch latch = null;
+  short state = -1;
+  float offsetX = 0.0F;
+  float offsetY = 0.0F;
+  int width = 0;
+  int height = 0;
+
+  Tile()
+  {
+    // The options are static, so every new tile sets the same shared flag again.
+    DECODE_OPTIONS.inPurgeable = true;
+  }
+
+  void reset(float offsetX, float offsetY, int width, int height)
+  {
+    this.offsetX = offsetX;
+    this.offsetY = offsetY;
+    this.width = width;
+    this.height = height;
+    this.state = 0;
+    // Each reset gets a fresh single-count latch, so waits on an older latch stay separate.
+    this.latch = new CountDownLatch(1);
+  }
+
+  public boolean isLoaded()
+  {
+    return this.state == 1;
+  }
+
+  public Bitmap getBitmap()
+  {
+    return this.bitmap;
+  }
+}
+/**
+ * Pairs a layer with its position index.
+ */
+final static class LayerEntry
+{
+  Layer layer;
+  int index;
+
+  public LayerEntry(Layer layer, int index)
+  {
+    this.layer = layer;
+    this.index = index;
+  }
+}
 }

@@ -3,7 +3,7 @@ package com.esri.android.map;
 import android.os.Handler;
 import android.os.Message;
 
-import com.esri.android.map.event.OnStatusChangedListener$STATUS;
+import com.esri.android.map.event.OnStatusChangedListener;
 
 class MapView$1
   implements Handler.Callback
@@ -49,7 +49,7 @@ class MapView$1
   {
     // Map failure is reported once, and only when the failing layer is the first one.
     if ((isLayerReady(layer, -1)) && (this.mapView.statusChangedListener != null) && (this.mapView.surface.spatialRefState.get() == -1))
-      this.mapView.statusChangedListener.onStatusChanged(this.mapView, OnStatusChangedListener$STATUS.INITIALIZATION_FAILED);
+      this.mapView.statusChangedListener.onStatusChanged(this.mapView, OnStatusChangedListener.STATUS.INITIALIZATION_FAILED);
   }
 
   /**
@@ -59,7 +59,7 @@ class MapView$1
   {
     if (this.mapView.statusChangedListener != null)
     {
-      this.mapView.statusChangedListener.onStatusChanged(source, OnStatusChangedListener$STATUS.fromInt(status));
+      this.mapView.statusChangedListener.onStatusChanged(source, OnStatusChangedListener.STATUS.fromInt(status));
       return true;
     }
     return false;
@@ -69,7 +69,7 @@ class MapView$1
   {
     if (this.mapView.statusChangedListener != null)
     {
-      this.mapView.statusChangedListener.onStatusChanged(source, OnStatusChangedListener$STATUS.fromInt(status));
+      this.mapView.statusChangedListener.onStatusChanged(source, OnStatusChangedListener.STATUS.fromInt(status));
       return true;
     }
     return false;
@@ -82,7 +82,7 @@ class MapView$1
     if (!this.mapView.isRecycled())
     {
       int statusValue = message.getData().getInt("status");
-      OnStatusChangedListener$STATUS status = OnStatusChangedListener$STATUS.fromInt(statusValue);
+      OnStatusChangedListener.STATUS status = OnStatusChangedListener.STATUS.fromInt(statusValue);
       MapView view = this.mapView;
       switch (status)
       {
@@ -104,14 +104,14 @@ class MapView$1
         {
           this.mapView.applyPendingState();
           if (this.mapView.statusChangedListener != null)
-            this.mapView.statusChangedListener.onStatusChanged(this.mapView, OnStatusChangedListener$STATUS.INITIALIZED);
+            this.mapView.statusChangedListener.onStatusChanged(this.mapView, OnStatusChangedListener.STATUS.INITIALIZED);
         }
         if ((this.mapView.mapOptions != null) && (loaded instanceof TiledServiceLayer))
         {
           TiledServiceLayer tiledLayer = (TiledServiceLayer)loaded;
           // OSM options apply to any tiled layer. Other map types apply only when the layer URL is
           // one of the type's URLs.
-          if (this.mapView.mapOptions.mapType == MapOptions$MapType.OSM)
+          if (this.mapView.mapOptions.mapType == MapOptions.MapType.OSM)
           {
             this.mapView.applyMapOptions(tiledLayer);
           }

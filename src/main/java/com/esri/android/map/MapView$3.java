@@ -1,7 +1,7 @@
 package com.esri.android.map;
 
 class MapView$3
-  implements MapSurface$SizeChangedListener
+  implements MapSurface.SizeChangedListener
 {
   final MapView mapView;
 

@@ -18,11 +18,11 @@ class MapView$5
   final MapView mapView;
   final OnMapEventListener listener;
   final UserCredentials credentials;
-  final WebMapLoadTask2$LayerSet callback;
+  final LayerSet callback;
   final Object userData;
   final WebMapLoadTask2 loader;
 
-  MapView$5(MapView mapView, OnMapEventListener listener, UserCredentials credentials, WebMapLoadTask2$LayerSet callback, Object userData, WebMapLoadTask2 loader)
+  MapView$5(MapView mapView, OnMapEventListener listener, UserCredentials credentials, LayerSet callback, Object userData, WebMapLoadTask2 loader)
   {
     this.mapView = mapView;
     this.listener = listener;

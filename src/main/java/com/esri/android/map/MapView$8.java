@@ -1,8 +1,8 @@
 package com.esri.android.map;
 
 import com.esri.android.map.event.OnBaseMapSwitchListener;
-import com.esri.android.map.event.OnStatusChangedListener$EsriStatusException;
-import com.esri.android.map.event.OnStatusChangedListener$STATUS;
+import com.esri.android.map.event.OnStatusChangedListener;
+import com.esri.android.map.event.OnStatusChangedListener;
 import com.esri.core.geometry.SpatialReference;
 import com.esri.core.portal.BaseMap;
 import com.esri.core.portal.Portal;
@@ -73,8 +73,8 @@ class MapView$8
           if ((layerSpatialReference == null) || (!layerSpatialReference.equals(mapSpatialReference)))
           {
             layer.statusHandler = this.mapView.handler;
-            OnStatusChangedListener$EsriStatusException statusException = new OnStatusChangedListener$EsriStatusException(-4010);
-            layer.changeStatus(OnStatusChangedListener$STATUS.fromInt(OnStatusChangedListener$STATUS.LAYER_LOADING_FAILED.getValue(), statusException));
+            OnStatusChangedListener.EsriStatusException statusException = new OnStatusChangedListener.EsriStatusException(-4010);
+            layer.changeStatus(OnStatusChangedListener.STATUS.fromInt(OnStatusChangedListener.STATUS.LAYER_LOADING_FAILED.getValue(), statusException));
             if (this.listener != null)
               this.listener.onBaseMapSwitchCompleted(this.baseMap, statusException);
             return Boolean.FALSE;

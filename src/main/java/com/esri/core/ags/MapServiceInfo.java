@@ -78,27 +78,27 @@ public class MapServiceInfo implements Serializable {
 		ret = new MapServiceInfo(url);
 		// Each pass handles one key and its value. The loop ends at the closing brace of this
 		// object.
-		while (parser.b() != JsonToken.END_OBJECT) {
-			String key = parser.h();
-			parser.b();
+		while (parser.nextToken() != JsonToken.END_OBJECT) {
+			String key = parser.getCurrentName();
+			parser.nextToken();
 			if ("serviceDescription".equals(key)) {
-				ret.serviceDescription = parser.l();
+				ret.serviceDescription = parser.getText();
 			} else if ("mapName".equals(key)) {
-				ret.mapName = parser.l();
+				ret.mapName = parser.getText();
 			} else if ("description".equals(key)) {
-				ret.description = parser.l();
+				ret.description = parser.getText();
 			} else if ("copyrightText".equals(key)) {
-				ret.copyrightText = parser.l();
+				ret.copyrightText = parser.getText();
 			} else if ("spatialReference".equals(key)) {
 				ret.spatialReference = SpatialReference.fromJson(parser);
 			} else if ("singleFusedMapCache".equals(key)) {
-				ret.singleFusedMapCache = parser.A();
+				ret.singleFusedMapCache = parser.getBooleanValue();
 			} else if ("units".equals(key)) {
-				ret.units = parser.l();
+				ret.units = parser.getText();
 			} else if ("exportTilesAllowed".equals(key)) {
-				ret.exportTilesAllowed = parser.A();
+				ret.exportTilesAllowed = parser.getBooleanValue();
 			} else if ("supportedImageFormatTypes".equals(key)) {
-				ret.supportedImageFormatTypes = parser.l();
+				ret.supportedImageFormatTypes = parser.getText();
 			} else if ("fullExtent".equals(key)) {
 				ret.fullExtent = GeometryJsonUtils.readMapGeometry(parser);
 			} else if ("initialExtent".equals(key)) {
@@ -116,17 +116,17 @@ public class MapServiceInfo implements Serializable {
 			} else if ("layers".equals(key)) {
 				// The list is created only when the value is an array. Any other value leaves
 				// layers null, while an empty array gives an empty list.
-				if (parser.f() == JsonToken.START_ARRAY) {
+				if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
 					ret.layers = new ArrayList<LayerServiceInfo>();
-					while (parser.b() != JsonToken.END_ARRAY) {
+					while (parser.nextToken() != JsonToken.END_ARRAY) {
 						ret.layers.add(LayerServiceInfo.fromJson(parser));
 					}
 				}
 			} else if ("tables".equals(key)) {
 				// Same rule as layers: no array means tables stays null.
-				if (parser.f() == JsonToken.START_ARRAY) {
+				if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
 					ret.tables = new ArrayList<Table>();
-					while (parser.b() != JsonToken.END_ARRAY) {
+					while (parser.nextToken() != JsonToken.END_ARRAY) {
 						ret.tables.add(Table.fromJson(parser));
 					}
 				}
@@ -134,31 +134,31 @@ public class MapServiceInfo implements Serializable {
 				ret.tileInfo = TileInfo.fromJson(parser);
 			} else if ("capabilities".equals(key)) {
 				// The raw capabilities string is handed to MapServiceCapabilities as is.
-				ret.capabilities = new MapServiceCapabilities(parser.l());
+				ret.capabilities = new MapServiceCapabilities(parser.getText());
 			} else if ("maxRecordCount".equals(key)) {
-				ret.maxRecordCount = parser.u();
+				ret.maxRecordCount = parser.getIntValue();
 			} else if ("maxExportTilesCount".equals(key)) {
-				ret.maxExportTilesCount = parser.u();
+				ret.maxExportTilesCount = parser.getIntValue();
 			} else if ("supportsDynamicLayers".equals(key)) {
-				ret.supportsDynamicLayers = parser.A();
+				ret.supportsDynamicLayers = parser.getBooleanValue();
 			} else if ("timeInfo".equals(key)) {
 				ret.timeInfo = TimeInfo.fromJson(parser);
 			} else if ("minScale".equals(key)) {
 				// A JSON null keeps the NaN default, so NaN means the service gave no scale.
-				if (parser.f() != JsonToken.VALUE_NULL)
-					ret.minScale = parser.y();
+				if (parser.getCurrentToken() != JsonToken.VALUE_NULL)
+					ret.minScale = parser.getDoubleValue();
 			} else if ("maxScale".equals(key)) {
-				if (parser.f() != JsonToken.VALUE_NULL)
-					ret.maxScale = parser.y();
+				if (parser.getCurrentToken() != JsonToken.VALUE_NULL)
+					ret.maxScale = parser.getDoubleValue();
 			} else if ("hasVersionedData".equals(key)) {
-				ret.hasVersionedData = parser.A();
+				ret.hasVersionedData = parser.getBooleanValue();
 			} else if ("error".equals(key)) {
 				ErrorInfo ei = ErrorInfo.fromJson(parser);
 				throw new EsriServiceException(ei.getCode(),
 						ei.getDetailsString());
 			} else {
 				// Keys not listed above are not stored.
-				parser.d();
+				parser.skipChildren();
 			}
 		}
 		return ret;

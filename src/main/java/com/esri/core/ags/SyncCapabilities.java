@@ -20,25 +20,25 @@ public class SyncCapabilities {
 			throws JsonParseException {
 		SyncCapabilities ret = null;
 		// Returns null when the current value is not a JSON object. Unknown keys are not stored.
-		if (parser.f() == JsonToken.START_OBJECT) {
+		if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
 			ret = new SyncCapabilities();
-			while (parser.b() != JsonToken.END_OBJECT) {
-				String key = parser.h();
-				parser.b();
+			while (parser.nextToken() != JsonToken.END_OBJECT) {
+				String key = parser.getCurrentName();
+				parser.nextToken();
 				if ("supportsAsync".equals(key)) {
-					ret.asyncSupported = parser.A();
+					ret.asyncSupported = parser.getBooleanValue();
 				} else if ("supportsRegisteringExistingData".equals(key)) {
-					ret.registeringExistingDataSupported = parser.A();
+					ret.registeringExistingDataSupported = parser.getBooleanValue();
 				} else if ("supportsSyncDirectionControl".equals(key)) {
-					ret.syncDirectionControlSupported = parser.A();
+					ret.syncDirectionControlSupported = parser.getBooleanValue();
 				} else if ("supportsPerLayerSync".equals(key)) {
-					ret.perLayerSyncSupported = parser.A();
+					ret.perLayerSyncSupported = parser.getBooleanValue();
 				} else if ("supportsPerReplicaSync".equals(key)) {
-					ret.perReplicaSyncSupported = parser.A();
+					ret.perReplicaSyncSupported = parser.getBooleanValue();
 				} else if ("supportsRollbackOnFailure".equals(key)) {
-					ret.rollbackOnFailureSupported = parser.A();
+					ret.rollbackOnFailureSupported = parser.getBooleanValue();
 				} else {
-					parser.d();
+					parser.skipChildren();
 				}
 			}
 		}

@@ -18,19 +18,19 @@ public class Table implements Serializable {
 		Table ret = null;
 		// Returns null when the value is not an object. A missing "id" leaves id at 0 and a
 		// missing "name" leaves name null.
-		if (parser.f() != JsonToken.START_OBJECT) {
+		if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
 			return null;
 		}
 		ret = new Table();
-		while (parser.b() != JsonToken.END_OBJECT) {
-			String key = parser.h();
-			parser.b();
+		while (parser.nextToken() != JsonToken.END_OBJECT) {
+			String key = parser.getCurrentName();
+			parser.nextToken();
 			if ("id".equals(key)) {
-				ret.id = parser.u();
+				ret.id = parser.getIntValue();
 			} else if ("name".equals(key)) {
-				ret.name = parser.l();
+				ret.name = parser.getText();
 			} else {
-				parser.d();
+				parser.skipChildren();
 			}
 		}
 		return ret;

@@ -3,7 +3,7 @@ package com.esri.core.analysis;
 import android.util.Log;
 
 import com.esri.android.map.Layer;
-import com.esri.android.map.event.OnStatusChangedListener$STATUS;
+import com.esri.android.map.event.OnStatusChangedListener;
 import com.esri.core.geometry.SpatialReference;
 import com.esri.core.internal.map.AnalysisLayerInternal;
 
@@ -44,7 +44,7 @@ public class LineOfSightLayer extends Layer
         // Both a failed layer creation and a disposed analysis with id 0 end in status -1000, and
         // the analysis is not attached.
         if (nativeHandle == 0 || lineOfSight.getId() == 0)
-            changeStatus(OnStatusChangedListener$STATUS.fromInt(-1000));
+            changeStatus(OnStatusChangedListener.STATUS.fromInt(-1000));
         else try
         {   
         	AnalysisLayerInternal.setAnalysis(nativeHandle, lineOfSight.getId());
@@ -56,12 +56,12 @@ public class LineOfSightLayer extends Layer
                 SpatialReference.create(SpatialReference.WKID_WGS84) : null);
                 
             this.setFullExtent(this.getFullExtent());
-            changeStatus(OnStatusChangedListener$STATUS.INITIALIZED);
+            changeStatus(OnStatusChangedListener.STATUS.INITIALIZED);
         }
         catch (Exception e)
         {
             Log.e("ArcGIS", "url = " + getUrl(), e);
-            changeStatus(OnStatusChangedListener$STATUS.fromInt(-1000));
+            changeStatus(OnStatusChangedListener.STATUS.fromInt(-1000));
         }
     }  
 }

@@ -1,7 +1,7 @@
 package com.esri.core.analysis;
 
 import com.esri.core.renderer.Colormap;
-import com.esri.core.renderer.Colormap$UniqueValue;
+import com.esri.core.renderer.Colormap;
 import com.esri.core.renderer.ColormapRenderer;
 
 /**
@@ -28,7 +28,7 @@ public class ViewshedColorizer
 			Colormap colormap = colormapRenderer.getColormap();
 			// Entries are applied in colormap order. Pixel values other than 1, 0 and -1 are
 			// skipped, and each matching entry makes its own native call.
-			for (Colormap$UniqueValue uniqueValue : colormap.getUniqueValues())
+			for (Colormap.UniqueValue uniqueValue : colormap.getUniqueValues())
 			{
 				if (uniqueValue != null)
 				{

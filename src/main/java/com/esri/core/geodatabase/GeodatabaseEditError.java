@@ -27,7 +27,7 @@ public class GeodatabaseEditError implements Serializable {
 	private String tableName;
 	private String globalId;
 	private String attachmentGlobalId;
-	private GeodatabaseEditError$EditOperation editOperation;
+	private GeodatabaseEditError.EditOperation editOperation;
 	private FeatureEditError error;
 	private String parentTableName;
 
@@ -35,7 +35,7 @@ public class GeodatabaseEditError implements Serializable {
 	}
 
 	GeodatabaseEditError(long objectId, String globalId, long attachmentObjId,
-			String attachmentGlobalId, GeodatabaseEditError$EditOperation op, FeatureEditError error,
+			String attachmentGlobalId, GeodatabaseEditError.EditOperation op, FeatureEditError error,
 			int layerId, String tblName) {
 		// Builds the feature part first, then adds the attachment ids.
 		this(objectId, globalId, op, error, layerId, tblName);
@@ -43,7 +43,7 @@ public class GeodatabaseEditError implements Serializable {
 		this.attachmentGlobalId = attachmentGlobalId;
 	}
 
-	GeodatabaseEditError(long objectId, String globalId, GeodatabaseEditError$EditOperation op,
+	GeodatabaseEditError(long objectId, String globalId, GeodatabaseEditError.EditOperation op,
 			FeatureEditError error, int layerId, String tblName) {
 		this.objectId = objectId;
 		this.globalId = globalId;
@@ -62,44 +62,44 @@ public class GeodatabaseEditError implements Serializable {
 	 */
 	public static GeodatabaseEditError fromJson(JsonParser parser) {
 		// Returns null, rather than throwing, when the input does not begin with an object.
-		if (parser.f() != JsonToken.START_OBJECT) {
+		if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
 			return null;
 		}
 
 		GeodatabaseEditError featureEditError = new GeodatabaseEditError();
-		while (parser.b() != JsonToken.END_OBJECT) {
-			String fieldname = parser.h();
-			parser.b();
+		while (parser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldname = parser.getCurrentName();
+			parser.nextToken();
 			if ("objectId".equals(fieldname)) {
-				featureEditError.objectId = parser.v();
+				featureEditError.objectId = parser.getLongValue();
 			} else if ("globalId".equals(fieldname)) {
-				featureEditError.globalId = parser.l();
+				featureEditError.globalId = parser.getText();
 			} else if ("attachmentObjectId".equals(fieldname)) {
-				featureEditError.attachmentObjectId = parser.v();
+				featureEditError.attachmentObjectId = parser.getLongValue();
 			} else if ("attachmentGlobalId".equals(fieldname)) {
-				featureEditError.attachmentGlobalId = parser.l();
+				featureEditError.attachmentGlobalId = parser.getText();
 			} else if ("parentObjectId".equals(fieldname)) {
 				// Parent ids fill the same fields as objectId and globalId. Whichever of a pair
 				// appears later in the object wins.
-				featureEditError.objectId = parser.v();
+				featureEditError.objectId = parser.getLongValue();
 			} else if ("parentGlobalId".equals(fieldname)) {
-				featureEditError.globalId = parser.l();
+				featureEditError.globalId = parser.getText();
 			} else if ("error".equals(fieldname)) {
 				// The nested error object is handed to FeatureEditError for parsing.
 				featureEditError.error = FeatureEditError.fromJson(parser);
 			} else if ("layerId".equals(fieldname)) {
-				featureEditError.layerId = parser.u();
+				featureEditError.layerId = parser.getIntValue();
 			} else if ("tableName".equals(fieldname)) {
-				featureEditError.tableName = parser.l();
+				featureEditError.tableName = parser.getText();
 			} else if ("parentTableName".equals(fieldname)) {
-				featureEditError.parentTableName = parser.l();
+				featureEditError.parentTableName = parser.getText();
 			} else if ("changeType".equals(fieldname)) {
 				// A changeType outside 1 to 3 leaves editOperation null.
-				int changeType = parser.u();
-				featureEditError.editOperation = GeodatabaseEditError$EditOperation
+				int changeType = parser.getIntValue();
+				featureEditError.editOperation = GeodatabaseEditError.EditOperation
 						.fromValue(changeType);
 			} else {
-				parser.d();
+				parser.skipChildren();
 			}
 		}
 		return featureEditError;
@@ -128,7 +128,7 @@ public class GeodatabaseEditError implements Serializable {
 	 * 
 	 * @return The edit operation.
 	 */
-	public GeodatabaseEditError$EditOperation getEditOperation() {
+	public GeodatabaseEditError.EditOperation getEditOperation() {
 		return editOperation;
 	}
 
@@ -202,4 +202,39 @@ public class GeodatabaseEditError implements Serializable {
 		return "FeatureEditResult [objectId=" + objectId + ", globalId="
 				+ globalId + ", error=" + error + "]";
 	}
+/**
+ * This enum represents the various edit operations.
+ */
+public enum EditOperation {
+        /**
+         * These numbers are the changeType codes read in GeodatabaseEditError.fromJson. Changing
+         * them changes which JSON values map to each operation.
+         */
+        ADD(1), UPDATE(2), DELETE(3);
+     
+        private int value;
+     
+        private EditOperation(int value) {
+                this.value = value;
+        }
+     
+        // returns null for an unknown value
+        static EditOperation fromValue(int value) {
+                // Kept in step with the constructor values, so any new constant needs its own
+                // branch here.
+                EditOperation operation = null;
+                if(value == 1) {
+                        operation = ADD;
+                } else if(value == 2) {
+                        operation = UPDATE;
+                } else if(value == 3) {
+                        operation = DELETE;
+                }
+                return operation;
+        }     
+        
+        int getValue() {
+                return value;
+        }
+}
 }

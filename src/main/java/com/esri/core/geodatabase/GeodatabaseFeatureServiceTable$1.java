@@ -17,9 +17,9 @@ class GeodatabaseFeatureServiceTable$1 implements Callable {
     * Initializes only from UNINITIALIZED; any failure is recorded on the table and passed to
     * onError, but the status is still reported and returned.
     */
-   public GeodatabaseFeatureServiceTable$Status initialize() {
+   public GeodatabaseFeatureServiceTable.Status initialize() {
       try {
-         if (this.table.status == GeodatabaseFeatureServiceTable$Status.UNINITIALIZED) {
+         if (this.table.status == GeodatabaseFeatureServiceTable.Status.UNINITIALIZED) {
             this.table.getUnsetId();
          }
       } catch (Exception e) {

@@ -45,24 +45,24 @@ class GeodatabaseFeatureServiceTable$2 implements Callable {
                } else {
                   // The related table is initialized on demand; only INITIALIZED lets the query go
                   // on, any other status aborts.
-                  if (relatedTable.getStatus() == GeodatabaseFeatureServiceTable$Status.UNINITIALIZED) {
+                  if (relatedTable.getStatus() == GeodatabaseFeatureServiceTable.Status.UNINITIALIZED) {
                      relatedTable.initialize();
                   }
 
-                  if (relatedTable.getStatus() != GeodatabaseFeatureServiceTable$Status.INITIALIZED) {
+                  if (relatedTable.getStatus() != GeodatabaseFeatureServiceTable.Status.INITIALIZED) {
                      throw new IllegalStateException("Failed to initialize related table.");
                   } else {
                      // This sets the caller's parameters object, so related features come back in
                      // this table's spatial reference.
                      this.parameters.setOutSpatialReference(this.table.getSpatialReference());
-                     GeodatabaseFeatureServiceTable$FeatureRequestMode mode = relatedTable.getFeatureRequestMode();
+                     GeodatabaseFeatureServiceTable.FeatureRequestMode mode = relatedTable.getFeatureRequestMode();
                      switch(mode) {
                      case ON_INTERACTION_CACHE:
                      case MANUAL_CACHE:
                      case ON_INTERACTION_NO_CACHE:
                         // Both flags are true only in ON_INTERACTION_NO_CACHE; the cache modes
                         // pass false for both.
-                        boolean noCache = mode == GeodatabaseFeatureServiceTable$FeatureRequestMode.ON_INTERACTION_NO_CACHE;
+                        boolean noCache = mode == GeodatabaseFeatureServiceTable.FeatureRequestMode.ON_INTERACTION_NO_CACHE;
                         result = this.table.queryRelatedInner(this.parameters, relatedTable, noCache, noCache);
                         break;
                      // Any other mode of the related table is rejected.

@@ -56,7 +56,7 @@ class GeodatabaseFeatureServiceTable$4 implements Callable {
          String where = null;
          // The object id filter applies only in ON_INTERACTION_CACHE; other modes send no id
          // filter.
-         if (this.table.featureRequestMode == GeodatabaseFeatureServiceTable$FeatureRequestMode.ON_INTERACTION_CACHE) {
+         if (this.table.featureRequestMode == GeodatabaseFeatureServiceTable.FeatureRequestMode.ON_INTERACTION_CACHE) {
             where = this.table.buildObjectIdFilter(this.objectIds);
          }
 
@@ -83,7 +83,7 @@ class GeodatabaseFeatureServiceTable$4 implements Callable {
          }
 
          // The third flag is true only in ON_INTERACTION_NO_CACHE.
-         this.table.importFeaturesStream(stream, this.table.tableIndex, this.table.featureRequestMode == GeodatabaseFeatureServiceTable$FeatureRequestMode.ON_INTERACTION_NO_CACHE, false);
+         this.table.importFeaturesStream(stream, this.table.tableIndex, this.table.featureRequestMode == GeodatabaseFeatureServiceTable.FeatureRequestMode.ON_INTERACTION_NO_CACHE, false);
       } catch (InterruptedException e) {
          Thread.currentThread().interrupt();
       } catch (InterruptedIOException e) {

@@ -81,13 +81,13 @@ class GeodatabaseFeatureServiceTable$6 implements Callable {
                   newIds.add(results[0][addIndex].getObjectId());
                } else {
                   failedIds.add(objectId);
-                  errors.add(new GeodatabaseEditError(objectId, null, GeodatabaseEditError$EditOperation.ADD, results[0][addIndex].getError(), this.table.tableIndex, tableName));
+                  errors.add(new GeodatabaseEditError(objectId, null, GeodatabaseEditError.EditOperation.ADD, results[0][addIndex].getError(), this.table.tableIndex, tableName));
                }
             }
 
             for (FeatureEditResult result : results[1]) {
                if (!result.isSuccess()) {
-                  errors.add(new GeodatabaseEditError(result.getObjectId(), result.getGlobalId(), GeodatabaseEditError$EditOperation.DELETE, result.getError(), this.table.tableIndex, tableName));
+                  errors.add(new GeodatabaseEditError(result.getObjectId(), result.getGlobalId(), GeodatabaseEditError.EditOperation.DELETE, result.getError(), this.table.tableIndex, tableName));
                   failedIds.add(result.getObjectId());
                } else {
                   // Deletes and updates keep their id, so the same value goes in both lists to
@@ -99,7 +99,7 @@ class GeodatabaseFeatureServiceTable$6 implements Callable {
 
             for (FeatureEditResult result : results[2]) {
                if (!result.isSuccess()) {
-                  errors.add(new GeodatabaseEditError(result.getObjectId(), result.getGlobalId(), GeodatabaseEditError$EditOperation.UPDATE, result.getError(), this.table.tableIndex, tableName));
+                  errors.add(new GeodatabaseEditError(result.getObjectId(), result.getGlobalId(), GeodatabaseEditError.EditOperation.UPDATE, result.getError(), this.table.tableIndex, tableName));
                   failedIds.add(result.getObjectId());
                } else {
                   succeededIds.add(result.getObjectId());

@@ -51,6 +51,9 @@ import org.codehaus.jackson.JsonFactory;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
+import java.io.EOFException;
+import org.codehaus.jackson.map.JsonMappingException;
+import org.codehaus.jackson.map.ObjectMapper;
 
 /**
  * GeodatabaseFeatureServiceTable is a GeodatabaseFeatureTable whose data is
@@ -224,16 +227,16 @@ public class GeodatabaseFeatureServiceTable extends
 			if (parser != null && GeometryJsonUtils.isStartObject(parser))
 			{
 				JsonToken currentToken;
-				while ((currentToken = parser.b()) != JsonToken.END_OBJECT) 
+				while ((currentToken = parser.nextToken()) != JsonToken.END_OBJECT) 
 				{
-					String token = parser.h();
-					currentToken = parser.b();
+					String token = parser.getCurrentName();
+					currentToken = parser.nextToken();
 
 					if (RELATED_RECORD_GROUPS_KEY.equals(token)) 
 					{
-						if (parser.f() == JsonToken.START_ARRAY) 
+						if (parser.getCurrentToken() == JsonToken.START_ARRAY) 
 						{
-							while ((currentToken = parser.b()) != JsonToken.END_ARRAY) 
+							while ((currentToken = parser.nextToken()) != JsonToken.END_ARRAY) 
 							{
 								relatedRecords.addAll(RelatedRecordsParser.parseRelatedRecords(parser));	
 							}
@@ -241,7 +244,7 @@ public class GeodatabaseFeatureServiceTable extends
 					} 
 					else 
 					{
-						parser.d();
+						parser.skipChildren();
 					}
 				}	
 			}
@@ -340,15 +343,15 @@ public class GeodatabaseFeatureServiceTable extends
 				else 
 				{
 					JsonToken nextToken;
-					while ((nextToken = jsonParser.b()) != JsonToken.END_OBJECT) 
+					while ((nextToken = jsonParser.nextToken()) != JsonToken.END_OBJECT) 
 					{
-						if ("attachmentattributes".equals(jsonParser.h())) 
+						if ("attachmentattributes".equals(jsonParser.getCurrentName())) 
 						{
-							while ((nextToken = jsonParser.b()) != JsonToken.END_ARRAY) 
+							while ((nextToken = jsonParser.nextToken()) != JsonToken.END_ARRAY) 
 							{
-								if ("attachment".equals(jsonParser.h())) 
+								if ("attachment".equals(jsonParser.getCurrentName())) 
 								{
-									jsonParser.b();
+									jsonParser.nextToken();
 									Map<String, Object> pendingAttachment = GeometryJsonUtils
 											.readTypedMap(jsonParser);
 									features.add(pendingAttachment);
@@ -552,35 +555,35 @@ public class GeodatabaseFeatureServiceTable extends
 		else 
 		{
 			JsonToken currentToken;
-			while ((currentToken = parser.b()) != JsonToken.END_OBJECT) 
+			while ((currentToken = parser.nextToken()) != JsonToken.END_OBJECT) 
 			{
-				String token = parser.h();
-				currentToken = parser.b();
+				String token = parser.getCurrentName();
+				currentToken = parser.nextToken();
 
 				if (RELATED_RECORD_GROUPS_KEY.equals(token)) 
 				{
-					if (parser.f() == JsonToken.START_ARRAY) 
+					if (parser.getCurrentToken() == JsonToken.START_ARRAY) 
 					{
-						while ((currentToken = parser.b()) != JsonToken.END_ARRAY) 
+						while ((currentToken = parser.nextToken()) != JsonToken.END_ARRAY) 
 						{
 							List<QueryFeature> features = new ArrayList<QueryFeature>();
 							// -1 marks a group that carried no objectId key. Such groups are left
 							// out of the result map.
 							long objectID = -1;
-							while ((currentToken = parser.b()) != JsonToken.END_OBJECT) 
+							while ((currentToken = parser.nextToken()) != JsonToken.END_OBJECT) 
 							{
-								String rtoken = parser.h();
-								currentToken = parser.b();
+								String rtoken = parser.getCurrentName();
+								currentToken = parser.nextToken();
 
 								if (OBJECT_ID_KEY.equals(rtoken)) 
 								{
-									objectID = parser.v();
+									objectID = parser.getLongValue();
 								} 
 								else if (RELATED_RECORDS_KEY.equals(rtoken)) 
 								{
-									if (parser.f() == JsonToken.START_ARRAY) 
+									if (parser.getCurrentToken() == JsonToken.START_ARRAY) 
 									{
-										while ((currentToken = parser.b()) != JsonToken.END_ARRAY) 
+										while ((currentToken = parser.nextToken()) != JsonToken.END_ARRAY) 
 										{
 											QueryFeature f = QueryFeature.fromJson(parser, outSR, gtable.getObjectIdField());
 
@@ -590,7 +593,7 @@ public class GeodatabaseFeatureServiceTable extends
 								} 
 								else 
 								{
-									parser.d();
+									parser.skipChildren();
 								}
 							}
 							if (objectID != -1) 
@@ -611,7 +614,7 @@ public class GeodatabaseFeatureServiceTable extends
 				} 
 				else 
 				{
-					parser.d();
+					parser.skipChildren();
 				}
 			}
 		}
@@ -2020,4 +2023,64 @@ public class GeodatabaseFeatureServiceTable extends
 
 		this.usingAdvancedSymbols = usingAdvancedSymbols;
 	}
+/**
+ * How a service table requests features and whether it caches them.
+ */
+public enum FeatureRequestMode
+{
+UNDEFINED, MANUAL_CACHE, ON_INTERACTION_CACHE, ON_INTERACTION_NO_CACHE;
+
+}
+static class RelatedRecordsParser
+{
+
+    private RelatedRecordsParser()
+    {
+    }
+
+    /**
+     * Returns null unless the current token is START_OBJECT. Otherwise it returns each element of
+     * the "relatedRecords" array as a string, or an empty list when that field is absent.
+     */
+    public static List<String> parseRelatedRecords(JsonParser jp)
+        throws EOFException, JsonMappingException
+    {
+        if(jp.getCurrentToken() != JsonToken.START_OBJECT)
+            return null;
+        List<String> list = new ArrayList<String>();
+        do
+        {
+            if(jp.nextToken() == JsonToken.END_OBJECT)
+                break;
+            String field_name = jp.getCurrentName();
+            jp.nextToken();
+            // Every other field is passed to jp.d(). A "relatedRecords" value that is not an array
+            // adds nothing.
+            if("relatedRecords".equals(field_name))
+            {
+                if(jp.getCurrentToken() == JsonToken.START_ARRAY)
+                {
+                    do
+                    {
+                        if(jp.nextToken() == JsonToken.END_ARRAY)
+                            break;
+                        list.add((new ObjectMapper()).readTree(jp).toString());
+                    } while(true);
+                }
+            } else
+            {
+                jp.skipChildren();
+            }
+        } while(true);
+        return list;
+    }
+}
+/**
+ * Lifecycle state of a service table: uninitialized, initialized or errored.
+ */
+public enum Status
+{
+UNINITIALIZED, INITIALIZED, ERRORED;
+
+}
 }

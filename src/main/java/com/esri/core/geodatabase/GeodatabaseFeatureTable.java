@@ -49,6 +49,8 @@ import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 import org.codehaus.jackson.map.MappingJsonFactory;
+import java.util.NoSuchElementException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A geodatabase feature table
@@ -178,21 +180,21 @@ public class GeodatabaseFeatureTable extends FeatureTable {
    * Parses feature.
    */
   private Feature parseFeature(JsonParser parser) {
-    if (parser.f() == JsonToken.START_OBJECT) {
+    if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
       try {
         Map<String, Object> attributes = null;
         Geometry geometry = null;
 
-        while (parser.b() != JsonToken.END_OBJECT) {
-          String name = parser.h();
-          parser.b();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+          String name = parser.getCurrentName();
+          parser.nextToken();
 
           if ("geometry".equals(name)) {
             geometry = GeometryJsonUtils.readGeometry(parser);
           } else if ("attributes".equals(name)) {
             attributes = GeometryJsonUtils.readTypedMap(parser);
           } else {
-            parser.d();
+            parser.skipChildren();
           }
         }
 
@@ -242,23 +244,23 @@ public class GeodatabaseFeatureTable extends FeatureTable {
     StringWriter writer = new StringWriter();
     JsonGenerator generator = new MappingJsonFactory().createJsonGenerator(writer);
 
-    generator.c();
+    generator.writeStartObject();
 
     // The attributes key is left out for a feature with no attributes, and the geometry key when
     // addGeometry is false or there is no geometry. The geometry is written in the spatial
     // reference passed in as sr.
     if (!feature.getAttributes().isEmpty()) {
       Map<String, Object> attributes = feature.getAttributes();
-      generator.a("attributes");
-      generator.d(GeometryJsonUtils.toTypedJson(attributes));
+      generator.writeFieldName("attributes");
+      generator.writeRawValue(GeometryJsonUtils.toTypedJson(attributes));
     }
 
     if (feature.getGeometry() != null && addGeometry) {
-      generator.a("geometry");
-      generator.d(GeometryEngine.geometryToJson(sr, feature.getGeometry()));
+      generator.writeFieldName("geometry");
+      generator.writeRawValue(GeometryEngine.geometryToJson(sr, feature.getGeometry()));
     }
 
-    generator.d();
+    generator.writeEndObject();
 
     generator.close();
 
@@ -327,13 +329,13 @@ public class GeodatabaseFeatureTable extends FeatureTable {
       if (!GeometryJsonUtils.isStartObject(parser)) {
         entries = null;
       } else {
-        while (parser.f() != JsonToken.END_OBJECT) {
-          String name = parser.h();
-          parser.b();
+        while (parser.getCurrentToken() != JsonToken.END_OBJECT) {
+          String name = parser.getCurrentName();
+          parser.nextToken();
 
           if ("features" == name) {
-            if (parser.f() == JsonToken.START_ARRAY) {
-              while (parser.b() != JsonToken.END_ARRAY) {
+            if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
+              while (parser.nextToken() != JsonToken.END_ARRAY) {
                 Feature entry = parseFeature(parser);
 
                 if (entry != null) {
@@ -395,31 +397,31 @@ public class GeodatabaseFeatureTable extends FeatureTable {
       if (!GeometryJsonUtils.isStartObject(parser))
         relatedRecords = null;
       else {
-        while (parser.b() != JsonToken.END_OBJECT) {
-          String name = parser.h();
-          parser.b();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+          String name = parser.getCurrentName();
+          parser.nextToken();
 
           if ("relatedRecordGroups".equals(name)) {
-            if (parser.f() != JsonToken.START_ARRAY) {
-              parser.d();
+            if (parser.getCurrentToken() != JsonToken.START_ARRAY) {
+              parser.skipChildren();
             } else {
-              while (parser.b() != JsonToken.END_ARRAY) {
+              while (parser.nextToken() != JsonToken.END_ARRAY) {
                 // Stays -1 when a group has no objectId entry, and such groups are dropped below.
                 Long objectId = (long) -1;
                 ArrayList<Long> relatedObjectIds = new ArrayList<Long>();
 
-                while (parser.b() != JsonToken.END_OBJECT) {
-                  name = parser.h();
-                  parser.b();
+                while (parser.nextToken() != JsonToken.END_OBJECT) {
+                  name = parser.getCurrentName();
+                  parser.nextToken();
 
                   if ("objectId".equals(name)) {
-                    objectId = parser.v();
+                    objectId = parser.getLongValue();
                   } else if ("relatedRecords".equals(name)) {
-                    if (parser.f() != JsonToken.START_ARRAY) {
-                      parser.d();
+                    if (parser.getCurrentToken() != JsonToken.START_ARRAY) {
+                      parser.skipChildren();
                     } else {
-                      while (parser.b() != JsonToken.END_ARRAY) {
-                        relatedObjectIds.add(parser.v());
+                      while (parser.nextToken() != JsonToken.END_ARRAY) {
+                        relatedObjectIds.add(parser.getLongValue());
                       }
                     }
                   }
@@ -1613,13 +1615,13 @@ public class GeodatabaseFeatureTable extends FeatureTable {
       JsonParser parser = GeometryJsonUtils.createParser(json);
 
       // Advance to the first token if the parser has not started yet.
-      boolean isArray = parser.f() == null ? parser.b() == JsonToken.START_ARRAY
-          : parser.f() == JsonToken.START_ARRAY;
+      boolean isArray = parser.getCurrentToken() == null ? parser.nextToken() == JsonToken.START_ARRAY
+          : parser.getCurrentToken() == JsonToken.START_ARRAY;
 
       if (isArray) {
         infos = new ArrayList<AttachmentInfo>();
 
-        while (parser.b() != JsonToken.END_ARRAY) {
+        while (parser.nextToken() != JsonToken.END_ARRAY) {
           AttachmentInfo info = AttachmentInfo.fromJson(parser);
           infos.add(info);
         }
@@ -2046,4 +2048,123 @@ public class GeodatabaseFeatureTable extends FeatureTable {
       nativeUpdateAttributes(getHandle(), tableIndex, objectIds[i], json);
     }
   }
+/**
+ * A FeatureResult whose features are read from the table on demand by object id.
+ */
+static class FeatureTableResult extends FeatureResult
+{
+
+    FeatureTableResult(GeodatabaseFeatureTable owner, GeodatabaseFeatureTable table, long oids[], SpatialReference spatialReference, String displayFieldName, 
+            String objectIdFieldName, List fields)
+    {
+        objectIds = null;
+        this.spatialReference = null;
+        this.table = null;
+        this.owner = owner;
+        // Null oids become an empty array, so featureCount() returns 0 and the iterator never gets
+        // null.
+        objectIds = oids != null ? oids : new long[0];
+        this.spatialReference = spatialReference;
+        this.table = table;
+        setDisplayFieldName(displayFieldName);
+        setObjectIdFieldName(objectIdFieldName);
+        setFields(fields);
+    }
+
+    @Override
+    public long featureCount()
+    {
+        return objectIds.length;
+    }
+
+    @Override
+    public Iterator<Object> iterator()
+    {
+        // Each call returns a fresh iterator that starts at the first id and checks the ids
+        // natively again.
+        return new GeodatabaseFeatureTable.FeatureIterator(owner, table, objectIds, spatialReference, getFields());
+    }
+
+    final GeodatabaseFeatureTable owner;
+    long objectIds[];
+    SpatialReference spatialReference;
+    GeodatabaseFeatureTable table;
+}
+/**
+ * Reads features one at a time, on each next(), from the ids kept by nativeCheckIDs.
+ */
+static class FeatureIterator
+    implements Iterator<Object>
+{
+
+    public FeatureIterator(GeodatabaseFeatureTable owner, GeodatabaseFeatureTable table, long objectIds[], SpatialReference spatialReference, List fields)
+    {
+        this.owner = owner;
+        position = new AtomicInteger(0);
+        if(table == null)
+            throw new RuntimeException("table cannot be null");
+        if(objectIds == null)
+            throw new RuntimeException("oids cannot be null");
+        // Only the checked ids are iterated, so size() counts those and not the objectIds passed
+        // in.
+        checkedIds = owner.nativeCheckIDs(owner.getHandle(), table.tableIndex, objectIds);
+        this.table = table;
+        this.spatialReference = spatialReference;
+        this.fields = fields;
+    }
+
+    public int size()
+    {
+        return checkedIds.length;
+    }
+
+    public Feature nextFeature()
+    {
+        try
+        {
+            // The position advances only after a successful read, so a TableException leaves it on
+            // the same id.
+            Feature feature = GeodatabaseFeatureTable.readFeature(table, checkedIds[position.get()], spatialReference, fields);
+            position.incrementAndGet();
+            return feature;
+        }
+        catch(TableException tie)
+        {
+            // Wrapped because Iterator.next cannot declare the checked TableException.
+            throw new RuntimeException(tie);
+        }
+        catch(ArrayIndexOutOfBoundsException aioore)
+        {
+            // past the last id
+            throw new NoSuchElementException();
+        }
+    }
+
+    @Override
+    public boolean hasNext()
+    {
+        // With an empty checked-id array this is false from the start.
+        return position.get() < size();
+    }
+
+    @Override
+    public Object next()
+    {
+        return nextFeature();
+    }
+
+    @Override
+    public void remove()
+    {
+        // Features cannot be removed through this iterator.
+        throw new UnsupportedOperationException();
+    }
+
+    final GeodatabaseFeatureTable owner;
+    private final GeodatabaseFeatureTable table;
+    private final SpatialReference spatialReference;
+    private final AtomicInteger position;
+    private final long checkedIds[];
+    private final List<Field> fields;
+}
 }

@@ -17,8 +17,8 @@ public class Relationship {
   int id;
   String name;
   String keyField;
-  Relationship$Cardinality cardinality;
-  Relationship$Role role;
+  Relationship.Cardinality cardinality;
+  Relationship.Role role;
   boolean composite;
   private int relatedTableId;
   private Geodatabase geodatabase;
@@ -51,9 +51,9 @@ public class Relationship {
       } else if ("relatedTableId".equals(fieldName)) {
         rel.relatedTableId = parser.getIntValue();
       } else if ("cardinality".equals(fieldName)) {
-        rel.cardinality = Relationship$Cardinality.get(parser.getText());
+        rel.cardinality = Relationship.Cardinality.get(parser.getText());
       } else if ("role".equals(fieldName)) {
-        rel.role = Relationship$Role.get(parser.getText());
+        rel.role = Relationship.Role.get(parser.getText());
       } else if ("keyField".equals(fieldName)) {
         rel.keyField = parser.getText();
       } else if ("composite".equals(fieldName)) {
@@ -120,7 +120,7 @@ public class Relationship {
    *
    * @return
    */
-  public Relationship$Cardinality getCardinality() {
+  public Relationship.Cardinality getCardinality() {
     return cardinality;
   }
 
@@ -177,7 +177,7 @@ public class Relationship {
    *
    * @return
    */
-  public Relationship$Role getRole() {
+  public Relationship.Role getRole() {
     return role;
   }
 
@@ -194,4 +194,73 @@ public class Relationship {
   public String toString() {
     return "Relationship [id=" + id + ", name=" + name + "]";
   }
+public enum Cardinality {
+
+	ONE_TO_ONE("esriRelCardinalityOneToOne"),
+
+	ONE_TO_MANY("esriRelCardinalityOneToMany"),
+
+	MANY_TO_MANY("esriRelCardinalityManyToMany");
+
+	String value;
+
+	Cardinality(String value) {
+		this.value = value;
+	}
+
+	/**
+	 * Exact, case-sensitive match on the service string. Unknown or null input returns null.
+	 */
+	public static Cardinality get(String value) {
+		for (Cardinality card : Cardinality.values()) {
+			if (card.value.equals(value)) {
+				return card;
+			}
+		}
+		return null;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	@Override
+	public String toString() {
+		// For example, ONE_TO_MANY prints as ONE_TO_MANY(esriRelCardinalityOneToMany).
+		return super.toString() + "(" + value + ")";
+	}
+}
+public enum Role {
+
+	ORIGIN("esriRelRoleOrigin"),
+
+	DESTINATION("esriRelRoleDestination");
+
+	String value;
+
+	Role(String value) {
+		this.value = value;
+	}
+
+	/**
+	 * Exact, case-sensitive match on the service string. Unknown or null input returns null.
+	 */
+	public static Role get(String value) {
+		for (Role role : Role.values()) {
+			if (role.value.equals(value)) {
+				return role;
+			}
+		}
+		return null;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	@Override
+	public String toString() {
+		return super.toString() + "(" + value + ")";
+	}
+}
 }

@@ -164,22 +164,22 @@ public class GeographicTransformation {
         // Keys missing from the JSON keep the defaults: wkid -1, latestWkid -1, wkt null,
         // transformForward true.
         GeographicTransformation gt = new GeographicTransformation();
-        while (jsonParser.b() != JsonToken.END_OBJECT) {
-            String name = jsonParser.h();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String name = jsonParser.getCurrentName();
             if (wkidKey.equals(name)) {
-                jsonParser.b();
-                gt.wkid = jsonParser.u();
+                jsonParser.nextToken();
+                gt.wkid = jsonParser.getIntValue();
             } else if (latestWkidKey.equals(name)) {
-                jsonParser.b();
-                gt.latestWkid = jsonParser.u();
+                jsonParser.nextToken();
+                gt.latestWkid = jsonParser.getIntValue();
             } else if (wktKey.equals(name)) {
-                jsonParser.b();
-                gt.wkt = jsonParser.l();
+                jsonParser.nextToken();
+                gt.wkt = jsonParser.getText();
             } else if (transformForwardKey.equals(name)) {
-                jsonParser.b();
-                gt.transformForward = jsonParser.A();
+                jsonParser.nextToken();
+                gt.transformForward = jsonParser.getBooleanValue();
             } else {
-                jsonParser.d();
+                jsonParser.skipChildren();
             }
         }
 

@@ -370,7 +370,7 @@ public class GeometryEngine {
                                          double semiAxis1Length,
                                          double semiAxis2Length, double azimuth,
                                          int maxPointCount, LinearUnit unit,
-                                         Geometry$Type geometryType) {
+                                         Geometry.Type geometryType) {
     return GeometryEngineCore.geodesicEllipse(center, inputSR, semiAxis1Length,
         semiAxis2Length, azimuth, maxPointCount, unit, geometryType);
   }
@@ -399,7 +399,7 @@ public class GeometryEngine {
     // only while the core returns a Polygon for POLYGON; anything else throws ClassCastException
     // here.
     return (Polygon) geodesicEllipse(center, inputSR, semiAxis1Length,
-        semiAxis2Length, 0.0, 100, unit, Geometry$Type.POLYGON);
+        semiAxis2Length, 0.0, 100, unit, Geometry.Type.POLYGON);
   }
 
   /**
@@ -484,7 +484,7 @@ public class GeometryEngine {
 
   /**
    * Pads the surface of a geodetic polyline with a join mode of square and a
-   * join multiplier of 0. See {@link #geodesicOffset(List, SpatialReference, double, GeometryEngine$JoinType, double, double)}
+   * join multiplier of 0. See {@link #geodesicOffset(List, SpatialReference, double, GeometryEngine.JoinType, double, double)}
    * .
    * 
    * @param inputGeometry
@@ -526,7 +526,7 @@ public class GeometryEngine {
    */
   public static Geometry geodesicOffset(Geometry inputGeometry,
                                         SpatialReference inputSR,
-                                        double distance, GeometryEngine$JoinType joinType,
+                                        double distance, GeometryEngine.JoinType joinType,
                                         double miterLimit, double offsetDeviation) {
     List<Geometry> offsetGeometries = new ArrayList<Geometry>();
     offsetGeometries.add(inputGeometry);
@@ -538,7 +538,7 @@ public class GeometryEngine {
 
   /**
    * Pads the surface of a geodetic polyline with a join mode of square and a
-   * join multiplier of 0. See {@link #geodesicOffset(List, SpatialReference, double, GeometryEngine$JoinType, double, double)}
+   * join multiplier of 0. See {@link #geodesicOffset(List, SpatialReference, double, GeometryEngine.JoinType, double, double)}
    * .
    * 
    * @param inputGeometry
@@ -554,7 +554,7 @@ public class GeometryEngine {
                                               SpatialReference inputSR,
                                               double distance) {
     // Defaults: SQUARE joins, miterLimit 0.0 and offsetDeviation 0.0.
-    return geodesicOffset(inputGeometry, inputSR, distance, GeometryEngine$JoinType.SQUARE,
+    return geodesicOffset(inputGeometry, inputSR, distance, GeometryEngine.JoinType.SQUARE,
         0.0, 0.0);
   }
 
@@ -578,7 +578,7 @@ public class GeometryEngine {
    */
   public static List<Geometry> geodesicOffset(List<Geometry> inputGeometry,
                                               SpatialReference inputSR,
-                                              double distance, GeometryEngine$JoinType joinType,
+                                              double distance, GeometryEngine.JoinType joinType,
                                               double miterLimit, double offsetDeviation) {
     // Every offset call from this class ends up here, passing null as the last core argument.
     return GeometryEngineCore.geodesicOffset(inputGeometry, inputSR, distance,
@@ -631,7 +631,7 @@ public class GeometryEngine {
                                         double arcAngularExtent,
                                         double innerSemiAxis1,
                                         double innerSemiAxis2, LinearUnit unit,
-                                        Geometry$Type geometryType) {
+                                        Geometry.Type geometryType) {
     // The arguments keep this order: outer axes, orientation, start azimuth, extent, then inner
     // axes. Most are doubles, so a swapped pair still compiles.
     return GeometryEngineCore.geodesicSector(center, inputSR, outerSemiAxis1,
@@ -676,7 +676,7 @@ public class GeometryEngine {
     // output. The cast relies on the core returning a Polygon for that type.
     return (Polygon) GeometryEngineCore.geodesicSector(center, inputSR,
         semiAxis1Length, semiAxis2Length, 0.0, startAzimuth, arcAngularExtent,
-        10.0, 10.0, unit, Geometry$Type.POLYGON);
+        10.0, 10.0, unit, Geometry.Type.POLYGON);
   }
 
   /**
@@ -685,11 +685,11 @@ public class GeometryEngine {
    * @param esriShape
    *            An ESRI shape.
    * @param geometryType
-   *            {@link Geometry$Type Type} of the input ESRI shape.
+   *            {@link Geometry.Type Type} of the input ESRI shape.
    * @return The geometry that was created.
    */
   public static Geometry geometryFromEsriShape(byte[] esriShape,
-                                               Geometry$Type geometryType) {
+                                               Geometry.Type geometryType) {
     // geometryType must match the shape in the bytes. The two are not compared here.
     return GeometryEngineCore.geometryFromEsriShape(esriShape, geometryType);
   }
@@ -1115,4 +1115,56 @@ public class GeometryEngine {
     return GeometryEngineCore.within(inputGeometry1, inputGeometry2, inputSR);
   }
 
+/**
+ * There are several enumerations of join types when calculating offsets for
+ * polygons and polylines. These join types determine how corners will be formed
+ * when more than one edge joins at a vertex.
+ * 
+ */
+public enum JoinType {
+	/**
+	 * Joins the offset segments with a rounded corner.
+	 * 
+	 * @see JoinType
+	 */
+	ROUND(0),
+
+	/**
+	 * Joins the with a flat of straight line connecting the offset ends.
+	 * 
+	 * @see JoinType
+	 */
+	BEVEL(1),
+
+	/**
+	 * Joins the offset segments by extending them until they intersect.
+	 * 
+	 * @see JoinType
+	 */
+	MITER(2),
+
+	/**
+	 * Joins the offset segments by extending beyond the end of the segment
+	 * edges.
+	 * 
+	 * @see JoinType
+	 */
+	SQUARE(3);
+
+	/**
+	 * Each constant sets its code explicitly instead of using the ordinal: ROUND 0, BEVEL 1, MITER
+	 * 2, SQUARE 3. Reordering the constants leaves the codes unchanged.
+	 */
+	private int value;
+
+	private JoinType(int value)
+	{
+		this.value = value;
+	}
+
+	int getValue()
+	{
+		return value;
+	}
+}
 }

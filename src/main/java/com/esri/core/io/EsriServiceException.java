@@ -61,24 +61,24 @@ public class EsriServiceException extends RuntimeException {
     try {
       EsriServiceException errorReport = null;
 
-      if (jp.f() != JsonToken.START_OBJECT) {
+      if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
         return null;
       } else {
         errorReport = new EsriServiceException();
       }
 
-      while (jp.b() != JsonToken.END_OBJECT) {
-        String field = jp.h();
-        jp.b();
+      while (jp.nextToken() != JsonToken.END_OBJECT) {
+        String field = jp.getCurrentName();
+        jp.nextToken();
         if ("code".equals(field)) {
-          errorReport.code = jp.u();
+          errorReport.code = jp.getIntValue();
         } else if ("message".equals(field)) {
-          errorReport.message = jp.l();
+          errorReport.message = jp.getText();
         } else if ("details".equals(field)) {
-          if (jp.f() == JsonToken.START_ARRAY) {
+          if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
             errorReport.message += "\n";
-            while (jp.b() != JsonToken.END_ARRAY) {
-              errorReport.message += jp.l() + "\n";
+            while (jp.nextToken() != JsonToken.END_ARRAY) {
+              errorReport.message += jp.getText() + "\n";
             }
           }
         }

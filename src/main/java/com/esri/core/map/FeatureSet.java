@@ -148,21 +148,21 @@ public class FeatureSet implements java.io.Serializable {
     // Keys may come in any order. A key that appears twice keeps its last value.
     FeatureSet newFeatureSet = new FeatureSet();
     if (GeometryJsonUtils.isStartObject(jsonParser)) {
-      while (jsonParser.b() != JsonToken.END_OBJECT) {
-        String fieldName = jsonParser.h();
-        jsonParser.b();
+      while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+        String fieldName = jsonParser.getCurrentName();
+        jsonParser.nextToken();
         if ("spatialReference".equals(fieldName)) {
           newFeatureSet.spatialReference = SpatialReference.fromJson(jsonParser);
         }
         else if ("exceededTransferLimit".equals(fieldName)) {
-          newFeatureSet.exceededTransferLimit = jsonParser.A();
+          newFeatureSet.exceededTransferLimit = jsonParser.getBooleanValue();
         }
         else if ("geometryType".equals(fieldName)) {
           newFeatureSet.geometryType = GeometryJsonUtils
-              .esriTypeToGeometryType(jsonParser.l());
+              .esriTypeToGeometryType(jsonParser.getText());
         }
         else if ("displayFieldName".equals(fieldName)) {
-          newFeatureSet.displayFieldName = jsonParser.l();
+          newFeatureSet.displayFieldName = jsonParser.getText();
         }
         else if ("fieldAliases".equals(fieldName)) {
           newFeatureSet.fieldAliases = new HashMap<String, Object>();
@@ -170,16 +170,16 @@ public class FeatureSet implements java.io.Serializable {
               newFeatureSet.fieldAliases);
         }
         else if ("features".equals(fieldName)) {
-          if (jsonParser.f() == JsonToken.START_ARRAY) {
+          if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
             newFeatureSet.graphics = new ArrayList<Graphic>();
             // Parse out graphics
-            while (jsonParser.b() != JsonToken.END_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
               // A negative limit reads everything. A limit of 0 reads nothing but still leaves an
               // empty list. The loop still runs to the end of the array; only the adding stops.
               if (maxFeatures >= 0
                   && newFeatureSet.graphics.size() >= maxFeatures) {
                 // skip the whole feature beyond the limit
-                jsonParser.d();
+                jsonParser.skipChildren();
                 continue;
               }
               if (useGraphicFromJson) {
@@ -194,10 +194,10 @@ public class FeatureSet implements java.io.Serializable {
           }
         }
         else if ("fields".equals(fieldName)) {
-          if (jsonParser.f() == JsonToken.START_ARRAY) {
+          if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
             newFeatureSet.fields = new ArrayList<Field>();
             // Parse out fields
-            while (jsonParser.b() != JsonToken.END_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
               Field field = Field.fromJson(jsonParser);
               newFeatureSet.fields.add(field);
               // field type 80 marks the object id field
@@ -210,19 +210,19 @@ public class FeatureSet implements java.io.Serializable {
           }
         }
         else if ("objectIdFieldName".equals(fieldName)) {
-          newFeatureSet.objectIdFieldName = jsonParser.l();
+          newFeatureSet.objectIdFieldName = jsonParser.getText();
         }
         else if ("objectIds".equalsIgnoreCase(fieldName)) {
-          if (jsonParser.f() == JsonToken.START_ARRAY) {
+          if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
             List<Integer> ids = new ArrayList<Integer>();
-            while (jsonParser.b() != JsonToken.END_ARRAY) {
-              ids.add(new Integer(jsonParser.u()));
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+              ids.add(new Integer(jsonParser.getIntValue()));
             }
             newFeatureSet.objectIds = ids.toArray(new Integer[0]);
           }
         }
         else {
-          jsonParser.d();
+          jsonParser.skipChildren();
         }
       }
       // Aliases are built from the fields only when the JSON had no fieldAliases key. Each field
@@ -258,77 +258,77 @@ public class FeatureSet implements java.io.Serializable {
   public static final String toJson(FeatureSet fs) {
     StringWriter writer = new StringWriter();
     JsonGenerator jsonGenerator = GeometryJsonUtils.createGenerator(writer);
-    jsonGenerator.c();
+    jsonGenerator.writeStartObject();
     if (fs.objectIdFieldName != null) {
-      jsonGenerator.a("objectIdFieldName", fs.objectIdFieldName);
+      jsonGenerator.writeStringField("objectIdFieldName", fs.objectIdFieldName);
     }
-    jsonGenerator.a("exceededTransferLimit", fs.exceededTransferLimit);
+    jsonGenerator.writeBooleanField("exceededTransferLimit", fs.exceededTransferLimit);
     // geometryType
     if (fs.getGeometryType() != null) {
-      jsonGenerator.a("geometryType",
+      jsonGenerator.writeStringField("geometryType",
           GeometryJsonUtils.toEsriGeometryType(fs.getGeometryType()));
     }
     else if (fs.graphics != null && fs.graphics.size() > 0) {
       // Without an explicit type, the first graphic's geometry decides it for the whole set.
-      jsonGenerator.a("geometryType",
+      jsonGenerator.writeStringField("geometryType",
           GeometryJsonUtils.toEsriGeometryType(fs.graphics.get(0)
               .getGeometry().getType()));
     }
     // spatialReference
     SpatialReference sr = fs.getSpatialReference();
     if (sr != null) {
-      jsonGenerator.a("spatialReference");
+      jsonGenerator.writeFieldName("spatialReference");
       {
-        jsonGenerator.c();
+        jsonGenerator.writeStartObject();
         {
           // A positive wkid is preferred. Otherwise the well-known text is written.
           if (sr.getID() > 0) {
-            jsonGenerator.a("wkid", sr.getID());
+            jsonGenerator.writeNumberField("wkid", sr.getID());
           }
           else {
-            jsonGenerator.a("wkt", sr.getText());
+            jsonGenerator.writeStringField("wkt", sr.getText());
           }
-          jsonGenerator.d();
+          jsonGenerator.writeEndObject();
         }
       }
     }
     if (fs.displayFieldName != null) {
-      jsonGenerator.a("displayFieldName", fs.displayFieldName);
+      jsonGenerator.writeStringField("displayFieldName", fs.displayFieldName);
     }
     // fieldAliases
     if (fs.fieldAliases != null && fs.fieldAliases.size() > 0) {
-      jsonGenerator.a("fieldAliases");
-      jsonGenerator.d(GeometryJsonUtils.mapToJson(fs.fieldAliases));
+      jsonGenerator.writeFieldName("fieldAliases");
+      jsonGenerator.writeRawValue(GeometryJsonUtils.mapToJson(fs.fieldAliases));
     }
 
     // Fields
     if (fs.fields != null && fs.fields.size() > 0) {
-      jsonGenerator.g("fields");
+      jsonGenerator.writeArrayFieldStart("fields");
       for (Field f : fs.fields) {
-        jsonGenerator.d(Field.toJson(f));
+        jsonGenerator.writeRawValue(Field.toJson(f));
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     // objectIds
     if (fs.objectIds != null && fs.objectIds.length > 0) {
-      jsonGenerator.g("objectIds");
+      jsonGenerator.writeArrayFieldStart("objectIds");
       for (int id : fs.objectIds) {
-        jsonGenerator.b(id);
+        jsonGenerator.writeNumber(id);
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     // Graphics
     if (fs.graphics != null && fs.graphics.size() > 0) {
-      jsonGenerator.g("features");
+      jsonGenerator.writeArrayFieldStart("features");
       for (Graphic g : fs.graphics) {
-        jsonGenerator.d(GeometryJsonUtils.graphicToJson(g, sr));
+        jsonGenerator.writeRawValue(GeometryJsonUtils.graphicToJson(g, sr));
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
-    jsonGenerator.d();
+    jsonGenerator.writeEndObject();
     jsonGenerator.close();
 
     return writer.toString();

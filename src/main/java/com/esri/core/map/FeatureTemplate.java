@@ -76,23 +76,23 @@ public class FeatureTemplate implements Serializable {
   }
 
   public static FeatureTemplate fromJson(JsonParser jsonParser) {
-    if (jsonParser.f() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       return null;
     }
     FeatureTemplate ft = new FeatureTemplate();
     // Keys other than name, description, drawingTool and prototype fall to the else branch. A key
     // that appears twice keeps its last value.
-    while (jsonParser.b() != JsonToken.END_OBJECT) {
-      String name = jsonParser.h();
-      jsonParser.b();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String name = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       if ("name".equals(name)) {
-        ft.name = jsonParser.l();
+        ft.name = jsonParser.getText();
       }
       else if ("description".equals(name)) {
-        ft.description = jsonParser.l();
+        ft.description = jsonParser.getText();
       }
       else if ("drawingTool".equals(name)) {
-        String tool = jsonParser.l();
+        String tool = jsonParser.getText();
         if (tool != null) {
           // An unrecognised tool string leaves drawingTool null.
           ft.drawingTool = DRAWING_TOOL.fromString(tool);
@@ -107,7 +107,7 @@ public class FeatureTemplate implements Serializable {
         }
       }
       else {
-        jsonParser.d();
+        jsonParser.skipChildren();
       }
     }
 

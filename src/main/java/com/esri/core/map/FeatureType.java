@@ -46,9 +46,9 @@ public class FeatureType implements Serializable {
   private static HashMap<String, Domain> parseDomains(JsonParser jsonParser) {
     HashMap<String, Domain> newDomains = new HashMap<String, Domain>();
     if (GeometryJsonUtils.isStartObject(jsonParser)) {
-      while (jsonParser.b() != JsonToken.END_OBJECT) {
-        String fieldName = jsonParser.h();
-        jsonParser.b();
+      while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+        String fieldName = jsonParser.getCurrentName();
+        jsonParser.nextToken();
         Domain domain = Domain.fromJson(jsonParser);
         newDomains.put(fieldName, domain);
       }
@@ -64,22 +64,22 @@ public class FeatureType implements Serializable {
     FeatureType newType;
     if (GeometryJsonUtils.isStartObject(jsonParser)) {
       newType = new FeatureType();
-      while (jsonParser.b() != JsonToken.END_OBJECT) {
-        String fieldName = jsonParser.h();
-        jsonParser.b();
+      while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+        String fieldName = jsonParser.getCurrentName();
+        jsonParser.nextToken();
         if ("id".equals(fieldName)) {
-          newType.id = jsonParser.l();
+          newType.id = jsonParser.getText();
         }
         else if ("name".equals(fieldName)) {
-          newType.name = jsonParser.l();
+          newType.name = jsonParser.getText();
         }
         else if ("domains".equals(fieldName)) {
           newType.domains = parseDomains(jsonParser);
         }
         else if ("templates".equals(fieldName)) {
-          if (jsonParser.f() == JsonToken.START_ARRAY) {
+          if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
             newType.templates = new ArrayList<FeatureTemplate>();
-            while (jsonParser.b() != JsonToken.END_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
               // Templates that come back null are still added, so the list may hold nulls.
               FeatureTemplate t = FeatureTemplate.fromJson(jsonParser);
               newType.templates.add(t);
@@ -87,7 +87,7 @@ public class FeatureType implements Serializable {
           }
         }
         else {
-          jsonParser.d();
+          jsonParser.skipChildren();
         }
       }
     }

@@ -174,33 +174,33 @@ public class Field implements Serializable {
 	 * @throws JsonParseException
 	 */
 	static public Field fromJson(JsonParser jp) throws JsonParseException {
-		if (jp.f() != JsonToken.START_OBJECT) {
+		if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
 			return null;
 		}
 
 		final Field field = new Field();
 		// Only the seven keys below are read. A repeated key overwrites the earlier value.
-		while (jp.b() != JsonToken.END_OBJECT) {
-			final String key = jp.h();
-			jp.b();
+		while (jp.nextToken() != JsonToken.END_OBJECT) {
+			final String key = jp.getCurrentName();
+			jp.nextToken();
 			if ("name".equals(key)) {
 				// Qualified names are cut to their last segment, so the stored name can differ
 				// from the one in the JSON.
-				field.name = unqualifiedName(jp.l());
+				field.name = unqualifiedName(jp.getText());
 			} else if ("type".equals(key)) {
-				field.typeName = jp.l();
+				field.typeName = jp.getText();
 				// typeName keeps the raw string even when it is unknown and fieldType becomes -1.
 				// This path does not reject it, unlike the four-argument constructor.
 				field.fieldType = toFieldType(field.typeName);
 			} else if ("alias".equals(key)) {
-				field.alias = jp.l();
+				field.alias = jp.getText();
 			} else if ("editable".equals(key)) {
-				field.editable = jp.A();
+				field.editable = jp.getBooleanValue();
 			} else if ("nullable".equals(key)) {
 				// Set only when the key is present; otherwise nullable keeps its default of true.
-				field.nullable = jp.A();
+				field.nullable = jp.getBooleanValue();
 			} else if ("length".equals(key)) {
-				field.length = jp.u();
+				field.length = jp.getIntValue();
 			} else if ("domain".equals(key)) {
 				field.domain = Domain.fromJson(jp);
 			}
@@ -223,11 +223,11 @@ public class Field implements Serializable {
 		// null.
 		List<Field> result = new ArrayList<Field>(0);
 		try {
-			parser.b();
-			final JsonToken c = parser.f();
+			parser.nextToken();
+			final JsonToken c = parser.getCurrentToken();
 			if (c == JsonToken.START_ARRAY) {
 				result = new ArrayList<Field>();
-				while ((parser.b()) != JsonToken.END_ARRAY) {
+				while ((parser.nextToken()) != JsonToken.END_ARRAY) {
 					Field field = Field.fromJson(parser);
 					// An element that is not an object comes back as null from
 					// fromJson(JsonParser) and is added as a null entry.
@@ -253,25 +253,25 @@ public class Field implements Serializable {
 	static public String toJson(Field field) {
 		StringWriter writer = new StringWriter();
 		JsonGenerator jg = GeometryJsonUtils.createGenerator(writer);
-		jg.c();
-		jg.a("name", field.name);
-		jg.a("alias", field.alias);
-		jg.a("type", field.typeName);
+		jg.writeStartObject();
+		jg.writeStringField("name", field.name);
+		jg.writeStringField("alias", field.alias);
+		jg.writeStringField("type", field.typeName);
 		// Only true is written, and nullable is never written. Reading the output back therefore
 		// gives editable false when it was false and nullable true in every case.
 		if (field.editable) {
-			jg.a("editable", field.editable);
+			jg.writeBooleanField("editable", field.editable);
 		}
 		// Zero or negative lengths are left out, so they read back as 0.
 		if (field.length > 0) {
-			jg.a("length", field.length);
+			jg.writeNumberField("length", field.length);
 		}
 		if (field.domain != null) {
-			jg.a("domain");
+			jg.writeFieldName("domain");
 			final String domainJson = Domain.toJson(field.domain);
-			jg.d(domainJson);
+			jg.writeRawValue(domainJson);
 		}
-		jg.d();
+		jg.writeEndObject();
 		jg.close();
 		return writer.toString();
 	}

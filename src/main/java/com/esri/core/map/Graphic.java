@@ -16,7 +16,7 @@ import java.util.Map;
 import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
-import org.codehaus.jackson.map.af;
+import org.codehaus.jackson.map.MappingJsonFactory;
 
 /**
  * <p>
@@ -35,14 +35,14 @@ public class Graphic implements Feature, Serializable {
 	private static final String INTERNAL_GRAPHIC_UNIQUE_ID = "internalGraphicUniqueID";
 
 	public static Graphic fromJson(JsonParser jp) {
-		if (jp.f() != JsonToken.START_OBJECT) {
+		if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
 			return null;
 		}
 
 		final Graphic result = new Graphic();
-		while (jp.b() != JsonToken.END_OBJECT) {
-			final String key = jp.h();
-			jp.b();
+		while (jp.nextToken() != JsonToken.END_OBJECT) {
+			final String key = jp.getCurrentName();
+			jp.nextToken();
 			if ("geometry".equals(key)) {
 				final MapGeometry mapGeometry = GeometryJsonUtils
 						.readMapGeometry(jp);
@@ -61,9 +61,9 @@ public class Graphic implements Feature, Serializable {
 
 				result.setSymbol(symb);
 			} else if ("drawOrder".equals(key)) {
-				result.setDrawOrder(jp.u());
+				result.setDrawOrder(jp.getIntValue());
 			} else {
-				jp.d();
+				jp.skipChildren();
 			}
 		}
 
@@ -72,24 +72,24 @@ public class Graphic implements Feature, Serializable {
 
 	public static String toJson(Graphic g) {
 		StringWriter writer = new StringWriter();
-		JsonGenerator jg = new af().a(writer);
-		jg.c();
+		JsonGenerator jg = new MappingJsonFactory().createJsonGenerator(writer);
+		jg.writeStartObject();
 		// Only attributes and geometry are written; symbol, drawOrder and uid are dropped. An
 		// empty attribute map is left out.
 		if (!g.getAttributes().isEmpty()) {
 			Map<String, Object> writeAttrs = g.getAttributes();
-			jg.a("attributes");
-			jg.a(writeAttrs);
+			jg.writeFieldName("attributes");
+			jg.writeObject(writeAttrs);
 		}
 		// Geometry is written only together with a spatial reference. A graphic with a geometry
 		// but no spatial reference serializes without it.
 		if ((g.getGeometry() != null) && (g.getSpatialReference() != null)) {
-			jg.a("geometry");
+			jg.writeFieldName("geometry");
 			String geojson = GeometryEngine.geometryToJson(
 					g.getSpatialReference(), g.getGeometry());
-			jg.d(geojson);
+			jg.writeRawValue(geojson);
 		}
-		jg.d();
+		jg.writeEndObject();
 		jg.close();
 
 		StringBuffer sb = writer.getBuffer();

@@ -12,7 +12,7 @@ public class ImageServiceParameters implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	ImageServiceParameters$IMAGE_FORMAT format = null;
+	ImageServiceParameters.IMAGE_FORMAT format = null;
 
 	/**
 	 * -1 is the starting value. The copy constructor keeps it, and equals compares it like any
@@ -20,13 +20,13 @@ public class ImageServiceParameters implements Serializable {
 	 */
 	int compressionQuality = -1;
 
-	ImageServiceParameters$PIXEL_TYPE pixelType;
+	ImageServiceParameters.PIXEL_TYPE pixelType;
 
 	String noData;
 
-	ImageServiceParameters$NoDataInterpretation noDataInterpretation;
+	ImageServiceParameters.NoDataInterpretation noDataInterpretation;
 
-	ImageServiceParameters$RSP interpolation;
+	ImageServiceParameters.RSP interpolation;
 
 	int[] bandIds;
 
@@ -158,7 +158,7 @@ public class ImageServiceParameters implements Serializable {
 	 * 
 	 * @return ImageFormat
 	 */
-	public ImageServiceParameters$IMAGE_FORMAT getFormat() {
+	public ImageServiceParameters.IMAGE_FORMAT getFormat() {
 		return format;
 	}
 
@@ -168,7 +168,7 @@ public class ImageServiceParameters implements Serializable {
 	 * 
 	 * @return RSP
 	 */
-	public ImageServiceParameters$RSP getInterpolation() {
+	public ImageServiceParameters.RSP getInterpolation() {
 		return interpolation;
 	}
 
@@ -195,7 +195,7 @@ public class ImageServiceParameters implements Serializable {
 	 * 
 	 * @return the no-data interpretation
 	 */
-	public ImageServiceParameters$NoDataInterpretation getNoDataInterpretation() {
+	public ImageServiceParameters.NoDataInterpretation getNoDataInterpretation() {
 		return noDataInterpretation;
 	}
 
@@ -205,7 +205,7 @@ public class ImageServiceParameters implements Serializable {
 	 * 
 	 * @return PIXEL_TYPE
 	 */
-	public ImageServiceParameters$PIXEL_TYPE getPixelType() {
+	public ImageServiceParameters.PIXEL_TYPE getPixelType() {
 		return pixelType;
 	}
 
@@ -264,7 +264,7 @@ public class ImageServiceParameters implements Serializable {
 	 * Sets the values specifying returned image format type. Possible values:
 	 * jpgpng, png, png8, png24, png32,jpg, bmp, gif, tiff.
 	 */
-	public void setFormat(ImageServiceParameters$IMAGE_FORMAT format) {
+	public void setFormat(ImageServiceParameters.IMAGE_FORMAT format) {
 		this.format = format;
 	}
 
@@ -272,7 +272,7 @@ public class ImageServiceParameters implements Serializable {
 	 * Sets the values specifying resampling technique for the map service
 	 * raster.
 	 */
-	public void setInterpolation(ImageServiceParameters$RSP interpolation) {
+	public void setInterpolation(ImageServiceParameters.RSP interpolation) {
 		this.interpolation = interpolation;
 	}
 
@@ -295,7 +295,7 @@ public class ImageServiceParameters implements Serializable {
 	 * see documentation for ImageServiceParameters#setNoData
 	 */
 	public void setNoDataInterpretation(
-			ImageServiceParameters$NoDataInterpretation noDataInterpretation) {
+			ImageServiceParameters.NoDataInterpretation noDataInterpretation) {
 		this.noDataInterpretation = noDataInterpretation;
 	}
 
@@ -303,7 +303,7 @@ public class ImageServiceParameters implements Serializable {
 	 * Sets the desired pixel depth associated with the pixels returned by this
 	 * image service.
 	 */
-	public void setPixelType(ImageServiceParameters$PIXEL_TYPE pixelType) {
+	public void setPixelType(ImageServiceParameters.PIXEL_TYPE pixelType) {
 		this.pixelType = pixelType;
 	}
 
@@ -339,4 +339,259 @@ public class ImageServiceParameters implements Serializable {
 		return builder.toString();
 	}
 
+/**
+ * Set of values specifying supported image formats for the ImageServiceLayer.
+ * 
+ */
+public enum IMAGE_FORMAT {
+		/**
+		 * jpgpng
+		 */
+		JPG_PNG("jpgpng"),
+		/**
+		 * png
+		 */
+		PNG("png"),
+		/**
+		 * png8
+		 */
+		PNG8("png8"),
+		/**
+		 * png24
+		 */
+		PNG24("png24"),
+		/**
+		 * jpg
+		 */
+		JPG("jpg"),
+		/**
+		 * bmp
+		 */
+		BMP("bmp"),
+		/**
+		 * gif
+		 */
+		GIF("gif"),
+		/**
+		 * tiff
+		 */
+		TIFF("tiff"),
+		/**
+		 * png32
+		 */
+		PNG32("png32"),
+
+		/**
+		 * Same names as ImageFormat. Each constant carries the string the service uses, which
+		 * toString returns.
+		 */
+		;// end of enum declaration
+		private final String formatName;
+
+		/**
+		 * Constructor for a value
+		 */
+		private IMAGE_FORMAT(String format) {
+			formatName = format;
+		}
+
+		/**
+		 * Creates enum value according to provided string.
+		 * 
+		 * @param lookupName
+		 *            the format name
+		 * @return the matching value, or null if none matches
+		 */
+		public static IMAGE_FORMAT fromString(String lookupName) {
+			IMAGE_FORMAT result = null;
+			if (lookupName != null) {
+				for (IMAGE_FORMAT it : values()) {
+					// Exact, case-sensitive match; unknown or null names give null.
+					if (lookupName.equals(it.formatName)) {
+						result = it;
+						break;
+					}
+				}
+			}
+			return result;
+		}
+
+		@Override
+		public String toString() {
+			return formatName;
+		}
+	}
+/**
+ * Set of values specifying resampling technique for the map service raster.
+ * 
+ */
+public enum RSP {
+		/**
+		 * RSP_BilinearInterpolation
+		 */
+		RSP_BILINEAR_INTERPOLATION("RSP_BilinearInterpolation"),
+		/**
+		 * RSP_CubicConvolution
+		 */
+		RSP_CUBIC_CONVOLUTION("RSP_CubicConvolution"),
+		/**
+		 * RSP_Majority
+		 */
+		RSP_MAJORITY("RSP_Majority"),
+		/**
+		 * RSP_NearestNeighbor
+		 */
+		RSP_Nearest_Neighbor("RSP_NearestNeighbor"),
+		;// end of enum declaration
+		/**
+		 * The service string differs from the constant name; for example, RSP_Nearest_Neighbor
+		 * maps to "RSP_NearestNeighbor".
+		 */
+		private final String serviceName;
+
+		/**
+		 * Constructor for a value.
+		 */
+		private RSP(String name) {
+			serviceName = name;
+		}
+
+		/**
+		 * Creates enum value according to provided string.
+		 * 
+		 * @param lookupName
+		 *            the service name of the value
+		 * @return the matching value, or null if none matches
+		 */
+		public static RSP fromString(String lookupName) {
+			if (lookupName != null) {
+				for (RSP it : values()) {
+					// Lookup is by service string, not constant name: "RSP_MAJORITY" gives null,
+					// while "RSP_Majority" gives RSP_MAJORITY.
+					if (lookupName.equals(it.serviceName)) {
+						return it;
+					}
+				}
+			}
+			return null;
+		}
+
+		@Override
+		public String toString() {
+			return serviceName;
+		}
+	}
+/**
+ * Set of values specifying imagery data types: C128, C64, F32, F64, S16,
+ * S8, S32, U1, U16, U2, U4, U32, U8 and Unknown. See documentation on
+ * ImageServiceParameters#setPixelType
+ * 
+ */
+public enum PIXEL_TYPE {
+		/**
+		 * C128
+		 */
+		C128,
+		/**
+		 * C64
+		 */
+		C64,
+		/**
+		 * F32
+		 */
+		F32,
+		/**
+		 * F64
+		 */
+		F64,
+		/**
+		 * S16
+		 */
+		S16,
+		/**
+		 * S32
+		 */
+		S32,
+		/**
+		 * S8
+		 */
+		S8,
+		/**
+		 * U1
+		 */
+		U1,
+		/**
+		 * U16
+		 */
+		U16,
+		/**
+		 * U2
+		 */
+		U2,
+		/**
+		 * U32
+		 */
+		U32,
+		/**
+		 * U4
+		 */
+		U4,
+		/**
+		 * U8
+		 */
+		U8,
+		/**
+		 * Unknown
+		 */
+		UNKNOWN,
+	}
+/**
+ * See documentation on ImageServiceParameters#setNoDataInterpretation
+ * 
+ */
+public enum NoDataInterpretation {
+		/**
+		 * esriNoDataMatchAny
+		 */
+		NO_DATA_MATCH_ANY("esriNoDataMatchAny"),
+		/**
+		 * esriNoDataMatchAll
+		 */
+		NO_DATA_MATCH_ALL("esriNoDataMatchAll"), ;// end of enum declaration
+		/**
+		 * Service string for the value, used by both toString and fromString so the two
+		 * round-trip.
+		 */
+		private final String lookupName;
+
+		private NoDataInterpretation(String lookupName) {
+			this.lookupName = lookupName;
+		}
+
+		/**
+		 * Creates enum value according to provided string.
+		 * 
+		 * @param lookupName
+		 *            the service name of the value
+		 * @return the matching value, or null if none matches
+		 */
+		public static NoDataInterpretation fromString(String lookupName) {
+			if (lookupName != null) {
+				for (NoDataInterpretation it : values()) {
+					// Exact and case-sensitive, so "esrinodatamatchany" finds nothing.
+					if (lookupName.equals(it.lookupName)) {
+						return it;
+					}
+				}
+			}
+
+			return null;
+		}
+
+		@Override
+		public String toString() {
+			return lookupName;
+		}
+
+	}
 }

@@ -92,23 +92,23 @@ public class JoinTableDataSource extends DataSource {
 	public String toJson() {
 		StringWriter temp = new StringWriter();
 		JsonGenerator writer = GeometryJsonUtils.createGenerator(temp);
-		writer.c();
+		writer.writeStartObject();
 
-		writer.a("type");
-		writer.b(getType().toString());
+		writer.writeFieldName("type");
+		writer.writeString(getType().toString());
 		
-		writer.a("leftTableSource");
-		writer.d(this.leftTableSource.toJson());
+		writer.writeFieldName("leftTableSource");
+		writer.writeRawValue(this.leftTableSource.toJson());
 
-		writer.a("rightTableSource");
-		writer.d(this.rightTableSource.toJson());
+		writer.writeFieldName("rightTableSource");
+		writer.writeRawValue(this.rightTableSource.toJson());
 
 		writer.writeStringField("leftTableKey", this.leftTableKey);
 		writer.writeStringField("rightTableKey", this.rightTableKey);
 
 		writer.writeStringField("joinType", this.joinType.getValue());
 
-		writer.d();
+		writer.writeEndObject();
 		writer.close();
 
 		return temp.toString();

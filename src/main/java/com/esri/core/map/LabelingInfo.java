@@ -41,36 +41,36 @@ public class LabelingInfo implements Serializable {
    */
   public static LabelingInfo fromJson(JsonParser jsonParser) {
     // Returns null when not positioned on START_OBJECT.
-    if (jsonParser.f() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       return null;
     }
     
     LabelingInfo labelInfo = new LabelingInfo();
     // Keys may come in any order. A repeated key overwrites the earlier value.
-    while (jsonParser.b() != JsonToken.END_OBJECT) {
-      String key = jsonParser.h();
-      jsonParser.b();//move to value or object start
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String key = jsonParser.getCurrentName();
+      jsonParser.nextToken();//move to value or object start
       
       if ("labelPlacement".equals(key)) {
-        labelInfo.labelPlacement = LabelPlacement.getLabelPlacement(jsonParser.l());
+        labelInfo.labelPlacement = LabelPlacement.getLabelPlacement(jsonParser.getText());
       } else if ("labelExpression".equals(key)){
-        labelInfo.labelExpression = jsonParser.l();
+        labelInfo.labelExpression = jsonParser.getText();
       } else if ("useCodedValues".equals(key)){
         // Boolean.parseBoolean gives true only for "true" in any letter case. Anything else,
         // including null, gives false.
-        labelInfo.useCodedValues = Boolean.parseBoolean(jsonParser.l());
+        labelInfo.useCodedValues = Boolean.parseBoolean(jsonParser.getText());
       } else if ("symbol".equals(key)){
         labelInfo.symbol = GeometryJsonUtils.readSymbol(jsonParser);
       } else if ("minScale".equals(key)) {
         // Double.parseDouble throws NumberFormatException on non-numeric text and
         // NullPointerException on null. Neither exception is caught here.
-        labelInfo.minScale = Double.parseDouble(jsonParser.l());
+        labelInfo.minScale = Double.parseDouble(jsonParser.getText());
       } else if ("maxScale".equals(key)) {
-        labelInfo.maxScale = Double.parseDouble(jsonParser.l());
+        labelInfo.maxScale = Double.parseDouble(jsonParser.getText());
       } else if (WHERE_KEY.equals(key)) { 
-		labelInfo.where = jsonParser.l();
+		labelInfo.where = jsonParser.getText();
       } else {
-        jsonParser.d();
+        jsonParser.skipChildren();
       }
     }
     return labelInfo;
@@ -260,7 +260,7 @@ public class LabelingInfo implements Serializable {
     // are always written, even at their defaults.
     StringWriter sw = new StringWriter();
     JsonGenerator jsonGenerator = GeometryJsonUtils.createGenerator(sw);
-    jsonGenerator.c();
+    jsonGenerator.writeStartObject();
     if (labelPlacement != null) {
       jsonGenerator.writeStringField("labelPlacement", labelPlacement.getValue());
     }
@@ -269,11 +269,11 @@ public class LabelingInfo implements Serializable {
     }
     jsonGenerator.writeBooleanField("useCodedValues", useCodedValues);
 
-    jsonGenerator.a("symbol");
+    jsonGenerator.writeFieldName("symbol");
     if (symbol != null) {
-      jsonGenerator.d(symbol.toJson());
+      jsonGenerator.writeRawValue(symbol.toJson());
     } else {
-      jsonGenerator.d(DEFAULT_SYMBOL_JSON);
+      jsonGenerator.writeRawValue(DEFAULT_SYMBOL_JSON);
     }
     
     jsonGenerator.writeNumberField("minScale", minScale);
@@ -281,7 +281,7 @@ public class LabelingInfo implements Serializable {
 
 	// where is written even when it is null.
 	jsonGenerator.writeStringField(WHERE_KEY, where);
-    jsonGenerator.d();
+    jsonGenerator.writeEndObject();
     jsonGenerator.close();
 
     return sw.toString();

@@ -48,16 +48,16 @@ public class LayerDataSource extends LayerSource {
 		StringWriter temp = new StringWriter();
 		JsonGenerator writer = GeometryJsonUtils.createGenerator(temp);
 
-		writer.c();
+		writer.writeStartObject();
 
-		writer.a("type");
-		writer.b(this.getType().toString());
+		writer.writeFieldName("type");
+		writer.writeString(this.getType().toString());
 
-		writer.a("dataSource");
+		writer.writeFieldName("dataSource");
 		// Throws NullPointerException if no data source has been set.
-		writer.d(getDataSource().toJson());
+		writer.writeRawValue(getDataSource().toJson());
 
-		writer.d();
+		writer.writeEndObject();
 		writer.close();
 
 		return temp.toString();

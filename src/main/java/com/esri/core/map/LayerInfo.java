@@ -84,11 +84,11 @@ public class LayerInfo implements LayerInfoItem {
 		StringWriter temp = new StringWriter();
 		JsonGenerator writer = GeometryJsonUtils.createGenerator(temp);
 
-		writer.c();
+		writer.writeStartObject();
 		// The member output lives in the protected overload so that subclasses can extend it. The
 		// calls around it stay here.
 		toJson(writer);
-		writer.d();
+		writer.writeEndObject();
 		writer.close();
 
 		return temp.toString();
@@ -97,9 +97,9 @@ public class LayerInfo implements LayerInfoItem {
 	protected void toJson(JsonGenerator writer) {
 		writer.writeNumberField("id", id);
 
-		writer.a("source");
+		writer.writeFieldName("source");
 		// Requires a non-null layerSource, because its toJson is called unchecked.
-		writer.d(layerSource.toJson());
+		writer.writeRawValue(layerSource.toJson());
 		
 		// A null or empty definitionExpression is left out entirely rather than written as an
 		// empty string.

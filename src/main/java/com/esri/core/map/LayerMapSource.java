@@ -72,7 +72,7 @@ public class LayerMapSource extends LayerSource {
 		StringWriter temp = new StringWriter();
 		JsonGenerator writer = GeometryJsonUtils.createGenerator(temp);
 
-		writer.c();
+		writer.writeStartObject();
 
 		// LayerType.toString returns the JSON value, so the output here is "mapLayer" and not
 		// MAPLAYER.
@@ -81,7 +81,7 @@ public class LayerMapSource extends LayerSource {
 		writer.writeNumberField("mapLayerId", layerId);
 		writer.writeStringField("version", versionName);
 
-		writer.d();
+		writer.writeEndObject();
 		writer.close();
 
 		return temp.toString();

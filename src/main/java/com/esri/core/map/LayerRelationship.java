@@ -30,34 +30,34 @@ public class LayerRelationship {
 	public static LayerRelationship fromJson(JsonParser jsonParser) throws JsonParseException {
 		// Returns null when not positioned on START_OBJECT. Absent keys keep their defaults: 0 for
 		// both ids, false for composite and null for the rest.
-		if (jsonParser.f() != JsonToken.START_OBJECT) {
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
 			return null;
 		}
 		
 		LayerRelationship res = new LayerRelationship();
 		
-		while (jsonParser.b() != JsonToken.END_OBJECT) {
-			String key = jsonParser.h();
-			jsonParser.b();//move to the value or object start
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String key = jsonParser.getCurrentName();
+			jsonParser.nextToken();//move to the value or object start
 
 			if ("id".equals(key)) {
-				res.id = jsonParser.u();
+				res.id = jsonParser.getIntValue();
 			} else if ("name".equals(key)) {
-				res.name = jsonParser.l();
+				res.name = jsonParser.getText();
 			} else if ("relatedTableId".equals(key)) {
-				res.relatedTableId = jsonParser.u();
+				res.relatedTableId = jsonParser.getIntValue();
 			} else if ("cardinality".equals(key)) {
 				// An unknown cardinality string leaves cardinality null. Role is handled the same
 				// way.
-				res.cardinality = Cardinality.get(jsonParser.l());
+				res.cardinality = Cardinality.get(jsonParser.getText());
 			} else if ("role".equals(key)) {
-				res.role = Role.get(jsonParser.l());
+				res.role = Role.get(jsonParser.getText());
 			} else if ("keyField".equals(key)) {
-				res.keyField = jsonParser.l();
+				res.keyField = jsonParser.getText();
 			} else if ("composite".equals(key)) {
-				res.composite = jsonParser.A();
+				res.composite = jsonParser.getBooleanValue();
 			} else {
-				jsonParser.d();
+				jsonParser.skipChildren();
 			}
 		}
 

@@ -61,19 +61,19 @@ public abstract class LayerSource {
 	 *         if the current token is not an object start or no type is read.
 	 */
 	public static LayerSource fromJson(JsonParser jsonParser) {
-		if (jsonParser.f() != JsonToken.START_OBJECT) {
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
 			return null;
 		}
 
 		LayerSource theSource = null;
 		// Stays -1 when the mapLayerId key is absent.
 		int layerId = -1;
-		while (jsonParser.b() != JsonToken.END_OBJECT) {
-			String key = jsonParser.h();
-			jsonParser.b();// move to the value or object start
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String key = jsonParser.getCurrentName();
+			jsonParser.nextToken();// move to the value or object start
 
 			if ("type".equals(key)) {
-				String type = jsonParser.l();
+				String type = jsonParser.getText();
 				LayerType tempType = LayerType.fromString(type);
 				// Anything other than mapLayer yields a LayerDataSource, including unknown type
 				// strings. If type appears twice, the second occurrence replaces the first source.
@@ -83,9 +83,9 @@ public abstract class LayerSource {
 					theSource = new LayerDataSource();
 				}
 			} else if ("mapLayerId".equals(key)) {
-				layerId = jsonParser.u();
+				layerId = jsonParser.getIntValue();
 			} else {
-				jsonParser.d();
+				jsonParser.skipChildren();
 			}
 		}
 		

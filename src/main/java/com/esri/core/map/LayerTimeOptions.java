@@ -79,7 +79,7 @@ public class LayerTimeOptions implements LayerInfoItem {
 
 	public void toJson(JsonGenerator writer) {
 		// The layer id as a decimal string, so id 3 becomes "3".
-		writer.a(Integer.valueOf(id).toString());
+		writer.writeFieldName(Integer.valueOf(id).toString());
 		// timeOptions must be non-null, and setTimeOptions does not check it.
 		writer.d(timeOptions.toJson());
 	}

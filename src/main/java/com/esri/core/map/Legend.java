@@ -86,33 +86,33 @@ public class Legend {
 										// memory, the Bitmap can be cleared
 
     Legend legend = new Legend();
-    while (jsonParser.b() != JsonToken.END_OBJECT) {
-      String key = jsonParser.h();
-      jsonParser.b();// move to the value or object start
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String key = jsonParser.getCurrentName();
+      jsonParser.nextToken();// move to the value or object start
 
       if ("label".equals(key)) {
-        legend.label = jsonParser.l();
+        legend.label = jsonParser.getText();
       } else if ("url".equals(key)) {
-        legend.url = jsonParser.l();
+        legend.url = jsonParser.getText();
       } else if ("imageData".equals(key)) {
 		// When no bytes come back, image stays null. BitmapFactory.decodeByteArray also returns
 		// null for data it cannot decode.
-		byte[] raw = jsonParser.C();
+		byte[] raw = jsonParser.getBinaryValue();
 		if (raw != null) {
 			legend.image = BitmapFactory.decodeByteArray(raw, 0, raw.length, bitmapOptions);
         }
       } else if ("contentType".equals(key)) {
-        legend.contentType = jsonParser.l();
+        legend.contentType = jsonParser.getText();
       } else if ("values".equals(key)) {
         // values is filled only when the value is an array. Any other form adds nothing.
-        if (jsonParser.f() == JsonToken.START_ARRAY) {
-          while(jsonParser.b()!= JsonToken.END_ARRAY){
+        if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+          while(jsonParser.nextToken()!= JsonToken.END_ARRAY){
             // Elements are added in order, and duplicates are kept.
-            legend.values.add(jsonParser.l());
+            legend.values.add(jsonParser.getText());
           }
         }
       } else {
-        jsonParser.d();
+        jsonParser.skipChildren();
       }
     }
 

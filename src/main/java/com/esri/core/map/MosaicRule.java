@@ -19,7 +19,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 import org.codehaus.jackson.map.JsonMappingException;
-import org.codehaus.jackson.map.af;
+import org.codehaus.jackson.map.MappingJsonFactory;
 
 /**
  * Defines the mosaicking rule.
@@ -271,31 +271,31 @@ public class MosaicRule implements Serializable {
             JsonMappingException {
         // The result stays null unless the current token is START_OBJECT.
         MosaicRule rule = null;
-        final JsonToken jsonToken = parser.f();
+        final JsonToken jsonToken = parser.getCurrentToken();
 
         if (jsonToken != JsonToken.START_OBJECT)
             return rule;
 
         rule = new MosaicRule();
-        while (parser.b() != JsonToken.END_OBJECT) {
-            String key = parser.h();
-            parser.b();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String key = parser.getCurrentName();
+            parser.nextToken();
             if ( MOSAIC_METHOD_KEY.equals(key) ) {
             	// An unknown method name stores -1, so toJson will later omit the key.
-            	rule.method = parseMethod(parser.l());
+            	rule.method = parseMethod(parser.getText());
             } else if ( WHERE_KEY.equals(key) ) {
-            	rule.where = parser.l();
+            	rule.where = parser.getText();
             } else if ( SORT_FIELD_KEY.equals(key)){
-            	rule.sortField = parser.l();
+            	rule.sortField = parser.getText();
             } else if ( SORT_VALUE_KEY.equals(key)){
-            	rule.sortValue = parser.l();
+            	rule.sortValue = parser.getText();
             } else if (ASCENDING_KEY.equals(key)){
-            	rule.ascending = parser.A();
+            	rule.ascending = parser.getBooleanValue();
             } else if (LOCK_RASTER_IDS_KEY.equals(key)){
             	final List<Integer> rasterLockIds = new ArrayList<Integer>();
             	
-            	while (parser.b() != JsonToken.END_ARRAY) {
-         				int id =  parser.u();
+            	while (parser.nextToken() != JsonToken.END_ARRAY) {
+         				int id =  parser.getIntValue();
          				rasterLockIds.add(id);
          	    	}
             	rule.lockRasterIds = ArrayUtils.toIntArray(rasterLockIds);
@@ -309,14 +309,14 @@ public class MosaicRule implements Serializable {
             } else if (FIDS_KEY.equals(key)){
             	final List<Integer> ids = new ArrayList<Integer>();
             	
-            	while (parser.b() != JsonToken.END_ARRAY) {
-         				int id =  parser.u();
+            	while (parser.nextToken() != JsonToken.END_ARRAY) {
+         				int id =  parser.getIntValue();
          				ids.add(id);
          	    	}
             	rule.objectIds = ArrayUtils.toIntArray(ids);
             
             } else if ( MOSAIC_OPERATION_KEY.equals(key)){
-            	rule.operation = parseOperation(parser.l());
+            	rule.operation = parseOperation(parser.getText());
             } else if ( ITEM_RENDERING_RULE_KEY.equals(key) ) {
                 // The nested rule is read by RasterFunction from the same parser.
                 rule.itemRenderingRule = RasterFunction.fromJson(parser);
@@ -598,43 +598,43 @@ public class MosaicRule implements Serializable {
 	public String toJson() {
         StringWriter writer = new StringWriter();
 
-        JsonGenerator jsonGenerator = new af().a(writer);
+        JsonGenerator jsonGenerator = new MappingJsonFactory().createJsonGenerator(writer);
 
-        jsonGenerator.c();
+        jsonGenerator.writeStartObject();
 
         // Unset or unknown method values write no mosaicMethod key.
         if (method >= 0) {
             switch (method) {
             case METHOD_ATTRIBUTE:
-                jsonGenerator.a(MOSAIC_METHOD_KEY,
+                jsonGenerator.writeStringField(MOSAIC_METHOD_KEY,
                         ESRI_MOSAIC_ATTRIBUTE);
                 break;
             case METHOD_CENTER:
-            	 jsonGenerator.a(MOSAIC_METHOD_KEY,
+            	 jsonGenerator.writeStringField(MOSAIC_METHOD_KEY,
                          ESRI_MOSAIC_CENTER);
                 break;
             case METHOD_LOCKRASTER:
-           	 	jsonGenerator.a(MOSAIC_METHOD_KEY,
+           	 	jsonGenerator.writeStringField(MOSAIC_METHOD_KEY,
                         ESRI_MOSAIC_LOCK_RASTER);
                 break;
             case METHOD_NADIR:
-           	 	jsonGenerator.a(MOSAIC_METHOD_KEY,
+           	 	jsonGenerator.writeStringField(MOSAIC_METHOD_KEY,
                         ESRI_MOSAIC_NADIR);
                 break;
             case METHOD_NONE:
-           	 	jsonGenerator.a(MOSAIC_METHOD_KEY,
+           	 	jsonGenerator.writeStringField(MOSAIC_METHOD_KEY,
                         ESRI_MOSAIC_NONE);
                 break;
             case METHOD_NORTHWEST:
-           	 	jsonGenerator.a(MOSAIC_METHOD_KEY,
+           	 	jsonGenerator.writeStringField(MOSAIC_METHOD_KEY,
                          ESRI_MOSAIC_NORTHWEST);
                 break;
             case METHOD_SEAMLINE:
-            	jsonGenerator.a(MOSAIC_METHOD_KEY,
+            	jsonGenerator.writeStringField(MOSAIC_METHOD_KEY,
                         ESRI_MOSAIC_SEAMLINE);
                 break;
             case METHOD_VIEWPOINT:
-            	jsonGenerator.a(MOSAIC_METHOD_KEY,
+            	jsonGenerator.writeStringField(MOSAIC_METHOD_KEY,
                         ESRI_MOSAIC_VIEWPOINT);
             	break;
             default:
@@ -647,23 +647,23 @@ public class MosaicRule implements Serializable {
         // where and sortField are skipped when null or empty, but sortValue below is written
         // whenever it is non-null, even when empty.
         if (StringUtils.isNotNullOrEmpty(where)) {
-            jsonGenerator.a(WHERE_KEY, where);
+            jsonGenerator.writeStringField(WHERE_KEY, where);
         }
         
         if (StringUtils.isNotNullOrEmpty(sortField)){
-        	jsonGenerator.a(SORT_FIELD_KEY, sortField);
+        	jsonGenerator.writeStringField(SORT_FIELD_KEY, sortField);
         }
         
         if (sortValue != null){
-        	jsonGenerator.a(SORT_VALUE_KEY, sortValue);
+        	jsonGenerator.writeStringField(SORT_VALUE_KEY, sortValue);
         }
         
         // ascending is always written, so a default rule still emits "ascending": false.
-        jsonGenerator.a(ASCENDING_KEY, ascending);
+        jsonGenerator.writeBooleanField(ASCENDING_KEY, ascending);
         
         // An empty lockRasterIds array is omitted, just like a null one.
         if(lockRasterIds != null && lockRasterIds.length > 0){
-        	jsonGenerator.a(LOCK_RASTER_IDS_KEY, lockRasterIds);
+        	jsonGenerator.writeObjectField(LOCK_RASTER_IDS_KEY, lockRasterIds);
         }
         
         // fids is written as one string value, not a JSON array. For example, {4, 7} becomes
@@ -684,44 +684,44 @@ public class MosaicRule implements Serializable {
         	}
         	
         	sb.append(']');
-        	jsonGenerator.a(FIDS_KEY, sb.toString());
+        	jsonGenerator.writeStringField(FIDS_KEY, sb.toString());
         }
 
         // The viewpoint is written together with viewpointSpatialReference, which may be null.
         if (viewpoint != null && !viewpoint.isEmpty()){
-        	jsonGenerator.a(VIEWPOINT_KEY);
-        	jsonGenerator.d(GeometryEngine.geometryToJson(viewpointSpatialReference, viewpoint));
+        	jsonGenerator.writeFieldName(VIEWPOINT_KEY);
+        	jsonGenerator.writeRawValue(GeometryEngine.geometryToJson(viewpointSpatialReference, viewpoint));
         }
         
         // Unset or unknown operation values write no mosaicOperation key.
         if(operation >= 0){
         	 switch (operation) {
              case OPERATION_BLEND:
-                 jsonGenerator.a(MOSAIC_OPERATION_KEY,
+                 jsonGenerator.writeStringField(MOSAIC_OPERATION_KEY,
                          BLEND_OPERATION_NAME);
                  break;
              case OPERATION_FIRST:
-             	 jsonGenerator.a(MOSAIC_OPERATION_KEY,
+             	 jsonGenerator.writeStringField(MOSAIC_OPERATION_KEY,
                           FIRST_OPERATION_NAME);
                  break;
              case OPERATION_LAST:
-            	 jsonGenerator.a(MOSAIC_OPERATION_KEY,
+            	 jsonGenerator.writeStringField(MOSAIC_OPERATION_KEY,
                         LAST_OPERATION_NAME);
                  break;
              case OPERATION_MAX:
-           	 	jsonGenerator.a(MOSAIC_OPERATION_KEY,
+           	 	jsonGenerator.writeStringField(MOSAIC_OPERATION_KEY,
                        MAX_OPERATION_NAME);
                 break;
              case OPERATION_MEAN:
-           	 	jsonGenerator.a(MOSAIC_OPERATION_KEY,
+           	 	jsonGenerator.writeStringField(MOSAIC_OPERATION_KEY,
                        MEAN_OPERATION_NAME);
                 break;
              case OPERATION_MIN:
-           	 	jsonGenerator.a(MOSAIC_OPERATION_KEY,
+           	 	jsonGenerator.writeStringField(MOSAIC_OPERATION_KEY,
                         MIN_OPERATION_NAME);
                 break;
              case OPERATION_SUM:
-            	jsonGenerator.a(MOSAIC_OPERATION_KEY,
+            	jsonGenerator.writeStringField(MOSAIC_OPERATION_KEY,
                       SUM_OPERATION_NAME);
             	break;
              default:
@@ -731,11 +731,11 @@ public class MosaicRule implements Serializable {
         
         // The rendering rule is embedded using its own toJson output.
         if (itemRenderingRule != null){
-        	jsonGenerator.a(ITEM_RENDERING_RULE_KEY);
-        	jsonGenerator.d(itemRenderingRule.toJson());
+        	jsonGenerator.writeFieldName(ITEM_RENDERING_RULE_KEY);
+        	jsonGenerator.writeRawValue(itemRenderingRule.toJson());
         }
 
-        jsonGenerator.d();
+        jsonGenerator.writeEndObject();
 
         jsonGenerator.close();
 

@@ -28,19 +28,19 @@ public class OwnershipBasedAccessControlForFeatures {
         }
 
         ctrl = new OwnershipBasedAccessControlForFeatures();
-        while (parser.b() != JsonToken.END_OBJECT) {
-            String key = parser.h();
-            parser.b();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String key = parser.getCurrentName();
+            parser.nextToken();
             if ( key.equals("allowOthersToDelete") ) {
-            	ctrl.allowOthersToDelete = parser.A();
+            	ctrl.allowOthersToDelete = parser.getBooleanValue();
             } else if ( key.equals("allowOthersToUpdate") ) {
-            	ctrl.allowOthersToUpdate = parser.A();
+            	ctrl.allowOthersToUpdate = parser.getBooleanValue();
             } else if ( key.equals("allowOthersToQuery") ) {
-             	ctrl.allowOthersToQuery = parser.A();
+             	ctrl.allowOthersToQuery = parser.getBooleanValue();
             } else {
                 // Unrecognized keys are passed here so that their values are not taken as the next
                 // key.
-                parser.d();
+                parser.skipChildren();
             }
         } // while not END_OBJECT
 

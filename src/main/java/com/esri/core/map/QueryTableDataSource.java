@@ -116,19 +116,19 @@ public class QueryTableDataSource extends DataSource {
 		// array.
 		final StringWriter writer = new StringWriter();
 		final JsonGenerator jsonGenerator = GeometryJsonUtils.createGenerator(writer);
-		jsonGenerator.c();
+		jsonGenerator.writeStartObject();
 		
-		jsonGenerator.a("type");
-		jsonGenerator.b(getType().toString());
-		jsonGenerator.a("workspaceId", getWorkspaceId());
-		jsonGenerator.a("query", query);
-		jsonGenerator.a("oidFields", oidFields);
+		jsonGenerator.writeFieldName("type");
+		jsonGenerator.writeString(getType().toString());
+		jsonGenerator.writeStringField("workspaceId", getWorkspaceId());
+		jsonGenerator.writeStringField("query", query);
+		jsonGenerator.writeStringField("oidFields", oidFields);
 		// The geometry type and the spatial reference are converted by GeometryJsonUtils rather
 		// than written as they are.
-		jsonGenerator.a("geometryType", GeometryJsonUtils.toEsriGeometryType(geometryType));
-		jsonGenerator.a("spatialReference", GeometryJsonUtils.spatialReferenceToJson(spatialReference));
+		jsonGenerator.writeStringField("geometryType", GeometryJsonUtils.toEsriGeometryType(geometryType));
+		jsonGenerator.writeStringField("spatialReference", GeometryJsonUtils.spatialReferenceToJson(spatialReference));
 		
-		jsonGenerator.d();
+		jsonGenerator.writeEndObject();
 		jsonGenerator.close();
 		return writer.toString();
 	}

@@ -29,15 +29,15 @@ public class RangeDomain extends Domain {
 	    RangeDomain rangeDomain = null;
 	    
 	    rangeDomain = new RangeDomain();
-	    if (parser.f() != JsonToken.START_ARRAY) {
+	    if (parser.getCurrentToken() != JsonToken.START_ARRAY) {
 			rangeDomain = null;
 		} else {
-		    while (parser.b() != JsonToken.END_ARRAY) {
+		    while (parser.nextToken() != JsonToken.END_ARRAY) {
 		    	 	rangeDomain.minValue=
-		    	 	parser.y();
-		    	 	parser.b();
+		    	 	parser.getDoubleValue();
+		    	 	parser.nextToken();
 		     	rangeDomain.maxValue=
-		    	 	parser.y();
+		    	 	parser.getDoubleValue();
 		    }
 		}	 
 

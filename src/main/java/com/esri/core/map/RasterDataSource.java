@@ -53,18 +53,18 @@ public class RasterDataSource extends DataSource {
 	public String toJson(){
 		final StringWriter writer = new StringWriter();
 		final JsonGenerator jsonGenerator = GeometryJsonUtils.createGenerator(writer);
-		jsonGenerator.c();
+		jsonGenerator.writeStartObject();
 		
 		// All three keys are always written, with the values read through the getters, even when
 		// those values are null.
-		jsonGenerator.a("type");
-		jsonGenerator.b(getType().toString());
-		jsonGenerator.a("workspaceId");
-		jsonGenerator.b(getWorkspaceId());
-		jsonGenerator.a("dataSourceName");
-		jsonGenerator.b(getDataSourceName());
+		jsonGenerator.writeFieldName("type");
+		jsonGenerator.writeString(getType().toString());
+		jsonGenerator.writeFieldName("workspaceId");
+		jsonGenerator.writeString(getWorkspaceId());
+		jsonGenerator.writeFieldName("dataSourceName");
+		jsonGenerator.writeString(getDataSourceName());
 		
-		jsonGenerator.d();
+		jsonGenerator.writeEndObject();
 		jsonGenerator.close();
 		return writer.toString();
 	}

@@ -11,8 +11,8 @@ import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 import org.codehaus.jackson.map.JsonMappingException;
-import org.codehaus.jackson.map.af;
-import org.codehaus.jackson.map.ag;
+import org.codehaus.jackson.map.MappingJsonFactory;
+import org.codehaus.jackson.map.ObjectMapper;
 
 /**This class describes a raster function to perform on the server.
  * */
@@ -56,21 +56,21 @@ public class RasterFunction implements Serializable {
 	 */
 	public static RasterFunction fromJson(JsonParser parser) throws EOFException, JsonMappingException {
 		RasterFunction fun = null;
-		if (parser.f() == JsonToken.START_OBJECT) {
+		if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
 			fun = new RasterFunction();
-			while (parser.b() != JsonToken.END_OBJECT){
-				String name = parser.h();
-				parser.b();
+			while (parser.nextToken() != JsonToken.END_OBJECT){
+				String name = parser.getCurrentName();
+				parser.nextToken();
 				if(FUNCTION_KEY.equals(name)){
-					fun.functionName = parser.l();
+					fun.functionName = parser.getText();
 				} else if (ARGUMENTS_KEY.equals(name)){
 					//just put json string, do not parse it further than arguments one element
-					ag par = new ag();
+					ObjectMapper par = new ObjectMapper();
 					// The arguments value is stored as JSON text and is not turned into
 					// argumentsAsMap.
-					fun.arguments = par.a(parser).toString();
+					fun.arguments = par.readTree(parser).toString();
 				} else if (VARIABLE_NAME_KEY.equals(name)) {
-					fun.variableName = parser.l();
+					fun.variableName = parser.getText();
 				}
 			}
 		}
@@ -190,28 +190,28 @@ public class RasterFunction implements Serializable {
 	 */
 	public String toJson() {
 		StringWriter writer = new StringWriter();
-		JsonGenerator jsonGenerator = new af().a(writer);
-		jsonGenerator.c();
+		JsonGenerator jsonGenerator = new MappingJsonFactory().createJsonGenerator(writer);
+		jsonGenerator.writeStartObject();
 		
 		// function name
 		if(functionName != null && functionName.length()>0)
-			jsonGenerator.a(FUNCTION_KEY, functionName);
+			jsonGenerator.writeStringField(FUNCTION_KEY, functionName);
 		
 		// arguments map
 		if(argumentsAsMap != null && argumentsAsMap.size() > 0) {
-			jsonGenerator.a(ARGUMENTS_KEY);
-			ag mapWriter = new ag();
-			mapWriter.a(jsonGenerator, argumentsAsMap);
+			jsonGenerator.writeFieldName(ARGUMENTS_KEY);
+			ObjectMapper mapWriter = new ObjectMapper();
+			mapWriter.writeValue(jsonGenerator, argumentsAsMap);
 		} else if(StringUtils.isNotNullOrEmpty(arguments)) {
-			jsonGenerator.a(ARGUMENTS_KEY);
-			jsonGenerator.d(arguments);
+			jsonGenerator.writeFieldName(ARGUMENTS_KEY);
+			jsonGenerator.writeRawValue(arguments);
 		}
 
 		// variable name
 		if(StringUtils.isNotNullOrEmpty(variableName))
-			jsonGenerator.a(VARIABLE_NAME_KEY, variableName);
+			jsonGenerator.writeStringField(VARIABLE_NAME_KEY, variableName);
 		
-		jsonGenerator.d();
+		jsonGenerator.writeEndObject();
 		jsonGenerator.close();
 		return writer.getBuffer().toString();
 	}

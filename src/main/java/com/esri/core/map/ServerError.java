@@ -37,39 +37,39 @@ public class ServerError
     if(GeometryJsonUtils.isStartObject(parser))
     {
       serverError = new ServerError();
-      while (parser.b() != JsonToken.END_OBJECT)
+      while (parser.nextToken() != JsonToken.END_OBJECT)
       { 
-        String field = parser.h();
-        parser.b();
+        String field = parser.getCurrentName();
+        parser.nextToken();
         
         // description, message and details entries are joined with ", ". For example, description
         // "A" with details ["B","C"] gives "A, B, C".
         if(field.equals("code"))
         {
-          serverError.code = parser.v();
+          serverError.code = parser.getLongValue();
         }
         else if(field.equals("description") || field.equals("message"))
         {
           // The description starts as "", so the separator goes in only between entries.
           if(!serverError.description.isEmpty())
             serverError.description += ", ";
-          serverError.description += parser.l();
+          serverError.description += parser.getText();
         }
         else if(field.equals("details"))
         {
-          if(parser.f() == JsonToken.START_ARRAY)
+          if(parser.getCurrentToken() == JsonToken.START_ARRAY)
           {
-            while(parser.b() != JsonToken.END_ARRAY)
+            while(parser.nextToken() != JsonToken.END_ARRAY)
             {
               if(!serverError.description.isEmpty()) 
                 serverError.description += ", ";
-              serverError.description += parser.l();
+              serverError.description += parser.getText();
             }
           }
         }
         else
         {
-          parser.d();
+          parser.skipChildren();
         } 
       }    
     }

@@ -173,7 +173,7 @@ public class ServerFolder
   {
     ServerFolder serverFolder = null;
     
-    if (parser.f() == JsonToken.START_OBJECT)
+    if (parser.getCurrentToken() == JsonToken.START_OBJECT)
     {
       serverFolder = new ServerFolder(parentFolder);
       serverFolder.setCredentials(credentials);
@@ -204,11 +204,11 @@ public class ServerFolder
   private static void parseFolderBody(JsonParser parser, ServerFolder serverFolder, 
                                       UserCredentials credentials)
   {
-    while (parser.b() != JsonToken.END_OBJECT)
+    while (parser.nextToken() != JsonToken.END_OBJECT)
     {
-      String field = parser.h();
+      String field = parser.getCurrentName();
             
-      parser.b();
+      parser.nextToken();
       
       if(field.equals("folders"))
       {
@@ -220,15 +220,15 @@ public class ServerFolder
       }
       else if(field.equals("name"))
       {
-        serverFolder.name = parser.l(); 
+        serverFolder.name = parser.getText(); 
       }
       else if(field.equals("url"))
       {
-        serverFolder.url = parser.l();
+        serverFolder.url = parser.getText();
       }
       else
       {
-        parser.d();
+        parser.skipChildren();
       }
     }
   }
@@ -243,7 +243,7 @@ public class ServerFolder
   {  
     ArrayList<ServerFolder> folders = parentFolder.getChildFolders();
        
-    while(parser.b() != JsonToken.END_ARRAY) 
+    while(parser.nextToken() != JsonToken.END_ARRAY) 
       folders.add(parseFolder(parser, parentFolder, credentials));
   }  
 
@@ -252,7 +252,7 @@ public class ServerFolder
   {
     ArrayList<ServerFile> files = parentFolder.getFiles();
     
-    while(parser.b() != JsonToken.END_ARRAY)
+    while(parser.nextToken() != JsonToken.END_ARRAY)
     {  
       // Credentials are also set on the file after creation, so every file carries this folder's
       // credentials.

@@ -47,16 +47,16 @@ public class TableDataSource extends DataSource {
 	public String toJson() {
 		StringWriter buf = new StringWriter();
 		JsonGenerator jsonGenerator = GeometryJsonUtils.createGenerator(buf);
-		jsonGenerator.c();
-		jsonGenerator.a("type");
-		jsonGenerator.b(getType().toString());
-		jsonGenerator.a("workspaceId");
-		jsonGenerator.b(getWorkspaceId());
-		jsonGenerator.a("dataSourceName");
-		jsonGenerator.b(getDataSourceName());
-		jsonGenerator.a("version");
-		jsonGenerator.b(getVersion());
-		jsonGenerator.d();
+		jsonGenerator.writeStartObject();
+		jsonGenerator.writeFieldName("type");
+		jsonGenerator.writeString(getType().toString());
+		jsonGenerator.writeFieldName("workspaceId");
+		jsonGenerator.writeString(getWorkspaceId());
+		jsonGenerator.writeFieldName("dataSourceName");
+		jsonGenerator.writeString(getDataSourceName());
+		jsonGenerator.writeFieldName("version");
+		jsonGenerator.writeString(getVersion());
+		jsonGenerator.writeEndObject();
 		jsonGenerator.close();
 		return buf.toString();
 	}

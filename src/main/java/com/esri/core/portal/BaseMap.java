@@ -21,24 +21,24 @@ public class BaseMap {
 		try{
 			BaseMap baseMap = new BaseMap();
 			// Only title and baseMapLayers are kept from the object.
-			while (parser.b() != JsonToken.END_OBJECT) {
-				String fieldName = parser.h();
-				parser.b(); // move to value, or START_OBJECT/START_ARRAY
+			while (parser.nextToken() != JsonToken.END_OBJECT) {
+				String fieldName = parser.getCurrentName();
+				parser.nextToken(); // move to value, or START_OBJECT/START_ARRAY
 	            if ("title".equals(fieldName)) {
-	            	baseMap.title = parser.l();
+	            	baseMap.title = parser.getText();
 	            } else if ("baseMapLayers".equals(fieldName)) {
-	            	if (parser.f() == JsonToken.START_ARRAY) {
-	            		while (parser.b() != JsonToken.END_ARRAY) {
+	            	if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
+	            		while (parser.nextToken() != JsonToken.END_ARRAY) {
 	            			WebMapLayer lyr = WebMapLayer.fromJson(parser);
 	            			// Every layer read here is marked as a base layer.
 	            			lyr.mIsBaseLayer = true;
 	            			baseMap.baseMapLayers.add(lyr);
 	            		}
 	            	} else {
-	            		parser.d();
+	            		parser.skipChildren();
 	            	}
 	            } else {
-	            	parser.d();
+	            	parser.skipChildren();
 	            }
 			}
 			// A layer with a blank but non-null title takes the base map title. This happens only

@@ -23,29 +23,29 @@ public class FeatureCollection {
 			return null;
 
 		FeatureCollection collection = new FeatureCollection();
-		while (parser.b() != JsonToken.END_OBJECT) {
-			final String fieldName = parser.h();
-			parser.b(); // move to value, or START_OBJECT/START_ARRAY
+		while (parser.nextToken() != JsonToken.END_OBJECT) {
+			final String fieldName = parser.getCurrentName();
+			parser.nextToken(); // move to value, or START_OBJECT/START_ARRAY
 
 			if("showLegend".equals(fieldName)){
-				collection.showLegend = parser.A();
+				collection.showLegend = parser.getBooleanValue();
 			}
 			else if ("layers".equals(fieldName)) {
-				if (parser.f() == JsonToken.START_ARRAY) {
+				if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
 					// layers stays null when the field is missing or not an array, so getLayers
 					// can return null.
 					collection.layers = new ArrayList<WebMapSubLayer>();
-					while (parser.b() != JsonToken.END_ARRAY) {
+					while (parser.nextToken() != JsonToken.END_ARRAY) {
                         WebMapSubLayer subLayer = WebMapSubLayer.fromJson(parser);
 						collection.layers.add(subLayer);
 					}
 				}
 				else {
-					parser.d(); 
+					parser.skipChildren(); 
 				}
 			}
 			else {
-				parser.d();
+				parser.skipChildren();
 			}
 		}
 		// Runs after the whole object is read, so showLegend applies whatever the field order.

@@ -72,17 +72,17 @@ public class LicenseInfo {
     if (!GeometryJsonUtils.isStartObject(jsonParser))
       return;
 
-    jsonParser.a(Feature.ALLOW_UNQUOTED_CONTROL_CHARS);
-    jsonParser.a(Feature.ALLOW_NON_NUMERIC_NUMBERS);
+    jsonParser.enable(Feature.ALLOW_UNQUOTED_CONTROL_CHARS);
+    jsonParser.enable(Feature.ALLOW_NON_NUMERIC_NUMBERS);
 
-    while (jsonParser.b() != JsonToken.END_OBJECT) {
-      final String fieldName = jsonParser.h();
-      jsonParser.b(); // move to value, or
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      final String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken(); // move to value, or
       // START_OBJECT/START_ARRAY
       if (fieldName.equals(EXPIRATION_KEY)) {
-        expirationDate = jsonParser.v();
+        expirationDate = jsonParser.getLongValue();
       } else {
-        jsonParser.d(); 
+        jsonParser.skipChildren(); 
       }
     }
   }

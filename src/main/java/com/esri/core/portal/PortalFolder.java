@@ -52,22 +52,22 @@ public class PortalFolder {
 			return null;
 
 		PortalFolder folder = new PortalFolder();
-		parser.a(JsonParser.Feature.ALLOW_UNQUOTED_CONTROL_CHARS);
-		while (parser.b() != JsonToken.END_OBJECT) {
-			String fieldName = parser.h();
-			parser.b(); // move to value, or
+		parser.enable(JsonParser.Feature.ALLOW_UNQUOTED_CONTROL_CHARS);
+		while (parser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = parser.getCurrentName();
+			parser.nextToken(); // move to value, or
 							// START_OBJECT/START_ARRAY
 
 			if (fieldName.equals("id")) {
-				folder.folderId = parser.l();
+				folder.folderId = parser.getText();
 			} else if (fieldName.equals("title")) {
-				folder.title = parser.l();
+				folder.title = parser.getText();
 			} else if (fieldName.equals("username")) {
-				folder.username = parser.l();
+				folder.username = parser.getText();
 			} else if (fieldName.equals("created")) {
-				folder.created = parser.v();
+				folder.created = parser.getLongValue();
 			} else {
-				parser.d(); // skip the field name and value
+				parser.skipChildren(); // skip the field name and value
 			}
 		}
 

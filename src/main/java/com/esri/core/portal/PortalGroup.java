@@ -68,49 +68,49 @@ public class PortalGroup {
 			return null;
 
 		PortalGroup group = new PortalGroup(portal);
-		parser.a(JsonParser.Feature.ALLOW_UNQUOTED_CONTROL_CHARS);
-		while (parser.b() != JsonToken.END_OBJECT) {
-			String fieldName = parser.h();
-			parser.b(); // move to value, or
+		parser.enable(JsonParser.Feature.ALLOW_UNQUOTED_CONTROL_CHARS);
+		while (parser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = parser.getCurrentName();
+			parser.nextToken(); // move to value, or
 							// START_OBJECT/START_ARRAY
 
 			if (fieldName.equals("id")) {
-				group.groupId = parser.l();
+				group.groupId = parser.getText();
 			} else if (fieldName.equals("title")) {
-				group.title = parser.l();
+				group.title = parser.getText();
 			} else if (fieldName.equals("owner")) {
-				group.owner = parser.l();
+				group.owner = parser.getText();
 			} else if (fieldName.equals("description")) {
-				group.description = parser.l();
+				group.description = parser.getText();
 			} else if (fieldName.equals("snippet")) {
-				group.snippet = parser.l();
+				group.snippet = parser.getText();
 			} else if (fieldName.equals("tags")) {
 				// An empty array gives an empty list. An absent key leaves tags null.
 				group.tags = new ArrayList<String>();
-				while (parser.b() != JsonToken.END_ARRAY) {
-					String tag = parser.l();
+				while (parser.nextToken() != JsonToken.END_ARRAY) {
+					String tag = parser.getText();
 					group.tags.add(tag);
 				}
 			} else if (fieldName.equals("thumbnail")) {
-				group.thumbnail = parser.l();
+				group.thumbnail = parser.getText();
 			} else if (fieldName.equals("created")) {
-				group.created = parser.v();
+				group.created = parser.getLongValue();
 			} else if (fieldName.equals("modified")) {
-				group.modified = parser.v();
+				group.modified = parser.getLongValue();
 			} else if (fieldName.equals("access")) {
 				// Needs the portal version to map "ORGANIZATION", and may trigger sharing URL
 				// discovery in the middle of parsing.
-				group.access = PortalAccess.fromString(parser.l(), portal.isPreVersion162());
+				group.access = PortalAccess.fromString(parser.getText(), portal.isPreVersion162());
 			} else if (fieldName.equals("isInvitationOnly")) {
-				group.invitationOnly = parser.A();
+				group.invitationOnly = parser.getBooleanValue();
 			} else if (fieldName.equals("sortField")) {
-				group.sortField = parser.l();
+				group.sortField = parser.getText();
 			} else if (fieldName.equals("sortOrder")) {
-				group.sortOrder = parser.l();
+				group.sortOrder = parser.getText();
 			} else if (fieldName.equals("isViewOnly")) {
-				group.viewOnly = parser.A();
+				group.viewOnly = parser.getBooleanValue();
 			} else {
-				parser.d(); // skip the field name and value
+				parser.skipChildren(); // skip the field name and value
 			}
 		}
 		return group;

@@ -106,24 +106,24 @@ public class PortalInfo {
 
 			String tag;
 
-			while (jsonParser.b() != JsonToken.END_OBJECT) {
-				tag = jsonParser.h();
-				jsonParser.b();
+			while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+				tag = jsonParser.getCurrentName();
+				jsonParser.nextToken();
 
 				if (tag.equalsIgnoreCase("url"))
-					it.url = jsonParser.l();
+					it.url = jsonParser.getText();
 				else if (tag.equalsIgnoreCase("singleLineFieldName"))
-					it.singleLineFieldName = jsonParser.l();
+					it.singleLineFieldName = jsonParser.getText();
 				else if (tag.equalsIgnoreCase("northLat"))
-					it.northLat = jsonParser.l();
+					it.northLat = jsonParser.getText();
 				else if (tag.equalsIgnoreCase("southLat"))
-					it.southLat = jsonParser.l();
+					it.southLat = jsonParser.getText();
 				else if (tag.equalsIgnoreCase("eastLon"))
-					it.eastLon = jsonParser.l();
+					it.eastLon = jsonParser.getText();
 				else if (tag.equalsIgnoreCase("westLon"))
-					it.westLon = jsonParser.l();
+					it.westLon = jsonParser.getText();
 				else
-					jsonParser.d();
+					jsonParser.skipChildren();
 			}
 
 			return it;
@@ -212,60 +212,60 @@ public class PortalInfo {
 			JsonToken tk;
 			String tag;
 
-			while ((tk = jsonParser.b()) != JsonToken.END_OBJECT) {
-				tag = jsonParser.h();
+			while ((tk = jsonParser.nextToken()) != JsonToken.END_OBJECT) {
+				tag = jsonParser.getCurrentName();
 
 				if (tag.equalsIgnoreCase("geocode")) {
 					// Parse an array.
-					tk = jsonParser.f();
+					tk = jsonParser.getCurrentToken();
 					if (tk == JsonToken.START_ARRAY) {
-						while ((tk = jsonParser.b()) != JsonToken.END_ARRAY)
+						while ((tk = jsonParser.nextToken()) != JsonToken.END_ARRAY)
 							it.geocodeServices.add(GeocodeServiceInfo
 									.fromJson(jsonParser));
 					}
 				} else if (tag.equalsIgnoreCase("route")) {
-					tk = jsonParser.f();
+					tk = jsonParser.getCurrentToken();
 					// If the route value is not an object, routeService stays null and nothing is
 					// read.
 					if (tk == JsonToken.START_OBJECT) {
-						while ((tk = jsonParser.b()) != JsonToken.END_OBJECT) {
-							jsonParser.h();
-							jsonParser.b();
+						while ((tk = jsonParser.nextToken()) != JsonToken.END_OBJECT) {
+							jsonParser.getCurrentName();
+							jsonParser.nextToken();
 
-							if (jsonParser.h().equalsIgnoreCase("url"))
-								it.routeService = jsonParser.l();
+							if (jsonParser.getCurrentName().equalsIgnoreCase("url"))
+								it.routeService = jsonParser.getText();
 						}
 					}
 
 				} else if (tag.equalsIgnoreCase("geometry")) {
 
-					tk = jsonParser.f();
+					tk = jsonParser.getCurrentToken();
 					if (tk == JsonToken.START_OBJECT) {
-						while ((tk = jsonParser.b()) != JsonToken.END_OBJECT) {
-							jsonParser.h();
-							jsonParser.b();
+						while ((tk = jsonParser.nextToken()) != JsonToken.END_OBJECT) {
+							jsonParser.getCurrentName();
+							jsonParser.nextToken();
 
-							if (jsonParser.h().equalsIgnoreCase("url"))
-								it.geometryService = jsonParser.l();
+							if (jsonParser.getCurrentName().equalsIgnoreCase("url"))
+								it.geometryService = jsonParser.getText();
 						}
 					}
 
 				} else if (tag.equalsIgnoreCase("printTask")) {
 
-					tk = jsonParser.f();
+					tk = jsonParser.getCurrentToken();
 					if (tk == JsonToken.START_OBJECT) {
-						while ((tk = jsonParser.b()) != JsonToken.END_OBJECT) {
-							jsonParser.h();
-							jsonParser.b();
+						while ((tk = jsonParser.nextToken()) != JsonToken.END_OBJECT) {
+							jsonParser.getCurrentName();
+							jsonParser.nextToken();
 
-							if (jsonParser.h().equalsIgnoreCase("url"))
-								it.printService = jsonParser.l();
+							if (jsonParser.getCurrentName().equalsIgnoreCase("url"))
+								it.printService = jsonParser.getText();
 						}
 					}
 
 				} else
 					// need to skip the value.
-					jsonParser.d();
+					jsonParser.skipChildren();
 			}
 
 			return it;
@@ -436,37 +436,37 @@ public class PortalInfo {
 		String tag;
 
 		// Allow protocol's using unquoted control characters.
-		jsonParser.a(JsonParser.Feature.ALLOW_UNQUOTED_CONTROL_CHARS);
+		jsonParser.enable(JsonParser.Feature.ALLOW_UNQUOTED_CONTROL_CHARS);
 
 		// Allow non-numbers values.
-		jsonParser.a(JsonParser.Feature.ALLOW_NON_NUMERIC_NUMBERS);
+		jsonParser.enable(JsonParser.Feature.ALLOW_NON_NUMERIC_NUMBERS);
 
-		while ((tk = jsonParser.b()) != JsonToken.END_OBJECT) {
-			tag = jsonParser.h(); // get the tag
-			jsonParser.b(); // move to the value of the member.
+		while ((tk = jsonParser.nextToken()) != JsonToken.END_OBJECT) {
+			tag = jsonParser.getCurrentName(); // get the tag
+			jsonParser.nextToken(); // move to the value of the member.
 
 			if (tag.equals("allSSL")) {
-				it.allSSL = jsonParser.A();
+				it.allSSL = jsonParser.getBooleanValue();
 
 				// The flag is pushed into the portal's credentials so they carry the same SSL
 				// requirement. This is skipped when there is no portal or no credentials.
 				if (portal != null && portal.credentials != null)
 					portal.credentials.setSSLRequired(it.allSSL);
 			} else if (tag.equals("basemapGalleryGroupQuery")) {
-				it.basemapGalleryGroupQuery = jsonParser.l();
+				it.basemapGalleryGroupQuery = jsonParser.getText();
 			} else if (tag.equals("homePageFeaturedContent")) {
-				it.homepageFeaturedContentGroupQuery = jsonParser.l();
+				it.homepageFeaturedContentGroupQuery = jsonParser.getText();
 			} else if (tag.equals("access")) {
 				// Reading access needs a non-null portal, because its version decides how the
 				// string is mapped.
-				it.access = PortalAccess.fromString(jsonParser.l(),
+				it.access = PortalAccess.fromString(jsonParser.getText(),
 						portal.isPreVersion162());
 			} else if (tag.equals("defaultBasemap")) {
 				it.defaultBaseMap = BaseMap.fromJson(jsonParser);
 			} else if (tag.equals("defaultExtent")) {
 				it.defaultExtent = GeometryEngine.jsonToGeometry(jsonParser);
 			} else if (tag.equals("description")) {
-				it.organizationDescription = jsonParser.l();
+				it.organizationDescription = jsonParser.getText();
 			} else if (tag.equals("featuredGroups")) {
 				// Each featured group is reduced to a search query string. A group with title
 				// Parks and owner admin gives title:"Parks" AND owner:"admin". A group with
@@ -474,9 +474,9 @@ public class PortalInfo {
 				// if the member never appears, and it is replaced if the member appears again.
 				it.featuredGroupsQueries = new ArrayList<String>();
 
-				tk = jsonParser.f();
+				tk = jsonParser.getCurrentToken();
 				if (tk == JsonToken.START_ARRAY) {
-					while ((tk = jsonParser.b()) != JsonToken.END_ARRAY) {
+					while ((tk = jsonParser.nextToken()) != JsonToken.END_ARRAY) {
 						PortalGroup pg = PortalGroup
 								.fromJson(jsonParser, portal);
 						StringBuilder sb = new StringBuilder(32);
@@ -496,41 +496,41 @@ public class PortalInfo {
 				}
 
 			} else if (tag.equals("featuredItemsGroupQuery")) {
-				it.featuredItemsGroupQuery = jsonParser.l();
+				it.featuredItemsGroupQuery = jsonParser.getText();
 			} else if (tag.equals("id")) {
-				it.organizationId = jsonParser.l();
+				it.organizationId = jsonParser.getText();
 			} else if (tag.equals("name")) {
-				it.organizationName = jsonParser.l();
+				it.organizationName = jsonParser.getText();
 			} else if (tag.equals("portalName")) {
-				it.portalName = jsonParser.l();
+				it.portalName = jsonParser.getText();
 			} else if (tag.equals("portalThumbnail")) {
-				it.portalThumbnailFileName = jsonParser.l();
+				it.portalThumbnailFileName = jsonParser.getText();
 			} else if (tag.equals("showHomePageDescription")) {
-				it.showHomePageDescription = jsonParser.A();
+				it.showHomePageDescription = jsonParser.getBooleanValue();
 			} else if (tag.equals("thumbnail")) {
-				it.organizationThumbnailFileName = jsonParser.l();
+				it.organizationThumbnailFileName = jsonParser.getText();
 			} else if (tag.equals("canSharePublic")) {
-				it.canSharePublic = jsonParser.A();
+				it.canSharePublic = jsonParser.getBooleanValue();
 			} else if (tag.equals("canSearchPublic")) {
-				it.canSearchPublic = jsonParser.A();
+				it.canSearchPublic = jsonParser.getBooleanValue();
 			} else if (tag.equals("portalMode")) {
-				it.portalMode = PortalMode.fromValue(jsonParser.l());
+				it.portalMode = PortalMode.fromValue(jsonParser.getText());
 			} else if (tag.equals("urlKey")) {
-				it.urlKey = jsonParser.l();
+				it.urlKey = jsonParser.getText();
 			} else if (tag.equalsIgnoreCase("customBaseUrl")) {
-				it.customBaseUrl = jsonParser.l();
+				it.customBaseUrl = jsonParser.getText();
 			} else if (tag.equalsIgnoreCase("helperServices")) {
 				it.helperServices = HelperServices.fromJson(jsonParser);
 			} else if (tag.equalsIgnoreCase("ipCntryCode")) {
-				it.ipCountryCode = jsonParser.l();
+				it.ipCountryCode = jsonParser.getText();
 			} else if (tag.equalsIgnoreCase("bingKey")) {
-				it.bingKey = jsonParser.l();
+				it.bingKey = jsonParser.getText();
 			} else if (tag.equalsIgnoreCase("canShareBingPublic")) {
-				it.canShareBingPublic = jsonParser.A();
+				it.canShareBingPublic = jsonParser.getBooleanValue();
 			} else if (tag.equalsIgnoreCase("supportsOAuth")) {
-				it.supportsOAuth = jsonParser.A();
+				it.supportsOAuth = jsonParser.getBooleanValue();
 			} else if (tag.equalsIgnoreCase("commentsEnabled")) {
-				it.commentsEnabled = jsonParser.A();
+				it.commentsEnabled = jsonParser.getBooleanValue();
 
 			} else if (tag.equalsIgnoreCase("subscriptionInfo")) {
 				// The license info is created lazily and shared with the isPortal branch, so the
@@ -541,7 +541,7 @@ public class PortalInfo {
 				}
 				it.licenseInfo.readJsonFields(jsonParser);
 			} else if (tag.equalsIgnoreCase("isPortal")) {
-				it.isPortal = jsonParser.A();
+				it.isPortal = jsonParser.getBooleanValue();
 				
 				// A license info that subscriptionInfo already created is not replaced. If
 				// subscriptionInfo comes later, it fills this same instance.
@@ -552,7 +552,7 @@ public class PortalInfo {
 				}
 			} else
 				// need to skip the value.
-				jsonParser.d();
+				jsonParser.skipChildren();
 		}
 
 		// Default access is public.

@@ -87,22 +87,22 @@ public class PortalItem {
 		PortalItem item = null;
 		if (GeometryJsonUtils.isStartObject(jsonParser)) {
 			item = new PortalItem(portal);
-			jsonParser.a(Feature.ALLOW_UNQUOTED_CONTROL_CHARS);
-			jsonParser.a(Feature.ALLOW_NON_NUMERIC_NUMBERS);
+			jsonParser.enable(Feature.ALLOW_UNQUOTED_CONTROL_CHARS);
+			jsonParser.enable(Feature.ALLOW_NON_NUMERIC_NUMBERS);
 
-			while (jsonParser.b() != JsonToken.END_OBJECT) {
-				String fName = jsonParser.h();
+			while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+				String fName = jsonParser.getCurrentName();
 
-				jsonParser.b();
+				jsonParser.nextToken();
 
 				if (fName.equals("accessInformation")) {
-					item.credits = jsonParser.l();
+					item.credits = jsonParser.getText();
 				} else if (fName.equals("avgRating")) {
-					item.avgRating = jsonParser.x();
+					item.avgRating = jsonParser.getFloatValue();
 				} else if (fName.equals("description")) {
-					item.description = jsonParser.l();
+					item.description = jsonParser.getText();
 				} else if (fName.equals("extent")) {
-					String value = jsonParser.l();
+					String value = jsonParser.getText();
 					if (value.equals("null")) {
 						item.extent = null;
 					} else {
@@ -110,7 +110,7 @@ public class PortalItem {
 						// The Envelope is built only when the nested-array layout is found. A
 						// JsonParseException leaves extent unset and logs itemId, which is still
 						// null if "id" comes later in the object.
-						jsonParser.b();
+						jsonParser.nextToken();
 
 						// the extent is given as [[xmin, ymin], [xmax, ymax]]
 						try {
@@ -119,19 +119,19 @@ public class PortalItem {
 							double ymin;
 							double xmax;
 							double ymax;
-							if (jsonParser.f() == JsonToken.START_ARRAY) {
-								jsonParser.b();
-								xmin = jsonParser.y();
-								jsonParser.b();
-								ymin = jsonParser.y();
-								jsonParser.b();
-								jsonParser.b();
-								jsonParser.b();
-								xmax = jsonParser.y();
-								jsonParser.b();
-								ymax = jsonParser.y();
-								jsonParser.b();
-								jsonParser.b();
+							if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+								jsonParser.nextToken();
+								xmin = jsonParser.getDoubleValue();
+								jsonParser.nextToken();
+								ymin = jsonParser.getDoubleValue();
+								jsonParser.nextToken();
+								jsonParser.nextToken();
+								jsonParser.nextToken();
+								xmax = jsonParser.getDoubleValue();
+								jsonParser.nextToken();
+								ymax = jsonParser.getDoubleValue();
+								jsonParser.nextToken();
+								jsonParser.nextToken();
 								item.extent = new Envelope(xmin, ymin, xmax, ymax);
 							}
 
@@ -143,23 +143,23 @@ public class PortalItem {
 					}
 
 				} else if (fName.equals("id")) {
-					item.itemId = jsonParser.l();
+					item.itemId = jsonParser.getText();
 				} else if (fName.equals("modified")) {
-					item.modified = jsonParser.v();
+					item.modified = jsonParser.getLongValue();
 				} else if (fName.equals("name")) {
-					item.name = jsonParser.l();
+					item.name = jsonParser.getText();
 				} else if (fName.equals("numComments")) {
-					item.numComments = jsonParser.u();
+					item.numComments = jsonParser.getIntValue();
 				} else if (fName.equals("numRatings")) {
-					item.numRatings = jsonParser.u();
+					item.numRatings = jsonParser.getIntValue();
 				} else if (fName.equals("numViews")) {
-					item.numViews = jsonParser.u();
+					item.numViews = jsonParser.getIntValue();
 				} else if (fName.equals("owner")) {
-					item.owner = jsonParser.l();
+					item.owner = jsonParser.getText();
 				} else if (fName.equals("snippet")) {
-					item.snippet = jsonParser.l();
+					item.snippet = jsonParser.getText();
 				} else if (fName.equals("spatialReference")) {
-					String srString = jsonParser.l();
+					String srString = jsonParser.getText();
 					if (srString == null || "null".equals(srString)) {
 						item.spatialReference = null;
 					} else {
@@ -173,9 +173,9 @@ public class PortalItem {
 							// not an integer; may be a WKT string.
 							try {
 
-								item.spatialReference = SpatialReference.create(jsonParser.l());
+								item.spatialReference = SpatialReference.create(jsonParser.getText());
 							} catch (Exception ex) {
-								System.err.println("Unable to construct spatial reference from " + jsonParser.l());
+								System.err.println("Unable to construct spatial reference from " + jsonParser.getText());
 							}
 						}
 					}
@@ -183,39 +183,39 @@ public class PortalItem {
 					// Each occurrence builds a new list, which replaces any list from an earlier
 					// "tags" field.
 					item.tags = new ArrayList<String>();
-					while (jsonParser.b() != JsonToken.END_ARRAY) {
-						item.tags.add(jsonParser.l());
+					while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+						item.tags.add(jsonParser.getText());
 					}
 				} else if (fName.equals("thumbnail")) {
-					item.thumbnail = jsonParser.l();
+					item.thumbnail = jsonParser.getText();
 
 				} else if (fName.equals("title")) {
-					item.title = jsonParser.l();
+					item.title = jsonParser.getText();
 				} else if (fName.equals("type")) {
 					// A display name that matches no constant gives a null type.
-					item.type = PortalItemType.fromDisplayName(jsonParser.l());
+					item.type = PortalItemType.fromDisplayName(jsonParser.getText());
 				} else if (fName.equals("created")) {
 					// Both "created" and "uploaded" write created, so whichever appears later in
 					// the object wins.
-					item.created = jsonParser.v();
+					item.created = jsonParser.getLongValue();
 				} else if (fName.equals("uploaded")) {
-					item.created = jsonParser.v();
+					item.created = jsonParser.getLongValue();
 				} else if (fName.equals("access")) {
 					// How the access text maps to PortalAccess depends on the portal's
 					// isPreVersion162 flag.
-					item.access = PortalAccess.fromString(jsonParser.l(), portal.isPreVersion162());
+					item.access = PortalAccess.fromString(jsonParser.getText(), portal.isPreVersion162());
 				} else if (fName.equals("url")) {
-					item.url = jsonParser.l();
+					item.url = jsonParser.getText();
 				} else if (fName.equals("licenseInfo")) {
-					item.licenseInfo = jsonParser.l();
+					item.licenseInfo = jsonParser.getText();
 				} else if (fName.equals("typeKeywords")) {
 					item.typeKeywords = new ArrayList<String>();
-					while (jsonParser.b() != JsonToken.END_ARRAY) {
-						item.typeKeywords.add(jsonParser.l());
+					while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+						item.typeKeywords.add(jsonParser.getText());
 					}
 				} else {
 					// Every field name not listed above falls to this branch.
-					jsonParser.d();
+					jsonParser.skipChildren();
 				}
 
 			}

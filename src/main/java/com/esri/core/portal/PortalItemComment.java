@@ -31,22 +31,22 @@ public class PortalItemComment {
         if (GeometryJsonUtils.isStartObject(jsonParser)) {
             item = new PortalItemComment();
 
-            jsonParser.a(Feature.ALLOW_UNQUOTED_CONTROL_CHARS);
+            jsonParser.enable(Feature.ALLOW_UNQUOTED_CONTROL_CHARS);
 
-            while (jsonParser.b() != JsonToken.END_OBJECT) {
-                String fName = jsonParser.h();
-                jsonParser.b();
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
 
                 if (fName.equals("owner")) {
-                    item.owner = jsonParser.l();
+                    item.owner = jsonParser.getText();
                 } else if (fName.equals("id")) {
-                    item.commentId = jsonParser.l();
+                    item.commentId = jsonParser.getText();
                 } else if (fName.equals("comment")) {
-                    item.comment = jsonParser.l();
+                    item.comment = jsonParser.getText();
                 } else if (fName.equals("created")) {
-                    item.created = jsonParser.v();
+                    item.created = jsonParser.getLongValue();
                 } else {
-                    jsonParser.d();
+                    jsonParser.skipChildren();
                 }
 
             }

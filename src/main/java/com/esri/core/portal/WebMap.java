@@ -62,7 +62,7 @@ public class WebMap {
         try {
             jsonParser = com.esri.core.internal.util.GeometryJsonUtils.createParser(portalItem.fetchData());
             // go down into the token.
-            jsonParser.b();
+            jsonParser.nextToken();
             // Must be set before parseJson, because the type check at the end of parseJson reads
             // it.
             this.allowAnyItemType = allowAnyItemType;
@@ -195,31 +195,31 @@ public class WebMap {
      */
     private void parseJson(JsonParser jsonParser) throws PortalException, EOFException, JsonParseException, JsonMappingException {
         if (jsonParser != null) {
-            jsonParser.a(JsonParser.Feature.ALLOW_BACKSLASH_ESCAPING_ANY_CHARACTER);
+            jsonParser.enable(JsonParser.Feature.ALLOW_BACKSLASH_ESCAPING_ANY_CHARACTER);
 
             // this is the object containing the map.
-            while (jsonParser.b() != JsonToken.END_OBJECT) {
-                String name = jsonParser.h();
-                jsonParser.b(); // move to value or start structures
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String name = jsonParser.getCurrentName();
+                jsonParser.nextToken(); // move to value or start structures
                 // A blank field name ends reading of the object early. The referenced-item lookup
                 // and the type check below still run.
                 if (name == null || name.trim().length() == 0) {
                     break;
                 }
                 if ("applicationProperties".equals(name)) {
-                    applicationProperties = new org.codehaus.jackson.map.ag().a(jsonParser).toString();
+                    applicationProperties = new org.codehaus.jackson.map.ObjectMapper().readTree(jsonParser).toString();
                 } else if ("operationalLayers".equals(name)) {
                     operationalLayers = new ArrayList<WebMapLayer>();
                     // A value that is not an array leaves an empty, non-null list.
-                    if (jsonParser.f() == JsonToken.START_ARRAY) {
-                        while (jsonParser.b() != JsonToken.END_ARRAY) {
+                    if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+                        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                             operationalLayers.add(WebMapLayer.fromJson(jsonParser));
                         }
                     }
                 } else if ("layers".equals(name)) {
                     this.subLayers = new ArrayList<WebMapSubLayer>();
-                    if (jsonParser.f() == JsonToken.START_ARRAY) {
-                        while (jsonParser.b() != JsonToken.END_ARRAY) {
+                    if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+                        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                             this.subLayers.add(WebMapSubLayer.fromJson(jsonParser));
                         }
                     }
@@ -228,18 +228,18 @@ public class WebMap {
                     baseMap = BaseMap.fromJson(jsonParser);
 
                 } else if ("version".equals(name)) {
-                    this.version = jsonParser.l();
+                    this.version = jsonParser.getText();
 
                 } else if ("tasks".equals(name)) {
-                    if (jsonParser.f() == JsonToken.START_OBJECT) {
+                    if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                         String fieldName = null;
-                        while (jsonParser.b() != JsonToken.END_OBJECT) {
-                            fieldName = jsonParser.h();
+                        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                            fieldName = jsonParser.getCurrentName();
                             if ("queryTasks".equals(fieldName)) {
                                 // Only "queryTasks" inside "tasks" is read into predefinedQueries.
                                 this.predefinedQueries = new ArrayList<WebMapQuery>();
-                                if (jsonParser.f() == JsonToken.START_ARRAY) {
-                                    while (jsonParser.b() != JsonToken.END_ARRAY) {
+                                if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+                                    while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                                         this.predefinedQueries.add(WebMapQuery.fromJson(jsonParser));
                                     }
                                 }
@@ -249,8 +249,8 @@ public class WebMap {
 
                 } else if ("bookmarks".equals(name)) {
                     this.bookmarks = new ArrayList<Bookmark>();
-                    if (jsonParser.f() == JsonToken.START_ARRAY) {
-                        while (jsonParser.b() != JsonToken.END_ARRAY) {
+                    if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+                        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                             this.bookmarks.add(Bookmark.fromJson(jsonParser));
                         }
                     }
@@ -259,14 +259,14 @@ public class WebMap {
                     // Options are created even for an empty object. Numeric options absent from
                     // the JSON stay 0.0.
                     mapOptions = new MapOptions2(this);
-                    while (jsonParser.b() != JsonToken.END_OBJECT) {
-                        String optionName = jsonParser.h();
-                        jsonParser.b();
+                    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                        String optionName = jsonParser.getCurrentName();
+                        jsonParser.nextToken();
                         if ("time".equals(optionName)) {
                             List<Double> times = new ArrayList<Double>();
-                            if (jsonParser.f() == JsonToken.START_ARRAY) {
-                                while (jsonParser.b() != JsonToken.END_ARRAY) {
-                                    times.add(jsonParser.y());
+                            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+                                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                                    times.add(jsonParser.getDoubleValue());
                                 }
                             }
                             // A "time" value that is not an array gives a zero-length array.
@@ -275,17 +275,17 @@ public class WebMap {
                                 mapOptions.times[i] = times.get(i);
                             }
                         } else if ("utcOffset".equals(optionName)) {
-                            mapOptions.utcOffset = jsonParser.y();
+                            mapOptions.utcOffset = jsonParser.getDoubleValue();
                         } else if ("minScale".equals(optionName)) {
-                            mapOptions.minScale = jsonParser.y();
+                            mapOptions.minScale = jsonParser.getDoubleValue();
                         } else if ("maxScale".equals(optionName)) {
-                            mapOptions.maxScale = jsonParser.y();
+                            mapOptions.maxScale = jsonParser.getDoubleValue();
                         } else {
-                            jsonParser.d();
+                            jsonParser.skipChildren();
                         }
                     }
                 } else {
-                    jsonParser.d();
+                    jsonParser.skipChildren();
                 }
             }
 

@@ -7,9 +7,9 @@ import com.esri.core.internal.io.handler.CredentialsCache;
 import com.esri.core.internal.tasks.ags.ServiceValueTask;
 import com.esri.core.internal.util.GeometryJsonUtils;
 import com.esri.core.internal.value.PortalInfo2;
-import com.esri.core.map.ImageServiceParameters$IMAGE_FORMAT;
-import com.esri.core.map.ImageServiceParameters$NoDataInterpretation;
-import com.esri.core.map.ImageServiceParameters$RSP;
+import com.esri.core.map.ImageServiceParameters;
+import com.esri.core.map.ImageServiceParameters;
+import com.esri.core.map.ImageServiceParameters;
 import com.esri.core.map.MosaicRule;
 import com.esri.core.map.RasterFunction;
 
@@ -20,7 +20,7 @@ import java.util.Map;
 
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
-import org.codehaus.jackson.map.ag;
+import org.codehaus.jackson.map.ObjectMapper;
 
 /**
  * One layer entry of a web map, filled in by fromJson; keys left out of the JSON keep the defaults
@@ -38,8 +38,8 @@ public class WebMapLayer {
   boolean visible = true;
   boolean reference;
   float opacity = 1;
-  WebMapLayer$Type type = WebMapLayer$Type.ARCGIS;
-  WebMapLayer$Mode mode = WebMapLayer$Mode.ONDEMAND;
+  WebMapLayer.Type type = WebMapLayer.Type.ARCGIS;
+  WebMapLayer.Mode mode = WebMapLayer.Mode.ONDEMAND;
   String copyright;
   String format;
   List<SpatialReference> spatialRefs;
@@ -82,9 +82,9 @@ public class WebMapLayer {
    * -1 means no compressionQuality was read.
    */
   int imageCompressionQuality = -1;
-  ImageServiceParameters$IMAGE_FORMAT imageFormat;
-  ImageServiceParameters$RSP imageInterpolation;
-  ImageServiceParameters$NoDataInterpretation imageNoDataInterpretation;
+  ImageServiceParameters.IMAGE_FORMAT imageFormat;
+  ImageServiceParameters.RSP imageInterpolation;
+  ImageServiceParameters.NoDataInterpretation imageNoDataInterpretation;
 
   /**
    * Stays null unless the JSON held a "layers" array; an empty array gives an empty list.
@@ -208,7 +208,7 @@ public class WebMapLayer {
    * 
    * @returns the image format
    */
-  public ImageServiceParameters$IMAGE_FORMAT getImageFormat() {
+  public ImageServiceParameters.IMAGE_FORMAT getImageFormat() {
 	return imageFormat;
   }
 
@@ -218,7 +218,7 @@ public class WebMapLayer {
    * @returns the resampling algorithm
    */
 
-  public ImageServiceParameters$RSP getImageInterpolation() {
+  public ImageServiceParameters.RSP getImageInterpolation() {
 	return imageInterpolation;
   }
 
@@ -227,7 +227,7 @@ public class WebMapLayer {
    * 
    * @returns the image noDataInterpretation value
    */
-  public ImageServiceParameters$NoDataInterpretation getImageNoDataInterpretation() {
+  public ImageServiceParameters.NoDataInterpretation getImageNoDataInterpretation() {
 	return imageNoDataInterpretation;
   }
 
@@ -342,7 +342,7 @@ public class WebMapLayer {
 	return minScale;
   }
 
-  public WebMapLayer$Mode getMode() {
+  public WebMapLayer.Mode getMode() {
 	return mode;
   }
 
@@ -421,7 +421,7 @@ public class WebMapLayer {
   /**
    * Gets the layer type.
    */
-  public WebMapLayer$Type getType() {
+  public WebMapLayer.Type getType() {
 	return type;
   }
 
@@ -603,7 +603,7 @@ public class WebMapLayer {
   protected static WebMapLayer fromJson(JsonParser jsonParser) throws PortalException {
 	WebMapLayer object = null;
 	try {
-	  JsonToken token = jsonParser.f();
+	  JsonToken token = jsonParser.getCurrentToken();
 	  if (token == JsonToken.START_OBJECT) {
 		object = new WebMapLayer();
 
@@ -614,17 +614,17 @@ public class WebMapLayer {
 		// they are completed after the loop.
 		List<WebMapPopupInfo> popupInfos = new ArrayList<WebMapPopupInfo>();
 
-		while ((token = jsonParser.b()) != JsonToken.END_OBJECT) {
-		  String name = jsonParser.h();
-		  jsonParser.b();
+		while ((token = jsonParser.nextToken()) != JsonToken.END_OBJECT) {
+		  String name = jsonParser.getCurrentName();
+		  jsonParser.nextToken();
 
 		  if ("url".equals(name)) {
-			object.url = jsonParser.l();
+			object.url = jsonParser.getText();
 		  } else if ("layers".equals(name)) {
-			token = jsonParser.f();
+			token = jsonParser.getCurrentToken();
 			if (token == JsonToken.START_ARRAY) {
 			  object.layers = new ArrayList<WebMapSubLayer>();
-			  while ((token = jsonParser.b()) != JsonToken.END_ARRAY) {
+			  while ((token = jsonParser.nextToken()) != JsonToken.END_ARRAY) {
 				WebMapSubLayer subLayer = WebMapSubLayer.fromJson(jsonParser);
 				object.layers.add(subLayer);
 				// Sub-layers with id -1 stay in the list but get no popup URL.
@@ -646,7 +646,7 @@ public class WebMapLayer {
 				}
 			  }
 			} else {
-			  jsonParser.d();
+			  jsonParser.skipChildren();
 			}
 		  } else if ("popupInfo".equals(name) && !object.disablePopup) {
 			object.webMapPopupInfo = WebMapPopupInfo.fromJson(jsonParser);
@@ -655,102 +655,102 @@ public class WebMapLayer {
 			}
 		  } else if ("popupInfoLayerUrl".equals(name)) {
 			if (object.webMapPopupInfo != null) {
-			  object.webMapPopupInfo.setLayerUrl((jsonParser.l()));
+			  object.webMapPopupInfo.setLayerUrl((jsonParser.getText()));
 			} else {
-			  popupInfoLayer = (jsonParser.l());
+			  popupInfoLayer = (jsonParser.getText());
 			}
 		  } else if ("showLegend".equals(name)) {
-			object.showLegend = jsonParser.A();
+			object.showLegend = jsonParser.getBooleanValue();
 		  } else if ("layerDefinition".equals(name)) {
-			ag mapper = new ag();
-			object.layerDefinitionOverride = mapper.a(jsonParser).toString();
+			ObjectMapper mapper = new ObjectMapper();
+			object.layerDefinitionOverride = mapper.readTree(jsonParser).toString();
 		  } else if ("capabilities".equals(name)) {
-			object.capabilitiesOverride = jsonParser.l();
+			object.capabilitiesOverride = jsonParser.getText();
 		  } else if ("visibility".equals(name)) {
-			object.visible = jsonParser.A();
+			object.visible = jsonParser.getBooleanValue();
 		  } else if ("opacity".equals(name)) {
-			object.opacity = jsonParser.x();
+			object.opacity = jsonParser.getFloatValue();
 		  } else if ("isReference".equals(name)) {
-			object.reference = jsonParser.A();
+			object.reference = jsonParser.getBooleanValue();
 		  } else if ("title".equals(name)) {
-			object.title = jsonParser.l();
+			object.title = jsonParser.getText();
 		  } else if ("itemId".equals(name)) {
-			object.itemId = jsonParser.l();
+			object.itemId = jsonParser.getText();
 		  } else if ("copyright".equals(name)) {
-			object.copyright = jsonParser.l();
+			object.copyright = jsonParser.getText();
 		  } else if ("format".equals(name)) {
-			object.format = jsonParser.l();
-			object.imageFormat = ImageServiceParameters$IMAGE_FORMAT.fromString(object.format);
+			object.format = jsonParser.getText();
+			object.imageFormat = ImageServiceParameters.IMAGE_FORMAT.fromString(object.format);
 		  } else if ("type".equals(name)) {
-			String typeString = jsonParser.l();
+			String typeString = jsonParser.getText();
 			if (typeString != null) {
 			  // These types replace url with a fixed name. A "url" key later in the object
 			  // overwrites it again, and this overwrites an earlier one.
 			  if (typeString.equals("OpenStreetMap")) {
-				object.type = WebMapLayer$Type.OPEN_STREET_MAP;
+				object.type = WebMapLayer.Type.OPEN_STREET_MAP;
 				object.url = "OpenStreetMap";
 			  } else if (typeString.equals("BingMapsAerial")) {
-				object.type = WebMapLayer$Type.BING_MAPS_AERIAL;
+				object.type = WebMapLayer.Type.BING_MAPS_AERIAL;
 				object.url = "BingMapsAerial";
 			  } else if (typeString.equals("BingMapsRoad")) {
-				object.type = WebMapLayer$Type.BING_MAPS_ROAD;
+				object.type = WebMapLayer.Type.BING_MAPS_ROAD;
 				object.url = "BingMapsRoad";
 			  } else if (typeString.equals("BingMapsHybrid")) {
 				// "BingMapsHybrid" is stored under the name "BingMapsAerialWithLabels".
-				object.type = WebMapLayer$Type.BING_MAPS_AERIAL_WITH_LABELS;
+				object.type = WebMapLayer.Type.BING_MAPS_AERIAL_WITH_LABELS;
 				object.url = "BingMapsAerialWithLabels";
 			  } else if (typeString.equals("CSV")) {
-				object.type = WebMapLayer$Type.CSV;
+				object.type = WebMapLayer.Type.CSV;
 			  } else if (typeString.equals("WMS")) {
-				object.type = WebMapLayer$Type.WMS;
+				object.type = WebMapLayer.Type.WMS;
 			  } else if (typeString.equals("KML")) {
-				object.type = WebMapLayer$Type.KML;
+				object.type = WebMapLayer.Type.KML;
 			  } else if (typeString.equals("Feature Collection")) {
-				object.type = WebMapLayer$Type.FEATURE_COLLECTION;
+				object.type = WebMapLayer.Type.FEATURE_COLLECTION;
 			  } else if (typeString.equals("WebTiledLayer")) {
-				object.type = WebMapLayer$Type.WMTS;
+				object.type = WebMapLayer.Type.WMTS;
 			  } else {
 				// Any other type string falls back to ARCGIS; a null string leaves the current
 				// type.
-				object.type = WebMapLayer$Type.ARCGIS;
+				object.type = WebMapLayer.Type.ARCGIS;
 			  }
 			}
 		  } else if ("mode".equals(name)) {
-			int modeInt = jsonParser.u();
+			int modeInt = jsonParser.getIntValue();
 			if (modeInt == 0) {
-			  object.mode = WebMapLayer$Mode.SNAPSHOT;
+			  object.mode = WebMapLayer.Mode.SNAPSHOT;
 			} else if (modeInt == 1) {
-			  object.mode = WebMapLayer$Mode.ONDEMAND;
+			  object.mode = WebMapLayer.Mode.ONDEMAND;
 			} else {
-			  object.mode = WebMapLayer$Mode.SELECTION;
+			  object.mode = WebMapLayer.Mode.SELECTION;
 			}
 		  } else if ("displayLevels".equals(name)) {
 			object.displayLevels = new ArrayList<Integer>();
 			// Entries that throw NumberFormatException are dropped; the rest keep their order.
-			while ((token = jsonParser.b()) != JsonToken.END_ARRAY) {
+			while ((token = jsonParser.nextToken()) != JsonToken.END_ARRAY) {
 			  try {
-				int level = jsonParser.u();
+				int level = jsonParser.getIntValue();
 				object.displayLevels.add(level);
 			  } catch (NumberFormatException ex) {
 			  }
 			}
 		  } else if ("version".equals(name)) {
-			object.wmsVersion = jsonParser.l();
+			object.wmsVersion = jsonParser.getText();
 		  } else if ("mapUrl".equals(name)) {
-			object.mapUrl = jsonParser.l();
+			object.mapUrl = jsonParser.getText();
 		  } else if ("visibleLayers".equals(name)) {
 			object.visibleLayers = new ArrayList<Integer>();
 			object.wmsLayerNames = new ArrayList<String>();
 			// Every entry is recorded as a WMS name, but only those Integer.parseInt accepts also
 			// go into visibleLayers. The two lists can therefore differ in length and are not
 			// index-aligned.
-			while ((token = jsonParser.b()) != JsonToken.END_ARRAY) {
+			while ((token = jsonParser.nextToken()) != JsonToken.END_ARRAY) {
 			  boolean parsed = false;
 			  int layerId = Integer.MIN_VALUE;
 			  try {
-				String name2 = jsonParser.l();
+				String name2 = jsonParser.getText();
 				object.wmsLayerNames.add(name2);
-				String layerIdStr = jsonParser.l();
+				String layerIdStr = jsonParser.getText();
 				layerId = Integer.parseInt(layerIdStr);
 				parsed = true;
 			  } catch (Exception e) {
@@ -762,18 +762,18 @@ public class WebMapLayer {
 			}
 		  } else if ("visibleFolders".equals(name)) {
 			object.visibleFolders = new ArrayList<Integer>();
-			while ((token = jsonParser.b()) != JsonToken.END_ARRAY) {
+			while ((token = jsonParser.nextToken()) != JsonToken.END_ARRAY) {
 			  // Non-numeric entries are ignored.
 			  if (token.isNumeric()) {
-				object.visibleFolders.add(new Integer(jsonParser.u()));
+				object.visibleFolders.add(new Integer(jsonParser.getIntValue()));
 			  }
 			}
 		  } else if ("spatialReferences".equals(name)) {
 			object.spatialRefs = new ArrayList<SpatialReference>();
 			// Entries that fail to read or to create a spatial reference are dropped.
-			while ((token = jsonParser.b()) != JsonToken.END_ARRAY) {
+			while ((token = jsonParser.nextToken()) != JsonToken.END_ARRAY) {
 			  try {
-				int wkid = jsonParser.u();
+				int wkid = jsonParser.getIntValue();
 				SpatialReference sr = SpatialReference.create(wkid);
 				object.spatialRefs.add(sr);
 			  } catch (Exception ex) {
@@ -783,78 +783,78 @@ public class WebMapLayer {
 			// Expects the shape [[xmin, ymin], [xmax, ymax]]; any other layout throws.
 			// "fullExtent" also writes extent, so whichever key comes later wins.
 			object.extent = new Envelope();
-			if (jsonParser.f() != JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() != JsonToken.START_ARRAY) {
 			  throw new Exception("Unable to parse wms layer extent.");
 			}
-			if (jsonParser.b() != JsonToken.START_ARRAY) {
+			if (jsonParser.nextToken() != JsonToken.START_ARRAY) {
 			  throw new Exception("Unable to parse wms layer extent.");
 			}
-			jsonParser.b();
-			object.extent.setXMin(jsonParser.y());
-			jsonParser.b();
-			object.extent.setYMin(jsonParser.y());
-			if (jsonParser.b() != JsonToken.END_ARRAY) {
+			jsonParser.nextToken();
+			object.extent.setXMin(jsonParser.getDoubleValue());
+			jsonParser.nextToken();
+			object.extent.setYMin(jsonParser.getDoubleValue());
+			if (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 			  throw new Exception("Unable to parse wms layer extent.");
 			}
-			if (jsonParser.b() != JsonToken.START_ARRAY) {
+			if (jsonParser.nextToken() != JsonToken.START_ARRAY) {
 			  throw new Exception("Unable to parse wms layer extent.");
 			}
-			jsonParser.b();
-			object.extent.setXMax(jsonParser.y());
-			jsonParser.b();
-			object.extent.setYMax(jsonParser.y());
-			if (jsonParser.b() != JsonToken.END_ARRAY) {
+			jsonParser.nextToken();
+			object.extent.setXMax(jsonParser.getDoubleValue());
+			jsonParser.nextToken();
+			object.extent.setYMax(jsonParser.getDoubleValue());
+			if (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 			  throw new Exception("Unable to parse wms layer extent.");
 			}
-			if (jsonParser.b() != JsonToken.END_ARRAY) {
+			if (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 			  throw new Exception("Unable to parse wms layer extent.");
 			}
 		  } else if ("bandIds".equals(name)) {
 			object.bandIds = new ArrayList<Integer>();
-			while ((token = jsonParser.b()) != JsonToken.END_ARRAY) {
+			while ((token = jsonParser.nextToken()) != JsonToken.END_ARRAY) {
 			  try {
-				int band = jsonParser.u();
+				int band = jsonParser.getIntValue();
 				object.bandIds.add(band);
 			  } catch (NumberFormatException ex) {
 			  }
 			}
 		  } else if ("id".equals(name)) {
-			object.id = jsonParser.l();
+			object.id = jsonParser.getText();
 		  } else if ("locationInfo".equals(name)) {
 			boolean startObject = GeometryJsonUtils.isStartObject(jsonParser);
 			if (startObject) {
 			  // Only the three location keys are kept; others are skipped.
-			  while ((token = jsonParser.b()) != JsonToken.END_OBJECT) {
-				name = jsonParser.h();
-				jsonParser.b();
+			  while ((token = jsonParser.nextToken()) != JsonToken.END_OBJECT) {
+				name = jsonParser.getCurrentName();
+				jsonParser.nextToken();
 				if (name.equals("locationType")) {
-				  object.locationType = jsonParser.l();
+				  object.locationType = jsonParser.getText();
 				} else if (name.equals("latitudeFieldName")) {
-				  object.latitudeFieldName = jsonParser.l();
+				  object.latitudeFieldName = jsonParser.getText();
 				} else if (name.equals("longitudeFieldName")) {
-				  object.longitudeFieldName = jsonParser.l();
+				  object.longitudeFieldName = jsonParser.getText();
 				} else {
-				  jsonParser.d();
+				  jsonParser.skipChildren();
 				}
 			  }
 			}
 		  } else if ("columnDelimiter".equals(name)) {
-			object.columnDelimiter = jsonParser.l();
+			object.columnDelimiter = jsonParser.getText();
 		  } else if ("featureCollection".equals(name)) {
 			object.featureCollection = FeatureCollection.fromJson(jsonParser);
 		  } else if ("minScale".equals(name)) {
-			object.minScale = jsonParser.y();
+			object.minScale = jsonParser.getDoubleValue();
 		  } else if ("maxScale".equals(name)) {
-			object.maxScale = jsonParser.y();
+			object.maxScale = jsonParser.getDoubleValue();
 		  } else if ("portalUrl".equals(name)) {
-			object.portalUrl = jsonParser.l();
+			object.portalUrl = jsonParser.getText();
 		  } else if ("disablePopup".equals(name)) {
-			object.disablePopup = jsonParser.A();
+			object.disablePopup = jsonParser.getBooleanValue();
 		  } else if ("invisibleLegendLayers".equals(name)) {
 			object.invisibleLegendLayers = new ArrayList<Integer>();
-			while ((token = jsonParser.b()) != JsonToken.END_ARRAY) {
+			while ((token = jsonParser.nextToken()) != JsonToken.END_ARRAY) {
 			  try {
-				int band = jsonParser.u();
+				int band = jsonParser.getIntValue();
 				object.invisibleLegendLayers.add(band);
 			  } catch (NumberFormatException ex) {
 			  }
@@ -864,32 +864,32 @@ public class WebMapLayer {
 		  } else if ("mosaicRule".equals(name)) {
 			object.mosaicRule = MosaicRule.fromJson(jsonParser);
 		  } else if ("compressionQuality".equals(name)) {
-			object.imageCompressionQuality = jsonParser.u();
+			object.imageCompressionQuality = jsonParser.getIntValue();
 		  } else if ("interpolation".equals(name)) {
-			String ir = jsonParser.l();
-			object.imageInterpolation = ImageServiceParameters$RSP.fromString(ir);
+			String ir = jsonParser.getText();
+			object.imageInterpolation = ImageServiceParameters.RSP.fromString(ir);
 		  } else if ("noData".equals(name)) {
-			object.imageNoDataPixelValue = jsonParser.l();
+			object.imageNoDataPixelValue = jsonParser.getText();
 		  } else if ("noDataInterpretation".equals(name)) {
-			String nodi = jsonParser.l();
-			object.imageNoDataInterpretation = ImageServiceParameters$NoDataInterpretation.fromString(nodi);
+			String nodi = jsonParser.getText();
+			object.imageNoDataInterpretation = ImageServiceParameters.NoDataInterpretation.fromString(nodi);
 		  } else if ("tileInfo".equals(name)) {
 			object.wmtsTileInfo = TileInfo.fromJson(jsonParser);
 		  } else if ("wmtsInfo".equals(name)) {
 			boolean startObject = GeometryJsonUtils.isStartObject(jsonParser);
 			if (startObject) {
-			  while ((token = jsonParser.b()) != JsonToken.END_OBJECT) {
-				name = jsonParser.h();
-				jsonParser.b();
+			  while ((token = jsonParser.nextToken()) != JsonToken.END_OBJECT) {
+				name = jsonParser.getCurrentName();
+				jsonParser.nextToken();
 				// Replaces any url read earlier, and a later top-level "url" replaces this one.
 				if (name.equals("url")) {
-				  object.url = jsonParser.l();
+				  object.url = jsonParser.getText();
 				} else if (name.equals("layerIdentifier")) {
-				  object.wmtsLayerId = jsonParser.l();
+				  object.wmtsLayerId = jsonParser.getText();
 				} else if (name.equals("tileMatrixSet")) {
-				  object.wmtsTileMatrixSetId = jsonParser.l();
+				  object.wmtsTileMatrixSetId = jsonParser.getText();
 				} else {
-				  jsonParser.d();
+				  jsonParser.skipChildren();
 				}
 			  }
 			}
@@ -898,26 +898,26 @@ public class WebMapLayer {
 			if (startObject) {
 			  // Corners missing from the object keep the new Envelope's defaults.
 			  object.extent = new Envelope();
-			  while ((token = jsonParser.b()) != JsonToken.END_OBJECT) {
-				name = jsonParser.h();
-				jsonParser.b();
+			  while ((token = jsonParser.nextToken()) != JsonToken.END_OBJECT) {
+				name = jsonParser.getCurrentName();
+				jsonParser.nextToken();
 				if (name.equals("xmin")) {
-				  object.extent.setXMin(jsonParser.y());
+				  object.extent.setXMin(jsonParser.getDoubleValue());
 				} else if (name.equals("ymin")) {
-				  object.extent.setYMin(jsonParser.y());
+				  object.extent.setYMin(jsonParser.getDoubleValue());
 				} else if (name.equals("xmax")) {
-				  object.extent.setXMax(jsonParser.y());
+				  object.extent.setXMax(jsonParser.getDoubleValue());
 				} else if (name.equals("ymax")) {
-				  object.extent.setYMax(jsonParser.y());
+				  object.extent.setYMax(jsonParser.getDoubleValue());
 				} else {
-				  jsonParser.d();
+				  jsonParser.skipChildren();
 				}
 			  }
 			}
 		  } else if ("templateUrl".equals(name)) {
-			object.wmtsTemplateUrl = jsonParser.l();
+			object.wmtsTemplateUrl = jsonParser.getText();
 		  } else {
-			jsonParser.d();
+			jsonParser.skipChildren();
 		  }
 		}
 
@@ -950,4 +950,24 @@ public class WebMapLayer {
 
 	return object;
   }
+/**
+   * Indicates the mode of a layer.
+   */
+public enum Mode {
+    /**
+     * From the integer "mode": 0 is SNAPSHOT, 1 ONDEMAND, any other value SELECTION.
+     */
+    SNAPSHOT, ONDEMAND, SELECTION;
+
+}
+/**
+   * Indicates the types of layers.
+   */
+public enum Type {
+    /**
+     * Unrecognised type strings map to ARCGIS, also the default.
+     */
+    ARCGIS, OPEN_STREET_MAP, BING_MAPS_AERIAL, BING_MAPS_ROAD, BING_MAPS_AERIAL_WITH_LABELS, CSV, WMS, KML, FEATURE_COLLECTION, WMTS;
+
+}
 }

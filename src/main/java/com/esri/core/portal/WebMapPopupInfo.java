@@ -24,7 +24,7 @@ public class WebMapPopupInfo {
 	protected static WebMapPopupInfo fromJson(JsonParser jsonParser) throws PortalException {
 		WebMapPopupInfo object = null;
 		try {
-			if (jsonParser.f() == JsonToken.START_OBJECT) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
 				object = new WebMapPopupInfo();
 				object.popupInfo = PopupInfo.fromJson(jsonParser);
 			}

@@ -8,7 +8,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 import org.codehaus.jackson.map.JsonMappingException;
-import org.codehaus.jackson.map.ag;
+import org.codehaus.jackson.map.ObjectMapper;
 
 /**
  * Parsed description of one web map sub-layer. Instances come only from fromJson, and afterwards
@@ -94,23 +94,23 @@ public class WebMapSubLayer {
 			JsonMappingException {
 
 		if (jsonParser == null
-				|| jsonParser.f() != JsonToken.START_OBJECT) {
+				|| jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
 			return null;
 		}
 
 		WebMapSubLayer webMapSubLayer = new WebMapSubLayer();
 
-		while (jsonParser.b() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.h();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
 			// Proceed to value
-			jsonParser.b();
+			jsonParser.nextToken();
 			// An "id" that is not an integer goes to the final else branch like an unknown field,
 			// and layerId stays -1.
 			if ("id".equals(fieldName)
-					&& jsonParser.f() == JsonToken.VALUE_NUMBER_INT) {
-				webMapSubLayer.layerId = jsonParser.u();
+					&& jsonParser.getCurrentToken() == JsonToken.VALUE_NUMBER_INT) {
+				webMapSubLayer.layerId = jsonParser.getIntValue();
 			} else if ("layerUrl".equals(fieldName)) {
-				webMapSubLayer.layerURL = jsonParser.l();
+				webMapSubLayer.layerURL = jsonParser.getText();
 			} else if ("popupInfo".equals(fieldName)) {
 				webMapSubLayer.popupInfo = WebMapPopupInfo
 						.fromJson(jsonParser);
@@ -120,21 +120,21 @@ public class WebMapSubLayer {
 						.fromJson(jsonParser, true);
 				webMapSubLayer.featureSet = fset;
 			} else if ("layerDefinition".equals(fieldName)) {
-				String layerDefinition = new ag().a(jsonParser).toString();
+				String layerDefinition = new ObjectMapper().readTree(jsonParser).toString();
 				webMapSubLayer.layerDefinition = layerDefinition;
 			} else if ("showLegend".equals(fieldName)) {
-				boolean showLegend = jsonParser.A();
+				boolean showLegend = jsonParser.getBooleanValue();
 				webMapSubLayer.showLegend = showLegend;
 				webMapSubLayer.showLegendSet = true;
 
 			} else if ("title".equals(fieldName)) {
-				webMapSubLayer.title = jsonParser.l();
+				webMapSubLayer.title = jsonParser.getText();
 			} else if ("name".equals(fieldName)) {
-				webMapSubLayer.name = jsonParser.l();
+				webMapSubLayer.name = jsonParser.getText();
 			} else if ("legendURL".equals(fieldName)) {
-				webMapSubLayer.legendURL = jsonParser.l();
+				webMapSubLayer.legendURL = jsonParser.getText();
 			} else {
-				jsonParser.d();
+				jsonParser.skipChildren();
 			}
 
 		}

@@ -3,7 +3,7 @@ package com.esri.core.renderer;
 import com.esri.core.internal.util.GeometryJsonUtils;
 
 import org.codehaus.jackson.JsonGenerator;
-import org.codehaus.jackson.d_2;
+import org.codehaus.jackson.JsonNode;
 
 /**
  * A ColorRamp that renders features by progressively graduating color between
@@ -25,10 +25,10 @@ public class AlgorithmicColorRamp extends ColorRamp {
 	 * @param c2
 	 *            The ending color.
 	 * @param algorithm
-	 *            The {@link RampDefinition$Algorithm} to be used to calculate
+	 *            The {@link RampDefinition.Algorithm} to be used to calculate
 	 *            the range of colors between the first and second color.
 	 */
-	public AlgorithmicColorRamp(int c1, int c2, RampDefinition$Algorithm algorithm) {
+	public AlgorithmicColorRamp(int c1, int c2, RampDefinition.Algorithm algorithm) {
 		// "algorithmic" is the type string handed to ColorRamp. The RampDefinition constructor
 		// passes the same value.
 		super("algorithmic");
@@ -40,14 +40,14 @@ public class AlgorithmicColorRamp extends ColorRamp {
 		this.rampDefinition = rampDefinition;
 	}
 
-	public AlgorithmicColorRamp(d_2 node) {
+	public AlgorithmicColorRamp(JsonNode node) {
 		super(node);
 		
 		// A missing fromColor or toColor falls back to 0. The algorithm string is passed to
 		// fromString as read, even when absent.
 		int fromColor = GeometryJsonUtils.getColor(node, "fromColor", 0);
 		int toColor = GeometryJsonUtils.getColor(node, "toColor", 0);
-		RampDefinition$Algorithm algorithm = RampDefinition$Algorithm.fromString(GeometryJsonUtils.getString(node, "algorithm"));
+		RampDefinition.Algorithm algorithm = RampDefinition.Algorithm.fromString(GeometryJsonUtils.getString(node, "algorithm"));
 		this.rampDefinition = new RampDefinition(fromColor, toColor, algorithm);
 	}
 
@@ -55,9 +55,9 @@ public class AlgorithmicColorRamp extends ColorRamp {
 	 * Returns the algorithm used to calculate the range of colors between the
 	 * first and second color.
 	 * 
-	 * @return RampDefinition$Algorithm The algorithm
+	 * @return RampDefinition.Algorithm The algorithm
 	 */
-	public RampDefinition$Algorithm getAlgorithm() {
+	public RampDefinition.Algorithm getAlgorithm() {
 		return rampDefinition.getAlgorithm();
 	}
 
@@ -86,7 +86,7 @@ public class AlgorithmicColorRamp extends ColorRamp {
 	 * @param algorithm
 	 *            The algorithm to be used.
 	 */
-	public void setAlgorithm(RampDefinition$Algorithm algorithm) {
+	public void setAlgorithm(RampDefinition.Algorithm algorithm) {
 		rampDefinition.setAlgorithm(algorithm);
 	}
 

@@ -5,7 +5,7 @@ import com.esri.core.internal.util.GeometryJsonUtils;
 import java.io.StringWriter;
 
 import org.codehaus.jackson.JsonGenerator;
-import org.codehaus.jackson.d_2;
+import org.codehaus.jackson.JsonNode;
 
 /**
  * Holds the rotation settings shared by renderers. It writes them, with the type key, into each
@@ -25,21 +25,21 @@ public abstract class BaseRenderer implements Renderer {
 
 	}
 
-	protected BaseRenderer(d_2 rendererNode) {
+	protected BaseRenderer(JsonNode rendererNode) {
 
 		// A null node, or an absent key, leaves the matching rotation field null.
 		if (rendererNode != null) {
 
-			d_2 temp = rendererNode.a(ROTATION_TYPE_KEY);
+			JsonNode temp = rendererNode.get(ROTATION_TYPE_KEY);
 
-			if (temp != null && !temp.e()) {
-				rotationType = RotationType.fromString(temp.i());
+			if (temp != null && !temp.isNull()) {
+				rotationType = RotationType.fromString(temp.getTextValue());
 			}
 
-			temp = rendererNode.a(ROTATION_EXPRESSION_KEY);
+			temp = rendererNode.get(ROTATION_EXPRESSION_KEY);
 
-			if (temp != null && !temp.e()) {
-				rotationExpression = temp.i();
+			if (temp != null && !temp.isNull()) {
+				rotationExpression = temp.getTextValue();
 			}
 		}
 	}
@@ -93,11 +93,11 @@ public abstract class BaseRenderer implements Renderer {
 	public String toJson() {
 		StringWriter writer = new StringWriter();
 		JsonGenerator jgen = GeometryJsonUtils.createGenerator(writer);
-		jgen.c();
+		jgen.writeStartObject();
 
 		toJson(jgen);
 
-		jgen.d();
+		jgen.writeEndObject();
 		jgen.close();
 		return writer.toString();
 	}
@@ -105,7 +105,7 @@ public abstract class BaseRenderer implements Renderer {
 	protected void toJson(JsonGenerator jgen) {
 		// The type is always written, even when a subclass returns null. rotationType is written
 		// only when set. rotationExpression goes through writeNonEmptyString.
-		jgen.a(TYPE_KEY, getType());
+		jgen.writeStringField(TYPE_KEY, getType());
 
 		if (rotationType != null) {
 			jgen.a(ROTATION_TYPE_KEY, rotationType.getValue());

@@ -94,9 +94,9 @@ public class BlendRenderer extends HillshadeRenderer{
 	public String toJson() {
 		StringWriter writer = new StringWriter();
         JsonGenerator jgen = GeometryJsonUtils.createGenerator(writer);
-        jgen.c();
+        jgen.writeStartObject();
         toJson(jgen);
-        jgen.d();
+        jgen.writeEndObject();
         jgen.close();
 
         return writer.toString();

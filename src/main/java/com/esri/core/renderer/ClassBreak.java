@@ -11,7 +11,7 @@ import java.io.StringWriter;
 import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
-import org.codehaus.jackson.d_2;
+import org.codehaus.jackson.JsonNode;
 
 /**
  * A class break with a value range, label, description and symbol.
@@ -31,13 +31,13 @@ public class ClassBreak {
    * @param breakNode
    * @throws IOException
    */
-  public ClassBreak(d_2 breakNode) throws IOException {
+  public ClassBreak(JsonNode breakNode) throws IOException {
 
     // Reads only the keys below from the tree. Every other field keeps its default, and a null
     // node gives an empty break.
     if (breakNode != null) {
 
-      d_2 rendererNode = breakNode.a("symbol");
+      JsonNode rendererNode = breakNode.get("symbol");
 
       if (rendererNode != null) {
         // The tree form uses SymbolHelper.parseSymbol, while the streaming fromJson uses
@@ -45,22 +45,22 @@ public class ClassBreak {
         symbol = SymbolHelper.parseSymbol(rendererNode);
       }
 
-      rendererNode = breakNode.a("label");
+      rendererNode = breakNode.get("label");
 
       if (rendererNode != null) {
-        this.label = rendererNode.i();
+        this.label = rendererNode.getTextValue();
       }
 
-      rendererNode = breakNode.a("description");
+      rendererNode = breakNode.get("description");
 
       if (rendererNode != null) {
-        this.description = rendererNode.i();
+        this.description = rendererNode.getTextValue();
       }
 
-      rendererNode = breakNode.a("classMaxValue");
+      rendererNode = breakNode.get("classMaxValue");
 
       if (rendererNode != null) {
-        this.classMaxValue = rendererNode.n();
+        this.classMaxValue = rendererNode.getDoubleValue();
       }
     }
   }
@@ -83,29 +83,29 @@ public class ClassBreak {
     }
 
     // Unknown fields are skipped. A repeated key overwrites the earlier value.
-    while (parser.b() != JsonToken.END_OBJECT) {
+    while (parser.nextToken() != JsonToken.END_OBJECT) {
 
-      String fieldName = parser.h();
+      String fieldName = parser.getCurrentName();
       // advancing to value
-      parser.b();
+      parser.nextToken();
 
       if ("classMinValue".equals(fieldName)) {
-        classBreak.classMinValue = parser.y();
+        classBreak.classMinValue = parser.getDoubleValue();
 
       } else if ("classMaxValue".equals(fieldName)) {
-        classBreak.classMaxValue = parser.y();
+        classBreak.classMaxValue = parser.getDoubleValue();
 
       } else if ("label".equals(fieldName)) {
-        classBreak.label = parser.l();
+        classBreak.label = parser.getText();
 
       } else if ("description".equals(fieldName)) {
-        classBreak.description = parser.l();
+        classBreak.description = parser.getText();
 
       } else if ("symbol".equals(fieldName)) {
         classBreak.symbol = SymbolHelper.createSymbol(parser);
 
       } else {
-        parser.d();
+        parser.skipChildren();
       }
 
     }
@@ -241,21 +241,21 @@ public class ClassBreak {
     // null. The symbol is written from its own toJson() string, and only if one is set.
     StringWriter writer = new StringWriter();
     JsonGenerator jgen = GeometryJsonUtils.createGenerator(writer);
-    jgen.c();
+    jgen.writeStartObject();
 
-    jgen.a("label", label);
+    jgen.writeStringField("label", label);
 
-    jgen.a("description", description);
+    jgen.writeStringField("description", description);
 
-    jgen.a("classMaxValue", classMaxValue);
+    jgen.writeNumberField("classMaxValue", classMaxValue);
 
     if (symbol != null) {
-      jgen.a("symbol");
-      jgen.a(':');
-      jgen.c(symbol.toJson());
+      jgen.writeFieldName("symbol");
+      jgen.writeRaw(':');
+      jgen.writeRaw(symbol.toJson());
     }
 
-    jgen.d();
+    jgen.writeEndObject();
     jgen.close();
     return writer.toString();
   }

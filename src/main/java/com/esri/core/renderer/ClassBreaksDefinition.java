@@ -3,7 +3,7 @@ package com.esri.core.renderer;
 import com.esri.core.internal.util.GeometryJsonUtils;
 
 import org.codehaus.jackson.JsonGenerator;
-import org.codehaus.jackson.d_2;
+import org.codehaus.jackson.JsonNode;
 
 /**
  * Class Breaks Definition
@@ -46,7 +46,7 @@ public class ClassBreaksDefinition extends ClassificationDefinition {
    */
   private float stdDevInterval = ONE;
   private NormalizationType normalizationType = NormalizationType.None;
-  private ClassBreaksDefinition$ClassificationMethod classificationMethod;
+  private ClassBreaksDefinition.ClassificationMethod classificationMethod;
   private String normalizationField;
   private String classificationField;
   private int breakCount;
@@ -56,7 +56,7 @@ public class ClassBreaksDefinition extends ClassificationDefinition {
    * interval and normalization settings for each case.
    */
   protected ClassBreaksDefinition(String classificationField,
-                                  ClassBreaksDefinition$ClassificationMethod classificationMethod,
+                                  ClassBreaksDefinition.ClassificationMethod classificationMethod,
                                   int breakCount, float stdDevInterval,
                                   NormalizationType normalizationType,
                                   String normalizationField) {
@@ -70,10 +70,10 @@ public class ClassBreaksDefinition extends ClassificationDefinition {
     _type = "classBreaksDef";
   }
 
-  public ClassBreaksDefinition(d_2 node) {
+  public ClassBreaksDefinition(JsonNode node) {
     super(node);
     this.classificationField = GeometryJsonUtils.getString(node, CLASSIFICATION_FIELD_KEY);
-    this.classificationMethod = ClassBreaksDefinition$ClassificationMethod.fromString(GeometryJsonUtils.getString(node, CLASSIFICATION_METHOD_KEY));
+    this.classificationMethod = ClassBreaksDefinition.ClassificationMethod.fromString(GeometryJsonUtils.getString(node, CLASSIFICATION_METHOD_KEY));
     // A missing breakCount reads as 1 and a missing interval as ONE. A missing or unrecognized
     // method string gives a null classificationMethod.
     this.breakCount = GeometryJsonUtils.getInt(node, BREAK_COUNT_KEY, 1);
@@ -83,11 +83,11 @@ public class ClassBreaksDefinition extends ClassificationDefinition {
     this.normalizationField = GeometryJsonUtils.getString(node, NORMALIZATION_FIELD_KEY);
   }
 
-  public static ClassBreaksDefinition createByClassificationMethod(String filed, ClassBreaksDefinition$ClassificationMethod classificationMethdod, int breakCount) {
+  public static ClassBreaksDefinition createByClassificationMethod(String filed, ClassBreaksDefinition.ClassificationMethod classificationMethdod, int breakCount) {
     return new ClassBreaksDefinition(filed, classificationMethdod, breakCount, ONE, NormalizationType.None, null);
   }
   
-  public static ClassBreaksDefinition createByNormalizationMethod(String filed, ClassBreaksDefinition$ClassificationMethod classificationMethdod, int breakCount, NormalizationType normalizationMethod) {
+  public static ClassBreaksDefinition createByNormalizationMethod(String filed, ClassBreaksDefinition.ClassificationMethod classificationMethdod, int breakCount, NormalizationType normalizationMethod) {
     // The normalization factories set the interval to HALF. The interval is written only for
     // StdDeviation, so with any other method it does not reach the JSON.
     return new ClassBreaksDefinition(filed, classificationMethdod, breakCount, HALF, normalizationMethod, null);
@@ -95,10 +95,10 @@ public class ClassBreaksDefinition extends ClassificationDefinition {
   
   public static ClassBreaksDefinition createByStdDeviation(String filed, float stdDevInterval) {
     // breakCount is fixed at 0 here, and toJson still writes it as 0.
-    return new ClassBreaksDefinition(filed, ClassBreaksDefinition$ClassificationMethod.StdDeviation, 0, stdDevInterval, NormalizationType.None, null);
+    return new ClassBreaksDefinition(filed, ClassBreaksDefinition.ClassificationMethod.StdDeviation, 0, stdDevInterval, NormalizationType.None, null);
   }
   
-  public static ClassBreaksDefinition createWithNormalizeByField(String filed, ClassBreaksDefinition$ClassificationMethod classificationMethdod, int breakCount, String normalizationField) {
+  public static ClassBreaksDefinition createWithNormalizeByField(String filed, ClassBreaksDefinition.ClassificationMethod classificationMethdod, int breakCount, String normalizationField) {
     // ByField is the only normalization type whose field name is written by toJson.
     return new ClassBreaksDefinition(filed, classificationMethdod, breakCount, HALF, NormalizationType.ByField, normalizationField);
   }
@@ -127,7 +127,7 @@ public class ClassBreaksDefinition extends ClassificationDefinition {
    * 
    * @return the classification method.
    */
-  public ClassBreaksDefinition$ClassificationMethod getClassificationMethod() {
+  public ClassBreaksDefinition.ClassificationMethod getClassificationMethod() {
     return classificationMethod;
   }
 
@@ -183,17 +183,17 @@ public class ClassBreaksDefinition extends ClassificationDefinition {
    * methods such as NaturalBreaks or EqualInterval. The following
    * classification methods are supported:
    * <ul>
-   * <li>{@linkplain ClassBreaksDefinition$ClassificationMethod#NaturalBreaks}
-   * <li>{@linkplain ClassBreaksDefinition$ClassificationMethod#EqualInterval}
-   * <li>{@linkplain ClassBreaksDefinition$ClassificationMethod#Quantile}
-   * <li>{@linkplain ClassBreaksDefinition$ClassificationMethod#StdDeviation}
-   * <li>{@linkplain ClassBreaksDefinition$ClassificationMethod#GeoInterval}
+   * <li>{@linkplain ClassBreaksDefinition.ClassificationMethod#NaturalBreaks}
+   * <li>{@linkplain ClassBreaksDefinition.ClassificationMethod#EqualInterval}
+   * <li>{@linkplain ClassBreaksDefinition.ClassificationMethod#Quantile}
+   * <li>{@linkplain ClassBreaksDefinition.ClassificationMethod#StdDeviation}
+   * <li>{@linkplain ClassBreaksDefinition.ClassificationMethod#GeoInterval}
    * </ul>
    * 
    * @param classificationMethod
-   *          The classification method of type {@link ClassBreaksDefinition$ClassificationMethod}.
+   *          The classification method of type {@link ClassBreaksDefinition.ClassificationMethod}.
    */
-  public void setClassificationMethod(ClassBreaksDefinition$ClassificationMethod classificationMethod) {
+  public void setClassificationMethod(ClassBreaksDefinition.ClassificationMethod classificationMethod) {
     this.classificationMethod = classificationMethod;
   }
 
@@ -239,28 +239,28 @@ public class ClassBreaksDefinition extends ClassificationDefinition {
   protected void toJson(JsonGenerator generator) {
     super.toJson(generator);
 
-    generator.a(CLASSIFICATION_FIELD_KEY, classificationField);
+    generator.writeStringField(CLASSIFICATION_FIELD_KEY, classificationField);
 
     // classificationMethod must be non-null here, or getValue throws NullPointerException. The
     // tree constructor yields null for an unrecognized method string.
-    generator.a(CLASSIFICATION_METHOD_KEY, classificationMethod.getValue());
+    generator.writeStringField(CLASSIFICATION_METHOD_KEY, classificationMethod.getValue());
 
-    generator.a(BREAK_COUNT_KEY, breakCount);
+    generator.writeNumberField(BREAK_COUNT_KEY, breakCount);
 
     // The interval is written only for the StdDeviation method.
-    if (classificationMethod == ClassBreaksDefinition$ClassificationMethod.StdDeviation) {
-      generator.a(STD_DEVIATION_INTERVAL_KEY, stdDevInterval);
+    if (classificationMethod == ClassBreaksDefinition.ClassificationMethod.StdDeviation) {
+      generator.writeNumberField(STD_DEVIATION_INTERVAL_KEY, stdDevInterval);
     }
 
     // normalizationType must not be null here. Null is not equal to None, so a null would reach
     // getValue and throw.
     if (normalizationType != NormalizationType.None) {
-      generator.a(NORMALIZATION_TYPE_KEY, normalizationType.getValue());
+      generator.writeStringField(NORMALIZATION_TYPE_KEY, normalizationType.getValue());
     }
 
     // The field name is written for ByField even when it is null.
     if (normalizationType == NormalizationType.ByField) {
-      generator.a(NORMALIZATION_FIELD_KEY, normalizationField);
+      generator.writeStringField(NORMALIZATION_FIELD_KEY, normalizationField);
     }
 
   }
@@ -275,4 +275,81 @@ public class ClassBreaksDefinition extends ClassificationDefinition {
         + "," + super.toString() + "]";
   }
 
+/**
+ * Each constant maps to one service string. getValue and fromString convert in both directions, so
+ * a new constant also needs its own branch in fromString.
+ */
+public enum ClassificationMethod {
+	  /**
+	   * The classification method which combines similar values, and tries to reduce
+	   * the variance within each class.
+	   */
+	  NaturalBreaks("esriClassifyNaturalBreaks"),
+	  /**
+	   * The classification method which simply divides the range of values into an
+	   * equal number of parts.
+	   */
+	  EqualInterval("esriClassifyEqualInterval"),
+	  /**
+	   * The classification method is similar to equal interval except the defined
+	   * classes contain an equal number of values.
+	   */
+	  Quantile("esriClassifyQuantile"),
+	  /**
+	   * The classification method which uses standard deviation and the mean of all
+	   * values to derive class breaks.
+	   */
+	  StdDeviation("esriClassifyStandardDeviation"),
+	  /**
+	   * The classification method which defines class breaks by using a geometrical
+	   * function.
+	   */
+	  GeoInterval("esriClassifyGeometricalInterval");
+
+	  String value = null;
+	  
+	  ClassificationMethod(String v) {
+	    value = v;
+	  }
+
+	  /**
+	   * Converts a string to a classification method.
+	   * 
+	   * @param method
+	   * @return the classification method, or null if the string is not recognized.
+	   */
+	  public static ClassificationMethod fromString(String method) {
+	    // Matching is exact and case-sensitive. Null or unrecognized input returns null rather
+	    // than throwing.
+	    ClassificationMethod v = null;
+	    if ("esriClassifyNaturalBreaks".equals(method)) {
+	      v = NaturalBreaks;
+	    } else if ("esriClassifyEqualInterval".equals(method)) {
+	      v = EqualInterval;
+	    } else if ("esriClassifyQuantile".equals(method)) {
+	      v = Quantile;
+	    } else if ("esriClassifyStandardDeviation".equals(method)) {
+	      v = StdDeviation;
+	    } else if ("esriClassifyGeometricalInterval".equals(method)) {
+	      v = GeoInterval;
+	    }
+	    return v;
+	  }
+
+	  /**
+	   * Gets a string value for the Classification
+	   * 
+	   * @return the string value.
+	   */
+	  public String getValue() {
+	    return value;
+	  }
+
+	  @Override
+	  public String toString() {
+	    // Returns the service string, not the constant name. So ClassBreaksDefinition.toString
+	    // shows, for example, "esriClassifyQuantile".
+	    return value;
+	  }
+}
 }

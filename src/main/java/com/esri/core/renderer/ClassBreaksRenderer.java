@@ -64,40 +64,40 @@ public class ClassBreaksRenderer extends BaseRenderer {
     if (reader == null)
       return;
 
-    JsonNode n = reader.a("field");
-    if (n != null && !n.e()) {
-      this.fieldName = n.i();
+    JsonNode n = reader.get("field");
+    if (n != null && !n.isNull()) {
+      this.fieldName = n.getTextValue();
     }
 
-    n = reader.a("normalizationType");
-    if (n != null && !n.e()) {
-      this.normalizationType = NormalizationType.fromString(n.i());
+    n = reader.get("normalizationType");
+    if (n != null && !n.isNull()) {
+      this.normalizationType = NormalizationType.fromString(n.getTextValue());
     }
 
-    n = reader.a("normalizationField");
-    if (n != null && !n.e()) {
-      this.normalizationField = n.i();
+    n = reader.get("normalizationField");
+    if (n != null && !n.isNull()) {
+      this.normalizationField = n.getTextValue();
     }
 
-    n = reader.a("normalizationTotal");
-    if (n != null && !n.e()) {
-      this.normalizationTotal = n.n();
+    n = reader.get("normalizationTotal");
+    if (n != null && !n.isNull()) {
+      this.normalizationTotal = n.getDoubleValue();
     }
 
-    n = reader.a("minValue");
-    if (n != null && !n.e()) {
-      this.minValue = n.n();
+    n = reader.get("minValue");
+    if (n != null && !n.isNull()) {
+      this.minValue = n.getDoubleValue();
     }
 
-    n = reader.a("defaultSymbol");
-    if (n != null && !n.e()) {
+    n = reader.get("defaultSymbol");
+    if (n != null && !n.isNull()) {
       this.defaultSymbol = SymbolHelper.parseSymbol(n);
     }
 
     // The node variable is reused for the breaks array. Breaks are keyed by classMaxValue, so a
     // later entry with the same maximum replaces an earlier one.
-    reader = reader.a("classBreakInfos");
-    if (reader != null && !reader.e() && reader.a()) {
+    reader = reader.get("classBreakInfos");
+    if (reader != null && !reader.isNull() && reader.isArray()) {
       for (JsonNode reader2 : reader) {
         ClassBreak classBreak = new ClassBreak(reader2);
 
@@ -281,42 +281,42 @@ public class ClassBreaksRenderer extends BaseRenderer {
 
     super.toJson(writer);
 
-    writer.a("field", fieldName);
+    writer.writeStringField("field", fieldName);
     // Only the companion key that matches the type is written. ByLog writes the type alone, and
     // None writes none of the three keys.
     if (normalizationType != NormalizationType.None) {
-      writer.a("normalizationType", normalizationType.getValue());
+      writer.writeStringField("normalizationType", normalizationType.getValue());
       if (normalizationType == NormalizationType.ByField) {
-        writer.a("normalizationField", normalizationField);
+        writer.writeStringField("normalizationField", normalizationField);
       } else if (normalizationType == NormalizationType.ByPercentOfTotal) {
-        writer.a("normalizationTotal", normalizationTotal);
+        writer.writeNumberField("normalizationTotal", normalizationTotal);
       }
     }
 
     if (defaultSymbol != null) {
-      writer.a("defaultSymbol");
-      writer.d(defaultSymbol.toJson());
+      writer.writeFieldName("defaultSymbol");
+      writer.writeRawValue(defaultSymbol.toJson());
     }
 
     if (defaultLabel != null && defaultLabel.length() > 0) {
-      writer.a("defaultLabel", defaultLabel);
+      writer.writeStringField("defaultLabel", defaultLabel);
     }
 
-    writer.a("minValue", minValue);
+    writer.writeNumberField("minValue", minValue);
 
-    writer.a("classBreakInfos");
-    writer.a();
+    writer.writeFieldName("classBreakInfos");
+    writer.writeStartArray();
     boolean first = true;
     // Breaks are written in ascending maximum order, with a separator only between entries.
     for (ClassBreak classBreak : classBreakInfos.values()) {
       if (first) {
         first = false;
       } else {
-        writer.c(",");
+        writer.writeRaw(",");
       }
-      writer.c(classBreak.toJson());
+      writer.writeRaw(classBreak.toJson());
     }
-    writer.b();
+    writer.writeEndArray();
   }
 
   public List<FeatureTemplate> toTemplates(Geometry.Type geometryType) {

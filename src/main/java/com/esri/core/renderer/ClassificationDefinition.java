@@ -29,15 +29,15 @@ public class ClassificationDefinition {
 	 */
 	public ClassificationDefinition(JsonNode root)
 	{
-		this._type = root.b("type").i();
+		this._type = root.path("type").getTextValue();
 		
-		JsonNode baseSymbolNode = root.b("baseSymbol");
-		JsonNode colorRampNode = root.b("colorRamp");
+		JsonNode baseSymbolNode = root.path("baseSymbol");
+		JsonNode colorRampNode = root.path("colorRamp");
 		
 		if ( baseSymbolNode != null )
 		{
 			try {
-				baseSymbol = GeometryJsonUtils.readSymbol(baseSymbolNode.v());
+				baseSymbol = GeometryJsonUtils.readSymbol(baseSymbolNode.traverse());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -46,7 +46,7 @@ public class ClassificationDefinition {
 		if ( colorRampNode != null )
 		{
 			// Ramp types other than "algorithmic" and "multipart" leave the ramp null.
-			String type = colorRampNode.b("type").i();
+			String type = colorRampNode.path("type").getTextValue();
 			
 			if ( "algorithmic".equals(type) )
 				colorRamp = new AlgorithmicColorRamp(colorRampNode);
@@ -74,11 +74,11 @@ public class ClassificationDefinition {
 	public String toJson() {
 		StringWriter writer = new StringWriter();
 		JsonGenerator jsonGen = GeometryJsonUtils.createGenerator(writer);
-		jsonGen.c();
+		jsonGen.writeStartObject();
 		
 		toJson(jsonGen);
 		
-		jsonGen.d();
+		jsonGen.writeEndObject();
 		jsonGen.close();
 
 		return writer.toString();
@@ -88,17 +88,17 @@ public class ClassificationDefinition {
 	 * Null parts are left out, so a default instance writes only the type.
 	 */
 	protected void toJson(JsonGenerator jsonGen) {
-		jsonGen.a("type", _type);
+		jsonGen.writeStringField("type", _type);
 		
 		if (baseSymbol != null) {
-			jsonGen.a("baseSymbol");
-			jsonGen.d(baseSymbol.toJson());
+			jsonGen.writeFieldName("baseSymbol");
+			jsonGen.writeRawValue(baseSymbol.toJson());
 		}
 
 		if ( colorRamp != null )
 		{
-			jsonGen.a("colorRamp");
-			jsonGen.d(colorRamp.toJson());
+			jsonGen.writeFieldName("colorRamp");
+			jsonGen.writeRawValue(colorRamp.toJson());
 		}
 	}
 

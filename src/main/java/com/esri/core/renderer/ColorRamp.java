@@ -32,9 +32,9 @@ public abstract class ColorRamp
 		StringWriter writer = new StringWriter();
 		JsonGenerator jsonGen = GeometryJsonUtils.createGenerator(writer);
 
-		jsonGen.c();
+		jsonGen.writeStartObject();
 		toJson(jsonGen);
-		jsonGen.d();
+		jsonGen.writeEndObject();
 
 		jsonGen.close();
 
@@ -46,7 +46,7 @@ public abstract class ColorRamp
 	 */
 	protected void toJson(JsonGenerator jsonGen)
 	{
-		jsonGen.a(TYPE_KEY, type);
+		jsonGen.writeStringField(TYPE_KEY, type);
 	}
 
 	@Override

@@ -92,9 +92,9 @@ public class Colormap
 		StringWriter writer = new StringWriter();
 		JsonGenerator jsonGen = GeometryJsonUtils.createGenerator(writer);
 
-		jsonGen.c();
+		jsonGen.writeStartObject();
 		toJson(jsonGen);
-		jsonGen.d();
+		jsonGen.writeEndObject();
 
 		jsonGen.close();
 

@@ -44,9 +44,9 @@ public class ColormapRenderer implements RasterRenderer
 		StringWriter writer = new StringWriter();
 		JsonGenerator jsonGen = GeometryJsonUtils.createGenerator(writer);
 
-		jsonGen.c();
+		jsonGen.writeStartObject();
 		toJson(jsonGen);
-		jsonGen.d();
+		jsonGen.writeEndObject();
 
 		jsonGen.close();
 

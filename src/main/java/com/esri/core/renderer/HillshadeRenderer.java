@@ -94,9 +94,9 @@ public class HillshadeRenderer implements RasterRenderer
 		StringWriter writer = new StringWriter();
 		JsonGenerator jsonGen = GeometryJsonUtils.createGenerator(writer);
 
-		jsonGen.c();
+		jsonGen.writeStartObject();
 		toJson(jsonGen);
-		jsonGen.d();
+		jsonGen.writeEndObject();
 
 		jsonGen.close();
 

@@ -33,14 +33,14 @@ public class MultipartColorRamp extends ColorRamp implements List<ColorRamp>
 	{
 		super(root);
 
-		JsonNode rampsNode = root.b("colorRamps");
-		if (rampsNode != null && rampsNode.a())
+		JsonNode rampsNode = root.path("colorRamps");
+		if (rampsNode != null && rampsNode.isArray())
 		{
 			for (JsonNode childNode : rampsNode)
 			{
 				ColorRamp colorRamp = null;
 
-				String type = childNode.b("type").r();
+				String type = childNode.path("type").getValueAsText();
 				if ("algorithmic".equals(type))
 				{
 					colorRamp = new AlgorithmicColorRamp(childNode);
@@ -205,14 +205,14 @@ public class MultipartColorRamp extends ColorRamp implements List<ColorRamp>
 		super.toJson(jsonGen);
 
 		// Each child is written as its full JSON object, including its own type.
-		jsonGen.g("colorRamps");
+		jsonGen.writeArrayFieldStart("colorRamps");
 
 		for (ColorRamp ramp : ramps)
 		{
-			jsonGen.d(ramp.toJson());
+			jsonGen.writeRawValue(ramp.toJson());
 		}
 
-		jsonGen.b();
+		jsonGen.writeEndArray();
 	}
 
 	@Override

@@ -78,46 +78,46 @@ public class UniqueValueRenderer extends BaseRenderer {
     if (json == null)
       return;
 
-    JsonNode field1 = json.a("field1");
-    if (field1 != null && !field1.e()) {
-      this.field1 = field1.i();
+    JsonNode field1 = json.get("field1");
+    if (field1 != null && !field1.isNull()) {
+      this.field1 = field1.getTextValue();
       // Blank or whitespace-only names are stored as null, so they count as unset in getSymbol,
       // toJson and toTypes.
       this.field1 = (this.field1 == null || this.field1
           .trim().length() == 0) ? null : this.field1;
     }
 
-    JsonNode field2 = json.a("field2");
-    if (field2 != null && !field2.e()) {
-      this.field2 = field2.i();
+    JsonNode field2 = json.get("field2");
+    if (field2 != null && !field2.isNull()) {
+      this.field2 = field2.getTextValue();
       this.field2 = (this.field2 == null || this.field2
           .trim().length() == 0) ? null : this.field2;
     }
 
-    JsonNode field3 = json.a("field3");
-    if (field3 != null && !field3.e()) {
-      this.field3 = field3.i();
+    JsonNode field3 = json.get("field3");
+    if (field3 != null && !field3.isNull()) {
+      this.field3 = field3.getTextValue();
       this.field3 = (this.field3 == null || this.field3
           .trim().length() == 0) ? null : this.field3;
     }
 
-    JsonNode fieldDelimiter = json.a("fieldDelimiter");
-    if (fieldDelimiter != null && !fieldDelimiter.e()) {
-      this.fieldDelimiter = fieldDelimiter.i();
+    JsonNode fieldDelimiter = json.get("fieldDelimiter");
+    if (fieldDelimiter != null && !fieldDelimiter.isNull()) {
+      this.fieldDelimiter = fieldDelimiter.getTextValue();
       // Unlike the field names, the delimiter is not trimmed, so a single space is kept as a real
       // delimiter.
       this.fieldDelimiter = (this.fieldDelimiter == null || this.fieldDelimiter
           .length() == 0) ? null : this.fieldDelimiter;
     }
 
-    JsonNode ds = json.a("defaultSymbol");
-    if (ds != null && !ds.e()) {
+    JsonNode ds = json.get("defaultSymbol");
+    if (ds != null && !ds.isNull()) {
       defaultSymbol = SymbolHelper.parseSymbol(ds);
     }
 
-    JsonNode dl = json.a("defaultLabel");
-    if (dl != null && !dl.e()) {
-      defaultLabel = dl.i();
+    JsonNode dl = json.get("defaultLabel");
+    if (dl != null && !dl.isNull()) {
+      defaultLabel = dl.getTextValue();
     }
 
     // Same fallback as toJson. With only field1 set there is no delimiter, so single-field values
@@ -130,10 +130,10 @@ public class UniqueValueRenderer extends BaseRenderer {
       delimiterToUse = DEFAULT_DELIMITER;
     } 
     
-    JsonNode uvis = json.a("uniqueValueInfos");
-    if(uvis != null && !uvis.e())
+    JsonNode uvis = json.get("uniqueValueInfos");
+    if(uvis != null && !uvis.isNull())
     {
-      if(uvis.a()){
+      if(uvis.isArray()){
         Iterator<JsonNode> itr = uvis.iterator();
         while(itr.hasNext())
         {
@@ -427,11 +427,11 @@ public class UniqueValueRenderer extends BaseRenderer {
   protected void toJson(JsonGenerator json) {
     super.toJson(json);
     if (field1 != null)
-      json.a("field1", this.field1);
+      json.writeStringField("field1", this.field1);
     if (field2 != null)
-      json.a("field2", this.field2);
+      json.writeStringField("field2", this.field2);
     if (field3 != null)
-      json.a("field3", this.field3);
+      json.writeStringField("field3", this.field3);
 
     // Same fallback as the constructor, so a renderer with two or three fields always writes a
     // delimiter, a comma if none was set.
@@ -443,26 +443,26 @@ public class UniqueValueRenderer extends BaseRenderer {
       delimiterToUse = DEFAULT_DELIMITER;
     } 
     if (delimiterToUse != null)
-      json.a("fieldDelimiter", delimiterToUse);
+      json.writeStringField("fieldDelimiter", delimiterToUse);
 
     if (defaultSymbol != null) {
-      json.a("defaultSymbol");
-      json.d(defaultSymbol.toJson());
+      json.writeFieldName("defaultSymbol");
+      json.writeRawValue(defaultSymbol.toJson());
     }
     if (this.defaultLabel != null)
-      json.a("defaultLabel", this.defaultLabel);
-    json.a("uniqueValueInfos");
-    json.a();
+      json.writeStringField("defaultLabel", this.defaultLabel);
+    json.writeFieldName("uniqueValueInfos");
+    json.writeStartArray();
     boolean first = true;
     for (UniqueValue uvi : uniqueValueInfos) {
       if (first) {
         first = false;
       } else {
-        json.c(DEFAULT_DELIMITER);
+        json.writeRaw(DEFAULT_DELIMITER);
       }
       json.c(uvi.toJson(delimiterToUse));
     }
-    json.b();
+    json.writeEndArray();
   }
 
   /*

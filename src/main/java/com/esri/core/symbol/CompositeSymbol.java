@@ -8,7 +8,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.codehaus.jackson.JsonGenerator;
-import org.codehaus.jackson.d_2;
+import org.codehaus.jackson.JsonNode;
 
 /** The CompositeSymbol class allows developers to overlay two or more Symbol
  * objects to render a single Graphic, such as placing a PictureMarkerSymbol and
@@ -31,15 +31,15 @@ public class CompositeSymbol implements Symbol {
 	 * 
 	 * @param json
 	 */
-	public CompositeSymbol(d_2 json) {
+	public CompositeSymbol(JsonNode json) {
 		if (json == null)
 			throw new NullPointerException("Input symbol cannot be null.");
 		symbols = new LinkedList<Symbol>();
 		
-		org.codehaus.jackson.c.a_2 symbolJsonList = (org.codehaus.jackson.c.a_2) json.a("symbols");
+		org.codehaus.jackson.node.ArrayNode symbolJsonList = (org.codehaus.jackson.node.ArrayNode) json.get("symbols");
 		try {
 			Symbol childSymbol;
-			d_2 mp;
+			JsonNode mp;
 			for (int i = 0; i < symbolJsonList.s(); i++) {
 				mp = symbolJsonList.a(i);
 				// Each child is turned back into a JSON string and parsed by the symbol factory.
@@ -128,15 +128,15 @@ public class CompositeSymbol implements Symbol {
 	public String toJson() {
 		StringWriter writer = new StringWriter();
 		JsonGenerator gen = GeometryJsonUtils.createGenerator(writer);
-		gen.c();
-		gen.a("type", "esriCS");
-		gen.g("symbols");
+		gen.writeStartObject();
+		gen.writeStringField("type", "esriCS");
+		gen.writeArrayFieldStart("symbols");
 		// Children are written in list order.
 		for (Symbol symbol : symbols) {
-			gen.d(symbol.toJson());
+			gen.writeRawValue(symbol.toJson());
 		}
-		gen.b();
-		gen.d();
+		gen.writeEndArray();
+		gen.writeEndObject();
 		gen.close();
 		
 		return writer.toString();

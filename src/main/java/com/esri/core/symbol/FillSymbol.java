@@ -7,9 +7,9 @@ import com.esri.core.internal.util.GeometryJsonUtils;
 import java.io.EOFException;
 
 import org.codehaus.jackson.JsonGenerator;
-import org.codehaus.jackson.d_2;
+import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.JsonMappingException;
-import org.codehaus.jackson.map.ag;
+import org.codehaus.jackson.map.ObjectMapper;
 
 /**
  * Base for fill symbols. By default the fill is fully transparent and has a black outline of width
@@ -21,11 +21,11 @@ public abstract class FillSymbol implements Symbol {
 
 	}
 
-	public FillSymbol(d_2 json)
+	public FillSymbol(JsonNode json)
 	{
 		// The current color is the fallback, so a missing "color" keeps the transparent default.
 		color = GeometryJsonUtils.getColor(json, "color", color);
-		d_2 outlineJson = json.a("outline");
+		JsonNode outlineJson = json.get("outline");
 		// Without an "outline" key the default black outline stays. It does not become null.
 		if (outlineJson != null)
 		{
@@ -144,10 +144,10 @@ public abstract class FillSymbol implements Symbol {
 	void writeJsonFields(JsonGenerator jgen) {
 		GeometryJsonUtils.writeColor(jgen, "color", color);
 		if (outline != null) {
-			jgen.a("outline");
-			jgen.a(':');
+			jgen.writeFieldName("outline");
+			jgen.writeRaw(':');
 			// The outline is nested as its own JSON and is omitted entirely when null.
-			jgen.c(outline.toJson());
+			jgen.writeRaw(outline.toJson());
 		}
 	}
 
@@ -158,7 +158,7 @@ public abstract class FillSymbol implements Symbol {
 		// Null or empty input returns null rather than throwing.
 		if ((json == null) || (json.isEmpty()))
 			return null;
-		d_2 node = new ag().c().a(json).F();
+		JsonNode node = new ObjectMapper().getJsonFactory().createJsonParser(json).F();
 		FillSymbol fillSymbol = null;
 		// The type is found by substring search over the whole text. esriSFS is tested before
 		// esriPFS, and any other type returns null.

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.esri.core.internal.util.GeometryJsonUtils;
 
 import org.codehaus.jackson.JsonGenerator;
-import org.codehaus.jackson.d_2;
+import org.codehaus.jackson.JsonNode;
 
 /**
  * Base for line symbols. Defaults are opaque green, width 0 and anti-aliasing on.
@@ -23,7 +23,7 @@ public abstract class LineSymbol implements Symbol {
 	/**
 	 * Creates a line symbol from its JSON representation.
 	 */
-	public LineSymbol(d_2 json)
+	public LineSymbol(JsonNode json)
 	{
 		// Missing "color" or "width" keys keep the current defaults.
 		color = GeometryJsonUtils.getColor(json, "color", color);

@@ -5,8 +5,8 @@ import com.esri.core.internal.util.GeometryJsonUtils;
 import java.io.IOException;
 
 import org.codehaus.jackson.JsonGenerator;
-import org.codehaus.jackson.d_2;
-import org.codehaus.jackson.map.ag;
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.map.ObjectMapper;
 
 /**
  * The base class for symbols that render point geometries.
@@ -26,7 +26,7 @@ public abstract class MarkerSymbol implements Symbol {
 		offsetY = markerSymbol.offsetY;
 	}
 
-	public MarkerSymbol(d_2 json) {
+	public MarkerSymbol(JsonNode json) {
 		if (json == null)
             throw new IllegalArgumentException(
 					"The JsonNode object is null.");
@@ -55,7 +55,7 @@ public abstract class MarkerSymbol implements Symbol {
 		// Null or empty input returns null.
 		if (json == null || json.isEmpty())
 			return null;
-		d_2 node = new ag().c().a(json).F();
+		JsonNode node = new ObjectMapper().getJsonFactory().createJsonParser(json).F();
 		MarkerSymbol markerSymbol = null;
 		// Dispatch is by substring anywhere in the text, tested in the order esriSMS, esriPMS,
 		// esriTS. Anything else returns null.

@@ -1,6 +1,6 @@
 package com.esri.core.symbol;
 
-import org.codehaus.jackson.d_2;
+import org.codehaus.jackson.JsonNode;
 
 /**
  * MultiLayerSymbol holds a symbol only as its JSON string, such as the symbol
@@ -21,7 +21,7 @@ public class MultiLayerSymbol implements Symbol {
 		this.json = json;
 	}
 
-	public MultiLayerSymbol(d_2 json) {
+	public MultiLayerSymbol(JsonNode json) {
 		// A null node leaves json null.
 		if (json != null) {
 			this.json = json.toString();

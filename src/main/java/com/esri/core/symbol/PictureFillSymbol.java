@@ -18,7 +18,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import org.codehaus.jackson.JsonGenerator;
-import org.codehaus.jackson.d_2;
+import org.codehaus.jackson.JsonNode;
 
 /**
  * A type of Symbol class that fills a polygon with the contents of a Bitmap or
@@ -69,7 +69,7 @@ public final class PictureFillSymbol extends FillSymbol {
 		}
 	}
 
-	public PictureFillSymbol(d_2 json)
+	public PictureFillSymbol(JsonNode json)
 	{
 		super(json);
 		// Each value is truncated to int before being stored, so 12.7 becomes 12. A missing key
@@ -233,15 +233,15 @@ public final class PictureFillSymbol extends FillSymbol {
 
 		JsonGenerator jgen = GeometryJsonUtils.createGenerator(writer);
 
-		jgen.c();
+		jgen.writeStartObject();
 
-		jgen.a("type", TYPE);
+		jgen.writeStringField("type", TYPE);
 
 		// A non-empty url takes precedence, and no image data is written in that case. With
 		// neither a url nor a drawable, only sizes, offsets, color and outline are written.
 		if ((url != null) && (url.length() != 0)) {
-			jgen.a(CONTENT_TYPE_KEY, contentType);
-			jgen.a(URL_KEY, url);
+			jgen.writeStringField(CONTENT_TYPE_KEY, contentType);
+			jgen.writeStringField(URL_KEY, url);
 		} else if (drawable != null)
 			if (drawable instanceof BitmapDrawable)
 			{
@@ -259,7 +259,7 @@ public final class PictureFillSymbol extends FillSymbol {
 		GeometryJsonUtils.writeFloat(jgen, YOFFSET_KEY, offsetY);
 		// The fill color and outline are appended after the picture fields.
 		super.writeJsonFields(jgen);
-		jgen.d();
+		jgen.writeEndObject();
 		jgen.close();
 
 		return writer.toString();

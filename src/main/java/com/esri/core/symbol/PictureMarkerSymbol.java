@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 
 import org.codehaus.jackson.JsonGenerator;
-import org.codehaus.jackson.d_2;
+import org.codehaus.jackson.JsonNode;
 
 /**
  * A picture marker symbol to use at the points of a graphic.
@@ -123,7 +123,7 @@ public class PictureMarkerSymbol extends MarkerSymbol {
 	 *            the JSON node of the symbol
 	 * @throws IOException
 	 */
-	public PictureMarkerSymbol(d_2 parser) throws IOException {
+	public PictureMarkerSymbol(JsonNode parser) throws IOException {
 		super(parser);
 
 		// Offsets default to half the width and height read by the base parser, so the anchor is
@@ -449,7 +449,7 @@ public class PictureMarkerSymbol extends MarkerSymbol {
 	public String toJson() {
 		StringWriter writer = new StringWriter();
 		JsonGenerator jsonGen = GeometryJsonUtils.createGenerator(writer);
-		jsonGen.c();
+		jsonGen.writeStartObject();
 
 		GeometryJsonUtils.writeNonEmptyString(jsonGen, "type", TYPE);
 		super.writeJsonFields(jsonGen);
@@ -468,7 +468,7 @@ public class PictureMarkerSymbol extends MarkerSymbol {
 				PictureMarkerSymbol.writeImage(jsonGen, this.toBitmapDrawable());
 			}
 		}
-		jsonGen.d();
+		jsonGen.writeEndObject();
 
 		jsonGen.close();
 

@@ -5,7 +5,7 @@ import com.esri.core.internal.util.GeometryJsonUtils;
 import java.io.StringWriter;
 
 import org.codehaus.jackson.JsonGenerator;
-import org.codehaus.jackson.d_2;
+import org.codehaus.jackson.JsonNode;
 
 /**
  * Simple fill symbol used to symbolize polygon geometries.
@@ -26,7 +26,7 @@ public class SimpleFillSymbol extends FillSymbol {
 	/**
 	 * SOLID is the default style.
 	 */
-	private SimpleFillSymbol$STYLE style = SimpleFillSymbol$STYLE.SOLID;
+	private SimpleFillSymbol.STYLE style = SimpleFillSymbol.STYLE.SOLID;
 
 	/**
 	 * Constructs simple fill symbol with given <code>color</code> and default
@@ -36,7 +36,7 @@ public class SimpleFillSymbol extends FillSymbol {
 	 *            color of the symbol
 	 */
 	public SimpleFillSymbol(int color) {
-		this(color, SimpleFillSymbol$STYLE.SOLID);
+		this(color, SimpleFillSymbol.STYLE.SOLID);
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class SimpleFillSymbol extends FillSymbol {
 	 * @param style
 	 *            style of the symbol
 	 */
-	public SimpleFillSymbol(int color, SimpleFillSymbol$STYLE style) {
+	public SimpleFillSymbol(int color, SimpleFillSymbol.STYLE style) {
 		setColor(color);
 		setStyle(style);
 	}
@@ -65,11 +65,11 @@ public class SimpleFillSymbol extends FillSymbol {
 		}
 	}
 
-	public SimpleFillSymbol(d_2 reader) {
+	public SimpleFillSymbol(JsonNode reader) {
 		super(reader);
 
 		// A missing or unrecognized style value yields a null style.
-		this.setStyle(SimpleFillSymbol$STYLE.fromString(GeometryJsonUtils.getString(reader, "style")));
+		this.setStyle(SimpleFillSymbol.STYLE.fromString(GeometryJsonUtils.getString(reader, "style")));
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class SimpleFillSymbol extends FillSymbol {
 	/**
 	 * @return the current style assigned to the symbol.
 	 */
-	public SimpleFillSymbol$STYLE getStyle() {
+	public SimpleFillSymbol.STYLE getStyle() {
 		return style;
 	}
 
@@ -121,7 +121,7 @@ public class SimpleFillSymbol extends FillSymbol {
 	 *            the style to set
 	 * @return the simple fill symbol object
 	 */
-	public SimpleFillSymbol setStyle(SimpleFillSymbol$STYLE style) {
+	public SimpleFillSymbol setStyle(SimpleFillSymbol.STYLE style) {
 		this.style = style;
 		return this;
 	}
@@ -131,15 +131,96 @@ public class SimpleFillSymbol extends FillSymbol {
 		StringWriter writer = new StringWriter();
 		JsonGenerator jsonGen = GeometryJsonUtils.createGenerator(writer);
 
-		jsonGen.c();
+		jsonGen.writeStartObject();
 		GeometryJsonUtils.writeNonEmptyString(jsonGen, TYPE_KEY, TYPE);
 		// The style is written before the fields of the base class.
 		GeometryJsonUtils.writeNonEmptyString(jsonGen, STYLE_KEY, this.style.getValue());
 		super.writeJsonFields(jsonGen);
-		jsonGen.d();
+		jsonGen.writeEndObject();
 
 		jsonGen.close();
 
 		return writer.toString();
+	}
+/**
+ * Represents supported style types.
+ */
+public enum STYLE {
+		/**
+		 * Empty fill, no color.
+		 */
+		NULL("esriSFSNull"),
+		/**
+		 * Solid fill, color.
+		 */
+		SOLID("esriSFSSolid"),
+		/**
+		 * Horizontal line, transparency background color.
+		 */
+		HORIZONTAL("esriSFSHorizontal"),
+		/**
+		 * Vertical line, transparent background color.
+		 */
+		VERTICAL("esriSFSVertical"),
+		/**
+		 * ForwardDiagonal, transparent background color.
+		 */
+		FORWARD_DIAGONAL("esriSFSForwardDiagonal"),
+		/**
+		 * Backward diagonal, transparent background color.
+		 */
+		BACKWARD_DIAGONAL("esriSFSBackwardDiagonal"),
+		/**
+		 * Cross, transparent background color.
+		 */
+		CROSS("esriSFSCross"),
+		/**
+		 * Diagonal Cross, transparent background color.
+		 */
+		DIAGONAL_CROSS("esriSFSDiagonalCross");
+
+		/**
+		 * Construct enum with the supplied <code>val</code>.
+		 * 
+		 * @param val
+		 *            string value of the enum.
+		 */
+		STYLE(String val) {
+			value = val;
+		}
+
+		/**
+		 * Returns the style with the given JSON value.
+		 * 
+		 * @param s
+		 *            the JSON value
+		 * @return the matching style, or null if none matches
+		 */
+		public static STYLE fromString(String s) {
+			// Exact, case-sensitive match on the JSON value. A null or unknown input returns null.
+			STYLE[] values = STYLE.values();
+			for (int n = 0; n < values.length; n++) {
+				if (values[n].getValue().equals(s)) {
+					return values[n];
+				}
+			}
+			return null;
+		}
+
+		/**
+		 * @return the value of this enum.
+		 */
+		public String getValue() {
+			return value;
+		}
+
+		@Override
+		public String toString() {
+			// Returns the JSON value, for example "esriSFSSolid", not the constant name. Use
+			// name() when the constant name is needed.
+			return value;
+		}
+
+		private String value;
 	}
 }

@@ -5,7 +5,7 @@ import com.esri.core.internal.util.GeometryJsonUtils;
 import java.io.StringWriter;
 
 import org.codehaus.jackson.JsonGenerator;
-import org.codehaus.jackson.d_2;
+import org.codehaus.jackson.JsonNode;
 
 /**
  * Simple line symbol used to symbolize polyline geometries.
@@ -23,7 +23,7 @@ public class SimpleLineSymbol extends LineSymbol {
 	/**
 	 * Null by default, so toJson leaves out "style" until one is set.
 	 */
-	private SimpleLineSymbol$STYLE style = null;
+	private SimpleLineSymbol.STYLE style = null;
 
 	/**
 	 * Constructs simple line symbol with given <code>color</code> and line
@@ -50,7 +50,7 @@ public class SimpleLineSymbol extends LineSymbol {
 	 * @param style
 	 *            line style
 	 */
-	public SimpleLineSymbol(int color, float width, SimpleLineSymbol$STYLE style) {
+	public SimpleLineSymbol(int color, float width, SimpleLineSymbol.STYLE style) {
 		this(color, width);
 		setStyle(style);
 	}
@@ -69,11 +69,11 @@ public class SimpleLineSymbol extends LineSymbol {
 		this.style = source.style;
 	}
 
-	public SimpleLineSymbol(d_2 reader) {
+	public SimpleLineSymbol(JsonNode reader) {
 		super(reader);
 		// An unrecognized or missing value leaves the style null, and it is then left out of the
 		// JSON.
-		this.setStyle(SimpleLineSymbol$STYLE.fromString(GeometryJsonUtils.getString(reader, "style")));
+		this.setStyle(SimpleLineSymbol.STYLE.fromString(GeometryJsonUtils.getString(reader, "style")));
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class SimpleLineSymbol extends LineSymbol {
 	/**
 	 * @return the style
 	 */
-	public SimpleLineSymbol$STYLE getStyle() {
+	public SimpleLineSymbol.STYLE getStyle() {
 		return this.style;
 	}
 
@@ -117,7 +117,7 @@ public class SimpleLineSymbol extends LineSymbol {
 	 * @param style
 	 *            the style to set
 	 */
-	public SimpleLineSymbol setStyle(SimpleLineSymbol$STYLE style) {
+	public SimpleLineSymbol setStyle(SimpleLineSymbol.STYLE style) {
 		this.style = style;
 		return this;
 	}
@@ -126,15 +126,92 @@ public class SimpleLineSymbol extends LineSymbol {
 	public String toJson() {
 		StringWriter writer = new StringWriter();
 		JsonGenerator jsonGen = GeometryJsonUtils.createGenerator(writer);
-		jsonGen.c();
+		jsonGen.writeStartObject();
 		GeometryJsonUtils.writeNonEmptyString(jsonGen, "type", TYPE);
 		// toString on the style yields its JSON value.
 		if (this.style != null)
 			GeometryJsonUtils.writeNonEmptyString(jsonGen, "style", this.style.toString());
 		super.writeJsonFields(jsonGen);
-		jsonGen.d();
+		jsonGen.writeEndObject();
 		jsonGen.close();
 		return writer.toString();
 	}
 
+/**
+ * Represents supported style types.
+ */
+public enum STYLE {
+		/**
+		 * A dash line type.
+		 */
+		DASH("esriSLSDash"),
+		/**
+		 * A dash dot type.
+		 */
+		DASHDOT("esriSLSDashDot"),
+		/**
+		 * A dash dot dot type.
+		 */
+		DASHDOTDOT("esriSLSDashDotDot"),
+		/**
+		 * A dot line type.
+		 */
+		DOT("esriSLSDot"),
+		/**
+		 * An empty line (invisible).
+		 */
+		NULL("esriSLSNull"),
+		/**
+		 * A solid line type.
+		 */
+		SOLID("esriSLSSolid");
+
+		private String value;
+
+		/**
+		 * Construct enum with the supplied <code>val</code>.
+		 * 
+		 * @param val
+		 *            string value of the enum.
+		 */
+		STYLE(String val) {
+			value = val;
+		}
+
+		/**
+		 * Returns the style with the given JSON value.
+		 * 
+		 * @param var
+		 *            the JSON value
+		 * @return the matching style, or null if none matches
+		 */
+		public static STYLE fromString(String var) {
+			// Matches literal strings instead of scanning values(), so a new constant also needs
+			// its own branch here. A null or unknown input returns null.
+			STYLE result = null;
+			if (var != null) {
+				if ("esriSLSDash".equals(var)) {
+					result = DASH;
+				} else if ("esriSLSDashDot".equals(var)) {
+					result = DASHDOT;
+				} else if ("esriSLSDashDotDot".equals(var)) {
+					result = DASHDOTDOT;
+				} else if ("esriSLSDot".equals(var)) {
+					result = DOT;
+				} else if ("esriSLSNull".equals(var)) {
+					result = NULL;
+				} else if ("esriSLSSolid".equals(var)) {
+					result = SOLID;
+				}
+			}
+
+			return result;
+		}
+
+		@Override
+		public String toString() {
+			// Returns the JSON value that toJson writes.
+			return value;
+		}
+	}
 }

@@ -7,7 +7,7 @@ import com.esri.core.internal.util.GeometryJsonUtils;
 import java.io.StringWriter;
 
 import org.codehaus.jackson.JsonGenerator;
-import org.codehaus.jackson.d_2;
+import org.codehaus.jackson.JsonNode;
 
 /**
  * Simple marker symbol used to symbolize point geometries.
@@ -31,7 +31,7 @@ public class SimpleMarkerSymbol extends MarkerSymbol {
 	 * Kept equal to the marker's width and height by setSize.
 	 */
 	private float size;
-	private SimpleMarkerSymbol$STYLE style;
+	private SimpleMarkerSymbol.STYLE style;
 
 	/**
 	 * Construct a simple marker symbol with given <code>color</code>,
@@ -44,7 +44,7 @@ public class SimpleMarkerSymbol extends MarkerSymbol {
 	 * @param style
 	 *            style of the marker
 	 */
-	public SimpleMarkerSymbol(int color, int size, SimpleMarkerSymbol$STYLE style) {
+	public SimpleMarkerSymbol(int color, int size, SimpleMarkerSymbol.STYLE style) {
 		this.setColor(color);
 		this.setSize(size);
 		this.setStyle(style);
@@ -74,7 +74,7 @@ public class SimpleMarkerSymbol extends MarkerSymbol {
 	 * @param reader
 	 *            the JSON node of the symbol
 	 */
-	public SimpleMarkerSymbol(d_2 reader) {
+	public SimpleMarkerSymbol(JsonNode reader) {
 		super(reader);
 
 		// Falls back to the current red when "color" is absent.
@@ -87,14 +87,14 @@ public class SimpleMarkerSymbol extends MarkerSymbol {
 
 		// The outline is built only when the node has one, and the style is set only when present.
 		// Otherwise both stay null.
-		d_2 subNode = reader.a("outline");
+		JsonNode subNode = reader.get("outline");
 
 		if (subNode != null) {
 			this.outline = new SimpleLineSymbol(subNode);
 		}
 
 		if (style != null) {
-			this.style = SimpleMarkerSymbol$STYLE.fromString(style);
+			this.style = SimpleMarkerSymbol.STYLE.fromString(style);
 		}
 
 	}
@@ -156,7 +156,7 @@ public class SimpleMarkerSymbol extends MarkerSymbol {
 	/**
 	 * @return the style
 	 */
-	public SimpleMarkerSymbol$STYLE getStyle() {
+	public SimpleMarkerSymbol.STYLE getStyle() {
 		return this.style;
 	}
 
@@ -207,7 +207,7 @@ public class SimpleMarkerSymbol extends MarkerSymbol {
 	 * @param style
 	 *            the style to set
 	 */
-	public SimpleMarkerSymbol setStyle(SimpleMarkerSymbol$STYLE style) {
+	public SimpleMarkerSymbol setStyle(SimpleMarkerSymbol.STYLE style) {
 		this.style = style;
 		return this;
 	}
@@ -217,7 +217,7 @@ public class SimpleMarkerSymbol extends MarkerSymbol {
 		StringWriter writer = new StringWriter();
 		JsonGenerator jsonGen = GeometryJsonUtils.createGenerator(writer);
 
-		jsonGen.c();
+		jsonGen.writeStartObject();
 
 		GeometryJsonUtils.writeNonEmptyString(jsonGen, "type", TYPE);
 
@@ -232,16 +232,91 @@ public class SimpleMarkerSymbol extends MarkerSymbol {
 
 		// The outline is written from its own toJson, so it carries its own "type" field.
 		if (this.outline != null) {
-			jsonGen.a("outline");
-			jsonGen.a(':');
-			jsonGen.c(this.outline.toJson());
+			jsonGen.writeFieldName("outline");
+			jsonGen.writeRaw(':');
+			jsonGen.writeRaw(this.outline.toJson());
 		}
 
-		jsonGen.d();
+		jsonGen.writeEndObject();
 		jsonGen.close();
 
 		return writer.toString();
 
 	}
 
+/**
+ * Represents supported visual marker shapes.
+ */
+public enum STYLE {
+		/**
+		 * A circular symbol.
+		 */
+		CIRCLE("esriSMSCircle"),
+		/**
+		 * A cross.
+		 */
+		CROSS("esriSMSCross"),
+		/**
+		 * A diamond shape.
+		 */
+		DIAMOND("esriSMSDiamond"),
+		/**
+		 * A square shape.
+		 */
+		SQUARE("esriSMSSquare"),
+		/**
+		 * An X (oriented cross) shape.
+		 */
+		X("esriSMSX"),
+		/**
+		 * A triangle shape.
+		 */
+		TRIANGLE("esriSMSTriangle");
+
+		String value;
+
+		/**
+		 * Construct enum with the supplied <code>val</code>.
+		 * 
+		 * @param val
+		 *            string value of the enum.
+		 */
+		STYLE(String val) {
+			value = val;
+		}
+
+		/**
+		 * Matches literal strings, so each new constant needs a branch here. A null or unknown
+		 * input returns null.
+		 */
+		public static STYLE fromString(String var) {
+			STYLE result = null;
+			if ("esriSMSCircle".equals(var)) {
+				result = CIRCLE;
+			} else if ("esriSMSCross".equals(var)) {
+				result = CROSS;
+			} else if ("esriSMSDiamond".equals(var)) {
+				result = DIAMOND;
+			} else if ("esriSMSSquare".equals(var)) {
+				result = SQUARE;
+			} else if ("esriSMSX".equals(var)) {
+				result = X;
+			} else if ("esriSMSTriangle".equals(var)) {
+				result = TRIANGLE;
+			}
+			return result;
+		}
+
+		/**
+		 * @return the value.
+		 */
+		public String getValue() {
+			return value;
+		}
+
+		@Override
+		public String toString() {
+			return value;
+		}
+	}
 }

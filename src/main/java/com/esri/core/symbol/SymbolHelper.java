@@ -130,9 +130,9 @@ public class SymbolHelper implements SymbolFactory {
 
 			JsonNode node = GeometryJsonUtils.readNode(symbolJson);
 
-			JsonNode type = node.a("type");
+			JsonNode type = node.get("type");
 			if (type != null) {
-				String typeValue = type.i();
+				String typeValue = type.getTextValue();
 				if (typeValue != null) {
 					if ("esriPMS".equals(typeValue)) {
 						return new PictureMarkerSymbol(node);
@@ -341,10 +341,10 @@ public class SymbolHelper implements SymbolFactory {
 	public static final Symbol parseSymbol(JsonNode node) throws IOException {
 		JsonNode t = null;
 		if (node != null)
-			t = node.a("type");
+			t = node.get("type");
 		Symbol result = null;
 		if (t != null) {
-			String type = t.i();
+			String type = t.getTextValue();
 			if (TextSymbol.TYPE.equals(type))
 				result = new TextSymbol(node);
 			else if ("esriSMS".equals(type))

@@ -158,7 +158,7 @@ class TextFont {
         // A size of zero or less produces an empty string rather than an object. The size is
         // written as a truncated int, e.g. 10.7 becomes 10.
         if (size > 0){
-        	g.c();
+        	g.writeStartObject();
             
         	g.writeNumberField(SIZE_KEY, (int)size);
             if (this.family != null) {
@@ -173,7 +173,7 @@ class TextFont {
             if (this.decoration != null) {
             	g.writeStringField(DECORATION_KEY, this.decoration.toString());
             }
-            g.d();
+            g.writeEndObject();
         }
 		g.close();
 		

@@ -154,7 +154,7 @@ public class TextSymbol extends MarkerSymbol {
 	public TextSymbol(JsonNode node) {
 		super(node);
 		if (node != null) {
-			JsonNode f = node.a("font");
+			JsonNode f = node.get("font");
 
 			if (f != null) {
 				font = new TextFont(f);
@@ -484,15 +484,15 @@ public class TextSymbol extends MarkerSymbol {
 		StringWriter writer = new StringWriter();
 		JsonGenerator g = GeometryJsonUtils.createGenerator(writer);
 
-		g.c();
+		g.writeStartObject();
 		super.writeJsonFields(g);
 
 		GeometryJsonUtils.writeNonEmptyString(g, "type", TYPE);
 		GeometryJsonUtils.writeFloat(g, "xoffset", offsetX);
 		GeometryJsonUtils.writeFloat(g, "yoffset", offsetY);
 
-		g.a("font");
-		g.d(font.toJson());
+		g.writeFieldName("font");
+		g.writeRawValue(font.toJson());
 
 		if (text != null) {
 			GeometryJsonUtils.writeNonEmptyString(g, "text", text);
@@ -510,7 +510,7 @@ public class TextSymbol extends MarkerSymbol {
 					horizontalAlignment.toString());
 		}
 
-		g.d();
+		g.writeEndObject();
 		g.close();
 
 		return writer.toString();

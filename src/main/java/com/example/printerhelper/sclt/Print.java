@@ -1,7 +1,10 @@
 package com.example.printerhelper.sclt;
 
 import Jack.IxvodorPrinterHelper.sclt.Bluetooth;
-import Jack.IxvodorPrinterHelper.sclt.IService;
+import Jack.IxvodorPrinterHelper.IService;
+import Jack.IxvodorPrinterHelper.MyBarcode;
+import Jack.IxvodorPrinterHelper.PrintInfo;
+import Jack.IxvodorPrinterHelper.XmlUtil;
 import Jack.IxvodorPrinterHelper.sclt.WwPrint;
 
 import android.bluetooth.BluetoothDevice;

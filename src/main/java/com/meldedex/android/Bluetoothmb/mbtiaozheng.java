@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.google1.zxing.BarcodeFormat;
-import com.google1.zxing.EncodeHintType;
-import com.google1.zxing.WriterException;
-import com.google1.zxing.common.BitMatrix;
-import com.google1.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.meldedex.android.BluetoothChat.BluetoothChatService;
 
 import java.io.UnsupportedEncodingException;

@@ -83,8 +83,8 @@ public class HomeActivity extends BaseFragmentActivity implements FragmentIntera
 		fragmentManager = getSupportFragmentManager();
 		transaction = fragmentManager.beginTransaction();
 		MainFragment fragment = new MainFragment();
-		transaction.b(R.id.content, fragment);
-		transaction.a();
+		transaction.replace(R.id.content, fragment);
+		transaction.commit();
 		
 		// Must be looked up before registerListener(), which uses radioGroup.
 		radioGroup = (RadioGroup) findViewById(R.id.bottom);
@@ -314,7 +314,7 @@ public class HomeActivity extends BaseFragmentActivity implements FragmentIntera
 			}
 			
 			FragmentManager fm = this.getSupportFragmentManager();
-			List<Fragment> fragments = fm.getFragments();
+			List<Fragment> fragments = java.util.Collections.singletonList(fm.findFragmentById(R.id.content));
 			for(Fragment f : fragments){
 				if(f instanceof SettingsFragment){
 					f.onActivityResult(619, Activity.RESULT_OK, null);

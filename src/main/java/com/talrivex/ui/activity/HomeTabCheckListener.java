@@ -18,7 +18,7 @@ class HomeTabCheckListener implements RadioGroup.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// 用户每更换一次按钮我们就做一次碎片事物的更换
-		activity.transaction = activity.fragmentManager.a();
+		activity.transaction = activity.fragmentManager.beginTransaction();
 		// A new fragment is created on every check, so none keeps state between tabs. An id
 		// matching no button re-adds the previous fragment.
 		if (checkedId == activity.homeBtn.getId()) {
@@ -32,8 +32,8 @@ class HomeTabCheckListener implements RadioGroup.OnCheckedChangeListener {
 			activity.fragment = new PersonalFragment();
 		}
 		// 把当前需要展示的程序片段添加上去
-		activity.transaction.b(R.id.content, activity.fragment);
-		activity.transaction.a();
+		activity.transaction.replace(R.id.content, activity.fragment);
+		activity.transaction.commit();
 	}
 
 }

@@ -25,9 +25,9 @@ public class MainFragment extends Fragment {
 
         FragmentManager supportV4FragmentManager = getActivity().getSupportFragmentManager();
         HomeContainerFragment fragment = new HomeContainerFragment();
-        FragmentTransaction transaction = supportV4FragmentManager.a();
-        transaction.b(R.id.home_activity_content, fragment);
-        transaction.a();
+        FragmentTransaction transaction = supportV4FragmentManager.beginTransaction();
+        transaction.replace(R.id.home_activity_content, fragment);
+        transaction.commit();
     }
 
     @Override

@@ -134,7 +134,7 @@ public class MainLoginActivity extends BaseActivity {
             public void onClick(View v) {
                 if (StringUtil.isEmpty(mEtUsername.getText().toString()) || StringUtil.isEmpty(mEtPassword.getText().toString())) {
                     AlertDialog.makeToast(MainLoginActivity.this,
-                            MsgType.WARNING, "请输入用户名或密码").show();
+                            MsgType.WARN, "请输入用户名或密码").show();
                     return;
                 }
                 login();
@@ -145,7 +145,7 @@ public class MainLoginActivity extends BaseActivity {
         mSMSBtnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(MainLoginActivity.this, SMSCheckActivity.class);
+                Intent intent = new Intent(MainLoginActivity.this, SMSCheckNumberActivity.class);
                 MainLoginActivity.this.startActivity(intent);
                 MainLoginActivity.this.finish();
             }
@@ -301,7 +301,7 @@ public class MainLoginActivity extends BaseActivity {
         }
     }
 
-    Handler mHandler = new PageHandler(this);
+    Handler mHandler = new LoginHandler(this);
 
     public void exit() {
         if (!isExit) {

@@ -149,6 +149,18 @@ public class UpdateManager {
 
 	public Thread workerThread = new Thread(new UpdateCheckTask(this));
 
+	/**
+	 * Check started by the user: runs the version check on a fresh worker thread and also tells
+	 * when the installed version is already the latest.
+	 */
+	public void checkUpdate() {
+		showLatestTip = true;
+		if (workerThread.getState() != Thread.State.NEW) {
+			workerThread = new Thread(new UpdateCheckTask(this));
+		}
+		start2();
+	}
+
 	public void downloadApk() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(R.string.soft_updating);

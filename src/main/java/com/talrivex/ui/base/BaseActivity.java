@@ -14,7 +14,7 @@ import com.talrivex.ui.slidingmenu.app.SlidingFragmentActivity;
  * 父Activity<br/>
  */
 public abstract class BaseActivity extends SlidingFragmentActivity {
-	protected com.nostra13.universalimageloader.core.g imageLoader = com.nostra13.universalimageloader.core.g.a();
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 	protected SlidingMenu slidingMenu;
 	protected MenuFragment menuFragment;
 	public MosApp mosApp;
@@ -50,7 +50,7 @@ public abstract class BaseActivity extends SlidingFragmentActivity {
 		slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
 
 		menuFragment = new MenuFragment();
-		this.getSupportFragmentManager().a().b(R.id.left_menu_frame, menuFragment).a();
+		this.getSupportFragmentManager().beginTransaction().replace(R.id.left_menu_frame, menuFragment).commit();
 		// 设置滑动菜单的宽度
 		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
 		slidingMenu.setBehindOffset(display.widthPixels / 2 - 50);

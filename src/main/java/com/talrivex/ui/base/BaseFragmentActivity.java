@@ -15,7 +15,7 @@ import com.talrivex.ui.slidingmenu.app.SlidingFragmentActivity;
  */
 public abstract class BaseFragmentActivity extends SlidingFragmentActivity {
 
-	protected com.nostra13.universalimageloader.core.g imageLoader = com.nostra13.universalimageloader.core.g.a();
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 	protected SlidingMenu slidingMenu;
 	protected MenuFragment menuFragment;
 	public MosApp mosApp;
@@ -42,7 +42,7 @@ public abstract class BaseFragmentActivity extends SlidingFragmentActivity {
 		slidingMenu.setTouchModeAbove(0);
 		slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
 		menuFragment = new MenuFragment();
-		this.getSupportFragmentManager().a().b(R.id.left_menu_frame, menuFragment).a();
+		this.getSupportFragmentManager().beginTransaction().replace(R.id.left_menu_frame, menuFragment).commit();
 		// 设置滑动菜单的宽度
 		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
 		// This replaces the resource offset; a 720 px wide screen gives 310 px.

@@ -21,7 +21,7 @@ import com.talrivex.ui.cache.MosApp;
  * 项目基类（列表）
  */
 public abstract class BaseListActivity extends ListActivity {
-    protected com.nostra13.universalimageloader.core.g imageLoader = com.nostra13.universalimageloader.core.g.a();
+    protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
     public boolean extraFlag = false;
     public String pendingTitle = null;
     public MosApp mosApp;

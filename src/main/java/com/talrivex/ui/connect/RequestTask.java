@@ -36,6 +36,15 @@ class RequestTask implements Runnable {
         this.task = task;
     }
 
+    /**
+     * Closes the request's progress dialog; called on the UI thread by ResponseHandler.
+     */
+    void dismissProgress() {
+        if (task.loadingDialog != null) {
+            task.loadingDialog.dismiss();
+        }
+    }
+
     @Override
     public void run() {
         // Every path below sends task.message exactly once.

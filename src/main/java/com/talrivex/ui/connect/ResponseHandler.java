@@ -29,21 +29,21 @@ class ResponseHandler extends Handler {
 		// 0:压解或者加密出现异常
 		case 0:
 			if (owner.listener != null)
-				owner.listener.onFailure(msg.what);
+				owner.listener.onChanged(msg.what);
 			AlertDialog.makeToast(MosApp.getInstance().getApplicationContext(),
 					MsgType.ERROR, "\u89e3\u538b\u6216\u89e3\u5bc6\u5f02\u5e38").show();
 			break;
 		// -1:访问或者下载没有结果返回
 		case -1:
 			if (owner.listener != null)
-				owner.listener.onFailure(msg.what);
+				owner.listener.onChanged(msg.what);
 			AlertDialog.makeToast(MosApp.getInstance().getApplicationContext(),
 					MsgType.ERROR, "\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e\uff01").show();
 			break;
 		// 3：服务器返回错误提示
 		case 3:
 			if (owner.listener != null)
-				owner.listener.onFailure(msg.what);
+				owner.listener.onChanged(msg.what);
 			// The server text comes from owner.resultMessage, not from msg, so resultMessage must
 			// be filled before this message is sent.
 			String errorMsg = owner.resultMessage.getData().getString(
@@ -77,20 +77,20 @@ class ResponseHandler extends Handler {
 		// 2:未获得服务器响应
 		case 2:
 			if (owner.listener != null)
-				owner.listener.onFailure(msg.what);
+				owner.listener.onChanged(msg.what);
 			AlertDialog.makeToast(MosApp.getInstance().getApplicationContext(),
 					MsgType.ERROR, "\u672a\u83b7\u5f97\u670d\u52a1\u5668\u54cd\u5e94\u7ed3\u679c \uff01").show();
 			break;
 		case -2:
 			if (owner.listener != null)
-				owner.listener.onFailure(msg.what);
+				owner.listener.onChanged(msg.what);
 			AlertDialog.makeToast(MosApp.getInstance().getApplicationContext(),
 					MsgType.ERROR, "\u89e3\u6790\u670d\u52a1\u7aef\u8fd4\u56dejson\u6570\u636e\u9519\u8bef").show();
 			break;
 		// 未知异常
 		case 4:
 			if (owner.listener != null)
-				owner.listener.onFailure(msg.what);
+				owner.listener.onChanged(msg.what);
 			AlertDialog
 					.makeToast(MosApp.getInstance().getApplicationContext(),
 							MsgType.ERROR,

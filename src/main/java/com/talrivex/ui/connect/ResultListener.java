@@ -1,5 +1,7 @@
 package com.talrivex.ui.connect;
 
+import com.talrivex.ui.exception.SysException;
+
 /**
  * Receives the raw string result of an HttpPostTask after the post.
  */
@@ -12,6 +14,6 @@ interface ResultListener {
 	 * @param result
 	 *            返回的结果，是JSON格式的
 	 */
-	public void onResult(String resultCode, String result);
+	public void onResult(String resultCode, String result) throws SysException;
 
 }

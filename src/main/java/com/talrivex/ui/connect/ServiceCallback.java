@@ -1,6 +1,7 @@
 package com.talrivex.ui.connect;
 
 import com.alibaba.fastjson.JSONObject;
+import com.talrivex.ui.exception.SysException;
 
 /**
  * ClassName:ServiceCallback Description: ServiceCall请求结果的消息处理
@@ -15,6 +16,6 @@ public interface ServiceCallback {
 	 * @param resultJSON
 	 *            JSON格式对象
 	 */
-	void onResponse(String resultCode, JSONObject resultJSON);
+	void onResponse(String resultCode, JSONObject resultJSON) throws SysException;
 
 }

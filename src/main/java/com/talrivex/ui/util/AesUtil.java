@@ -31,6 +31,19 @@ public class AesUtil {
 		return new String(result, "UTF-8");
 	}
 
+	/**
+	 * Encrypts UTF-8 text with AES/CBC and the given key, Base64 encoded without line breaks.
+	 */
+	public static String encrypt(String plain, String key)
+			throws UnsupportedEncodingException,
+			InvalidAlgorithmParameterException, InvalidKeyException,
+			NoSuchAlgorithmException, BadPaddingException,
+			IllegalBlockSizeException, NoSuchPaddingException {
+		byte[] result = crypt(plain.getBytes("UTF-8"), key.getBytes("UTF-8"),
+				Cipher.ENCRYPT_MODE);
+		return Base64.encodeToString(result, Base64.NO_WRAP);
+	}
+
 	public static byte[] decrypt(byte[] enc, byte[] raw)
 			throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException,

@@ -101,7 +101,7 @@ public class ConfirmDialog extends DialogFragment {
 	 * 
 	 * @return 对话框结果
 	 */
-	public DialogResult show(android.support.v4.app.v paramFragmentManager) {
+	public DialogResult show(android.support.v4.app.FragmentManager paramFragmentManager) {
 		super.show(paramFragmentManager, "");
 		try {
 			Looper.getMainLooper();

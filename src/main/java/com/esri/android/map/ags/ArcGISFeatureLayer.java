@@ -4,14 +4,14 @@ import android.util.Log;
 import android.webkit.MimeTypeMap;
 
 import com.esri.android.map.GraphicsLayer;
-import com.esri.android.map.GraphicsLayer$RenderingMode;
-import com.esri.android.map.event.OnStatusChangedListener$STATUS;
+import com.esri.android.map.GraphicsLayer;
+import com.esri.android.map.event.OnStatusChangedListener;
 import com.esri.android.map.popup.PopupLayer;
 import com.esri.core.ags.LayerServiceCapabilities;
 import com.esri.core.ags.LayerServiceInfo;
 import com.esri.core.geometry.Envelope;
 import com.esri.core.geometry.Geometry;
-import com.esri.core.geometry.Geometry$Type;
+import com.esri.core.geometry.Geometry;
 import com.esri.core.geometry.GeometryEngine;
 import com.esri.core.geometry.MapGeometry;
 import com.esri.core.geometry.Polygon;
@@ -38,7 +38,7 @@ import com.esri.core.map.CallbackListener;
 import com.esri.core.map.DrawingInfo;
 import com.esri.core.map.EditFieldsInfo;
 import com.esri.core.map.EditInfo;
-import com.esri.core.map.EditInfo$ACTION_TYPE;
+import com.esri.core.map.EditInfo;
 import com.esri.core.map.Feature;
 import com.esri.core.map.FeatureEditResult;
 import com.esri.core.map.FeatureSet;
@@ -61,7 +61,7 @@ import com.esri.core.renderer.UniqueValueRenderer;
 import com.esri.core.symbol.SimpleFillSymbol;
 import com.esri.core.symbol.SimpleLineSymbol;
 import com.esri.core.symbol.SimpleMarkerSymbol;
-import com.esri.core.symbol.SimpleMarkerSymbol$STYLE;
+import com.esri.core.symbol.SimpleMarkerSymbol;
 import com.esri.core.symbol.Symbol;
 import com.esri.core.tasks.SpatialRelationship;
 import com.esri.core.tasks.ags.query.Query;
@@ -107,7 +107,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 	 * Kept at or below 1.0 by setConstraintFactor.
 	 */
 	double constraintFactor = 0.1d;
-	final ArcGISFeatureLayer$Options options = new ArcGISFeatureLayer$Options();
+	final ArcGISFeatureLayer.Options options = new ArcGISFeatureLayer.Options();
 	String definitionExpression = null;
 	String defaultDefinitionExpression = null;
 	volatile boolean autoRefreshOnExpiration = false;
@@ -127,7 +127,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 	private boolean loadWithExtras = false;
 	// 0: not initialized, 1: one of layer info or spatial reference ready, 2: initialized, -1: failed
 	final AtomicInteger initState2 = new AtomicInteger(0);
-	ArcGISFeatureLayer$ExpiryRefresher updateStrategy = null;
+	ExpiryRefresher updateStrategy = null;
 	double bufferFactor = 3.0d;
 
 	/* pre-defined configuration applied when the layer info is loaded. */
@@ -148,7 +148,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 	 * @param mode
 	 *            layer mode which determines the behavior of this layer.
 	 */
-	public ArcGISFeatureLayer(String url, ArcGISFeatureLayer$MODE mode) {
+	public ArcGISFeatureLayer(String url, ArcGISFeatureLayer.MODE mode) {
 		this(url, null, mode, true);
 	}
 
@@ -163,7 +163,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 	 * @param credentials
 	 *            user credentials to access a secured service
 	 */
-	public ArcGISFeatureLayer(String url, ArcGISFeatureLayer$MODE mode, UserCredentials credentials) {
+	public ArcGISFeatureLayer(String url, ArcGISFeatureLayer.MODE mode, UserCredentials credentials) {
 
 		// Initialize as a Graphics layer
 		super(false);
@@ -174,7 +174,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 
 		options.mode = mode;
 
-		renderingMode = GraphicsLayer$RenderingMode.STATIC;
+		renderingMode = GraphicsLayer.RenderingMode.STATIC;
 
 		setCredentials(credentials);
 
@@ -191,7 +191,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 	 * @param options
 	 *            feature layer options
 	 */
-	public ArcGISFeatureLayer(String url, ArcGISFeatureLayer$Options options) {
+	public ArcGISFeatureLayer(String url, ArcGISFeatureLayer.Options options) {
 		// Initialize as a Graphics layer
 		super(false);
 		featureCollection = false;
@@ -199,7 +199,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 		// set service url
 		setUrl(url);
 
-		renderingMode = GraphicsLayer$RenderingMode.STATIC;
+		renderingMode = GraphicsLayer.RenderingMode.STATIC;
 
 		if (options != null) {
 			this.options.maxAllowableOffset = options.maxAllowableOffset;
@@ -221,7 +221,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 	 * @param credentials
 	 *            user credentials to access a secured service
 	 */
-	public ArcGISFeatureLayer(String url, ArcGISFeatureLayer$Options options,
+	public ArcGISFeatureLayer(String url, ArcGISFeatureLayer.Options options,
 			UserCredentials credentials) {
 		this(url, options, credentials, false);
 	}
@@ -239,10 +239,10 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 	 * @param loadWithExtras
 	 *            request advanced symbols with the layer info
 	 */
-	public ArcGISFeatureLayer(String url, ArcGISFeatureLayer$Options options,
+	public ArcGISFeatureLayer(String url, ArcGISFeatureLayer.Options options,
 			UserCredentials credentials, boolean loadWithExtras) {
 		this(url, options, credentials, loadWithExtras,
-				GraphicsLayer$RenderingMode.STATIC);
+				GraphicsLayer.RenderingMode.STATIC);
 	}
 
 	/**
@@ -260,8 +260,8 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 	 * @param renderingMode
 	 *            the rendering mode for the layer
 	 */
-	public ArcGISFeatureLayer(String url, ArcGISFeatureLayer$Options options, UserCredentials credentials,
-			boolean loadWithExtras, GraphicsLayer$RenderingMode renderingMode) {
+	public ArcGISFeatureLayer(String url, ArcGISFeatureLayer.Options options, UserCredentials credentials,
+			boolean loadWithExtras, GraphicsLayer.RenderingMode renderingMode) {
 		// Initialize as a Graphics layer
 		super(false);
 		this.loadWithExtras = loadWithExtras;
@@ -297,7 +297,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 	 * @param options
 	 *            feature layer options
 	 */
-	public ArcGISFeatureLayer(String layerInfo, FeatureSet featureSet, ArcGISFeatureLayer$Options options) {
+	public ArcGISFeatureLayer(String layerInfo, FeatureSet featureSet, ArcGISFeatureLayer.Options options) {
 		this(layerInfo, null, featureSet, options, true);
 	}
 
@@ -314,7 +314,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 	 *            layer mode which determines the behavior of this layer.
 	 */
 	public ArcGISFeatureLayer(String url, String layerInfoJson,
-			ArcGISFeatureLayer$MODE mode) {
+			ArcGISFeatureLayer.MODE mode) {
 		this(url, layerInfoJson, mode, true);
 	}
 
@@ -333,7 +333,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 	 *            set to <code>false</code> if you don't want to initialize the layer.
 	 */
 	public ArcGISFeatureLayer(String url, String layerInfoJson,
-			ArcGISFeatureLayer$MODE mode, boolean initialize) {
+			ArcGISFeatureLayer.MODE mode, boolean initialize) {
 		this(url, layerInfoJson, mode, initialize, null, false);
 	}
 
@@ -354,7 +354,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 	 *            user credentials to access a secured service
 	 */
 	public ArcGISFeatureLayer(String url, String layerInfoJson,
-			ArcGISFeatureLayer$MODE mode, boolean initialize, UserCredentials credentials) {
+			ArcGISFeatureLayer.MODE mode, boolean initialize, UserCredentials credentials) {
 		this(url, layerInfoJson, mode, initialize, credentials, false);
 	}
 
@@ -377,9 +377,9 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 	 *            request advanced symbols with the layer info
 	 */
 	public ArcGISFeatureLayer(String url, String layerInfoJson,
-			ArcGISFeatureLayer$MODE mode, boolean initialize, UserCredentials credentials, boolean loadWithExtras) {
+			ArcGISFeatureLayer.MODE mode, boolean initialize, UserCredentials credentials, boolean loadWithExtras) {
 		this(url, layerInfoJson, mode, initialize, credentials, loadWithExtras,
-				GraphicsLayer$RenderingMode.STATIC);
+				GraphicsLayer.RenderingMode.STATIC);
 	}
 
 	/**
@@ -403,8 +403,8 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 	 *            the rendering mode for the layer
 	 */
 	public ArcGISFeatureLayer(String url, String layerInfoJson,
-			ArcGISFeatureLayer$MODE mode, boolean initialize, UserCredentials credentials,
-			boolean loadWithExtras, GraphicsLayer$RenderingMode renderingMode) {
+			ArcGISFeatureLayer.MODE mode, boolean initialize, UserCredentials credentials,
+			boolean loadWithExtras, GraphicsLayer.RenderingMode renderingMode) {
 		super(false);
 		featureCollection = false;
 		this.loadWithExtras = loadWithExtras;
@@ -426,9 +426,9 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 			Log.e("ArcGIS", "Failed to initialize the ArcGISFeatureLayer.", e);
 			if (e instanceof EsriSecurityException) {
 				EsriSecurityException se = (EsriSecurityException) e;
-				changeStatus(OnStatusChangedListener$STATUS.fromInt(se.getCode()));
+				changeStatus(OnStatusChangedListener.STATUS.fromInt(se.getCode()));
 			} else {
-				changeStatus(OnStatusChangedListener$STATUS.fromInt(-1004));
+				changeStatus(OnStatusChangedListener.STATUS.fromInt(-1004));
 			}
 		}
 	}
@@ -451,12 +451,12 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 	 *            set to <code>false</code> if you don't want to initialize the layer.
 	 */
 	public ArcGISFeatureLayer(String serviceInfoJson, String layerInfoJson,
-			FeatureSet featureSet, ArcGISFeatureLayer$Options options, boolean initialize) {
+			FeatureSet featureSet, ArcGISFeatureLayer.Options options, boolean initialize) {
 		super(false);
 		// Only this constructor sets featureCollection. That makes every service-backed operation
 		// throw UnsupportedOperationException.
 		featureCollection = true;
-		renderingMode = GraphicsLayer$RenderingMode.STATIC;
+		renderingMode = GraphicsLayer.RenderingMode.STATIC;
 		// Kept until initLayer copies its graphics into the layer, then cleared.
 		this.featureSet = featureSet;
 
@@ -484,9 +484,9 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 			Log.e("ArcGIS", "Failed to initialize the ArcGISFeatureLayer.", e);
 			if (e instanceof EsriSecurityException) {
 				EsriSecurityException se = (EsriSecurityException) e;
-				changeStatus(OnStatusChangedListener$STATUS.fromInt(se.getCode()));
+				changeStatus(OnStatusChangedListener.STATUS.fromInt(se.getCode()));
 			} else {
-				changeStatus(OnStatusChangedListener$STATUS.fromInt(-1004));
+				changeStatus(OnStatusChangedListener.STATUS.fromInt(-1004));
 			}
 		}
 	}
@@ -688,7 +688,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 			}
 		} else {
 
-			changeStatus(OnStatusChangedListener$STATUS.fromInt(-1004));
+			changeStatus(OnStatusChangedListener.STATUS.fromInt(-1004));
 		}
 	}
 
@@ -926,9 +926,9 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 	 * @param method
 	 *            Selection method
 	 */
-	void applySelection(FeatureSet fs, ArcGISFeatureLayer$SELECTION_METHOD method) {
+	void applySelection(FeatureSet fs, ArcGISFeatureLayer.SELECTION_METHOD method) {
 		// clear selection if needed
-		if (method == null || method == ArcGISFeatureLayer$SELECTION_METHOD.NEW) {
+		if (method == null || method == ArcGISFeatureLayer.SELECTION_METHOD.NEW) {
 			clearSelection();
 		}
 
@@ -961,7 +961,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 				case SUBTRACT:
 					// In SELECTION mode a graphic only exists while selected, so subtracting
 					// removes it. In other modes it is just deselected.
-					if (options.mode == ArcGISFeatureLayer$MODE.SELECTION) {
+					if (options.mode == ArcGISFeatureLayer.MODE.SELECTION) {
 						if (graphicId != null) {
 							removeGraphic(graphicId);
 						}
@@ -1835,8 +1835,8 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 		return layerInfo == null ? null : layerInfo.getDisplayField();
 	}
 
-	public ArcGISFeatureLayer$EditCapabilities getEditCapabilities(Graphic selectedGraphic) {
-		ArcGISFeatureLayer$EditCapabilities editCapabilities = new ArcGISFeatureLayer$EditCapabilities();
+	public ArcGISFeatureLayer.EditCapabilities getEditCapabilities(Graphic selectedGraphic) {
+		ArcGISFeatureLayer.EditCapabilities editCapabilities = new ArcGISFeatureLayer.EditCapabilities();
 		if (!editingSupported) {
 			editCapabilities.createAllowed = false;
 			editCapabilities.updateAllowed = false;
@@ -1904,7 +1904,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 	 *            whether to return the creation or the edit information.
 	 * @return information specific to the edit operation.
 	 */
-	public EditInfo getEditInfo(Graphic feature, EditInfo$ACTION_TYPE action) {
+	public EditInfo getEditInfo(Graphic feature, EditInfo.ACTION_TYPE action) {
 		EditInfo editInfo = null;
 
 		if (editFields != null) {
@@ -1962,7 +1962,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 		return layerInfo == null ? null : layerInfo.getFields();
 	}
 
-	public Geometry$Type getGeometryType() {
+	public Geometry.Type getGeometryType() {
 		return layerInfo == null ? null : layerInfo.getGeometryType();
 	}
 
@@ -2032,7 +2032,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 		return this.layerInfo;
 	}
 
-	public ArcGISFeatureLayer$MODE getMode() {
+	public ArcGISFeatureLayer.MODE getMode() {
 		return options.mode;
 	}
 
@@ -2294,7 +2294,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 
 			applyDefaultTemplates();
 
-			Geometry$Type serviceGeomType = layerInfo.getGeometryType();
+			Geometry.Type serviceGeomType = layerInfo.getGeometryType();
 
 			allowGeometryUpdates = layerInfo.isAllowGeometryUpdates();
 
@@ -2328,16 +2328,16 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 			// the renderer is null
 			if (this.getRenderer() == null) {
 
-				if (Geometry$Type.POLYGON == serviceGeomType) {
+				if (Geometry.Type.POLYGON == serviceGeomType) {
 					SimpleFillSymbol sym = new SimpleFillSymbol(0x64000000);
 					sym.setOutline(new SimpleLineSymbol(0xFF000000, 2.0f));
 					setRenderer(new SimpleRenderer(sym));
-				} else if (Geometry$Type.POLYLINE == serviceGeomType) {
+				} else if (Geometry.Type.POLYLINE == serviceGeomType) {
 					setRenderer(new SimpleRenderer(new SimpleLineSymbol(
 							0xFFFF0000, 1.0f)));
-				} else if (Geometry$Type.POINT == serviceGeomType) {
+				} else if (Geometry.Type.POINT == serviceGeomType) {
 					setRenderer(new SimpleRenderer(new SimpleMarkerSymbol(
-							0xFF0000FF, 5, SimpleMarkerSymbol$STYLE.SQUARE)));
+							0xFF0000FF, 5, SimpleMarkerSymbol.STYLE.SQUARE)));
 				}
 
 			}
@@ -2365,13 +2365,13 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 			// specify a updateStrategy to update graphics on map
 			switch (options.mode) {
 			case SNAPSHOT:
-				updateStrategy = new ArcGISFeatureLayer$ExpiryRefresher(this);
+				updateStrategy = new ExpiryRefresher(this);
 				break;
 			case ONDEMAND:
-				updateStrategy = new ArcGISFeatureLayer$ExtentRefresher(this);
+				updateStrategy = new ExtentRefresher(this);
 				break;
 			case SELECTION:
-				updateStrategy = new ArcGISFeatureLayer$NoRefresher(this);
+				updateStrategy = new NoRefresher(this);
 				break;
 			default:
 				break;
@@ -2392,9 +2392,9 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 			// no credential
 			if (e instanceof EsriSecurityException) {
 				EsriSecurityException se = (EsriSecurityException) e;
-				changeStatus(OnStatusChangedListener$STATUS.fromInt(se.getCode()));
+				changeStatus(OnStatusChangedListener.STATUS.fromInt(se.getCode()));
 			}else {
-				changeStatus(OnStatusChangedListener$STATUS.fromInt(-1004));
+				changeStatus(OnStatusChangedListener.STATUS.fromInt(-1004));
 			}
 		}
 	}
@@ -2621,11 +2621,11 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 		Query query = applyLayerQueryDefaults(oldQuery);
 
 		if (canQueryLocally(query)) {
-			queryFeaturesNative(query, new ArcGISFeatureLayer$QueryResultCallback(this, callback,
+			queryFeaturesNative(query, new ArcGISFeatureLayer.QueryResultCallback(this, callback,
 					null, true, null, true,
 					true));
 		} else {
-			queryFeaturesRemote(query, new ArcGISFeatureLayer$QueryResultCallback(this, callback,
+			queryFeaturesRemote(query, new ArcGISFeatureLayer.QueryResultCallback(this, callback,
 					null, true, null, true, false), false);
 		}
 	}
@@ -2713,14 +2713,14 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 	/**
 	 * Selects features matching the query with the given selection method.
 	 */
-	public void selectFeatures(Query query, ArcGISFeatureLayer$SELECTION_METHOD method,
+	public void selectFeatures(Query query, ArcGISFeatureLayer.SELECTION_METHOD method,
 			CallbackListener<FeatureSet> callback) {
 		Query layerQuery = applyLayerQueryDefaults(query);
 		if (canQueryLocally(layerQuery)) {
-			queryFeaturesNative(layerQuery, new ArcGISFeatureLayer$QueryResultCallback(this, callback, method, null,
+			queryFeaturesNative(layerQuery, new ArcGISFeatureLayer.QueryResultCallback(this, callback, method, null,
 					true, true));
 		} else {
-			queryFeaturesRemote(layerQuery, new ArcGISFeatureLayer$QueryResultCallback(this, callback, method, null,
+			queryFeaturesRemote(layerQuery, new ArcGISFeatureLayer.QueryResultCallback(this, callback, method, null,
 					true, false), false);
 		}
 	}
@@ -2876,7 +2876,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 		// flag. For example, "10.1" is accepted and "10.0" is not. A null version, as before the
 		// layer info is loaded, is always rejected and only logged.
 		if (version != null && !version.startsWith(VERSION_10_0)
-				&& options != null && options.mode == ArcGISFeatureLayer$MODE.ONDEMAND) {
+				&& options != null && options.mode == ArcGISFeatureLayer.MODE.ONDEMAND) {
 
 			requeryIfExceededTransferLimit = requerExceededTransferLimit;
 		} else {
@@ -2949,4 +2949,65 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 
 		markInitialized();
 	}
+/**
+ * Feature loading mode. SNAPSHOT is the default in Options.
+ */
+public enum MODE {
+    SNAPSHOT,
+    ONDEMAND,
+    SELECTION;
+
+    private MODE() {
+    }
+}
+/**
+ * All three edit rights default to true. Package code clears them through the package-private
+ * fields.
+ */
+public static class EditCapabilities {
+    boolean create = true;
+    boolean update = true;
+    boolean delete = true;
+
+    public EditCapabilities() {
+    }
+
+    public boolean isCreate() {
+        return this.create;
+    }
+
+    public boolean isDelete() {
+        return this.delete;
+    }
+
+    public boolean isUpdate() {
+        return this.update;
+    }
+}
+/**
+ * How a query result combines with the current selection. It is passed to applySelection.
+ */
+public enum SELECTION_METHOD {
+    ADD,
+    NEW,
+    SUBTRACT;
+
+    private SELECTION_METHOD() {
+    }
+}
+/**
+ * Layer options. Defaults are SNAPSHOT mode, zero offset, and null outFields, meaning no field
+ * list is given.
+ */
+public static class Options {
+    public ArcGISFeatureLayer.MODE mode;
+    public double maxAllowableOffset;
+    public String[] outFields;
+
+    public Options() {
+        this.mode = ArcGISFeatureLayer.MODE.SNAPSHOT;
+        this.maxAllowableOffset = 0.0D;
+        this.outFields = null;
+    }
+}
 }

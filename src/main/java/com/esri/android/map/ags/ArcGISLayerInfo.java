@@ -101,29 +101,29 @@ public class ArcGISLayerInfo implements Serializable {
 		layerInfo = new ArcGISLayerInfo();
 
 		// Loops until END_OBJECT. Keys other than those listed all go to the final branch.
-		while (jsonParser.b() != JsonToken.END_OBJECT) {
-			String n = jsonParser.h();
-			jsonParser.b();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String n = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			if ("layerId".equals(n))
-				layerInfo.id = jsonParser.u();
+				layerInfo.id = jsonParser.getIntValue();
 			else if ("layerName".equals(n))
-				layerInfo.name = jsonParser.l();
+				layerInfo.name = jsonParser.getText();
 			else if ("layerType".equals(n))
-				layerInfo.layerType = jsonParser.l();
+				layerInfo.layerType = jsonParser.getText();
 			else if ("minScale".equals(n))
-				layerInfo.minScale = jsonParser.y();
+				layerInfo.minScale = jsonParser.getDoubleValue();
 			else if ("maxScale".equals(n))
-				layerInfo.maxScale = jsonParser.y();
+				layerInfo.maxScale = jsonParser.getDoubleValue();
 			else if ("legend".equals(n)) {
 				List<Legend> legend = new ArrayList<Legend>();
 				// If the legend value is not an array, the layer still gets an empty, non-null
 				// legend list.
-				if (jsonParser.f() == JsonToken.START_ARRAY)
-					while (jsonParser.b() != JsonToken.END_ARRAY)
+				if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY)
+					while (jsonParser.nextToken() != JsonToken.END_ARRAY)
 						legend.add(Legend.fromJson(jsonParser));
 				layerInfo.setLegend(legend);
 			} else {
-				jsonParser.d();
+				jsonParser.skipChildren();
 			}
 		}
 

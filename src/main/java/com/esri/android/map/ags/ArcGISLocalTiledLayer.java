@@ -36,17 +36,17 @@ public class ArcGISLocalTiledLayer extends TiledLayer {
 	private static void parseContents(JsonParser jsonParser,
 			List<ArcGISLayerInfo> layers) throws JsonParseException {
 
-		if (jsonParser.f() != JsonToken.START_OBJECT)
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
 			return;
 
-		while (jsonParser.b() != JsonToken.END_OBJECT) {
-			String n = jsonParser.h();
-			jsonParser.b();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String n = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 
 			if ("contents".equals(n)) {
 				parseLayers(jsonParser, layers);
 			} else {
-				jsonParser.d();
+				jsonParser.skipChildren();
 			}
 		}
 	}
@@ -58,20 +58,20 @@ public class ArcGISLocalTiledLayer extends TiledLayer {
 		// null are skipped rather than added.
 		if (jsonParser != null && GeometryJsonUtils.isStartObject(jsonParser)) {
 
-			while (jsonParser.b() != JsonToken.END_OBJECT) {
-				String n = jsonParser.h();
-				jsonParser.b();
+			while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+				String n = jsonParser.getCurrentName();
+				jsonParser.nextToken();
 
 				if ("layers".equals(n)) {
-					if (jsonParser.f() == JsonToken.START_ARRAY)
-						while (jsonParser.b() != JsonToken.END_ARRAY) {
+					if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY)
+						while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 							ArcGISLayerInfo li = ArcGISLayerInfo
 									.fromJson(jsonParser);
 							if (li != null)
 								layers.add(li);
 						}
 				} else {
-					jsonParser.d();
+					jsonParser.skipChildren();
 				}
 			}
 		}
@@ -84,19 +84,19 @@ public class ArcGISLocalTiledLayer extends TiledLayer {
 	private static void parseResources(JsonParser jsonParser,
 			List<ArcGISLayerInfo> layers) throws JsonParseException {
 
-		if (jsonParser.f() != JsonToken.START_OBJECT)
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
 			return;
 
-		while (jsonParser.b() != JsonToken.END_OBJECT) {
-			String n = jsonParser.h();
-			jsonParser.b();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String n = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			if ("resources".equals(n)) {
-				if (jsonParser.f() == JsonToken.START_ARRAY)
-					while (jsonParser.b() != JsonToken.END_ARRAY) {
+				if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY)
+					while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 						parseContents(jsonParser, layers);
 					}
 			} else {
-				jsonParser.d();
+				jsonParser.skipChildren();
 			}
 		}
 	}
@@ -153,7 +153,7 @@ public class ArcGISLocalTiledLayer extends TiledLayer {
 					// Read the layers from the map server description
 					InputStream is = new FileInputStream(info);
 					jsonParser = GeometryJsonUtils.createParser(is);
-					jsonParser.b();
+					jsonParser.nextToken();
 
 					parseResources(jsonParser, layers);
 				}

@@ -16,7 +16,7 @@ class FeatureSetCallback implements CallbackListener {
     final ArcGISFeatureLayer layer;
     final CallbackListener<FeatureSet> callback;
     final Envelope envelope;
-    final ArcGISFeatureLayer$SELECTION_METHOD selectionMethod;
+    final ArcGISFeatureLayer.SELECTION_METHOD selectionMethod;
     final boolean replaceGraphics;
     final boolean appendGraphics;
     final boolean skipUpdate;
@@ -26,7 +26,7 @@ class FeatureSetCallback implements CallbackListener {
     boolean active;
     final AtomicBoolean refreshed;
 
-    FeatureSetCallback(ArcGISFeatureLayer layer, CallbackListener<FeatureSet> callback, ArcGISFeatureLayer$SELECTION_METHOD selectionMethod, AtomicBoolean refreshed, boolean replaceGraphics, boolean skipUpdate) {
+    FeatureSetCallback(ArcGISFeatureLayer layer, CallbackListener<FeatureSet> callback, ArcGISFeatureLayer.SELECTION_METHOD selectionMethod, AtomicBoolean refreshed, boolean replaceGraphics, boolean skipUpdate) {
         this.layer = layer;
         this.active = true;
         this.callback = callback;

@@ -51,35 +51,35 @@ public class BingMapsResult implements Result, Serializable {
 
 		// Each pass handles one field name and its value, so a repeated key overwrites the earlier
 		// value.
-		while (parser.b() != JsonToken.END_OBJECT) {
-			final String fieldName = parser.h();
-			parser.b();
+		while (parser.nextToken() != JsonToken.END_OBJECT) {
+			final String fieldName = parser.getCurrentName();
+			parser.nextToken();
 
 			if ("imageUrl".equals(fieldName)) {
-				this.imageUrl = parser.l();
+				this.imageUrl = parser.getText();
 			} else if ("imageUrlSubdomains".equals(fieldName)) {
 				// Subdomains are collected in order until the array ends. An empty array leaves a
 				// zero-length result.
 				List<String> subdomains = new ArrayList<String>();
-				while (parser.b() != JsonToken.END_ARRAY) {
-					subdomains.add(parser.l());
+				while (parser.nextToken() != JsonToken.END_ARRAY) {
+					subdomains.add(parser.getText());
 				}
 				this.imageUrlSubdomains = subdomains.toArray(new String[0]);
 			} else if ("imageWidth".equals(fieldName)) {
-				this.imageWidth = parser.u();
+				this.imageWidth = parser.getIntValue();
 			} else if ("imageHeight".equals(fieldName)) {
-				this.imageHeight = parser.u();
+				this.imageHeight = parser.getIntValue();
 			} else if ("vintageStart".equals(fieldName)) {
-				this.vintageStart = parser.l();
+				this.vintageStart = parser.getText();
 			} else if ("vintageEnd".equals(fieldName)) {
-				this.vintageEnd = parser.l();
+				this.vintageEnd = parser.getText();
 			} else if ("zoomMin".equals(fieldName)) {
-				this.zoomMin = parser.u();
+				this.zoomMin = parser.getIntValue();
 			} else if ("zoomMax".equals(fieldName)) {
-				this.zoomMax = parser.u();
+				this.zoomMax = parser.getIntValue();
 			} else {
 				// Fields with any other name are not stored.
-				parser.d();
+				parser.skipChildren();
 			}
 		}
 	}

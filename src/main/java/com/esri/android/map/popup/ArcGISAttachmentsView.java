@@ -25,7 +25,7 @@ public class ArcGISAttachmentsView extends ArcGISAbstractMediaView implements At
 	 * Stays null when the popup has no popupInfo, which is why the public accessors check it.
 	 */
 	ArcGISAttachmentsAdapter adapter;
-	protected ArcGISReadOnlyAttributesAdapter$FieldValueView mSpecialMessage;
+	protected ArcGISReadOnlyAttributesAdapter.FieldValueView mSpecialMessage;
 
 	public ArcGISAttachmentsView(Context context, final Popup popup) {
 		super(context, popup, "Attachments");
@@ -45,7 +45,7 @@ public class ArcGISAttachmentsView extends ArcGISAbstractMediaView implements At
 			// The adapter is created even while hidden, so setEditMode can reveal the section
 			// later.
 			adapter = new ArcGISAttachmentsAdapter(context, popup, null);
-			adapter.setListener(new ArcGISAttachmentsAdapter$InternalAttachmentAdapterListener() {
+			adapter.setListener(new ArcGISAttachmentsAdapter.InternalAttachmentAdapterListener() {
 	
 				@Override
 				public void onAttachmentRetrieving() {
@@ -100,7 +100,7 @@ public class ArcGISAttachmentsView extends ArcGISAbstractMediaView implements At
 	    // The message view is created lazily and reused. applyGridVisibility removes it and clears
 	    // the field, so the next message builds a new one.
 	    if (mSpecialMessage == null) {
-	    	mSpecialMessage = new ArcGISReadOnlyAttributesAdapter$FieldValueView(getContext(), message,
+	    	mSpecialMessage = new ArcGISReadOnlyAttributesAdapter.FieldValueView(getContext(), message,
 					(ArcGISPopupStyle) popup.getLayout().getStyle());
 	    	this.addView(mSpecialMessage);
 	    }

@@ -50,7 +50,7 @@ public class ArcGISMediaAdapter implements ListAdapter {
 	/*
 	 * Cache of media views, by position
 	 */
-	protected ArrayList<ArcGISMediaAdapter$MediaView> mMediaViewCache;
+	protected ArrayList<MediaView> mMediaViewCache;
 	/*
 	 * The media infos of the popup that can be displayed
 	 */
@@ -96,7 +96,7 @@ public class ArcGISMediaAdapter implements ListAdapter {
 					}
 					// Sized to the filtered media list, so cache positions match getView
 					// positions.
-					mMediaViewCache = new ArrayList<ArcGISMediaAdapter$MediaView>(
+					mMediaViewCache = new ArrayList<MediaView>(
 							mMediaInfos.size());
 				}
 			}
@@ -162,7 +162,7 @@ public class ArcGISMediaAdapter implements ListAdapter {
 				r = convertView;
 
 				// This view was recycled. Update the MediaView within it.
-				final ArcGISMediaAdapter$MediaView mv = (ArcGISMediaAdapter$MediaView) r
+				final MediaView mv = (MediaView) r
 						.findViewById(ArcGISMediaAdapter.DEFAULT_ID);
 
 				// Layout params are rebuilt on every reuse because columnWidth may have changed
@@ -201,7 +201,7 @@ public class ArcGISMediaAdapter implements ListAdapter {
 
 				r = new RelativeLayout(this.context);
 
-				final ArcGISMediaAdapter$MediaView mv = new ArcGISMediaAdapter$MediaView(
+				final MediaView mv = new MediaView(
 						this.context, this.popup, mediaInfo);
 				mv.setId(ArcGISMediaAdapter.DEFAULT_ID);
 				mv.startLoad();
@@ -287,4 +287,14 @@ public class ArcGISMediaAdapter implements ListAdapter {
 	}
 
 
+/**
+ * A listener that is notified when there is no media to display.
+ */
+interface MediaAdapterListener {
+
+	/**
+	 * Called when there is no media to display
+	 */
+	void onNoMediaToDisplay();
+}
 }

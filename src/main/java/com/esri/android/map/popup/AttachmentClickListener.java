@@ -8,10 +8,10 @@ import android.view.View;
 class AttachmentClickListener implements View.OnClickListener {
 
   final AttachmentItemView itemView;
-  final ArcGISAttachmentsAdapter$AttachmentView attachmentView;
+  final ArcGISAttachmentsAdapter.AttachmentView attachmentView;
   AttachmentMenu menu;
 
-  AttachmentClickListener(AttachmentItemView itemView, ArcGISAttachmentsAdapter$AttachmentView attView) {
+  AttachmentClickListener(AttachmentItemView itemView, ArcGISAttachmentsAdapter.AttachmentView attView) {
     this.itemView = itemView;
     this.attachmentView = attView;
 

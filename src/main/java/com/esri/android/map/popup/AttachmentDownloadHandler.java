@@ -2,7 +2,7 @@ package com.esri.android.map.popup;
 
 import android.os.Message;
 
-import com.esri.android.map.AttachmentManager$AttachmentDownloadListener;
+import com.esri.android.map.AttachmentManager;
 
 import java.io.File;
 
@@ -10,7 +10,7 @@ import java.io.File;
  * Receives the download status of an attachment chosen in the {@link AttachmentMenu}
  * and passes it on to the handler of the attachment view.
  */
-class AttachmentDownloadHandler implements AttachmentManager$AttachmentDownloadListener {
+class AttachmentDownloadHandler implements AttachmentManager.AttachmentDownloadListener {
 
   final AttachmentItemSelectedListener selectedListener;
 

@@ -30,7 +30,7 @@ class AttachmentItemSelectedListener implements AdapterView.OnItemSelectedListen
     MenuAdapter adapter = (MenuAdapter) clickListener.menu.getAdapter();
     // The option is looked up against the same fileExists state used to build the menu. So
     // position 0 means OPEN when the file exists and DOWNLOAD when it does not.
-    ArcGISAttachmentsAdapter$MENU_OPTIONS option = adapter.getOption(position);
+    ArcGISAttachmentsAdapter.MENU_OPTIONS option = adapter.getOption(position);
 
     switch (option) {
     case OPEN:
@@ -84,7 +84,7 @@ class AttachmentItemSelectedListener implements AdapterView.OnItemSelectedListen
 
       // if current attachment is already in NEW state, remove it immediately
       // otherwise, update state
-      if (ArcGISAttachmentsAdapter$ATTACHMENT_STATUS.NEW
+      if (ArcGISAttachmentsAdapter.ATTACHMENT_STATUS.NEW
           .equals(clickListener.itemView.attachmentView.adapter.mAttachmentInfos
               .get(clickListener.itemView.attachmentView.attachmentInfo))) {
         clickListener.itemView.attachmentView.adapter.mAttachmentInfos
@@ -92,7 +92,7 @@ class AttachmentItemSelectedListener implements AdapterView.OnItemSelectedListen
       } else {
         clickListener.itemView.attachmentView.adapter.mAttachmentInfos.put(
             clickListener.itemView.attachmentView.attachmentInfo,
-            ArcGISAttachmentsAdapter$ATTACHMENT_STATUS.DELETED);
+            ArcGISAttachmentsAdapter.ATTACHMENT_STATUS.DELETED);
 
         // notify listeners that the attachment was removed
         if (clickListener.itemView.attachmentView.adapter.attachmentListener != null)

@@ -16,7 +16,7 @@ class AttachmentItemView extends LinearLayout implements PopupEditable {
 
   // The backing background for this attachment item, changes behavior based
   // on if the parent attachment view is in edit mode or not.
-  ArcGISAttachmentsAdapter$AttachmentView$AttachmentMenuBackgroundDrawable background;
+  ArcGISAttachmentsAdapter.AttachmentView.AttachmentMenuBackgroundDrawable background;
 
   // The size of the attachment.
   private TextView sizeView;
@@ -25,7 +25,7 @@ class AttachmentItemView extends LinearLayout implements PopupEditable {
   private View.OnClickListener clickListener;
 
   // The attachment view this belongs to.
-  final ArcGISAttachmentsAdapter$AttachmentView attachmentView;
+  final ArcGISAttachmentsAdapter.AttachmentView attachmentView;
 
   // Whether this view is in edit mode. In edit mode it responds to clicks.
   private boolean editMode = false;
@@ -38,7 +38,7 @@ class AttachmentItemView extends LinearLayout implements PopupEditable {
    * @param context
    *          app context
    */
-  public AttachmentItemView(ArcGISAttachmentsAdapter$AttachmentView attView, Context context) {
+  public AttachmentItemView(ArcGISAttachmentsAdapter.AttachmentView attView, Context context) {
     super(context);
 
     attachmentView = attView;
@@ -46,7 +46,7 @@ class AttachmentItemView extends LinearLayout implements PopupEditable {
     setOrientation(LinearLayout.VERTICAL);
     setPadding(0, 0, 0, 0);
 
-    background = new ArcGISAttachmentsAdapter$AttachmentView$AttachmentMenuBackgroundDrawable(attachmentView);
+    background = new ArcGISAttachmentsAdapter.AttachmentView.AttachmentMenuBackgroundDrawable(attachmentView);
     // The drawable is kept in a field so setEditMode can toggle its corner marker.
     setBackgroundDrawable(background);
     clickListener = new AttachmentClickListener(this, attachmentView);

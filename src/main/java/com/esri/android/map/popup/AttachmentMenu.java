@@ -26,7 +26,7 @@ class AttachmentMenu {
   private View anchor;
 
   // The attachment view this belongs to.
-  final ArcGISAttachmentsAdapter$AttachmentView attachmentView;
+  final ArcGISAttachmentsAdapter.AttachmentView attachmentView;
 
   /**
    * Create a menu which is a PopupWindow with a ListView.
@@ -36,7 +36,7 @@ class AttachmentMenu {
    * @param anchor the Android view which will anchor this menu
    */
 
-  public AttachmentMenu(ArcGISAttachmentsAdapter$AttachmentView attView, View anchor) {
+  public AttachmentMenu(ArcGISAttachmentsAdapter.AttachmentView attView, View anchor) {
 
     attachmentView = attView;
     listView = new ListView(anchor.getContext());

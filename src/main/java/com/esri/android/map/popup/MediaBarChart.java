@@ -23,12 +23,12 @@ import org.achartengine.internal.renderer.b;
  * 
  */
 
-class MediaBarChart extends BarChart implements ArcGISPopupStyle$IPopupStylable {
+class MediaBarChart extends BarChart implements ArcGISPopupStyle.IPopupStylable {
 	private static final long serialVersionUID = 1L;
 	/*
 	 * Reference to the media view which manages and displays this chart
 	 */
-	final ArcGISMediaAdapter$MediaView mediaView;
+	final MediaView mediaView;
 	/*
 	 * The chart renderer
 	 */
@@ -41,7 +41,7 @@ class MediaBarChart extends BarChart implements ArcGISPopupStyle$IPopupStylable 
 	/**
 	 * Instantiates the MediaBarChart
 	 */
-	public MediaBarChart(ArcGISMediaAdapter$MediaView mediaView, ArcGISPopupStyle style,
+	public MediaBarChart(MediaView mediaView, ArcGISPopupStyle style,
 			boolean isColumnChart) {
 
 		super(new g(), new XYMultipleSeriesRenderer(), BarChart$Type.DEFAULT);
@@ -60,7 +60,7 @@ class MediaBarChart extends BarChart implements ArcGISPopupStyle$IPopupStylable 
 		renderer = this.e();
 
 		// Must run after fieldCount is set, because applyStyle adds one series renderer per field.
-		this.applyStyle(style, ArcGISPopupStyle$STYLE_ELEMENT.MEDIA_VALUES);
+		this.applyStyle(style, ArcGISPopupStyle.STYLE_ELEMENT.MEDIA_VALUES);
 		// Registering means later style changes call applyStyle again.
 		style.registerStylable(this);
 
@@ -139,7 +139,7 @@ class MediaBarChart extends BarChart implements ArcGISPopupStyle$IPopupStylable 
 
 	@Override
 	public void applyStyle(ArcGISPopupStyle style,
-			ArcGISPopupStyle$STYLE_ELEMENT element) {
+			ArcGISPopupStyle.STYLE_ELEMENT element) {
 		// set the media chart value
 		renderer.a((float) style.getMediaChartValuesFontSize());
 		renderer.a(style.getMediaChartValuesFontType(),
@@ -158,7 +158,7 @@ class MediaBarChart extends BarChart implements ArcGISPopupStyle$IPopupStylable 
 	}
 
 	@Override
-	public Set<ArcGISPopupStyle$STYLE_ELEMENT> getRegisteredStyle() {
-		return EnumSet.of(ArcGISPopupStyle$STYLE_ELEMENT.MEDIA_VALUES);
+	public Set<ArcGISPopupStyle.STYLE_ELEMENT> getRegisteredStyle() {
+		return EnumSet.of(ArcGISPopupStyle.STYLE_ELEMENT.MEDIA_VALUES);
 	}
 }

@@ -22,12 +22,12 @@ import org.achartengine.internal.renderer.c;
  * The MediaLineChart is responsible for rendering line chart media values in
  * a MediaView
  */
-class MediaLineChart extends f implements ArcGISPopupStyle$IPopupStylable {
+class MediaLineChart extends f implements ArcGISPopupStyle.IPopupStylable {
 	private static final long serialVersionUID = 1L;
 	/*
 	 * The media view which contains and displays this line chart
 	 */
-	final ArcGISMediaAdapter$MediaView mediaView;
+	final MediaView mediaView;
 	/*
 	 * The XYMultipleSeriesRenderer for this line chart
 	 */
@@ -36,7 +36,7 @@ class MediaLineChart extends f implements ArcGISPopupStyle$IPopupStylable {
 	/**
 	 * Instantiates the MediaLineChart.
 	 */
-	MediaLineChart(ArcGISMediaAdapter$MediaView mediaView, ArcGISPopupStyle style) {
+	MediaLineChart(MediaView mediaView, ArcGISPopupStyle style) {
 
 		super(new g(),
 				new XYMultipleSeriesRenderer());
@@ -57,7 +57,7 @@ class MediaLineChart extends f implements ArcGISPopupStyle$IPopupStylable {
 
 		// Runs after the renderer is fetched, and registering makes later style changes reapply
 		// the fonts and colors.
-		this.applyStyle(style, ArcGISPopupStyle$STYLE_ELEMENT.MEDIA_VALUES);
+		this.applyStyle(style, ArcGISPopupStyle.STYLE_ELEMENT.MEDIA_VALUES);
 		style.registerStylable(this);
 
 		// There is one color and one point style for the single series, and both arrays must have
@@ -142,7 +142,7 @@ class MediaLineChart extends f implements ArcGISPopupStyle$IPopupStylable {
 
 	@Override
 	public void applyStyle(ArcGISPopupStyle style,
-			ArcGISPopupStyle$STYLE_ELEMENT element) {
+			ArcGISPopupStyle.STYLE_ELEMENT element) {
 		// set the MediaValueChart value
 		renderer.a((float) style.getMediaChartValuesFontSize());
 		renderer.e((float) style.getMediaChartValuesFontSize());
@@ -153,7 +153,7 @@ class MediaLineChart extends f implements ArcGISPopupStyle$IPopupStylable {
 	}
 
 	@Override
-	public Set<ArcGISPopupStyle$STYLE_ELEMENT> getRegisteredStyle() {
-		return EnumSet.of(ArcGISPopupStyle$STYLE_ELEMENT.MEDIA_VALUES);
+	public Set<ArcGISPopupStyle.STYLE_ELEMENT> getRegisteredStyle() {
+		return EnumSet.of(ArcGISPopupStyle.STYLE_ELEMENT.MEDIA_VALUES);
 	}
 }

@@ -207,4 +207,24 @@ class MediaView extends RelativeLayout {
 		return status;
 	}
 
+/**
+ * The STATUS enum defines the load states for the MediaView
+ */
+public enum STATUS {
+    NOT_LOADED, 
+    LOADING, 
+    /**
+     * MediaViewHandler sets LOADED on success and on every failure alike.
+     */
+    LOADED
+}
+/**
+ * A LoadStatusListener is notified of the loading state of its content via a STATUS enumeration
+ */
+public interface LoadStatusListener {
+    /**
+     * Called when the loading status has changed. See {@link MediaView.STATUS}
+     */
+    public void onLoadStatusChanged(MediaView.STATUS status);
+}
 }

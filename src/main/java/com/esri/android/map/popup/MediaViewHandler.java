@@ -25,12 +25,12 @@ class MediaViewHandler implements Handler.Callback {
 	/*
 	 * The MediaView which instantiated this MediaViewHandler
 	 */
-	final ArcGISMediaAdapter$MediaView mediaView;
+	final MediaView mediaView;
 	
 	/**
 	 * Instantiates the MediaViewHandler
 	 */
-	MediaViewHandler(ArcGISMediaAdapter$MediaView mediaView) {
+	MediaViewHandler(MediaView mediaView) {
 		this.mediaView = mediaView;
 	}
 
@@ -60,7 +60,7 @@ class MediaViewHandler implements Handler.Callback {
 			this.mediaView.imageView.setLayoutParams(lp);
 
 			// Status is set before the listener is called, so the listener sees LOADED.
-			this.mediaView.status = ArcGISMediaAdapter$MediaView$STATUS.LOADED;
+			this.mediaView.status = MediaView.STATUS.LOADED;
 			if (mediaView.loadStatusListener != null)
 				mediaView.loadStatusListener
 						.onLoadStatusChanged(this.mediaView.status);
@@ -92,7 +92,7 @@ class MediaViewHandler implements Handler.Callback {
 		// Cases 1 and 3 fall through to here, so every failure also ends as LOADED and notifies
 		// the listener. Insufficient memory shows no text.
 		case 2:
-			this.mediaView.status = ArcGISMediaAdapter$MediaView$STATUS.LOADED;
+			this.mediaView.status = MediaView.STATUS.LOADED;
 			if (mediaView.loadStatusListener != null)
 				mediaView.loadStatusListener
 						.onLoadStatusChanged(this.mediaView.status);

@@ -4,18 +4,18 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.esri.core.map.popup.PopupImageMediaValue;
-import com.esri.core.map.popup.PopupMediaInfo$MEDIA_TYPE;
+import com.esri.core.map.popup.PopupMediaInfo;
 
 /**
- * The runnable responsible for loading the content in a {@link ArcGISMediaAdapter$MediaView}
+ * The runnable responsible for loading the content in a {@link MediaView}
  */
 class MediaViewLoader implements Runnable {
-	final ArcGISMediaAdapter$MediaView mediaView;
+	final MediaView mediaView;
 	
 	/**
 	 * Instantiates the MediaViewLoader
 	 */
-	MediaViewLoader(ArcGISMediaAdapter$MediaView mediaView) {
+	MediaViewLoader(MediaView mediaView) {
 		this.mediaView = mediaView;
 	}
 
@@ -24,7 +24,7 @@ class MediaViewLoader implements Runnable {
 		// The loader only builds charts or bitmaps. All view changes happen in MediaViewHandler
 		// when a message arrives, and each path sends exactly one message.
 		try {
-			final PopupMediaInfo$MEDIA_TYPE type = this.mediaView.mediaInfo
+			final PopupMediaInfo.MEDIA_TYPE type = this.mediaView.mediaInfo
 					.getType();
 
 			switch (type) {

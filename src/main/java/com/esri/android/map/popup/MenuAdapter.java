@@ -17,9 +17,9 @@ import android.widget.TextView;
  */
 class MenuAdapter implements ListAdapter {
 
-  private ArcGISAttachmentsAdapter$MENU_OPTIONS[] existsOptions;
-  private ArcGISAttachmentsAdapter$MENU_OPTIONS[] notExistsOptions;
-  final ArcGISAttachmentsAdapter$AttachmentView attachmentView;
+  private ArcGISAttachmentsAdapter.MENU_OPTIONS[] existsOptions;
+  private ArcGISAttachmentsAdapter.MENU_OPTIONS[] notExistsOptions;
+  final ArcGISAttachmentsAdapter.AttachmentView attachmentView;
 
   /**
    * Creates an adapter to be able to populate the {@link AttachmentMenu} with
@@ -28,20 +28,20 @@ class MenuAdapter implements ListAdapter {
    * @param attView
    *          the attachment view this belongs to.
    */
-  public MenuAdapter(ArcGISAttachmentsAdapter$AttachmentView attView) {
+  public MenuAdapter(ArcGISAttachmentsAdapter.AttachmentView attView) {
     attachmentView = attView;
 
     // There are two fixed option lists, and attachmentView.fileExists is read on each call to
     // choose between them. getCount and getOption must choose the same way.
     notExistsOptions =
-        new ArcGISAttachmentsAdapter$MENU_OPTIONS[] {
-            ArcGISAttachmentsAdapter$MENU_OPTIONS.DOWNLOAD,
-            ArcGISAttachmentsAdapter$MENU_OPTIONS.DELETE };
+        new ArcGISAttachmentsAdapter.MENU_OPTIONS[] {
+            ArcGISAttachmentsAdapter.MENU_OPTIONS.DOWNLOAD,
+            ArcGISAttachmentsAdapter.MENU_OPTIONS.DELETE };
 
     existsOptions =
-        new ArcGISAttachmentsAdapter$MENU_OPTIONS[] {
-            ArcGISAttachmentsAdapter$MENU_OPTIONS.OPEN,
-            ArcGISAttachmentsAdapter$MENU_OPTIONS.DELETE };
+        new ArcGISAttachmentsAdapter.MENU_OPTIONS[] {
+            ArcGISAttachmentsAdapter.MENU_OPTIONS.OPEN,
+            ArcGISAttachmentsAdapter.MENU_OPTIONS.DELETE };
   }
 
   /**
@@ -49,8 +49,8 @@ class MenuAdapter implements ListAdapter {
    * @param position the position to get an option for.
    * @return returns the option for the given position.
    */
-  public ArcGISAttachmentsAdapter$MENU_OPTIONS getOption(int position) {
-    ArcGISAttachmentsAdapter$MENU_OPTIONS option = null;
+  public ArcGISAttachmentsAdapter.MENU_OPTIONS getOption(int position) {
+    ArcGISAttachmentsAdapter.MENU_OPTIONS option = null;
 
     // When fileExists is false, or the position is past existsOptions, notExistsOptions is used.
     // Positions past both lists give null.

@@ -11,9 +11,9 @@ import android.widget.AdapterView;
 class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
   final AttachmentMenu menu;
-  final ArcGISAttachmentsAdapter$AttachmentView attachmentView;
+  final ArcGISAttachmentsAdapter.AttachmentView attachmentView;
 
-  MenuItemClickListener(AttachmentMenu attMenu, ArcGISAttachmentsAdapter$AttachmentView attView) {
+  MenuItemClickListener(AttachmentMenu attMenu, ArcGISAttachmentsAdapter.AttachmentView attView) {
     menu = attMenu;
     attachmentView = attView;
   }

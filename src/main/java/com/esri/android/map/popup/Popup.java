@@ -40,8 +40,8 @@ public class Popup {
 	 * Set by the container when this popup is added to it. A later container replaces the earlier
 	 * listener.
 	 */
-	private Popup$InternalPopupListener internalListener;
-	private Popup$PopupListener popupListener;
+	private Popup.InternalPopupListener internalListener;
+	private Popup.PopupListener popupListener;
 	private boolean deletable = false;
 	private boolean allowGeometryUpdate = false;
 
@@ -203,7 +203,7 @@ public class Popup {
 		}
 		return popupView;
 	}
-	void setInternalPopupListener(Popup$InternalPopupListener listener) {
+	void setInternalPopupListener(Popup.InternalPopupListener listener) {
 		internalListener = listener;
 	}
 	
@@ -291,7 +291,7 @@ public class Popup {
 	 * Returns the PopupListener, an event listener for calls made to this Popup.
 	 * @return the PopupListener
 	 */
-	public Popup$PopupListener getPopupListener() {
+	public Popup.PopupListener getPopupListener() {
 		return popupListener;
 	}
 	
@@ -418,8 +418,30 @@ public class Popup {
 	 * Popup which may have been initiated by the user.
 	 * @param listener
 	 */
-	public void setPopupListener(Popup$PopupListener listener) {
+	public void setPopupListener(Popup.PopupListener listener) {
 		popupListener = listener;
 	}
 	
+interface InternalPopupListener {
+	/**
+	 * Called only when the edit mode actually changes, with the new value.
+	 */
+	public void onChangedEditMode(boolean editMode);
+}
+/**
+ * Set on a Popup through setPopupListener. Each popup holds one listener, and setting another
+ * replaces it.
+ */
+public interface PopupListener {
+	/**
+	 * Will be called when the Popup has been modified
+	 */
+    public void onPopupModified();
+    /**
+     * Will be called if the validity of the Popup changes
+     * @param popupvalid true if the Popup is valid
+     */
+    public void onPopupValidityChanged(boolean popupvalid);
+
+}
 }

@@ -90,22 +90,22 @@ public class Group implements PageableResultType
 			List<String> adminsNames=new ArrayList<String>();
 			List<String> memberNames=new ArrayList<String>();
 
-			while (jp.b()!=JsonToken.END_OBJECT)
+			while (jp.nextToken()!=JsonToken.END_OBJECT)
 			{
-				String key=jp.h();
-				jp.b();
+				String key=jp.getCurrentName();
+				jp.nextToken();
 
 				if (key.equals("owner"))
-					ownerName=jp.l();
+					ownerName=jp.getText();
 				else if (key.equals("admins"))
 				{
-					while (jp.b()!=JsonToken.END_ARRAY)
-						adminsNames.add(jp.l());
+					while (jp.nextToken()!=JsonToken.END_ARRAY)
+						adminsNames.add(jp.getText());
 				}
 				else if (key.equals("users"))
 				{
-					while (jp.b()!=JsonToken.END_ARRAY)
-						memberNames.add(jp.l());
+					while (jp.nextToken()!=JsonToken.END_ARRAY)
+						memberNames.add(jp.getText());
 				}
 			}
 
@@ -155,54 +155,54 @@ public class Group implements PageableResultType
 	 */
 	@Override
 	public boolean fromJson(JsonParser jp, Filter f, Catalog catalog) {
-		if (jp.f()!=JsonToken.START_OBJECT)
+		if (jp.getCurrentToken()!=JsonToken.START_OBJECT)
 			return false;
 
 		// Kept for the lazy loaders, which need the catalog URL and token.
 		this.catalog=catalog;
 
 		try {
-			while (jp.b()!=JsonToken.END_OBJECT)
+			while (jp.nextToken()!=JsonToken.END_OBJECT)
 			{
-				String key=jp.h();
-				jp.b();
+				String key=jp.getCurrentName();
+				jp.nextToken();
 
 				if (key.equals("id"))
-					groupId=jp.l();
+					groupId=jp.getText();
 				else if (key.equals("title"))
-					title=jp.l();
+					title=jp.getText();
 				else if (key.equals("isOrganization"))
-					organization=jp.A();
+					organization=jp.getBooleanValue();
 				else if (key.equals("isPublic"))
-					publicGroup=jp.A();
+					publicGroup=jp.getBooleanValue();
 				else if (key.equals("isInvitationOnly"))
-					invitationOnly=jp.A();
+					invitationOnly=jp.getBooleanValue();
 				else if (key.equals("owner")) // We lazy load the owner. He will be constructed when required
-					ownerName=jp.l();
+					ownerName=jp.getText();
 				else if (key.equals("description"))
-					description=jp.l();
+					description=jp.getText();
 				else if (key.equals("snippet"))
-					snippet=jp.l();
+					snippet=jp.getText();
 				else if (key.equals("tags"))
 				{
 					tags=new ArrayList<String>();
 
-					while (jp.b()!=JsonToken.END_ARRAY)
-						tags.add(jp.l());
+					while (jp.nextToken()!=JsonToken.END_ARRAY)
+						tags.add(jp.getText());
 				}
 					
 				else if (key.equals("phone"))
-					phone=jp.l();
+					phone=jp.getText();
 				else if (key.equals("featuredItemsId"))
-					featuredItemId=jp.l();
+					featuredItemId=jp.getText();
 				else if (key.equals("thumbnail"))
-					thumbnailName=jp.l();
+					thumbnailName=jp.getText();
 				else if (key.equals("created"))
-					createdDate=new Date(jp.v());
+					createdDate=new Date(jp.getLongValue());
 				else if (key.equals("modified"))
-					modifiedDate=new Date(jp.v());
+					modifiedDate=new Date(jp.getLongValue());
 				else if (key.equals("userMembership"))
-					jp.d();
+					jp.skipChildren();
 			}
 		}
 		catch (Exception e)

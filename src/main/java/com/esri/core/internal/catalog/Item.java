@@ -227,71 +227,71 @@ public class Item implements PageableResultType
 		catalog = c;
 
 		// Reads pairs until the object closes. A key not matched below leaves the item unchanged.
-		while (jp.b() != JsonToken.END_OBJECT)
+		while (jp.nextToken() != JsonToken.END_OBJECT)
 		{
-			String key = jp.h();
-			jp.b();
+			String key = jp.getCurrentName();
+			jp.nextToken();
 
 			if (key.equals("id"))
-				id = jp.l();
+				id = jp.getText();
 			else if (key.equals("item"))
-				item = jp.l();
+				item = jp.getText();
 			else if (key.equals("itemType"))
-				itemTypeName = jp.l();
+				itemTypeName = jp.getText();
 			else if (key.equals("owner"))
-				ownerName = jp.l();
+				ownerName = jp.getText();
 			else if (key.equals("uploaded"))
 			{
 				// A date may arrive as numeric text or as a JSON integer, both in milliseconds.
 				// "1000" and 1000 give the same Date; any other token leaves the date null.
-				if (jp.f() == JsonToken.VALUE_STRING)
-					uploadedDate = new Date(new Long(jp.l()));
-				else if (jp.f() == JsonToken.VALUE_NUMBER_INT)
-					uploadedDate = new Date(jp.v());
+				if (jp.getCurrentToken() == JsonToken.VALUE_STRING)
+					uploadedDate = new Date(new Long(jp.getText()));
+				else if (jp.getCurrentToken() == JsonToken.VALUE_NUMBER_INT)
+					uploadedDate = new Date(jp.getLongValue());
 			}
 			else if (key.equals("modified"))
 			{
-				if (jp.f() == JsonToken.VALUE_STRING)
-					modifiedDate = new Date(new Long(jp.l()));
-				else if (jp.f() == JsonToken.VALUE_NUMBER_INT)
-					modifiedDate = new Date(jp.v());
+				if (jp.getCurrentToken() == JsonToken.VALUE_STRING)
+					modifiedDate = new Date(new Long(jp.getText()));
+				else if (jp.getCurrentToken() == JsonToken.VALUE_NUMBER_INT)
+					modifiedDate = new Date(jp.getLongValue());
 			}
 			else if (key.equals("guid"))
-				guid = jp.l();
+				guid = jp.getText();
 			else if (key.equals("name"))
-				name = jp.l();
+				name = jp.getText();
 			else if (key.equals("title"))
-				title = jp.l();
+				title = jp.getText();
 			else if (key.equals("type"))
-				type = parseItemType(jp.l());
+				type = parseItemType(jp.getText());
 			else if (key.equals("typeKeywords"))
 			{
 				keywords = new ArrayList<String>();
-				while (jp.b() != JsonToken.END_ARRAY)
-					keywords.add(jp.l());
+				while (jp.nextToken() != JsonToken.END_ARRAY)
+					keywords.add(jp.getText());
 			}
 			else if (key.equals("description"))
-				description = jp.l();
+				description = jp.getText();
 			else if (key.equals("tags"))
 			{
 				tags = new ArrayList<String>();
-				while (jp.b() != JsonToken.END_ARRAY)
-					tags.add(jp.l());
+				while (jp.nextToken() != JsonToken.END_ARRAY)
+					tags.add(jp.getText());
 			}
 			else if (key.equals("snippet"))
-				snippet = jp.l();
+				snippet = jp.getText();
 			else if (key.equals("thumbnail"))
-				thumbnailPath = jp.l();
+				thumbnailPath = jp.getText();
 			else if (key.equals("documentation"))
-				documentation = jp.l();
+				documentation = jp.getText();
 			else if (key.equals("extent"))
 			{
 				// The literal text "null" means the item has no extent.
-				if (jp.l().equals("null"))
+				if (jp.getText().equals("null"))
 					extent = null;
 				else
 				{
-					jp.b();
+					jp.nextToken();
 
 					try
 					{
@@ -301,27 +301,27 @@ public class Item implements PageableResultType
 
 						// If the value is not an array, no Envelope is built and extent keeps its
 						// earlier value.
-						if (jp.f() == JsonToken.START_ARRAY)
+						if (jp.getCurrentToken() == JsonToken.START_ARRAY)
 						{
 							double xmin, ymin, xmax, ymax;
 
-							jp.b();
-							xmin = jp.y();
+							jp.nextToken();
+							xmin = jp.getDoubleValue();
 
-							jp.b();
-							ymin = jp.y();
+							jp.nextToken();
+							ymin = jp.getDoubleValue();
 
 							// skip to the second coordinate pair
-							jp.b();
-							jp.b();
+							jp.nextToken();
+							jp.nextToken();
 
-							xmax = jp.y();
+							xmax = jp.getDoubleValue();
 
-							jp.b();
-							ymax = jp.y();
+							jp.nextToken();
+							ymax = jp.getDoubleValue();
 
-							jp.b();
-							jp.b();
+							jp.nextToken();
+							jp.nextToken();
 
 							extent = new Envelope(xmin, ymin, xmax, ymax);
 
@@ -343,7 +343,7 @@ public class Item implements PageableResultType
 				// Numeric text such as "4326" is used as a well-known ID. Any other text is passed
 				// to SpatialReference.create as a string, and if that fails the field keeps its
 				// earlier value.
-				String wkid = jp.l();
+				String wkid = jp.getText();
 				if (wkid == null || wkid.equals("null"))
 					this.spatialReference = null;
 				else
@@ -357,34 +357,34 @@ public class Item implements PageableResultType
 					{
 						try
 						{
-							this.spatialReference = SpatialReference.create(jp.l());
+							this.spatialReference = SpatialReference.create(jp.getText());
 						}
 						catch (Exception e)
 						{
 							System.err.println(
-									"Unable to construct spatial reference from " + jp.l());
+									"Unable to construct spatial reference from " + jp.getText());
 						}
 					}
 				}
 			}
 			else if (key.equals("accessInformation"))
-				access = jp.l();
+				access = jp.getText();
 			else if (key.equals("licenseInfo"))
-				licenseInfoHtml = jp.l();
+				licenseInfoHtml = jp.getText();
 			else if (key.equals("url"))
-				url = jp.l();
+				url = jp.getText();
 			else if (key.equals("access"))
-				access = jp.l();
+				access = jp.getText();
 			else if (key.equals("size"))
-				size = jp.u();
+				size = jp.getIntValue();
 			else if (key.equals("numComments"))
-				numComments = jp.u();
+				numComments = jp.getIntValue();
 			else if (key.equals("numRatings"))
-				numRatings = jp.u();
+				numRatings = jp.getIntValue();
 			else if (key.equals("avgRating"))
-				avgRating = jp.x();
+				avgRating = jp.getFloatValue();
 			else if (key.equals("numViews"))
-				numViews = jp.u();
+				numViews = jp.getIntValue();
 		}
 
 		// With a filter, an item whose type differs from the filter's type is rejected and not

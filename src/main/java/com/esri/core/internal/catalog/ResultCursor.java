@@ -115,30 +115,30 @@ public class ResultCursor<T extends PageableResultType> implements Enumeration<T
 	{
 		try 
 		{
-		    jp.a(JsonParser.Feature.ALLOW_UNQUOTED_CONTROL_CHARS);
+		    jp.enable(JsonParser.Feature.ALLOW_UNQUOTED_CONTROL_CHARS);
 		    
-			while (jp.b()!=JsonToken.END_OBJECT)
+			while (jp.nextToken()!=JsonToken.END_OBJECT)
 			{
-				String key=jp.h();
-				jp.b();
+				String key=jp.getCurrentName();
+				jp.nextToken();
 
 				if (key.equals("total"))
-					total=jp.u();
+					total=jp.getIntValue();
 				else if (key.equals("start"))
-					start=jp.u();
+					start=jp.getIntValue();
 				else if (key.equals("num"))
-					numResults=jp.u();
+					numResults=jp.getIntValue();
 				else if (key.equals("nextStart"))
-					nextStart=jp.u();
+					nextStart=jp.getIntValue();
 				else if (key.equals("results") || key.equals("relatedItems"))
 				{
-					if (jp.f()!=JsonToken.START_ARRAY)
+					if (jp.getCurrentToken()!=JsonToken.START_ARRAY)
 					{
 						throw new RuntimeException("Invalid Json response..");
 					}
 					
 					// read rest of the array
-					while (jp.b()!=JsonToken.END_ARRAY)
+					while (jp.nextToken()!=JsonToken.END_ARRAY)
 					{
 						PageableResultType crtElement=elementClass.newInstance();
 						

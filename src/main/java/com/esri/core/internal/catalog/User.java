@@ -64,57 +64,57 @@ public class User implements PageableResultType {
 
 			// Reads fields until the END_OBJECT token. Any exception is only printed, so a partly
 			// filled user can result.
-			while (jp.b() != JsonToken.END_OBJECT) {
-				String currentName = jp.h();
-				jp.b();
+			while (jp.nextToken() != JsonToken.END_OBJECT) {
+				String currentName = jp.getCurrentName();
+				jp.nextToken();
 
 				if (currentName.equals("username")) {
-					userName = jp.l();
+					userName = jp.getText();
 				} else if (currentName.equals("fullName")) {
-					fullName = jp.l();
+					fullName = jp.getText();
 				} else if (currentName.equals("preferredView")) {
-					preferredView = jp.l();
+					preferredView = jp.getText();
 				} else if (currentName.equals("clientApps")) {
 					// The value arrives as one comma-separated string. StringTokenizer skips empty
 					// tokens, so "a,,b" yields [a, b].
-					String value = jp.l();
+					String value = jp.getText();
 					clientApps = new ArrayList<String>();
 					StringTokenizer st = new StringTokenizer(value, ",");
 					while (st.hasMoreTokens()) {
 						clientApps.add(st.nextToken());
 					}
 				} else if (currentName.equals("defaultGroupId")) {
-					defaultGroupId = jp.l();
+					defaultGroupId = jp.getText();
 				} else if (currentName.equals("description")) {
-					description = jp.l();
+					description = jp.getText();
 				} else if (currentName.equals("email")) {
-					email = jp.l();
+					email = jp.getText();
 				} else if (currentName.equals("privacy")) {
-					privacy = jp.l();
+					privacy = jp.getText();
 				} else if (currentName.equals("storageUsage")) {
-					storageUsage = jp.v();
+					storageUsage = jp.getLongValue();
 				} else if (currentName.equals("storageQuota")) {
-					storageQuota = jp.v();
+					storageQuota = jp.getLongValue();
 				} else if (currentName.equals("organization")) {
-					organization = jp.l();
+					organization = jp.getText();
 				} else if (currentName.equals("tags")) {
 					tags = new ArrayList<String>();
-					while (jp.b() != JsonToken.END_ARRAY) {
-						tags.add(jp.l());
+					while (jp.nextToken() != JsonToken.END_ARRAY) {
+						tags.add(jp.getText());
 					}
 				} else if (currentName.equals("thumbnail")) {
-					thumbnail = jp.l();
+					thumbnail = jp.getText();
 				} else if (currentName.equals("created")) {
-					created = new Date(jp.v());
+					created = new Date(jp.getLongValue());
 				} else if (currentName.equals("modified")) {
-					modified = new Date(jp.v());
+					modified = new Date(jp.getLongValue());
 				} else if (currentName.equals("groups")) {
 					// The list is created only once, so a repeated "groups" key appends to it
 					// rather than replacing it.
 					if (groups == null) {
 						groups = new ArrayList<Group>();
 					}
-					while (jp.b() != JsonToken.END_ARRAY) {
+					while (jp.nextToken() != JsonToken.END_ARRAY) {
 						Group tmp = new Group();
 						tmp.fromJson(jp, null, catalog);
 						tmp.testAndSetOwner(this);
@@ -124,7 +124,7 @@ public class User implements PageableResultType {
 					// Unknown keys are logged to stderr and their values skipped, so new server
 					// fields do not break parsing.
 					System.err.println("Skipping " + currentName);
-					jp.d();
+					jp.skipChildren();
 				}
 			}
 		} catch (Exception ex) {
@@ -233,4 +233,24 @@ public class User implements PageableResultType {
 		return userName;
 	}
 
+/**
+ * toString gives the JSON key read by User.fromJson, e.g. CREATED gives "created".
+ */
+public enum SortField {
+   
+   USER_NAME {
+      public String toString() {
+         return "username";
+      }
+   }, 
+
+   CREATED {
+      public String toString() {
+         return "created";
+      }
+   };
+   
+   private SortField() {
+   }
+}
 }

@@ -57,46 +57,46 @@ public class LayerDefinition {
 		}
 		LayerDefinition layerDefinition = new LayerDefinition();
 
-		while (reader.b() != JsonToken.END_OBJECT) {
-			String fieldName = reader.h();
-			reader.b();
+		while (reader.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = reader.getCurrentName();
+			reader.nextToken();
 			if (DEFINITION_EXPRESSION.equals(fieldName)) {
-				layerDefinition.definitionExpression = reader.l();
+				layerDefinition.definitionExpression = reader.getText();
 			} else if (ID.equals(fieldName)) {
-				layerDefinition.id = reader.l();
+				layerDefinition.id = reader.getText();
 			} else if (HAS_ATTACHMENTS.equals(fieldName)) {
-				layerDefinition.hasAttachments = reader.A();
+				layerDefinition.hasAttachments = reader.getBooleanValue();
 			} else if (DRAWING_INFO.equals(fieldName)) {
 				layerDefinition.drawingInfo = DrawingInfo.fromJson(reader);
 			} else if (FIELDS.equals(fieldName)) {
 				layerDefinition.fieldList = new ArrayList<Field>();
-				if (reader.f() == JsonToken.START_ARRAY) {
-					while (reader.b() != JsonToken.END_ARRAY) {
+				if (reader.getCurrentToken() == JsonToken.START_ARRAY) {
+					while (reader.nextToken() != JsonToken.END_ARRAY) {
 						Field field = Field.fromJson(reader);
 						layerDefinition.fieldList.add(field);
 					}
 				}
 			} else if (TYPE.equals(fieldName)) {
-				layerDefinition.type = reader.l();
+				layerDefinition.type = reader.getText();
 			} else if (TEMPLATES.equals(fieldName)) {
-				if (reader.f() == JsonToken.START_ARRAY) {
+				if (reader.getCurrentToken() == JsonToken.START_ARRAY) {
 					layerDefinition.templates = new ArrayList<FeatureTemplate>();
-					while (reader.b() != JsonToken.END_ARRAY) {
+					while (reader.nextToken() != JsonToken.END_ARRAY) {
 						layerDefinition.templates.add(FeatureTemplate.fromJson(reader));
 					}
 				}
 			} else if (SOURCE.equals(fieldName)) {
 				layerDefinition.source = LayerSource.fromJson(reader);
 			} else if (MINSCALE.equals(fieldName)) {
-				layerDefinition.minScale = reader.y();
+				layerDefinition.minScale = reader.getDoubleValue();
 			} else if (MAXSCALE.equals(fieldName)) {
-				layerDefinition.maxScale = reader.y();
+				layerDefinition.maxScale = reader.getDoubleValue();
 			} else if (HAS_ATTACHMENTS.equals(fieldName)) {
-				layerDefinition.hasAttachments = reader.A();
+				layerDefinition.hasAttachments = reader.getBooleanValue();
 			} else if (OBJECTID_FIELD.equals(fieldName)) {
-				layerDefinition.objectIdField = reader.l();
+				layerDefinition.objectIdField = reader.getText();
 			} else {
-				reader.d();
+				reader.skipChildren();
 			}
 		}
 		return layerDefinition;

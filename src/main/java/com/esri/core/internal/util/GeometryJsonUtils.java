@@ -95,8 +95,8 @@ public class GeometryJsonUtils implements Serializable
    */
   public static final float getFloat(JsonNode node, String name, float defaultValue)
   {
-    JsonNode n = node.a(name);
-    float value = (float) (n != null ? n.n() : defaultValue);
+    JsonNode n = node.get(name);
+    float value = (float) (n != null ? n.getDoubleValue() : defaultValue);
     return value;
   }
 
@@ -111,8 +111,8 @@ public class GeometryJsonUtils implements Serializable
 
   public static final int getInt(JsonNode node, String locationIdentifier, int defaultValue)
   {
-    JsonNode n = node.a(locationIdentifier);
-    int value = n != null ? n.l() : defaultValue;
+    JsonNode n = node.get(locationIdentifier);
+    int value = n != null ? n.getIntValue() : defaultValue;
     return value;
   }
 
@@ -121,12 +121,12 @@ public class GeometryJsonUtils implements Serializable
       InvocationTargetException, JsonMappingException
   {
     Renderer renderer = null;
-    JsonNode rootNode = mapper.a(parser);
+    JsonNode rootNode = mapper.readTree(parser);
     // A missing root or a missing or unrecognised "type" gives a null renderer, not an exception.
-    JsonNode node = rootNode != null ? rootNode.a("type") : null;
+    JsonNode node = rootNode != null ? rootNode.get("type") : null;
     if (node != null)
     {
-      String rendererTypeName = node.i();
+      String rendererTypeName = node.getTextValue();
       if ("simple".equals(rendererTypeName))
         renderer = (Renderer) Class.forName("com.esri.core.renderer.SimpleRenderer").getConstructor(JsonNode.class).newInstance(rootNode);
       else if ("uniqueValue".equals(rendererTypeName))
@@ -175,20 +175,20 @@ public class GeometryJsonUtils implements Serializable
 
       final JsonGenerator jg;
       jg = createGenerator(textDataWriter);
-      jg.c();
+      jg.writeStartObject();
 
       // An ID of -1 means no well-known ID, so the text form is used instead. Without either, the
       // spatial reference cannot be written and the method throws.
       if (sr.getID() != -1)
       {
-        jg.a("wkid", sr.getID());
-        jg.a("latestWkid", sr.getLatestID());
+        jg.writeNumberField("wkid", sr.getID());
+        jg.writeNumberField("latestWkid", sr.getLatestID());
       }
       else
       {
         if (sr.getText() != null)
         {
-          jg.a("wkt", sr.getText());
+          jg.writeStringField("wkt", sr.getText());
         }
         else
         {
@@ -198,7 +198,7 @@ public class GeometryJsonUtils implements Serializable
         }
       }
 
-      jg.d();
+      jg.writeEndObject();
       jg.close();
 
       return textDataWriter.toString();
@@ -214,21 +214,21 @@ public class GeometryJsonUtils implements Serializable
   {
     StringWriter textDataWriter = new StringWriter();
     MappingJsonFactory facotory = new MappingJsonFactory();
-    JsonGenerator jg = facotory.a(textDataWriter);
-    jg.c();
+    JsonGenerator jg = facotory.createJsonGenerator(textDataWriter);
+    jg.writeStartObject();
 
     Map<String, Object> attributes = feature.getAttributes();
-    jg.a("attributes");
-    jg.a(attributes);
+    jg.writeFieldName("attributes");
+    jg.writeObject(attributes);
 
     // Geometry is written only when present and requested. graphicToJson always requests it.
     if (feature.getGeometry() != null && includeGeometry)
     {
-      jg.a("geometry");
-      jg.d(GeometryEngine.geometryToJson(sr, feature.getGeometry()));
+      jg.writeFieldName("geometry");
+      jg.writeRawValue(GeometryEngine.geometryToJson(sr, feature.getGeometry()));
     }
 
-    jg.d();
+    jg.writeEndObject();
     jg.close();
     StringBuffer buff = textDataWriter.getBuffer();
     return buff.toString();
@@ -243,8 +243,8 @@ public class GeometryJsonUtils implements Serializable
   {
     StringWriter textDataWriter = new StringWriter();
     MappingJsonFactory facotory = new MappingJsonFactory();
-    JsonGenerator jg = facotory.a(textDataWriter);
-    jg.a(obj);
+    JsonGenerator jg = facotory.createJsonGenerator(textDataWriter);
+    jg.writeObject(obj);
     jg.close();
     textDataWriter.close();
     StringBuffer buff = textDataWriter.getBuffer();
@@ -262,90 +262,90 @@ public class GeometryJsonUtils implements Serializable
       try
       {
         jg = createGenerator(string);
-        jg.a();
+        jg.writeStartArray();
         for (Iterator<String> localIter = map.keySet().iterator(); localIter.hasNext();)
         {
           String key = (String) localIter.next();
-          jg.c();
+          jg.writeStartObject();
           Object oj = map.get(key);
-          jg.a("n");
-          jg.b(key);
-          jg.a("v");
+          jg.writeFieldName("n");
+          jg.writeString(key);
+          jg.writeFieldName("v");
           if (oj != null)
           {
             if ((oj instanceof Double))
             {
-              jg.b(((Double) oj).toString());
-              jg.a("t");
-              jg.a(new Integer(TYPE_DOUBLE));
+              jg.writeString(((Double) oj).toString());
+              jg.writeFieldName("t");
+              jg.writeObject(new Integer(TYPE_DOUBLE));
             }
             else if ((oj instanceof Short))
             {
-              jg.b(((Short) oj).toString());
-              jg.a("t");
-              jg.a(new Integer(TYPE_SHORT));
+              jg.writeString(((Short) oj).toString());
+              jg.writeFieldName("t");
+              jg.writeObject(new Integer(TYPE_SHORT));
             }
             else if ((oj instanceof Float))
             {
-              jg.b(((Float) oj).toString());
-              jg.a("t");
-              jg.a(new Integer(TYPE_FLOAT));
+              jg.writeString(((Float) oj).toString());
+              jg.writeFieldName("t");
+              jg.writeObject(new Integer(TYPE_FLOAT));
             }
             else if ((oj instanceof Integer))
             {
-              jg.b(((Integer) oj).toString());
-              jg.a("t");
-              jg.a(new Integer(TYPE_INT));
+              jg.writeString(((Integer) oj).toString());
+              jg.writeFieldName("t");
+              jg.writeObject(new Integer(TYPE_INT));
             }
             else if ((oj instanceof Long))
             {
-              jg.b(((Long) oj).toString());
-              jg.a("t");
-              jg.a(new Integer(TYPE_LONG));
+              jg.writeString(((Long) oj).toString());
+              jg.writeFieldName("t");
+              jg.writeObject(new Integer(TYPE_LONG));
             }
             else if ((oj instanceof Boolean))
             {
-              jg.b(oj.equals(true) ? "true" : "false");
-              jg.a("t");
-              jg.a(new Integer(TYPE_BOOLEAN));
+              jg.writeString(oj.equals(true) ? "true" : "false");
+              jg.writeFieldName("t");
+              jg.writeObject(new Integer(TYPE_BOOLEAN));
             }
             else if ((oj instanceof String))
             {
-              jg.b(String.valueOf(oj));
-              jg.a("t");
-              jg.a(new Integer(TYPE_STRING));
+              jg.writeString(String.valueOf(oj));
+              jg.writeFieldName("t");
+              jg.writeObject(new Integer(TYPE_STRING));
             }
             else if ((oj instanceof Date))
             {
               // Date and Calendar are both stored as epoch milliseconds. A Calendar is read back
               // in the default time zone of Calendar.getInstance(), not its original zone.
-              jg.b(String.valueOf(((Date) oj).getTime()));
-              jg.a("t");
-              jg.a(new Integer(TYPE_DATE));
+              jg.writeString(String.valueOf(((Date) oj).getTime()));
+              jg.writeFieldName("t");
+              jg.writeObject(new Integer(TYPE_DATE));
             }
             else if ((oj instanceof Calendar))
             {
-              jg.b(String.valueOf(((Calendar) oj).getTimeInMillis()));
-              jg.a("t");
-              jg.a(new Integer(TYPE_CALENDAR));
+              jg.writeString(String.valueOf(((Calendar) oj).getTimeInMillis()));
+              jg.writeFieldName("t");
+              jg.writeObject(new Integer(TYPE_CALENDAR));
             }
             else
             {
-              jg.b(String.valueOf(oj));
-              jg.a("t");
-              jg.a(new Integer(TYPE_STRING));
+              jg.writeString(String.valueOf(oj));
+              jg.writeFieldName("t");
+              jg.writeObject(new Integer(TYPE_STRING));
             }
           }
           else
           {
             // Null values get TYPE_NULL, and readTypedMap stores them as null keys.
-            jg.b((String) null);
-            jg.a("t");
-            jg.a(new Integer(TYPE_NULL));
+            jg.writeString((String) null);
+            jg.writeFieldName("t");
+            jg.writeObject(new Integer(TYPE_NULL));
           }
-          jg.d();
+          jg.writeEndObject();
         }
-        jg.b();
+        jg.writeEndArray();
       }
       catch (JsonGenerationException localJsonGenerationException)
       {
@@ -389,8 +389,8 @@ public class GeometryJsonUtils implements Serializable
 
   public static final String getStringOrDefault(JsonNode node, String locationIdentifier, String defValue)
   {
-    JsonNode n = node.a(locationIdentifier);
-    String value = n != null ? n.i() : defValue;
+    JsonNode n = node.get(locationIdentifier);
+    String value = n != null ? n.getTextValue() : defValue;
     return value;
   }
 
@@ -525,20 +525,20 @@ public class GeometryJsonUtils implements Serializable
     Map<String, Object> tmpmap = new LinkedHashMap<String, Object>();
     try
     {
-      JsonToken token = jp.f() == null ? jp.b() : jp.f();
+      JsonToken token = jp.getCurrentToken() == null ? jp.nextToken() : jp.getCurrentToken();
       if (token != JsonToken.START_ARRAY) return map;
-      while (jp.b() != JsonToken.END_ARRAY)
+      while (jp.nextToken() != JsonToken.END_ARRAY)
       {
         String key = null;
         String value = null;
         int type = -1;
-        while (jp.b() != JsonToken.END_OBJECT)
+        while (jp.nextToken() != JsonToken.END_OBJECT)
         {
-          String fn = jp.h();
-          token = jp.b();
+          String fn = jp.getCurrentName();
+          token = jp.nextToken();
           if ("n".equals(fn))
           {
-            key = jp.l();
+            key = jp.getText();
           }
           else if ("v".equals(fn))
           {
@@ -548,16 +548,16 @@ public class GeometryJsonUtils implements Serializable
             }
             else
             {
-              value = jp.l();
+              value = jp.getText();
             }
           }
           else if ("t".equals(fn))
           {
-            type = jp.u();
+            type = jp.getIntValue();
           }
           else
           {
-            jp.d();
+            jp.skipChildren();
           }
           // The entry is stored again after every field once both key and type are known, so a "v"
           // after "t" overwrites an earlier null. The writer always emits n, v, t in that order.
@@ -632,7 +632,7 @@ public class GeometryJsonUtils implements Serializable
 
   public final static JsonGenerator createGenerator(StringWriter writer)
   {
-    return factory.a(writer);
+    return factory.createJsonGenerator(writer);
   }
 
   /**
@@ -642,10 +642,10 @@ public class GeometryJsonUtils implements Serializable
    */
   public final static JsonParser createParser(InputStream stream) throws IOException
   {
-    JsonParser jp = factory.a(stream);
-    jp.a(JsonParser.Feature.ALLOW_BACKSLASH_ESCAPING_ANY_CHARACTER);
-    jp.a(JsonParser.Feature.ALLOW_UNQUOTED_CONTROL_CHARS);
-    jp.a(JsonParser.Feature.ALLOW_NON_NUMERIC_NUMBERS);
+    JsonParser jp = factory.createJsonParser(stream);
+    jp.enable(JsonParser.Feature.ALLOW_BACKSLASH_ESCAPING_ANY_CHARACTER);
+    jp.enable(JsonParser.Feature.ALLOW_UNQUOTED_CONTROL_CHARS);
+    jp.enable(JsonParser.Feature.ALLOW_NON_NUMERIC_NUMBERS);
     return jp;
   }
 
@@ -654,20 +654,20 @@ public class GeometryJsonUtils implements Serializable
     JsonParser jp = null;
     if (content != null)
     {
-      jp = factory.a(content);
-      jp.a(JsonParser.Feature.ALLOW_BACKSLASH_ESCAPING_ANY_CHARACTER);
-      jp.a(JsonParser.Feature.ALLOW_UNQUOTED_CONTROL_CHARS);
-      jp.a(JsonParser.Feature.ALLOW_NON_NUMERIC_NUMBERS);
+      jp = factory.createJsonParser(content);
+      jp.enable(JsonParser.Feature.ALLOW_BACKSLASH_ESCAPING_ANY_CHARACTER);
+      jp.enable(JsonParser.Feature.ALLOW_UNQUOTED_CONTROL_CHARS);
+      jp.enable(JsonParser.Feature.ALLOW_NON_NUMERIC_NUMBERS);
     }
     return jp;
   }
 
   public final static JsonParser createParser(String body)
   {
-    JsonParser jp = factory.a(body);
-    jp.a(JsonParser.Feature.ALLOW_BACKSLASH_ESCAPING_ANY_CHARACTER);
-    jp.a(JsonParser.Feature.ALLOW_UNQUOTED_CONTROL_CHARS);
-    jp.a(JsonParser.Feature.ALLOW_NON_NUMERIC_NUMBERS);
+    JsonParser jp = factory.createJsonParser(body);
+    jp.enable(JsonParser.Feature.ALLOW_BACKSLASH_ESCAPING_ANY_CHARACTER);
+    jp.enable(JsonParser.Feature.ALLOW_UNQUOTED_CONTROL_CHARS);
+    jp.enable(JsonParser.Feature.ALLOW_NON_NUMERIC_NUMBERS);
     return jp;
   }
 
@@ -678,7 +678,7 @@ public class GeometryJsonUtils implements Serializable
 
   public final static boolean isStartObject(JsonParser jp)
   {
-    JsonToken token = jp.f() == null ? jp.b() : jp.f();
+    JsonToken token = jp.getCurrentToken() == null ? jp.nextToken() : jp.getCurrentToken();
     if (token != JsonToken.START_OBJECT) return false;
     return true;
   }
@@ -716,7 +716,7 @@ public class GeometryJsonUtils implements Serializable
 
   public final static void writeDouble(JsonGenerator jg, String fieldName, double value)
   {
-    jg.a(fieldName, value);
+    jg.writeNumberField(fieldName, value);
   }
 
   /**
@@ -728,48 +728,48 @@ public class GeometryJsonUtils implements Serializable
     NumberFormat formatter = new DecimalFormat();
     formatter.setMaximumFractionDigits(fractionDigits);
     formatter.setGroupingUsed(false);
-    jg.a(fieldName);
-    jg.d(formatter.format(value));
+    jg.writeFieldName(fieldName);
+    jg.writeRawValue(formatter.format(value));
   }
 
   public final static void writeFloat(JsonGenerator jg, String name, float value)
   {
-    jg.a(name, value);
+    jg.writeNumberField(name, value);
   }
 
   public final static void writeInt(JsonGenerator jg, String name, int value)
   {
-    jg.a(name, value);
+    jg.writeNumberField(name, value);
   }
 
   public final static void writeLong(JsonGenerator jg, String name, long value)
   {
-    jg.a(name, value);
+    jg.writeNumberField(name, value);
   }
 
   public final static void writeNonEmptyString(JsonGenerator jg, String fieldName, String value)
   {
-    if ((value != null) && (value.length() > 0)) jg.a(fieldName, value);
+    if ((value != null) && (value.length() > 0)) jg.writeStringField(fieldName, value);
   }
 
   public final static void writeBoolean(JsonGenerator jg, String fieldName, boolean value)
   {
-    jg.a(fieldName, value);
+    jg.writeBooleanField(fieldName, value);
   }
 
   public final static void writeBinary(JsonGenerator jg, String fieldName, byte[] data)
   {
-    if (data != null) jg.a(fieldName, data);
+    if (data != null) jg.writeBinaryField(fieldName, data);
   }
 
   public final static void writeDoubleArray(JsonGenerator jg, String fieldName, double[] array)
   {
     if (array != null)
     {
-      jg.g(fieldName);
+      jg.writeArrayFieldStart(fieldName);
       for (int i = 0; i < array.length; ++i)
-        jg.a(array[i]);
-      jg.b();
+        jg.writeNumber(array[i]);
+      jg.writeEndArray();
     }
   }
 
@@ -777,10 +777,10 @@ public class GeometryJsonUtils implements Serializable
   {
     if (array != null)
     {
-      jg.g(fieldName);
+      jg.writeArrayFieldStart(fieldName);
       for (int i = 0; i < array.length; ++i)
-        jg.b(array[i]);
-      jg.b();
+        jg.writeNumber(array[i]);
+      jg.writeEndArray();
     }
   }
 
@@ -788,10 +788,10 @@ public class GeometryJsonUtils implements Serializable
   {
     if (array != null)
     {
-      jg.g(fieldName);
+      jg.writeArrayFieldStart(fieldName);
       for (int i = 0; i < array.length; ++i)
-        jg.b(array[i]);
-      jg.b();
+        jg.writeString(array[i]);
+      jg.writeEndArray();
     }
   }
 
@@ -801,44 +801,44 @@ public class GeometryJsonUtils implements Serializable
    */
   public final static void readAttributes(JsonParser jp, Map<String, Object> attrMap)
   {
-    if (jp.f() == JsonToken.START_OBJECT)
+    if (jp.getCurrentToken() == JsonToken.START_OBJECT)
     {
-      while (jp.b() != JsonToken.END_OBJECT)
+      while (jp.nextToken() != JsonToken.END_OBJECT)
       {
-        String name = jp.h();
-        jp.b();
+        String name = jp.getCurrentName();
+        jp.nextToken();
         try
         {
-          if (jp.f() == JsonToken.VALUE_NUMBER_INT)
+          if (jp.getCurrentToken() == JsonToken.VALUE_NUMBER_INT)
           {
-            attrMap.put(name, jp.u());
+            attrMap.put(name, jp.getIntValue());
           }
-          else if (jp.f() == JsonToken.VALUE_NUMBER_FLOAT)
+          else if (jp.getCurrentToken() == JsonToken.VALUE_NUMBER_FLOAT)
           {
-            attrMap.put(name, jp.y());
+            attrMap.put(name, jp.getDoubleValue());
           }
-          else if ((jp.f() == JsonToken.VALUE_FALSE) || (jp.f() == JsonToken.VALUE_TRUE))
+          else if ((jp.getCurrentToken() == JsonToken.VALUE_FALSE) || (jp.getCurrentToken() == JsonToken.VALUE_TRUE))
           {
-            attrMap.put(name, jp.A());
+            attrMap.put(name, jp.getBooleanValue());
           }
-          else if (jp.f() == JsonToken.VALUE_NULL)
+          else if (jp.getCurrentToken() == JsonToken.VALUE_NULL)
           {
             attrMap.put(name, null);
           }
           else
           {
-            attrMap.put(name, jp.l());
+            attrMap.put(name, jp.getText());
           }
         }
         catch (JsonParseException ex)
         {
-          if (jp.f() == JsonToken.VALUE_NUMBER_INT)
+          if (jp.getCurrentToken() == JsonToken.VALUE_NUMBER_INT)
           {
-            attrMap.put(name, jp.v());
+            attrMap.put(name, jp.getLongValue());
           }
           else
           {
-            attrMap.put(name, jp.l());
+            attrMap.put(name, jp.getText());
           }
         }
       }
@@ -870,13 +870,13 @@ public class GeometryJsonUtils implements Serializable
   public final static float getSizeFloat(JsonNode node, String name, float defaultValue)
   {
     double size = defaultValue;
-    JsonNode n = node.a(name);
+    JsonNode n = node.get(name);
     if (n != null)
     {
-      n = n.a("size");
+      n = n.get("size");
       if (n != null)
       {
-        size = n.n();
+        size = n.getDoubleValue();
       }
     }
     return (float) size;
@@ -886,10 +886,10 @@ public class GeometryJsonUtils implements Serializable
   public final static int getColor(JsonNode node, String name, int defaultColor)
   {
     int color = defaultColor;
-    JsonNode n = node.a(name);
-    if (n != null && n instanceof org.codehaus.jackson.c.a_2)
+    JsonNode n = node.get(name);
+    if (n != null && n instanceof org.codehaus.jackson.node.ArrayNode)
     {
-      org.codehaus.jackson.c.a_2 colNode = (org.codehaus.jackson.c.a_2) n;
+      org.codehaus.jackson.node.ArrayNode colNode = (org.codehaus.jackson.node.ArrayNode) n;
       int r = colNode.a(0).l();
       int g = colNode.a(1).l();
       int b = colNode.a(2).l();
@@ -947,8 +947,8 @@ public class GeometryJsonUtils implements Serializable
       StringWriter textDataWriter = new StringWriter();
       ObjectMapper mapper = new ObjectMapper();
       MappingJsonFactory facotory = new MappingJsonFactory();
-      JsonGenerator jg = facotory.a(textDataWriter);
-      mapper.a(jg, obj);
+      JsonGenerator jg = facotory.createJsonGenerator(textDataWriter);
+      mapper.writeValue(jg, obj);
       jg.close();
       textDataWriter.close();
       StringBuffer buff = textDataWriter.getBuffer();
@@ -970,7 +970,7 @@ public class GeometryJsonUtils implements Serializable
     {
       StringWriter st = new StringWriter();
       JsonGenerator jg = createGenerator(st);
-      jg.c();
+      jg.writeStartObject();
       for (Iterator<Map.Entry<String, Object>> itor = map.entrySet().iterator(); itor.hasNext();)
       {
         Map.Entry<String, Object> entry = itor.next();
@@ -980,33 +980,33 @@ public class GeometryJsonUtils implements Serializable
           {
             if (entry.getValue() instanceof Integer)
             {
-              jg.a(entry.getKey(), ((Integer) entry.getValue()).intValue());
+              jg.writeNumberField(entry.getKey(), ((Integer) entry.getValue()).intValue());
               continue;
             }
             if (entry.getValue() instanceof Float)
             {
-              jg.a(entry.getKey(), ((Float) entry.getValue()).floatValue());
+              jg.writeNumberField(entry.getKey(), ((Float) entry.getValue()).floatValue());
               continue;
             }
             if (entry.getValue() instanceof Double)
             {
-              jg.a(entry.getKey(), ((Double) entry.getValue()).doubleValue());
+              jg.writeNumberField(entry.getKey(), ((Double) entry.getValue()).doubleValue());
               continue;
             }
             if (entry.getValue() instanceof Boolean)
             {
-              jg.a(entry.getKey(), ((Boolean) entry.getValue()).booleanValue());
+              jg.writeBooleanField(entry.getKey(), ((Boolean) entry.getValue()).booleanValue());
               continue;
             }
-            jg.a(entry.getKey(), entry.getValue().toString());
+            jg.writeStringField(entry.getKey(), entry.getValue().toString());
           }
           else
           {
-            jg.f(entry.getKey());
+            jg.writeNullField(entry.getKey());
           }
         }
       }
-      jg.d();
+      jg.writeEndObject();
       jg.close();
       return st.toString();
     }
@@ -1015,7 +1015,7 @@ public class GeometryJsonUtils implements Serializable
 
   public final static JsonNode readNode(JsonParser jp) throws EOFException, JsonMappingException
   {
-    return jp == null ? null : mapper.a(jp);
+    return jp == null ? null : mapper.readTree(jp);
   }
 
   public final static Symbol readSymbol(JsonParser jp)
@@ -1031,9 +1031,9 @@ public class GeometryJsonUtils implements Serializable
   {
     if (sizevalue > 0.0f)
     {
-      jg.h(name);
-      jg.a("size", (int) sizevalue);
-      jg.d();
+      jg.writeObjectFieldStart(name);
+      jg.writeNumberField("size", (int) sizevalue);
+      jg.writeEndObject();
     }
   }
 
@@ -1044,12 +1044,12 @@ public class GeometryJsonUtils implements Serializable
    */
   public final static void writeColor(JsonGenerator jg, String name, int color)
   {
-    jg.g(name);
-    jg.b(color >> 16 & 255);
-    jg.b(color >> 8 & 255);
-    jg.b(color & 255);
-    jg.b(color >> 24 & 255);
-    jg.b();
+    jg.writeArrayFieldStart(name);
+    jg.writeNumber(color >> 16 & 255);
+    jg.writeNumber(color >> 8 & 255);
+    jg.writeNumber(color & 255);
+    jg.writeNumber(color >> 24 & 255);
+    jg.writeEndArray();
   }
 
   /**
@@ -1058,10 +1058,10 @@ public class GeometryJsonUtils implements Serializable
   public final static byte[] getBytes(JsonNode node, String name)
   {
     byte[] bytes = null;
-    JsonNode n = node.a(name);
+    JsonNode n = node.get(name);
     if (n != null)
     {
-      String text = n.i();
+      String text = n.getTextValue();
       if (text != null) bytes = text.getBytes();
     }
     return bytes;
@@ -1105,15 +1105,15 @@ public class GeometryJsonUtils implements Serializable
   public static Graphic readGraphic(JsonParser jp)
   {
     Graphic g = null;
-    if (jp.f() == JsonToken.START_OBJECT)
+    if (jp.getCurrentToken() == JsonToken.START_OBJECT)
     {
       Geometry geometry = null;
       Map<String, Object> attributes = null;
       
-      while (jp.b() != JsonToken.END_OBJECT)
+      while (jp.nextToken() != JsonToken.END_OBJECT)
       {
-        String name = jp.h();
-        jp.b();
+        String name = jp.getCurrentName();
+        jp.nextToken();
         if ("geometry".equals(name))
           geometry = readGeometry(jp);
         else if ("attributes".equals(name))
@@ -1122,7 +1122,7 @@ public class GeometryJsonUtils implements Serializable
           GeometryJsonUtils.readAttributes(jp, attributes);
         }
         else
-          jp.d();
+          jp.skipChildren();
       }
       g = new Graphic(geometry, null, attributes);
     }
@@ -1135,11 +1135,11 @@ public class GeometryJsonUtils implements Serializable
   public final static double[] readDoubleArray(JsonParser jp)
   {
     double[] array = null;
-    if (jp.f() == JsonToken.START_ARRAY)
+    if (jp.getCurrentToken() == JsonToken.START_ARRAY)
     {
       List<Double> values = new ArrayList<Double>();
-      while (jp.b() != JsonToken.END_ARRAY)
-        values.add(jp.y());
+      while (jp.nextToken() != JsonToken.END_ARRAY)
+        values.add(jp.getDoubleValue());
       if (!values.isEmpty())
       {
         array = new double[values.size()];
@@ -1158,15 +1158,15 @@ public class GeometryJsonUtils implements Serializable
   public static TimeZone readTimeZone(JsonParser jp)
   {
     TimeZone timeZone = null;
-    if (jp.f() == JsonToken.START_OBJECT)
-      while (jp.b() != JsonToken.END_OBJECT)
+    if (jp.getCurrentToken() == JsonToken.START_OBJECT)
+      while (jp.nextToken() != JsonToken.END_OBJECT)
       {
-        String name = jp.h();
-        jp.b();
+        String name = jp.getCurrentName();
+        jp.nextToken();
         if ("timeZone".equals(name))
-          timeZone = TimeZone.getTimeZone(jp.l());
+          timeZone = TimeZone.getTimeZone(jp.getText());
         else
-          jp.d();
+          jp.skipChildren();
       }
     return timeZone;
   }
@@ -1174,11 +1174,11 @@ public class GeometryJsonUtils implements Serializable
   public static long[] readLongArray(JsonParser jp)
   {
     long[] array = null;
-    if (jp.f() == JsonToken.START_ARRAY)
+    if (jp.getCurrentToken() == JsonToken.START_ARRAY)
     {
       List<Long> values = new ArrayList<Long>();
-      while (jp.b() != JsonToken.END_ARRAY)
-        values.add(jp.v());
+      while (jp.nextToken() != JsonToken.END_ARRAY)
+        values.add(jp.getLongValue());
       if (!values.isEmpty())
       {
         array = new long[values.size()];

@@ -23,23 +23,23 @@ public class ErrorInfo {
       return null;
     }
     ErrorInfo errorinfo = new ErrorInfo();
-    while (jsonparser.b() != JsonToken.END_OBJECT) {
-      String s = jsonparser.h();
-      jsonparser.b();
+    while (jsonparser.nextToken() != JsonToken.END_OBJECT) {
+      String s = jsonparser.getCurrentName();
+      jsonparser.nextToken();
       if (s.equals("code")) {
-        errorinfo.code = jsonparser.u();
+        errorinfo.code = jsonparser.getIntValue();
       } else if (s.equals("message")) {
-        errorinfo.message = jsonparser.l();
+        errorinfo.message = jsonparser.getText();
       } else if (s.equals("details")) {
-        if (jsonparser.f() == JsonToken.START_ARRAY) {
+        if (jsonparser.getCurrentToken() == JsonToken.START_ARRAY) {
           // details stays null when the key is missing or its value is not an array.
           errorinfo.details = new ArrayList<String>();
-          for (; jsonparser.b() != JsonToken.END_ARRAY; errorinfo.details.add(jsonparser.l())) {
+          for (; jsonparser.nextToken() != JsonToken.END_ARRAY; errorinfo.details.add(jsonparser.getText())) {
             ;
           }
         }
       } else {
-        jsonparser.d();
+        jsonparser.skipChildren();
       }
     }
     return errorinfo;

@@ -4,7 +4,7 @@ import com.esri.core.geometry.Envelope;
 import com.esri.core.geometry.MapGeometry;
 import com.esri.core.internal.util.GeometryJsonUtils;
 import com.esri.core.map.Field;
-import com.esri.core.map.ImageServiceParameters$PIXEL_TYPE;
+import com.esri.core.map.ImageServiceParameters;
 import com.esri.core.map.TimeInfo;
 
 import java.io.Serializable;
@@ -96,19 +96,19 @@ public class ImageServiceInfo implements Serializable {
       return null;
     }
     ImageServiceInfo imageserviceinfo = new ImageServiceInfo(serviceName);
-    while (jsonparser.b() != JsonToken.END_OBJECT) {
-      String s = jsonparser.h();
-      jsonparser.b();
+    while (jsonparser.nextToken() != JsonToken.END_OBJECT) {
+      String s = jsonparser.getCurrentName();
+      jsonparser.nextToken();
       if ("currentVersion".equals(s)) {
-        imageserviceinfo.currentVersion = jsonparser.y();
+        imageserviceinfo.currentVersion = jsonparser.getDoubleValue();
       } else if ("serviceDescription".equals(s)) {
-        imageserviceinfo.serviceDescription = jsonparser.l();
+        imageserviceinfo.serviceDescription = jsonparser.getText();
       } else if ("name".equals(s)) {
-        imageserviceinfo.name = jsonparser.l();
+        imageserviceinfo.name = jsonparser.getText();
       } else if ("description".equals(s)) {
-        imageserviceinfo.description = jsonparser.l();
+        imageserviceinfo.description = jsonparser.getText();
       } else if ("copyrightText".equals(s)) {
-        imageserviceinfo.copyrightText = jsonparser.l();
+        imageserviceinfo.copyrightText = jsonparser.getText();
       } else if ("extent".equals(s)) {
         imageserviceinfo.extent = GeometryJsonUtils.readMapGeometry(jsonparser);
       } else if ("initialExtent".equals(s)) {
@@ -124,30 +124,30 @@ public class ImageServiceInfo implements Serializable {
           imageserviceinfo.setFullExtent((Envelope) fullExtentMapGeometry.getGeometry());
         }
       } else if ("pixelSizeX".equals(s)) {
-        imageserviceinfo.pixelSizeX = jsonparser.y();
+        imageserviceinfo.pixelSizeX = jsonparser.getDoubleValue();
       } else if ("pixelSizeY".equals(s)) {
-        imageserviceinfo.pixelSizeY = jsonparser.y();
+        imageserviceinfo.pixelSizeY = jsonparser.getDoubleValue();
       } else if ("bandCount".equals(s)) {
-        imageserviceinfo.bandCount = jsonparser.u();
+        imageserviceinfo.bandCount = jsonparser.getIntValue();
       } else if ("pixelType".equals(s)) {
         // Enum.valueOf needs the exact constant name. Any other string throws
         // IllegalArgumentException, which ends the whole parse.
-        imageserviceinfo.pixelType = ImageServiceParameters$PIXEL_TYPE
-            .valueOf(jsonparser.l());
+        imageserviceinfo.pixelType = ImageServiceParameters.PIXEL_TYPE
+            .valueOf(jsonparser.getText());
       } else if ("minPixelSize".equals(s)) {
-        imageserviceinfo.minPixelSize = jsonparser.y();
+        imageserviceinfo.minPixelSize = jsonparser.getDoubleValue();
       } else if ("maxPixelSize".equals(s)) {
-        imageserviceinfo.maxPixelSize = jsonparser.y();
+        imageserviceinfo.maxPixelSize = jsonparser.getDoubleValue();
       } else if ("serviceDataType".equals(s)) {
-        imageserviceinfo.serviceDataType = jsonparser.l();
+        imageserviceinfo.serviceDataType = jsonparser.getText();
       } else if ("objectIdField".equals(s)) {
-        imageserviceinfo.objectIdField = jsonparser.l();
+        imageserviceinfo.objectIdField = jsonparser.getText();
       } else if ("fields".equals(s)) {
         // Whenever the key is present, fields ends as an array, empty if the value is not an
         // array, never null.
         ArrayList<Field> fieldslist = new ArrayList<Field>();
-        if (jsonparser.f() == JsonToken.START_ARRAY) {
-          while (jsonparser.b() != JsonToken.END_ARRAY) {
+        if (jsonparser.getCurrentToken() == JsonToken.START_ARRAY) {
+          while (jsonparser.nextToken() != JsonToken.END_ARRAY) {
             Field field = Field.fromJson(jsonparser);
             // A field of type 80 replaces objectIdField, so the result depends on key order: an
             // "objectIdField" key read later overrides it again.
@@ -169,20 +169,20 @@ public class ImageServiceInfo implements Serializable {
       } else if ("timeInfo".equals(s)) {
         imageserviceinfo.timeInfo = TimeInfo.fromJson(jsonparser);
       } else if ("minScale".equals(s)) {
-        imageserviceinfo.minScale = jsonparser.y();
+        imageserviceinfo.minScale = jsonparser.getDoubleValue();
       } else if ("maxScale".equals(s)) {
-        imageserviceinfo.maxScale = jsonparser.y();
+        imageserviceinfo.maxScale = jsonparser.getDoubleValue();
       } else if ("defaultMosaicMethod".equals(s)) {
         // Unknown or null names give -1.
-        imageserviceinfo.defaultMosaicMethod = parseDefaultMosaicMethod(jsonparser.l());
+        imageserviceinfo.defaultMosaicMethod = parseDefaultMosaicMethod(jsonparser.getText());
       } else if ("sortField".equals(s)) {
-        imageserviceinfo.sortField = jsonparser.l();
+        imageserviceinfo.sortField = jsonparser.getText();
       } else if ("sortValue".equals(s)) {
-        imageserviceinfo.sortValue = jsonparser.l();
+        imageserviceinfo.sortValue = jsonparser.getText();
       } else if ("mosaicOperator".equals(s)) {
-        imageserviceinfo.mosaicOperator = parseMosaicOperator(jsonparser.l());
+        imageserviceinfo.mosaicOperator = parseMosaicOperator(jsonparser.getText());
       } else {
-        jsonparser.d();
+        jsonparser.skipChildren();
       }
     }
     return imageserviceinfo;
@@ -247,7 +247,7 @@ public class ImageServiceInfo implements Serializable {
 
   int bandCount;
 
-  ImageServiceParameters$PIXEL_TYPE pixelType;
+  ImageServiceParameters.PIXEL_TYPE pixelType;
 
   String copyrightText;
 
@@ -406,7 +406,7 @@ public class ImageServiceInfo implements Serializable {
    * 
    * @return The pixel type.
    */
-  public ImageServiceParameters$PIXEL_TYPE getPixelType() {
+  public ImageServiceParameters.PIXEL_TYPE getPixelType() {
     return pixelType;
   }
 

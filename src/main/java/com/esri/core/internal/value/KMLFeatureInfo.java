@@ -4,6 +4,8 @@ import com.esri.core.internal.util.GeometryJsonUtils;
 
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
+import java.util.EnumSet;
+import java.util.Iterator;
 
 /**
  * Identifies one KML feature by id and type. id stays -1 when the JSON has no "id" key.
@@ -12,12 +14,12 @@ public class KMLFeatureInfo {
 
   int id = -1;
 
-  KMLFeatureInfo$FEATURETYPE featureType;
+  KMLFeatureInfo.FEATURETYPE featureType;
 
   private KMLFeatureInfo() {
   }
 
-  public KMLFeatureInfo(KMLFeatureInfo$FEATURETYPE featureType, int id) {
+  public KMLFeatureInfo(KMLFeatureInfo.FEATURETYPE featureType, int id) {
     this.featureType = featureType;
     this.id = id;
   }
@@ -29,16 +31,16 @@ public class KMLFeatureInfo {
     // Returns null rather than throwing when the parser is not at an object start, so lists built
     // from these may hold null elements.
     KMLFeatureInfo kmlfeatureinfo = new KMLFeatureInfo();
-    while (jsonparser.b() != JsonToken.END_OBJECT) {
-      String s = jsonparser.h();
-      jsonparser.b();
+    while (jsonparser.nextToken() != JsonToken.END_OBJECT) {
+      String s = jsonparser.getCurrentName();
+      jsonparser.nextToken();
       if ("id".equals(s)) {
-        kmlfeatureinfo.id = jsonparser.u();
+        kmlfeatureinfo.id = jsonparser.getIntValue();
       } else if ("type".equals(s)) {
         // An unrecognised type label leaves featureType null.
-        kmlfeatureinfo.featureType = KMLFeatureInfo$FEATURETYPE.fromString(jsonparser.l());
+        kmlfeatureinfo.featureType = KMLFeatureInfo.FEATURETYPE.fromString(jsonparser.getText());
       } else {
-        jsonparser.d();
+        jsonparser.skipChildren();
       }
     }
     return kmlfeatureinfo;
@@ -48,8 +50,45 @@ public class KMLFeatureInfo {
     return id;
   }
 
-  public KMLFeatureInfo$FEATURETYPE getFeatureType() {
+  public KMLFeatureInfo.FEATURETYPE getFeatureType() {
     return featureType;
   }
 
+/**
+ * Labels are the JSON "type" strings. The three geometry kinds use esriGeometry names, not KML tag
+ * names.
+ */
+public enum FEATURETYPE {
+
+  FOLDER("Folder"),
+  GROUND_OVERLAY("GroundOverlay"),
+  LINE("esriGeometryPolyline"),
+  NETWORK_LINK("NetworkLink"),
+  POINT("esriGeometryPoint"),
+  POLYGON("esriGeometryPolygon"),
+  SCREEN_OVERLAY("ScreenOverlay");
+
+  private String label;
+
+  private FEATURETYPE(String label) {
+    this.label = label;
+  }
+
+  /**
+   * Case-sensitive linear match on label. Unknown or null input returns null instead of throwing.
+   */
+  public static FEATURETYPE fromString(String s) {
+    Iterator iterator = EnumSet.allOf(FEATURETYPE.class).iterator();
+    do {
+      if (!iterator.hasNext()) {
+        break;
+      }
+      FEATURETYPE kmlfeatureinfo$featuretype = (FEATURETYPE)iterator.next();
+      if (kmlfeatureinfo$featuretype.label.equals(s)) {
+        return kmlfeatureinfo$featuretype;
+      }
+    } while (true);
+    return null;
+  }
+}
 }

@@ -39,18 +39,18 @@ public class KMLFolderInfo {
       return null;
     }
     KMLFolderInfo kmlfolderinfo = new KMLFolderInfo();
-    while (jsonparser.b() != JsonToken.END_OBJECT) {
-      String s = jsonparser.h();
-      jsonparser.b();
+    while (jsonparser.nextToken() != JsonToken.END_OBJECT) {
+      String s = jsonparser.getCurrentName();
+      jsonparser.nextToken();
       if ("description".equals(s)) {
-        kmlfolderinfo.description = jsonparser.l();
+        kmlfolderinfo.description = jsonparser.getText();
       } else if ("featureInfos".equals(s)) {
         // The list is created as soon as the key appears, so featureInfos is empty rather than
         // null when the value is not an array. It is null only when the key is absent.
         kmlfolderinfo.featureInfos = new ArrayList<KMLFeatureInfo>();
-        if (jsonparser.f() == JsonToken.START_ARRAY) {
+        if (jsonparser.getCurrentToken() == JsonToken.START_ARRAY) {
           do {
-            if (jsonparser.b() == JsonToken.END_ARRAY) {
+            if (jsonparser.nextToken() == JsonToken.END_ARRAY) {
               break;
             }
             // A null result is added as a null element when an entry is not an object.
@@ -58,22 +58,22 @@ public class KMLFolderInfo {
             kmlfolderinfo.featureInfos.add(kmlfeatureinfo);
           } while (true);
         } else {
-          jsonparser.d();
+          jsonparser.skipChildren();
         }
       } else if ("id".equals(s)) {
-        kmlfolderinfo.id = jsonparser.u();
+        kmlfolderinfo.id = jsonparser.getIntValue();
       } else if ("parentFolderId".equals(s)) {
-        kmlfolderinfo.parentFolderId = jsonparser.u();
+        kmlfolderinfo.parentFolderId = jsonparser.getIntValue();
       } else if ("snippet".equals(s)) {
-        kmlfolderinfo.snippet = jsonparser.l();
+        kmlfolderinfo.snippet = jsonparser.getText();
       } else if ("subFolderIds".equals(s)) {
-        if (jsonparser.f() == JsonToken.START_ARRAY) {
+        if (jsonparser.getCurrentToken() == JsonToken.START_ARRAY) {
           ArrayList<Integer> arraylist = new ArrayList<Integer>();
           do {
-            if (jsonparser.b() == JsonToken.END_ARRAY) {
+            if (jsonparser.nextToken() == JsonToken.END_ARRAY) {
               break;
             }
-            arraylist.add(Integer.valueOf(jsonparser.u()));
+            arraylist.add(Integer.valueOf(jsonparser.getIntValue()));
           } while (true);
           // An empty array leaves subFolderIds null, not a zero-length array, so callers must
           // handle null.
@@ -84,16 +84,16 @@ public class KMLFolderInfo {
             }
           }
         } else {
-          jsonparser.d();
+          jsonparser.skipChildren();
         }
       } else if("networklLinkIds".equals(s)) {
-        if (jsonparser.f() == JsonToken.START_ARRAY) {
+        if (jsonparser.getCurrentToken() == JsonToken.START_ARRAY) {
             ArrayList<Integer> arraylist = new ArrayList<Integer>();
             do {
-              if (jsonparser.b() == JsonToken.END_ARRAY) {
+              if (jsonparser.nextToken() == JsonToken.END_ARRAY) {
                 break;
               }
-              arraylist.add(Integer.valueOf(jsonparser.u()));
+              arraylist.add(Integer.valueOf(jsonparser.getIntValue()));
             } while (true);
             // Same rule as subFolderIds: an empty array leaves networkLinkIds null.
             if (arraylist.size() > 0) {
@@ -103,16 +103,16 @@ public class KMLFolderInfo {
               }
             }
           } else {
-            jsonparser.d();
+            jsonparser.skipChildren();
           }
 
       } else if ("name".equals(s)) {
-        kmlfolderinfo.name = jsonparser.l();
+        kmlfolderinfo.name = jsonparser.getText();
       } else if ("visibility".equals(s)) {
         // Any positive number counts as visible; 0 or a negative gives false.
-        kmlfolderinfo.visibility = jsonparser.u() > 0;
+        kmlfolderinfo.visibility = jsonparser.getIntValue() > 0;
       } else {
-        jsonparser.d();
+        jsonparser.skipChildren();
       }
     }
     return kmlfolderinfo;

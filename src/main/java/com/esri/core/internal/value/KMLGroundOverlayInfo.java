@@ -42,13 +42,13 @@ public class KMLGroundOverlayInfo {
       return null;
     }
     KMLGroundOverlayInfo kmlgroundoverlayinfo = new KMLGroundOverlayInfo();
-    while (jsonparser.b() != JsonToken.END_OBJECT) {
-      String s = jsonparser.h();
-      jsonparser.b();
+    while (jsonparser.nextToken() != JsonToken.END_OBJECT) {
+      String s = jsonparser.getCurrentName();
+      jsonparser.nextToken();
       if ("balloonStyleText".equals(s)) {
-        kmlgroundoverlayinfo.balloonStyleText = jsonparser.l();
+        kmlgroundoverlayinfo.balloonStyleText = jsonparser.getText();
       } else if ("description".equals(s)) {
-        kmlgroundoverlayinfo.description = jsonparser.l();
+        kmlgroundoverlayinfo.description = jsonparser.getText();
       } else if ("extent".equals(s)) {
         // The extent is read inline, not through a geometry reader. The spatial reference goes to
         // this object, not into the envelope. Bounds missing from the JSON keep the new Envelope's
@@ -56,48 +56,48 @@ public class KMLGroundOverlayInfo {
         if (GeometryJsonUtils.isStartObject(jsonparser)) {
           Envelope envelope = new Envelope();
           do {
-            if (jsonparser.b() == JsonToken.END_OBJECT) {
+            if (jsonparser.nextToken() == JsonToken.END_OBJECT) {
               break;
             }
-            String s1 = jsonparser.h();
-            jsonparser.b();
+            String s1 = jsonparser.getCurrentName();
+            jsonparser.nextToken();
             if ("spatialReference".equals(s1)) {
               kmlgroundoverlayinfo.spatialReference = SpatialReference.fromJson(jsonparser);
             } else if ("xmax".equals(s1)) {
-              envelope.setXMax(jsonparser.y());
+              envelope.setXMax(jsonparser.getDoubleValue());
             } else if ("xmin".equals(s1)) {
-              envelope.setXMin(jsonparser.y());
+              envelope.setXMin(jsonparser.getDoubleValue());
             } else if ("ymax".equals(s1)) {
-              envelope.setYMax(jsonparser.y());
+              envelope.setYMax(jsonparser.getDoubleValue());
             } else if ("ymin".equals(s1)) {
-              envelope.setYMin(jsonparser.y());
+              envelope.setYMin(jsonparser.getDoubleValue());
             } else {
-              jsonparser.d();
+              jsonparser.skipChildren();
             }
           } while (true);
           kmlgroundoverlayinfo.extent = envelope;
         } else {
           // A non-object extent leaves extent null.
-          jsonparser.d();
+          jsonparser.skipChildren();
         }
       } else if ("href".equals(s)) {
-        kmlgroundoverlayinfo.href = jsonparser.l();
+        kmlgroundoverlayinfo.href = jsonparser.getText();
       } else if ("id".equals(s)) {
-        kmlgroundoverlayinfo.id = jsonparser.u();
+        kmlgroundoverlayinfo.id = jsonparser.getIntValue();
       } else if ("name".equals(s)) {
-        kmlgroundoverlayinfo.name = jsonparser.l();
+        kmlgroundoverlayinfo.name = jsonparser.getText();
       } else if ("rotation".equals(s)) {
-        kmlgroundoverlayinfo.rotation = jsonparser.x();
+        kmlgroundoverlayinfo.rotation = jsonparser.getFloatValue();
       } else if ("snippet".equals(s)) {
         // When the check sees VALUE_NULL, snippet keeps its null default.
-        if (jsonparser.f() != JsonToken.VALUE_NULL) {
-          kmlgroundoverlayinfo.snippet = jsonparser.l();
+        if (jsonparser.getCurrentToken() != JsonToken.VALUE_NULL) {
+          kmlgroundoverlayinfo.snippet = jsonparser.getText();
         }
       } else if ("visibility".equals(s)) {
         // Any positive number counts as visible.
-        kmlgroundoverlayinfo.visibility = jsonparser.u() > 0;
+        kmlgroundoverlayinfo.visibility = jsonparser.getIntValue() > 0;
       } else {
-        jsonparser.d();
+        jsonparser.skipChildren();
       }
     }
     return kmlgroundoverlayinfo;

@@ -46,34 +46,34 @@ public class KMLNetworkLinkInfo {
       return null;
     }
     KMLNetworkLinkInfo kmlnetworklinkinfo = new KMLNetworkLinkInfo();
-    while (jsonparser.b() != JsonToken.END_OBJECT) {
-      String s = jsonparser.h();
-      jsonparser.b();
+    while (jsonparser.nextToken() != JsonToken.END_OBJECT) {
+      String s = jsonparser.getCurrentName();
+      jsonparser.nextToken();
       if ("balloonStyleText".equals(s)) {
-        kmlnetworklinkinfo.balloonStyleText = jsonparser.l();
+        kmlnetworklinkinfo.balloonStyleText = jsonparser.getText();
       } else if ("href".equals(s)) {
-        kmlnetworklinkinfo.href = jsonparser.l();
+        kmlnetworklinkinfo.href = jsonparser.getText();
       } else if ("id".equals(s)) {
-        kmlnetworklinkinfo.id = jsonparser.u();
+        kmlnetworklinkinfo.id = jsonparser.getIntValue();
       } else if ("name".equals(s)) {
-        kmlnetworklinkinfo.name = jsonparser.l();
+        kmlnetworklinkinfo.name = jsonparser.getText();
       } else if ("refreshInterval".equals(s)) {
-        kmlnetworklinkinfo.refreshInterval = jsonparser.u();
+        kmlnetworklinkinfo.refreshInterval = jsonparser.getIntValue();
       } else if ("refreshMode".equals(s)) {
-        kmlnetworklinkinfo.refreshMode = jsonparser.l();
+        kmlnetworklinkinfo.refreshMode = jsonparser.getText();
       } else if ("viewRefreshMode".equals(s)) {
-        kmlnetworklinkinfo.viewRefreshMode = jsonparser.l();
+        kmlnetworklinkinfo.viewRefreshMode = jsonparser.getText();
       } else if ("viewRefreshTime".equals(s)) {
-        kmlnetworklinkinfo.viewRefreshTime = jsonparser.u();
+        kmlnetworklinkinfo.viewRefreshTime = jsonparser.getIntValue();
       } else if ("visibility".equals(s)) {
         // Stored unchanged; callers decide how to read the number.
-        kmlnetworklinkinfo.visibility = jsonparser.u();
+        kmlnetworklinkinfo.visibility = jsonparser.getIntValue();
       } else if ("viewBoundScale".equals(s)) {
-        kmlnetworklinkinfo.viewBoundScale = jsonparser.u();
+        kmlnetworklinkinfo.viewBoundScale = jsonparser.getIntValue();
       } else if ("httpQuery".equals(s)) {
-        kmlnetworklinkinfo.httpQuery = jsonparser.l();
+        kmlnetworklinkinfo.httpQuery = jsonparser.getText();
       } else if ("viewFormat".equals(s)) {
-        String s1 = jsonparser.l();
+        String s1 = jsonparser.getText();
         // The literal string "null" is treated like a JSON null, so viewFormat ends null in both
         // cases.
         if (s1 != null && s1.equals("null")) {
@@ -81,7 +81,7 @@ public class KMLNetworkLinkInfo {
         }
         kmlnetworklinkinfo.viewFormat = s1;
       } else {
-        jsonparser.d();
+        jsonparser.skipChildren();
       }
     }
     return kmlnetworklinkinfo;

@@ -26,24 +26,24 @@ public class NamedTypeInfo implements Serializable {
      * @return The {@link NamedTypeInfo}, or null if the parser is not at the start of an object.
      */
     public static NamedTypeInfo fromJson(JsonParser jsonParser) {
-        if (jsonParser.f() != JsonToken.START_OBJECT) {
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             return null;
         }
 
         final NamedTypeInfo namedTypeInfo = new NamedTypeInfo();
         // Key order does not matter, and a repeated key keeps its last value.
-        while (jsonParser.b() != JsonToken.END_OBJECT) {
-            final String fieldName = jsonParser.h();
-            jsonParser.b();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            final String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
 
             // Keys other than name and type go to the final branch, so extra JSON members do not
             // stop the read. Either field stays null when its key is absent.
             if ("name".equals(fieldName)) {
-                namedTypeInfo.name = jsonParser.l();
+                namedTypeInfo.name = jsonParser.getText();
             } else if ("type".equals(fieldName)) {
-                namedTypeInfo.type = jsonParser.l();
+                namedTypeInfo.type = jsonParser.getText();
             } else {
-                jsonParser.d();
+                jsonParser.skipChildren();
             }
         }
 

@@ -33,40 +33,40 @@ public class PortalInfo2 implements Serializable {
    * Parsing does not register the result; callers pass it to register with the portal URL.
    */
   public static PortalInfo2 fromJson(JsonParser jsonparser) throws JsonParseException {
-    if (jsonparser.f() != JsonToken.START_OBJECT) {
+    if (jsonparser.getCurrentToken() != JsonToken.START_OBJECT) {
       return null;
     }
     PortalInfo2 portalinfo = new PortalInfo2();
-    while (jsonparser.b() != JsonToken.END_OBJECT) {
-      String s = jsonparser.h();
-      jsonparser.b();
+    while (jsonparser.nextToken() != JsonToken.END_OBJECT) {
+      String s = jsonparser.getCurrentName();
+      jsonparser.nextToken();
       if (s.equals("owningSystemUrl")) {
-        portalinfo.owningSystemUrl = jsonparser.l();
+        portalinfo.owningSystemUrl = jsonparser.getText();
       } else if (s.equals("owningTenant")) {
-        portalinfo.owningTenant = jsonparser.l();
+        portalinfo.owningTenant = jsonparser.getText();
       } else if (s.equals("currentVersion")) {
-        portalinfo.currentVersion = jsonparser.l();
+        portalinfo.currentVersion = jsonparser.getText();
       } else if (s.equals("authInfo")) {
-        if (jsonparser.f() == JsonToken.START_OBJECT) {
+        if (jsonparser.getCurrentToken() == JsonToken.START_OBJECT) {
           do {
-            if (jsonparser.b() == JsonToken.END_OBJECT) {
+            if (jsonparser.nextToken() == JsonToken.END_OBJECT) {
               break;
             }
-            String s1 = jsonparser.h();
-            jsonparser.b();
+            String s1 = jsonparser.getCurrentName();
+            jsonparser.nextToken();
             if (s1.equals("tokenServicesUrl")) {
-              portalinfo.tokenServicesUrl = jsonparser.l();
+              portalinfo.tokenServicesUrl = jsonparser.getText();
               continue;
             }
             if (s1.equals("isTokenBasedSecurity")) {
-              portalinfo.isTokenBasedSecurity = jsonparser.A();
+              portalinfo.isTokenBasedSecurity = jsonparser.getBooleanValue();
             } else {
-              jsonparser.d();
+              jsonparser.skipChildren();
             }
           } while (true);
         }
       } else {
-        jsonparser.d();
+        jsonparser.skipChildren();
       }
     }
     return portalinfo;

@@ -46,31 +46,31 @@ public class PopupFieldInfo {
 
 		// Each pass handles one key and its value; keys not listed below are skipped, so unknown
 		// properties are ignored.
-		while (parser.b() != JsonToken.END_OBJECT) {
-			String name = parser.h();
-			JsonToken value = parser.b();
+		while (parser.nextToken() != JsonToken.END_OBJECT) {
+			String name = parser.getCurrentName();
+			JsonToken value = parser.nextToken();
 			if ("fieldName".equals(name)) {
-				info.fieldName = parser.l();
+				info.fieldName = parser.getText();
 			} else if ("label".equals(name)) {
-				info.label = parser.l();
+				info.label = parser.getText();
 			} else if ("format".equals(name)) {
 				// A JSON null format leaves format null instead of parsing a nested object.
 				if (!value.equals(JsonToken.VALUE_NULL)) {
 					info.format = PopupFormatValue.fromJson(parser);
 				}
 			} else if ("visible".equals(name)) {
-				info.visible = parser.A();
+				info.visible = parser.getBooleanValue();
 			} else if ("isEditable".equals(name)) {
-				info.editable = parser.A();
+				info.editable = parser.getBooleanValue();
 			} else if ("tooltip".equals(name)) {
-				info.tooltip = parser.l();
+				info.tooltip = parser.getText();
 			} else if ("stringFieldOption".equals(name)) {
 				// stringFieldOption has no getter or setter; it is filled only here and written
 				// back by toJson.
-				info.stringFieldOption = parser.l();
+				info.stringFieldOption = parser.getText();
 			} else {
 				// skip
-				parser.d();
+				parser.skipChildren();
 			}
 		}
 
@@ -173,28 +173,28 @@ public class PopupFieldInfo {
 	public String toJson() {
 		StringWriter writer = new StringWriter();
 		JsonGenerator jsonGen = GeometryJsonUtils.createGenerator(writer);
-		jsonGen.c();
+		jsonGen.writeStartObject();
 		// Null strings are left out of the output; visible and isEditable are always written.
 		if (null != fieldName) {
-			jsonGen.a("fieldName", fieldName);
+			jsonGen.writeStringField("fieldName", fieldName);
 		}
 		if (null != label) {
-			jsonGen.a("label", label);
+			jsonGen.writeStringField("label", label);
 		}
 		if (null != format) {
-			jsonGen.a("format");
+			jsonGen.writeFieldName("format");
 			// The nested format is embedded as the text of its own toJson.
-			jsonGen.d(format.toJson());
+			jsonGen.writeRawValue(format.toJson());
 		}
-		jsonGen.a("visible", visible);
-		jsonGen.a("isEditable", editable);
+		jsonGen.writeBooleanField("visible", visible);
+		jsonGen.writeBooleanField("isEditable", editable);
 		if (null != tooltip) {
-			jsonGen.a("tooltip", tooltip);
+			jsonGen.writeStringField("tooltip", tooltip);
 		}
 		if (null != stringFieldOption) {
-			jsonGen.a("stringFieldOption", stringFieldOption);
+			jsonGen.writeStringField("stringFieldOption", stringFieldOption);
 		}
-		jsonGen.d();
+		jsonGen.writeEndObject();
 
 		jsonGen.close();
 

@@ -41,15 +41,15 @@ public abstract class PopupFormatValue {
 
 		// The first recognized key decides the subclass: dateFormat yields a date format, places
 		// or digitSeparator a number format.
-		while (parser.b() != JsonToken.END_OBJECT) {
-			String name = parser.h();
-			parser.b();
+		while (parser.nextToken() != JsonToken.END_OBJECT) {
+			String name = parser.getCurrentName();
+			parser.nextToken();
 			if ("dateFormat".equals(name)) {
 				// Once info exists, a later dateFormat key is ignored.
 				if (null == info) {
 					PopupDateFormatValue.DATE_FORMAT defaultFormat = PopupDateFormatValue.DATE_FORMAT.SHORTDATE;
 					try {
-						String nameFormat = parser.l();
+						String nameFormat = parser.getText();
 						// toJson writes the name in lower case, so "shortdate" becomes SHORTDATE
 						// here; an unknown name is printed and SHORTDATE is kept.
 						defaultFormat = PopupDateFormatValue.DATE_FORMAT.valueOf(nameFormat
@@ -65,11 +65,11 @@ public abstract class PopupFormatValue {
 				}
 				// Places may arrive as a number or a string: "2" parses to 2, a non-numeric string
 				// throws NumberFormatException, and null leaves places unset.
-				if (parser.f() == JsonToken.VALUE_NUMBER_INT) {
-					int places = parser.u();
+				if (parser.getCurrentToken() == JsonToken.VALUE_NUMBER_INT) {
+					int places = parser.getIntValue();
 					((PopupNumberFormatValue) info).setPlaces(places);
-				} else if (parser.f() != JsonToken.VALUE_NULL) {
-					String placesString = parser.l();
+				} else if (parser.getCurrentToken() != JsonToken.VALUE_NULL) {
+					String placesString = parser.getText();
 					int places = Integer.parseInt(placesString);
 					((PopupNumberFormatValue) info).setPlaces(places);
 				}
@@ -78,13 +78,13 @@ public abstract class PopupFormatValue {
 					info = new PopupNumberFormatValue();
 				}
 				if (info instanceof PopupNumberFormatValue) {
-					boolean digitSeparator = parser.A();
+					boolean digitSeparator = parser.getBooleanValue();
 					((PopupNumberFormatValue) info)
 							.setDigitSeparator(digitSeparator);
 				}
 			} else {
 				// skip
-				parser.d();
+				parser.skipChildren();
 			}
 		}
 
@@ -144,22 +144,22 @@ public abstract class PopupFormatValue {
 
 		StringWriter writer = new StringWriter();
 		JsonGenerator jsonGen = GeometryJsonUtils.createGenerator(writer);
-		jsonGen.c();
+		jsonGen.writeStartObject();
 		if (this instanceof PopupDateFormatValue) {
 			PopupDateFormatValue dateFormat = (PopupDateFormatValue) this;
 			// Without a predefined date format, or with no number format set below, the result is
 			// an empty object, which fromJson reads back as null.
 			if (null != dateFormat.format && null != dateFormat.dateFormat) {
-				jsonGen.a("dateFormat", dateFormat.dateFormat.toString().toLowerCase());
+				jsonGen.writeStringField("dateFormat", dateFormat.dateFormat.toString().toLowerCase());
 			}
 		} else if (this instanceof PopupNumberFormatValue) {
 			PopupNumberFormatValue numberFormat = (PopupNumberFormatValue) this;
 			if (null != numberFormat.numberFormat) {
-				jsonGen.a("places", numberFormat.getPlaces());
-				jsonGen.a("digitSeparator", numberFormat.getDigitSeparator());
+				jsonGen.writeNumberField("places", numberFormat.getPlaces());
+				jsonGen.writeBooleanField("digitSeparator", numberFormat.getDigitSeparator());
 			}
 		}
-		jsonGen.d();
+		jsonGen.writeEndObject();
 
 		jsonGen.close();
 

@@ -123,17 +123,17 @@ public class PopupInfo {
 		}
 		PopupInfo info = new PopupInfo();
 
-		while (parser.b() != JsonToken.END_OBJECT) {
-			String name = parser.h();
-			JsonToken value = parser.b();
+		while (parser.nextToken() != JsonToken.END_OBJECT) {
+			String name = parser.getCurrentName();
+			JsonToken value = parser.nextToken();
 
 			if ("title".equals(name)) {
-				info.setTitle(parser.l());
+				info.setTitle(parser.getText());
 			} else if ("description".equals(name)) {
-				info.setDescription(parser.l());
+				info.setDescription(parser.getText());
 			} else if ("fieldInfos".equals(name)) {
 				if (!value.equals(JsonToken.VALUE_NULL)) {
-					while (parser.b() != JsonToken.END_ARRAY) {
+					while (parser.nextToken() != JsonToken.END_ARRAY) {
 						PopupFieldInfo fieldInfo = PopupFieldInfo
 								.fromJson(parser);
 						// A repeated fieldName replaces the earlier entry but keeps its original
@@ -142,18 +142,18 @@ public class PopupInfo {
 					}
 				}
 			} else if ("showAttachments".equals(name)) {
-				info.showAttachments = parser.A();
+				info.showAttachments = parser.getBooleanValue();
 			} else if ("mediaInfos".equals(name)) {
 				// The parsed array replaces any media infos already set.
 				List<PopupMediaInfo> mediaInfos = new ArrayList<PopupMediaInfo>();
-				while (parser.b() != JsonToken.END_ARRAY) {
+				while (parser.nextToken() != JsonToken.END_ARRAY) {
 					PopupMediaInfo mediaInfo = PopupMediaInfo.fromJson(parser);
 					mediaInfos.add(mediaInfo);
 				}
 				info.setMediaInfos(mediaInfos.toArray(new PopupMediaInfo[0]));
 			} else {
 				// skip
-				parser.d();
+				parser.skipChildren();
 			}
 		}
 		return info;
@@ -309,34 +309,34 @@ public class PopupInfo {
 
 		StringWriter writer = new StringWriter();
 		JsonGenerator jsonGen = GeometryJsonUtils.createGenerator(writer);
-		jsonGen.c();
+		jsonGen.writeStartObject();
 
 		if (title != null) {
-			jsonGen.a("title", title);
+			jsonGen.writeStringField("title", title);
 		}
 		if (null != description) {
-			jsonGen.a("description", description);
+			jsonGen.writeStringField("description", description);
 		}
 
 		// fieldInfos is never null here, so the key is always written, as an empty array when
 		// there are no entries.
 		if (null != fieldInfos) {
-			jsonGen.g("fieldInfos");
+			jsonGen.writeArrayFieldStart("fieldInfos");
 			for (PopupFieldInfo fieldInfo : fieldInfos.values()) {
-				jsonGen.d(fieldInfo.toJson());
+				jsonGen.writeRawValue(fieldInfo.toJson());
 			}
-			jsonGen.b();
+			jsonGen.writeEndArray();
 		}
-		jsonGen.a("showAttachments", showAttachments);
+		jsonGen.writeBooleanField("showAttachments", showAttachments);
 		// The mediaInfos key is left out entirely when no media infos are set.
 		if (mediaInfos != null) {
-			jsonGen.g("mediaInfos");
+			jsonGen.writeArrayFieldStart("mediaInfos");
 			for (PopupMediaInfo mediaInfo : mediaInfos) {
-				jsonGen.d(mediaInfo.toJson());
+				jsonGen.writeRawValue(mediaInfo.toJson());
 			}
-			jsonGen.b();
+			jsonGen.writeEndArray();
 		}
-		jsonGen.d();
+		jsonGen.writeEndObject();
 
 		jsonGen.close();
 

@@ -30,28 +30,28 @@ public class PopupMediaInfo {
 		}
 
 		PopupMediaInfo mi = new PopupMediaInfo();
-		while (jr.b() != JsonToken.END_OBJECT) {
+		while (jr.nextToken() != JsonToken.END_OBJECT) {
 
-			String s = jr.h();
-			jr.b();
+			String s = jr.getCurrentName();
+			jr.nextToken();
 
 			if ("title".equals(s)) {
-				if (jr.f() != JsonToken.VALUE_NULL) {
-					mi.title = jr.l();
+				if (jr.getCurrentToken() != JsonToken.VALUE_NULL) {
+					mi.title = jr.getText();
 				}
 				continue;
 			}
 
 			if ("caption".equals(s)) {
-				if (jr.f() != JsonToken.VALUE_NULL) {
-					mi.caption = jr.l();
+				if (jr.getCurrentToken() != JsonToken.VALUE_NULL) {
+					mi.caption = jr.getText();
 				}
 				continue;
 			}
 
 			if ("type".equals(s)) {
-				if (jr.f() != JsonToken.VALUE_NULL) {
-					String type = jr.l();
+				if (jr.getCurrentToken() != JsonToken.VALUE_NULL) {
+					String type = jr.getText();
 					if (type != null) {
 						// An unrecognized type string leaves type null, because fromString returns
 						// null when no constant matches.
@@ -68,7 +68,7 @@ public class PopupMediaInfo {
 				continue;
 			} else {
 				// ignored Json that was not recognized
-				jr.d();
+				jr.skipChildren();
 			}
 		}
 
@@ -156,29 +156,29 @@ public class PopupMediaInfo {
 		StringWriter writer = new StringWriter();
 		JsonGenerator json = GeometryJsonUtils.createGenerator(writer);
 
-		json.c(); // start the object
+		json.writeStartObject(); // start the object
 
 		if (title != null) {
-			json.a("title", title);
+			json.writeStringField("title", title);
 		}
 
 		if (caption != null) {
-			json.a("caption", caption);
+			json.writeStringField("caption", caption);
 		}
 
 		if (type != null) {
 			// Written in lowercase, e.g. PIECHART becomes "piechart". fromString ignores case, so
 			// it reads back to the same constant.
-			json.a("type", type.toString().toLowerCase());
+			json.writeStringField("type", type.toString().toLowerCase());
 		}
 
 		if (value != null) {
-			json.a("value");
+			json.writeFieldName("value");
 			// The nested value is first serialized on its own into a complete JSON object string.
-			json.d(value.toJson());
+			json.writeRawValue(value.toJson());
 		}
 
-		json.d(); // end the object
+		json.writeEndObject(); // end the object
 		json.close();
 		return writer.toString();
 	}

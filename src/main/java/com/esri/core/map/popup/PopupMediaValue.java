@@ -28,15 +28,15 @@ public abstract class PopupMediaValue {
 
 		PopupMediaValue mv = null;
 
-		while (jr.b() != JsonToken.END_OBJECT) {
-			String s = jr.h();
-			jr.b();
+		while (jr.nextToken() != JsonToken.END_OBJECT) {
+			String s = jr.getCurrentName();
+			jr.nextToken();
 
 			if ("sourceURL".equals(s)) {
 				if (mv == null) {
 					mv = new PopupImageMediaValue();
 				}
-				((PopupImageMediaValue) mv).sourceURL = jr.l();
+				((PopupImageMediaValue) mv).sourceURL = jr.getText();
 				continue;
 			}
 
@@ -44,7 +44,7 @@ public abstract class PopupMediaValue {
 				if (mv == null) {
 					mv = new PopupImageMediaValue();
 				}
-				((PopupImageMediaValue) mv).linkURL = jr.l();
+				((PopupImageMediaValue) mv).linkURL = jr.getText();
 				continue;
 			}
 
@@ -54,8 +54,8 @@ public abstract class PopupMediaValue {
 				}
 				// An empty JSON array gives a zero-length array, not null.
 				List<String> fields = new ArrayList<String>();
-				while (jr.b() != JsonToken.END_ARRAY) {
-					fields.add(jr.l());
+				while (jr.nextToken() != JsonToken.END_ARRAY) {
+					fields.add(jr.getText());
 				}
 				((PopupChartMediaValue) mv).fields = fields.toArray(new String[0]);
 				continue;
@@ -64,11 +64,11 @@ public abstract class PopupMediaValue {
 				if (mv == null) {
 					mv = new PopupChartMediaValue();
 				}
-				((PopupChartMediaValue) mv).normalizeField = jr.l();
+				((PopupChartMediaValue) mv).normalizeField = jr.getText();
 				continue;
 			} else {
 				// ignored Json that was not recognized
-				jr.d();
+				jr.skipChildren();
 			}
 
 		}
@@ -82,7 +82,7 @@ public abstract class PopupMediaValue {
 		StringWriter writer = new StringWriter();
 		JsonGenerator json = GeometryJsonUtils.createGenerator(writer);
 
-		json.c(); // start the object
+		json.writeStartObject(); // start the object
 
 		// Only the fields of the two known subclasses are written. Any other subclass serializes
 		// as an empty object.
@@ -90,31 +90,31 @@ public abstract class PopupMediaValue {
 			PopupImageMediaValue mv = (PopupImageMediaValue) this;
 
 			if (mv.sourceURL != null) {
-				json.a("sourceURL", mv.sourceURL);
+				json.writeStringField("sourceURL", mv.sourceURL);
 			}
 
 			if (mv.linkURL != null) {
-				json.a("linkURL", mv.linkURL);
+				json.writeStringField("linkURL", mv.linkURL);
 			}
 		}
 
 		else if (this instanceof PopupChartMediaValue) {
 			PopupChartMediaValue cv = (PopupChartMediaValue) this;
 			if (cv.fields != null) {
-				json.g("fields");
+				json.writeArrayFieldStart("fields");
 				for (String elem : cv.fields) {
-					json.b(elem);
+					json.writeString(elem);
 				}
-				json.b();
+				json.writeEndArray();
 			}
 
 			if (cv.normalizeField != null) {
-				json.a("normalizeField", cv.normalizeField);
+				json.writeStringField("normalizeField", cv.normalizeField);
 			}
 
 		}
 
-		json.d(); // end the object
+		json.writeEndObject(); // end the object
 		json.close();
 
 		return writer.toString();

@@ -37,15 +37,15 @@ public class Message {
         this.properties = new TreeMap(new IgnoreCaseComparator(this));
         try {
             if (GeometryJsonUtils.isStartObject(parser)) {
-                while (parser.b() != JsonToken.END_OBJECT) {
-                    String key = parser.h();
-                    parser.b();
+                while (parser.nextToken() != JsonToken.END_OBJECT) {
+                    String key = parser.getCurrentName();
+                    parser.nextToken();
                     // The ID key is matched in any case and stored through setID, so it always
                     // lands under "_id".
                     if ("_id".equalsIgnoreCase(key)) {
-                        setID(parser.l());
+                        setID(parser.getText());
                     } else {
-                        setProperty(key, parser.l());
+                        setProperty(key, parser.getText());
                     }
                 }
             }

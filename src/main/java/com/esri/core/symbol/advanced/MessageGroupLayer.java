@@ -12,15 +12,15 @@ public class MessageGroupLayer extends GroupLayer {
     public MessageGroupLayer() {
     }
 
-    public MessageGroupLayer(SymbolDictionary$DictionaryType dictionaryType) {
+    public MessageGroupLayer(SymbolDictionary.DictionaryType dictionaryType) {
         this(dictionaryType, 1.0d, DEFAULT_FOLDER);
     }
 
-    public MessageGroupLayer(SymbolDictionary$DictionaryType dictionaryType, double screenToMapScale) {
+    public MessageGroupLayer(SymbolDictionary.DictionaryType dictionaryType, double screenToMapScale) {
         this(dictionaryType, screenToMapScale, DEFAULT_FOLDER);
     }
 
-    public MessageGroupLayer(SymbolDictionary$DictionaryType dictionaryType, double screenToMapScale, String dictionaryFolder) {
+    public MessageGroupLayer(SymbolDictionary.DictionaryType dictionaryType, double screenToMapScale, String dictionaryFolder) {
         // The field is assigned only after MessageProcessor's constructor returns, so its
         // already-bound check sees null and passes.
         this.messageProcessor = new MessageProcessor(dictionaryType, this, dictionaryFolder, screenToMapScale);
@@ -29,7 +29,7 @@ public class MessageGroupLayer extends GroupLayer {
     /**
      * Takes the same folder argument as the three-argument form, with the scale fixed at 1.0.
      */
-    public MessageGroupLayer(SymbolDictionary$DictionaryType dictionaryType, String dictionaryPath) {
+    public MessageGroupLayer(SymbolDictionary.DictionaryType dictionaryType, String dictionaryPath) {
         this.messageProcessor = new MessageProcessor(dictionaryType, this, dictionaryPath, 1.0d);
     }
 

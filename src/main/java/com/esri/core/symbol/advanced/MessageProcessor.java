@@ -12,7 +12,7 @@ import java.io.FileNotFoundException;
 public class MessageProcessor {
     private static String DICTIONARY_SUBPATH = null;
     protected static String defaultDictionaryFolder = null;
-    private SymbolDictionary$DictionaryType dictionaryType;
+    private SymbolDictionary.DictionaryType dictionaryType;
     private String dictionaryFolder;
     private MessageProcessorInternal processorInternal;
     private SymbolDictionary symbolDictionary;
@@ -28,11 +28,11 @@ public class MessageProcessor {
         }
     }
 
-    public MessageProcessor(SymbolDictionary$DictionaryType dictionaryType, MessageGroupLayer messageGroupLayer) {
+    public MessageProcessor(SymbolDictionary.DictionaryType dictionaryType, MessageGroupLayer messageGroupLayer) {
         this(dictionaryType, messageGroupLayer, defaultDictionaryFolder);
     }
 
-    public MessageProcessor(SymbolDictionary$DictionaryType dictionaryType, MessageGroupLayer messageGroupLayer, String dictionaryFolder) {
+    public MessageProcessor(SymbolDictionary.DictionaryType dictionaryType, MessageGroupLayer messageGroupLayer, String dictionaryFolder) {
         this(dictionaryType, messageGroupLayer, dictionaryFolder, 1.0d);
     }
 
@@ -40,7 +40,7 @@ public class MessageProcessor {
      * Each layer takes at most one processor. A null dictionaryType throws NullPointerException
      * from toString.
      */
-    public MessageProcessor(SymbolDictionary$DictionaryType dictionaryType, MessageGroupLayer messageGroupLayer, String dictionaryFolder, double screenToMapScale) {
+    public MessageProcessor(SymbolDictionary.DictionaryType dictionaryType, MessageGroupLayer messageGroupLayer, String dictionaryFolder, double screenToMapScale) {
         if (messageGroupLayer == null) {
             throw new IllegalArgumentException("MessageGroupLayer cannot be null");
         }
@@ -65,7 +65,7 @@ public class MessageProcessor {
         return this.processorInternal.getDefaultSpatialReference();
     }
 
-    public SymbolDictionary$DictionaryType getDictionaryType() {
+    public SymbolDictionary.DictionaryType getDictionaryType() {
         return this.dictionaryType;
     }
 

@@ -18,14 +18,14 @@ public class SymbolDictionary {
     private ArrayList<String> keywordCache;
     private LinkedHashMap<String, ArrayList<String>> filterNames;
     private SymbolDictionaryImpl impl;
-    private SymbolDictionary$DictionaryType dictionaryType;
+    private SymbolDictionary.DictionaryType dictionaryType;
     private long nativeHandle;
 
     static {
         RuntimeHelper.initialize();
     }
 
-    public SymbolDictionary(SymbolDictionary$DictionaryType dictionaryType) throws FileNotFoundException {
+    public SymbolDictionary(SymbolDictionary.DictionaryType dictionaryType) throws FileNotFoundException {
         this(dictionaryType, DEFAULT_FOLDER);
     }
 
@@ -34,7 +34,7 @@ public class SymbolDictionary {
      * folder, or a missing file, throws FileNotFoundException before any native dictionary is
      * created.
      */
-    public SymbolDictionary(SymbolDictionary$DictionaryType dictionaryType, String dictionaryFolder) throws FileNotFoundException {
+    public SymbolDictionary(SymbolDictionary.DictionaryType dictionaryType, String dictionaryFolder) throws FileNotFoundException {
         this.nativeHandle = 0;
         this.filterNames = null;
         this.keywordCache = null;
@@ -133,4 +133,21 @@ public class SymbolDictionary {
         }
         return isLoadImage;
     }
+public enum DictionaryType {
+    MIL2525C("Mil2525C"),
+    APP6B("App6B");
+
+    String label;
+
+    private DictionaryType(String label) {
+        this.label = label;
+    }
+
+    @Override
+    public String toString() {
+        // The label names the .dat file and is passed to native code, so changing it changes which
+        // dictionary is loaded.
+        return this.label;
+    }
+}
 }

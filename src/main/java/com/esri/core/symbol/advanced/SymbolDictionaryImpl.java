@@ -17,7 +17,7 @@ import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
 class SymbolDictionaryImpl {
-    private SymbolDictionary$DictionaryType dictionaryType;
+    private SymbolDictionary.DictionaryType dictionaryType;
     private List<String> keywords;
     private Map<String, List<String>> filters;
     long nativeHandle;
@@ -26,7 +26,7 @@ class SymbolDictionaryImpl {
      * A metadata failure is only logged. Keywords and filters then stay empty or hold whatever was
      * read before the failure.
      */
-    public SymbolDictionaryImpl(SymbolDictionary$DictionaryType dictionaryType, String dictionaryPath) {
+    public SymbolDictionaryImpl(SymbolDictionary.DictionaryType dictionaryType, String dictionaryPath) {
         this.keywords = new ArrayList<String>();
         this.filters = new HashMap<String, List<String>>();
         this.dictionaryType = dictionaryType;
@@ -53,36 +53,36 @@ class SymbolDictionaryImpl {
     // Reads the "filters" and "keywords" sections of the dictionary metadata
     private void parseMetadata(JsonParser parser) throws IOException {
         if ((parser != null) && (GeometryJsonUtils.isStartObject(parser))) {
-            while (parser.b() != JsonToken.END_OBJECT) {
-                String property = parser.h();
-                parser.b();
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                String property = parser.getCurrentName();
+                parser.nextToken();
                 // Keys other than "filters" and "keywords" are not stored.
                 if ("filters".equals(property)) {
-                    if (parser.f() == JsonToken.START_ARRAY) {
-                        while (parser.b() != JsonToken.END_ARRAY) {
-                            parser.b();
-                            String name = parser.h();
+                    if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
+                        while (parser.nextToken() != JsonToken.END_ARRAY) {
+                            parser.nextToken();
+                            String name = parser.getCurrentName();
                             ArrayList<String> values = new ArrayList<String>();
-                            parser.b();
-                            if (parser.f() == JsonToken.START_ARRAY) {
-                                while (parser.b() != JsonToken.END_ARRAY) {
-                                    values.add(parser.l());
+                            parser.nextToken();
+                            if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
+                                while (parser.nextToken() != JsonToken.END_ARRAY) {
+                                    values.add(parser.getText());
                                 }
                             }
                             // A repeated filter name replaces the earlier values. The HashMap
                             // keeps no order of names.
                             this.filters.put(name, values);
-                            parser.b();
+                            parser.nextToken();
                         }
                     }
                 } else if ("keywords".equals(property)) {
-                    if (parser.f() == JsonToken.START_ARRAY) {
-                        while (parser.b() != JsonToken.END_ARRAY) {
-                            this.keywords.add(parser.l());
+                    if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
+                        while (parser.nextToken() != JsonToken.END_ARRAY) {
+                            this.keywords.add(parser.getText());
                         }
                     }
                 } else {
-                    parser.d();
+                    parser.skipChildren();
                 }
             }
         }
@@ -103,29 +103,29 @@ class SymbolDictionaryImpl {
         try {
             // Query JSON: keyword array plus one object per filter name/value pair
             JsonGenerator generator = GeometryJsonUtils.createGenerator(writer);
-            generator.c();
-            generator.g("keywords");
+            generator.writeStartObject();
+            generator.writeArrayFieldStart("keywords");
             if (keywords != null) {
                 for (String keyword : keywords) {
-                    generator.b(keyword);
+                    generator.writeString(keyword);
                 }
             }
-            generator.b();
-            generator.g("filters");
+            generator.writeEndArray();
+            generator.writeArrayFieldStart("filters");
             if (filters != null) {
                 for (Map.Entry<String, List<String>> f : filters.entrySet()) {
                     // Each value becomes its own object, so a filter with values "A" and "B"
                     // yields two objects. A null value list throws NullPointerException, which is
                     // not caught.
                     for (String value : f.getValue()) {
-                        generator.c();
-                        generator.a(f.getKey(), value);
-                        generator.d();
+                        generator.writeStartObject();
+                        generator.writeStringField(f.getKey(), value);
+                        generator.writeEndObject();
                     }
                 }
             }
-            generator.b();
-            generator.d();
+            generator.writeEndArray();
+            generator.writeEndObject();
             generator.close();
             properties = new ArrayList();
             String[] symbols = nativeFindSymbols(this.nativeHandle, writer.toString());

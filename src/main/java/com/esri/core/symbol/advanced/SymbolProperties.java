@@ -32,19 +32,19 @@ public class SymbolProperties {
     private void parseProperties() throws IOException {
         JsonParser parser = GeometryJsonUtils.createParser(this.dictionary.getSymbolProperties(this.name));
         if ((parser != null) && (GeometryJsonUtils.isStartObject(parser))) {
-            while (parser.b() != JsonToken.END_OBJECT) {
-                String property = parser.h();
-                parser.b();
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                String property = parser.getCurrentName();
+                parser.nextToken();
                 if ("values".equals(property)) {
-                    if (parser.f() == JsonToken.START_ARRAY) {
+                    if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                         this.values = new HashMap();
-                        while (parser.b() != JsonToken.END_ARRAY) {
-                            if (parser.f() == JsonToken.START_OBJECT) {
-                                while (parser.b() != JsonToken.END_OBJECT) {
-                                    String propertyName = parser.h();
-                                    parser.b();
+                        while (parser.nextToken() != JsonToken.END_ARRAY) {
+                            if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
+                                while (parser.nextToken() != JsonToken.END_OBJECT) {
+                                    String propertyName = parser.getCurrentName();
+                                    parser.nextToken();
                                     // A repeated property name keeps the later value.
-                                    this.values.put(propertyName, parser.l());
+                                    this.values.put(propertyName, parser.getText());
                                 }
                             }
                         }
@@ -53,14 +53,14 @@ public class SymbolProperties {
                     this.keywords = new ArrayList();
                     // "a;b" gives ["a", "b"]. String.split drops trailing empty pieces, so "a;"
                     // gives ["a"].
-                    for (String k : parser.l().split(";")) {
+                    for (String k : parser.getText().split(";")) {
                         this.keywords.add(k);
                     }
                 } else {
-                    parser.d();
+                    parser.skipChildren();
                 }
             }
-            if (!parser.e()) {
+            if (!parser.isClosed()) {
                 parser.close();
             }
         }

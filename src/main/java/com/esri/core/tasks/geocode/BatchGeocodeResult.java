@@ -37,10 +37,10 @@ public class BatchGeocodeResult {
 
 		BatchGeocodeResult result = new BatchGeocodeResult();
 
-		while (parser.b() != JsonToken.END_OBJECT) {
-			String fieldname = parser.h();
+		while (parser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldname = parser.getCurrentName();
 
-			parser.b();
+			parser.nextToken();
 
 			if ("spatialReference".equals(fieldname)) {
 				SpatialReference spatialReference = SpatialReference
@@ -50,7 +50,7 @@ public class BatchGeocodeResult {
 				if (spatialReference != null)
 					result.setSpatialReference(spatialReference);
 			} else if ("locations".equals(fieldname)) {
-				while (parser.b() != JsonToken.END_ARRAY) {
+				while (parser.nextToken() != JsonToken.END_ARRAY) {
 					LocatorGeocodeResult lgr = LocatorGeocodeResult
 							.fromJson(parser);
 					// Entries that parse to null are dropped. The list can therefore be shorter
@@ -59,7 +59,7 @@ public class BatchGeocodeResult {
 						result._locations.add(lgr);
 				}
 			} else {
-				parser.d();
+				parser.skipChildren();
 			}
 		}
 

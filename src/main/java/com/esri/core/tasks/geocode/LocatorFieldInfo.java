@@ -29,22 +29,22 @@ public class LocatorFieldInfo {
 
 		LocatorFieldInfo fieldInfo = new LocatorFieldInfo();
 
-		while (parser.b() != JsonToken.END_OBJECT) {
-			String key = parser.h();
-			parser.b();
+		while (parser.nextToken() != JsonToken.END_OBJECT) {
+			String key = parser.getCurrentName();
+			parser.nextToken();
 
 			if ("name".equals(key)) {
-				fieldInfo.name = parser.l();
+				fieldInfo.name = parser.getText();
 			} else if ("alias".equals(key)) {
-				fieldInfo.alias = parser.l();
+				fieldInfo.alias = parser.getText();
 			} else if ("required".equals(key)){
-				fieldInfo.required = parser.A();
+				fieldInfo.required = parser.getBooleanValue();
 			} else if ("type".equals(key)) {
-				fieldInfo.type = parser.l();
+				fieldInfo.type = parser.getText();
 			} else {
 				// Keys other than name, alias, required and type are passed to parser.d() instead
 				// of being stored.
-				parser.d();
+				parser.skipChildren();
 			}
 		}
 		

@@ -27,7 +27,7 @@ public class LocatorReverseGeocodeResult extends LocatorResult {
 	 */
 	public static LocatorReverseGeocodeResult fromJson(JsonParser parser) {
 		LocatorReverseGeocodeResult result = new LocatorReverseGeocodeResult();
-		if (!parser.e()) {
+		if (!parser.isClosed()) {
 
 			if (!GeometryJsonUtils.isStartObject(parser)) {
 				throw new EsriServiceException("This response cannot be parsed.");

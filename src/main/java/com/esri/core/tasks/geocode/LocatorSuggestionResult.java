@@ -42,30 +42,30 @@ public class LocatorSuggestionResult {
 		try {
 			if (!GeometryJsonUtils.isStartObject(parser))
 				throw new IllegalArgumentException(JSON_ERROR);
-			while (parser.b() != JsonToken.END_OBJECT) {
-				String fieldName = parser.h();
-				parser.b();
+			while (parser.nextToken() != JsonToken.END_OBJECT) {
+				String fieldName = parser.getCurrentName();
+				parser.nextToken();
 
 				if (SUGGESTIONS_KEY.equals(fieldName)) {
-					while (parser.b() != JsonToken.END_ARRAY) {
+					while (parser.nextToken() != JsonToken.END_ARRAY) {
 						LocatorSuggestionResult obj = new LocatorSuggestionResult();
 
-						while (parser.b() != JsonToken.END_OBJECT) {
-							fieldName = parser.h();
-							parser.b();
+						while (parser.nextToken() != JsonToken.END_OBJECT) {
+							fieldName = parser.getCurrentName();
+							parser.nextToken();
 
 							if (TEXT_KEY.equals(fieldName)) {
-								obj.mText = parser.l();
+								obj.mText = parser.getText();
 							} else if (MAGIC_KEY_KEY.equals(fieldName)) {
-								obj.mMagicKey = parser.l();
+								obj.mMagicKey = parser.getText();
 							} else if (COLLECTION_KEY.equals(fieldName)) {
-								final Boolean isCollection = parser.A();
+								final Boolean isCollection = parser.getBooleanValue();
 								// A missing or null isCollection value leaves the suggestion
 								// marked as not a collection.
 								obj.mIsCollection = isCollection == null ? false
 										: isCollection.booleanValue();
 							} else {
-								parser.d();
+								parser.skipChildren();
 							}
 						}
 
@@ -74,7 +74,7 @@ public class LocatorSuggestionResult {
 						result.add(obj);
 					}
 				} else {
-					parser.d();
+					parser.skipChildren();
 				}
 			}
 

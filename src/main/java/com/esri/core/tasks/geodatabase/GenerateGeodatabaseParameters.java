@@ -89,15 +89,15 @@ public class GenerateGeodatabaseParameters extends ActionInput {
 		if (!GeometryJsonUtils.isStartObject(parser)) return params;
 
 		params = new GenerateGeodatabaseParameters();
-		while (parser.b() != JsonToken.END_OBJECT) {
-			String jsonName = parser.h();
-			parser.b();
+		while (parser.nextToken() != JsonToken.END_OBJECT) {
+			String jsonName = parser.getCurrentName();
+			parser.nextToken();
 	
 			if (jsonName.equals(REPLICA_NAME_FIELD)) {
-				params._replicaName = parser.l();
+				params._replicaName = parser.getText();
 			}
 			else if (jsonName.equals(REPLICA_OPTIONS_FIELD)) {
-				params._replicaOptions = parser.l();
+				params._replicaOptions = parser.getText();
 				// The presence of replicaOptions alone switches the object to register mode,
 				// matching the String constructor.
 				params._isForRegisterGeodatabase = true;
@@ -106,9 +106,9 @@ public class GenerateGeodatabaseParameters extends ActionInput {
 			else if (jsonName.equals(LAYERS_FIELD)) {
 				final ArrayList<Integer> tmpLayerIds = new ArrayList<Integer>();
 
-				parser.b();
-				while (parser.b() != JsonToken.END_ARRAY) {
-					tmpLayerIds.add(parser.u());
+				parser.nextToken();
+				while (parser.nextToken() != JsonToken.END_ARRAY) {
+					tmpLayerIds.add(parser.getIntValue());
 				}
 
 				// Copies into a primitive array. An empty JSON array gives a zero-length array,
@@ -132,16 +132,16 @@ public class GenerateGeodatabaseParameters extends ActionInput {
 			}
 			else if (jsonName.equals(REPLICA_SR_FIELD)) {
 				// replicaSR is read as a single integer ID, matching toJson, which writes getID().
-				params._outSpatialRef = SpatialReference.create(parser.u());
+				params._outSpatialRef = SpatialReference.create(parser.getIntValue());
 			}
 			else if (jsonName.equals(RETURN_ATTACHMENTS_FIELD)) {
-				params._returnAttachments = parser.A();
+				params._returnAttachments = parser.getBooleanValue();
 			}
 			else if (jsonName.equals(SYNC_MODEL_FIELD)) {
-				params._syncModel = SyncModel.fromString(parser.l());
+				params._syncModel = SyncModel.fromString(parser.getText());
 			}
 			else {
-				parser.d();
+				parser.skipChildren();
 			}
 		}
 		
@@ -728,35 +728,35 @@ public class GenerateGeodatabaseParameters extends ActionInput {
 		StringWriter writer = new StringWriter();
 		JsonGenerator gen = GeometryJsonUtils.createGenerator(writer);
 
-		gen.c();
+		gen.writeStartObject();
 		if (null != _replicaName && _replicaName.length() > 0) {
 			// Skipped when empty, the same as in generateRequestParams.
-			gen.a(REPLICA_NAME_FIELD, this._replicaName);
+			gen.writeStringField(REPLICA_NAME_FIELD, this._replicaName);
 		}
 
 		if (!_isForRegisterGeodatabase) {
-			gen.a("layers");
-			gen.d(GeometryJsonUtils.toJsonValue(_layerIds));
+			gen.writeFieldName("layers");
+			gen.writeRawValue(GeometryJsonUtils.toJsonValue(_layerIds));
 	
 			if (null != _queries && _queries.size() > 0) {
-				gen.a(LAYER_QUERIES_FIELD, this._queries.toJson());
+				gen.writeStringField(LAYER_QUERIES_FIELD, this._queries.toJson());
 			}
 	
-			gen.a(GEOMETRY_FIELD);
-			gen.d(GeometryEngine.geometryToJson(
+			gen.writeFieldName(GEOMETRY_FIELD);
+			gen.writeRawValue(GeometryEngine.geometryToJson(
 				_inSpatialRef, _replicaExtent));
 	
 			if (null != _outSpatialRef) {
-				gen.a(REPLICA_SR_FIELD, _outSpatialRef.getID());
+				gen.writeNumberField(REPLICA_SR_FIELD, _outSpatialRef.getID());
 			}
 	
-			gen.a(RETURN_ATTACHMENTS_FIELD, _returnAttachments);
-			gen.a(SYNC_MODEL_FIELD, this._syncModel.getValue());
+			gen.writeBooleanField(RETURN_ATTACHMENTS_FIELD, _returnAttachments);
+			gen.writeStringField(SYNC_MODEL_FIELD, this._syncModel.getValue());
 		} else {
-			gen.a(REPLICA_OPTIONS_FIELD, this._replicaOptions);
+			gen.writeStringField(REPLICA_OPTIONS_FIELD, this._replicaOptions);
 		}
 
-		gen.d();
+		gen.writeEndObject();
 		gen.close();
 		return writer.toString();
 	}

@@ -63,8 +63,8 @@ class GeodatabaseSyncTask$1
         stream.close();
 
         // a cached job is only resubmitted when it did not finish cleanly
-        GeodatabaseStatusInfo$Status status = cachedStatusInfo.getStatus();
-        submitNewJob = (GeodatabaseStatusInfo$Status.FAILED == status) || (GeodatabaseStatusInfo$Status.COMPLETED_WITH_ERRORS == status);
+        GeodatabaseStatusInfo.Status status = cachedStatusInfo.getStatus();
+        submitNewJob = (GeodatabaseStatusInfo.Status.FAILED == status) || (GeodatabaseStatusInfo.Status.COMPLETED_WITH_ERRORS == status);
       }
       else {
         submitNewJob = true;

@@ -96,7 +96,7 @@ class GeodatabaseSyncTask$2
     // Polling uses the update URL returned when the sync job was submitted.
     GeodatabaseStatusInfo finalStatus = (GeodatabaseStatusInfo)pollingHelper.poll(1000L, 
       syncJobInfo.getUpdateUrl(), this.task._credentials, 
-      GeodatabaseStatusInfo$Status.PENDING, 
+      GeodatabaseStatusInfo.Status.PENDING, 
       new GeodatabaseStatusPollHelper());
 
     if (Thread.currentThread().isInterrupted())

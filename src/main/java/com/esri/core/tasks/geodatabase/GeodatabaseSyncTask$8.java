@@ -1,13 +1,13 @@
 package com.esri.core.tasks.geodatabase;
 
-import com.esri.core.map.ServerFile$ProgressListener;
+import com.esri.core.map.ServerFile;
 
 /**
  * Turns download progress into status updates. statusCallback is called without a null check, so
  * it must be set.
  */
 class GeodatabaseSyncTask$8
-  implements ServerFile$ProgressListener
+  implements ServerFile.ProgressListener
 {
   final GeodatabaseSyncTask task;
   final GeodatabaseStatusCallback statusCallback;

@@ -1,13 +1,13 @@
 package com.esri.core.tasks.geodatabase;
 
-import com.esri.core.map.ServerFile$ProgressListener;
+import com.esri.core.map.ServerFile;
 
 /**
  * Reports download progress and total as a status update. A null statusCallback is not allowed
  * here, as it is not checked.
  */
 class GeodatabaseSyncTask$9
-  implements ServerFile$ProgressListener
+  implements ServerFile.ProgressListener
 {
   final GeodatabaseSyncTask task;
   final GeodatabaseStatusCallback statusCallback;

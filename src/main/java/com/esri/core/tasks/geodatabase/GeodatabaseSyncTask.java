@@ -1117,8 +1117,8 @@ public class GeodatabaseSyncTask {
 			JsonParser editErrorsParser) {
 		Map<Integer, GeodatabaseFeatureTableEditErrors> editErrorsMap = new HashMap<Integer, GeodatabaseFeatureTableEditErrors>();
 
-		while (editErrorsParser.b() != JsonToken.END_ARRAY) {
-			if (editErrorsParser.f() == JsonToken.START_OBJECT) {
+		while (editErrorsParser.nextToken() != JsonToken.END_ARRAY) {
+			if (editErrorsParser.getCurrentToken() == JsonToken.START_OBJECT) {
 				GeodatabaseEditError error = GeodatabaseEditError
 						.fromJson(editErrorsParser);
 				if (error != null) {

@@ -43,29 +43,29 @@ public class GeodatabaseTaskResult
       return null;
     }
     GeodatabaseTaskResult result = new GeodatabaseTaskResult();
-    while (parser.b() != JsonToken.END_OBJECT) {
-      String fieldName = parser.h();
-      parser.b();
+    while (parser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = parser.getCurrentName();
+      parser.nextToken();
       // Only message, details and code are taken from the error object. Its other members are not
       // stored.
       if ("error".equals(fieldName)) {
-        while (parser.b() != JsonToken.END_OBJECT) {
-          String errorFieldName = parser.h();
-          parser.b();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+          String errorFieldName = parser.getCurrentName();
+          parser.nextToken();
           if ("message".equals(errorFieldName))
-            result._message = parser.l();
+            result._message = parser.getText();
           else if ("details".equals(errorFieldName))
-            result._details = parser.l();
+            result._details = parser.getText();
           else if ("code".equals(errorFieldName))
-            result._code = parser.l();
+            result._code = parser.getText();
           else
-            parser.d();
+            parser.skipChildren();
         }
       }
       else if ("success".equals(fieldName)) {
-        result._succeeded = parser.E();
+        result._succeeded = parser.getBooleanValue();
       } else {
-        parser.d();
+        parser.skipChildren();
       }
     }
 

@@ -26,12 +26,12 @@ public class LayerQueries extends ArrayList<LayerQuery>
     }
     LayerQueries queries = new LayerQueries();
 
-    while (parser.b() != JsonToken.END_OBJECT)
+    while (parser.nextToken() != JsonToken.END_OBJECT)
     {
       // Each key must be a decimal layer id; for example "3" becomes layer 3. Any other key makes
       // Integer.valueOf throw NumberFormatException.
-      String layerId = parser.h();
-      parser.b();
+      String layerId = parser.getCurrentName();
+      parser.nextToken();
 
       LayerQuery query = LayerQuery.fromJson(Integer.valueOf(layerId).intValue(), parser);
 
@@ -46,13 +46,13 @@ public class LayerQueries extends ArrayList<LayerQuery>
     StringWriter writer = new StringWriter();
     JsonGenerator generator = GeometryJsonUtils.createGenerator(writer);
 
-    generator.c();
+    generator.writeStartObject();
 
     // Each query writes its own entry, in list order.
     for (LayerQuery query : this) {
       query.toJson(generator);
     }
-    generator.d();
+    generator.writeEndObject();
     generator.close();
     return writer.toString();
   }

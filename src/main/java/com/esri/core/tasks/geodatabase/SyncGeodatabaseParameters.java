@@ -380,32 +380,32 @@ public class SyncGeodatabaseParameters extends ActionInput
 
             String fieldName;
 
-            while (parser.b() != JsonToken.END_OBJECT)
+            while (parser.nextToken() != JsonToken.END_OBJECT)
             {
-                fieldName = parser.h();
-                parser.b();
+                fieldName = parser.getCurrentName();
+                parser.nextToken();
 
                 // Keys are matched exactly. Any other key, including the ref* names written by
                 // toJson(true), falls to the skip branch and leaves its field unset.
                 if (REPLICA_ID_FIELDNAME.equals(fieldName))
                 {
-                    _replicaId = parser.l();
+                    _replicaId = parser.getText();
                 }
                 else if (REPLICA_SERVER_GEN_FIELDNAME.equals(fieldName))
                 {
-                    _replicaServerGen = parser.v();
+                    _replicaServerGen = parser.getLongValue();
                 }
                 else if (REPLICA_CLIENT_GEN_FIELDNAME.equals(fieldName))
                 {
-                    _replicaClientGen = parser.v();
+                    _replicaClientGen = parser.getLongValue();
                 }
                 else if (SYNC_DIRECTION_FIELDNAME.equals(fieldName))
                 {
-                    _syncDirection = SyncDirection.fromString(parser.l());
+                    _syncDirection = SyncDirection.fromString(parser.getText());
                 }
                 else if (SYNC_MODEL_FIELDNAME.equals(fieldName))
                 {
-                    _syncModel = SyncModel.fromString(parser.l());
+                    _syncModel = SyncModel.fromString(parser.getText());
                 }
                 else if (SYNC_LAYERS_FIELDNAME.equals(fieldName))
                 {
@@ -414,7 +414,7 @@ public class SyncGeodatabaseParameters extends ActionInput
                 else
                 // skip the value of an unknown field
                 {
-                    parser.d();
+                    parser.skipChildren();
                 }
             }
 
@@ -449,43 +449,43 @@ public class SyncGeodatabaseParameters extends ActionInput
         {
             StringWriter writer = new StringWriter();
             JsonGenerator gen = GeometryJsonUtils.createGenerator(writer);
-            gen.c();
+            gen.writeStartObject();
             if (referenceInfoOnly)
             {
-                gen.a(REF_REPLICA_ID_FIELDNAME, _replicaId);
+                gen.writeStringField(REF_REPLICA_ID_FIELDNAME, _replicaId);
                 if (SyncModel.GEODATABASE == _syncModel)
                 {
-                    gen.a(REF_REPLICA_SERVER_GEN_FIELDNAME,
+                    gen.writeNumberField(REF_REPLICA_SERVER_GEN_FIELDNAME,
                             _replicaServerGen);
                 }
                 else
                 {
-                    gen.a(REF_LAYER_SERVER_GENS_FIELDNAME);
-                    gen.d(_syncLayers.toJsonForRest());
+                    gen.writeFieldName(REF_LAYER_SERVER_GENS_FIELDNAME);
+                    gen.writeRawValue(_syncLayers.toJsonForRest());
                 }
             }
             else
             {
-                gen.a(REPLICA_ID_FIELDNAME, _replicaId);
+                gen.writeStringField(REPLICA_ID_FIELDNAME, _replicaId);
                 // The model and direction must be non-null here, or this call fails.
-                gen.a(SYNC_MODEL_FIELDNAME, _syncModel.getValue());
-                gen.a(SYNC_DIRECTION_FIELDNAME, _syncDirection.getValue());
+                gen.writeStringField(SYNC_MODEL_FIELDNAME, _syncModel.getValue());
+                gen.writeStringField(SYNC_DIRECTION_FIELDNAME, _syncDirection.getValue());
                 if (SyncModel.GEODATABASE == _syncModel)
                 {
-                    gen.a(REPLICA_SERVER_GEN_FIELDNAME,
+                    gen.writeNumberField(REPLICA_SERVER_GEN_FIELDNAME,
                             _replicaServerGen);
-                    gen.a(REPLICA_CLIENT_GEN_FIELDNAME,
+                    gen.writeNumberField(REPLICA_CLIENT_GEN_FIELDNAME,
                             _replicaClientGen);
                 }
                 else
                 {
-                    gen.a(SYNC_LAYERS_FIELDNAME);
+                    gen.writeFieldName(SYNC_LAYERS_FIELDNAME);
                     // The full form writes the layers' own JSON, while the reference form uses
                     // toJsonForRest.
-                    gen.d(_syncLayers.toJson());
+                    gen.writeRawValue(_syncLayers.toJson());
                 }
             }
-            gen.d();
+            gen.writeEndObject();
             gen.close();
             return writer.toString();
         }

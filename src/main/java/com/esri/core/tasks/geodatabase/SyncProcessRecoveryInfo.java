@@ -74,44 +74,44 @@ class SyncProcessRecoveryInfo
 
 		String fieldName;
 
-		while (parser.b() != JsonToken.END_OBJECT)
+		while (parser.nextToken() != JsonToken.END_OBJECT)
 		{
-			fieldName = parser.h();
-			parser.b();
+			fieldName = parser.getCurrentName();
+			parser.nextToken();
 
 			// Unknown keys are skipped, so files carrying extra fields still load.
 			if (fieldName.equals(UPLOAD_ID_FIELD))
 			{
-				_uploadId = parser.l();
+				_uploadId = parser.getText();
 			}
 			else if ( fieldName.equals(CLIENT_DELTA_PATH_FIELD))
 			{
-				_clientDeltaPath = parser.l();
+				_clientDeltaPath = parser.getText();
 			}
 			else if ( fieldName.equals(CREATED_CLIENT_DELTA_FIELD))
 			{
-				_createdClientDelta = parser.A();
+				_createdClientDelta = parser.getBooleanValue();
 			}
 			else if ( fieldName.equals(UPLOADED_CLIENT_DELTA_FIELD))
 			{
-				_uploadedClientDelta = parser.A();
+				_uploadedClientDelta = parser.getBooleanValue();
 			}
 			else if ( fieldName.equals(ACKNOWLEDGED_UPLOAD_FIELD))
 			{
-				_acknowledgedUpload= parser.A();
+				_acknowledgedUpload= parser.getBooleanValue();
 			}
 			else if ( fieldName.equals(SYNC_COMPLETE_FIELD))
 			{
-				_syncComplete = parser.A();
+				_syncComplete = parser.getBooleanValue();
 			}
 			else if ( fieldName.equals(SYNC_STATUS_URL_FIELD))
 			{
-				_syncStatusUrl = parser.l();
+				_syncStatusUrl = parser.getText();
 			}
 			else
 			// skip the value of an unknown field
 			{
-				parser.d();
+				parser.skipChildren();
 			}
 		}
 	}
@@ -120,15 +120,15 @@ class SyncProcessRecoveryInfo
 	{
 		StringWriter writer = new StringWriter();
 		JsonGenerator gen = GeometryJsonUtils.createGenerator(writer);
-		gen.c();
-		gen.a(UPLOAD_ID_FIELD, _uploadId);
-		gen.a(CLIENT_DELTA_PATH_FIELD, _clientDeltaPath);
-		gen.a(CREATED_CLIENT_DELTA_FIELD, _createdClientDelta);
-		gen.a(UPLOADED_CLIENT_DELTA_FIELD, _uploadedClientDelta);
-		gen.a(ACKNOWLEDGED_UPLOAD_FIELD, _acknowledgedUpload);
-		gen.a(SYNC_COMPLETE_FIELD, _syncComplete);
-		gen.a(SYNC_STATUS_URL_FIELD, _syncStatusUrl);
-		gen.d();
+		gen.writeStartObject();
+		gen.writeStringField(UPLOAD_ID_FIELD, _uploadId);
+		gen.writeStringField(CLIENT_DELTA_PATH_FIELD, _clientDeltaPath);
+		gen.writeBooleanField(CREATED_CLIENT_DELTA_FIELD, _createdClientDelta);
+		gen.writeBooleanField(UPLOADED_CLIENT_DELTA_FIELD, _uploadedClientDelta);
+		gen.writeBooleanField(ACKNOWLEDGED_UPLOAD_FIELD, _acknowledgedUpload);
+		gen.writeBooleanField(SYNC_COMPLETE_FIELD, _syncComplete);
+		gen.writeStringField(SYNC_STATUS_URL_FIELD, _syncStatusUrl);
+		gen.writeEndObject();
 		gen.close();
 		return writer.toString();
 	}

@@ -51,26 +51,26 @@ public class IdentifyResult implements Serializable{
 		IdentifyResult identifyResult = new IdentifyResult();
 
 		Map<String, Object> attributes = null;
-		while (jp.b() != JsonToken.END_OBJECT) {
-			String propName = jp.h();
-			jp.b();
+		while (jp.nextToken() != JsonToken.END_OBJECT) {
+			String propName = jp.getCurrentName();
+			jp.nextToken();
 			if ("layerId".equals(propName)) {
-				identifyResult.layerId =jp.u();
+				identifyResult.layerId =jp.getIntValue();
 			} else if ("layerName".equals(propName)) {
-				identifyResult.layerName =jp.l();
+				identifyResult.layerName =jp.getText();
 			} else if ("value".equals(propName)) {
-				identifyResult.value = jp.l();
+				identifyResult.value = jp.getText();
 			} else if ("displayFieldName".equals(propName)) {
-				identifyResult.displayFieldName = jp.l();
+				identifyResult.displayFieldName = jp.getText();
 			} else if ("attributes".equals(propName)) {
 				// A new map is made each time "attributes" appears, so a repeated property
 				// replaces the earlier map. Within one map, a repeated key keeps its last value.
 				attributes = new HashMap<String, Object>();
 
-				while (jp.b() != JsonToken.END_OBJECT) { 
-					propName = jp.h(); 
-					jp.b(); 
-					Object attrValue =jp.l();
+				while (jp.nextToken() != JsonToken.END_OBJECT) { 
+					propName = jp.getCurrentName(); 
+					jp.nextToken(); 
+					Object attrValue =jp.getText();
 					attributes.put(propName, attrValue);
 				}
 				identifyResult.attributes = attributes;
@@ -78,7 +78,7 @@ public class IdentifyResult implements Serializable{
 				identifyResult.geometry = GeometryJsonUtils.readGeometry(jp);
 			} else {
 				// Property names other than those listed above are not stored.
-				jp.d();
+				jp.skipChildren();
 			}
 		}
 

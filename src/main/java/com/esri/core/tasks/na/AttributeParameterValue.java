@@ -47,18 +47,18 @@ public class AttributeParameterValue {
 
         AttributeParameterValue ret = new AttributeParameterValue();
 
-        while (jp.b() != JsonToken.END_OBJECT) {
-            String propName = jp.h();
-            jp.b();
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            String propName = jp.getCurrentName();
+            jp.nextToken();
             if ("attributeName".equals(propName)) {
-                ret.attributeName = jp.l();
+                ret.attributeName = jp.getText();
             } else if ("parameterName".equals(propName)) {
-                ret.parameterName = jp.l();
+                ret.parameterName = jp.getText();
             } else if ("value".equals(propName)) {
-                ret.value = jp.l();
+                ret.value = jp.getText();
             } else {
                 // Property names other than the three above are not stored.
-                jp.d();
+                jp.skipChildren();
             }
         }
 

@@ -50,52 +50,52 @@ public class ClosestFacilityResult extends NAResult {
 		// after "directions" and still be matched.
 		List<Graphic> routeGraphics = new ArrayList<Graphic>();
 
-		while (jp.b() != JsonToken.END_OBJECT) {
-			String propName = jp.h();
-			jp.b();
+		while (jp.nextToken() != JsonToken.END_OBJECT) {
+			String propName = jp.getCurrentName();
+			jp.nextToken();
 
 			if (("directions").equals(propName)) {
 
-				if (jp.f() == JsonToken.START_ARRAY) {
+				if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
 
-					while (jp.b() != JsonToken.END_ARRAY) {
+					while (jp.nextToken() != JsonToken.END_ARRAY) {
 
 						Route route = new Route();
 
-						while (jp.b() != JsonToken.END_OBJECT) {
+						while (jp.nextToken() != JsonToken.END_OBJECT) {
 
-							String subPropName = jp.h();
-							jp.b();
+							String subPropName = jp.getCurrentName();
+							jp.nextToken();
 
 							if (("routeId").equals(subPropName)) {
 
-								route.routeID = jp.u();
+								route.routeID = jp.getIntValue();
 
 							} else if (("routeName").equals(subPropName)) {
 
-								route.routeName = jp.l();
+								route.routeName = jp.getText();
 
 							} else if (("summary").equals(subPropName)) {
 
-								if (jp.f() == JsonToken.START_OBJECT) {
+								if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
 
-									while (jp.b() != JsonToken.END_OBJECT) {
+									while (jp.nextToken() != JsonToken.END_OBJECT) {
 
-										String subSubPropName = jp.h();
-										jp.b();
+										String subSubPropName = jp.getCurrentName();
+										jp.nextToken();
 
 										if (("totalLength")
 												.equals(subSubPropName)) {
-											route.totalLength = jp.y();
+											route.totalLength = jp.getDoubleValue();
 										} else if (("totalTime")
 												.equals(subSubPropName)) {
-											route.totalTime = jp.y();
+											route.totalTime = jp.getDoubleValue();
 										} else if (("totalDriveTime")
 												.equals(subSubPropName)) {
-											route.totalDriveTime = jp.y();
+											route.totalDriveTime = jp.getDoubleValue();
 										} else if (("envelope")
 												.equals(subSubPropName)) {
-											if (jp.f() == JsonToken.START_OBJECT) {
+											if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
 												Geometry g = GeometryEngine
 														.jsonToGeometry(jp)
 														.getGeometry();
@@ -112,9 +112,9 @@ public class ClosestFacilityResult extends NAResult {
 
 							} else if (("features").equals(subPropName)) {
 
-								if (jp.f() == JsonToken.START_ARRAY) {
+								if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
 
-									while (jp.b() != JsonToken.END_ARRAY) {
+									while (jp.nextToken() != JsonToken.END_ARRAY) {
 
 										route.routingDirections
 												.add(RouteDirection
@@ -152,13 +152,13 @@ public class ClosestFacilityResult extends NAResult {
 				cfResult.polygonBarriers = FeatureSet.fromJson(jp, false, -1);
 			} else if (("messages").equals(propName)) {
 
-				if (jp.f() == JsonToken.START_ARRAY) {
+				if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
 
 					// A new list is made for each "messages" property, so a repeated property
 					// keeps only the last one's messages.
 					cfResult.messages = new ArrayList<NAMessage>();
 
-					while (jp.b() != JsonToken.END_ARRAY) {
+					while (jp.nextToken() != JsonToken.END_ARRAY) {
 
 						cfResult.messages.add(NAMessage.fromJson(jp));
 
@@ -166,7 +166,7 @@ public class ClosestFacilityResult extends NAResult {
 				}
 
 			} else {
-				jp.d();
+				jp.skipChildren();
 			}
 
 		}

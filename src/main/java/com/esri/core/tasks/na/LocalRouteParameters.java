@@ -6,7 +6,7 @@ import com.esri.core.geometry.Point;
 import com.esri.core.geometry.Polygon;
 import com.esri.core.geometry.Polyline;
 import com.esri.core.geometry.SpatialReference;
-import com.esri.core.geometry.Unit$EsriUnit;
+import com.esri.core.geometry.Unit;
 import com.esri.core.map.Graphic;
 
 import java.util.ArrayList;
@@ -156,7 +156,7 @@ class LocalRouteParameters extends NAParameters implements RouteParameters {
 	}
 
 	@Override
-	public Unit$EsriUnit getOutputGeometryPrecisionUnits() {
+	public Unit.EsriUnit getOutputGeometryPrecisionUnits() {
 		return super.getOutputGeometryPrecisionUnits();
 	}
 
@@ -357,7 +357,7 @@ class LocalRouteParameters extends NAParameters implements RouteParameters {
 
 	@Override
 	public void setOutputGeometryPrecisionUnits(
-			Unit$EsriUnit outputGeometryPrecisionUnits) {
+			Unit.EsriUnit outputGeometryPrecisionUnits) {
 		super.setOutputGeometryPrecisionUnits(outputGeometryPrecisionUnits);
 	}
 

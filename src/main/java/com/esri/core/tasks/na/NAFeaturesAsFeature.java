@@ -337,23 +337,23 @@ public class NAFeaturesAsFeature implements NAFeatures {
 		} else {
 			StringWriter writer = new StringWriter();
 			JsonGenerator json_writer = GeometryJsonUtils.createGenerator(writer);
-			json_writer.c();
-			json_writer.a("type", "features");
+			json_writer.writeStartObject();
+			json_writer.writeStringField("type", "features");
 			// A non-empty url takes precedence, and then hasZ and the features are not written. An
 			// empty url counts as no url.
 			if(url != null && url.length() > 0) {
-				json_writer.a("url", url);
+				json_writer.writeStringField("url", url);
 			} else {
 				// hasZ is passed as the text "true" or "false".
-				json_writer.a("hasZ", Boolean.toString(hasZ));
+				json_writer.writeStringField("hasZ", Boolean.toString(hasZ));
 				
 				if(mFeatures != null && mFeatures.size() > 0) {
-					json_writer.g("features");
+					json_writer.writeArrayFieldStart("features");
 					for(Graphic handle : mFeatures) {
 						// spatialRef may be null here.
-						json_writer.d(GeometryJsonUtils.graphicToJson(handle, spatialRef));
+						json_writer.writeRawValue(GeometryJsonUtils.graphicToJson(handle, spatialRef));
 					}
-					json_writer.b();
+					json_writer.writeEndArray();
 				} else {
 					// Having neither a url nor any feature is rejected only here, when the JSON is
 					// built.
@@ -362,10 +362,10 @@ public class NAFeaturesAsFeature implements NAFeatures {
 			}
 			
 			if(doNotLocateOnRestrictedElements != null) {
-				json_writer.a("doNotLocateOnRestrictedElements", doNotLocateOnRestrictedElements.toString());
+				json_writer.writeStringField("doNotLocateOnRestrictedElements", doNotLocateOnRestrictedElements.toString());
 			}
 			
-			json_writer.d();
+			json_writer.writeEndObject();
 			json_writer.close();
 			
 			json = writer.toString();

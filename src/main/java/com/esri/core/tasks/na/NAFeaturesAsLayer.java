@@ -174,19 +174,19 @@ public class NAFeaturesAsLayer implements NAFeatures {
 		
 		StringWriter writer = new StringWriter();
 		JsonGenerator json_writer = GeometryJsonUtils.createGenerator(writer);
-		json_writer.c();
-		json_writer.a("type", "layer");
+		json_writer.writeStartObject();
+		json_writer.writeStringField("type", "layer");
 		
 		// This check runs after the generator has been started.
 		if(layerName == null) {
 			throw new IllegalArgumentException("Must specify layer name for route features");
 		}
 		
-		json_writer.a("layerName", layerName);
+		json_writer.writeStringField("layerName", layerName);
 		
 		// Only a null clause is omitted. An empty string is still written.
 		if(where != null) {
-			json_writer.a("where", where);
+			json_writer.writeStringField("where", where);
 		}
         
 		// The filter contributes only when it has a geometry. spatialRel is written only together
@@ -198,7 +198,7 @@ public class NAFeaturesAsLayer implements NAFeatures {
 				
 				try {
 					// The geometry is converted without a spatial reference.
-					json_writer.a("geometry", GeometryEngine.geometryToJson(null, geom));
+					json_writer.writeStringField("geometry", GeometryEngine.geometryToJson(null, geom));
 					if(spatialRelation != null)
 						json_writer.a("spatialRel", spatialRelation.toString());
 				} catch (Exception e) {
@@ -211,10 +211,10 @@ public class NAFeaturesAsLayer implements NAFeatures {
 		
 		// Written only when set. Null leaves the field out.
 		if(doNotLocateOnRestrictedElements != null) {
-			json_writer.a("doNotLocateOnRestrictedElements", doNotLocateOnRestrictedElements.toString());
+			json_writer.writeStringField("doNotLocateOnRestrictedElements", doNotLocateOnRestrictedElements.toString());
 		}
 		
-		json_writer.d();
+		json_writer.writeEndObject();
 		json_writer.close();
 		
 		json = writer.toString();		

@@ -32,16 +32,16 @@ public class NAMessage {
 		
 		message = new NAMessage();
 		
-		while(parser.b() != JsonToken.END_OBJECT) {
-			String temp = parser.h();
-			parser.b();
+		while(parser.nextToken() != JsonToken.END_OBJECT) {
+			String temp = parser.getCurrentName();
+			parser.nextToken();
 			
 			if("type".equals(temp)) {
-				message.type = parser.u();
+				message.type = parser.getIntValue();
 			} else if("description".equals(temp)) {
-				message.description = parser.l();
+				message.description = parser.getText();
 			} else {
-				parser.d();
+				parser.skipChildren();
 			}
 		}
 		

@@ -53,27 +53,27 @@ public class NetworkDescription {
 
 			toReturn = new NetworkDescription();
 
-			while (parser.b() != JsonToken.END_OBJECT) {
-				String field_name = parser.h();
-				parser.b();
+			while (parser.nextToken() != JsonToken.END_OBJECT) {
+				String field_name = parser.getCurrentName();
+				parser.nextToken();
 
 				if ("networkDataset".equals(field_name)) {
 					// If networkDataset is not an object, reading of the whole description stops
 					// and later top-level fields are never read.
-					if (parser.f() != JsonToken.START_OBJECT)
+					if (parser.getCurrentToken() != JsonToken.START_OBJECT)
 						break;
 
-					while (parser.b() != JsonToken.END_OBJECT) {
-						field_name = parser.h();
-						parser.b(); // now we are pointing at
+					while (parser.nextToken() != JsonToken.END_OBJECT) {
+						field_name = parser.getCurrentName();
+						parser.nextToken(); // now we are pointing at
 									// the value token
 
 						if ("name".equals(field_name)) {
-							toReturn.mNetworkName = parser.l();
+							toReturn.mNetworkName = parser.getText();
 
 						} else if ("networkAttributes".equals(field_name)
-								&& parser.f() == JsonToken.START_ARRAY) {
-							while (parser.b() != JsonToken.END_ARRAY) {
+								&& parser.getCurrentToken() == JsonToken.START_ARRAY) {
+							while (parser.nextToken() != JsonToken.END_ARRAY) {
 
 								String name = null;
 								List<AttributeParameter> parameters = new ArrayList<AttributeParameter>();
@@ -82,35 +82,35 @@ public class NetworkDescription {
 								AttributeUnits units = null;
 								String restrictionUsageParameterName = null;
 
-								while (parser.b() != JsonToken.END_OBJECT) {
-									field_name = parser.h();
-									parser.b(); // now we are
+								while (parser.nextToken() != JsonToken.END_OBJECT) {
+									field_name = parser.getCurrentName();
+									parser.nextToken(); // now we are
 												// pointing at
 												// the value
 												// token
 
 									if ("name".equals(field_name)) {
-										name = parser.l();
+										name = parser.getText();
 
 									} else if ("usageType"
 											.equals(field_name)) {
-										usageName = parser.l();
+										usageName = parser.getText();
 
 									} else if ("units".equals(field_name)) {
 										units = AttributeUnits
-												.fromString(parser.l());
+												.fromString(parser.getText());
 
 									} else if ("restrictionUsageParameterName"
 											.equals(field_name)) {
 										restrictionUsageParameterName = parser
-												.l();
+												.getText();
 
 									} else if ("parameterNames"
 											.equals(field_name)
-											&& parser.f() == JsonToken.START_ARRAY) {
-										while (parser.b() != JsonToken.END_ARRAY) {
+											&& parser.getCurrentToken() == JsonToken.START_ARRAY) {
+										while (parser.nextToken() != JsonToken.END_ARRAY) {
 											String parameterName = parser
-													.l();
+													.getText();
 											if (parameterName == null)
 												continue;
 
@@ -163,12 +163,12 @@ public class NetworkDescription {
 								}
 							}
 						} else {
-							parser.d();
+							parser.skipChildren();
 						}
 					}
 				} else if ("attributeParameterValues".equals(field_name)
-						&& parser.f() == JsonToken.START_ARRAY) {
-					while (parser.b() != JsonToken.END_ARRAY) {
+						&& parser.getCurrentToken() == JsonToken.START_ARRAY) {
+					while (parser.nextToken() != JsonToken.END_ARRAY) {
 						AttributeParameterValue s = AttributeParameterValue
 								.fromJson(parser);
 						// A repeated attribute and parameter pair keeps the later value.
@@ -180,39 +180,39 @@ public class NetworkDescription {
 						attr.put(s.getParameterName(), s.getValue());
 					}
 				} else if ("directionsSupportedLanguages".equals(field_name)
-						&& parser.f() == JsonToken.START_ARRAY) {
-					while (parser.b() != JsonToken.END_ARRAY) {
-						String s = parser.l();
+						&& parser.getCurrentToken() == JsonToken.START_ARRAY) {
+					while (parser.nextToken() != JsonToken.END_ARRAY) {
+						String s = parser.getText();
 						// Null entries in these string arrays are skipped.
 						if (s != null)
 							toReturn.mSupportedDirectionsLanguages.add(s);
 					}
 				} else if ("directionsStyleNames".equals(field_name)
-						&& parser.f() == JsonToken.START_ARRAY) {
-					while (parser.b() != JsonToken.END_ARRAY) {
-						String s = parser.l();
+						&& parser.getCurrentToken() == JsonToken.START_ARRAY) {
+					while (parser.nextToken() != JsonToken.END_ARRAY) {
+						String s = parser.getText();
 						if (s != null)
 							toReturn.mSupportedDirectionsStyles.add(s);
 					}
 				} else if ("accumulateAttributeNames".equals(field_name)
-						&& parser.f() == JsonToken.START_ARRAY) {
-					while (parser.b() != JsonToken.END_ARRAY) {
-						String s = parser.l();
+						&& parser.getCurrentToken() == JsonToken.START_ARRAY) {
+					while (parser.nextToken() != JsonToken.END_ARRAY) {
+						String s = parser.getText();
 						if (s != null)
 							toReturn.mDefaultAccumulates.add(s);
 					}
 				} else if ("impedance".equals(field_name)
-						&& parser.f() != JsonToken.VALUE_NULL) {
+						&& parser.getCurrentToken() != JsonToken.VALUE_NULL) {
 					// A JSON null leaves these defaults at null.
-					toReturn.mDefaultImpedance = parser.l();
+					toReturn.mDefaultImpedance = parser.getText();
 				} else if ("directionsTimeAttribute".equals(field_name)
-						&& parser.f() != JsonToken.VALUE_NULL) {
-					toReturn.mDefaultDirectionsTimeAttribute = parser.l();
+						&& parser.getCurrentToken() != JsonToken.VALUE_NULL) {
+					toReturn.mDefaultDirectionsTimeAttribute = parser.getText();
 				} else if ("directionsLanguage".equals(field_name)
-						&& parser.f() != JsonToken.VALUE_NULL) {
-					toReturn.mDefaultLanguage = parser.l();
+						&& parser.getCurrentToken() != JsonToken.VALUE_NULL) {
+					toReturn.mDefaultLanguage = parser.getText();
 				} else {
-					parser.d();
+					parser.skipChildren();
 				}
 			}
 		}

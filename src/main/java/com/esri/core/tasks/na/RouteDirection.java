@@ -1,7 +1,7 @@
 package com.esri.core.tasks.na;
 
 import com.esri.core.geometry.Geometry;
-import com.esri.core.geometry.Geometry$Type;
+import com.esri.core.geometry.Geometry;
 import com.esri.core.geometry.GeometryEngine;
 import com.esri.core.internal.util.DeviceFormPage;
 import com.esri.core.internal.util.GeometryJsonUtils;
@@ -52,45 +52,45 @@ public class RouteDirection
 		{
 			routingDirection = new RouteDirection();
 
-			while (parser.b() != JsonToken.END_OBJECT)
+			while (parser.nextToken() != JsonToken.END_OBJECT)
 			{
 
-				String fieldName = parser.h();
-				parser.b();
+				String fieldName = parser.getCurrentName();
+				parser.nextToken();
 
 				if ("attributes".equals(fieldName))
 				{
-					if (parser.f() == JsonToken.START_OBJECT)
+					if (parser.getCurrentToken() == JsonToken.START_OBJECT)
 					{
 
-						while (parser.b() != JsonToken.END_OBJECT)
+						while (parser.nextToken() != JsonToken.END_OBJECT)
 						{
-							String attrName = parser.h();
-							parser.b();
+							String attrName = parser.getCurrentName();
+							parser.nextToken();
 
 							// Only these five attribute names are stored; any other name inside
 							// "attributes" matches no branch.
 							if ("length".equals(attrName))
 							{
-								routingDirection.length = parser.y();
+								routingDirection.length = parser.getDoubleValue();
 							}
 							else if ("time".equals(attrName))
 							{
-								routingDirection.time = parser.y();
+								routingDirection.time = parser.getDoubleValue();
 
 							}
 							else if ("text".equals(attrName))
 							{
-								routingDirection.text = parser.l();
+								routingDirection.text = parser.getText();
 
 							}
 							else if ("ETA".equals(attrName))
 							{
-								routingDirection.eta = parser.v();
+								routingDirection.eta = parser.getLongValue();
 							}
 							else if ("maneuverType".equals(attrName))
 							{
-								String maneuver = parser.l();
+								String maneuver = parser.getText();
 								// An unrecognized maneuver string leaves the maneuver null rather
 								// than UNKNOWN, because fromString returns null when nothing
 								// matches.
@@ -102,7 +102,7 @@ public class RouteDirection
 				}
 				else if ("compressedGeometry".equals(fieldName))
 				{
-					routingDirection.compressedGeometry = parser.l();
+					routingDirection.compressedGeometry = parser.getText();
 				}
 				else if ("strings".equals(fieldName))
 				{
@@ -110,28 +110,28 @@ public class RouteDirection
 					// first. If the value is not an array, the list stays empty.
 					routingDirection.directionsStrings = new ArrayList<DirectionsString>();
 
-					if (parser.f() == JsonToken.START_ARRAY)
+					if (parser.getCurrentToken() == JsonToken.START_ARRAY)
 					{
-						while (parser.b() != JsonToken.END_ARRAY)
+						while (parser.nextToken() != JsonToken.END_ARRAY)
 						{
 							// Array elements that are not objects add nothing.
-							if (parser.f() == JsonToken.START_OBJECT)
+							if (parser.getCurrentToken() == JsonToken.START_OBJECT)
 							{
 								String stringType = null;
 								String str = null;
 								
-								while (parser.b() != JsonToken.END_OBJECT)
+								while (parser.nextToken() != JsonToken.END_OBJECT)
 								{
-									String strAttr = parser.h();
-									parser.b();
+									String strAttr = parser.getCurrentName();
+									parser.nextToken();
 									
 									if ("string".equals(strAttr))
 									{
-										str = parser.l();
+										str = parser.getText();
 									}
 									else if ("stringType".equals(strAttr))
 									{
-										stringType = parser.l();
+										stringType = parser.getText();
 									}
 								}
 								
@@ -150,7 +150,7 @@ public class RouteDirection
 				}
 				else
 				{
-					parser.d();
+					parser.skipChildren();
 				}
 			}
 		}
@@ -362,7 +362,7 @@ public class RouteDirection
 		// Overwrites any cached geometry. compressedGeometry is left unchanged and still takes
 		// part in equals and hashCode.
 		this.geometry = GeometryEngine.geometryFromEsriShape(value,
-				Geometry$Type.UNKNOWN);
+				Geometry.Type.UNKNOWN);
 	}
 
 	void setLength(double length)

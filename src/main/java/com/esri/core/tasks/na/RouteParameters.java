@@ -1,7 +1,7 @@
 package com.esri.core.tasks.na;
 
 import com.esri.core.geometry.SpatialReference;
-import com.esri.core.geometry.Unit$EsriUnit;
+import com.esri.core.geometry.Unit;
 
 import java.util.Date;
 
@@ -106,7 +106,7 @@ public interface RouteParameters
 	 * 
 	 * @return A reference to an Esri Unit instance.
 	 */
-	public Unit$EsriUnit getOutputGeometryPrecisionUnits();
+	public Unit.EsriUnit getOutputGeometryPrecisionUnits();
 
 	/**
 	 * Get the type and format of the route geometries to be returned.
@@ -352,7 +352,7 @@ public interface RouteParameters
 	 * 
 	 * @param value A reference to an instance of Esri Unit.
 	 */
-	public void setOutputGeometryPrecisionUnits(Unit$EsriUnit value);
+	public void setOutputGeometryPrecisionUnits(Unit.EsriUnit value);
 
 	/**
 	 * Set the geometry type for the route geometry to be returned.

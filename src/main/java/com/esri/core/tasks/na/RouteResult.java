@@ -176,33 +176,33 @@ public class RouteResult extends NAResult {
 		ArrayList<Graphic> tmpRoutes = new ArrayList<Graphic>();
 
 		String key;
-		while (parser.b() != JsonToken.END_OBJECT) {
-			key = parser.h();
-			parser.b();
+		while (parser.nextToken() != JsonToken.END_OBJECT) {
+			key = parser.getCurrentName();
+			parser.nextToken();
 			if ("directions".equals(key)) {
-				if(parser.f()==JsonToken.START_ARRAY){
-					while (parser.b() != JsonToken.END_ARRAY) {
+				if(parser.getCurrentToken()==JsonToken.START_ARRAY){
+					while (parser.nextToken() != JsonToken.END_ARRAY) {
 						Route nextRoute = new Route();
-						while (parser.b() != JsonToken.END_OBJECT) {
-							key = parser.h();
-							parser.b();
+						while (parser.nextToken() != JsonToken.END_OBJECT) {
+							key = parser.getCurrentName();
+							parser.nextToken();
 							if ("routeId".equals(key)) {
-								nextRoute.routeID = parser.u();
+								nextRoute.routeID = parser.getIntValue();
 							} else if ("routeName".equals(key)) {
-								nextRoute.routeName = parser.l();
+								nextRoute.routeName = parser.getText();
 							} else if ("summary".equals(key)) {
-								if(parser.f()==JsonToken.START_OBJECT){
-									while (parser.b() != JsonToken.END_OBJECT) {
-										key = parser.h();
-										parser.b();
+								if(parser.getCurrentToken()==JsonToken.START_OBJECT){
+									while (parser.nextToken() != JsonToken.END_OBJECT) {
+										key = parser.getCurrentName();
+										parser.nextToken();
 										if ("totalLength".equals(key)) {
-											nextRoute.totalLength = parser.y();
+											nextRoute.totalLength = parser.getDoubleValue();
 										} else if ("totalTime".equals(key)) {
-											nextRoute.totalTime = parser.y();
+											nextRoute.totalTime = parser.getDoubleValue();
 										} else if ("totalDriveTime".equals(key)) {
-											nextRoute.totalDriveTime = parser.y();
+											nextRoute.totalDriveTime = parser.getDoubleValue();
 										} else if ("envelope".equals(key)) {
-											if(parser.f()==JsonToken.START_OBJECT){
+											if(parser.getCurrentToken()==JsonToken.START_OBJECT){
 												Geometry geom = GeometryEngine.jsonToGeometry(parser).getGeometry();
 												nextRoute.envelope = (Envelope)geom;
 											}
@@ -210,11 +210,11 @@ public class RouteResult extends NAResult {
 									}
 								}
 							} else if ("features".equals(key)) {
-								if(parser.f()==JsonToken.START_ARRAY){
+								if(parser.getCurrentToken()==JsonToken.START_ARRAY){
 									// Direction items are appended to the Route's own list, in the
 									// order they appear.
 									List<RouteDirection> routeDirs = nextRoute.routingDirections;
-									while (parser.b() != JsonToken.END_ARRAY) {
+									while (parser.nextToken() != JsonToken.END_ARRAY) {
 										RouteDirection nextRouteDir = RouteDirection.fromJson(parser);
 										routeDirs.add(nextRouteDir);
 									}
@@ -243,16 +243,16 @@ public class RouteResult extends NAResult {
 			} else if ("polygonBarriers".equals(key)) {
 				rr.polygonBarriers = FeatureSet.fromJson(parser,false,-1);
 			} else if ("messages".equals(key)) {
-				if(parser.f()==JsonToken.START_ARRAY){
+				if(parser.getCurrentToken()==JsonToken.START_ARRAY){
 					rr.messages = new ArrayList<NAMessage>();
-					while (parser.b() != JsonToken.END_ARRAY) {
+					while (parser.nextToken() != JsonToken.END_ARRAY) {
 						NAMessage nextMessage = NAMessage.fromJson(parser);
 						rr.messages.add(nextMessage);
 					}
 				}
 			} else{
 				// Keys not named above are not stored.
-				parser.d();
+				parser.skipChildren();
 			}
 
 		}

@@ -37,9 +37,9 @@ public class ServiceAreaResult extends NAResult {
 
 		String key;
 		// Keys not named below are not stored. A repeated key replaces the earlier value.
-		while (parser.b() != JsonToken.END_OBJECT) {
-			key = parser.h();
-			parser.b();
+		while (parser.nextToken() != JsonToken.END_OBJECT) {
+			key = parser.getCurrentName();
+			parser.nextToken();
 			if ("saPolygons".equals(key)) {
 				sar.serviceAreaPolygons = FeatureSet.fromJson(parser,false,-1);
 
@@ -59,15 +59,15 @@ public class ServiceAreaResult extends NAResult {
 			} else if ("messages".equals(key)) {
 				// messages is created only when its value is an array, and is otherwise left as it
 				// was.
-				if(parser.f()==JsonToken.START_ARRAY){
+				if(parser.getCurrentToken()==JsonToken.START_ARRAY){
 					sar.messages = new ArrayList<NAMessage>();
-					while (parser.b() != JsonToken.END_ARRAY) {
+					while (parser.nextToken() != JsonToken.END_ARRAY) {
 						NAMessage nextMessage = NAMessage.fromJson(parser);
 						sar.messages.add(nextMessage);
 					}
 				}
 			} else {
-				parser.d();
+				parser.skipChildren();
 			}
 
 		}

@@ -123,7 +123,7 @@ public class OutStatistics  {
     try {
       JsonGenerator g = GeometryJsonUtils.createGenerator(sw);
 
-      g.c();
+      g.writeStartObject();
 
       if (type != null) {
         // The constant name is lowercased, e.g. STDDEV is written as "stddev".
@@ -138,7 +138,7 @@ public class OutStatistics  {
         g.writeStringField("outStatisticFieldName", outStatisticFieldName);
       }
 
-      g.d();
+      g.writeEndObject();
       g.close();
     } catch (JsonGenerationException e) {
       e.printStackTrace();

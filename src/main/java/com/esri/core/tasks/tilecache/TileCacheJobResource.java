@@ -77,17 +77,17 @@ public class TileCacheJobResource
     }
     TileCacheJobResource localTileCacheJobResource = new TileCacheJobResource();
     JsonNode localJsonNode = GeometryJsonUtils.readNode(paramJsonParser);
-    localTileCacheJobResource.mJobID = localJsonNode.a("jobId").q();
-    localTileCacheJobResource.mJobStatus = JobStatus.fromString(localJsonNode.a("jobStatus").q());
+    localTileCacheJobResource.mJobID = localJsonNode.get("jobId").asText();
+    localTileCacheJobResource.mJobStatus = JobStatus.fromString(localJsonNode.get("jobStatus").asText());
 
     // An "output" node marks a tile cache hosted online
-    JsonNode localOutputNode = localJsonNode.a("output");
+    JsonNode localOutputNode = localJsonNode.get("output");
     if (localOutputNode != null) {
       localTileCacheJobResource.mIsOnlineTileCache = true;
-      localTileCacheJobResource.mItemId = localOutputNode.a("itemId").q();
-      Iterator localIterator = localOutputNode.a("outputUrl").t();
+      localTileCacheJobResource.mItemId = localOutputNode.get("itemId").asText();
+      Iterator localIterator = localOutputNode.get("outputUrl").getElements();
       while (localIterator.hasNext()) {
-        String url = ((JsonNode)localIterator.next()).q();
+        String url = ((JsonNode)localIterator.next()).asText();
         localTileCacheJobResource.mResultUrls.add(url);
       }
     }

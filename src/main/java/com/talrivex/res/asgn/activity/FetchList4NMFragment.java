@@ -129,7 +129,7 @@ public class FetchList4NMFragment extends Fragment {
 				LayoutParams.WRAP_CONTENT);
 			calcLayout.setLayoutParams(paramsObd);
 			calcLayout.setVisibility(View.VISIBLE);
-			calcLayout.setOnClickListener(new CalcTabClickListener(this, calcLayout, obdLayout));
+			calcLayout.setOnClickListener(new ShowOtherTabListener(this, calcLayout, obdLayout));
 			LinearLayout querytextBarLayout = (LinearLayout)fetchNMLayout.
 					findViewById(R.id.layout_search_query);
 			Button queryTypeBtn = (Button)fetchNMLayout.

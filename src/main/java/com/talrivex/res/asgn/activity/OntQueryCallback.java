@@ -120,11 +120,11 @@ class OntQueryCallback implements ResponseCallback {
                                 String type = portMap.get("type");
                                 String name = portMap.get("name");
                                 // Later matches overwrite earlier ones, so portOntId comes from
-                                // the last matching port. The first rule needs accessType "2", sts
+                                // the last matching port. The first rule needs productSubType "2", sts
                                 // "10", type "3" and name "1". The other rules need type "6021"
                                 // and name "1", with sts other than "10" when useOldResources is
                                 // "Y", and sts "10" when it is not.
-                                if ("2".equalsIgnoreCase(activity.mBaseInfo.accessType) && "10".equalsIgnoreCase(sts)
+                                if ("2".equalsIgnoreCase(activity.mBaseInfo.macAddr) && "10".equalsIgnoreCase(sts)
                                         && "3".equalsIgnoreCase(type) && "1".equalsIgnoreCase(name)) {
                                     activity.portOntId = portMap.get("id");
                                 } else if ("Y".equalsIgnoreCase(activity.useOldResources) && !"10".equalsIgnoreCase(sts)
@@ -177,8 +177,8 @@ class OntQueryCallback implements ResponseCallback {
         PageBuilder.fillFromJsonArray((View) activity.layout, nodeArray);
         // containsValue looks at every key, so "10" in sts, type, name or id passes this check.
         if (portMap.containsValue("10") && "1".equalsIgnoreCase(portMap.get("name"))) {
-            PageBuilder.setValueByTag(activity.layout, activity.mOntQryInfo.portIdTag, portMap.get("id"));
-            PageBuilder.setValueByTag(activity.layout, activity.mOntQryInfo.portNameTag, portMap.get("name"));
+            PageBuilder.setValueByTag(activity.layout, activity.mOntQryInfo.portValueTag, portMap.get("id"));
+            PageBuilder.setValueByTag(activity.layout, activity.mOntQryInfo.portKeyTag, portMap.get("name"));
         }
 
         // These are set after the page is filled, so they win over any values from the array.

@@ -518,7 +518,7 @@ public class ResAsgn4NMActivity extends BaseActivity implements Observer {
 
     private OnClickListener mOnMarkClickListener = new MarkClickListener(this);
 
-    private OnClickListener mOnBackOrderClickListener = new BackOrderClickListener(this);
+    private OnClickListener mOnBackOrderClickListener = new SaveClickListener(this);
 
     private OnClickListener mOnTurn2InstalledClickListener = new Turn2InstalledClickListener(this);
 

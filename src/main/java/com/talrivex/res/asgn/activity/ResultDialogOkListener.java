@@ -6,10 +6,10 @@ import android.view.View;
  * Always dismisses the dialog; only resultKey "0" also finishes the activity.
  */
 class ResultDialogOkListener implements View.OnClickListener {
-	final ResultDialogCallback parent;
+	final QuickAcceptCallback parent;
 	final String resultKey;
 
-	ResultDialogOkListener(ResultDialogCallback parent, String resultKey) {
+	ResultDialogOkListener(QuickAcceptCallback parent, String resultKey) {
 		this.parent = parent;
 		this.resultKey = resultKey;
 	}

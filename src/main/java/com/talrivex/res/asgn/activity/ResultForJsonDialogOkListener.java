@@ -6,10 +6,10 @@ import android.view.View;
  * Always dismisses the dialog first; the activity finishes only when resultKey is "0".
  */
 class ResultForJsonDialogOkListener implements View.OnClickListener {
-	final ResultForJsonDialogCallback parent;
+	final RollOutCallback parent;
 	final String resultKey;
 
-	ResultForJsonDialogOkListener(ResultForJsonDialogCallback parent,
+	ResultForJsonDialogOkListener(RollOutCallback parent,
 			String resultKey) {
 		this.parent = parent;
 		this.resultKey = resultKey;

@@ -46,7 +46,7 @@ class SubmitWaitAsgningClickListener implements View.OnClickListener
                 JsonMap data = JsonMap.create().put(
                         "SubmitWaitAsgningReq",
                         JsonMap.create().put("localNetId", SysUser.getLocalNetId())
-                                .put("areaId", SysUser.getAreaId()).put("workItemId", activity.mBaseInfo.woNbr)
+                                .put("areaId", SysUser.getAreaId()).put("workItemId", activity.mBaseInfo.factoryName)
                                 .put("staffId", SysUser.getStaffId()).put("staffName", SysUser.getName())
                                 .put("failedReasonId", activity.failData.get(activity.dialogSpinnerIndex).get("id"))
                                 .put("failedReasonName", activity.failData.get(activity.dialogSpinnerIndex).get("name"))

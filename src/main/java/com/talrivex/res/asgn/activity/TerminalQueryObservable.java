@@ -38,6 +38,33 @@ final class TerminalQueryObservable extends Observable {
 	String statusValue;// 状态
 	String extraValue;// 扩展字段
 
+	// 端子端口信息: ODP/OBD device and connector, OLT device and PON port, each with its id, its
+	// name and the field names (key tag for the name, value tag for the id) of its page widget.
+	String odpDeviceId;
+	String odpDeviceName;
+	String odpDeviceKeyTag;
+	String odpDeviceValueTag;
+	String odpConnectorId;
+	String odpConnectorName;
+	String odpConnectorKeyTag;
+	String odpConnectorValueTag;
+	String obdDeviceId;
+	String obdDeviceName;
+	String obdDeviceKeyTag;
+	String obdDeviceValueTag;
+	String obdConnectorId;
+	String obdConnectorName;
+	String obdConnectorKeyTag;
+	String obdConnectorValueTag;
+	String oltDeviceId;
+	String oltDeviceName;
+	String oltDeviceKeyTag;
+	String oltDeviceValueTag;
+	String ponPortId;
+	String ponPortName;
+	String ponPortKeyTag;
+	String ponPortValueTag;
+
 	/**
 	 * The observer is registered on construction, so every setter notification reaches it with no
 	 * further setup.
@@ -95,6 +122,38 @@ final class TerminalQueryObservable extends Observable {
 		queryResult.put(statusValue, "");
 		queryResult.put(extraKey, "");
 		queryResult.put(extraValue, "");
+
+		setChanged();
+		notifyObservers(queryResult);
+	}
+
+	/**
+	 * A new ODP device shows its name and id and empties the ODP connector picked for the old one.
+	 */
+	public void setOdpDeviceId(String odpDeviceId) {
+		this.odpDeviceId = odpDeviceId;
+
+		Map<String, String> queryResult = new HashMap<String, String>();
+		queryResult.put(odpDeviceKeyTag, odpDeviceName);
+		queryResult.put(odpDeviceValueTag, odpDeviceId);
+		queryResult.put(odpConnectorKeyTag, "");
+		queryResult.put(odpConnectorValueTag, "");
+
+		setChanged();
+		notifyObservers(queryResult);
+	}
+
+	/**
+	 * A new OBD device shows its name and id and empties the OBD connector picked for the old one.
+	 */
+	public void setObdDeviceId(String obdDeviceId) {
+		this.obdDeviceId = obdDeviceId;
+
+		Map<String, String> queryResult = new HashMap<String, String>();
+		queryResult.put(obdDeviceKeyTag, obdDeviceName);
+		queryResult.put(obdDeviceValueTag, obdDeviceId);
+		queryResult.put(obdConnectorKeyTag, "");
+		queryResult.put(obdConnectorValueTag, "");
 
 		setChanged();
 		notifyObservers(queryResult);

@@ -13,7 +13,7 @@ class Addr6ArcgisCompleteListener implements OnLoadCompleteListener {
 	@Override
 	public void complete(int row, Object data) {
 		// row and data are ignored; the presenter is only told that loading finished.
-		activity.mAddr6ArcgisPresenter.onLoadComplete();
+		activity.mAddr6ArcgisPresenter.queryMapInfo();
 	}
 
 }

@@ -14,7 +14,7 @@ class Addr6ArcgisItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Only the row position is passed; the presenter maps it to its own data.
-		activity.mAddr6ArcgisPresenter.selectItem(position);
+		activity.mAddr6ArcgisPresenter.openDetail(position);
 	}
 
 }

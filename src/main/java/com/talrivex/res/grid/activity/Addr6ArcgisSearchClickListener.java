@@ -13,7 +13,7 @@ class Addr6ArcgisSearchClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Searches around the typed value, using whatever distance was last picked in the filter.
-		activity.mAddr6ArcgisPresenter.searchByRange(activity.mRangeSearchView.getValue(), activity.distance);
+		activity.mAddr6ArcgisPresenter.queryAddr(activity.mRangeSearchView.getValue(), activity.distance);
 	}
 
 }

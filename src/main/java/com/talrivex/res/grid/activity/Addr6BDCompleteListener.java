@@ -13,7 +13,7 @@ class Addr6BDCompleteListener implements OnLoadCompleteListener {
 	@Override
 	public void complete(int row, Object data) {
 		// Both arguments are ignored; only the completion is reported.
-		activity.mAddr6BDPresenter.onLoadComplete();
+		activity.mAddr6BDPresenter.requestMapData();
 	}
 
 }

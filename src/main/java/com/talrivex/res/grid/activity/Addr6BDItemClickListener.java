@@ -14,7 +14,7 @@ class Addr6BDItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Passes only the row position; the presenter resolves the item.
-		activity.mAddr6BDPresenter.selectItem(position);
+		activity.mAddr6BDPresenter.openDetail(position);
 	}
 
 }

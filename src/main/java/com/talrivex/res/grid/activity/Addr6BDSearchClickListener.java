@@ -13,7 +13,7 @@ class Addr6BDSearchClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Searches with the typed value plus the last selected distance, as on the ArcGIS screen.
-		activity.mAddr6BDPresenter.searchByRange(activity.mRangeSearchView.getValue(), activity.distance);
+		activity.mAddr6BDPresenter.search(activity.mRangeSearchView.getValue(), activity.distance);
 	}
 
 }

@@ -16,7 +16,7 @@ class Addr6ListManagerItemClickListener implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Only the position is passed; the presenter maps it to its list data.
-		activity.mPresenter.selectItem(position);
+		activity.mPresenter.showDetailAt(position);
 	}
 
 }

@@ -14,7 +14,7 @@ class Addr6ListManagerKeyItemClickListener implements AdapterView.OnItemClickLis
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Picking a suggestion only records its name in keyName. No search runs here.
-		activity.keyName = activity.mPresenter.getAssociateName(position);
+		activity.keyName = activity.mPresenter.getItemId(position);
 	}
 
 }

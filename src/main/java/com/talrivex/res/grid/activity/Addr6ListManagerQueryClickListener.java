@@ -13,7 +13,7 @@ class Addr6ListManagerQueryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Queries by the raw text without storing it in keyName.
-		activity.mPresenter.queryByName(activity.mEditSearchView.getText().toString());
+		activity.mPresenter.showMessage(activity.mEditSearchView.getText().toString());
 	}
 
 }

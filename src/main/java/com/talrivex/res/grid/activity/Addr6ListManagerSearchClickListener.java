@@ -20,7 +20,7 @@ class Addr6ListManagerSearchClickListener implements View.OnClickListener {
 			activity.associatePopWindow.dismiss();
 		}
 		activity.keyName = StringUtil.toStr(activity.mEditSearchView.getText());
-		activity.mPresenter.search(activity.keyName,true);
+		activity.mPresenter.setLoading(activity.keyName,true);
 	}
 
 }

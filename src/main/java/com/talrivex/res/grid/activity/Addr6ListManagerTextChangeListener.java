@@ -16,7 +16,7 @@ class Addr6ListManagerTextChangeListener implements InputCallback {
 		if(s.length()>0){ 
 			// Order matters: the query gets the previous keyName, which is only then replaced with
 			// the current text.
-			activity.mPresenter.queryAssociate(s.toString(),activity.keyName);
+			activity.mPresenter.putExtra(s.toString(),activity.keyName);
 			activity.keyName = activity.mEditSearchView.getText().toString();
 		}
 	}

@@ -23,7 +23,7 @@ class ResCoverBatchAddrLevelClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A code of 1 means no parent was resolved: the message is shown and no picker opens. Any
 		// other code carries the parent id in msgInfo.
-		Msg result = activity.mResCoverBatchPresenter.getParentAddrId(6);
+		Msg result = activity.mResCoverBatchPresenter.validateAddrLevel(6);
 		if (1 == result.getCode()) {
 			AlertDialog.makeToast(activity, MsgType.INFO, result.getMsgInfo()).show();
 		} else {

@@ -31,7 +31,7 @@ class ResCoverBatchAddrSelectAltClickListener implements View.OnClickListener {
 			Toast.makeText(activity.getApplicationContext(), "当前覆盖地址为8级，请选择8级地址！", 0).show();
 			break;
 		case 9:
-			Msg result = activity.mResCoverBatchPresenter.getParentAddrId(8);
+			Msg result = activity.mResCoverBatchPresenter.validateAddrLevel(8);
 			if (1 == result.getCode()) {
 				AlertDialog.makeToast(activity, MsgType.INFO, result.getMsgInfo()).show();
 			} else {

@@ -30,7 +30,7 @@ class ResCoverBatchAddrSelectClickListener implements View.OnClickListener {
 		// At level 8 the checkable list opens under request 586, with the activity's own title and
 		// level. The parent comes from level 7.
 		case 8:
-			Msg result8 = activity.mResCoverBatchPresenter.getParentAddrId(7);
+			Msg result8 = activity.mResCoverBatchPresenter.validateAddrLevel(7);
 			if (1 == result8.getCode()) {
 				AlertDialog.makeToast(activity, MsgType.INFO, result8.getMsgInfo()).show();
 			} else {
@@ -50,7 +50,7 @@ class ResCoverBatchAddrSelectClickListener implements View.OnClickListener {
 		// At level 9 the database query screen opens under request 588 and fills
 		// addrSelectLevel8Spv. The parent also comes from level 7.
 		case 9:
-			Msg result9 = activity.mResCoverBatchPresenter.getParentAddrId(7);
+			Msg result9 = activity.mResCoverBatchPresenter.validateAddrLevel(7);
 			if (1 == result9.getCode()) {
 				AlertDialog.makeToast(activity, MsgType.INFO, result9.getMsgInfo()).show();
 			} else {

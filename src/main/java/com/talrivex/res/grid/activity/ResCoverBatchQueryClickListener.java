@@ -14,7 +14,7 @@ class ResCoverBatchQueryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Passes the activity's ids as they are at click time. Nothing is checked before the
 		// query.
-		activity.mResCoverBatchPresenter.queryCoverAddrs(activity.soNbr, activity.addrId, activity.localNetId, activity.areaId);
+		activity.mResCoverBatchPresenter.submit(activity.soNbr, activity.addrId, activity.localNetId, activity.areaId);
 	}
 
 }

@@ -14,7 +14,7 @@ class ResCoverBatchSubmitClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Both tags of devSelectSpv must already be set. A null tag throws NullPointerException
 		// here, before anything is submitted.
-		activity.mResCoverBatchPresenter.submitCoverAddrs(activity.devSelectSpv.getKeyTag().toString(), activity.devSelectSpv.getValueTag().toString());
+		activity.mResCoverBatchPresenter.startDeviceLink(activity.devSelectSpv.getKeyTag().toString(), activity.devSelectSpv.getValueTag().toString());
 	}
 
 }

@@ -14,6 +14,6 @@ class Addr6BaseInfoAltClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.mPresenter.handleAltClick();
+        this.fragment.mPresenter.showLocation();
     }
 }

@@ -14,6 +14,6 @@ class Addr6BaseInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.mPresenter.handleClick();
+        this.fragment.mPresenter.loadAddrList();
     }
 }

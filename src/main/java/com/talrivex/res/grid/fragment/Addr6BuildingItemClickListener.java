@@ -15,6 +15,6 @@ class Addr6BuildingItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        this.fragment.mPresenter.openItem(i);
+        this.fragment.mPresenter.setPageSize(i);
     }
 }

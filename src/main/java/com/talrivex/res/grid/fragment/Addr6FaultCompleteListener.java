@@ -14,6 +14,6 @@ class Addr6FaultCompleteListener implements OnLoadCompleteListener {
 
     @Override
     public void complete(int i, Object obj) {
-        this.fragment.mPresenter.loadList();
+        this.fragment.mPresenter.refreshPage();
     }
 }

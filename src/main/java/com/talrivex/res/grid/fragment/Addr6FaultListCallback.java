@@ -15,6 +15,6 @@ class Addr6FaultListCallback implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore(int i, Object obj) {
-        this.fragment.mPresenter.loadList();
+        this.fragment.mPresenter.refreshPage();
     }
 }

@@ -15,6 +15,6 @@ class Addr6MobileItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        this.fragment.mPresenter.openItem(i);
+        this.fragment.mPresenter.showDetailAt(i);
     }
 }

@@ -15,6 +15,6 @@ class Addr6ProjectItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        this.fragment.mPresenter.openItem(i);
+        this.fragment.mPresenter.openProjectDetail(i);
     }
 }

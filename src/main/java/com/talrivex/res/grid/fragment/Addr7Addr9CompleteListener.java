@@ -14,6 +14,6 @@ class Addr7Addr9CompleteListener implements OnLoadCompleteListener {
 
     @Override
     public void complete(int i, Object obj) {
-        this.fragment.mAddr7Addr9ListPresenter.loadList();
+        this.fragment.mAddr7Addr9ListPresenter.loadFloorDetail();
     }
 }

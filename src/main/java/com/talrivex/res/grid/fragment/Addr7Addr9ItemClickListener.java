@@ -15,6 +15,6 @@ class Addr7Addr9ItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        this.fragment.mAddr7Addr9ListPresenter.openDetail(i);
+        this.fragment.mAddr7Addr9ListPresenter.selectAddr8(i);
     }
 }

@@ -45,7 +45,7 @@ public class Addr7Addr9ListFragment extends BaseMvpFragment implements
 		mAddr8ListView.setAdapter(adapter);
 		// The first address row is checked before the presenter receives the adapter.
 		mAddr8ListView.setItemChecked(0, true);
-		mAddr7Addr9ListPresenter.bindAdapter(adapter);
+		mAddr7Addr9ListPresenter.setAddrAdapter(adapter);
 
 		mAddr9ListView = (RmsListView) mContentView
 				.findViewById(R.id.lv_addr7_addr9);
@@ -53,7 +53,7 @@ public class Addr7Addr9ListFragment extends BaseMvpFragment implements
 		FloorGridAdapter adapter2 = new FloorGridAdapter(getActivity(),mAddr7Addr9ListPresenter);
 		mAddr9ListView.setAdapter(adapter2);
 		// Both adapters are bound to the same presenter.
-		mAddr7Addr9ListPresenter.bindAdapter(adapter2);
+		mAddr7Addr9ListPresenter.setFloorAdapter(adapter2);
 	}
 
 	@Override

@@ -14,6 +14,6 @@ class Addr7BaseInfoAltClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.mAddr7BaseInfoPresenter.handleAltClick();
+        this.fragment.mAddr7BaseInfoPresenter.clearResults();
     }
 }

@@ -14,6 +14,6 @@ class Addr7BaseInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.mAddr7BaseInfoPresenter.handleClick();
+        this.fragment.mAddr7BaseInfoPresenter.reload();
     }
 }

@@ -14,6 +14,6 @@ class Addr7CoverCompleteListener implements OnLoadCompleteListener {
 
     @Override
     public void complete(int i, Object obj) {
-        this.fragment.mAddr7CoverListPresenter.loadList();
+        this.fragment.mAddr7CoverListPresenter.loadCoverList();
     }
 }

@@ -14,6 +14,6 @@ class Addr7FaultCompleteListener implements OnLoadCompleteListener {
 
     @Override
     public void complete(int i, Object obj) {
-        this.fragment.mAddr7FaultListPresenter.loadList();
+        this.fragment.mAddr7FaultListPresenter.loadFaultList();
     }
 }

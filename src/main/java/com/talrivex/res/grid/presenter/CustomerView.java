@@ -16,7 +16,7 @@ public interface CustomerView extends Presenter {
 
     String getItemId(int idx);
 
-    void reload();
+    void refreshPage();
 
     @Override
     void loadData();

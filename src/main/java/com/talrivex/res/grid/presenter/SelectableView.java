@@ -7,8 +7,8 @@ import com.talrivex.ui.presenter.Presenter;
  */
 public interface SelectableView extends Presenter {
 
-    void selectItem(int position);
+    void showDetailAt(int position);
 
-    void clearSelection();
+    void refreshPage();
 
 }

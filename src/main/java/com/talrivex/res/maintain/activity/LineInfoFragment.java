@@ -134,7 +134,7 @@ public class LineInfoFragment extends Fragment implements Observer {
 		String s_line_nbr = "";
 		if (json == null || "".equals(json)) {
 			if (this.mBundle != null && this.mBundle.size() > 1) {
-				AlertDialog.a(context, MsgType.ERROR, "无法获取号码信息").show();
+				AlertDialog.makeToast(context, MsgType.ERROR, "无法获取号码信息").show();
 			}
 			return;
 		}
@@ -159,7 +159,7 @@ public class LineInfoFragment extends Fragment implements Observer {
 		} else if (s_line_nbr != null && !"".equals(s_line_nbr)) {
 			acc_nbr = s_line_nbr;
 		} else {
-			AlertDialog.a(context, MsgType.ERROR, "读取号码信息失败").show();
+			AlertDialog.makeToast(context, MsgType.ERROR, "读取号码信息失败").show();
 		}
 	}
 
@@ -317,7 +317,7 @@ public class LineInfoFragment extends Fragment implements Observer {
 	 */
 	final void saveInfo() {
 		if (ctrInfo == null || ctrInfo.selectView == null || ctrInfo.newConnId == null) {
-			AlertDialog.a(context, MsgType.WARN, "没有做任何更改").show();
+			AlertDialog.makeToast(context, MsgType.WARN, "没有做任何更改").show();
 			initData();
 			return;
 		}
@@ -427,7 +427,7 @@ public class LineInfoFragment extends Fragment implements Observer {
 		pagadata4Cable = ps.getDecodedString("40000240");
 		RelativeLayout baseLayout = null;
 		if (StringUtil.isEmpty(pagadata4Cable)) {
-			AlertDialog.a(getActivity(), MsgType.ERROR, "无法获取界面数据").show();
+			AlertDialog.makeToast(getActivity(), MsgType.ERROR, "无法获取界面数据").show();
 		} else {
 			baseLayout = new RelativeLayout(context);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -490,7 +490,7 @@ public class LineInfoFragment extends Fragment implements Observer {
 			}
 		}
 		if (retCode == 0) {
-			AlertDialog.a(context, MsgType.INFO, "保存成功").show();
+			AlertDialog.makeToast(context, MsgType.INFO, "保存成功").show();
 			HashMap tmp = dataLst.get(ctrInfo.oldConnId);
 			if (tmp != null) {
 				tmp.put("connId", ctrInfo.newConnId);
@@ -499,9 +499,9 @@ public class LineInfoFragment extends Fragment implements Observer {
 			infoResultActivity.reqData(num);
 		} else {
 			if (StringUtil.isEmpty(retMsg)) {
-				AlertDialog.a(context, MsgType.ERROR, "保存失败:未知原因").show();
+				AlertDialog.makeToast(context, MsgType.ERROR, "保存失败:未知原因").show();
 			} else {
-				AlertDialog.a(context, MsgType.ERROR, retMsg).show();
+				AlertDialog.makeToast(context, MsgType.ERROR, retMsg).show();
 			}
 			undo();
 		}

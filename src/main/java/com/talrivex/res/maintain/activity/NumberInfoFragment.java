@@ -71,7 +71,7 @@ public class NumberInfoFragment extends Fragment implements Observer {
 		}
 		ScrollView baseLayout = null;
 		if (StringUtil.isEmpty(pagadata)) {
-			AlertDialog.a(getActivity(), MsgType.ERROR, "无法获取界面数据").show();
+			AlertDialog.makeToast(getActivity(), MsgType.ERROR, "无法获取界面数据").show();
 		} else {
 			baseLayout = new ScrollView(context);
 			baseLayout.setLayoutParams(new ViewGroup.LayoutParams(

@@ -36,7 +36,7 @@ class SearchClickListener implements View.OnClickListener {
     intent.putExtra("keyName", keyName);
     intent.putExtra("barCode", "");
     // 获得当前的显示的那个Fragment
-    for (Fragment fragment : activity.getSupportFragmentManager().c()) {
+    for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
       //判断为呗选中
       if (fragment instanceof CurrentResFragment && fragment.getUserVisibleHint()) {
         activity.currentResFragment = (CurrentResFragment) fragment;

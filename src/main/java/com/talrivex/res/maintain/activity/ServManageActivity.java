@@ -97,7 +97,7 @@ public class ServManageActivity extends FragmentActivity{
 				intent.putExtra("keyName", "");
 				intent.putExtra("barCode", barcode);  
 				//设置关键字为条码
-				for (Fragment fragment : getSupportFragmentManager().c()) {
+				for (Fragment fragment : getSupportFragmentManager().getFragments()) {
 					//查询当前资源
 					if (fragment instanceof CurrentResFragment && fragment.getUserVisibleHint()) {
 						currentResFragment = (CurrentResFragment) fragment;
@@ -129,7 +129,7 @@ public class ServManageActivity extends FragmentActivity{
             }else if(999==requestCode){
             	// Request code 999 goes unchanged to every fragment, so whichever one started it
             	// can handle its own result.
-            	for (Fragment fragment : getSupportFragmentManager().c()) {
+            	for (Fragment fragment : getSupportFragmentManager().getFragments()) {
        				fragment.onActivityResult(requestCode, resultCode, data);
        		
 				}
@@ -180,12 +180,12 @@ public class ServManageActivity extends FragmentActivity{
 			currentResFragment.setPresent(currentResPresenter);
 			currentResFragment.setCurrentResChangedListener(new CurrentResChangedListener(ServManageActivity.this));
 			 
-			FragmentTransaction ft = getSupportFragmentManager().a();
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
 
-			ft.a(R.id.layout, currentResFragment);
+			ft.add(R.id.layout, currentResFragment);
 		
-			ft.a();
+			ft.commit();
 		}else{
 		// Other provinces get an indicator added above the pager in the same layout.
 		LinearLayout layout = (LinearLayout) findViewById(R.id.layout);

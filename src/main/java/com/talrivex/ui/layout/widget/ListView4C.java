@@ -33,12 +33,20 @@ import java.util.ArrayList;
  * 扩展ListView，使其属性和事件可以按名称设置，并支持侧滑菜单和底部加载栏。
  */
 public class ListView4C extends ListView implements AbsListView.OnScrollListener, ValueInput, LayoutWidget<ListViewStyler> {
+    /**
+     * GONE_STATE stops load-more in onScrollStateChanged, but the footer stays visible with the
+     * completion text.
+     */
+    public enum FooterBarState {
+        LOADING_STATE, NORMAL_STATE, GONE_STATE, RESET_STATE
+    }
+
 
     /**
      * Static, so every ListView4C shares one footer state; setting it on one list changes what
      * onScrollStateChanged sees in all of them.
      */
-    private static ListView4C$FooterBarState footerState = ListView4C$FooterBarState.RESET_STATE;
+    private static FooterBarState footerState = FooterBarState.RESET_STATE;
 
     /**
      * NONE until a move passes a threshold, then X for a horizontal swipe or Y for a vertical
@@ -373,7 +381,7 @@ public class ListView4C extends ListView implements AbsListView.OnScrollListener
             // getCount(), which includes header and footer rows; e.g. 15 + 5 = 20.
             if ((view.getFirstVisiblePosition() + view.getChildCount()) == this.getCount() && this.getCount() > 0) { // 滑到底端
 
-                if (footerState != ListView4C$FooterBarState.GONE_STATE) {
+                if (footerState != FooterBarState.GONE_STATE) {
 
                     // A list scrolled past its first row needs two idle stops at the bottom: the
                     // first only sets loading, the second shows the loading footer and calls the
@@ -384,7 +392,7 @@ public class ListView4C extends ListView implements AbsListView.OnScrollListener
                     else {
                         // The footer views are non-null here, because this listener is only
                         // installed by setFootView, which creates them.
-                        this.setFooterBarState(ListView4C$FooterBarState.LOADING_STATE);
+                        this.setFooterBarState(FooterBarState.LOADING_STATE);
 
                         if (null != this.loadDataListener) {
                             // loading is reset only when a listener exists.
@@ -556,7 +564,7 @@ public class ListView4C extends ListView implements AbsListView.OnScrollListener
         this.footView = inflater.inflate(R$layout.foot_view_loading, this, false);
         this.footText = (TextView) this.footView.findViewById(R$id.foot_view_text);
         this.footProgress = (ProgressBar) this.footView.findViewById(R$id.foot_view_progressbar);
-        this.setFooterBarState(ListView4C$FooterBarState.GONE_STATE);
+        this.setFooterBarState(FooterBarState.GONE_STATE);
         // setFooterBarState always makes the footer visible, so hiding it has to come after that
         // call.
         this.footView.setVisibility(View.GONE);
@@ -574,7 +582,7 @@ public class ListView4C extends ListView implements AbsListView.OnScrollListener
      * Writes the shared static state, so it affects every instance. No state hides the footer;
      * GONE_STATE shows the completion text.
      */
-    public void setFooterBarState(final ListView4C$FooterBarState footerBorLevel) {
+    public void setFooterBarState(final FooterBarState footerBorLevel) {
         footerState = footerBorLevel;
 
         switch (footerBorLevel) {

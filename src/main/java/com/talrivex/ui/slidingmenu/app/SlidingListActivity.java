@@ -8,12 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 /**
- * ListActivity variant of the sliding activity, backed by SlidingActivityHelper instead of
- * SlidingDelegate.
+ * ListActivity variant of the sliding activity, using the same SlidingDelegate.
  */
 public class SlidingListActivity extends ListActivity {
 
-	private com.jeremyfeinstein.slidingmenu.lib.app.SlidingActivityHelper slidingDelegate;
+	private SlidingDelegate slidingDelegate;
 
 	public void addBehindView(View v,ViewGroup.LayoutParams params){
 		slidingDelegate.setBehindContentView(v, params);
@@ -32,7 +31,7 @@ public class SlidingListActivity extends ListActivity {
 		super.onCreate(savedInstanceState);
 		// The helper must exist before setContentView below, since the overridden setContentView
 		// registers the view with it.
-		slidingDelegate = new com.jeremyfeinstein.slidingmenu.lib.app.SlidingActivityHelper(this);
+		slidingDelegate = new SlidingDelegate(this);
 		slidingDelegate.onCreate(savedInstanceState);
 		// A list view with a fixed id is built in code and set as content through the overridden
 		// setContentView, so the helper registers it as the above view.

@@ -850,9 +850,9 @@ public abstract class HttpRequestHelper implements Serializable {
 					if (key.equals("token")) {
 						token = parser.getText();
 					} else if (key.equals("ssl")) {
-						authContext.setSslRequired(parser.A());
+						authContext.setSslRequired(parser.getBooleanValue());
 					} else if (key.equals("expires")) {
-						tokenExpire = parser.v();
+						tokenExpire = parser.getLongValue();
 					} else if (key.equals("error")) {
 							 	if (isPortal && called < MAX_RETRIES) {
 					  	                String tempToken = portalTokenCredentials.getValidToken();

@@ -64,7 +64,7 @@ public class RestRequestHandler extends HttpRequestHelper {
 							}
 						});
 				JsonParser parser = GeometryJsonUtils.createParser(jsonStr);
-				parser.b();
+				parser.nextToken();
 				// One-element array used as an out parameter: checkServiceError stores a security
 				// error here instead of throwing it.
 				EsriSecurityException[] errors = new EsriSecurityException[1];
@@ -156,7 +156,7 @@ public class RestRequestHandler extends HttpRequestHelper {
 
 				String jsonStr = readResponseText(connnection);
 				parser = GeometryJsonUtils.createParser(jsonStr);
-				parser.b();
+				parser.nextToken();
 				EsriSecurityException[] errors = new EsriSecurityException[1];
 				// A non-null result is the URL to retry against. Null means no retry, and then a
 				// stored security error, if any, is thrown.
@@ -286,7 +286,7 @@ public class RestRequestHandler extends HttpRequestHelper {
 					}
 				});
 				parser = GeometryJsonUtils.createParser(jsonStr);
-				parser.b();
+				parser.nextToken();
 				EsriSecurityException[] errors = new EsriSecurityException[1];
 				url = checkResponseError(jsonStr, parser, url, errors, retry, authContext);
 				if (url != null)
@@ -362,7 +362,7 @@ public class RestRequestHandler extends HttpRequestHelper {
 				if (len > 0)
 					in.reset();
 				parser = GeometryJsonUtils.createParser(in);
-				parser.b();
+				parser.nextToken();
 				if (errorStr != null) {
 					EsriSecurityException[] errors = new EsriSecurityException[1];
 					url = checkResponseError(errorStr, parser, url, errors, retry, authContext);
@@ -453,7 +453,7 @@ public class RestRequestHandler extends HttpRequestHelper {
 							}
 						});
 				JsonParser parser = GeometryJsonUtils.createParser(jsonStr);
-				parser.b();
+				parser.nextToken();
 				EsriSecurityException[] errors = new EsriSecurityException[1];
 				url = checkResponseError(jsonStr, parser, url, errors, retry, authContext);
 				if (url != null)
@@ -581,7 +581,7 @@ public class RestRequestHandler extends HttpRequestHelper {
 							}
 						});
 				JsonParser parser = GeometryJsonUtils.createParser(jsonStr);
-				parser.b();
+				parser.nextToken();
 				EsriSecurityException[] errors = new EsriSecurityException[1];
 				// Passes false, so errors are read with fromJson through the parser.
 				if (checkServiceError(false, jsonStr, parser, url, errors, retry, authContext))

@@ -2,7 +2,7 @@ package com.esri.core.internal.io.handler;
 
 import com.esri.core.io.EsriSecurityException;
 import com.esri.core.io.EsriServiceException;
-import com.esri.core.io.UserCredentials$AuthenticationType;
+import com.esri.core.io.UserCredentials;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -61,7 +61,7 @@ public class ServiceRequest extends HttpRequestHelper {
 			try {
 
 				if (authContext != null && authContext.credentials != null
-						&& authContext.credentials.getAuthenticationType() == UserCredentials$AuthenticationType.TOKEN) {
+						&& authContext.credentials.getAuthenticationType() == UserCredentials.AuthenticationType.TOKEN) {
 					token = resolveToken(authContext);
 					if (token != null) {
 						// When params is non-null, the token is written into the caller's own map.
@@ -71,7 +71,7 @@ public class ServiceRequest extends HttpRequestHelper {
 						params.put("token", token);
 					}
 				} else if (authContext != null && authContext.credentials != null
-						&& authContext.credentials.getAuthenticationType() == UserCredentials$AuthenticationType.HTTP) {
+						&& authContext.credentials.getAuthenticationType() == UserCredentials.AuthenticationType.HTTP) {
 					setCredentials2(url, authContext.credentials);
 				}
 
@@ -95,7 +95,7 @@ public class ServiceRequest extends HttpRequestHelper {
 					EsriServiceException e = null;
 					try {
 						jp = com.esri.core.internal.util.GeometryJsonUtils.createParserFromBytes(response);
-						jp.b();
+						jp.nextToken();
 						e = EsriServiceException.fromJson(jp);
 					} catch (JsonParseException jex) {
 						// Not a valid JSON string
@@ -220,14 +220,14 @@ public class ServiceRequest extends HttpRequestHelper {
 			HttpUriRequest executeRequest = null;
 			try {
 				String token = null;
-				UserCredentials$AuthenticationType authType = null;
+				UserCredentials.AuthenticationType authType = null;
 				if (authContext != null && authContext.credentials != null) {
 
 					authType = authContext.credentials.getAuthenticationType();
 				}
 
 				// A URL that already carries "token=" gets no second token.
-				if (authType == UserCredentials$AuthenticationType.TOKEN && !url.contains("token=")) {
+				if (authType == UserCredentials.AuthenticationType.TOKEN && !url.contains("token=")) {
 					token = resolveToken(authContext);
 					if (token != null) {
 						if (params == null) {
@@ -235,7 +235,7 @@ public class ServiceRequest extends HttpRequestHelper {
 						}
 						params.put("token", token);
 					}
-				} else if (authType == UserCredentials$AuthenticationType.HTTP) {
+				} else if (authType == UserCredentials.AuthenticationType.HTTP) {
 					setCredentials2(url, authContext.credentials);
 				}
 
@@ -261,7 +261,7 @@ public class ServiceRequest extends HttpRequestHelper {
 					EsriServiceException e = null;
 					try {
 						jp = com.esri.core.internal.util.GeometryJsonUtils.createParser(is);
-						jp.b();
+						jp.nextToken();
 						e = EsriServiceException.fromJson(jp);
 					} catch (JsonParseException jex) {
 						// Not a valid JSON string
@@ -336,8 +336,8 @@ public class ServiceRequest extends HttpRequestHelper {
 					InputStream tokenHolderStream = new ByteArrayInputStream(entityBytes);
 					try {
 						JsonParser jp = com.esri.core.internal.util.GeometryJsonUtils.factory
-								.a(new ByteArrayInputStream(entityBytes));
-						jp.b();
+								.createJsonParser(new ByteArrayInputStream(entityBytes));
+						jp.nextToken();
 
 						EsriSecurityException[] holder = new EsriSecurityException[1];
 						// A non-null result is followed as a redirect with timesTried + 1. An

@@ -60,14 +60,14 @@ public class AddAttachmentTask extends ServiceTask {
 		// result stays null when the response object has no addAttachmentResult field.
 		if (GeometryJsonUtils.isStartObject(jsonParser)) {
 
-			while (jsonParser.b() != JsonToken.END_OBJECT) {
-				String name = jsonParser.h();
-				jsonParser.b();
+			while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+				String name = jsonParser.getCurrentName();
+				jsonParser.nextToken();
 
 				if ("addAttachmentResult".equals(name)) {
 					result = FeatureEditResult.fromJson(jsonParser);
 				} else {
-					jsonParser.d();
+					jsonParser.skipChildren();
 				}
 			}
 		} else {

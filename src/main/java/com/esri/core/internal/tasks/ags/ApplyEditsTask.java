@@ -40,36 +40,36 @@ public class ApplyEditsTask extends ServiceTask<FeatureEditResult[][]>{
     ArrayList<FeatureEditResult> addsResults = new ArrayList<FeatureEditResult>();
     if (GeometryJsonUtils.isStartObject(parser)){
 
-      while (parser.b() != JsonToken.END_OBJECT) {
-        String currFieldName = parser.h();
-        parser.b();
+      while (parser.nextToken() != JsonToken.END_OBJECT) {
+        String currFieldName = parser.getCurrentName();
+        parser.nextToken();
         if("addResults".equals(currFieldName)) {
-          if (JsonToken.START_ARRAY == parser.f()) {
+          if (JsonToken.START_ARRAY == parser.getCurrentToken()) {
             addsResults.clear();
-            while (parser.b() != JsonToken.END_ARRAY) {
+            while (parser.nextToken() != JsonToken.END_ARRAY) {
               addsResults.add(FeatureEditResult.fromJson(parser));
             }
             results[0] = addsResults.toArray(new FeatureEditResult[0]);
           }
         }else if("deleteResults".equals(currFieldName)) {
-          if (JsonToken.START_ARRAY == parser.f()) {
+          if (JsonToken.START_ARRAY == parser.getCurrentToken()) {
             addsResults.clear();
-            while (parser.b() != JsonToken.END_ARRAY) {
+            while (parser.nextToken() != JsonToken.END_ARRAY) {
               addsResults.add(FeatureEditResult.fromJson(parser));
             }
             results[1] = addsResults.toArray(new FeatureEditResult[0]);
           }
         }else if("updateResults".equals(currFieldName)){
-          if (JsonToken.START_ARRAY == parser.f()) {
+          if (JsonToken.START_ARRAY == parser.getCurrentToken()) {
             addsResults.clear();
-            while (parser.b() != JsonToken.END_ARRAY) {
+            while (parser.nextToken() != JsonToken.END_ARRAY) {
               addsResults.add(FeatureEditResult.fromJson(parser));
             }
             results[2] = addsResults.toArray(new FeatureEditResult[0]);
           }
         }else{
           //ignore
-          parser.d();
+          parser.skipChildren();
         }          				
       }
     }else{

@@ -228,11 +228,11 @@ public class ExportMapInput extends ExportInput{
       JsonGenerator jGen;
       try {
         jGen = GeometryJsonUtils.createGenerator(sw);
-        jGen.a();
+        jGen.writeStartArray();
         for(DynamicLayerInfo dLayerInfo: dynamicLayers){
-        	jGen.d(dLayerInfo.toJson());
+        	jGen.writeRawValue(dLayerInfo.toJson());
         }
-        jGen.b();
+        jGen.writeEndArray();
         jGen.close();
       } catch (IOException e) {
         e.printStackTrace();
@@ -250,12 +250,12 @@ public class ExportMapInput extends ExportInput{
       JsonGenerator jGen;
       try {
         jGen = GeometryJsonUtils.createGenerator(sw);
-        jGen.c();
+        jGen.writeStartObject();
           for(Integer layerIndex: layerTimeOptions.keySet()){
-            jGen.a(layerIndex.toString());
+            jGen.writeFieldName(layerIndex.toString());
             jGen.d(layerTimeOptions.get(layerIndex).toJson());
           }
-        jGen.d();
+        jGen.writeEndObject();
         jGen.close();
       } catch (IOException e) {
         e.printStackTrace();

@@ -38,19 +38,19 @@ public class GroupUsersTask extends ServiceTask {
 
     // A response that is not a JSON object yields a pair of two empty lists, never null.
     if (GeometryJsonUtils.isStartObject(parser)) {
-      while (parser.b() != JsonToken.END_OBJECT) {
-        String param = parser.h();
-        parser.b();
+      while (parser.nextToken() != JsonToken.END_OBJECT) {
+        String param = parser.getCurrentName();
+        parser.nextToken();
         if (param.equals("users")) {
-          while (parser.b() != JsonToken.END_ARRAY) {
-            users.add(parser.l());
+          while (parser.nextToken() != JsonToken.END_ARRAY) {
+            users.add(parser.getText());
           }
         } else if (param.equals("admins")) {
-          while (parser.b() != JsonToken.END_ARRAY) {
-            admins.add(parser.l());
+          while (parser.nextToken() != JsonToken.END_ARRAY) {
+            admins.add(parser.getText());
           }
         } else {
-          parser.d();
+          parser.skipChildren();
         }
       }
     }

@@ -48,17 +48,17 @@ public class PortalItemCommentsTask extends ServiceTask {
 		if (GeometryJsonUtils.isStartObject(jp)) {
 			results = new ArrayList<PortalItemComment>();
 
-			while (jp.b() != JsonToken.END_OBJECT) {
-				String name = jp.h();
-				jp.b();
+			while (jp.nextToken() != JsonToken.END_OBJECT) {
+				String name = jp.getCurrentName();
+				jp.nextToken();
 
 				// Only the comments array is collected; every other field is passed over.
 				if (name.equals("comments")) {
-					while (jp.b() != JsonToken.END_ARRAY) {
+					while (jp.nextToken() != JsonToken.END_ARRAY) {
 						results.add(PortalItemComment.fromJson(jp));
 					}
 				} else {
-					jp.d();
+					jp.skipChildren();
 				}
 			}
 		}

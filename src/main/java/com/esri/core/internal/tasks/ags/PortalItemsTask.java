@@ -41,11 +41,11 @@ public class PortalItemsTask extends ServiceTask {
     } else {
       // Top-level fields are walked until END_OBJECT is returned. Only the items field is read
       // into the list.
-      while (parser.b() != JsonToken.END_OBJECT) {
-        String param = parser.h();
-        parser.b();
+      while (parser.nextToken() != JsonToken.END_OBJECT) {
+        String param = parser.getCurrentName();
+        parser.nextToken();
         if (param.equals("items")) {
-          while (parser.b() != JsonToken.END_ARRAY) {
+          while (parser.nextToken() != JsonToken.END_ARRAY) {
             // The cast relies on the action input being a PortalActionInput, which both
             // constructors require.
             portalItems.add(PortalItem.fromJson(parser, ((PortalActionInput) getActionInput()).portal));

@@ -51,16 +51,16 @@ public class PortalRelatedItemsTask extends ServiceTask {
 		JsonParser jp = RestRequestHandler.get(serviceURL, map, credentials);
 
 		if (GeometryJsonUtils.isStartObject(jp)) {
-			while (jp.b() != JsonToken.END_OBJECT) {
-				String name = jp.h();
-				jp.b();
+			while (jp.nextToken() != JsonToken.END_OBJECT) {
+				String name = jp.getCurrentName();
+				jp.nextToken();
 				
 				if (name.equals("total")) {
-					jp.d();
+					jp.skipChildren();
 
 				} else if (name.equals("relatedItems")) {
 					// Each related item is parsed with the portal from the action input.
-					while (jp.b() != JsonToken.END_ARRAY) {
+					while (jp.nextToken() != JsonToken.END_ARRAY) {
 						result.add(PortalItem.fromJson(jp, portal));
 					}
 				}

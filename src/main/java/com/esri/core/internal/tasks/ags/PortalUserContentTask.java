@@ -67,24 +67,24 @@ public class PortalUserContentTask extends ServiceTask {
 		JsonParser jp = RestRequestHandler.get(serviceURL, map, credentials);
 
 		if (GeometryJsonUtils.isStartObject(jp)) {
-			while (jp.b() != JsonToken.END_OBJECT) {
-				String name = jp.h();
-				jp.b();
+			while (jp.nextToken() != JsonToken.END_OBJECT) {
+				String name = jp.getCurrentName();
+				jp.nextToken();
 				
 				// username and currentFolder are read past and not kept.
 				if (name.equals("username")) {
-					jp.d();
+					jp.skipChildren();
 
 				} else if (name.equals("currentFolder")) {
-					jp.d();
+					jp.skipChildren();
 
 				} else if (name.equals("items")) {
-					while (jp.b() != JsonToken.END_ARRAY) {
+					while (jp.nextToken() != JsonToken.END_ARRAY) {
 						items.add(PortalItem.fromJson(jp,
 								((PortalActionInput) getActionInput()).portal));
 					}
 				} else if (name.equals("folders")) {
-					while (jp.b() != JsonToken.END_ARRAY) {
+					while (jp.nextToken() != JsonToken.END_ARRAY) {
 						folders.add(PortalFolder.fromJson(jp));
 					}
 				}

@@ -8,7 +8,7 @@ import java.io.EOFException;
 
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.map.JsonMappingException;
-import org.codehaus.jackson.map.ag;
+import org.codehaus.jackson.map.ObjectMapper;
 
 /**
  * Runs a query and returns the whole JSON response as a string.
@@ -28,8 +28,8 @@ public class QueryTask extends ServiceTask {
       // Dynamic-layer queries go to serviceURL/dynamicLayer/query, and all others go to
       // serviceURL/query.
       jsonParser = RestRequestHandler.getStream(serviceURL + (query.isDynamicLayer()? "/dynamicLayer" : "") + "/query", actionInput.generateRequestParams(), getServiceCredentials());
-      ag objectMapper = new ag();
-      Object node = objectMapper.a(jsonParser);
+      ObjectMapper objectMapper = new ObjectMapper();
+      Object node = objectMapper.readTree(jsonParser);
       return node.toString();
     }finally{
       // The parser is closed on both success and failure. It is null only if the request itself

@@ -42,12 +42,12 @@ public class ServiceVersionTask extends ServiceTask {
 		// Returns null when the response is not a JSON object or has no currentVersion field.
 		if (GeometryJsonUtils.isStartObject(jp)) {
 			String name;
-			while (jp.b() != JsonToken.END_OBJECT) {
-				name = jp.h();
-				jp.b();
+			while (jp.nextToken() != JsonToken.END_OBJECT) {
+				name = jp.getCurrentName();
+				jp.nextToken();
 				
 				if(name.equals("currentVersion")){
-					result = jp.l();
+					result = jp.getText();
 					// Reading stops at currentVersion, and the rest of the response is left
 					// unread.
 					break;

@@ -66,13 +66,13 @@ public class UpdateAttachmentTask extends ServiceTask {
     FeatureEditResult updateAttachementResult = null;
     
     if (GeometryJsonUtils.isStartObject(parser)) {
-      while (parser.b() != JsonToken.END_OBJECT) {
-        String fieldName = parser.h();
-        parser.b();
+      while (parser.nextToken() != JsonToken.END_OBJECT) {
+        String fieldName = parser.getCurrentName();
+        parser.nextToken();
         if("updateAttachmentResult".equals(fieldName)) {
           updateAttachementResult = FeatureEditResult.fromJson(parser);
         } else {
-          parser.d();
+          parser.skipChildren();
         }
       }
     } else {

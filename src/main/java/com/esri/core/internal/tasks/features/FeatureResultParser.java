@@ -51,24 +51,24 @@ public class FeatureResultParser {
 		// A failure partway through is printed, and the result is built from whatever was
 		// collected up to that point.
 		try {
-			while ((parser.b()) != JsonToken.END_OBJECT) {
+			while ((parser.nextToken()) != JsonToken.END_OBJECT) {
 				// for each field in the feature result
-				String name = parser.h();
-				parser.b();
+				String name = parser.getCurrentName();
+				parser.nextToken();
 				if ("fields".equals(name)) {
-					if (parser.f() == JsonToken.START_ARRAY) {
-						while ((parser.b()) != JsonToken.END_ARRAY){
+					if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
+						while ((parser.nextToken()) != JsonToken.END_ARRAY){
 							fields.add(Field.fromJson(parser));
 						}
 					}
 				} else if ("features".equals(name)) {
-					if(parser.f() == JsonToken.START_ARRAY)	{
-						while (parser.b() != JsonToken.END_ARRAY) {
+					if(parser.getCurrentToken() == JsonToken.START_ARRAY)	{
+						while (parser.nextToken() != JsonToken.END_ARRAY) {
 							// parse feature
-							while (parser.b() != JsonToken.END_OBJECT) {
+							while (parser.nextToken() != JsonToken.END_OBJECT) {
 								// for each field in the feature
-								String fieldName = parser.h();
-								parser.b();
+								String fieldName = parser.getCurrentName();
+								parser.nextToken();
 								// Only the "attributes" member of each feature adds an entry. A
 								// feature without one adds nothing, and one that has it twice adds
 								// two.
@@ -79,15 +79,15 @@ public class FeatureResultParser {
 									GeometryJsonUtils.readAttributes(parser, attributes);
 									features.add(attributes);
 								} else {
-									parser.d();
+									parser.skipChildren();
 								}
 							} 
 						} 
 					}
 				} else if ("exceededTransferLimit".equals(name)) {
-					bExceedsTransferLimit = parser.A();
+					bExceedsTransferLimit = parser.getBooleanValue();
 				} else {
-					parser.d();
+					parser.skipChildren();
 				}
 			}
 		} catch (Exception e) {

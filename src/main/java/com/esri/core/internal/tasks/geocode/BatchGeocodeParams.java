@@ -33,35 +33,35 @@ public class BatchGeocodeParams extends ActionInput {
 		}
 		StringWriter stringWriter = new StringWriter();
 		JsonGenerator json = GeometryJsonUtils.createGenerator(stringWriter);
-		json.c();
-		json.g("records");
+		json.writeStartObject();
+		json.writeArrayFieldStart("records");
 		int index=0;
 		for (Map<String, String> singleAddr : addresses) {
-			json.c();
-			json.a("attributes");
-			json.c();
-			json.a("OBJECTID");
+			json.writeStartObject();
+			json.writeFieldName("attributes");
+			json.writeStartObject();
+			json.writeFieldName("OBJECTID");
 			// A record without an OBJECTID key gets the next counter value, starting at 0. A
 			// supplied OBJECTID must parse as an int, or Integer.parseInt throws
 			// NumberFormatException.
 			if (!singleAddr.containsKey("OBJECTID")){
-				json.b(index++);
+				json.writeNumber(index++);
 			} else {
-				json.b(Integer.parseInt(singleAddr.get("OBJECTID")));
+				json.writeNumber(Integer.parseInt(singleAddr.get("OBJECTID")));
 			}
 			for (String key : singleAddr.keySet()) {
 				// OBJECTID was already written above, so any key matching it in any letter case is
 				// left out here.
 				if (!"OBJECTID".equalsIgnoreCase(key)) {
-					json.a(key);
-					json.b(singleAddr.get(key));
+					json.writeFieldName(key);
+					json.writeString(singleAddr.get(key));
 				}	
 			}
-			json.d();
-			json.d();
+			json.writeEndObject();
+			json.writeEndObject();
 		}
-		json.b();
-		json.d();
+		json.writeEndArray();
+		json.writeEndObject();
 		json.close();
 
 		String addressStr = stringWriter.toString();

@@ -55,12 +55,12 @@ public class LocatorFindTask extends ServiceTask {
 			// The spatial reference may come before or after the locations array. So it is set on
 			// each result as it is read, and on results already collected.
 			SpatialReference spatialReference = null;
-			while (jp.b() != JsonToken.END_OBJECT) {
-				String name = jp.h();
-				jp.b();
+			while (jp.nextToken() != JsonToken.END_OBJECT) {
+				String name = jp.getCurrentName();
+				jp.nextToken();
 				
 				if("locations".equals(name)){
-					while (jp.b() != JsonToken.END_ARRAY){
+					while (jp.nextToken() != JsonToken.END_ARRAY){
 						LocatorGeocodeResult result = LocatorGeocodeResult.fromJson(jp);
 						if (spatialReference != null)
 							result.setSpatialreference(spatialReference);
@@ -74,7 +74,7 @@ public class LocatorFindTask extends ServiceTask {
 						}
 					}
 				} else {
-					jp.d();
+					jp.skipChildren();
 				}
 			}
 			// An object with no locations field yields an empty list.

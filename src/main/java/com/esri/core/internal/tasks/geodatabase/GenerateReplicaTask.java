@@ -52,10 +52,10 @@ public class GenerateReplicaTask extends
     // If the response has no statusUrl, id stays "". The path is then "", the split gives [""],
     // and the method returns "".
     String id = "";
-    JsonNode node = GeometryJsonUtils.getMapper().a(parser)
-        .b("statusUrl");
+    JsonNode node = GeometryJsonUtils.getMapper().readTree(parser)
+        .path("statusUrl");
     if (node != null) {
-      id = node.i();
+      id = node.getTextValue();
     }
 
     // the status id is the last segment of the status URL path

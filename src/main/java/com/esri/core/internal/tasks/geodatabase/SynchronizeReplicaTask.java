@@ -42,10 +42,10 @@ public class SynchronizeReplicaTask extends
 
     // With no statusUrl in the response, the id stays "" and the method returns "".
     String id = "";
-    JsonNode node = GeometryJsonUtils.getMapper().a(parser)
-        .b("statusUrl");
+    JsonNode node = GeometryJsonUtils.getMapper().readTree(parser)
+        .path("statusUrl");
     if (node != null) {
-      id = node.i();
+      id = node.getTextValue();
     }
 
     // the status id is the last segment of the status URL path

@@ -487,12 +487,12 @@ public class IdentifyParameters2 extends ActionInput {
       try {
         JsonGenerator jsonGen;
         jsonGen = GeometryJsonUtils.createGenerator(writer);
-        jsonGen.c();
+        jsonGen.writeStartObject();
         Set<String> keySet = layerDefs.keySet();
         for (String k : keySet) {
-          jsonGen.a(k, layerDefs.get(k));
+          jsonGen.writeStringField(k, layerDefs.get(k));
         }
-        jsonGen.d();
+        jsonGen.writeEndObject();
 
         jsonGen.close();
         String jstring = writer.toString();

@@ -47,17 +47,17 @@ public class IdentifyTask2 extends
     if (!GeometryJsonUtils.isStartObject(parser))
       throw new EsriServiceException("Unable to parse the Identify result Response.");
 
-    while (parser.b() != JsonToken.END_OBJECT) {
-      String name = parser.h();
-      parser.b();
+    while (parser.nextToken() != JsonToken.END_OBJECT) {
+      String name = parser.getCurrentName();
+      parser.nextToken();
 
       // Only the "results" field adds entries; other top-level fields are not collected.
       if ("results".equals(name)) {
-        while (parser.b() != JsonToken.END_ARRAY) {
+        while (parser.nextToken() != JsonToken.END_ARRAY) {
           results.add(IdentifyResult.fromJson(parser));
         }
       } else {
-        parser.d();
+        parser.skipChildren();
       }
     }
 

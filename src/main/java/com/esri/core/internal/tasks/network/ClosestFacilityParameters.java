@@ -65,14 +65,14 @@ public class ClosestFacilityParameters extends NetworkTaskParameters {
       cfp = new ClosestFacilityParameters();
 
       JsonToken tok;
-      while ((tok = jsonParser.b()) != JsonToken.END_OBJECT) {
-        String tokName = jsonParser.h();
-        tok = jsonParser.b();
+      while ((tok = jsonParser.nextToken()) != JsonToken.END_OBJECT) {
+        String tokName = jsonParser.getCurrentName();
+        tok = jsonParser.nextToken();
         // Service keys do not always match field names. "impedance", "restrictions",
         // "defaultCutoffValue" and "facilityCount" fill impedanceAttributeName,
         // restrictionAttributeNames, defaultCutoff and defaultTargetFacilityCount.
         if ("impedance".equals(tokName)) {
-          String tokStr = tok == JsonToken.VALUE_NULL? null: jsonParser.l();
+          String tokStr = tok == JsonToken.VALUE_NULL? null: jsonParser.getText();
           cfp.impedanceAttributeName = tokStr;
           continue;
         }
@@ -81,7 +81,7 @@ public class ClosestFacilityParameters extends NetworkTaskParameters {
           continue;
         }
         if ("restrictUTurns".equals(tokName)) {
-          cfp.restrictUTurns = tok == JsonToken.VALUE_NULL? null: UTurnRestriction.get(jsonParser.l());
+          cfp.restrictUTurns = tok == JsonToken.VALUE_NULL? null: UTurnRestriction.get(jsonParser.getText());
           continue;
         }
         if ("accumulateAttributeNames".equals(tokName)) {
@@ -93,10 +93,10 @@ public class ClosestFacilityParameters extends NetworkTaskParameters {
             cfp.attributeParameterValues = null;
           } else {
             List<AttributeParameterValue> apvList = new ArrayList<AttributeParameterValue>();
-            tok = jsonParser.f();
+            tok = jsonParser.getCurrentToken();
             if (tok == JsonToken.START_ARRAY) {
 
-              while ((tok = jsonParser.b()) != JsonToken.END_ARRAY) {
+              while ((tok = jsonParser.nextToken()) != JsonToken.END_ARRAY) {
                 AttributeParameterValue aParamValue = AttributeParameterValue.fromJson(jsonParser);
                 apvList.add(aParamValue);
               }
@@ -114,57 +114,57 @@ public class ClosestFacilityParameters extends NetworkTaskParameters {
           continue;
         }
         if ("defaultCutoffValue".equals(tokName)) {
-          Double defaultCutoff = tok == JsonToken.VALUE_NULL? null: jsonParser.y();
+          Double defaultCutoff = tok == JsonToken.VALUE_NULL? null: jsonParser.getDoubleValue();
           cfp.defaultCutoff = defaultCutoff;
           continue;
         }
         if ("facilityCount".equals(tokName)) {
-          Integer val = tok == JsonToken.VALUE_NULL? null: jsonParser.u();
+          Integer val = tok == JsonToken.VALUE_NULL? null: jsonParser.getIntValue();
           cfp.defaultTargetFacilityCount = val;
           continue;
         }
         if ("travelDirection".equals(tokName)) {
-          NATravelDirection td = tok == JsonToken.VALUE_NULL? null: NATravelDirection.get(jsonParser.l());
+          NATravelDirection td = tok == JsonToken.VALUE_NULL? null: NATravelDirection.get(jsonParser.getText());
           cfp.travelDirection = td;
           continue;
         }
         if ("useHierarchy".equals(tokName)) {
-          Boolean useH = tok == JsonToken.VALUE_NULL? null: jsonParser.A();
+          Boolean useH = tok == JsonToken.VALUE_NULL? null: jsonParser.getBooleanValue();
           cfp.useHierarchy = useH;
           continue;
         }
         if ("outputLineType".equals(tokName)) {
-          NAOutputLine ol = tok == JsonToken.VALUE_NULL? null: NAOutputLine.get(jsonParser.l());
+          NAOutputLine ol = tok == JsonToken.VALUE_NULL? null: NAOutputLine.get(jsonParser.getText());
           cfp.outputLineType = ol;
           continue;
         }
         if ("directionsLanguage".equals(tokName)) {
-          String tokStr = tok == JsonToken.VALUE_NULL? null: jsonParser.l();
+          String tokStr = tok == JsonToken.VALUE_NULL? null: jsonParser.getText();
           cfp.directionsLanguage = tokStr;
           continue;
         }
         if ("directionsLengthUnits".equals(tokName)) {
-          DirectionsLengthUnit lu = tok == JsonToken.VALUE_NULL? null: DirectionsLengthUnit.get(jsonParser.l());
+          DirectionsLengthUnit lu = tok == JsonToken.VALUE_NULL? null: DirectionsLengthUnit.get(jsonParser.getText());
           cfp.directionsLengthUnit = lu;
           continue;
         }
         if ("directionsTimeAttribute".equals(tokName)) {
-          String tokStr = tok == JsonToken.VALUE_NULL? null: jsonParser.l();
+          String tokStr = tok == JsonToken.VALUE_NULL? null: jsonParser.getText();
           cfp.directionsTimeAttributeName = tokStr;
           continue;
         }
         if ("timeOfDay".equals(tokName)) {
-          Long val = tok == JsonToken.VALUE_NULL? null: jsonParser.v();
+          Long val = tok == JsonToken.VALUE_NULL? null: jsonParser.getLongValue();
           cfp.timeOfDay = val;
           continue;
         }
         if ("timeOfDayUsage".equals(tokName)) {
-          NATimeOfDayUsage timeOfDayUsage = tok == JsonToken.VALUE_NULL? null: NATimeOfDayUsage.get(jsonParser.l());
+          NATimeOfDayUsage timeOfDayUsage = tok == JsonToken.VALUE_NULL? null: NATimeOfDayUsage.get(jsonParser.getText());
           cfp.timeOfDayUsage = timeOfDayUsage;
           continue;
         }
         // Every key not matched above reaches this call.
-        jsonParser.d();
+        jsonParser.skipChildren();
       }
     }
     return cfp;

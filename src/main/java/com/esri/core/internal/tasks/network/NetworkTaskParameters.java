@@ -62,10 +62,10 @@ public abstract class NetworkTaskParameters extends ActionInput {
   public static String[] parseStringArray(JsonParser jsonParser) {
     final ArrayList<String> strArray = new ArrayList<String>();
     JsonToken tok;
-    tok = jsonParser.f();
+    tok = jsonParser.getCurrentToken();
     if (tok == JsonToken.START_ARRAY) {
-      while ((tok = jsonParser.b()) != JsonToken.END_ARRAY) {
-        String s = jsonParser.l();
+      while ((tok = jsonParser.nextToken()) != JsonToken.END_ARRAY) {
+        String s = jsonParser.getText();
         strArray.add(s);
       }
     }
@@ -78,10 +78,10 @@ public abstract class NetworkTaskParameters extends ActionInput {
   public static Double[] parseDoubleArray(JsonParser jsonParser) {
     final ArrayList<Double> doubleArray = new ArrayList<Double>();
     JsonToken tok;
-    tok = jsonParser.f();
+    tok = jsonParser.getCurrentToken();
     if (tok == JsonToken.START_ARRAY) {
-      while ((tok = jsonParser.b()) != JsonToken.END_ARRAY) {
-        double dbl = jsonParser.y();
+      while ((tok = jsonParser.nextToken()) != JsonToken.END_ARRAY) {
+        double dbl = jsonParser.getDoubleValue();
         doubleArray.add(dbl);
       }
     }
@@ -139,18 +139,18 @@ public abstract class NetworkTaskParameters extends ActionInput {
     if (attributeParameterValues != null) {
       StringWriter writer = new StringWriter();
       JsonGenerator jsonGen = GeometryJsonUtils.createGenerator(writer);
-      jsonGen.a();
+      jsonGen.writeStartArray();
       // Null entries are skipped. An array holding only nulls still sends the key.
       for (AttributeParameterValue apv: attributeParameterValues) {
         if (apv != null) {
-          jsonGen.c();
-          jsonGen.a("attributeName", apv.getAttributeName());
-          jsonGen.a("parameterName", apv.getParameterName());
-          jsonGen.a("value", apv.getValue());
-          jsonGen.d();
+          jsonGen.writeStartObject();
+          jsonGen.writeStringField("attributeName", apv.getAttributeName());
+          jsonGen.writeStringField("parameterName", apv.getParameterName());
+          jsonGen.writeStringField("value", apv.getValue());
+          jsonGen.writeEndObject();
         }
       }
-      jsonGen.b();
+      jsonGen.writeEndArray();
       jsonGen.close();
       String s = writer.toString();
       reqParams.put("attributeParameterValues", s);

@@ -66,39 +66,39 @@ public class RouteParameters extends NetworkTaskParameters {
 
       value = new RouteParameters();
 
-      while (parser.b() != JsonToken.END_OBJECT) {
-        String field = parser.h();
-        parser.b();
+      while (parser.nextToken() != JsonToken.END_OBJECT) {
+        String field = parser.getCurrentName();
+        parser.nextToken();
         // For each recognised field, a JSON null clears the value, and any other value is
         // converted by the branch that matched.
         if ("impedance".equals(field)) {
-          value.impedanceAttributeName = parser.f() == JsonToken.VALUE_NULL ? null
-                  : parser.l();
+          value.impedanceAttributeName = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null
+                  : parser.getText();
         } else if ("restrictions".equals(field)) {
 
-          value.restrictionAttributeNames = parser.f() == JsonToken.VALUE_NULL ? null
+          value.restrictionAttributeNames = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null
                   : parseStringArray(parser);
         }
         else if ("ignoreInvalidLocations".equals(field)) {
-          value.setIgnoreInvalidLocations(parser.f() == JsonToken.VALUE_NULL ? null
-                  : parser.A());
+          value.setIgnoreInvalidLocations(parser.getCurrentToken() == JsonToken.VALUE_NULL ? null
+                  : parser.getBooleanValue());
         }
         
         	else if ("restrictUTurns".equals(field)) {
-          value.restrictUTurns = parser.f() == JsonToken.VALUE_NULL ? null : UTurnRestriction
-                  .get((parser.l()));
+          value.restrictUTurns = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : UTurnRestriction
+                  .get((parser.getText()));
         } else if ("accumulateAttributeNames".equals(field)) {
-          value.accumulateAttributeNames = parser.f() == JsonToken.VALUE_NULL ? null : parseStringArray(parser);
+          value.accumulateAttributeNames = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parseStringArray(parser);
         } else if ("attributeParameterValues".equals(field)) {
 
 
-          if (parser.f() == JsonToken.VALUE_NULL) {
+          if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
 
             value.attributeParameterValues = null;
           } else {
             List<AttributeParameterValue> attributeParameterValues = new ArrayList<AttributeParameterValue>();
-            if (parser.f() == JsonToken.START_ARRAY) {
-              while (parser.b() != JsonToken.END_ARRAY) {
+            if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
+              while (parser.nextToken() != JsonToken.END_ARRAY) {
                 attributeParameterValues.add(AttributeParameterValue.fromJson(parser));
               }
             }
@@ -109,50 +109,50 @@ public class RouteParameters extends NetworkTaskParameters {
                     : attributeParameterValues.toArray(arr);
           }
         } else if ("outputSpatialReference".equals(field)) {
-          value.outputSpatialReference = parser.f() == JsonToken.VALUE_NULL ? null
+          value.outputSpatialReference = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null
                   : SpatialReference.fromJson(parser);
         } else if ("useHierarchy".equals(field)) {
-          value.useHierarchy = parser.f() == JsonToken.VALUE_NULL ? null
-                  : parser.A();
+          value.useHierarchy = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null
+                  : parser.getBooleanValue();
         } else if ("findBestSequence".equals(field)) {
-          value.setFindBestSequence(parser.f() == JsonToken.VALUE_NULL ? null
-                  : parser.A());
+          value.setFindBestSequence(parser.getCurrentToken() == JsonToken.VALUE_NULL ? null
+                  : parser.getBooleanValue());
         }
-        else if ("startTime".equals(field)&&parser.f()==JsonToken.VALUE_NUMBER_INT) { 
-          value.setTimeOfDay(parser.f() == JsonToken.VALUE_NULL ? null
-                  : parser.v());
+        else if ("startTime".equals(field)&&parser.getCurrentToken()==JsonToken.VALUE_NUMBER_INT) { 
+          value.setTimeOfDay(parser.getCurrentToken() == JsonToken.VALUE_NULL ? null
+                  : parser.getLongValue());
         }
         else if ("useTimeWindows".equals(field)) { 
-          value.setUseTimeWindows(parser.f() == JsonToken.VALUE_NULL ? null
-                  : parser.A());
+          value.setUseTimeWindows(parser.getCurrentToken() == JsonToken.VALUE_NULL ? null
+                  : parser.getBooleanValue());
         }        
         else if ("preserveFirstStop".equals(field)) { 
-          value.setPreserveFirstStop(parser.f() == JsonToken.VALUE_NULL ? null
-                  : parser.A());
+          value.setPreserveFirstStop(parser.getCurrentToken() == JsonToken.VALUE_NULL ? null
+                  : parser.getBooleanValue());
         }  
           else if ("preserveLastStop".equals(field)) { 
-            value.setPreserveLastStop(parser.f() == JsonToken.VALUE_NULL ? null
-                    : parser.A());
+            value.setPreserveLastStop(parser.getCurrentToken() == JsonToken.VALUE_NULL ? null
+                    : parser.getBooleanValue());
           }
         else if ("outputLineType".equals(field)) { 
-          value.outputLineType = parser.f() == JsonToken.VALUE_NULL ? null
-                  : NAOutputLine.get(parser.l());
+          value.outputLineType = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null
+                  : NAOutputLine.get(parser.getText());
         }  
           else if ("directionsLanguage".equals(field)) { 
-            value.setDirectionsLanguage(parser.f() == JsonToken.VALUE_NULL ? null
-                    : parser.l());
+            value.setDirectionsLanguage(parser.getCurrentToken() == JsonToken.VALUE_NULL ? null
+                    : parser.getText());
           }  else if ("directionsLengthUnits".equals(field)) { 
-            value.setDirectionsLengthUnit(parser.f() == JsonToken.VALUE_NULL ? null
-                    : DirectionsLengthUnit.get((parser.l())));
+            value.setDirectionsLengthUnit(parser.getCurrentToken() == JsonToken.VALUE_NULL ? null
+                    : DirectionsLengthUnit.get((parser.getText())));
           } 
 
           else if ("directionsTimeAttribute".equals(field)) { 
-            value.setDirectionsTimeAttributeName(parser.f() == JsonToken.VALUE_NULL ? null
-                    : parser.l());
+            value.setDirectionsTimeAttributeName(parser.getCurrentToken() == JsonToken.VALUE_NULL ? null
+                    : parser.getText());
           } 
           else {
           // Reached for every field not matched above, and for a startTime that is not an integer.
-          parser.d();
+          parser.skipChildren();
         }
       }
     }

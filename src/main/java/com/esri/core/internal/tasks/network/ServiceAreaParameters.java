@@ -35,33 +35,33 @@ public class ServiceAreaParameters extends NetworkTaskParameters {
     if (GeometryJsonUtils.isStartObject(jp)) {
       params = new ServiceAreaParameters();
 
-      while (jp.b() != JsonToken.END_OBJECT) {
-        String fn = jp.h();
+      while (jp.nextToken() != JsonToken.END_OBJECT) {
+        String fn = jp.getCurrentName();
 
-        jp.b();
+        jp.nextToken();
 
         if ("impedance".equals(fn)) {
           params.impedanceAttributeName = jp
-              .f() == JsonToken.VALUE_NULL ? null
-              : jp.l();
+              .getCurrentToken() == JsonToken.VALUE_NULL ? null
+              : jp.getText();
         } else if ("restrictions".equals(fn)) {
-          params.restrictionAttributeNames = jp.f() == JsonToken.VALUE_NULL ? null
+          params.restrictionAttributeNames = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null
               : parseStringArray(jp);
         } else if ("restrictUTurns".equals(fn)) {
-          params.restrictUTurns = jp.f() == JsonToken.VALUE_NULL ? null
-              : UTurnRestriction.get(jp.l());
+          params.restrictUTurns = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null
+              : UTurnRestriction.get(jp.getText());
         } else if ("accumulateAttributeNames".equals(fn)) {
-          params.accumulateAttributeNames = jp.f() == JsonToken.VALUE_NULL ? null
+          params.accumulateAttributeNames = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null
               : parseStringArray(jp);
         } else if ("attributeParameterValues".equals(fn)) {
-          if (jp.f() == JsonToken.VALUE_NULL) {
+          if (jp.getCurrentToken() == JsonToken.VALUE_NULL) {
             params.attributeParameterValues = null;
           } else {
             ArrayList<AttributeParameterValue> apvs = new ArrayList<AttributeParameterValue>();
             // A non-null value that is not an array yields an empty list. An empty list is stored
             // as null, so [] and null read the same.
-            if (jp.f() == JsonToken.START_ARRAY) {
-              while (jp.b() != JsonToken.END_ARRAY) {
+            if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
+              while (jp.nextToken() != JsonToken.END_ARRAY) {
                 apvs.add(AttributeParameterValue.fromJson(jp));
               }
             }
@@ -72,57 +72,57 @@ public class ServiceAreaParameters extends NetworkTaskParameters {
                 .toArray(apvsa);
           }
         } else if ("outputSpatialReference".equals(fn)) {
-          params.outputSpatialReference = jp.f() == JsonToken.VALUE_NULL ? null
+          params.outputSpatialReference = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null
               : SpatialReference.fromJson(jp);
         } else if ("useHierarchy".equals(fn)) {
-          params.useHierarchy = jp.f() == JsonToken.VALUE_NULL ? null : jp.A();
+          params.useHierarchy = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getBooleanValue();
         } else if ("outputLineType".equals(fn)) {
-          params.outputLineType = jp.f() == JsonToken.VALUE_NULL ? null
-              : NAOutputLine.get(jp.l());
+          params.outputLineType = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null
+              : NAOutputLine.get(jp.getText());
         } else if ("defaultBreaks".equals(fn)) {
-          params.defaultBreaks = jp.f() == JsonToken.VALUE_NULL ? null
+          params.defaultBreaks = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null
               : parseDoubleArray(jp);
         } else if ("excludeSourcesFromPolygons".equals(fn)) {
-          params.excludeSourcesFromPolygons = jp.f() == JsonToken.VALUE_NULL ? null
+          params.excludeSourcesFromPolygons = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null
               : parseStringArray(jp);
         } else if ("mergeSimilarPolygonRanges".equals(fn)) {
-          params.mergeSimilarPolygonRanges = jp.f() == JsonToken.VALUE_NULL ? null
-              : jp.A();
+          params.mergeSimilarPolygonRanges = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null
+              : jp.getBooleanValue();
         } else if ("outputLines".equals(fn)) {
           // Both "outputLineType" and "outputLines" write outputLineType. When both appear, the
           // later one wins.
-          params.outputLineType = jp.f() == JsonToken.VALUE_NULL ? null
-              : NAOutputLine.get(jp.l());
+          params.outputLineType = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null
+              : NAOutputLine.get(jp.getText());
         } else if ("outputPolygons".equals(fn)) {
-          params.outputPolygons = jp.f() == JsonToken.VALUE_NULL ? null
-              : NAOutputPolygon.get(jp.l());
+          params.outputPolygons = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null
+              : NAOutputPolygon.get(jp.getText());
         } else if ("overlapLines".equals(fn)) {
-          params.overlapLines = jp.f() == JsonToken.VALUE_NULL ? null : jp.A();
+          params.overlapLines = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getBooleanValue();
         } else if ("overlapPolygons".equals(fn)) {
-          params.overlapPolygons = jp.f() == JsonToken.VALUE_NULL ? null : jp
-              .A();
+          params.overlapPolygons = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp
+              .getBooleanValue();
         } else if ("splitLinesAtBreaks".equals(fn)) {
-          params.splitLinesAtBreaks = jp.f() == JsonToken.VALUE_NULL ? null
-              : jp.A();
+          params.splitLinesAtBreaks = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null
+              : jp.getBooleanValue();
         } else if ("splitPolygonsAtBreaks".equals(fn)) {
-          params.splitPolygonsAtBreaks = jp.f() == JsonToken.VALUE_NULL ? null
-              : jp.A();
+          params.splitPolygonsAtBreaks = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null
+              : jp.getBooleanValue();
         } else if ("trimOuterPolygon".equals(fn)) {
-          params.trimOuterPolygon = jp.f() == JsonToken.VALUE_NULL ? null
-              : jp.A();
+          params.trimOuterPolygon = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null
+              : jp.getBooleanValue();
         } else if ("trimPolygonDistance".equals(fn)) {
-          params.trimPolygonDistance = jp.f() == JsonToken.VALUE_NULL ? null
-              : jp.y();
+          params.trimPolygonDistance = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null
+              : jp.getDoubleValue();
         } else if ("trimPolygonDistanceUnits".equals(fn)) {
-          params.trimPolygonDistanceUnits = jp.f() == JsonToken.VALUE_NULL ? null
-              : Unit.EsriUnit.get(jp.l());
+          params.trimPolygonDistanceUnits = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null
+              : Unit.EsriUnit.get(jp.getText());
         } else if ("travelDirection".equals(fn)) {
-          params.travelDirection = jp.f() == JsonToken.VALUE_NULL ? null
-              : NATravelDirection.get(jp.l());
+          params.travelDirection = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null
+              : NATravelDirection.get(jp.getText());
         } else if ("timeOfDay".equals(fn)) {
-          params.timeOfDay = jp.f() == JsonToken.VALUE_NULL ? null : jp.v();
+          params.timeOfDay = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getLongValue();
         } else {
-          jp.d();
+          jp.skipChildren();
         }
       }
     }

@@ -39,31 +39,31 @@ public class AuthToken {
 		// A parse failure is printed and leaves a partly filled token instead of throwing.
 		try {
 			if(GeometryJsonUtils.isStartObject(jsonParser)) {
-				while ((jsonParser.b()) != JsonToken.END_OBJECT) {
-					String name = jsonParser.h();
+				while ((jsonParser.nextToken()) != JsonToken.END_OBJECT) {
+					String name = jsonParser.getCurrentName();
 					// The "device" member goes to parseDevice, which keeps only deviceId.
 					if("device".equals(name)) {
 						parseDevice(jsonParser);
 					} else {
-						jsonParser.b();
+						jsonParser.nextToken();
 						// "deviceToken" is passed over without storing anything.
 						if("deviceToken".equals(name))
 							continue;
 
 						if("access_token".equals(name))
-							accessToken = jsonParser.l();
+							accessToken = jsonParser.getText();
 						else if("token_type".equals(name))
-							tokenType = jsonParser.l();
+							tokenType = jsonParser.getText();
 						else if("expires_in".equals(name))
-							expiresIn = jsonParser.u();
+							expiresIn = jsonParser.getIntValue();
 						else if("refresh_token".equals(name))
-							refreshToken = jsonParser.l();
+							refreshToken = jsonParser.getText();
 						else if("username".equals(name))
-							userName = jsonParser.l();
+							userName = jsonParser.getText();
 						else if("ssl".equals(name))
-							ssl = jsonParser.A();
+							ssl = jsonParser.getBooleanValue();
 						else
-							jsonParser.d();
+							jsonParser.skipChildren();
 					}
 				}
 			}
@@ -78,10 +78,10 @@ public class AuthToken {
 
 	private void parseDevice(JsonParser jsonParser) {
 		
-		while (jsonParser.b() != JsonToken.END_OBJECT) {
-			String name = jsonParser.h();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String name = jsonParser.getCurrentName();
 			if("deviceId".equals(name))
-				deviceId = jsonParser.l();
+				deviceId = jsonParser.getText();
 		}
 	}
 

@@ -58,12 +58,12 @@ public class ExportTileCacheTask extends ServiceTask {
 				+ "/submitJob",
 				actionInput.generateRequestParams(), false, getServiceCredentials());
 
-		JsonNode n = GeometryJsonUtils.getMapper().a(jp);
+		JsonNode n = GeometryJsonUtils.getMapper().readTree(jp);
 
-		JsonNode idNode = n.b("jobId");
+		JsonNode idNode = n.path("jobId");
 
 		// A response without a jobId gives an empty string, which callers must treat as a failure.
-		String jobId = idNode != null ? idNode.i() : "";
+		String jobId = idNode != null ? idNode.getTextValue() : "";
 
 		// notify if error
 		if (idNode == null) {
@@ -72,8 +72,8 @@ public class ExportTileCacheTask extends ServiceTask {
 			TaskListener<String> listener = getListener();
 			if (listener != null) {
 				
-				JsonParser parser = n.v();
-				parser.b();
+				JsonParser parser = n.traverse();
+				parser.nextToken();
 				EsriServiceException ex = EsriServiceException.fromJson(parser);
 				parser.close();
 				listener.onError(ex);

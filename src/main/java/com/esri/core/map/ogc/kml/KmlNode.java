@@ -33,9 +33,9 @@ public class KmlNode {
 	 */
 	private long							nodeHandle;
 	private long							nodeId;
-	private KmlNode$Type					type;
-	private KmlNode$GraphicType				graphicType;
-	private KmlNode$NodeIcon				icon;
+	private KmlNode.Type					type;
+	private KmlNode.GraphicType				graphicType;
+	private KmlNode.NodeIcon				icon;
 	private boolean							hasChildren;
 	private int								childNodesCount;
 
@@ -46,7 +46,7 @@ public class KmlNode {
 	int										popupColor			= 0;
 	private int								color				= 0;
 
-  private KmlNode$BalloonStyle balloonStyle = new KmlNode$BalloonStyle(this);
+  private KmlNode.BalloonStyle balloonStyle = new KmlNode.BalloonStyle(this);
 
 	/**
 	 * Swaps the lowest and third bytes and keeps alpha and green, so 0x80112233 becomes
@@ -188,10 +188,10 @@ public class KmlNode {
 			} else if ("type".equals(currentName)) {
 				// Matches enum constant names after upper-casing, not labels. An unknown name
 				// throws IllegalArgumentException.
-				kmlNode.type = KmlNode$Type.valueOf(jp.getText().toUpperCase());
+				kmlNode.type = KmlNode.Type.valueOf(jp.getText().toUpperCase());
 
 			} else if ("graphicType".equals(currentName)) {
-				kmlNode.graphicType = KmlNode$GraphicType.valueOf(jp.getText().toUpperCase());
+				kmlNode.graphicType = KmlNode.GraphicType.valueOf(jp.getText().toUpperCase());
 			} else {
 				jp.skipChildren();
 			}
@@ -203,7 +203,7 @@ public class KmlNode {
 	 * Returns the BallonStyle used to display the node in a popup.
 	 * @return Returns the BallonStyle used to display the node in a popup.
 	 */
-	public KmlNode$BalloonStyle getBalloonStyle() {
+	public KmlNode.BalloonStyle getBalloonStyle() {
 		return balloonStyle;
 	}
 
@@ -278,7 +278,7 @@ public class KmlNode {
 	 * Returns the graphic type this node is supporting.
 	 * @return Returns the graphic type this node is supporting.
 	 */
-	public KmlNode$GraphicType getGraphicType() {
+	public KmlNode.GraphicType getGraphicType() {
 		return graphicType;
 	}
 
@@ -294,9 +294,9 @@ public class KmlNode {
 	 * Gets the Icon for the node.
 	 * @return The NodeIcon of KML node.
 	 */
-	public KmlNode$NodeIcon getIcon() {
+	public KmlNode.NodeIcon getIcon() {
 		if (icon == null) {
-			icon = new KmlNode$NodeIcon(this);
+			icon = new KmlNode.NodeIcon(this);
 			final String metaData = nativeGetIconMetaData(nodeHandle);
 			if (metaData == null)
 				return null;
@@ -328,11 +328,11 @@ public class KmlNode {
 	 * Gets list item type of this node.
 	 * @return The ListItemType of this KML node.
 	 */
-	public KmlNode$ListItemType getListItemType() {
+	public KmlNode.ListItemType getListItemType() {
 		// When several flags are set, checkOffOnly wins, then radioFolder, then checkHideChildren.
 		// If none is set the result is CHECK.
-		return checkOffOnly ? KmlNode$ListItemType.CHECK_OFF_ONLY : radioFolder ? KmlNode$ListItemType.RADIO_FOLDER
-				: checkHideChildren ? KmlNode$ListItemType.CHECK_HIDE_CHILDREN : KmlNode$ListItemType.CHECK;
+		return checkOffOnly ? KmlNode.ListItemType.CHECK_OFF_ONLY : radioFolder ? KmlNode.ListItemType.RADIO_FOLDER
+				: checkHideChildren ? KmlNode.ListItemType.CHECK_HIDE_CHILDREN : KmlNode.ListItemType.CHECK;
 	}
 
 	/**
@@ -347,7 +347,7 @@ public class KmlNode {
 	 * Gets the type of node.
 	 * @return Returns the type of this KML node.
 	 */
-	public KmlNode$Type getType() {
+	public KmlNode.Type getType() {
 		return type;
 	}
 
@@ -428,4 +428,142 @@ public class KmlNode {
 
 	private native boolean nativeIsHighlight(long nodeHandle);
 
+/**
+ * Possible Node graphic types.
+ */
+public enum GraphicType {
+	NONE("none"),
+	POINT("point"),
+	POLYLINE("polyline"),
+	POLYGON("polygon"),
+	EXTRUDED_POINT("extruded_point"),
+	EXTRUDED_POLYLINE("extruded_polyline"),
+	EXTRUDED_POLYGON("extruded_polygon"),
+	MODEL("model"),
+	MIXED("mixed");
+	/**
+	 * Only toString uses the label. Parsing matches the upper-cased constant name instead.
+	 */
+	private String label;
+	private GraphicType(String label) { this.label = label; }
+	@Override public String toString() { return label; }
+};
+/**
+ * Holds the popup style of a node.
+ */
+public static class BalloonStyle {
+	/**
+	 * Reads the node's fields on every call, so values reflect the node at that moment. The color
+	 * is already byte-swapped.
+	 */
+	final KmlNode node;
+	public BalloonStyle(KmlNode node) {
+		this.node = node;
+	}
+
+	/**
+	 * Returns the background color of the popup.
+	 * @return Returns the background color of the popup.
+	 */
+	public int getBackgroundColor() {
+		return node.popupColor;
+	}
+
+	/**
+	 * Returns the formatted text with used formatting instruction for display in a popup.
+	 * @return Returns the formatted text with used formatting instruction for display in a popup.
+	 */
+	public String getFormattedText() {
+		return node.popupText;
+	}
+}
+/**
+ * The class representing the KMLNode icon.
+ */
+public static class NodeIcon {
+	/**
+	 * Package-private; filled in by KmlNode.getIcon.
+	 */
+	int width;
+	int height;
+	/**
+	 * Holds width*height pixels with red and blue already exchanged. getData returns this array
+	 * itself, so changes reach the cached icon.
+	 */
+	int[] data;
+	final KmlNode node;
+	boolean singleChannel;
+
+	public NodeIcon(KmlNode node) {
+		this.node = node;
+		singleChannel = false;
+	};
+
+	/**
+	 * Gets the icon data as int array.
+	 * @return icon data with 32-bit ARGB format.
+	 */
+	public int[] getData() {
+		return data;
+	}
+
+	/**
+	 * Get the height of the icon.
+	 * @return The height of the icon in pixel.
+	 */
+	public int getHeight() {
+		return height;
+	}
+
+	/**
+	 * Get the width of the icon.
+	 * @return The width of the icon in pixel.
+	 */
+	public int getWidth() {
+		return width;
+	}
+
+	@Override
+	public String toString() {
+		StringBuilder builder = new StringBuilder();
+		builder.append("NodeIcon [Width=").append(width).append(",Height=").append(height).append("]");
+		return builder.toString();
+	}
+}
+/**
+ * Possible node check list item types.
+ */
+public enum ListItemType {
+  /**
+   * Except for CHECK, labels match the JSON flag names that KmlNode.fromJson reads.
+   */
+  CHECK("check"),
+  RADIO_FOLDER("radioFolder"),
+  CHECK_OFF_ONLY("checkOffOnly"),
+  CHECK_HIDE_CHILDREN("checkHideChildren");
+  private String label;
+  private ListItemType(String label) { this.label = label; }
+  @Override public String toString() { return label; }
+};
+/**
+ * Possible node types.
+ */
+public enum Type {
+  UNKNOWN("Unknown"),
+  DOCUMENT("Document"),
+  FOLDER("Folder"),
+  NETWORKLINK("Networklink"),
+  PLACEMARK("Placemark"),
+  PHOTOOVERLAY("PhotoOverlay"),
+  GROUNDOVERLAY("GroudOverlay"),
+  SCREENOVERLAY("ScreenOverlay"),
+  TOUR("Tour");
+
+  /**
+   * Used only by toString. KmlNode.fromJson matches the upper-cased constant name instead.
+   */
+  private String label;
+  private Type(String label) { this.label = label; }
+  @Override public String toString() { return label; }
+};
 }

@@ -28,35 +28,35 @@ public class FindResult {
       // Each branch must leave the parser after the full value of its key, nested objects
       // included. Otherwise the END_OBJECT test and the next key would be read from inside that
       // value.
-      while ( jp.b() != JsonToken.END_OBJECT) {
-        String key = jp.h();
-        jp.b();
+      while ( jp.nextToken() != JsonToken.END_OBJECT) {
+        String key = jp.getCurrentName();
+        jp.nextToken();
 
         // For a repeated key, the later value overwrites the earlier one.
         if ("layerId".equals( key )) {
           // Defaults to 0 when the key is absent, so a missing layerId cannot be told apart from
           // layer 0.
-          fr._layerId = jp.u();
+          fr._layerId = jp.getIntValue();
           continue;
         }
 
         if ("layerName".equals( key )) {
-          fr._layerName = jp.l();
+          fr._layerName = jp.getText();
           continue;
         }
 
         if ("displayFieldName".equals( key )) {
-          fr._displayFieldName = jp.l();
+          fr._displayFieldName = jp.getText();
           continue;
         }
 
         if ("foundFieldName".equals( key )) {
-          fr._foundFieldName = jp.l();
+          fr._foundFieldName = jp.getText();
           continue;
         }
 
         if ("value".equals( key )) {
-          fr._value = jp.l();
+          fr._value = jp.getText();
           continue;
         }
 
@@ -69,7 +69,7 @@ public class FindResult {
         }
 
         if ("geometryType".equals( key )) {
-          String strType = jp.l();
+          String strType = jp.getText();
           // The type is stored as converted. It is not checked against the "geometry" value read
           // separately below.
           Geometry.Type geoType = JsonUtils.geometryTypeFromString( strType );
@@ -84,7 +84,7 @@ public class FindResult {
           continue;
         }
 
-        jp.d(); // skips the value of an unknown field
+        jp.skipChildren(); // skips the value of an unknown field
       }
       return fr;
     }

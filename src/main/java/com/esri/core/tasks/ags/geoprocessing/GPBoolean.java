@@ -49,9 +49,9 @@ public class GPBoolean extends GPParameter {
 	public void fromJson(JsonParser jsonParser) throws JsonParseException {
 		// Only a boolean token replaces the value; any other token leaves the previous value,
 		// false for a new instance.
-		JsonToken t = jsonParser.f();
+		JsonToken t = jsonParser.getCurrentToken();
 		if (t == JsonToken.VALUE_FALSE || t == JsonToken.VALUE_TRUE) {
-			value = jsonParser.A();
+			value = jsonParser.getBooleanValue();
 		}
 	}
 

@@ -64,13 +64,13 @@ public class GPDataFile extends GPParameter {
 		}
 		// Each pass handles one field. Only "url" is stored, and other fields are ignored. A
 		// malformed url string ends the parse with MalformedURLException.
-		while (jsonParser.b() != JsonToken.END_OBJECT) {
-			String sb = jsonParser.h();
-			jsonParser.b();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String sb = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			if ("url".equals(sb)) {
-				url = new URL(jsonParser.l());
+				url = new URL(jsonParser.getText());
 			} else {
-				jsonParser.d();
+				jsonParser.skipChildren();
 			}
 		}
 	}

@@ -54,8 +54,8 @@ public class GPDate extends GPParameter {
 	public void fromJson(JsonParser jsonParser) {
 		// Only an integer token is read. It is taken as milliseconds since the epoch, so 1000
 		// becomes one second past it. Other tokens keep the previous value.
-		if (jsonParser.f() == JsonToken.VALUE_NUMBER_INT) {
-			long v = jsonParser.v();
+		if (jsonParser.getCurrentToken() == JsonToken.VALUE_NUMBER_INT) {
+			long v = jsonParser.getLongValue();
 			value = new Date(v);
 		}
 	}

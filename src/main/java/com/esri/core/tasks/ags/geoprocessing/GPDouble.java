@@ -49,8 +49,8 @@ public class GPDouble extends GPParameter {
 	public void fromJson(JsonParser jsonParser) {
 		// Only a floating-point token is read. An integer such as 5 leaves the value unchanged,
 		// which is 0.0 for a new instance.
-		if (jsonParser.f() == JsonToken.VALUE_NUMBER_FLOAT) {
-			value = jsonParser.y();
+		if (jsonParser.getCurrentToken() == JsonToken.VALUE_NUMBER_FLOAT) {
+			value = jsonParser.getDoubleValue();
 		}
 	}
 

@@ -16,7 +16,7 @@ import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
-import org.codehaus.jackson.map.af;
+import org.codehaus.jackson.map.MappingJsonFactory;
 import org.codehaus.jackson.map.annotate.JsonSerialize;
 
 /**
@@ -116,35 +116,35 @@ public class GPFeatureRecordSetLayer extends GPParameter {
 					"Unable to parse the Response for this GPRecordSet.");
 		}
 
-		while (jsonParser.b() != JsonToken.END_OBJECT) {
-			String sb = jsonParser.h();
-			jsonParser.b();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String sb = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			if ("features".equals(sb)) {
 				// A new list replaces any graphics held before, so parsing does not merge with
 				// earlier content.
 				graphics = new ArrayList<Graphic>();
-				while (jsonParser.b() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					graphics.add(GeometryJsonUtils.readGraphic(jsonParser));
 				}
 			} else if ("spatialReference".equals(sb)) {
 				spatialReference = SpatialReference.fromJson(jsonParser);
 			} else if ("geometryType".equals(sb)) {
 				geometryType = GeometryJsonUtils.esriTypeToGeometryType(jsonParser
-						.l());
+						.getText());
 			} else if ("mapImage".equals(sb)) {
 				mapImage = new GPMapImage();
 				mapImage.fromJson(jsonParser);
 			} else if (EXCEEDED_TRANSFER_LIMIT.equals(sb)) {
 				// Accepts a JSON boolean or a string. In string form, Boolean.parseBoolean gives
 				// true only for "true" in any case, and false for anything else.
-				if (jsonParser.f() == JsonToken.VALUE_TRUE
-						|| jsonParser.f() == JsonToken.VALUE_FALSE) {
-					exceededTransferLimit = jsonParser.A();
+				if (jsonParser.getCurrentToken() == JsonToken.VALUE_TRUE
+						|| jsonParser.getCurrentToken() == JsonToken.VALUE_FALSE) {
+					exceededTransferLimit = jsonParser.getBooleanValue();
 				} else {
-					exceededTransferLimit = Boolean.parseBoolean(jsonParser.l());
+					exceededTransferLimit = Boolean.parseBoolean(jsonParser.getText());
 				}
 			} else {
-				jsonParser.d();
+				jsonParser.skipChildren();
 			}
 		}
 	}
@@ -161,35 +161,35 @@ public class GPFeatureRecordSetLayer extends GPParameter {
 	@Override
 	public String generateValueParams() {
 		StringWriter writer = new StringWriter();
-		af jfactory = new af();
-		JsonGenerator g = jfactory.a(writer);
+		MappingJsonFactory jfactory = new MappingJsonFactory();
+		JsonGenerator g = jfactory.createJsonGenerator(writer);
 
 		// The value holds geometryType, then spatialReference with only its wkid, then features.
 		// mapImage and exceededTransferLimit are not written here.
-		g.c();
-		g.a("geometryType");
-		g.a((Object) GeometryJsonUtils
+		g.writeStartObject();
+		g.writeFieldName("geometryType");
+		g.writeObject((Object) GeometryJsonUtils
 				.toEsriGeometryType(geometryType));
 
 		// The spatial reference is optional here, but when present it is also passed to every
 		// graphic's conversion below.
 		if (spatialReference != null) {
-			g.a("spatialReference");
-			g.c();
-			g.a("wkid");
-			g.b(spatialReference.getID());
-			g.d();
+			g.writeFieldName("spatialReference");
+			g.writeStartObject();
+			g.writeFieldName("wkid");
+			g.writeNumber(spatialReference.getID());
+			g.writeEndObject();
 		}
 
 		if (graphics != null) {
-			g.a("features");
-			g.a();
+			g.writeFieldName("features");
+			g.writeStartArray();
 			for (Graphic graphic : graphics) {
-				g.d(GeometryJsonUtils.graphicToJson(graphic, spatialReference));
+				g.writeRawValue(GeometryJsonUtils.graphicToJson(graphic, spatialReference));
 			}
-			g.b();
+			g.writeEndArray();
 		}
-		g.d();
+		g.writeEndObject();
 		g.close();
 		return writer.getBuffer().toString();
 	}

@@ -29,25 +29,25 @@ public class GPJobParameter {
 					"Unable to parse the Response for this GPJobParameter.");
 		}
 		List<GPJobParameter> param = new ArrayList<GPJobParameter>();
-		while (jsonParser.b() != JsonToken.END_OBJECT) {
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
 			GPJobParameter gpJobParameter = new GPJobParameter();
-			String sb = jsonParser.h();
+			String sb = jsonParser.getCurrentName();
 			gpJobParameter.paramName = sb;
-			jsonParser.b();
+			jsonParser.nextToken();
 			// A value may be an object such as {"paramUrl":"results/out"} or a plain string. An
 			// object whose first field is not paramUrl adds no entry.
-			if (jsonParser.f() == JsonToken.START_OBJECT) {
-				jsonParser.b();
-				if ("paramUrl".equals(jsonParser.h())) {
-					jsonParser.b();
-					gpJobParameter.paramURL = jsonParser.l();
+			if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
+				jsonParser.nextToken();
+				if ("paramUrl".equals(jsonParser.getCurrentName())) {
+					jsonParser.nextToken();
+					gpJobParameter.paramURL = jsonParser.getText();
 					param.add(gpJobParameter);
-					jsonParser.b();
+					jsonParser.nextToken();
 				} else {
-					jsonParser.d();
+					jsonParser.skipChildren();
 				}
 			} else {
-				gpJobParameter.paramURL = jsonParser.l();
+				gpJobParameter.paramURL = jsonParser.getText();
 				param.add(gpJobParameter);
 			}
 		}

@@ -103,20 +103,20 @@ public class GPMapImage {
 	public void fromJson(JsonNode node) throws MalformedURLException {
 		JsonNode comp = node.get("href");
 		if (comp != null)
-			href = new URL(comp.i());
+			href = new URL(comp.getTextValue());
 		comp = node.get("width");
 		if (comp != null)
-			width = comp.l();
+			width = comp.getIntValue();
 		comp = node.get("height");
 		if (comp != null)
-			height = comp.l();
+			height = comp.getIntValue();
 		comp = node.get("extent");
 		if (comp != null) {
 			// the extent is not read from a node
 		}
 		comp = node.get("scale");
 		if (comp != null)
-			scale = comp.n();
+			scale = comp.getDoubleValue();
 	}
 
 	/**

@@ -85,7 +85,7 @@ public class GPMultiValue<T extends GPParameter> extends GPParameter {
 		// Elements are written in list order, each as the value text that element generates
 		// itself.
 		for (T p : parameters) {
-			jGenerator.b(p.generateValueParams());
+			jGenerator.writeString(p.generateValueParams());
 		}
 		jGenerator.writeEndArray();
 

@@ -14,7 +14,7 @@ import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
-import org.codehaus.jackson.annotate.h;
+import org.codehaus.jackson.annotate.JsonIgnore;
 import org.codehaus.jackson.map.JsonMappingException;
 
 /**
@@ -158,7 +158,7 @@ public abstract class GPParameter implements Serializable {
 	 * 
 	 * @return the string representation of the data type.
 	 */
-	@h
+	@JsonIgnore
 	public String getDataType() {
 		return dataType;
 	}
@@ -169,7 +169,7 @@ public abstract class GPParameter implements Serializable {
 	 * @return name of the task's parameter.
 	 * 
 	 */
-	@h
+	@JsonIgnore
 	public String getParamName() {
 		return paramName;
 	}
@@ -179,7 +179,7 @@ public abstract class GPParameter implements Serializable {
 	 * 
 	 * @param paramName
 	 */
-	@h
+	@JsonIgnore
 	public void setParamName(String paramName) {
 		this.paramName = paramName;
 	}

@@ -9,7 +9,7 @@ import java.net.URL;
 
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
-import org.codehaus.jackson.annotate.h;
+import org.codehaus.jackson.annotate.JsonIgnore;
 import org.codehaus.jackson.map.annotate.JsonSerialize;
 
 /**
@@ -121,7 +121,7 @@ public class GPRasterDataLayer extends GPParameter {
 	 * 
 	 * @return a String that represents the GPRasterDataLayer's format.
 	 */
-	@h
+	@JsonIgnore
 	public String getFormat() {
 		// Returns null while no url or format has been set.
 		return gpRasterData == null ? null : gpRasterData.getFormat();
@@ -141,7 +141,7 @@ public class GPRasterDataLayer extends GPParameter {
 	 * 
 	 * @return the server location of the GPRasterDataLayer's raster dataset.
 	 */
-	@h
+	@JsonIgnore
 	public URL getRasterDataUrl() {
 		// Returns null while no url or format has been set.
 		return gpRasterData == null ? null : gpRasterData.getUrl();
@@ -165,7 +165,7 @@ public class GPRasterDataLayer extends GPParameter {
 	 * @param format
 	 *            the format of the GPRasterData.
 	 */
-	@h
+	@JsonIgnore
 	public void setFormat(String format) {
 		if (gpRasterData == null) {
 			gpRasterData = new GPRasterData(getParamName());
@@ -189,7 +189,7 @@ public class GPRasterDataLayer extends GPParameter {
 	 * @param rasterDataUrl
 	 *            the URL of the GPRasterData.
 	 */
-	@h
+	@JsonIgnore
 	public void setRasterDataUrl(String rasterDataUrl) {
 		if (gpRasterData == null) {
 			gpRasterData = new GPRasterData(getParamName());

@@ -13,7 +13,7 @@ import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
-import org.codehaus.jackson.map.af;
+import org.codehaus.jackson.map.MappingJsonFactory;
 
 /**
  * GPRecordSet is a sub type of GPParameter containing tabular data.
@@ -112,7 +112,7 @@ public class GPRecordSet extends GPParameter {
 					graphics.add(graphic);
 				}
 			} else if (EXCEEDED_TRANSFER_LIMIT.equals(field)) {
-				exceededTransferLimit = jp.A();
+				exceededTransferLimit = jp.getBooleanValue();
 			} else {
 				jp.skipChildren();
 			}
@@ -133,14 +133,14 @@ public class GPRecordSet extends GPParameter {
 	@Override
 	public String generateValueParams() {
 		StringWriter writer = new StringWriter();
-		JsonGenerator jsonGenerator = new af().a(writer);
+		JsonGenerator jsonGenerator = new MappingJsonFactory().createJsonGenerator(writer);
 		jsonGenerator.writeStartObject();
 		// A null list writes {}. An empty list writes {"features":[]}.
 		if (graphics != null) {
 			jsonGenerator.writeFieldName("features");
 			jsonGenerator.writeStartArray();
 			for (Graphic graphic : graphics) {
-				jsonGenerator.d(GeometryJsonUtils.graphicToJson(graphic, null));
+				jsonGenerator.writeRawValue(GeometryJsonUtils.graphicToJson(graphic, null));
 			}
 			jsonGenerator.writeEndArray();
 		}

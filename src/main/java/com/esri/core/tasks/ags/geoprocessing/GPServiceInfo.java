@@ -54,7 +54,7 @@ public class GPServiceInfo {
 			} else if ("serviceDescription".equals(field)) {
 				result.setServiceDescription(jp.getText());
 			} else if ("maximumRecords".equals(field)) {
-				result.setMaximumRecords(jp.u());
+				result.setMaximumRecords(jp.getIntValue());
 			} else if ("resultMapServerName".equals(field)) {
 				result.setResultMapServerName(jp.getText());
 			} else if ("executionType".equals(field)) {

@@ -4,9 +4,9 @@ import java.io.EOFException;
 
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
-import org.codehaus.jackson.d_2;
+import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.JsonMappingException;
-import org.codehaus.jackson.map.ag;
+import org.codehaus.jackson.map.ObjectMapper;
 
 /**
  * GPString is a sub type of GPParameter. Use this class to send or receive a
@@ -62,14 +62,14 @@ public class GPString extends GPParameter {
 		// A string token gives its text directly. A null or non-string token falls through to the
 		// tree branch.
 		if (token != null && token == JsonToken.VALUE_STRING) {
-			if (jp.a() != null) {
-				value = jp.F().q();
+			if (jp.getCodec() != null) {
+				value = jp.readValueAsTree().asText();
 			} else {
 				value = jp.getText();
 			}
 		} else {
 			// Non-string values are kept as their JSON text
-			d_2 node = new ag().a(jp);
+			JsonNode node = new ObjectMapper().readTree(jp);
 			// A null node leaves value null.
 			value = node == null ? null : node.toString();
 		}

@@ -227,48 +227,48 @@ public class GPTaskInfo {
 			GPParameterInfo info = new GPParameterInfo();
 			GPParameter defaultValue = null;
 
-			while (jp.b() != JsonToken.END_OBJECT) {
-				String name = jp.h();
-				jp.b();
+			while (jp.nextToken() != JsonToken.END_OBJECT) {
+				String name = jp.getCurrentName();
+				jp.nextToken();
 				if ("name".equals(name)) {
 					// name and displayName are trimmed; the other strings are stored exactly as
 					// sent.
-					info.setName(jp.l().trim());
+					info.setName(jp.getText().trim());
 				} else if ("dataType".equals(name)) {
-					info.setDataType(jp.l());
+					info.setDataType(jp.getText());
 				} else if ("displayName".equals(name)) {
-					info.setDisplayName(jp.l().trim());
+					info.setDisplayName(jp.getText().trim());
 				} else if ("direction".equals(name)) {
-					info.setDirection(ParamDirection.fromString(jp.l()));
+					info.setDirection(ParamDirection.fromString(jp.getText()));
 				} else if ("defaultValue".equals(name)) {
 
 					// A default that is not a JSON object is skipped, and no default value is set.
-					if (jp.f() == JsonToken.START_OBJECT) {
+					if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
 						defaultValue = GPParameter.createFromJson(jp);
 						info.setDefaultValue(defaultValue);
 					} else {
-						jp.d();
+						jp.skipChildren();
 					}
 				} else if ("parameterType".equals(name)) {
-					info.setParameterType(ParamType.fromString(jp.l()));
+					info.setParameterType(ParamType.fromString(jp.getText()));
 				} else if ("category".equals(name)) {
-					info.setCategory(jp.l());
+					info.setCategory(jp.getText());
 				} else if ("choiceList".equals(name)) {
 					// Only string elements are kept; other elements are skipped. If choiceList is
 					// absent or is not an array, getChoiceList() returns null.
-					if (jp.f() == JsonToken.START_ARRAY) {
+					if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
 						ArrayList<String> vals = new ArrayList<String>();
-						while (jp.b() != JsonToken.END_ARRAY) {
-							if (jp.f() == JsonToken.VALUE_STRING) {
-								vals.add(jp.l());
+						while (jp.nextToken() != JsonToken.END_ARRAY) {
+							if (jp.getCurrentToken() == JsonToken.VALUE_STRING) {
+								vals.add(jp.getText());
 							} else {
-								jp.d();
+								jp.skipChildren();
 							}
 						}
 						info.setChoiceList(vals.toArray((new String[0])));
 					}
 				} else {
-					jp.d(); // unknown field
+					jp.skipChildren(); // unknown field
 				}
 			}
 			// This runs after the loop because "name" may come after "defaultValue" in the object.
@@ -457,37 +457,37 @@ public class GPTaskInfo {
 
 		GPTaskInfo info = new GPTaskInfo();
 
-		while (jp.b() != JsonToken.END_OBJECT) {
-			String name = jp.h();
-			jp.b();
+		while (jp.nextToken() != JsonToken.END_OBJECT) {
+			String name = jp.getCurrentName();
+			jp.nextToken();
 			if ("name".equals(name)) {
 				// Unlike GPParameterInfo, the task name and display name are stored untrimmed.
-				info.setName(jp.l());
+				info.setName(jp.getText());
 			} else if ("displayName".equals(name)) {
-				info.setDisplayName(jp.l());
+				info.setDisplayName(jp.getText());
 			} else if ("category".equals(name)) {
-				info.setCategory(jp.l());
+				info.setCategory(jp.getText());
 			} else if ("helpUrl".equals(name)) {
-				info.setHelpUrl(jp.l());
+				info.setHelpUrl(jp.getText());
 			} else if ("executionType".equals(name)) {
-				info.setExecutionType(ExecutionType.fromString(jp.l()));
+				info.setExecutionType(ExecutionType.fromString(jp.getText()));
 			} else if ("parameters".equals(name)) {
 				// Entries that are not objects are skipped. If "parameters" is absent or is not an
 				// array, getParameters() returns null rather than an empty array.
-				if (jp.f() == JsonToken.START_ARRAY) {
+				if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
 					ArrayList<GPParameterInfo> vals = new ArrayList<GPParameterInfo>();
-					while (jp.b() != JsonToken.END_ARRAY) {
-						if (jp.f() == JsonToken.START_OBJECT) {
+					while (jp.nextToken() != JsonToken.END_ARRAY) {
+						if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
 							vals.add(GPParameterInfo.fromJson(jp));
 						} else {
-							jp.d();
+							jp.skipChildren();
 						}
 					}
 
 					info.setParameters(vals.toArray(new GPParameterInfo[0]));
 				}
 			} else {
-				jp.d(); // unknown field
+				jp.skipChildren(); // unknown field
 			}
 		}
 		return info;

@@ -24,16 +24,16 @@ public class OutStatistics {
 	 */
 	String onStatisticField;
 	String outStatisticFieldName;
-	OutStatistics$Type type;
+	OutStatistics.Type type;
 
 	/**
 	 * Constructor
-	 * @param type {@link com.esri.core.tasks.ags.query.OutStatistics$Type} of statistics to calculate. 
+	 * @param type {@link com.esri.core.tasks.ags.query.OutStatistics.Type} of statistics to calculate. 
 	 * For example, count, sum etc.
 	 * @param onStatisticField The field to query for statistics. 
 	 * @param outStatisticFieldName The output field that the statistics result should be saved.
 	 */
-	public OutStatistics(OutStatistics$Type type, String onStatisticField,
+	public OutStatistics(OutStatistics.Type type, String onStatisticField,
 			String outStatisticFieldName) {
 		this.type = type;
 		this.onStatisticField = onStatisticField;
@@ -87,9 +87,9 @@ public class OutStatistics {
 
 	/**
 	 * Get the statistic type for the OutStatistics object.
-	 * @return The {@link com.esri.core.tasks.ags.query.OutStatistics$Type} of the OutStatistics object.
+	 * @return The {@link com.esri.core.tasks.ags.query.OutStatistics.Type} of the OutStatistics object.
 	 */	
-	public OutStatistics$Type getType() {
+	public OutStatistics.Type getType() {
 		return type;
 	}
 
@@ -138,10 +138,10 @@ public class OutStatistics {
 	}
 	
 	/**
-	 * Set the {@link com.esri.core.tasks.ags.query.OutStatistics$Type} for the OutStatistics object.
-	 * @param type The {@link com.esri.core.tasks.ags.query.OutStatistics$Type} of the OutStatistics object.
+	 * Set the {@link com.esri.core.tasks.ags.query.OutStatistics.Type} for the OutStatistics object.
+	 * @param type The {@link com.esri.core.tasks.ags.query.OutStatistics.Type} of the OutStatistics object.
 	 */		
-	public void setType(OutStatistics$Type type) {
+	public void setType(OutStatistics.Type type) {
 		this.type = type;
 	}
 
@@ -157,7 +157,7 @@ public class OutStatistics {
 		StringWriter writer = new StringWriter();
 		try {
 			JsonGenerator json = GeometryJsonUtils.createGenerator(writer);
-			json.c(); // {
+			json.writeStartObject(); // {
 
 			// The type name is lowercased with the English locale so the output does not depend on
 			// the default locale; e.g. MIN stays "min" even under a Turkish locale.
@@ -168,7 +168,7 @@ public class OutStatistics {
 			if (!ArrayUtils.isNullOrBlank(outStatisticFieldName))
 				json.writeStringField("outStatisticFieldName", outStatisticFieldName);
 
-			json.d(); // }
+			json.writeEndObject(); // }
 
 			json.close();
 		} catch (JsonGenerationException e) {
@@ -180,4 +180,41 @@ public class OutStatistics {
 		return writer.toString();
 	}
 
+	/**
+	 * Defines the statistic types that could be used with OutStatistics. Values can either be 
+	 * statistical definitions applied to a field (for example, "count" or "sum") or generalized extensions that are 
+	 * applied to non-groupby field values (for example, "max" and "min").<br><br>
+	 * Can take the following values: <ul>
+	 * <li>COUNT - returns a total count of the selected features.</li>
+	 * <li>SUM - returns a sum of the attribute values for selected features.</li>
+	 * <li>MIN - returns a minimum value of the attribute for selected features.</li>
+	 * <li>MAX - returns a maximum value of the attribute for selected features.</li>
+	 * <li>AVG - returns an average value of the attribute for selected features.</li>
+	 * <li>STDDEV - returns a standard deviation of the attribute values.</li>
+	 * <li>VAR - returns a variance for the attribute values.</li></ul>
+	 * 
+	 */
+	public enum Type {
+		
+		/** Returns a total count of the selected features. */
+		COUNT, 
+		
+		/** Returns a sum of the attribute values for selected features. */
+		SUM, 
+		
+		/** Returns a minimum value of the attribute for selected features. */	
+		MIN, 
+		
+		/** Returns a maximum value of the attribute for selected features. */
+		MAX, 
+		
+		/** Returns an average value of the attribute for selected features. */
+		AVG, 
+		
+		/** Returns a standard deviation of the attribute values. */
+		STDDEV, 
+		
+		/** Returns a variance for the attribute values. */
+		VAR 
+	};
 }

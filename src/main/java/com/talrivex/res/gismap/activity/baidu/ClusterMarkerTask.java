@@ -51,9 +51,9 @@ class ClusterMarkerTask extends AsyncTask<Double, Object, Set<? extends ClusterB
 				}
 			}
 			// Only markers inside the visible map area get their icon updated.
-			if (activity.mapView.isInView(cluster.getPosition()))
+			if (activity.mapView.isOnScreen(cluster.getPosition()))
 			{
-				activity.mapView.setMarkerIcon(cluster.getPosition(),
+				activity.mapView.setPositionMarkerIcon(cluster.getPosition(),
 					iconResId);
 			}
 		}

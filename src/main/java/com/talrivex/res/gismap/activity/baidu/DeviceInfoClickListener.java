@@ -22,7 +22,7 @@ class DeviceInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // position must index dataList.
-        HashMap<String, String> device = activity.dataList.get(position);
+        HashMap<String, Object> device = activity.dataList.get(position);
         // Resolved by action string. ActivityNotFoundException is not caught here.
         Intent intent = new Intent("com.talrivex.res.check.activity.DeviceInfoFragmentActivity");
         String tmnlId = StringUtil.asString(device.get("id"));

@@ -29,11 +29,11 @@ class ItemActionClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        if (activity.pickMode)
+        if (activity.bdMapQuery)
         {
             HashMap<String, Object> returnData = activity.itemMaps.get(index);
             Intent ret = new Intent();
-            if (activity.returnAllFields)
+            if (activity.returnType)
             {
                 // HashMap iteration order is unspecified, so if two keys differ only in case,
                 // which value wins is not fixed.
@@ -44,11 +44,11 @@ class ItemActionClickListener implements View.OnClickListener
                     // and nameKey. Every other field keeps its own key and is sent as text.
                     if ("id".equalsIgnoreCase(key))
                     {
-                        ret.putExtra(activity.idKey, value);
+                        ret.putExtra(activity.keyNodeName, value);
                     }
                     else if ("name".equalsIgnoreCase(key))
                     {
-                        ret.putExtra(activity.nameKey, value);
+                        ret.putExtra(activity.valueNodeName, value);
                     }
                     else
                     {
@@ -60,9 +60,9 @@ class ItemActionClickListener implements View.OnClickListener
             {
                 // Without returnAllFields, only id and name are returned. Missing values go
                 // through StringUtil.toText like all the others.
-                ret.putExtra(activity.idKey,
+                ret.putExtra(activity.keyNodeName,
                     StringUtil.toText(returnData.get("id")));
-                ret.putExtra(activity.nameKey,
+                ret.putExtra(activity.valueNodeName,
                     StringUtil.toText(returnData.get("name")));
             }
             activity.setResult(Activity.RESULT_OK, ret);

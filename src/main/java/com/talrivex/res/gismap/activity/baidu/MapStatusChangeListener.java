@@ -14,7 +14,7 @@ class MapStatusChangeListener implements BaiduMap.OnMapStatusChangeListener {
     public void onMapStatusChange(MapStatus mapStatus) {
         // Reloads only when zoom moves more than 0.5 from the adapter's level. For example, 15.0
         // to 15.6 reloads, but 15.0 to 15.4 does not.
-        double zoom = Math.abs(activity.resultAdapter.getZoomLevel() - mapStatus.zoom);
+        double zoom = Math.abs(activity.resultAdapter.getZoom() - mapStatus.zoom);
         if (zoom > 0.5) {
             activity.loadNearby(mapStatus.zoom);
         }
@@ -23,7 +23,7 @@ class MapStatusChangeListener implements BaiduMap.OnMapStatusChangeListener {
     @Override
     public void onMapStatusChangeFinish(MapStatus mapStatus) {
         // When the change finishes, data reloads only while autoZoom is set.
-        if (activity.autoZoom) {
+        if (activity.autoRefresh) {
             activity.loadNearby(mapStatus.zoom);
         }
     }

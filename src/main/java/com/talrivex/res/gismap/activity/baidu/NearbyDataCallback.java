@@ -88,15 +88,15 @@ class NearbyDataCallback implements ResponseCallback
         activity.pagerAdapter.notifyDataSetChanged();
         // Markers are cleared before loadNearby so that no stale markers remain from the previous
         // set.
-        activity.mapView.clearMarkers();
+        activity.mapView.clearOverlays();
         if (activity.nearbyItems.size() > 0)
         {
             activity.noData = false;
-            if (activity.pickMode && activity.autoCenter)
+            if (activity.bdMapQuery && activity.woLocationQuery)
             {
                 activity.centerOnLocation();
             }
-            activity.mapView.updateCenterMarker(activity.getGpsLatLng(),
+            activity.mapView.showMyLocationMarker(activity.getGpsLatLng(),
                 activity.noData);
             // The first page selects and centres on item 0. Later pages keep the current selection
             // and re-show its page.
@@ -118,7 +118,7 @@ class NearbyDataCallback implements ResponseCallback
         {
             // In pick mode with autoCenter, an empty result still centres on the location, and the
             // centre marker is not drawn as "no data".
-            if (activity.pickMode && activity.autoCenter)
+            if (activity.bdMapQuery && activity.woLocationQuery)
             {
                 activity.noData = false;
                 activity.centerOnLocation();
@@ -127,7 +127,7 @@ class NearbyDataCallback implements ResponseCallback
             {
                 activity.noData = true;
             }
-            activity.mapView.updateCenterMarker(activity.getGpsLatLng(),
+            activity.mapView.showMyLocationMarker(activity.getGpsLatLng(),
                 activity.noData);
         }
 

@@ -56,11 +56,11 @@ public abstract class NearbyMapBaseActivity extends Activity {
 	protected int screenHeight = 0;
 	protected int defaultZoom = 4;
 	protected int loadedCount = 0;
-	protected int selectedPosition = 0;
+	protected int selectedIndex = 0;
 	protected final Point screenPoint = new Point();
 	protected int densityDpi = 0;
 
-	protected final ArrayList<HashMap<String, Object>> resultData = new ArrayList<HashMap<String, Object>>();
+	protected final ArrayList<HashMap<String, Object>> itemMaps = new ArrayList<HashMap<String, Object>>();
 	protected String keyword = "";
 	protected String subType = "20017";
 	protected String emptyText = "";
@@ -77,8 +77,14 @@ public abstract class NearbyMapBaseActivity extends Activity {
 	protected ScrollExpendView expandView;
 	protected RmsListView listView;
 	protected Button actionButton;
-	int radius = 50;
-	String searchName = "";
+	int selectedDistance = 50;
+	String searchKeyword = "";
+	boolean panelExpanded;
+	int dragOffset;
+	int panelHeight;
+	boolean noData;
+	boolean centerOnSelect;
+	boolean followLocation;
 	private double woLat;
 	private double woLng;
 	protected final Location gpsLocation = new Location(LocationManager.GPS_PROVIDER);
@@ -93,7 +99,7 @@ public abstract class NearbyMapBaseActivity extends Activity {
 
 	boolean showMyLocation = true;
 
-	private NearbyQueryTask queryTask;
+	private ClusterMarkerTask queryTask;
 	// 只查询百度地图上的设备信息(监控,微队)
 	protected boolean bdMapQuery = false;
 	protected String keyNodeName = "keyNodeName";
@@ -156,12 +162,12 @@ public abstract class NearbyMapBaseActivity extends Activity {
 		// pageNo starts at 0 and is pre-incremented, so the first request sends 1 and each later
 		// call asks for the next page.
 		JsonMap param = JsonMap.create().put("type", queryType).put("pageInfo", JsonMap.create().put("pageSize", pageSize).put("pageNo", ++pageNo))
-				.put("name", searchName).put("localNetId", SysUser.getLocalNetId()).put("areaId", SysUser.getAreaId()).put("lng", gpsLocation.getLongitude())
+				.put("name", searchKeyword).put("localNetId", SysUser.getLocalNetId()).put("areaId", SysUser.getAreaId()).put("lng", gpsLocation.getLongitude())
 				.put("lat", gpsLocation.getLatitude()).put("subType", subType);
 		// A radius of -1 leaves "r" out of the request. The radius is 50 by default and 500 when
 		// bdMapQuery is set.
-		if (-1 != radius) {
-			param.put("r", radius);
+		if (-1 != selectedDistance) {
+			param.put("r", selectedDistance);
 		}
 		// 如果是周边查询, 并且是以工单所在地为中心点时
 		if (bdMapQuery && 0d != woLat && woLocationQuery) {
@@ -224,7 +230,7 @@ public abstract class NearbyMapBaseActivity extends Activity {
 		for (NearbyPoint item : nearbyItems) {
 			resultAdapter.addItem(item);
 		}
-		queryTask = new NearbyQueryTask(this);
+		queryTask = new ClusterMarkerTask(this);
 		queryTask.execute(location);
 	}
 
@@ -236,7 +242,7 @@ public abstract class NearbyMapBaseActivity extends Activity {
 		infoPager.setVisibility(currentLevel);
 	}
 
-	private void centerOnLocation() {
+	void centerOnLocation() {
 		LatLng latLng;
 		// Here the reverse of requestNearbyData applies: "NM" uses the coordinates unchanged, and
 		// other provinces convert them from GPS.
@@ -253,10 +259,10 @@ public abstract class NearbyMapBaseActivity extends Activity {
 			mapView.setMapCentre(latLng);
 		}
 		// The marker is added even when the map is not re-centred.
-		mapView.addMarker(latLng, R.drawable.navi_map_gps_locked);
+		mapView.setPositionMarkerIcon(latLng, R.drawable.navi_map_gps_locked);
 	}
 
-	BroadcastReceiver locationReceiver = new LocationResponseReceiver(this);
+	BroadcastReceiver locationReceiver = new LocationReceiver(this);
 
 	@Override
 	protected void onPause() {
@@ -317,19 +323,19 @@ public abstract class NearbyMapBaseActivity extends Activity {
 				// woLocationQuery true gives false.
 				showMyLocation = showMyLocation & (!woLocationQuery);
 				// 搜索半径
-				radius = 500;
+				selectedDistance = 500;
 			}
 		}
 	}
 
 	// ----消息处理handler
-	Handler handler = new MapControlHandler(this);
+	Handler handler = new NearbyMapHandler(this);
 
 	/**
 	 * 刷新地图事件的初始化
 	 */
 	private void setupSearchBar() {
-		searchBar.setLabel("" + radius);
+		searchBar.setLabel("" + selectedDistance);
 		searchBar.setOnSearchBtnClick(new RefreshClickListener(this));
 		searchBar.setFilterSelectListener(new ZoomSelectListener(this));
 	}
@@ -339,7 +345,7 @@ public abstract class NearbyMapBaseActivity extends Activity {
 	 */
 	private void setupListView() {
 		listAdapter = new NearbyDeviceListAdapter(this, bdMapQuery, new NavigateItemCallback(this));
-		listAdapter.setItems(resultData);
+		listAdapter.setItems(itemMaps);
 		listView.setAdapter(listAdapter);
 		listView.setOnItemClickListener(new ItemClickListener(this));
 		listView.setScrollListener(new CompleteCallback(this));
@@ -353,6 +359,7 @@ public abstract class NearbyMapBaseActivity extends Activity {
 		lps.height = screenHeight = DeviceInfo.getScreenHeight();
 		ViewGroup.LayoutParams svParams = listView.getLayoutParams();
 		svParams.height = screenHeight / 2;
+		panelHeight = svParams.height;
 		listView.setLayoutParams(svParams);
 		infoPanel.setLayoutParams(lps);
 		arrowImage.setOnTouchListener(new SlidePanelTouchListener(this));

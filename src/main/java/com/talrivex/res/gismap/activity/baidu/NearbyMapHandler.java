@@ -13,11 +13,11 @@ class NearbyMapHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        activity.mapView.showMyLocationMarker(activity.getGpsLatLng(), activity.needRequery);
+        activity.mapView.showMyLocationMarker(activity.getGpsLatLng(), activity.showMyLocation);
         // With navigation disabled and a location ready, the adjust callback replaces the requery.
-        if (activity.navigationDisabled && activity.locationReady) {
-            activity.onLocationAdjustCallback();
-        } else if (activity.needRequery) {
+        if (activity.bdMapQuery && activity.woLocationQuery) {
+            activity.centerOnLocation();
+        } else if (activity.showMyLocation) {
             activity.requestNearbyData();
         }
         // The zoom is reset from selectedDistance on every message.

@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -39,7 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Map screen of nearby resources. One position indexes both resultItems and nearbyItems, so the
+ * Map screen of nearby resources. One position indexes both itemMaps and nearbyItems, so the
  * cards, the bubbles and navigation all depend on the two lists staying aligned.
  */
 public class NearbyResourceActivity extends NearbyMapBaseActivity {
@@ -70,21 +71,23 @@ public class NearbyResourceActivity extends NearbyMapBaseActivity {
     private NearbyDevicePagerCallback infoPanelCallback = new HolderAdapterBridge(this);
 
     /**
-     * Replaced on each showBubbles call. Only the latest window is kept.
+     * Replaced on each showClusterMenu call. Only the latest window is kept.
      */
     private InfoWindow infoWindow;
+    /** Pixels a finger may move and still count as a tap; set from the system in initDefaults. */
+    int tapSlop;
     /**
-     * Fills one info card from resultItems at position. The navigation button also reads
+     * Fills one info card from itemMaps at position. The navigation button also reads
      * nearbyItems at the same position when clicked.
      */
     final void bindView(NearbyDeviceHolder holder, final int position) {
-        HashMap<String, String> resource = resultItems.get(position);
+        HashMap<String, Object> resource = itemMaps.get(position);
         ((TextView)holder.container.findViewById(R.id.map_res_name))
                 .setText(StringUtil.asString(resource.get("name")));
         TextView cdnView = ((TextView)holder.container.findViewById(R.id.free_conn_num));
         cdnView.setText(StringUtil.asString(resource.get("freeConnNum")));
         // NM省份的显示布局与其他不同
-        if (navigationDisabled && "NM".equalsIgnoreCase(SysUser.getProvinceCode())) {
+        if (bdMapQuery && "NM".equalsIgnoreCase(SysUser.getProvinceCode())) {
             ((TextView)holder.container.findViewById(R.id.free_conn_num_label)).setVisibility(View.GONE);
             // With the NM layout, this view shows the outdoor address instead, and the free count
             // moves to tv_conn_num_NM.
@@ -99,7 +102,7 @@ public class NearbyResourceActivity extends NearbyMapBaseActivity {
         Button navi = (Button)holder.container.findViewById(R.id.btn_navigation);
         // Only the visibility depends on navigationDisabled. The click listener is attached either
         // way.
-        if(navigationDisabled != false)
+        if(bdMapQuery != false)
             navi.setVisibility(View.GONE);
         else
             navi.setVisibility(View.VISIBLE);
@@ -114,7 +117,7 @@ public class NearbyResourceActivity extends NearbyMapBaseActivity {
     /**
      * 设备信息面板
      */
-    final ViewGroup centerOnLocation() {
+    final ViewGroup createPageView() {
         // Inflated with a null parent, so the root's XML layout_ attributes are not applied by
         // this call.
         ViewGroup locationView = (ViewGroup)getLayoutInflater().inflate(R.layout.nearby_device_info_panel, null);
@@ -128,7 +131,7 @@ public class NearbyResourceActivity extends NearbyMapBaseActivity {
      */
     private void readIntentExtras() {
         View view = setupSearchBar();
-        int width = (int) (screenWidth * 0.66);
+        int width = (int) (screenWidthPx * 0.66);
         typeDialog = new Dialog(this, R.style.CustomDialog);
         typeDialog.setContentView(view);
         Window window = typeDialog.getWindow();
@@ -266,9 +269,9 @@ public class NearbyResourceActivity extends NearbyMapBaseActivity {
 
     /**
      * Shows a bubble listing every point in the cluster. Each row carries srcIndex, so a selection
-     * maps back to resultItems.
+     * maps back to itemMaps.
      */
-    private void showBubbles(ClusterBase<NearbyPoint> clusterItem) {
+    void showClusterMenu(ClusterBase<NearbyPoint> clusterItem) {
         ArrayList<HashMap<String, Object>> nearbyData = new ArrayList<HashMap<String, Object>>();
         double latitude = clusterItem.getPosition().latitude;
         double longitude = clusterItem.getPosition().longitude;
@@ -281,7 +284,7 @@ public class NearbyResourceActivity extends NearbyMapBaseActivity {
             item1.put("srcIndex", nearbyPoint.getIndex());
             // putAll runs after srcIndex is set, so a resource key named srcIndex would overwrite
             // it.
-            item1.putAll(resultItems.get(nearbyPoint.getIndex()));
+            item1.putAll(itemMaps.get(nearbyPoint.getIndex()));
             nearbyData.add(item1);
         }
         View contentView = null;
@@ -299,6 +302,7 @@ public class NearbyResourceActivity extends NearbyMapBaseActivity {
     protected void initDefaults() {
         mapView = (RmsMapView) findViewById(R.id.gis_map);
         mapView.setZoomBtnVisible(View.GONE);
+        tapSlop = ViewConfiguration.get(this).getScaledTouchSlop();
         mapView.setOnMarkerClickListener(new MarkerClickListener(this));
         mapView.getBaiduMap().setOnMapTouchListener(new MapTouchListener(this));
         mapView.setOnMapStatusChangeListener(new MapStatusChangeListener(this));
@@ -308,9 +312,9 @@ public class NearbyResourceActivity extends NearbyMapBaseActivity {
     protected void initLocation() {
         infoPager = (ViewPager) findViewById(R.id.info_panel);
         pagerAdapter = new NearbyDeviceInfoPagerAdapter(this, infoPanelCallback);
-        // The page count is read from resultItems now. Later changes to resultItems need
+        // The page count is read from itemMaps now. Later changes to itemMaps need
         // setDataCount again.
-        pagerAdapter.setDataCount(resultItems.size());
+        pagerAdapter.setDataCount(itemMaps.size());
         infoPager.setOnPageChangeListener(pageChangeListener);
         infoPager.setAdapter(pagerAdapter);
         // The info panel starts hidden.

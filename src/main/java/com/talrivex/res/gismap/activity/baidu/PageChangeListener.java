@@ -37,7 +37,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
         // The map is recentred only when the point is off screen, so nearby selections don't jump
         // the view.
         if (!activity.mapView
-            .isInView(point.getPosition()))
+            .isOnScreen(point.getPosition()))
         {//not in view
             activity.mapView
                 .setMapCentre(point.getPosition());

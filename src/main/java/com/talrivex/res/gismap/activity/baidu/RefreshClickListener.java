@@ -13,16 +13,16 @@ class RefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Both branches do the same reset. Refresh is allowed when either condition holds.
-        if (activity.navigationDisabled && activity.locationReady) {
+        if (activity.bdMapQuery && activity.woLocationQuery) {
             activity.pageNo = 0;
-            activity.resultItems.clear();
+            activity.itemMaps.clear();
             activity.nearbyItems.clear();
             // The keyword is read from the search bar at the moment of the click.
             activity.searchKeyword = activity.searchBar.getValue();
             activity.requestNearbyData();
         } else if (activity.followLocation) {
             activity.pageNo = 0;
-            activity.resultItems.clear();
+            activity.itemMaps.clear();
             activity.nearbyItems.clear();
             activity.searchKeyword = activity.searchBar.getValue();
             activity.requestNearbyData();

@@ -14,8 +14,8 @@ class TypeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
         // position indexes typeItems, which backs the dialog list.
-        activity.resourceType = (String)activity.typeItems.get(position).get("type");
-        activity.resourceSubType = (String)activity.typeItems.get(position).get("subType");
+        activity.queryType = (String)activity.typeItems.get(position).get("type");
+        activity.subType = (String)activity.typeItems.get(position).get("subType");
         if (activity.typeDialog.isShowing()) {
             activity.typeDialog.dismiss();
         }
@@ -24,7 +24,7 @@ class TypeItemClickListener implements AdapterView.OnItemClickListener {
             // Reset paging and both lists before the request, so results of the old type are not
             // mixed in.
             activity.pageNo = 0;
-            activity.resultItems.clear();
+            activity.itemMaps.clear();
             activity.nearbyItems.clear();
             activity.requestNearbyData();
         } else {

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.res.grid.adapter.AddressAssociateAdapter;
 import com.talrivex.res.grid.adapter.DetailAddrAdapter;
-import com.talrivex.res.grid.presenter.AddrSearchPresenter;
+import com.talrivex.res.grid.presenter.CustomerView;
 import com.talrivex.res.grid.view.AddrPopupView;
 import com.talrivex.ui.BaseView;
 import com.talrivex.ui.connect.ServiceRequest;
@@ -30,7 +30,7 @@ import java.util.HashMap;
  * Address search with two lists. items feeds the main list through addrAdapter, and popItems feeds
  * the typing popup through popAdapter. appendMode decides which list AddrQueryCallback fills.
  */
-public class AddrSelectPresenter extends ListPage implements AddrSearchPresenter {
+public class AddrSelectPresenter extends ListPage implements CustomerView {
     Context context;
     DetailAddrAdapter addrAdapter;
     AddressAssociateAdapter popAdapter;

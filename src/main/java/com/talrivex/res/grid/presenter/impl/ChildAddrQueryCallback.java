@@ -73,7 +73,7 @@ class ChildAddrQueryCallback implements ResponseCallback {
 								continue;
 							}
 
-							HashMap<String, Object> item = new HashMap<String, Object>();
+							HashMap<String, String> item = new HashMap<String, String>();
 							for (int k1 = 0; k1 < nodeArray1.size(); k1++) {
 								JSONObject node1 = nodeArray1.getJSONObject(k1);
 								String itemname=node1.getString("nodeName");

@@ -30,7 +30,7 @@ class CompetitorListCallback implements ResponseCallback {
         if (data != null && data.size() >= 1) {
             for (int i = 0; i < data.size(); i++) {
                 // Every value is copied as a string through getString.
-                Map<String, Object> each = new HashMap<String, Object>();
+                HashMap<String, String> each = new HashMap<String, String>();
                 JSONObject obj = data.getJSONObject(i);
                 Set<String> keySet = obj.keySet();
                 for (String key : keySet) {

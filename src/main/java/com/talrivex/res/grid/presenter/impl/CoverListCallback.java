@@ -26,7 +26,7 @@ class CoverListCallback implements ResponseCallback{
 	 			// paging unchanged.
 	 			if (result_data != null && result_data.size() >= 1) {
 	 				for (int i = 0; i < result_data.size(); i++) {
-	 					Map<String, String> cover = new HashMap<String, String>();
+	 					HashMap<String, String> cover = new HashMap<String, String>();
 	 					JSONObject cell = result_data
 	 							.getJSONObject(i);
 	 					// Each row becomes a flat map with every field as a string.

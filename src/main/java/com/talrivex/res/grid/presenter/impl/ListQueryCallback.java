@@ -31,7 +31,7 @@ class ListQueryCallback implements ResponseCallback {
             for (int i = 0; i < data.size(); i++) {
                 // Each value is stored through getString, so numbers and nested objects reach the
                 // adapter as text.
-                Map<String, Object> each = new HashMap<String, Object>();
+                HashMap<String, String> each = new HashMap<String, String>();
                 JSONObject obj = data.getJSONObject(i);
                 Set<String> keySet = obj.keySet();
                 for (String key : keySet) {
@@ -58,17 +58,17 @@ class ListQueryCallback implements ResponseCallback {
                 // RESET_STATE leaves the footer ready to load another page. GONE_STATE hides it
                 // once the last page is reached.
                 if (this.presenter.pageInfo.hasNextPage()) {
-                    this.presenter.listView.setFooterBarState(ListView4C.FooterBarState.RESET_STATE);
+                    this.presenter.footerView.setFooterBarState(ListView4C.FooterBarState.RESET_STATE);
                 } else {
-                    this.presenter.listView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
+                    this.presenter.footerView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
                 }
             } else {
-                this.presenter.listView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
+                this.presenter.footerView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
                 AlertDialog.makeToast(presenter.activity, AlertDialog.MsgType.INFO, resp_desc).show();
             }
         } else {
             //无查询记录
-            this.presenter.listView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
+            this.presenter.footerView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
             AlertDialog.makeToast(presenter.activity, AlertDialog.MsgType.INFO, "查询信息为空！").show();
         }
     }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.res.grid.adapter.TopicAdapter;
-import com.talrivex.res.grid.presenter.CustomerView;
+import com.talrivex.res.grid.presenter.SelectableView;
 import com.talrivex.res.grid.view.ListAdapterView;
 import com.talrivex.ui.BaseView;
 import com.talrivex.ui.connect.ServiceRequest;
@@ -21,7 +21,7 @@ import com.talrivex.ui.util.StringUtil;
  * Lists the public faults of the address object given in the "id" extra. Paging works the same way
  * as in CoverDeviceListPresenter.
  */
-public class PublicFaultListPresenter extends ListPage implements CustomerView {
+public class PublicFaultListPresenter extends ListPage implements SelectableView {
 	Context context;
 	ListAdapterView listView;
 	private Fragment fragment;

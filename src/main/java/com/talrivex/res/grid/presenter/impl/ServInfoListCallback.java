@@ -31,7 +31,7 @@ class ServInfoListCallback implements ResponseCallback {
             for (int i = 0; i < data.size(); i++) {
                 // Values go in through getString, so every field is a String, which openDetail
                 // relies on when it casts them.
-                Map<String, Object> each = new HashMap<String, Object>();
+                HashMap<String, String> each = new HashMap<String, String>();
                 JSONObject obj = data.getJSONObject(i);
                 Set<String> keySet = obj.keySet();
                 for (String key : keySet) {

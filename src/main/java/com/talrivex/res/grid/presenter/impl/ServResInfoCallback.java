@@ -47,7 +47,7 @@ class ServResInfoCallback implements ResponseCallback {
                     AlertDialog.makeToast(owner.activity.getApplicationContext(), AlertDialog.MsgType.WARN,
                             "查询的信息为空！").show();
                 } else {
-                    Map<String, Object> dataMap;
+                    HashMap<String, Object> dataMap;
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
                     dataMap = new HashMap<String, Object>();
                     // Null values are stored as "", so every key of the row is in the map.

@@ -19,7 +19,7 @@ public class EidQueryDialogActivity extends DialogActivity{
 	
 	RmsListView listView;	
 	EidAdapter adapter;
-	ArrayList<HashMap<String, Object>> items = new ArrayList<HashMap<String, Object>>();
+	ArrayList<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
 
 	/**
 	 * pageNo holds the last page requested. loadEidDetail increments it before sending, so the

@@ -45,7 +45,7 @@ class OltQueryCallback implements ResponseCallback {
                 int size = array.size();
                 JSONObject sub;
                 for (int i = 0; i < size; i++) {
-                    Map<String, String> itemMap = new HashMap<>();
+                    HashMap<String, String> itemMap = new HashMap<>();
                     sub = array.getJSONObject(i);
                     Set<String> set = sub.keySet();
                     Iterator<String> iterator = set.iterator();

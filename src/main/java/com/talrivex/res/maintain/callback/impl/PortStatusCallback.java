@@ -38,7 +38,7 @@ class PortStatusCallback implements ResponseCallback{
         // the list, but the adapter is not notified and the message is shown.
         if (array != null && array.size() >= 1) {
             for (int i = 0; i < array.size(); i++) {
-                Map<String, String> item = new HashMap<String, String>();
+                HashMap<String, String> item = new HashMap<String, String>();
                 JSONObject json = array.getJSONObject(i);
                 Iterator<String> keys = json.keySet().iterator();
                 while (keys.hasNext()) {

@@ -68,7 +68,7 @@ class ResInfoCallback implements ResponseCallback {
         }
         String key;
         Iterator<String> iterator;
-        Map<String, String> map;
+        HashMap<String, Object> map;
         JSONObject result;
         // 得到语音数据
         JSONArray voiceInfo = response.getJSONArray("voiceInfo");
@@ -78,7 +78,7 @@ class ResInfoCallback implements ResponseCallback {
 
                 result = voiceInfo.getJSONObject(i);
                 iterator = result.keySet().iterator();
-                map = new HashMap<String, String>();
+                map = new HashMap<String, Object>();
 
                 while (iterator.hasNext()) {
                     key = iterator.next();
@@ -100,7 +100,7 @@ class ResInfoCallback implements ResponseCallback {
 
                 result = servInfo.getJSONObject(i);
                 iterator = result.keySet().iterator();
-                map = new HashMap<String, String>();
+                map = new HashMap<String, Object>();
 
                 while (iterator.hasNext()) {
                     key = iterator.next();
@@ -121,7 +121,7 @@ class ResInfoCallback implements ResponseCallback {
 
                 result = iptv.getJSONObject(i);
                 iterator = result.keySet().iterator();
-                map = new HashMap<String, String>();
+                map = new HashMap<String, Object>();
 
                 while (iterator.hasNext()) {
                     key = iterator.next();

@@ -65,7 +65,7 @@ class ResourceInfoCallback implements ResponseCallback {
                 JSONObject sub = array2.getJSONObject(i);
                 Iterator<String> iterator = sub.keySet().iterator();
                 // Each voice entry gets its own map, so its panel shows only that entry's fields.
-                Map<String, Object> temp = new HashMap<>();
+                HashMap<String, Object> temp = new HashMap<>();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     if (sub != null) {
@@ -86,7 +86,7 @@ class ResourceInfoCallback implements ResponseCallback {
                 JSONObject sub = array3.getJSONObject(i);
                 Iterator<String> iterator = sub.keySet().iterator();
                 // Each broadband entry gets its own map, as for voice.
-                Map<String, Object> temp = new HashMap<>();
+                HashMap<String, Object> temp = new HashMap<>();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     if (sub != null) {
@@ -107,7 +107,7 @@ class ResourceInfoCallback implements ResponseCallback {
                 JSONObject sub = array4.getJSONObject(i);
                 Iterator<String> iterator = sub.keySet().iterator();
                 // Each IPTV entry gets its own map, as for voice.
-                Map<String, Object> temp = new HashMap<>();
+                HashMap<String, Object> temp = new HashMap<>();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     if (sub != null) {

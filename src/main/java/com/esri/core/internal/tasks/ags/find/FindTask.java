@@ -33,19 +33,19 @@ public class FindTask extends ServiceTask {
 	private List<FindResult> parseFindResults(JsonParser input){
 		List<FindResult> findResults = null;
         if(GeometryJsonUtils.isStartObject(input)) {
-            while(input.b() != JsonToken.END_OBJECT) {
-            	String param = input.h();
-            	input.b();
+            while(input.nextToken() != JsonToken.END_OBJECT) {
+            	String param = input.getCurrentName();
+            	input.nextToken();
             	if("results".equals(param)) {
-            		if(input.f() == JsonToken.START_ARRAY) {
-            			while(input.b() != JsonToken.END_ARRAY) {
+            		if(input.getCurrentToken() == JsonToken.START_ARRAY) {
+            			while(input.nextToken() != JsonToken.END_ARRAY) {
             				if(findResults == null)
             					findResults = new ArrayList<FindResult>();
             				findResults.add(FindResult.fromJson(input));
             			}
             		}
             	} else {
-					input.d();
+					input.skipChildren();
             	}
             }
         }

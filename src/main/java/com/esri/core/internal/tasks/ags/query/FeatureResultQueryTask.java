@@ -48,20 +48,20 @@ public class FeatureResultQueryTask extends ServiceTask {
       String displayFieldName = null;
       SpatialReference sr = null;
 
-      while (jp.b() != JsonToken.END_OBJECT) {
-        String fieldname = jp.h();
-        jp.b();
+      while (jp.nextToken() != JsonToken.END_OBJECT) {
+        String fieldname = jp.getCurrentName();
+        jp.nextToken();
         if ("spatialReference".equals(fieldname)) {
           sr = SpatialReference.fromJson(jp);
         } else if ("displayFieldName".equals(fieldname)) {
-          displayFieldName = jp.l();
+          displayFieldName = jp.getText();
         } else if ("exceededTransferLimit".equals(fieldname)) {
-          exceededTransferLimit = jp.A();
+          exceededTransferLimit = jp.getBooleanValue();
         } else if ("objectIdFieldName".equals(fieldname)) {
-          oidfname = jp.l();
+          oidfname = jp.getText();
         } else if ("features".equals(fieldname)) {
-          if (jp.f() == JsonToken.START_ARRAY) {
-            while (jp.b() != JsonToken.END_ARRAY) {
+          if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
+            while (jp.nextToken() != JsonToken.END_ARRAY) {
               QueryFeature graphic = QueryFeature.fromJson(jp, sr, oidfname);
               queryFeature.add(graphic);
             }
@@ -69,8 +69,8 @@ public class FeatureResultQueryTask extends ServiceTask {
 
           com.esri.core.internal.tasks.features.FeatureResultParser.convertAttributeTypes(queryFeature, fields);
         } else if ("fields".equals(fieldname)) {
-          if (jp.f() == JsonToken.START_ARRAY) {
-            while (jp.b() != JsonToken.END_ARRAY) {
+          if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
+            while (jp.nextToken() != JsonToken.END_ARRAY) {
               Field field = Field.fromJson(jp);
               fields.add(field);
               // 80 is the object id field type
@@ -84,14 +84,14 @@ public class FeatureResultQueryTask extends ServiceTask {
         } else if ("objectIds".equalsIgnoreCase(fieldname)) {
           // Matched case-insensitively. Each id becomes a feature with no attributes, geometry or
           // spatial reference.
-          if (jp.f() == JsonToken.START_ARRAY) {
-            while (jp.b() != JsonToken.END_ARRAY) {
-              QueryFeature graphic = new QueryFeature(jp.v(), null, null, null);
+          if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
+            while (jp.nextToken() != JsonToken.END_ARRAY) {
+              QueryFeature graphic = new QueryFeature(jp.getLongValue(), null, null, null);
               queryFeature.add(graphic);
             }
           }
         } else {
-          jp.d();
+          jp.skipChildren();
         }
       }
 

@@ -42,9 +42,9 @@ public class QueryFeature implements Feature {
     long id = -1;
     Map<String, Object> attributes = null;
 
-    while (jp.b() != JsonToken.END_OBJECT) {
-      String fieldname = jp.h();
-      jp.b();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldname = jp.getCurrentName();
+      jp.nextToken();
       if ("geometry".equals(fieldname)) {
         geom = GeometryJsonUtils.readMapGeometry(jp).getGeometry();
       } else if ("attributes".equals(fieldname)) {
@@ -58,7 +58,7 @@ public class QueryFeature implements Feature {
         }
 
       } else {
-        jp.d();
+        jp.skipChildren();
       }
     }
 

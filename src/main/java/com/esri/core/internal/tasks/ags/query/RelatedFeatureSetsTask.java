@@ -49,36 +49,36 @@ public class RelatedFeatureSetsTask extends ServiceTask {
       Geometry.Type geomType = null;
       SpatialReference sr = null;
       List<Field> fields = null;
-      while (jp.b() != JsonToken.END_OBJECT) {
-        String fieldName = jp.h();
-        jp.b();
+      while (jp.nextToken() != JsonToken.END_OBJECT) {
+        String fieldName = jp.getCurrentName();
+        jp.nextToken();
         if ("spatialReference".equals(fieldName)) {
           sr = SpatialReference.fromJson(jp);
         } else if ("geometryType".equals(fieldName)) {
-          geomType = GeometryJsonUtils.esriTypeToGeometryType(jp.l());
+          geomType = GeometryJsonUtils.esriTypeToGeometryType(jp.getText());
         } else if ("fields".equals(fieldName)) {
-          if (jp.f() == JsonToken.START_ARRAY) {
+          if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
             fields = new ArrayList<Field>();
-            while (jp.b() != JsonToken.END_ARRAY) {
+            while (jp.nextToken() != JsonToken.END_ARRAY) {
               Field f = Field.fromJson(jp);
               fields.add(f);
             }
           }
         } else if ("relatedRecordGroups".equals(fieldName)) {
-          if (jp.f() == JsonToken.START_ARRAY) {
-            while (jp.b() != JsonToken.END_ARRAY) {
+          if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
+            while (jp.nextToken() != JsonToken.END_ARRAY) {
               // Reset for each group, so an object id never receives another group's records.
               FeatureSet fs = null;
               int objectid = -1;
-              while (jp.b() != JsonToken.END_OBJECT) {
-                String fieldname2 = jp.h();
-                jp.b();
+              while (jp.nextToken() != JsonToken.END_OBJECT) {
+                String fieldname2 = jp.getCurrentName();
+                jp.nextToken();
                 if ("objectId".equals(fieldname2)) {
-                  objectid = jp.u();
+                  objectid = jp.getIntValue();
                 } else if ("relatedRecords".equals(fieldname2)) {
-                  if (jp.f() == JsonToken.START_ARRAY) {
+                  if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                     ArrayList<Graphic> graphics = new ArrayList<Graphic>();
-                    while (jp.b() != JsonToken.END_ARRAY) {
+                    while (jp.nextToken() != JsonToken.END_ARRAY) {
                       // Created only on the first record, so an empty relatedRecords array leaves
                       // it null.
                       if (fs == null) {
@@ -97,7 +97,7 @@ public class RelatedFeatureSetsTask extends ServiceTask {
                     }
                   }
                 } else {
-                  jp.d();
+                  jp.skipChildren();
                 }
               }
               // A group with an objectId but no related records is still stored, mapped to null.
@@ -111,7 +111,7 @@ public class RelatedFeatureSetsTask extends ServiceTask {
             }
           }
         } else {
-          jp.d();
+          jp.skipChildren();
         }
       }
 

@@ -49,16 +49,16 @@ public class RelatedRecordsTask extends ServiceTask {
       String oidfname = null;
       SpatialReference sr = null;
 
-      while (jp.b() != JsonToken.END_OBJECT) {
-        String fieldname = jp.h();
-        jp.b();
+      while (jp.nextToken() != JsonToken.END_OBJECT) {
+        String fieldname = jp.getCurrentName();
+        jp.nextToken();
 
         if ("spatialReference".equals(fieldname)) {
           sr = SpatialReference.fromJson(jp);
         } else if ("fields".equals(fieldname)) {
-          if (jp.f() == JsonToken.START_ARRAY) {
+          if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
             fields = new ArrayList<Field>();
-            while (jp.b() != JsonToken.END_ARRAY) {
+            while (jp.nextToken() != JsonToken.END_ARRAY) {
               Field f = Field.fromJson(jp);
               // 80 is the object id field type
               if (f.getFieldType() == 80) {
@@ -69,20 +69,20 @@ public class RelatedRecordsTask extends ServiceTask {
             }
           }
         } else if ("relatedRecordGroups".equals(fieldname)) {
-          if (jp.f() == JsonToken.START_ARRAY) {
+          if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
             FeatureResultImpl fs = null;
-            while (jp.b() != JsonToken.END_ARRAY) {
+            while (jp.nextToken() != JsonToken.END_ARRAY) {
               long oid = -1;
 
-              while (jp.b() != JsonToken.END_OBJECT) {
-                String fieldname2 = jp.h();
-                jp.b();
+              while (jp.nextToken() != JsonToken.END_OBJECT) {
+                String fieldname2 = jp.getCurrentName();
+                jp.nextToken();
                 if ("objectId".equals(fieldname2)) {
-                  oid = jp.v();
+                  oid = jp.getLongValue();
                 } else if ("relatedRecords".equals(fieldname2)) {
-                  if (jp.f() == JsonToken.START_ARRAY) {
+                  if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                     ArrayList<QueryFeature> qfeatures = new ArrayList<QueryFeature>();
-                    while (jp.b() != JsonToken.END_ARRAY) {
+                    while (jp.nextToken() != JsonToken.END_ARRAY) {
                       QueryFeature qf = QueryFeature.fromJson(jp, sr, oidfname);
                       qfeatures.add(qf);
                     }
@@ -90,7 +90,7 @@ public class RelatedRecordsTask extends ServiceTask {
                     fs = new FeatureResultImpl(qfeatures, fields);
                   }
                 } else {
-                  jp.d();
+                  jp.skipChildren();
                 }
               }
 
@@ -101,7 +101,7 @@ public class RelatedRecordsTask extends ServiceTask {
             }
           }
         } else {
-          jp.d();
+          jp.skipChildren();
         }
       }
     }

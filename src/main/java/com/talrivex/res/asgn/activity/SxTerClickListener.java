@@ -1,0 +1,22 @@
+package com.talrivex.res.asgn.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Shows the fixed notice on click and leaves the list untouched.
+ */
+class SxTerClickListener implements
+		android.view.View.OnClickListener {
+	final FetchList4NMFragment fragment;
+
+	SxTerClickListener(FetchList4NMFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Duration 0 is Toast.LENGTH_SHORT; the fragment only supplies the context.
+		Toast.makeText(fragment.getActivity(), "工单均已派单到人，无需领取!", 0).show();
+	}
+}

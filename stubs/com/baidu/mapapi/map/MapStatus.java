@@ -1,0 +1,51 @@
+// Stand-in for the Baidu map SDK (com.baidu.mapapi.map): plain Java map state and drawing, no
+// native engine and no tiles.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+/** The map's camera: the centre (target) and the zoom level. */
+public final class MapStatus
+{
+    public final LatLng target;
+    public final float zoom;
+
+    MapStatus(LatLng target, float zoom)
+    {
+        this.target = target;
+        this.zoom = zoom;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "target: " + target + ", zoom: " + zoom;
+    }
+
+    public static final class Builder
+    {
+        private LatLng target;
+        private float zoom = Float.NaN;
+
+        public Builder()
+        {
+        }
+
+        public Builder target(LatLng target)
+        {
+            this.target = target;
+            return this;
+        }
+
+        public Builder zoom(float zoom)
+        {
+            this.zoom = zoom;
+            return this;
+        }
+
+        public MapStatus build()
+        {
+            return new MapStatus(target, zoom);
+        }
+    }
+}
