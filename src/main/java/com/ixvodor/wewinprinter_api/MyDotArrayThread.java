@@ -345,4 +345,9 @@ class MyDotArrayThread {
         printWaitCount = count;
     }
 
+
+    /** Marks label num (from 1) as the one being printed, for the progress text. */
+    public void setPrinterOperateHelperNum(int num) {
+        operateHelper.setCurrPrintNum(num);
+    }
 }

@@ -201,7 +201,7 @@ class MyXmlDataArrayThread {
                                             // 实时更新时，每次生成前重新获取标签参数列表
                                             if (operateHelper.getSetPrintParamListInterface() != null)
                                             {
-                                                operateHelper.getSetPrintParamListInterface().setPrintParamList(operateHelper.getLabelParamList());
+                                                operateHelper.getSetPrintParamListInterface().setLabelParamListThread(operateHelper.getLabelParamList());
                                                 Thread.sleep(200);
                                                 if(operateHelper.getPrinterInPauseState())
                                                 {
@@ -295,7 +295,7 @@ class MyXmlDataArrayThread {
                                         //标签参数列表为空时，不获取参数
                                         if(operateHelper.getLabelParamList().size() > 0)
                                         {
-                                            Thread tmpLabelParamThread = operateHelper.getSetPrintParamListInterface().setPrintParamList(operateHelper.getLabelParamList());
+                                            Thread tmpLabelParamThread = operateHelper.getSetPrintParamListInterface().setLabelParamListThread(operateHelper.getLabelParamList());
                                             // This comparison is the same as getState() ==
                                             // Thread.State.TERMINATED. The callback must return a
                                             // started thread or null, because a NEW thread never
@@ -1118,5 +1118,10 @@ class MyXmlDataArrayThread {
      */
     public void setXmlDataArrayList(ArrayList<byte[]> xmlDataArrayList) {
         this.xmlDataArrayList = xmlDataArrayList;
+    }
+
+    /** Marks label num (from 1) as the one being printed, for the progress text. */
+    public void setPrinterOperateHelperNum(int num) {
+        operateHelper.setCurrPrintNum(num);
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvodor.wewinprinter_api;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,6 +16,9 @@ abstract class ixvodorPrinterAsyncProgress {
      * 显示信息用
      */
     public static String showMessage = "";
+
+    /** the dialog shown last, closed by showAsyncProcessDismiss */
+    private static ProgressDialog currentDialog = null;
 
     /**
      * 创建异步进度条基础对象和内容
@@ -50,6 +54,7 @@ abstract class ixvodorPrinterAsyncProgress {
             dialog.setOnCancelListener(cancelListener);
         }
         dialog.show();
+        currentDialog = dialog;
         final ProgressDialog dialogExt = dialog;
         //子线程显示要显示的内容
         new Thread() {
@@ -162,5 +167,92 @@ abstract class ixvodorPrinterAsyncProgress {
         } catch (Exception ee) {
             System.out.println("创建禁止关闭进度框异常，原因：" + ee.getMessage());
         }
+    }
+
+    /**
+     * Runnable form used by the print helper: cancelled runs when the user cancels the dialog,
+     * closed whenever it closes.
+     */
+    public static void progressRingCanCancel(final Context context, final Handler handler, final String str, final Runnable showTask, final Runnable cancelled, final Runnable closed, final boolean cancelable) {
+        DialogInterface.OnCancelListener cancelListener = cancelled == null ? null : new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                cancelled.run();
+            }
+        };
+        DialogInterface.OnDismissListener dismissListener = closed == null ? null : new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                closed.run();
+            }
+        };
+        progressRingCanCancel(context, handler, str, showTask, dismissListener, cancelListener, cancelable);
+    }
+
+    /** Shows msg in the open progress dialog; an empty msg leaves the text as it is. */
+    public static void showAsyncProcess1235(Handler handler, String msg, boolean cancelable) {
+        final ProgressDialog dialog = currentDialog;
+        final boolean canCancel = cancelable;
+        if (msg != null && !msg.isEmpty()) {
+            showMessage = msg;
+        }
+        if (handler != null && dialog != null) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    dialog.setCancelable(canCancel);
+                }
+            });
+        }
+    }
+
+    /** Shows msg, then closes the open progress dialog. */
+    public static void showAsyncProcessDismiss(Handler handler, String msg, boolean cancelable) {
+        showAsyncProcess1235(handler, msg, cancelable);
+        final ProgressDialog dialog = currentDialog;
+        if (handler != null && dialog != null) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                }
+            });
+        }
+    }
+
+    /** Two-button question; empty button texts fall back to the system OK and Cancel. */
+    public static void displayAlert(Context context, String title, String msg, String okText, String cancelText, final Runnable okRun, final Runnable cancelRun) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(title);
+        builder.setMessage(msg);
+        DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (okRun != null) {
+                    okRun.run();
+                }
+            }
+        };
+        DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (cancelRun != null) {
+                    cancelRun.run();
+                }
+            }
+        };
+        if (okText == null || okText.isEmpty()) {
+            builder.setPositiveButton(android.R.string.ok, okListener);
+        } else {
+            builder.setPositiveButton(okText, okListener);
+        }
+        if (cancelText == null || cancelText.isEmpty()) {
+            builder.setNegativeButton(android.R.string.cancel, cancelListener);
+        } else {
+            builder.setNegativeButton(cancelText, cancelListener);
+        }
+        builder.show();
     }
 }

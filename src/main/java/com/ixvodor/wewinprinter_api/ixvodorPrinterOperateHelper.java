@@ -521,7 +521,7 @@ class ixvodorPrinterOperateHelper implements IPropertyConnectedListener {
 				for (int i = 0; i < xmlDataArrayThreadClass.getXmlDataArrayList().size(); i++) {
 					if (!isStopPrintThread()) {
 						xmlDataArrayThreadClass.setPrinterOperateHelperNum(i + 1);
-						sendMessagePro(xmlDataArrayThreadClass.getXmlDataArrayList().get(i).GetWritePrmtArray());
+						sendMessagePro(xmlDataArrayThreadClass.getXmlDataArrayList().get(i));
 					}else{
 						break;
 					}
@@ -1005,7 +1005,7 @@ class ixvodorPrinterOperateHelper implements IPropertyConnectedListener {
 					if (getPrinterName().toLowerCase(Locale.US).startsWith("")) {
 						dotArrayThreadClass = new MyDotArrayThread(this);
 						dotArrayThreadClass.DotArrayThreadStart();
-						newRunnable = printWholeBlockDotArrayRunnable();
+						newRunnable = new PrintRunnable(this);
 					}else{
 						xmlDataArrayThreadClass = new MyXmlDataArrayThread(this);
 						xmlDataArrayThreadClass.XmlDataArrayThreadStart();
@@ -1131,7 +1131,7 @@ class ixvodorPrinterOperateHelper implements IPropertyConnectedListener {
 				if (getPrinterName().toLowerCase(Locale.US).startsWith("")) {
 					dotArrayThreadClass = new MyDotArrayThread(this);
 					dotArrayThreadClass.DotArrayThreadStart();
-					newRunnable = printWholeBlockDotArrayRunnable();
+					newRunnable = new PrintRunnable(this);
 				}else{
 					xmlDataArrayThreadClass = new MyXmlDataArrayThread(this);
 					xmlDataArrayThreadClass.XmlDataArrayThreadStart();
@@ -1336,4 +1336,63 @@ class ixvodorPrinterOperateHelper implements IPropertyConnectedListener {
 		this.sendPrintNum = sendPrintNum;
 	}
 
+
+	/** labels the XML thread builds ahead of the printer **/
+	private int printerCacheSize = 10;
+	/** label XML template the XML thread waits for **/
+	private String labelStringTemplate = null;
+	/** first label of each pass after the first **/
+	private int startNum = 0;
+	/** passes over the label list **/
+	private int copys = 1;
+	/** the XML thread keeps converting while this is set **/
+	private boolean printCutterError = true;
+	private ixvodorPrintType printType = ixvodorPrintType.Module_Parameter;
+	private boolean stopGetPrinterStateThread = false;
+
+	public boolean getPrinterInPauseState() {
+		return isPausePrintThread;
+	}
+	public ixvodorPrintType getPrintType() {
+		return printType;
+	}
+	public int getPrinterCacheSize() {
+		return printerCacheSize;
+	}
+	public String getLabelStringTemplate() {
+		return labelStringTemplate;
+	}
+	public int getStartNum() {
+		return startNum;
+	}
+	public int getCopys() {
+		return copys;
+	}
+	public boolean getPrintCutterError() {
+		return printCutterError;
+	}
+	public ISetLabelParamListThread getSetPrintParamListInterface() {
+		return iSetLabelParamListThread;
+	}
+	/** asks the printer for its dot density **/
+	public CheckPrinterType getCheckPrinterDPIType() {
+		return doCheckP70PrinterType();
+	}
+	public ixvodorPrinterOperateHelper getPrinterSdkModule() {
+		return this;
+	}
+	/** starts the printer on the labels it holds by sending the status check with the count **/
+	public byte[] ActivateCmd(int printCount) {
+		return doOperatePrinter(OperatePrinterType.operateCheck, printCount);
+	}
+	public void setStopGetPrinterStateThread(boolean stopGetPrinterStateThread) {
+		this.stopGetPrinterStateThread = stopGetPrinterStateThread;
+	}
+	public void Sleep(int millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
 }

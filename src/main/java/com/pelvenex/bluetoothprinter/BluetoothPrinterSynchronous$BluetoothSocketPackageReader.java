@@ -11,9 +11,8 @@ public class BluetoothPrinterSynchronous$BluetoothSocketPackageReader extends Bl
    final BluetoothPrinterSynchronous synchronous;
 
    public BluetoothPrinterSynchronous$BluetoothSocketPackageReader(BluetoothPrinterSynchronous synchronous, InputStream stream) {
-      // Assigned before the superclass starts its read thread, which calls back into this object
-      this.synchronous = synchronous;
       super(stream);
+      this.synchronous = synchronous;
    }
 
    @Override

@@ -783,7 +783,7 @@ public class RenviVel
 			// Any earlier connection is dropped before connecting, and a failed connect is also
 			// cleaned up.
 			BluetoothPrinter.disconnect();
-			isConnected = BluetoothPrinter.connect(bluetoothAdapter, printerDevice);
+			isConnected = BluetoothPrinter.connectation(bluetoothAdapter, printerDevice);
 			if (isConnected == false)
 	        {
         		BluetoothPrinter.disconnect();

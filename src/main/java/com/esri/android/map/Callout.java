@@ -44,22 +44,22 @@ public class Callout {
     }
 
     void applyAttributes(AttributeSet attrs) {
-        this.calloutView.readAttributes(attrs);
+        this.calloutView.applyAttributes(attrs);
     }
 
     public void animatedHide() {
-        this.calloutView.hideAnimated();
+        this.calloutView.animateOut();
     }
 
     public void animatedShow(Point coord, View contentView) {
-        this.calloutView.showAnimated(coord, contentView, false);
+        this.calloutView.animateIn(coord, contentView, false);
         // The flag is set after showAnimated returns. It stays true even if the view later hides
         // itself.
         this.animatedShowing = true;
     }
 
     public Point getCoordinates() {
-        return this.calloutView.getCoordinates();
+        return this.calloutView.getMapPoint();
     }
 
     public int getMaxHeight() {
@@ -82,7 +82,7 @@ public class Callout {
     }
 
     public int[] getOffset() {
-        return this.calloutView.getOffset();
+        return this.calloutView.getOffsetPixels();
     }
 
     public int[] getOffsetDp() {
@@ -102,11 +102,11 @@ public class Callout {
     }
 
     public boolean isShowing() {
-        return this.calloutView.isShowing();
+        return this.calloutView.isVisibleOrShowing();
     }
 
     public void move(Point newPt) {
-        this.calloutView.move(newPt);
+        this.calloutView.moveAnchor(newPt);
     }
 
     public void refresh() {
@@ -118,7 +118,7 @@ public class Callout {
     }
 
     public void setCoordinates(Point coord) {
-        this.calloutView.setCoordinates(coord);
+        this.calloutView.setMapPoint(coord);
     }
 
     public void setMaxHeight(int pixels) {
@@ -141,7 +141,7 @@ public class Callout {
      * Pixel offset. The Dp variant below takes density-independent units instead.
      */
     public void setOffset(int x, int y) {
-        this.calloutView.setOffset(x, y);
+        this.calloutView.setAnchorOffset(x, y);
     }
 
     public void setOffsetDp(int x, int y) {
@@ -153,7 +153,7 @@ public class Callout {
     }
 
     public void setStyle(int anchorPosition) {
-        this.calloutView.setStyle(anchorPosition);
+        this.calloutView.applyStyleResource(anchorPosition);
     }
 
     public void setStyle(CalloutStyle newStyle) {
@@ -161,20 +161,20 @@ public class Callout {
     }
 
     public void show() {
-        this.calloutView.show();
+        this.calloutView.refresh();
         // A plain show overrides any earlier animated show.
         this.animatedShowing = false;
     }
 
     public void show(Point coord) {
-        this.calloutView.show(coord);
+        this.calloutView.showAt(coord);
         this.animatedShowing = false;
     }
 
     public void show(Point coord, View contentView) {
         // The false passed here matches animatedShow. Only the animated flag kept on Callout
         // differs between the two.
-        this.calloutView.show(coord, contentView, false);
+        this.calloutView.showAt(coord, contentView, false);
         this.animatedShowing = false;
     }
 }

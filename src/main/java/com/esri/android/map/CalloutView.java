@@ -58,6 +58,8 @@ class CalloutView extends FrameLayout {
 	final Callout callout;
 	private final float density;
 	boolean animatedShowing = false;
+	/** Cleared once a deferred show has made the view visible. */
+	boolean animating = false;
 
 	Point mapAnchor,screenAnchor;
 	MapView mapView;
@@ -897,6 +899,30 @@ class CalloutView extends FrameLayout {
 		} else {
 			showAt(mapAnchor, contentView, true);
 		}
+	}
+
+	/**
+	 * Applies the default style; Callout.setup calls it.
+	 */
+	void initialize() {
+		applyStyleResource(-1);
+	}
+
+	/**
+	 * Puts the given view in the content frame and relayouts, as message 0 of the handler does.
+	 */
+	void showContentView(View view) {
+		if (view != null) {
+			content.setContentView(view);
+			invalidateBounds();
+		}
+	}
+
+	/**
+	 * Ends a deferred hide.
+	 */
+	void completeHide() {
+		hide();
 	}
 
 	/**

@@ -530,10 +530,9 @@ static class ImageCallback implements CallbackListener<byte[]> {
 		}
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
-	public void onCallback(Object payload) {
-		deliverImage((byte[]) payload);
+	public void onCallback(byte[] payload) {
+		deliverImage(payload);
 	}
 
 	@Override

@@ -394,17 +394,17 @@ public class FeatureLayer extends Layer implements PopupLayer {
 		// Any code not listed maps to UNKNOWN rather than throwing.
 		switch (geomType) {
 		case 8710:
-			return Geometry.Type.MULTIPOINT;
+			return Geometry.Type.MultiPoint;
 		case 3077:
-			return Geometry.Type.ENVELOPE;
+			return Geometry.Type.Envelope;
 		case 513:
-			return Geometry.Type.POINT;
+			return Geometry.Type.Point;
 		case 27656:
-			return Geometry.Type.POLYGON;
+			return Geometry.Type.Polygon;
 		case 25607:
-			return Geometry.Type.POLYLINE;
+			return Geometry.Type.Polyline;
 		default:
-			return Geometry.Type.UNKNOWN;
+			return Geometry.Type.Unknown;
 		}
 	}
 

@@ -37,9 +37,9 @@ class GpsLocationListener implements LocationListener {
 				try {				
 					// Native state was initialized with the acquiring symbol in all three slots.
 					// The first fix swaps in the real default, course and heading symbols.
-					tracker.owner.nativeSetDefaultSymbol(this.tracker.mapView.surface.nativeHandle, tracker.defaultSymbol.toJson());
-					tracker.owner.nativeSetCourseSymbol(this.tracker.mapView.surface.nativeHandle, tracker.courseSymbol.toJson());
-					tracker.owner.nativeSetHeadingSymbol(this.tracker.mapView.surface.nativeHandle, tracker.headingSymbol.toJson());
+					tracker.owner.nativeSetDefaultSymbol(this.tracker.mapView.surface.mapHandle, tracker.defaultSymbol.toJson());
+					tracker.owner.nativeSetCourseSymbol(this.tracker.mapView.surface.mapHandle, tracker.courseSymbol.toJson());
+					tracker.owner.nativeSetHeadingSymbol(this.tracker.mapView.surface.mapHandle, tracker.headingSymbol.toJson());
 				}
 				catch (Exception e) {
 					Log.w("ArcGIS", "Could not update the GPS symbols after obtaining a location fix. There was a problem serializing the symbols to JSON");

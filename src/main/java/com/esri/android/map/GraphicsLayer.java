@@ -470,7 +470,7 @@ public class GraphicsLayer extends Layer {
                     "The UID provided does not map to an existing Graphic.");
         } else {
             Geometry geometry = GeometryEngine.geometryFromEsriShape(result,
-                    Type.UNKNOWN);
+                    Type.Unknown);
 
             String symbolString = nativeGetSymbol(this.nativeHandle, id);
             JsonParser parser = null;
@@ -632,7 +632,7 @@ public class GraphicsLayer extends Layer {
            // parsed on every call, and the result is not stored in the field.
            if (this.nativeHandle != 0 && renderer == null) {
                final byte[] rendererBytes = nativeGetRenderer(this.nativeHandle);
-               final JsonParser p = GeometryJsonUtils.createParserFromBytes(rendererBytes);
+               final JsonParser p = GeometryJsonUtils.createParser(rendererBytes);
                returnValue =  (p != null ? GeometryJsonUtils.readGraphicRenderer(p)
                                      : null);
            }             

@@ -440,7 +440,7 @@ public abstract class Layer {
 	 * Uses the map surface's pools once attached, else the shared global pools.
 	 */
 	protected ExecutorService getPoolExecutor() {
-		return (mapSurface != null) ? mapSurface.taskRunner.requestPool : TaskExecutors.requestPool;
+		return (mapSurface != null) ? mapSurface.taskRunner.primaryPool : TaskExecutors.requestPool;
 	}
 
 	/**
@@ -477,7 +477,7 @@ public abstract class Layer {
 	}
 
 	protected ExecutorService getServiceExecutor() {
-		return (mapSurface != null) ? mapSurface.taskRunner.auxPool
+		return (mapSurface != null) ? mapSurface.taskRunner.secondaryPool
 				: TaskExecutors.auxPool;
 	}
 

@@ -223,7 +223,7 @@ class LocationDisplayImpl implements SensorEventListener {
 																// for miniscule
 																// changes
 				lastHeading = heading;
-				owner.nativeUpdateHeading(mapView.surface.nativeHandle, heading);
+				owner.nativeUpdateHeading(mapView.surface.mapHandle, heading);
 			}
 		}
 	}
@@ -254,7 +254,7 @@ class LocationDisplayImpl implements SensorEventListener {
 		if (useCourseSymbolOnMovement == false && autoPanMode != AutoPanMode.NAVIGATION )
 			speed = 0;
 	
-		owner.nativeUpdateLocation(mapView.surface.nativeHandle, x, y, accuracy, course,
+		owner.nativeUpdateLocation(mapView.surface.mapHandle, x, y, accuracy, course,
 				speed);
 	}
 
@@ -280,18 +280,18 @@ class LocationDisplayImpl implements SensorEventListener {
 		courseJSON = defaultSymbolJSON;
 		headingJSON = defaultSymbolJSON;
 		
-		owner.nativeLocationDisplayManagerInitialize(mapView.surface.nativeHandle,
+		owner.nativeLocationDisplayManagerInitialize(mapView.surface.mapHandle,
 				defaultSymbolJSON, courseJSON, headingJSON,
 				autoPanMode.getValue(), navigationPointHeightFactor,
 				wanderExtentFactor, opacityToAlpha(opacity), showPings,
 				showAccuracy, showLocation);
 		
 		if (accuracySymbol != null) {
-			owner.nativeSetAccuracySymbol(mapView.surface.nativeHandle, accuracySymbol.toJson());
+			owner.nativeSetAccuracySymbol(mapView.surface.mapHandle, accuracySymbol.toJson());
 		}
 		
 		if (pingSymbol != null) {
-			owner.nativeSetPingSymbol(mapView.surface.nativeHandle, pingSymbol.toJson());
+			owner.nativeSetPingSymbol(mapView.surface.mapHandle, pingSymbol.toJson());
 		}
 		
 		symbolsInitialized = true;
@@ -355,7 +355,7 @@ class LocationDisplayImpl implements SensorEventListener {
 	public void setOpacity(float opacity) {
 		this.opacity = clamp(opacity, 0, 1);
 		if (symbolsInitialized)
-			owner.nativeSetAlpha(mapView.surface.nativeHandle, opacityToAlpha(this.opacity));
+			owner.nativeSetAlpha(mapView.surface.mapHandle, opacityToAlpha(this.opacity));
 	}
 
 	void startLocationUpdates(int type) {
@@ -386,7 +386,7 @@ class LocationDisplayImpl implements SensorEventListener {
 	public void setAutoPanMode(AutoPanMode mode) {
 		autoPanMode = mode;
 		if (symbolsInitialized) {
-			owner.nativeSetAutoPanMode(mapView.surface.nativeHandle, autoPanMode.getValue());
+			owner.nativeSetAutoPanMode(mapView.surface.mapHandle, autoPanMode.getValue());
 			if (mode == AutoPanMode.COMPASS) {
 				if (sensorsRegistered == false)
 					registerSensors();
@@ -400,7 +400,7 @@ class LocationDisplayImpl implements SensorEventListener {
 		if (accuracySymbol == null) 
 			return;
 		if (symbolsInitialized) 
-			owner.nativeSetAccuracySymbol(mapView.surface.nativeHandle,	accuracySymbol.toJson());
+			owner.nativeSetAccuracySymbol(mapView.surface.mapHandle,	accuracySymbol.toJson());
 		else
 			this.accuracySymbol = accuracySymbol;
 	}
@@ -417,7 +417,7 @@ class LocationDisplayImpl implements SensorEventListener {
 
 	boolean isSymbolFound(float x, float y, int tolerance) {
 		if (this.symbolsInitialized)
-			return owner.nativeIsSymbolFound(mapView.surface.nativeHandle, x, y, tolerance);
+			return owner.nativeIsSymbolFound(mapView.surface.mapHandle, x, y, tolerance);
 		else
 			return false;
 	}
@@ -440,7 +440,7 @@ class LocationDisplayImpl implements SensorEventListener {
 	public void setWanderExtentFactor(float wanderExtentFactor) {
 		this.wanderExtentFactor = clamp(wanderExtentFactor, 0, 1);
 		if (this.symbolsInitialized) {
-			owner.nativeSetWanderExtentFactor(mapView.surface.nativeHandle, this.wanderExtentFactor);
+			owner.nativeSetWanderExtentFactor(mapView.surface.mapHandle, this.wanderExtentFactor);
 		}
 	}
 
@@ -448,7 +448,7 @@ class LocationDisplayImpl implements SensorEventListener {
 		if (defaultSymbol == null)
 			return;
 		if (symbolsInitialized)
-			owner.nativeSetDefaultSymbol(mapView.surface.nativeHandle, defaultSymbol.toJson());
+			owner.nativeSetDefaultSymbol(mapView.surface.mapHandle, defaultSymbol.toJson());
 		else
 			this.defaultSymbol = defaultSymbol;
 	}
@@ -457,7 +457,7 @@ class LocationDisplayImpl implements SensorEventListener {
 		this.showPings = showPings;
 
 		if (this.symbolsInitialized) {
-			owner.nativeSetShowsPing(mapView.surface.nativeHandle, this.showPings);
+			owner.nativeSetShowsPing(mapView.surface.mapHandle, this.showPings);
 		}
 	}
 
@@ -472,7 +472,7 @@ class LocationDisplayImpl implements SensorEventListener {
 	            if (sensorManager != null && sensorsRegistered)
 	                unregisterSensors();
 
-	            owner.nativeStop(mapView.surface.nativeHandle);
+	            owner.nativeStop(mapView.surface.mapHandle);
 	        }
 	    }
 
@@ -481,7 +481,7 @@ class LocationDisplayImpl implements SensorEventListener {
 				navigationPointHeightFactor, 0, 1);
 
 		if (this.symbolsInitialized) {
-			owner.nativeSetNavigationPointHeightFactor(mapView.surface.nativeHandle, this.navigationPointHeightFactor);
+			owner.nativeSetNavigationPointHeightFactor(mapView.surface.mapHandle, this.navigationPointHeightFactor);
 		}
 	}
 
@@ -489,7 +489,7 @@ class LocationDisplayImpl implements SensorEventListener {
 		if (courseSymbol == null) 
 			return;
 		if (symbolsInitialized) {
-			owner.nativeSetCourseSymbol(mapView.surface.nativeHandle, courseSymbol.toJson());
+			owner.nativeSetCourseSymbol(mapView.surface.mapHandle, courseSymbol.toJson());
 		} else {
 			this.courseSymbol = courseSymbol;
 		}
@@ -498,7 +498,7 @@ class LocationDisplayImpl implements SensorEventListener {
 	public void setAccuracyCircleOn(boolean showAccuracy) {
 		this.showAccuracy = showAccuracy;
 		if (this.symbolsInitialized) {
-			owner.nativeSetShowsAccuracy(mapView.surface.nativeHandle, this.showAccuracy);
+			owner.nativeSetShowsAccuracy(mapView.surface.mapHandle, this.showAccuracy);
 		}
 	}
 
@@ -514,7 +514,7 @@ class LocationDisplayImpl implements SensorEventListener {
 			if (sensorManager != null && sensorsRegistered)
 				unregisterSensors();
 
-			owner.nativeStop(mapView.surface.nativeHandle);
+			owner.nativeStop(mapView.surface.mapHandle);
 
 			started = false;
 		}
@@ -524,7 +524,7 @@ class LocationDisplayImpl implements SensorEventListener {
 		if (headingSymbol == null) 
 			return;
 		if (symbolsInitialized) {
-			owner.nativeSetHeadingSymbol(mapView.surface.nativeHandle, headingSymbol.toJson());
+			owner.nativeSetHeadingSymbol(mapView.surface.mapHandle, headingSymbol.toJson());
 		} else {
 			this.headingSymbol = headingSymbol;
 		}
@@ -534,7 +534,7 @@ class LocationDisplayImpl implements SensorEventListener {
 		this.showLocation = showLocation;
 
 		if (this.symbolsInitialized) {
-			owner.nativeSetShowsLocation(mapView.surface.nativeHandle, this.showLocation);
+			owner.nativeSetShowsLocation(mapView.surface.mapHandle, this.showLocation);
 		}
 
 	}
@@ -557,7 +557,7 @@ class LocationDisplayImpl implements SensorEventListener {
 		if (pingSymbol == null) 
 			return;
 		if (symbolsInitialized) {
-			owner.nativeSetPingSymbol(mapView.surface.nativeHandle, pingSymbol.toJson());
+			owner.nativeSetPingSymbol(mapView.surface.mapHandle, pingSymbol.toJson());
 		} else
 			this.pingSymbol = pingSymbol;
 	}
@@ -587,27 +587,27 @@ class LocationDisplayImpl implements SensorEventListener {
 
 	public MarkerSymbol getDefaultSymbol() throws IOException {
 		return symbolsInitialized ? MarkerSymbol
-				.fromJson(owner.nativeGetDefaultSymbol(mapView.surface.nativeHandle)) : defaultSymbol;
+				.fromJson(owner.nativeGetDefaultSymbol(mapView.surface.mapHandle)) : defaultSymbol;
 	}
 
 	public MarkerSymbol getCourseSymbol() throws IOException {
 		return symbolsInitialized ? MarkerSymbol
-				.fromJson(owner.nativeGetCourseSymbol(mapView.surface.nativeHandle)) : courseSymbol;
+				.fromJson(owner.nativeGetCourseSymbol(mapView.surface.mapHandle)) : courseSymbol;
 	}
 
 	public MarkerSymbol getHeadingSymbol() throws IOException {
 		return symbolsInitialized ? MarkerSymbol
-				.fromJson(owner.nativeGetHeadingSymbol(mapView.surface.nativeHandle)) : headingSymbol;
+				.fromJson(owner.nativeGetHeadingSymbol(mapView.surface.mapHandle)) : headingSymbol;
 	}
 
 	public FillSymbol getAccuracySymbol() throws EOFException,
 			JsonMappingException {
-		return symbolsInitialized ? FillSymbol.fromJson(owner.nativeGetAccuracySymbol(mapView.surface.nativeHandle)) : accuracySymbol;
+		return symbolsInitialized ? FillSymbol.fromJson(owner.nativeGetAccuracySymbol(mapView.surface.mapHandle)) : accuracySymbol;
 	}
 
 	public MarkerSymbol getPingSymbol() throws IOException {
 		return symbolsInitialized ? MarkerSymbol
-				.fromJson(owner.nativeGetPingSymbol(mapView.surface.nativeHandle)) : pingSymbol;
+				.fromJson(owner.nativeGetPingSymbol(mapView.surface.mapHandle)) : pingSymbol;
 	}
 
 	public boolean isStarted() {
@@ -616,7 +616,7 @@ class LocationDisplayImpl implements SensorEventListener {
 
 	public AutoPanMode getAutoPanMode() {
 		if (symbolsInitialized) {
-			int autoPanModeInt = owner.nativeGetAutoPanMode(mapView.surface.nativeHandle);
+			int autoPanModeInt = owner.nativeGetAutoPanMode(mapView.surface.mapHandle);
 			// The native int is used directly as an ordinal index.
 			return AutoPanMode.values()[autoPanModeInt];
 		} else
@@ -632,15 +632,15 @@ class LocationDisplayImpl implements SensorEventListener {
 	}
 
 	public boolean isShowPings() {
-		return symbolsInitialized ? owner.nativeGetShowsPing(mapView.surface.nativeHandle) : showPings;
+		return symbolsInitialized ? owner.nativeGetShowsPing(mapView.surface.mapHandle) : showPings;
 	}
 
 	public boolean isAccuracyCircleOn() {
-		return symbolsInitialized ? owner.nativeGetShowsAccuracy(mapView.surface.nativeHandle) : showAccuracy;
+		return symbolsInitialized ? owner.nativeGetShowsAccuracy(mapView.surface.mapHandle) : showAccuracy;
 	}
 
 	public boolean isShowLocation() {
-		return symbolsInitialized ? owner.nativeGetShowsLocation(mapView.surface.nativeHandle) : showLocation;
+		return symbolsInitialized ? owner.nativeGetShowsLocation(mapView.surface.mapHandle) : showLocation;
 	}
 
 	public boolean isUseCourseSymbolOnMovement() {
@@ -648,16 +648,16 @@ class LocationDisplayImpl implements SensorEventListener {
 	}
 
 	public float getOpacity() {
-		return symbolsInitialized ? alphaToOpacity(owner.nativeGetAlpha(mapView.surface.nativeHandle))
+		return symbolsInitialized ? alphaToOpacity(owner.nativeGetAlpha(mapView.surface.mapHandle))
 				: opacity;
 	}
 
 	public float getWanderExtentFactor() {
-		return symbolsInitialized ? owner.nativeGetWanderExtentFactor(mapView.surface.nativeHandle) : wanderExtentFactor;
+		return symbolsInitialized ? owner.nativeGetWanderExtentFactor(mapView.surface.mapHandle) : wanderExtentFactor;
 	}
 
 	public float getNavigationPointHeightFactor() {
-		return symbolsInitialized ? owner.nativeGetNavigationPointHeightFactor(mapView.surface.nativeHandle) : navigationPointHeightFactor;
+		return symbolsInitialized ? owner.nativeGetNavigationPointHeightFactor(mapView.surface.mapHandle) : navigationPointHeightFactor;
 	}
 
 	/**

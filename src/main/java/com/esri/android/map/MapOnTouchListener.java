@@ -105,7 +105,7 @@ public class MapOnTouchListener implements View.OnTouchListener, MapGestureDetec
 			zoomTimer = null;
 		}
 		zooming = false;
-		mapView.a(false);
+		mapView.setDrawEnabled(false);
 		showCallout();
 	}
 
@@ -213,8 +213,8 @@ public class MapOnTouchListener implements View.OnTouchListener, MapGestureDetec
 
 	@Override
 	public boolean onDoubleTap(MotionEvent e) {
-		this.mapView.a(false);
-		this.mapView.b(e.getX(), e.getY(), true);
+		this.mapView.setDrawEnabled(false);
+		this.mapView.zoomInAt(e.getX(), e.getY(), true);
 		return true;
 	}
 
@@ -244,7 +244,7 @@ public class MapOnTouchListener implements View.OnTouchListener, MapGestureDetec
 				zooming = true;
 				zoomedByDrag = true;
 				hideCallout();
-				mapView.a(true);
+				mapView.setDrawEnabled(true);
 				// start new timer if not created already
 				if (zoomTimer == null) {
 					zoomTimer = new Timer();
@@ -277,10 +277,10 @@ public class MapOnTouchListener implements View.OnTouchListener, MapGestureDetec
 
 	@Override
 	public boolean onDragPointerMove(MotionEvent lastMotionEvent, MotionEvent motionEvent) {
-		this.mapView.a(true);
-		if (this.mapView.q & oneFingerZoom) {
-			this.mapView.a(motionEvent.getX(), motionEvent.getY());
-			if (this.mapView.r) {
+		this.mapView.setDrawEnabled(true);
+		if (this.mapView.showMagnifierOnLongPress & oneFingerZoom) {
+			this.mapView.pan(motionEvent.getX(), motionEvent.getY());
+			if (this.mapView.allowMagnifierToPanMap) {
 				Point center = this.mapView.getCenter();
 				Envelope extent = new Envelope();
 				this.mapView.getExtent().queryEnvelope(extent);
@@ -309,7 +309,7 @@ public class MapOnTouchListener implements View.OnTouchListener, MapGestureDetec
 			if (calloutMode) {
 				CalloutPopupWindow.onDragPointerMove(this.mapView, motionEvent);
 			} else {
-				this.mapView.a(lastMotionEvent.getX(), lastMotionEvent.getY(), motionEvent
+				this.mapView.onPointerMove(lastMotionEvent.getX(), lastMotionEvent.getY(), motionEvent
 						.getX(), motionEvent.getY(), false);
 			}
 		}
@@ -318,25 +318,25 @@ public class MapOnTouchListener implements View.OnTouchListener, MapGestureDetec
 
 	@Override
 	public boolean onDragPointerUp(MotionEvent lastMotionEvent, MotionEvent motionEvent) {
-		this.mapView.a(false);
-		if (this.mapView.q && oneFingerZoom) {
-			this.mapView.c();
+		this.mapView.setDrawEnabled(false);
+		if (this.mapView.showMagnifierOnLongPress && oneFingerZoom) {
+			this.mapView.stopPanAnimation();
 			oneFingerZoom = false;
 		} else
 			// we're dragging the map around
 			if (calloutMode) {
 				CalloutPopupWindow.onDragPointerUp(this.mapView, motionEvent);
 				calloutMode = false;
-			} else if (this.mapView.u == null) {
-				this.mapView.a(lastMotionEvent.getX(), lastMotionEvent.getY(), motionEvent
+			} else if (this.mapView.panListener == null) {
+				this.mapView.onPointerMove(lastMotionEvent.getX(), lastMotionEvent.getY(), motionEvent
 						.getX(), motionEvent.getY(), true);
 			} else {
-				this.mapView.u.prePointerUp(lastMotionEvent.getX(), lastMotionEvent.getY(), motionEvent
+				this.mapView.panListener.prePointerUp(lastMotionEvent.getX(), lastMotionEvent.getY(), motionEvent
 						.getX(), motionEvent.getY());
 				this.mapView
-						.a(lastMotionEvent.getX(), lastMotionEvent.getY(), motionEvent
+						.onPointerMove(lastMotionEvent.getX(), lastMotionEvent.getY(), motionEvent
 								.getX(), motionEvent.getY(), true);
-				this.mapView.u.postPointerUp(lastMotionEvent.getX(), lastMotionEvent.getY(), motionEvent
+				this.mapView.panListener.postPointerUp(lastMotionEvent.getX(), lastMotionEvent.getY(), motionEvent
 						.getX(), motionEvent.getY());
 			}
 		return true;
@@ -344,8 +344,8 @@ public class MapOnTouchListener implements View.OnTouchListener, MapGestureDetec
 
 	@Override
 	public boolean onFling(final MotionEvent originalEvent, MotionEvent motionEvent, float xVelocity, float yVelocity) {
-		this.mapView.a(false);
-		this.mapView.a(originalEvent, motionEvent, xVelocity, yVelocity, true);
+		this.mapView.setDrawEnabled(false);
+		this.mapView.dispatchPan(originalEvent, motionEvent, xVelocity, yVelocity, true);
 		return true;
 	}
 
@@ -353,15 +353,15 @@ public class MapOnTouchListener implements View.OnTouchListener, MapGestureDetec
 	public void onLongPress(MotionEvent motionEvent) {
 		calloutMode = false;
 		// call listener if one exists
-		if (this.mapView.v != null && this.mapView.v.onLongPress(motionEvent.getX(), motionEvent.getY())
+		if (this.mapView.longPressListener != null && this.mapView.longPressListener.onLongPress(motionEvent.getX(), motionEvent.getY())
 				) {
 			// A long-press listener returning true consumes the event and skips the default
 			// handling.
 			return;
 		} else {
-			if (this.mapView.q) {
+			if (this.mapView.showMagnifierOnLongPress) {
 				this.oneFingerZoom = true;
-				this.mapView.a(motionEvent.getX(), motionEvent.getY());
+				this.mapView.pan(motionEvent.getX(), motionEvent.getY());
 			} else {
 				// if a callout popup needs to be shown
 				if (CalloutPopupWindow.onLongPress(motionEvent))
@@ -372,8 +372,8 @@ public class MapOnTouchListener implements View.OnTouchListener, MapGestureDetec
 
 	@Override
 	public boolean onLongPressUp(MotionEvent motionEvent) {
-		if (this.mapView.q) {
-			this.mapView.c();
+		if (this.mapView.showMagnifierOnLongPress) {
+			this.mapView.stopPanAnimation();
 			oneFingerZoom = false;
 		}
 		return true;
@@ -381,7 +381,7 @@ public class MapOnTouchListener implements View.OnTouchListener, MapGestureDetec
 
 	@Override
 	public void onMultiPointersSingleTap(MotionEvent motionEvent) {
-		this.mapView.a(false);
+		this.mapView.setDrawEnabled(false);
 		this.mapView.zoomout();
 
 	}
@@ -394,8 +394,8 @@ public class MapOnTouchListener implements View.OnTouchListener, MapGestureDetec
 		y0 = motionEvent.getY(0);
 		x1 = motionEvent.getX(1);
 		y1 = motionEvent.getY(1);
-		mapView.a(x0, y0, x1, y1);
-		this.mapView.a(true);
+		mapView.onPointersDown(x0, y0, x1, y1);
+		this.mapView.setDrawEnabled(true);
 		lastRotation = Double.NaN;
 		pinchDistance = Float.NaN;
 
@@ -449,7 +449,7 @@ public class MapOnTouchListener implements View.OnTouchListener, MapGestureDetec
 				rotation = 0;
 
 			ratio = scaleRatio(x0, y0, x1, y1);
-			mapView.a(x0, y0, x1, y1, ratio, rotation, !gestureLocked);
+			mapView.onPointersMove(x0, y0, x1, y1, ratio, rotation, !gestureLocked);
 		} else {
 			// if we didn't make a decision, just reset the rotation
 			// position so we start fresh
@@ -470,23 +470,23 @@ public class MapOnTouchListener implements View.OnTouchListener, MapGestureDetec
 	@Override
 	public boolean onPinchPointersUp(MotionEvent motionEvent) {
 
-		this.mapView.a(false);
+		this.mapView.setDrawEnabled(false);
 		float x0, x1, y0, y1;
 		x0 = motionEvent.getX(0);
 		y0 = motionEvent.getY(0);
 		x1 = motionEvent.getX(1);
 		y1 = motionEvent.getY(1);
 		float ratio = scaleRatio(x0, y0, x1, y1);
-		this.mapView.a(x0, y0, x1, y1, ratio);
+		this.mapView.onPointersUp(x0, y0, x1, y1, ratio);
 		// Cleared so the next pinch starts without a stale reference.
 		pinchDistance = Float.NaN;
 		lastRotation = Double.NaN;
 
-		CalloutPopupWindow.a(this.mapView);
+		CalloutPopupWindow.refreshAll(this.mapView);
 		showCallout();
 
-		if (this.mapView.q) {
-			this.mapView.c();
+		if (this.mapView.showMagnifierOnLongPress) {
+			this.mapView.stopPanAnimation();
 			oneFingerZoom = false;
 		}
 		return true;
@@ -495,8 +495,8 @@ public class MapOnTouchListener implements View.OnTouchListener, MapGestureDetec
 	@Override
 	public boolean onSingleTap(MotionEvent motionEvent) {
 		// call listener if one exists
-		if (this.mapView.x != null) {
-			this.mapView.x.onSingleTap(motionEvent.getX(), motionEvent.getY());
+		if (this.mapView.singleTapListener != null) {
+			this.mapView.singleTapListener.onSingleTap(motionEvent.getX(), motionEvent.getY());
 		}
 		return true;
 

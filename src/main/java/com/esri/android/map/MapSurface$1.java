@@ -41,7 +41,7 @@ class MapSurface$1
           }
         // Teardown order: cancel the load, stop tasks, pause with the old handle, recycle layers,
         // then free the native map.
-        this.surface.taskRunner.stop();
+        this.surface.taskRunner.shutdownPools();
         try
         {
           this.surface.applyPause(true, handle);

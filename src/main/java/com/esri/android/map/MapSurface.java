@@ -91,6 +91,12 @@ class MapSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
 
 	boolean wrapAround = false;
 
+	/** True while the drawn extent crosses the dateline; DynamicLayer reads it for its requests. */
+	volatile boolean crossDateline = false;
+
+	/** The web map's layers with their indices, kept to switch back from another basemap. */
+	WebMapLayerSet layerSet;
+
 	private Envelope lastExtent = null;
 
 	private boolean interacting = false;
@@ -979,6 +985,13 @@ class MapSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
 	public void setSelectionColorWidth(int width) {
 		if (this.mapHandle != 0) {
 			nativeSetSelectionColorWidth(this.mapHandle, width);
+		}
+	}
+
+	/** Shows or hides the Esri logo of the MapView that holds this surface. */
+	void setEsriLogoVisible(boolean show) {
+		if (getParent() instanceof MapView && ((MapView) getParent()).logoView != null) {
+			((MapView) getParent()).logoView.updateEsriLogo(show);
 		}
 	}
 

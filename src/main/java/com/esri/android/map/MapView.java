@@ -281,7 +281,7 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
 		this.appId = loginToken;
 		// Throws IllegalArgumentException before any loading starts if the web map is null.
 		validateWebMap(webMap);
-		this.loadWebMap(null, new WebMapLoadTask2.LayerSet(basemap), webMap, mapEventListener);
+		this.loadWebMap(null, new LayerSet(basemap), webMap, mapEventListener);
 	}
 
 	/**
@@ -324,7 +324,7 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
 
 		this.appId = appId;
 		validateWebMap(webMap);
-		this.loadWebMap(null, new WebMapLoadTask2.LayerSet(basemaps, operationalLayers), webMap, mapEventListener);
+		this.loadWebMap(null, new LayerSet(basemaps, operationalLayers), webMap, mapEventListener);
 	}
 
 	/**
@@ -361,9 +361,10 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
 			addView(mapSurface);
 
 			// Set a listener to read the size of the container.
-			mapSurface.sizeChangedListener = new MapSurface.OnSizeChangedListener() {
+			mapSurface.sizeChangedListener = new MapSurface.SizeChangedListener() {
 				@Override
-				public void onSizeChanged(final int w, final int h, final int oldw, final int oldh) {
+				public void onMapSurfaceSizeChanged() {
+					final int w = MapView.this.surface.getWidth(), h = MapView.this.surface.getHeight();
 					// Keeps the center and size fields in step with the surface as well as with
 					// the view's own size changes.
 					MapView.this.halfWidth = w / 2;
@@ -462,14 +463,9 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
 
 	/**
 	 * Must stay a field initializer. createSurface reads it from inside the constructors, and only
-	 * initializers are guaranteed to have run by then. It returns false for every animation start.
+	 * initializers are guaranteed to have run by then.
 	 */
-	private MapAnimationListener animationListener = new MapAnimationListener() {
-		@Override
-		public boolean onAnimationStart(final float x, final float y, final double scale) {
-			return false;
-		}
-	};
+	private MapAnimationListener animationListener = new MapView$2(this);
 
 	/*
 	 * Executes Zoom-In and Zoom-Out operations both at the given anchor point
@@ -1273,7 +1269,7 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
 			CalloutPopupWindow.refreshAll(this);
 			surface.pan(-dx, -dy, animate);
 			if (callout != null) {
-				callout.calloutView.refreshPosition();
+				callout.calloutView.recompute();
 				callout.calloutView.refresh();
 			}
 		}
@@ -1303,7 +1299,7 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
 						public void run() {
 							// Show the Bing logo for the Bing Maps layer
 							if (logoView != null) {
-								logoView.updateBingLogo(true, bingLayer);
+								logoView.updateBingLogo(true, (BingMapsLayer) bingLayer);
 							}
 						}
 					});
@@ -1327,7 +1323,7 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
 	}
 
 	<T> void loadWebMap(final UserCredentials userCredentials,
-			final WebMapLoadTask2.LayerSet selectedLayers, final T webMapIdentifier,
+			final LayerSet selectedLayers, final T webMapIdentifier,
 			final OnMapEventListener mapEventListener) {
 		final OnWebMapLoadListener webMapLoadListener = mapEventListener != null
 				&& mapEventListener instanceof OnWebMapLoadListener ? (OnWebMapLoadListener) mapEventListener

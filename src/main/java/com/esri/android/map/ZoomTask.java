@@ -12,7 +12,7 @@ class ZoomTask extends TimerTask {
 	@Override
 	public void run() {
 		// Runs on the Timer thread and applies the latest zoomFactor on every tick.
-		owner.mapView.a(owner.zoomFactor);
+		owner.mapView.rotateAroundCenter(owner.zoomFactor);
 	}
 
 }

@@ -154,7 +154,7 @@ public class LayerServiceInfo implements Serializable {
   public static LayerServiceInfo fromJson(JsonParser parser, LayerServiceInfo info) throws EOFException,
       ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException,
       InvocationTargetException, JsonParseException, JsonMappingException {
-    if (!GeometryJsonUtils.isObjectStart(parser)) {
+    if (!GeometryJsonUtils.isStartObject(parser)) {
       return null;
     }
     // Collected locally so the case fix-up after the loop only matches names from this document's
@@ -200,7 +200,7 @@ public class LayerServiceInfo implements Serializable {
           }
         }
       } else if ("extent".equals(field)) {
-        info.extent = GeometryJsonUtils.parseMapGeometry(parser);
+        info.extent = GeometryJsonUtils.readMapGeometry(parser);
       } else if ("minScale".equals(field)) {
     	  info.minScale = parser.getDoubleValue();
       } else if ("maxScale".equals(field)) {
@@ -527,7 +527,7 @@ public String getDisplayField() {
 
   public Geometry.Type getGeometryType() {
     // Conversion of the JSON geometry type string is left to GeometryJsonUtils.
-    return GeometryJsonUtils.toGeometryType(geometryType);
+    return GeometryJsonUtils.esriTypeToGeometryType(geometryType);
   }
 
   public String getGlobalIdField() {

@@ -141,7 +141,7 @@ public class GeodatabaseFeatureTable extends FeatureTable {
     Geometry geometry = null;
     if (geometryBytes != null) {
       geometry = GeometryEngine.geometryFromEsriShape(geometryBytes,
-          Geometry.Type.UNKNOWN);
+          Geometry.Type.Unknown);
 
       // Projects from the table's own spatial reference only when the caller asks for one.
       // Otherwise the geometry keeps the stored coordinates.
@@ -1238,7 +1238,7 @@ public class GeodatabaseFeatureTable extends FeatureTable {
    */
   public Geometry.Type getGeometryType() {
     // UNKNOWN when there is no service info.
-    return serviceInfo == null ? Geometry.Type.UNKNOWN : serviceInfo
+    return serviceInfo == null ? Geometry.Type.Unknown : serviceInfo
         .getGeometryType();
   }
 

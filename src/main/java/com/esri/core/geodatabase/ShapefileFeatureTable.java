@@ -228,7 +228,7 @@ public final class ShapefileFeatureTable extends FeatureTable
       if (buffer != null)
       {
         // UNKNOWN lets the shape buffer itself decide the geometry type.
-        geom = GeometryEngine.geometryFromEsriShape(buffer, Geometry.Type.UNKNOWN);
+        geom = GeometryEngine.geometryFromEsriShape(buffer, Geometry.Type.Unknown);
 
         if (outSR != null)
         {
@@ -314,7 +314,7 @@ public final class ShapefileFeatureTable extends FeatureTable
 
   public Geometry.Type getGeometryType()
   {
-    return getHandle() == 0 ? Geometry.Type.UNKNOWN : GeometryJsonUtils.esriTypeToGeometryType(nativeGetGeometryType(getHandle()));
+    return getHandle() == 0 ? Geometry.Type.Unknown : GeometryJsonUtils.esriTypeToGeometryType(nativeGetGeometryType(getHandle()));
   }
 
   public long getHandle()

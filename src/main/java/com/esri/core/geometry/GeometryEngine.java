@@ -399,7 +399,7 @@ public class GeometryEngine {
     // only while the core returns a Polygon for POLYGON; anything else throws ClassCastException
     // here.
     return (Polygon) geodesicEllipse(center, inputSR, semiAxis1Length,
-        semiAxis2Length, 0.0, 100, unit, Geometry.Type.POLYGON);
+        semiAxis2Length, 0.0, 100, unit, Geometry.Type.Polygon);
   }
 
   /**
@@ -676,7 +676,7 @@ public class GeometryEngine {
     // output. The cast relies on the core returning a Polygon for that type.
     return (Polygon) GeometryEngineCore.geodesicSector(center, inputSR,
         semiAxis1Length, semiAxis2Length, 0.0, startAzimuth, arcAngularExtent,
-        10.0, 10.0, unit, Geometry.Type.POLYGON);
+        10.0, 10.0, unit, Geometry.Type.Polygon);
   }
 
   /**

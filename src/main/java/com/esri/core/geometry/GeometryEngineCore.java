@@ -77,7 +77,7 @@ class GeometryEngineCore {
 		// shape, and a slot is null where the native side gave none.
 		byte[][] shapes = nativeIntersection(geometriesToEsriShapes(left),
 				geometryToEsriShape(right), wkid, wkt);
-		return geometriesFromEsriShapes(shapes, Geometry.Type.UNKNOWN);
+		return geometriesFromEsriShapes(shapes, Geometry.Type.Unknown);
 	}
 
 	/**
@@ -109,7 +109,7 @@ class GeometryEngineCore {
 			for (int i = 0; i < shapes.length; i++) {
 				if (shapes[i] != null) {
 					dest[i] = (Point) geometryFromEsriShape(shapes[i],
-							Geometry.Type.POINT);
+							Geometry.Type.Point);
 				}
 			}
 		}
@@ -186,7 +186,7 @@ class GeometryEngineCore {
 		byte[] shape = nativeBuffer(geometryToEsriShape(geometry), wkid, wkt,
 				distToCalc);
 		if (shape != null) {
-			return (Polygon) geometryFromEsriShape(shape, Geometry.Type.POLYGON);
+			return (Polygon) geometryFromEsriShape(shape, Geometry.Type.Polygon);
 		}
 		return null;
 	}
@@ -233,7 +233,7 @@ class GeometryEngineCore {
 			for (int i = 0, len = shapes.length; i < len; i++) {
 				if (shapes[i] != null)
 					array.add((Polygon) geometryFromEsriShape(shapes[i],
-							Geometry.Type.POLYGON));
+							Geometry.Type.Polygon));
 			}
 		}
 
@@ -274,7 +274,7 @@ class GeometryEngineCore {
 					envelope.getXMin(), envelope.getYMin(), envelope.getXMax(),
 					envelope.getYMax(), wkid, wkt);
 			if (shape != null) {
-				dest = geometryFromEsriShape(shape, Geometry.Type.UNKNOWN);
+				dest = geometryFromEsriShape(shape, Geometry.Type.Unknown);
 			}
 		}
 		return dest;
@@ -371,7 +371,7 @@ class GeometryEngineCore {
 		byte[] shape = nativeDifference(geometryToEsriShape(inputGeometry),
 				geometryToEsriShape(clipGeometry), wkid, wkt);
 		if (shape != null) {
-			dest = geometryFromEsriShape(shape, Geometry.Type.UNKNOWN);
+			dest = geometryFromEsriShape(shape, Geometry.Type.Unknown);
 		}
 		return dest;
 	}
@@ -508,7 +508,7 @@ class GeometryEngineCore {
 				.convertToMeters(maxSegmentLength) : maxSegmentLength;
 		byte[] result = nativeGeodesicGeometry(esriShape, sr.getID(),
 				sr.getText(), converted, 0);
-		return geometryFromEsriShape(result, Geometry.Type.UNKNOWN);
+		return geometryFromEsriShape(result, Geometry.Type.Unknown);
 	}
 
 	/**
@@ -597,8 +597,8 @@ class GeometryEngineCore {
 
 		// Only these three output kinds are accepted, and their value() is what the native side
 		// receives.
-		if (outputType != Geometry.Type.MULTIPOINT && outputType != Geometry.Type.POLYLINE
-				&& outputType != Geometry.Type.POLYGON) {
+		if (outputType != Geometry.Type.MultiPoint && outputType != Geometry.Type.Polyline
+				&& outputType != Geometry.Type.Polygon) {
 			throw new IllegalArgumentException(
 					"Invalid output type. It should be one of MULTIPOINT, POLYLINE, or POLYGON.");
 		}
@@ -613,7 +613,7 @@ class GeometryEngineCore {
 		byte[] result = nativeGeodesicEllipse(center.getX(), center.getY(),
 				axis1Length, axis2Length, Math.toRadians(angle), sr.getID(),
 				sr.getText(), maxPointCount, outputType.value());
-		return geometryFromEsriShape(result, Geometry.Type.UNKNOWN);
+		return geometryFromEsriShape(result, Geometry.Type.Unknown);
 	}
 
 	/**
@@ -759,7 +759,7 @@ class GeometryEngineCore {
 			byte[][] shapes = nativeGeodesicOffset(geometriesToEsriShapes(geometries.toArray(new Geometry[geometries.size()])),
 					wkid, wkt, distance, joinType.getValue(), miterLimit,
 					bevelRatio, tracker);
-			Geometry[] results = geometriesFromEsriShapes(shapes, Geometry.Type.UNKNOWN);
+			Geometry[] results = geometriesFromEsriShapes(shapes, Geometry.Type.Unknown);
 			result_geoms = Arrays.asList(results);
 		}
 
@@ -829,8 +829,8 @@ class GeometryEngineCore {
 			throw new IllegalArgumentException("Input output type can't be null.");
 		}
 
-		if (outputType != Geometry.Type.MULTIPOINT && outputType != Geometry.Type.POLYLINE
-				&& outputType != Geometry.Type.POLYGON) {
+		if (outputType != Geometry.Type.MultiPoint && outputType != Geometry.Type.Polyline
+				&& outputType != Geometry.Type.Polygon) {
 			throw new IllegalArgumentException(
 					"Invalid output type. It should be one of MULTIPOINT, POLYLINE, or POLYGON.");
 		}
@@ -1113,7 +1113,7 @@ class GeometryEngineCore {
 		byte[] shape = nativeIntersection(geometryToEsriShape(geom1),
 				geometryToEsriShape(geom2), wkid, wkt);
 		if (shape != null) {
-			dest = geometryFromEsriShape(shape, Geometry.Type.UNKNOWN);
+			dest = geometryFromEsriShape(shape, Geometry.Type.Unknown);
 		}
 		return dest;
 	}
@@ -1152,7 +1152,7 @@ class GeometryEngineCore {
 	public static final MapGeometry jsonToGeometry(JsonParser jsonParser) {
 		OperatorImportFromJson op = (OperatorImportFromJson) operatorFactory
 				.getOperator(Operator.Type.IMPORT_MAP_GEOMETRY_FROM_JSON);
-		return op.execute(Geometry.Type.UNKNOWN, jsonParser);
+		return op.execute(Geometry.Type.Unknown, jsonParser);
 	}
 
 	/**
@@ -1331,7 +1331,7 @@ class GeometryEngineCore {
 			byte[] result = nativeNormalizeCentralMeridian(esriShape,
 					spatialRef.getID(), spatialRef.getText());
 			if (result != null) {
-				return geometryFromEsriShape(result, Geometry.Type.UNKNOWN);
+				return geometryFromEsriShape(result, Geometry.Type.Unknown);
 			}
 		}
 
@@ -1393,7 +1393,7 @@ class GeometryEngineCore {
 			// Points and envelopes skip the shape encoding and use coordinate-only native calls.
 			// The result is always a new Point or Envelope built from the returned numbers. A
 			// result of the wrong length gives null, not the input.
-			if (geom.getType().equals(Geometry.Type.POINT)) {
+			if (geom.getType().equals(Geometry.Type.Point)) {
 				Point pt = (Point) geom;
 				double[] result = nativeProjectPoint(pt.getX(), pt.getY(),
 						sourceRef.getID(), sourceRef.getText(),
@@ -1406,7 +1406,7 @@ class GeometryEngineCore {
 				}
 
 				return new Point(result[0], result[1]);
-			} else if (geom.getType().equals(Geometry.Type.ENVELOPE)) {
+			} else if (geom.getType().equals(Geometry.Type.Envelope)) {
 				Envelope env = (Envelope) geom;
 				double[] result = nativeProjectEnvelope(env.getXMin(),
 						env.getYMin(), env.getXMax(), env.getYMax(),
@@ -1493,7 +1493,7 @@ class GeometryEngineCore {
 		// A null geometry is rejected in geometryToEsriShape, and a null native result gives null.
 		byte[] shape = nativeSimplify(geometryToEsriShape(geom), wkid, wkt);
 		if (shape != null) {
-			dest = geometryFromEsriShape(shape, Geometry.Type.UNKNOWN);
+			dest = geometryFromEsriShape(shape, Geometry.Type.Unknown);
 		}
 		return dest;
 	}
@@ -1556,7 +1556,7 @@ class GeometryEngineCore {
 		byte[] shape = nativeUnion(geometriesToEsriShapes(geomArray), wkid,
 				wkt);
 		if (shape != null) {
-			dest = geometryFromEsriShape(shape, Geometry.Type.UNKNOWN);
+			dest = geometryFromEsriShape(shape, Geometry.Type.Unknown);
 		}
 		return dest;
 	}

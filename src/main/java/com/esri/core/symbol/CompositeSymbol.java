@@ -41,7 +41,7 @@ public class CompositeSymbol implements Symbol {
 			Symbol childSymbol;
 			JsonNode mp;
 			for (int i = 0; i < symbolJsonList.s(); i++) {
-				mp = symbolJsonList.a(i);
+				mp = symbolJsonList.get(i);
 				// Each child is turned back into a JSON string and parsed by the symbol factory.
 				// Any failure aborts the whole constructor as a RuntimeException.
 				childSymbol = SymbolFactoryHolder.parseSymbol(GeometryJsonUtils.createParser(mp.toString()));

@@ -41,15 +41,15 @@ public class SymbolHelper implements SymbolFactory {
 		// Only marker, line and fill symbols get a specific type; anything else yields UNKNOWN,
 		// which createGeometry draws as a point.
 		if (symbol instanceof MarkerSymbol) {
-			return Geometry.Type.POINT;
+			return Geometry.Type.Point;
 		}
 		if (symbol instanceof LineSymbol) {
-			return Geometry.Type.LINE;
+			return Geometry.Type.Line;
 		}
 		if (symbol instanceof FillSymbol) {
-			return Geometry.Type.POLYGON;
+			return Geometry.Type.Polygon;
 		}
-		return Geometry.Type.UNKNOWN;
+		return Geometry.Type.Unknown;
 	}
 
 	/**
@@ -62,9 +62,9 @@ public class SymbolHelper implements SymbolFactory {
 		Geometry geometry;
 		Geometry.Type geometryType = getGeometryType(symbol);
 		switch (geometryType) {
-		case ENVELOPE:
-		case MULTIPOINT:
-		case POLYGON:
+		case Envelope:
+		case MultiPoint:
+		case Polygon:
 			geometry = new Polygon();
 			Polygon polygon = (Polygon) geometry;
 			polygon.startPath(0, 0);
@@ -73,14 +73,14 @@ public class SymbolHelper implements SymbolFactory {
 			polygon.lineTo(widthPixels, 0);
 			polygon.lineTo(0, 0);
 			break;
-		case LINE:
-		case POLYLINE:
+		case Line:
+		case Polyline:
 			geometry = new Polyline();
 			Polyline polyline = (Polyline) geometry;
 			polyline.startPath(0, 0);
 			polyline.lineTo(widthPixels, heightPixels);
 			break;
-		case POINT:
+		case Point:
 		default:
 			if (symbol instanceof MarkerSymbol) {
 				// Sizes of zero or less fall back to DEFAULT_SIZE only for markers, e.g. 0x0 puts

@@ -44,8 +44,8 @@ class LdrmsSysUserResponseHandler implements ResponseCallback {
             activity.store.put("operations", operations == null ? "" : (Object) operations.toString());
             PreferenceStore other = new PreferenceStore("com.talrivex.rms.sysconfig");
             other.putAll(json.getJSONObject("sysConfig"));
-            CacheClearer.putFlag(activity, "isOffLogin", false);
-            CacheClearer.putFlag(activity, "canUseOffLogin", true);
+            CacheClearer.putBoolean(activity, "isOffLogin", false);
+            CacheClearer.putBoolean(activity, "canUseOffLogin", true);
             activity.navigator.proceed();
         }
     }

@@ -1,6 +1,7 @@
 package com.talrivex.framework.activity;
 
 import android.view.View;
+import com.talrivex.ui.activity.AboutUsActivity;
 
 /**
  * 关于我们界面返回按钮点击监听器

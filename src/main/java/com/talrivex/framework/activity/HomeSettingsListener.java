@@ -2,6 +2,8 @@ package com.talrivex.framework.activity;
 
 import android.content.Intent;
 import android.view.View;
+import com.talrivex.ui.activity.HomeFragment;
+import com.talrivex.ui.activity.SetUpActivity;
 
 /**
  * 主页界面设置按钮点击监听器

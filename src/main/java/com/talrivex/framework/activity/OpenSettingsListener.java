@@ -2,6 +2,7 @@ package com.talrivex.framework.activity;
 
 import android.content.Intent;
 import android.view.View;
+import com.talrivex.ui.activity.SetUpActivity;
 
 /**
  * 功能导航界面打开设置监听器

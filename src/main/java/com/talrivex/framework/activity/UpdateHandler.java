@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.talrivex.framework.cache.MosApp;
+import com.talrivex.ui.cache.MosApp;
 
 /**
  * 升级处理器
@@ -46,14 +46,14 @@ class UpdateHandler extends Handler {
             // 连接失败
             case 5:
                 // 停止loading的展示
-                if (manager.showLoading) manager.loadingDialog.stopLoading();
+                if (manager.showLoading) manager.loadingDialog.dismiss();
                 Toast.makeText(manager.context, "网络连接失败，请检查网络设置！",
                         Toast.LENGTH_SHORT).show();
                 break;
             // 服务端报错
             case 6:
                 // 停止loading的展示
-                if (manager.showLoading) manager.loadingDialog.stopLoading();
+                if (manager.showLoading) manager.loadingDialog.dismiss();
                 // 弹出服务端错误信息
                 String errMsg = manager.message.getData().getString("errMsg");
                 // The text comes from manager.message's data, not from msg, so the sender must
@@ -64,13 +64,13 @@ class UpdateHandler extends Handler {
             // 更新框处理
             case 7:
                 // 停止loading的展示
-                if (manager.showLoading) manager.loadingDialog.stopLoading();
+                if (manager.showLoading) manager.loadingDialog.dismiss();
                 manager.showUpdateDialog();
                 break;
             // 已是最新版本处理
             case 8:
                 // 停止loading的展示
-                if (manager.showLoading) manager.loadingDialog.stopLoading();
+                if (manager.showLoading) manager.loadingDialog.dismiss();
                 // With alreadyLatest false, code 8 only stops the loading view.
                 if (manager.alreadyLatest)
                     Toast.makeText(MosApp.getInstance().getApplicationContext(),
@@ -79,12 +79,12 @@ class UpdateHandler extends Handler {
             // 服务端无响应处理
             case 9:
                 // 停止loading的展示
-                if (manager.showLoading) manager.loadingDialog.stopLoading();
+                if (manager.showLoading) manager.loadingDialog.dismiss();
                 Toast.makeText(manager.context, "服务端无响应结果", Toast.LENGTH_SHORT).show();
                 break;
             case 10:
                 // 停止loading的展示
-                if (manager.showLoading) manager.loadingDialog.stopLoading();
+                if (manager.showLoading) manager.loadingDialog.dismiss();
                 Toast.makeText(manager.context, "服务端出错", Toast.LENGTH_SHORT).show();
                 break;
             default:

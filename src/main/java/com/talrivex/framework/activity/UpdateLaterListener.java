@@ -16,7 +16,7 @@ class UpdateLaterListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        if ("Y".equals(manager.forceUpdate)) {
+        if (manager.forceUpdate) {
             CacheClearer cacheClearer = new CacheClearer();
             cacheClearer.clear(manager.mosApp);
         } else {

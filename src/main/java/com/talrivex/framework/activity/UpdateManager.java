@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.talrivex.framework.R;
-import com.talrivex.framework.cache.MosApp;
-import com.talrivex.framework.view.LoadingDialog;
+import com.talrivex.ui.cache.MosApp;
+import com.talrivex.ui.view.LoadingDialog;
 
 import java.io.File;
 import java.util.Arrays;
@@ -157,7 +157,7 @@ public class UpdateManager {
 	public void startUpdate() {
 		if (showLoading) {
 			loadingDialog = new LoadingDialog(activity);
-			loadingDialog.startLoading();
+			loadingDialog.show();
 		}
 		// 线程启动
 		downloadThread.start();

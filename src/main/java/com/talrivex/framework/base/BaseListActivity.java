@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.talrivex.framework.R;
 import com.talrivex.framework.cache.CacheClearer;
-import com.talrivex.framework.cache.MosApp;
+import com.talrivex.ui.cache.MosApp;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 public abstract class BaseListActivity extends ListActivity {
@@ -80,7 +80,7 @@ public abstract class BaseListActivity extends ListActivity {
 			cache = new CacheClearer();
 		}
 
-		// Registering with the application lets app.isExit() in onRestart close this screen too.
+		// Registering with the application lets app.isReady() in onRestart close this screen too.
 		app.addActivity(this);
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(app);
 		SharedPreferences.Editor e = sp.edit();
@@ -93,7 +93,7 @@ public abstract class BaseListActivity extends ListActivity {
 	public void onRestart() {
 		// When the application is exiting, a restarted screen finishes itself. super.onRestart is
 		// still called first, as Android requires.
-		if (app.isExit()) {
+		if (app.isReady()) {
 			super.onRestart();
 			finish();
 		} else {

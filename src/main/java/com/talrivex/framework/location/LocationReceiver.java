@@ -7,9 +7,9 @@ import com.baidu.location.BDLocationListener;
 
 public class LocationReceiver implements BDLocationListener {
 
-    final LocationHolder state;
+    final BaiDuLocation state;
 
-    public LocationReceiver(LocationHolder state) {
+    public LocationReceiver(BaiDuLocation state) {
         this.state = state;
     }
 

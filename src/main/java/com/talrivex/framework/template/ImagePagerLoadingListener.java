@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
  * 模版演示功能，ViewPager中显示单张大图时，图片的加载状态回调监听
  */
 class ImagePagerLoadingListener extends
-        com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener {
+        com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     /**
      * Kept only to reach the activity as a toast context.
      */
@@ -27,7 +27,7 @@ class ImagePagerLoadingListener extends
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         progressBar.setVisibility(View.VISIBLE);
     }
 

@@ -6,8 +6,8 @@ import android.widget.Button;
 
 import com.talrivex.framework.R;
 import com.talrivex.framework.base.BaseActivity;
-import com.talrivex.framework.view.EditLabelText;
-import com.talrivex.framework.view.TitleBarView;
+import com.talrivex.ui.view.EditLabelText;
+import com.talrivex.ui.view.TitleBarView;
 
 import java.util.ArrayList;
 import java.util.List;

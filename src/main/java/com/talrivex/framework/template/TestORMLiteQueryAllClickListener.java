@@ -3,7 +3,7 @@ package com.talrivex.framework.template;
 import android.view.View;
 
 import com.talrivex.framework.cache.CacheHelper;
-import com.talrivex.framework.view.EditLabelText;
+import com.talrivex.ui.view.EditLabelText;
 
 /**
  * 数据保存测试功能节点，id为query_all的按钮的响应事件，查询缓存中的全部数据，并把label, value值显示到各个编辑框中

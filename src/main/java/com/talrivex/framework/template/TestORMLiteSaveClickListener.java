@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.talrivex.framework.cache.CacheHelper;
-import com.talrivex.framework.view.EditLabelText;
+import com.talrivex.ui.view.EditLabelText;
 
 import java.util.ArrayList;
 import java.util.List;

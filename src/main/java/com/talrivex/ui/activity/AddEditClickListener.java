@@ -21,7 +21,7 @@ class AddEditClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         String sessionKey;
-        AlertDialog dialog;
+        android.widget.Toast dialog;
         if ("add".equalsIgnoreCase(this.activity.mActName)) {
             sessionKey = StringUtil.valueOf((Object) MosApp.getInstance().getSessionKey());
             // The permission check applies only when the province code is "TJ". Other users always
@@ -30,7 +30,7 @@ class AddEditClickListener implements View.OnClickListener {
                 dialog = AlertDialog.makeToast(this.activity, AlertDialog.MsgType.INFO, "您没有权限,请联系管理员!");
                 dialog.show();
             } else {
-                ((ListPresenter) this.activity.mPresenter).add();
+                ((ListPresenter) this.activity.mPresenter).submit();
             }
         } else if ("modify".equalsIgnoreCase(this.activity.mActName)) {
             sessionKey = StringUtil.valueOf((Object) MosApp.getInstance().getSessionKey());
@@ -39,7 +39,7 @@ class AddEditClickListener implements View.OnClickListener {
                 dialog = AlertDialog.makeToast(this.activity, AlertDialog.MsgType.INFO, "您没有权限,请联系管理员!");
                 dialog.show();
             } else {
-                ((ListPresenter) this.activity.mPresenter).modify();
+                ((ListPresenter) this.activity.mPresenter).replaceImage();
             }
         }
 

@@ -87,13 +87,13 @@ public class AddUpdateOrder4SXFragmentActivity extends BaseActivity {
         WatermarkPresenter presenter = fragment.getPhotoInfoPresenter();
         // Actions other than add or show leave the presenter's mode unchanged.
         if ("add".equalsIgnoreCase(mAction)) {
-            presenter.setMode("modify");
+            presenter.setOperationType("modify");
         } else if ("show".equalsIgnoreCase(mAction)) {
-            presenter.setMode("show");
+            presenter.setOperationType("show");
         }
-        presenter.setQueryMethod("qryResUpdateImage");//查询
-        presenter.setDeleteMethod("deleteImage");//删除
-        presenter.setUploadMethod("uploadResUpdateImage");//上传
+        presenter.setQueryOperation("qryResUpdateImage");//查询
+        presenter.setDeleteOperation("deleteImage");//删除
+        presenter.setUploadOperation("uploadResUpdateImage");//上传
 
         ArrayList<Watermark> mast_params = new ArrayList<Watermark>();
         Watermark ip = new Watermark();
@@ -110,7 +110,7 @@ public class AddUpdateOrder4SXFragmentActivity extends BaseActivity {
 
         presenter.setWatermarks(mast_params);
 
-        presenter.setResId(mResId);
+        presenter.setDeviceId(mResId);
 
         ViewPager viewPager = new ViewPager(this);
         OrderPagerAdapter orderPagerAdapter = new OrderPagerAdapter(this,getSupportFragmentManager());

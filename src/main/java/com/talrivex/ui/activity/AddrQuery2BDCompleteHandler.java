@@ -18,7 +18,7 @@ class AddrQuery2BDCompleteHandler implements OnLoadCompleteListener
     @Override
     public void complete(final int state, Object data)
     {
-        activity.mAddrQuery2BDPresenter.loadMore();
+        activity.mAddrQuery2BDPresenter.query();
     }
     
 }

@@ -17,7 +17,7 @@ class AddrQuery2BDItemClickListener implements OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		activity.mAddrQuery2BDPresenter.onItemClick(arg2);
+		activity.mAddrQuery2BDPresenter.selectItem(arg2);
 	}
 
 }

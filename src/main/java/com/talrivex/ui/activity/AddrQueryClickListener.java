@@ -12,7 +12,7 @@ class AddrQueryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The presenter does the whole query. This listener keeps no state.
-		activity.mAddrQuery2BDPresenter.queryAddress();
+		activity.mAddrQuery2BDPresenter.confirm();
 	}
 
 }

@@ -14,6 +14,6 @@ class AddrQueryLocateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        this.activity.mAddrQuery2BDPresenter.locate();
+        this.activity.mAddrQuery2BDPresenter.nextLevel();
     }
 }

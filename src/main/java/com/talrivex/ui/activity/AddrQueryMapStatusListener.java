@@ -27,7 +27,7 @@ class AddrQueryMapStatusListener implements OnMapStatusChangeListener {
 	 */
 	@Override
 	public void onMapStatusChangeFinish(MapStatus status) {
-		activity.mAddrQuery2BDPresenter.onMapStatusChangeFinish(status);
+		activity.mAddrQuery2BDPresenter.onMapStatusChanged(status);
 	}
 
 }

@@ -96,7 +96,7 @@ class AddrQueryResponseHandler implements ResponseCallback {
             activity.nodeAdapter.notifyDataSetChanged();
             // Example: pageSize 20 and pageIndex 3 cover 60 rows. A totalCount of 60 hides the
             // footer, while 61 resets it so more can load.
-            if (activity.totalCount <= activity.pageSize * activity.pageIndex) {
+            if (activity.totalCount <= activity.pageSize * activity.pageNo) {
                 activity.nodeListView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
             } else {
                 activity.nodeListView.setFooterBarState(ListView4C.FooterBarState.RESET_STATE);

@@ -18,7 +18,7 @@ class AddrQuerySearchClickListener implements View.OnClickListener {
 		String keyword = activity.mSearchTitleBarView.getText();
 		// 查询条件不能为空
 		if (StringUtil.isEmpty(keyword)) {
-			AlertDialog alertDialog = AlertDialog.makeToast(
+			android.widget.Toast alertDialog = AlertDialog.makeToast(
 					activity, MsgType.INFO, "请输入查询条件!");
 			alertDialog.show();
 		} else{
@@ -26,7 +26,7 @@ class AddrQuerySearchClickListener implements View.OnClickListener {
 			if (activity.isFirstLoad) {
 				activity.isFirstLoad = false;
 			}
-			activity.mAddrQuery2BDPresenter.query(
+			activity.mAddrQuery2BDPresenter.search(
 					keyword);
 		}
 	}

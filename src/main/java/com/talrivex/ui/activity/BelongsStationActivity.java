@@ -108,7 +108,7 @@ public class BelongsStationActivity extends Activity{
 		TitleBarView titleBarView = (TitleBarView) this.findViewById(R.id.title1);
 		titleBarView.setTitleText("所属局站名称");
 		titleBarView.setTitleRightButtonVisibility(View.GONE);
-		Button titleLeftButton = titleBarView.getTitleLeftButton();
+		View titleLeftButton = titleBarView.getTitleLeftButton();
 		titleLeftButton.setOnClickListener(new BelongsStationBackListener(
 				BelongsStationActivity.this));
 		// 初始化查询输入框

@@ -253,7 +253,7 @@ public class CameraActivity extends Activity {
     /**
      * 删除对应照片
      */
-    private void deleteCampaignImage(final boolean after) {
+    void deleteCampaignImage(final boolean after) {
         // Nothing is sent when no image id is set. The after flag is passed on to the response
         // listener.
         if (!StringUtil.isEmpty(imageId)) {

@@ -132,11 +132,11 @@ public class CameraActivityNew extends Activity {
 	 */
 	@SuppressWarnings("deprecation")
 	private Dialog createConfirmDialog(String msg, String buttonText) {
-		MessageDialog dialog = new MessageDialog(this);
-		dialog.setButton(buttonText, new DialogInterface.OnClickListener() {
+		final MessageDialog dialog = new MessageDialog(this);
+		dialog.setButton(buttonText, new View.OnClickListener() {
 
-			public void onClick(DialogInterface dialogInterface, int i) {
-				dialogInterface.dismiss();
+			public void onClick(View view) {
+				dialog.dismiss();
 			}
 		});
 
@@ -221,7 +221,7 @@ public class CameraActivityNew extends Activity {
 	/**
 	 * 删除营销活动图片
 	 */
-	private void deleteCampaignImage(final boolean isDelete) {
+	void deleteCampaignImage(final boolean isDelete) {
 		// 判断图片id是否为空，不为空进行删除
 		if (!StringUtil.isEmpty(imageId)) {
 			// The flag is set only when a delete request is actually sent.
@@ -795,8 +795,8 @@ public class CameraActivityNew extends Activity {
 
 		locationTracker = LocationTracker.getInstance();
 		//开始定位
-		locationTracker.startLocating(new CameraActivityNewUploadListener(this));
-		locationTracker.setGpsStateCallback(new CameraLocationListener2(this));
+		locationTracker.startLocating(new CameraLocationListener2(this));
+		locationTracker.setGpsStateCallback(new CameraActivityNewUploadListener(this));
 		buttonLayout = (LinearLayout) findViewById(R.id.btnlayout);
 		pictureView = (ImageView) findViewById(R.id.picture);
 		descriptionInput = (EditText) findViewById(R.id.edittext);

@@ -299,7 +299,7 @@ public class CameraMVPActivity extends BaseMvpActivity {
             drawWatermark(mWatermarkList);
             setPicture();
             data.putExtra("fileName", mFileName);
-            mPresenter.handleActivityResult(requestCode, resultCode, data);
+            mPresenter.onActivityResult(requestCode, resultCode, data);
         }
     }
 

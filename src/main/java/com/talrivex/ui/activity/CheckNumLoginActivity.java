@@ -134,8 +134,8 @@ public class CheckNumLoginActivity extends Activity {
 
             // A successful online login clears the offline-login flag and permits offline login
             // later.
-            CacheClearer.putFlag(this, "isOffLogin", false);
-            CacheClearer.putFlag(this, "canUseOffLogin", true);
+            CacheClearer.putBoolean(this, "isOffLogin", false);
+            CacheClearer.putBoolean(this, "canUseOffLogin", true);
 
             dataObserverList.notifyChanged();
         }

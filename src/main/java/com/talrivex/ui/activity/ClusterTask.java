@@ -3,6 +3,7 @@ package com.talrivex.ui.activity;
 import android.os.AsyncTask;
 
 import com.talrivex.ui.cluster.ClusterBase;
+import com.talrivex.ui.cluster.ClusterItem;
 
 import java.util.Set;
 
@@ -16,18 +17,18 @@ class ClusterTask extends AsyncTask {
 	AddrQuery2BDActivity activity;
 
 	// 耗时任务
-	protected Set<? extends ClusterBase<Object>> computeClusters(Double... zoom) {
-		Set<? extends ClusterBase<Object>> clusters;
+	protected Set<? extends ClusterBase<ClusterItem>> computeClusters(Double... zoom) {
+		Set<? extends ClusterBase<ClusterItem>> clusters;
 		// Only the first parameter is used, as the zoom level.
-		clusters = activity.mNonHierarchicalDistance.getClusters(zoom[0]);
+		clusters = activity.mNonHierarchicalDistance.cluster(zoom[0]);
 
 		return clusters;
 	}
 
 	// 执行之后执行
-	protected void showClusters(Set<? extends ClusterBase<Object>> mClusters) {
+	protected void showClusters(Set<? extends ClusterBase<ClusterItem>> mClusters) {
 		activity.mClusters = mClusters;
-		for (ClusterBase<Object> mCluster : mClusters) {
+		for (ClusterBase<ClusterItem> mCluster : mClusters) {
 		
 		}
 
@@ -41,7 +42,7 @@ class ClusterTask extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		// This runs on the UI thread, so the activity's cluster set is replaced there.
-		showClusters((Set<? extends ClusterBase<Object>>) result);
+		showClusters((Set<? extends ClusterBase<ClusterItem>>) result);
 	}
 
 }

@@ -52,7 +52,7 @@ class ComboByTableAdapter extends BaseAdapter {
             holder = (ComboItemHolder) view.getTag();
         }
 
-        final Map<String, String> dataItem = this.activity.mLstData.get(position);
+        final Map<String, String> dataItem = (Map) this.activity.mLstData.get(position);
         // asString is used for missing name or code fields.
         holder.nameView.setText(StringUtil.asString(dataItem.get("name")));
         holder.codeView.setText(StringUtil.asString(dataItem.get("code")));

@@ -20,7 +20,7 @@ class ComboItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-        final Map<String, String> valueMap = this.activity.mLstData.get(position);
+        final Map<String, String> valueMap = (Map) this.activity.mLstData.get(position);
         final Intent intent = new Intent();
         // A null row does nothing, and the activity stays open.
         if (valueMap != null) {

@@ -56,7 +56,7 @@ class ComboQueryResponseListener implements ResponseCallback {
                     valueMap.put(key, object.getString(key));
                 }
                 // Rows are appended, not replaced. A new search clears the list before it queries.
-                this.activity.mLstData.add(valueMap);
+                this.activity.mLstData.add((Map) valueMap);
             }
             if (this.activity.mComboByTableQueryAdapter != null) {
                 this.activity.mComboByTableQueryAdapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ class CountdownHandler extends Handler {
         // Messages with what -1 are ignored.
         if (-1 != message.what) {
             if (100 == message.what) {
-                this.activity.requestListener.onLoginSuccess();
+                this.activity.requestListener.dismiss();
             } else if (50 == message.what) {
                 // arg1 of 0 ends the countdown. Only then does the text become clickable again.
                 if (message.arg1 > 0) {

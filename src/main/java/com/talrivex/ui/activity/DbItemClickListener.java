@@ -23,7 +23,7 @@ class DbItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent();
 		// Returns the picked address under keyNodeName and valueNodeName. It also returns the
 		// current level name and id, so the caller learns which level the address came from.
-		HashMap<String, String> addrItem = (HashMap<String, String>) activity.addrList.get(position);
+		HashMap<String, String> addrItem = (HashMap) activity.addrList.get(position);
 		bundle.putString(activity.keyNodeName, addrItem.get("detail_addr"));
 		bundle.putString(activity.valueNodeName, addrItem.get("id"));
 		bundle.putString(activity.addrLevelNameKey, activity.addrLevelName);

@@ -30,13 +30,13 @@ class DeleteResponseCallback implements ResponseCallback {
                     if ("0".equals(value)) {
                         this.activity.uploadBusinessHallImage();
                     } else {
-                        AlertDialog dialog = AlertDialog.makeToast(this.activity, AlertDialog.MsgType.WARN, "删除失败，请重新尝试！");
+                        android.widget.Toast dialog = AlertDialog.makeToast(this.activity, AlertDialog.MsgType.WARN, "删除失败，请重新尝试！");
                         dialog.show();
                     }
                 }
             }
         } else {
-            AlertDialog dialog = AlertDialog.makeToast(this.activity, AlertDialog.MsgType.WARN, "删除失败，请重新尝试!");
+            android.widget.Toast dialog = AlertDialog.makeToast(this.activity, AlertDialog.MsgType.WARN, "删除失败，请重新尝试!");
             dialog.show();
         }
 

@@ -50,7 +50,7 @@ class DeleteResultCallback implements ResponseCallback {
                         return;
                     }
 
-                    AlertDialog dialog = AlertDialog.makeToast(this.activity, AlertDialog.MsgType.WARN, "删除失败，请重新尝试！");
+                    android.widget.Toast dialog = AlertDialog.makeToast(this.activity, AlertDialog.MsgType.WARN, "删除失败，请重新尝试！");
                     dialog.show();
                 }
             }
@@ -58,7 +58,7 @@ class DeleteResultCallback implements ResponseCallback {
             // Reached only when no node succeeded. It clears the flag so the user can retry.
             this.activity.uploading = false;
         } else {
-            AlertDialog dialog = AlertDialog.makeToast(this.activity, AlertDialog.MsgType.WARN, "删除失败，请重新尝试!");
+            android.widget.Toast dialog = AlertDialog.makeToast(this.activity, AlertDialog.MsgType.WARN, "删除失败，请重新尝试!");
             dialog.show();
         }
 

@@ -72,7 +72,7 @@ class DeviceInfoResponseHandler implements ResponseCallback
 							item.put(key, extendInfo.getString(key));
 						}
 					}
-					activity.results.add(item);
+					activity.results.add((Map) item);
 				}
 			}
 			// Unlike the list handler, the footer is hidden explicitly once all rows are loaded.

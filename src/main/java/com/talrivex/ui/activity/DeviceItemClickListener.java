@@ -26,7 +26,7 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 		long id)
 	{
-		Map<String, String> item = (Map<String, String>) activity.results.get(position);
+		Map<String, String> item = (Map) activity.results.get(position);
 		Intent intent = new Intent();
 		// A null row leaves the screen open and sets no result.
 		if (item != null)

@@ -41,7 +41,7 @@ class DeviceListAdapter extends BaseAdapter
 	@Override
 	public long getItemId(int position)
 	{
-		Map<String, String> map = activity.results.get(position);
+		Map<String, String> map = (Map) activity.results.get(position);
 		// The id comes from the row's content, so two rows with identical fields share an id.
 		return map.hashCode();
 	}
@@ -76,17 +76,17 @@ class DeviceListAdapter extends BaseAdapter
 		{
 			holder.addrLayout.setVisibility(View.VISIBLE);
 		}
-		String deviceName = activity.results.get(position)
+		String deviceName = (String) activity.results.get(position)
 			.get("name");
 		// Texts are set only when non-empty; otherwise the view keeps whatever text it already
 		// had.
 		if (!StringUtil.isEmpty(deviceName))
 			holder.titleView.setText(deviceName);
-		String addrName = activity.results.get(position)
+		String addrName = (String) activity.results.get(position)
 			.get("outdoorsAddress");
 		if (!StringUtil.isEmpty(addrName))
 			holder.addrNameView.setText(addrName);
-		String distance = activity.results.get(position)
+		String distance = (String) activity.results.get(position)
 			.get("distance");
 		// The distance is shown with a metre suffix.
 		if (!StringUtil.isEmpty(distance))

@@ -22,29 +22,29 @@ class DeviceListItemClickListener implements AdapterView.OnItemClickListener
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        if(2 == activity.mPresenter.getSearchType())
+        if(2 == activity.mPresenter.getMode())
         {
-            activity.mPresenter.setSearchType(4);
-            activity.mPresenter.selectSearchResult(position);
+            activity.mPresenter.setMode(4);
+            activity.mPresenter.showPage(position);
         } 
-        else if(5 == activity.mPresenter.getSearchType())
+        else if(5 == activity.mPresenter.getMode())
         {
-            activity.mPresenter.setSearchType(6);
+            activity.mPresenter.setMode(6);
             activity.etOltName.setText(activity.mPresenter.getItemName(position));
-            activity.mPresenter.selectOlt(position);
+            activity.mPresenter.queryPons(position);
             // The PON field becomes editable only after an OLT has been picked.
             activity.etPonName.setFocusable(true);
             activity.etPonName.setFocusableInTouchMode(true);
         } 
-        else if(6 == activity.mPresenter.getSearchType())
+        else if(6 == activity.mPresenter.getMode())
         {
-            activity.mPresenter.setSearchType(7);
+            activity.mPresenter.setMode(7);
             activity.etPonName.setText(activity.mPresenter.getItemName(position));
-            activity.mPresenter.selectPon(position);
+            activity.mPresenter.queryPonPorts(position);
         } 
-        else if(8 != activity.mPresenter.getSearchType())
+        else if(8 != activity.mPresenter.getMode())
         {
-            activity.mPresenter.selectDevice(position);
+            activity.mPresenter.openDetail(position);
         }
     }
 }

@@ -197,7 +197,7 @@ public class DeviceListManagerActivity extends BaseMvpActivity implements ListCo
         TextView userSearchView=(TextView) popView.findViewById(R.id.user_search);
 
         // Search type starts at 1 for every province, matching the QR tab highlighted below.
-        mPresenter.setSearchType(1);
+        mPresenter.setMode(1);
         // HB_GK, HB, HB_YX and DEV show the olt and user tabs instead of the device tab. SX shows
         // none of the three, leaving QR and location. Every other province shows only the device
         // tab.
@@ -266,12 +266,12 @@ public class DeviceListManagerActivity extends BaseMvpActivity implements ListCo
             case 584:
                 mQrScanSearchView.setText("");
                 String result = data.getStringExtra("result");
-                mPresenter.queryByScanResult(result);
+                mPresenter.onScanResult(result);
                 break;
             case 614://用户资源查询界面返回
                 mUserSearchLayout.setText("");
                 barCode = data.getStringExtra("result");
-                mPresenter.queryUserByBarCode(barCode);
+                mPresenter.queryByBarCode(barCode);
         }
     }
 

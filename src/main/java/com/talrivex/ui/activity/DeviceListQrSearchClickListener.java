@@ -32,8 +32,8 @@ class DeviceListQrSearchClickListener implements View.OnClickListener
         {
             // Unlike the name search, this keeps the current search type, so list taps behave as
             // they did before.
-            activity.mPresenter.setKeyword(StringUtil.valueOf(activity.mQrScanSearchView.getText()));
-            activity.mPresenter.searchByQrCode();
+            activity.mPresenter.onTextInput(StringUtil.valueOf(activity.mQrScanSearchView.getText()));
+            activity.mPresenter.loadData();
         }
     }
 }

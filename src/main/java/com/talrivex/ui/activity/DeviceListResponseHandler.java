@@ -91,7 +91,7 @@ class DeviceListResponseHandler implements ResponseCallback
                             // is dropped rather than shown as an empty row.
                             if (device.size() > 0)
                             {
-                                activity.results.add(device);
+                                activity.results.add((Map) device);
                             }
                         }
                     }

@@ -32,9 +32,9 @@ class DeviceListSearchClickListener implements View.OnClickListener
         {
             // Type 2 must be set before the search, because a list tap in type 2 is treated as
             // picking a search result.
-            activity.mPresenter.setSearchType(2);
-            activity.mPresenter.setKeyword(StringUtil.valueOf((Object) activity.mOdpSearch.getText()));
-            activity.mPresenter.searchByName();
+            activity.mPresenter.setMode(2);
+            activity.mPresenter.onTextInput(StringUtil.valueOf((Object) activity.mOdpSearch.getText()));
+            activity.mPresenter.loadType6001();
         }
     }
 }

@@ -119,10 +119,10 @@ class DevicePanelQueryCallback implements ResponseCallback
             // 30 < 40, so the footer allows another load. At pageNo2 = 3, 45 >= 40 hides it.
             if((activity.pageNo2 * 15) >= pageCount)
             {
-                activity.moduleListView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
+                activity.resultList.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
             } else
             {
-                activity.moduleListView.setFooterBarState(ListView4C.FooterBarState.RESET_STATE);
+                activity.resultList.setFooterBarState(ListView4C.FooterBarState.RESET_STATE);
             }
         }
     }

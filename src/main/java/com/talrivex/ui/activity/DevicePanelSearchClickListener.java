@@ -17,7 +17,7 @@ class DevicePanelSearchClickListener implements View.OnClickListener
     {
         // A new search restarts from page 0 with an empty list, then queries using the typed name.
         activity.pageNo2 = 0;
-        activity.queryName = activity.queryNameEdit.getText();
+        activity.queryName = activity.searchView.getText();
         activity.items.clear();
         activity.queryModuleInfo();
     }

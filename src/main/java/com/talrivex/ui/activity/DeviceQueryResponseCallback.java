@@ -148,22 +148,22 @@ class DeviceQueryResponseCallback implements ResponseCallback {
 					// 3 and pageSize 15 give 45 <= 45.
 					if (activity.rowCount <= activity.pageNo * activity.pageSize) {
 						
-                     ((ListView4C)activity.listView).setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
+                     activity.listView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
 						
 					} else {
-						((ListView4C)activity.listView).setFooterBarState(ListView4C.FooterBarState.RESET_STATE);
+						activity.listView.setFooterBarState(ListView4C.FooterBarState.RESET_STATE);
 					}
 					
 					activity.adapter.notifyDataSetChanged();
 					
 					// A rowCount of 0 means no matches, so a message is shown over the empty list.
 					if (activity.rowCount == 0) {
-						AlertDialog alertDialog = AlertDialog.makeToast(
+						android.widget.Toast alertDialog = AlertDialog.makeToast(
 						activity.getApplicationContext(), MsgType.INFO,"没有对应的记录");
 						alertDialog.show();
 					}
 				}else {
-					AlertDialog alertDialog = AlertDialog.makeToast(
+					android.widget.Toast alertDialog = AlertDialog.makeToast(
 							activity.getApplicationContext(),
 							MsgType.INFO, resultValue);
 					alertDialog.show();}					

@@ -41,7 +41,7 @@ class DeviceSelectResponseCallback implements ResponseCallback {
 		}
 		// 查询失败时
 		if ("1".equalsIgnoreCase(result_Key)) {
-			AlertDialog alertDialog = AlertDialog.makeToast(
+			android.widget.Toast alertDialog = AlertDialog.makeToast(
 					activity.getApplicationContext(), MsgType.ERROR,
 					result_Value);
 			alertDialog.show();

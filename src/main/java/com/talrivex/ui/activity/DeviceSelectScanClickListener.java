@@ -16,7 +16,7 @@ class DeviceSelectScanClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Clears the input before scanning. The result comes back under request code 1.
-		activity.et.setText("");
+		activity.searchView.setText("");
 		Intent serverIntent = new Intent(activity,
 				CaptureActivity.class);
 		serverIntent.putExtra("isFirstRun", false);

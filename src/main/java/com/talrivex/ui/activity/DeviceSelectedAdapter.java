@@ -71,7 +71,7 @@ public class DeviceSelectedAdapter extends BaseAdapter {
         if (holder != null) {
             // Entries must be HashMaps. DeviceSelectedCallback lower-cases the keys, which is why
             // "name" is read in lower case.
-            @SuppressWarnings("unchecked") Map<String, String> item = (HashMap<String, String>) activity.items.get(position);
+            @SuppressWarnings("unchecked") Map<String, String> item = (HashMap) activity.items.get(position);
             holder.text.setText(StringUtil.toText(item.get("name")));
         }
         return convertView;

@@ -63,7 +63,7 @@ class DeviceSelectedCallback implements ResponseCallback {
 						}
 					}
 					// Appended rather than replaced, so rows from earlier pages stay in the list.
-					activity.items.add(mapTemp);
+					activity.items.add((HashMap) mapTemp);
 				}
 			} else if (obj.get("nodeName").equals("allDevicePageInfoForJson")) {
 				nodes = obj.getJSONArray("nodes");

@@ -28,14 +28,14 @@ class DeviceTemplateItemClickListener implements AdapterView.OnItemClickListener
 			long id) {
 
 		// 把选中项的所有键值放入返回的Bundle
-		Iterator it = ((Map<String, Object>) (activity.itemList
+		Iterator it = ((Map<String, Object>) (Map) (activity.itemList
 				.get(position))).keySet().iterator();
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		while (it.hasNext()) {
 			String key = it.next().toString();
 			bundle.putString(key,
-					ValueConverter.toStr(((Map<String, Object>) (activity.itemList
+					StringUtil.toStr(((Map<String, Object>) (Map) (activity.itemList
 							.get(position))).get(key)));
 		}
 		int nResultCode;

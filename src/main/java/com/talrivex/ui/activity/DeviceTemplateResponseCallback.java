@@ -62,7 +62,7 @@ class DeviceTemplateResponseCallback implements ResponseCallback {
 							}
 						}
 					
-						activity.itemList.add(map);
+						activity.itemList.add((Map) map);
 						}
 					}
 				}

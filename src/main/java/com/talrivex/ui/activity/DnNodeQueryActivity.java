@@ -37,7 +37,7 @@ public class DnNodeQueryActivity extends Activity {
 				.put("areaId", SysUser.getAreaId()).put("exchId", exchId)
 				.put("name", name)
 				.put("pageInfo", JsonMap.create().put("pageNo", ++pageNo).put("pageSize", pageSize));
-		ServiceRequest request = new ServiceRequest(json.toJsonObject(), "rms2MosService",
+		ServiceRequest request = new ServiceRequest(json.toJSONObject(), "rms2MosService",
 				"dnNodeQuery", new DnNodeQueryCallback(this), this);
 		request.send();
 	}

@@ -20,7 +20,7 @@ class DnNodeQueryClickListener implements OnClickListener {
 		// mix with earlier pages.
 		activity.nodes.clear();
 		activity.pageNo = 0;
-		activity.nameKeyword = activity.searchView.getText();
+		activity.name = activity.searchView.getText();
 		activity.requestNodes();
 	}
 

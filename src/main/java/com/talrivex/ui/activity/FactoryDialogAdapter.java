@@ -18,7 +18,7 @@ import java.util.HashMap;
 /**
  * Lists activity.items, each a HashMap with "dictionaryname", "dictionaryid" and "isSelected". A
  * row counts as selected when its isSelected flag is true or its dictionaryid equals
- * activity.getSelectedId(). A selected row shows the image and uses dialog_cancle_color for its
+ * activity.getSelectedValue(). A selected row shows the image and uses dialog_cancle_color for its
  * text.
  */
 class FactoryDialogAdapter extends BaseAdapter {
@@ -115,7 +115,7 @@ class FactoryDialogAdapter extends BaseAdapter {
             if (value != null) {
                 for (int j = 0, k = viewCache.size(); j < k; j++) {
                     View tempView = viewCache.getViewAt(j);
-                    String selectedId = activity.getSelectedId();
+                    String selectedId = activity.getSelectedValue();
                     // An empty selectedId never matches; otherwise a matching dictionaryid forces
                     // the row to selected.
                     if (!StringUtil.isEmpty(selectedId) && selectedId.equals(StringUtil.valueOf(value.get("dictionaryid")))) {

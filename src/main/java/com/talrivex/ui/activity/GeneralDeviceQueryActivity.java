@@ -166,14 +166,14 @@ public class GeneralDeviceQueryActivity extends Activity {
     if (locationQuery) {
       locationSearchView.setVisibility(View.VISIBLE);
     }
-    locationSearchView.setOnScanClickListener(new LocationScanListener(this));
-    locationSearchView.setOnSearchClickListener(new LocationSearchListener(this));
+    locationSearchView.setOnScanClickListener(new LocationClickListener2(this));
+    locationSearchView.setOnSearchClickListener(new AddressSearchClickListener(this));
 
     listView = (RmsListView) findViewById(R.id.rlst_currency_device);
     adapter = new DeviceListAdapter(this);
     listView.setAdapter(adapter);
-    listView.setScrollListener(new ListScrollListener(this));
-    listView.setOnItemClickListener(new ListItemClickListener(this));
+    listView.setScrollListener(new LoadMoreListener(this));
+    listView.setOnItemClickListener(new DeviceItemClickListener(this));
 
     if (coordinateQuery) {
       searchView.setVisibility(View.GONE);

@@ -16,6 +16,6 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter position is passed on as it is; the row id is not used.
-        activity.mPresenter.onItemSelected(position);
+        activity.mPresenter.onItemClick(position);
     }
 }

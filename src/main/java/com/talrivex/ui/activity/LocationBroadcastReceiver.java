@@ -36,12 +36,12 @@ class LocationBroadcastReceiver extends BroadcastReceiver {
             // mLatLng must be set first, because the map, the reverse geocode and the query below
             // all read it.
             activity.mLatLng = converter.convert();
-            activity.mRmsMapView.showLocation(activity.mLatLng, activity.isFirstLoad);
+            activity.mRmsMapView.showMyLocationMarker(activity.mLatLng, activity.isFirstLoad);
             activity.mSearch.reverseGeoCode(new ReverseGeoCodeOption()
                     .location(activity.mLatLng));
             // A reverse geocode for the address text and a resource query both run for the same
             // point.
-            activity.mAddrQuery2BDPresenter.queryByLatLng(activity.mLatLng);
+            activity.mAddrQuery2BDPresenter.setCenter(activity.mLatLng);
         }
     }
 }

@@ -18,6 +18,7 @@ import com.talrivex.ui.base.BaseMvpActivity;
 import com.talrivex.ui.contract.ViewSwitcher;
 import com.talrivex.ui.presenter.Presenter;
 import com.talrivex.ui.presenter.impl.BarCodeBindFragment;
+import com.talrivex.ui.presenter.impl.ValidatingPresenter;
 import com.talrivex.ui.view.PageFooterBar4Text;
 import com.talrivex.ui.view.TitleBarView;
 
@@ -25,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class MarkActivity extends BaseMvpActivity implements ViewSwitcher {
+public class MarkActivity extends BaseMvpActivity<ValidatingPresenter> implements ViewSwitcher {
     public static final String SHOW_TYPE="showType";
     public static final int FIRST_OBD_SHOW_TYPE = 1;
     public static final int SECOND_OBD_SHOW_TYPE=2;
@@ -57,7 +58,7 @@ public class MarkActivity extends BaseMvpActivity implements ViewSwitcher {
     private String resLevel;
     private boolean isLocation;
     @Override
-    protected Presenter createPresenter() {
+    protected ValidatingPresenter createPresenter() {
         return new BarCodeBindFragment();
     }
 
@@ -206,7 +207,7 @@ public class MarkActivity extends BaseMvpActivity implements ViewSwitcher {
         mDeviceAllView.findViewWithTag("image").setOnClickListener(new MarkDeviceScanListener(this));
         mOtherResView.findViewWithTag("image").setOnClickListener(new MarkOtherResScanListener(this));
         mModemView.findViewWithTag("image").setOnClickListener(new MarkModemScanListener(this));
-        mFootView.setMiddleText("确定", new MarkConfirmListener(this), true);
+        mFootView.setMiddleText("确定", new MarkSubmitListener(this), true);
         mImgObd1Location.setOnClickListener(new MarkObd1LocationListener(this));
         mImgObd2Location.setOnClickListener(new MarkObd2LocationListener(this));
         mImgOdpLocation.setOnClickListener(new MarkOdpLocationListener(this));

@@ -34,9 +34,9 @@ class MarkDeviceAllFocusListener implements View.OnFocusChangeListener
             // A query runs only when focus is lost and needsQuery accepts the field's tag. Request
             // code 598 tags the result.
             if (!hasFocus
-                    && this.activity.mPresenter.needsQuery(StringUtil.valueOf(this.activity.mDeviceAll.getTag())))
+                    && this.activity.mPresenter.isChanged(StringUtil.valueOf(this.activity.mDeviceAll.getTag())))
             {
-                this.activity.mPresenter.queryByCode(598, StringUtil.valueOf(this.activity.mDeviceAll.getText()));
+                this.activity.mPresenter.checkBarCode(598, StringUtil.valueOf(this.activity.mDeviceAll.getText()));
             }
         }
     }

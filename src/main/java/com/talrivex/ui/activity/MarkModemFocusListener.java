@@ -30,9 +30,9 @@ class MarkModemFocusListener implements View.OnFocusChangeListener
         // This runs in every mode, lineArrange included. A query runs only when focus is lost and
         // needsQuery accepts the tag. Request code 572 tags the result.
         if (!hasFocus
-                && this.activity.mPresenter.needsQuery(StringUtil.valueOf(this.activity.mModem.getTag())))
+                && this.activity.mPresenter.isChanged(StringUtil.valueOf(this.activity.mModem.getTag())))
         {
-            this.activity.mPresenter.queryByCode(572, StringUtil.valueOf(this.activity.mModem.getText()));
+            this.activity.mPresenter.checkBarCode(572, StringUtil.valueOf(this.activity.mModem.getText()));
         }
     }
 }

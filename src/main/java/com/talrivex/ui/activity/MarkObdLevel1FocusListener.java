@@ -34,9 +34,9 @@ class MarkObdLevel1FocusListener implements View.OnFocusChangeListener
             // A query runs only when focus is lost and needsQuery accepts the field's tag. Request
             // code 591 tags the result.
             if (!hasFocus
-                    && this.activity.mPresenter.needsQuery(StringUtil.valueOf(this.activity.mEtObdLevel1.getTag())))
+                    && this.activity.mPresenter.isChanged(StringUtil.valueOf(this.activity.mEtObdLevel1.getTag())))
             {
-                this.activity.mPresenter.queryByCode(591, StringUtil.valueOf(this.activity.mEtObdLevel1.getText()));
+                this.activity.mPresenter.checkBarCode(591, StringUtil.valueOf(this.activity.mEtObdLevel1.getText()));
             }
         }
     }

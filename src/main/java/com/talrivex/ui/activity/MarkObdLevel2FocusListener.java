@@ -34,9 +34,9 @@ class MarkObdLevel2FocusListener implements View.OnFocusChangeListener
             // A query runs only when focus is lost and needsQuery accepts the field's tag. Request
             // code 592 tags the result.
             if (!hasFocus
-                    && this.activity.mPresenter.needsQuery(StringUtil.valueOf(this.activity.mEtObdLevel2.getTag())))
+                    && this.activity.mPresenter.isChanged(StringUtil.valueOf(this.activity.mEtObdLevel2.getTag())))
             {
-                this.activity.mPresenter.queryByCode(592, StringUtil.valueOf(this.activity.mEtObdLevel2.getText()));
+                this.activity.mPresenter.checkBarCode(592, StringUtil.valueOf(this.activity.mEtObdLevel2.getText()));
             }
         }
     }

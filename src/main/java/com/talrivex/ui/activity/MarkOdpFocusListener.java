@@ -30,9 +30,9 @@ class MarkOdpFocusListener implements View.OnFocusChangeListener
         // This runs in every mode, lineArrange included. A query runs only when focus is lost and
         // needsQuery accepts the tag. Request code 593 tags the result.
         if (!hasFocus
-                && this.activity.mPresenter.needsQuery(StringUtil.valueOf(this.activity.mEtOdp.getTag())))
+                && this.activity.mPresenter.isChanged(StringUtil.valueOf(this.activity.mEtOdp.getTag())))
         {
-            this.activity.mPresenter.queryByCode(593, StringUtil.valueOf(this.activity.mEtOdp.getText()));
+            this.activity.mPresenter.checkBarCode(593, StringUtil.valueOf(this.activity.mEtOdp.getText()));
         }
     }
 }

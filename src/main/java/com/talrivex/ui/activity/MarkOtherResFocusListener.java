@@ -30,9 +30,9 @@ class MarkOtherResFocusListener implements View.OnFocusChangeListener
         // This runs in every mode, lineArrange included. A query runs only when focus is lost and
         // needsQuery accepts the tag. Request code 599 tags the result.
         if (!hasFocus
-                && this.activity.mPresenter.needsQuery(StringUtil.valueOf(this.activity.mEtOtherRes.getTag())))
+                && this.activity.mPresenter.isChanged(StringUtil.valueOf(this.activity.mEtOtherRes.getTag())))
         {
-            this.activity.mPresenter.queryByCode(599, StringUtil.valueOf(this.activity.mEtOtherRes.getText()));
+            this.activity.mPresenter.checkBarCode(599, StringUtil.valueOf(this.activity.mEtOtherRes.getText()));
         }
     }
 }

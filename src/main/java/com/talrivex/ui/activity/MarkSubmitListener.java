@@ -37,17 +37,17 @@ class MarkSubmitListener implements View.OnClickListener
             // 线路整治调用
             if ("1".equalsIgnoreCase(activity.oddLevel))
             {
-                this.activity.mPresenter.queryByCode(591, StringUtil.valueOf(this.activity.mEtObdLevel1.getText()));
+                this.activity.mPresenter.checkBarCode(591, StringUtil.valueOf(this.activity.mEtObdLevel1.getText()));
             } else if ("2".equalsIgnoreCase(activity.oddLevel))
             {
-                this.activity.mPresenter.queryByCode(592, StringUtil.valueOf(this.activity.mEtObdLevel2.getText()));
+                this.activity.mPresenter.checkBarCode(592, StringUtil.valueOf(this.activity.mEtObdLevel2.getText()));
             } else if ("6".equalsIgnoreCase(activity.oddLevelLine))
             {
-                this.activity.mPresenter.queryByCode(598, StringUtil.valueOf(this.activity.mDeviceAll.getText()));
+                this.activity.mPresenter.checkBarCode(598, StringUtil.valueOf(this.activity.mDeviceAll.getText()));
 
             } else if ("7".equalsIgnoreCase(activity.oddLevelLine))
             {
-                this.activity.mPresenter.queryByCode(598, StringUtil.valueOf(this.activity.mDeviceAll.getText()));
+                this.activity.mPresenter.checkBarCode(598, StringUtil.valueOf(this.activity.mDeviceAll.getText()));
             }
         } else
         {

@@ -101,7 +101,7 @@ public class NMTermUsedQryActivity extends Activity {
 	 * 
 	 * @param position
 	 */
-	private void returnSelectedItem(int position) {
+	void returnSelectedResult(int position) {
 		// position must index resultItems. Every value goes through StringUtil.asString, so the
 		// caller reads all fields as string extras.
 		HashMap<String, Object> selectedItem = resultItems.get(position);
@@ -173,7 +173,7 @@ public class NMTermUsedQryActivity extends Activity {
 	 * 
 	 * @param resourcesCode
 	 */
-	private final void queryTermUsed(String resourcesCode) {
+	final void queryTermUsed(String resourcesCode) {
 		// Old rows are cleared and the list is refreshed before the request, so stale results are
 		// not shown while it runs.
 		resultItems.clear();
@@ -202,7 +202,7 @@ public class NMTermUsedQryActivity extends Activity {
 	 * @param message
 	 * @param finishActivity
 	 */
-	private void showConfirmDialog(String message, boolean finishActivity) {
+	void showConfirmDialog(String message, boolean finishActivity) {
 		MessageDialog messageDialog = new MessageDialog(
 				NMTermUsedQryActivity.this);
 		messageDialog.setMessage(message);
@@ -215,7 +215,7 @@ public class NMTermUsedQryActivity extends Activity {
 	}
 
 	// 类型为01时，厂家、型号或模板信息有缺失的数据项不添加到显示结果
-	private void addFilteredItem(HashMap map) {
+	void addFilteredItem(HashMap map) {
 		// The check applies only when the type is "01" (any case). A single empty field among the
 		// five drops the row, and other types keep every row.
 		if ("01".equalsIgnoreCase(rmsResourcesType)

@@ -23,8 +23,8 @@ class NearSearchClickListener implements View.OnClickListener {
             Toast.makeText(activity.getApplicationContext(), "取得位置信息后查询附近资源", Toast.LENGTH_SHORT).show();
         } else {
             // The key is set before queryNearby so the query uses this text.
-            activity.mPresenter.setSearchKey(locationInfo);
-            activity.mPresenter.queryNearby();
+            activity.mPresenter.onTextInput(locationInfo);
+            activity.mPresenter.queryRange();
         }
     }
 }

@@ -25,7 +25,7 @@ class NetworkUploadClickListener implements View.OnClickListener {
                 this.activity.uploadCampaignImage();
             }
         } catch (Exception e) {
-            AlertDialog dialog = AlertDialog.makeToast(this.activity, AlertDialog.MsgType.WARN, "上传异常！");
+            android.widget.Toast dialog = AlertDialog.makeToast(this.activity, AlertDialog.MsgType.WARN, "上传异常！");
             dialog.show();
             this.activity.uploading = false;
         }

@@ -50,7 +50,7 @@ class OBDDeviceAdapter extends BaseAdapter {
         } else {
             holder = (OBDDeviceViewHolder) convertView.getTag();
         }
-        Map<String, Object> data = activity.deviceItems.get(position);
+        Map<String, Object> data = (Map) activity.deviceItems.get(position);
         String deviceName = (String) data.get("name");
         // A row with an empty name keeps the text its recycled view last showed.
         if (!StringUtil.isEmpty(deviceName)) {

@@ -25,7 +25,7 @@ class OBDDeviceItemClickListener implements AdapterView.OnItemClickListener {
         ImageView selectImg = (ImageView) view.findViewById(R.id.image_obd_device);
         selectImg.setVisibility(View.VISIBLE);
 
-        Map<String, Object> data = activity.deviceItems.get(i);
+        Map<String, Object> data = (Map) activity.deviceItems.get(i);
         // Lowercase keys, matching how the load callback stores node names.
         String deviceName = (String) data.get("name");
         String deviceId = (String) data.get("id");

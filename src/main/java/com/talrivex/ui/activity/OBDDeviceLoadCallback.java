@@ -55,7 +55,7 @@ class OBDDeviceLoadCallback implements ResponseCallback {
                                     }
                                     // Rows are appended, so each loaded page extends the list
                                     // already shown.
-                                    activity.deviceItems.add(map);
+                                    activity.deviceItems.add((HashMap) map);
                                 }
                             }
                         }

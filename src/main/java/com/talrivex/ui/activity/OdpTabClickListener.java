@@ -30,7 +30,7 @@ class OdpTabClickListener implements View.OnClickListener {
         // Clicks before the presenter exists do nothing, including the popup staying open.
         if (activity.mPresenter != null) {
             // Type 2 must match the ODP branch that SearchResultCallback uses for paging.
-            activity.mPresenter.setSearchType(2);
+            activity.mPresenter.setMode(2);
             // Exactly one tab is orange; the other four are reset to white.
             firstTab.setBackgroundColor(activity.getResources().getColor(R.color.orange));
             secondTab.setBackgroundColor(activity.getResources().getColor(R.color.white));
@@ -45,7 +45,7 @@ class OdpTabClickListener implements View.OnClickListener {
             activity.mUserSearchLayout.setVisibility(View.GONE);
             // Old results are cleared so rows from the previous mode do not stay under the new
             // tab.
-            activity.mPresenter.resetResults();
+            activity.mPresenter.reset();
             activity.mMoreSearchPop.dismiss();
         }
     }

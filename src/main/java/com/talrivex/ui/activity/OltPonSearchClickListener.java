@@ -21,19 +21,19 @@ class OltPonSearchClickListener implements View.OnClickListener {
         String etPonNameStr = StringUtil.getTrimmedText(activity.etPonName.getText());
         // An OLT name with an empty PON field searches OLTs as type 5.
         if (!StringUtil.isEmpty(etOltNameStr) && StringUtil.isEmpty(etPonNameStr)) {
-            activity.mPresenter.setSearchType(5);
-            activity.mPresenter.setSearchKey(etOltNameStr);
-            activity.mPresenter.queryOlt();
+            activity.mPresenter.setMode(5);
+            activity.mPresenter.onTextInput(etOltNameStr);
+            activity.mPresenter.loadType20042();
         } else if (!StringUtil.isEmpty(etOltNameStr) && !StringUtil.isEmpty(etPonNameStr)
-                && 6 == activity.mPresenter.getSearchType()) {
-            activity.mPresenter.setSearchType(6);
-            activity.mPresenter.setSearchKey(etPonNameStr);
-            activity.mPresenter.queryPon(-1);
+                && 6 == activity.mPresenter.getMode()) {
+            activity.mPresenter.setMode(6);
+            activity.mPresenter.onTextInput(etPonNameStr);
+            activity.mPresenter.queryPons(-1);
         } else if (!StringUtil.isEmpty(etOltNameStr) && !StringUtil.isEmpty(etPonNameStr)
-                && 7 == activity.mPresenter.getSearchType()) {
-            activity.mPresenter.setSearchType(6);
-            activity.mPresenter.setSearchKey(etPonNameStr);
-            activity.mPresenter.queryPon(-1);
+                && 7 == activity.mPresenter.getMode()) {
+            activity.mPresenter.setMode(6);
+            activity.mPresenter.onTextInput(etPonNameStr);
+            activity.mPresenter.queryPons(-1);
         }
     }
 }

@@ -30,7 +30,7 @@ class OltTabClickListener implements View.OnClickListener {
         // Clicks before the presenter exists do nothing, including the popup staying open.
         if (activity.mPresenter != null) {
             // Type 5 must match the OLT branch that SearchResultCallback uses for paging.
-            activity.mPresenter.setSearchType(5);
+            activity.mPresenter.setMode(5);
             // Exactly one tab is orange; the other four are reset to white.
             firstTab.setBackgroundColor(activity.getResources().getColor(R.color.white));
             secondTab.setBackgroundColor(activity.getResources().getColor(R.color.white));
@@ -45,7 +45,7 @@ class OltTabClickListener implements View.OnClickListener {
             activity.mUserSearchLayout.setVisibility(View.GONE);
             // Old results are cleared so rows from the previous mode do not stay under the new
             // tab.
-            activity.mPresenter.resetResults();
+            activity.mPresenter.reset();
             activity.mMoreSearchPop.dismiss();
         }
     }

@@ -7,6 +7,7 @@ import android.widget.GridView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.ui.R;
+import com.talrivex.ui.util.StringUtil;
 import com.talrivex.ui.util.ValueConverter;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public class OntPortDialogActivity extends DialogActivity {
 					if (!"type"
 							.equalsIgnoreCase(nodeItemObj.getString("nodeName"))) {
 						// 按照nodeName取得对应nodeValue
-						String nodeName = ValueConverter.asString(nodeItemObj
+						String nodeName = StringUtil.asString(nodeItemObj
 								.get("nodeName"));
 						// 转换成layout的标签name，方便处理
 						if ("name".equalsIgnoreCase(nodeName)) {
@@ -61,7 +62,7 @@ public class OntPortDialogActivity extends DialogActivity {
 								nodeName = this.getValueNodeName();
 							}
 						}
-						String nodeValue = ValueConverter.asString(nodeItemObj
+						String nodeValue = StringUtil.asString(nodeItemObj
 								.get("value"));
 						// A missing node name or value skips only this node, not the whole entry.
 						if (nodeName == null

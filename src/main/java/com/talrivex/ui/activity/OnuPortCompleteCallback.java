@@ -13,6 +13,6 @@ class OnuPortCompleteCallback implements OnLoadCompleteListener {
     public void complete(int orientation, Object object) {
         // Orientation and payload are ignored; every load-complete event asks the presenter to
         // load more.
-        activity.mPresenter.loadMore();
+        activity.mPresenter.loadData();
     }
 }

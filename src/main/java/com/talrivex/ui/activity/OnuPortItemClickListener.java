@@ -13,6 +13,6 @@ class OnuPortItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only the position is passed; the presenter resolves which item it refers to.
-        activity.mPresenter.selectItem(position);
+        activity.mPresenter.returnSelection(position);
     }
 }

@@ -12,6 +12,6 @@ class OnuPortSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes the current search text, which may be empty, to the presenter on every click.
-        activity.mPresenter.search(activity.mEditSearchView.getText().toString());
+        activity.mPresenter.setPortName(activity.mEditSearchView.getText().toString());
     }
 }

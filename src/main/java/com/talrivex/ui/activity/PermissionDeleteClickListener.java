@@ -22,10 +22,10 @@ class PermissionDeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String sessionKey = StringUtil.valueOf((Object) MosApp.getInstance().getSessionKey());
         if ("TJ".equalsIgnoreCase(SysUser.getProvinceCode()) && !SysUser.getOperations(sessionKey).contains("delete")) {
-            AlertDialog dialog = AlertDialog.makeToast(this.activity, AlertDialog.MsgType.INFO, "您没有权限,请联系管理员!");
+            android.widget.Toast dialog = AlertDialog.makeToast(this.activity, AlertDialog.MsgType.INFO, "您没有权限,请联系管理员!");
             dialog.show();
         } else {
-            ((ListPresenter) this.activity.mPresenter).delete();
+            ((ListPresenter) this.activity.mPresenter).deleteImage();
         }
 
     }

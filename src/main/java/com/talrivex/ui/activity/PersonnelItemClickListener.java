@@ -22,7 +22,7 @@ class PersonnelItemClickListener implements AdapterView.OnItemClickListener {
         final Bundle bundle = new Bundle();
         final Intent intent = new Intent();
         @SuppressWarnings("unchecked")
-        final HashMap<String, String> person = (HashMap<String, String>) this.activity.dataList.get(position);
+        final HashMap<String, String> person = (HashMap) this.activity.dataList.get(position);
         final String keyValue = person.get(this.activity.keyNodeName);
         final String valueValue = person.get(this.activity.valueNodeName);
         bundle.putString(this.activity.keyNodeName, keyValue);

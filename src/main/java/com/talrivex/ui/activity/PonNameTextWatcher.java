@@ -38,7 +38,7 @@ class PonNameTextWatcher implements TextWatcher {
             activity.etPonName.setFocusable(false);
             activity.etPonName.setFocusableInTouchMode(false);
             // The search falls back to OLT type 5.
-            activity.mPresenter.setSearchType(5);
+            activity.mPresenter.setMode(5);
         }
     }
 }

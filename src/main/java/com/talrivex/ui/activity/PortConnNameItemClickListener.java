@@ -22,8 +22,8 @@ class PortConnNameItemClickListener implements AdapterView.OnItemClickListener {
         Map<String, Object> data = activity.portItems.get(position);
         Intent intent = new Intent();
         // Name and id go under keys chosen by the caller through nameKey and idKey.
-        intent.putExtra(activity.nameKey, StringUtil.toStr(data.get("res_name")));
-        intent.putExtra(activity.idKey, StringUtil.toStr(data.get("res_id")));
+        intent.putExtra(activity.keyNodeName, StringUtil.toStr(data.get("res_name")));
+        intent.putExtra(activity.valueNodeName, StringUtil.toStr(data.get("res_id")));
         // Every field is also copied as-is except "res_type", which becomes "porttype"; a field
         // whose key equals nameKey or idKey overwrites the value set above.
         for (Map.Entry<String, Object> entry : data.entrySet()) {

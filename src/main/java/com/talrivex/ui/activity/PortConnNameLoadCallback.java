@@ -57,7 +57,7 @@ class PortConnNameLoadCallback implements ResponseCallback {
                                             }
                                             // Appended so each page extends the list; the search
                                             // listener clears it before a new search.
-                                            activity.portItems.add(map);
+                                            activity.portItems.add((HashMap) map);
                                         }
 
                                     }
@@ -106,9 +106,9 @@ class PortConnNameLoadCallback implements ResponseCallback {
         }
         activity.portAdapter.notifyDataSetChanged();
         if (activity.pageSizeValue > (activity.pageSize * activity.pageNo)) {
-            activity.portListView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
+            activity.resultList.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
         } else {
-            activity.portListView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
+            activity.resultList.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
         }
     }
 }

@@ -22,15 +22,15 @@ class PortDialogItemClickListener implements AdapterView.OnItemClickListener {
         // activity.modules, so that list must follow the order the pager shows.
         JsonMap params = JsonMap
                 .create()
-                .add("QUERY_CONNECTOR_Request",
+                .put("QUERY_CONNECTOR_Request",
                         JsonMap.create()
-                                .add("LOCAL_NET_ID", SysUser.getLocalNetId())
-                                .add("DEVICE_ID", activity.devName)
-                                .add("MODULE_ID", activity.modules.get(position).get("panelId"))
-                                .add("ACCESS_INFO",
+                                .put("LOCAL_NET_ID", SysUser.getLocalNetId())
+                                .put("DEVICE_ID", activity.devName)
+                                .put("MODULE_ID", activity.modules.get(position).get("panelId"))
+                                .put("ACCESS_INFO",
                                         JsonMap.create()
-                                                .add("STAFF_ID", SysUser.getStaffId())
-                                                .add("STAFF_NAME", SysUser.getLoginName())));
+                                                .put("STAFF_ID", SysUser.getStaffId())
+                                                .put("STAFF_NAME", SysUser.getLoginName())));
         // The JsonMap is reparsed into a fastjson object and sent to the rms2MosService
         // queryConnector operation.
         ServiceRequest request = new ServiceRequest(

@@ -60,7 +60,7 @@ public class PortOrConnectorDialogActivity extends DialogActivity
 	 * Turns one node array into a row map with lowercased keys. Returns null to drop the row when
 	 * a status node fails the status filter or the type node fails the port type filter.
 	 */
-	private HashMap<String, Object> parseConnectors(JSONArray outerArr)
+	HashMap<String, Object> parseConnectors(JSONArray outerArr)
 	{
 		int lnkLen = outerArr.size();
 		JSONObject node;
@@ -148,7 +148,7 @@ public class PortOrConnectorDialogActivity extends DialogActivity
 		return resultMap;
 	}
 
-	private final void queryConnector(String moduleId)
+	final void queryConnector(String moduleId)
 	{
 		
 		final JsonMap jsonMap = JsonMap
@@ -179,7 +179,7 @@ public class PortOrConnectorDialogActivity extends DialogActivity
 	 *            是否请求端口
 	 * @return 如果已发起端口与连接器的请求，则返回true，否则返回false
 	 */
-	private boolean queryPortIfNeeded(boolean force)
+	boolean queryPortIfNeeded(boolean force)
 	{
 		if (StringUtil.isBlank(deviceType) && force)
 		{

@@ -128,7 +128,7 @@ class PortOrConnectorPanelResponseHandler implements ResponseCallback {
 										}
 										// The map is added even if none of the four fields was
 										// found, so the grid gets one cell per MODULE_INFO.
-										activity.connectorList.add(map);
+										activity.connectorList.add((Map) map);
 									}
 								}
 							} else {

@@ -23,8 +23,8 @@ class PortQueryByModuleItemClickListener implements AdapterView.OnItemClickListe
 		HashMap<String, String> map = (HashMap<String, String>) activity.resultList2.get(position);
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
-		bundle.putString(activity.connectorNameKey, map.get("CONNECTOR_NAME"));
-		bundle.putString(activity.connectorIdKey, map.get("CONNECTOR_ID"));
+		bundle.putString(activity.keyNodeName, map.get("CONNECTOR_NAME"));
+		bundle.putString(activity.valueNodeName, map.get("CONNECTOR_ID"));
 		bundle.putString("tid", map.get("TID"));
 		bundle.putString("porttype", map.get("TYPE"));
 		intent.putExtras(bundle);

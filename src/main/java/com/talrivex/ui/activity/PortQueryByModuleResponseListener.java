@@ -65,9 +65,9 @@ class PortQueryByModuleResponseListener implements ResponseCallback {
 				// appended.
 				activity.adapter.notifyDataSetChanged();
 				if (0 <= activity.pageNo3 * 15) {
-					activity.listView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
+					activity.resultList.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
 				} else {
-					activity.listView.setFooterBarState(ListView4C.FooterBarState.RESET_STATE);
+					activity.resultList.setFooterBarState(ListView4C.FooterBarState.RESET_STATE);
 				}
 			}
 		}

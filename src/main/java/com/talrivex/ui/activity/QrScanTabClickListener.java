@@ -30,7 +30,7 @@ class QrScanTabClickListener implements View.OnClickListener {
         // Clicks before the presenter exists do nothing, including the popup staying open.
         if (activity.mPresenter != null) {
             // Type 1 must match the scan branch that SearchResultCallback uses for paging.
-            activity.mPresenter.setSearchType(1);
+            activity.mPresenter.setMode(1);
             // Exactly one tab is orange; the other four are reset to white.
             firstTab.setBackgroundColor(activity.getResources().getColor(R.color.white));
             secondTab.setBackgroundColor(activity.getResources().getColor(R.color.orange));
@@ -45,7 +45,7 @@ class QrScanTabClickListener implements View.OnClickListener {
             activity.mUserSearchLayout.setVisibility(View.GONE);
             // Old results are cleared so rows from the previous mode do not stay under the new
             // tab.
-            activity.mPresenter.resetResults();
+            activity.mPresenter.reset();
             activity.mMoreSearchPop.dismiss();
         }
     }

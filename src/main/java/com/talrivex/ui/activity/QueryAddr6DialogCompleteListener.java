@@ -13,6 +13,6 @@ class QueryAddr6DialogCompleteListener implements OnLoadCompleteListener {
 	@Override
 	public void complete(int position, Object data) {
 		// Ignores both arguments; every completion just asks the presenter to load more.
-		activity.mQueryAddr6Presenter.loadMore();
+		activity.mQueryAddr6Presenter.queryAddrList();
 	}
 }

@@ -13,6 +13,6 @@ class QueryAddr6FirstActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Passes the clicked view through to the presenter, which handles the first action.
-		activity.mQueryAddr6Presenter.onFirstActionClick(view);
+		activity.mQueryAddr6Presenter.onViewClicked(view);
 	}
 }

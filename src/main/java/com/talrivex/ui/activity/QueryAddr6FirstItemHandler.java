@@ -13,6 +13,6 @@ class QueryAddr6FirstItemHandler implements AddrCoverListener6 {
 	@Override
 	public void onCoverClick(int position) {
 		// Forwards the adapter position unchanged to the presenter's cover-item handler.
-		activity.mQueryAddr6Presenter.onCoverItemClick(position);
+		activity.mQueryAddr6Presenter.onIndexChanged(position);
 	}
 }

@@ -13,6 +13,6 @@ class QueryAddr6SecondActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Passes the clicked view through to the presenter, which handles the second action.
-		activity.mQueryAddr6Presenter.onSecondActionClick(view);
+		activity.mQueryAddr6Presenter.openNextLevel(view);
 	}
 }

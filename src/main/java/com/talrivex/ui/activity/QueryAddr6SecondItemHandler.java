@@ -13,6 +13,6 @@ class QueryAddr6SecondItemHandler implements AddrSubListener6 {
 	@Override
 	public void onSubClick(int position) {
 		// Forwards the adapter position unchanged to the presenter's sub-item handler.
-		activity.mQueryAddr6Presenter.onSubItemClick(position);
+		activity.mQueryAddr6Presenter.openSubAddrAt(position);
 	}
 }

@@ -13,6 +13,6 @@ class QueryAddr6ThirdActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Passes the clicked view through to the presenter, which handles the third action.
-		activity.mQueryAddr6Presenter.onThirdActionClick(view);
+		activity.mQueryAddr6Presenter.confirmSelection(view);
 	}
 }

@@ -13,6 +13,6 @@ class QueryAddr6ThirdItemHandler implements AddrSelectListener6 {
 	@Override
 	public void onSelectClick(int position) {
 		// Forwards the adapter position unchanged to the presenter's select-item handler.
-		activity.mQueryAddr6Presenter.onSelectItemClick(position);
+		activity.mQueryAddr6Presenter.selectRow(position);
 	}
 }

@@ -13,6 +13,6 @@ class QueryAddr7DialogCompleteListener implements OnLoadCompleteListener {
 	@Override
 	public void complete(int position, Object data) {
 		// Ignores both arguments; every completion just asks the presenter to load more.
-		activity.mQueryAddr7Presenter.loadMore();
+		activity.mQueryAddr7Presenter.queryAddrList();
 	}
 }

@@ -13,6 +13,6 @@ class QueryAddr7FirstActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Passes the clicked view through to the presenter, which handles the first action.
-		activity.mQueryAddr7Presenter.onFirstActionClick(view);
+		activity.mQueryAddr7Presenter.onViewClicked(view);
 	}
 }

@@ -13,6 +13,6 @@ class QueryAddr7FirstItemHandler implements AddrCoverListener7 {
 	@Override
 	public void onCoverClick(int position) {
 		// Forwards the adapter position unchanged to the presenter's cover-item handler.
-		activity.mQueryAddr7Presenter.onCoverItemClick(position);
+		activity.mQueryAddr7Presenter.onIndexChanged(position);
 	}
 }

@@ -13,6 +13,6 @@ class QueryAddr7SecondActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Passes the clicked view through to the presenter, which handles the second action.
-		activity.mQueryAddr7Presenter.onSecondActionClick(view);
+		activity.mQueryAddr7Presenter.openNextLevel(view);
 	}
 }

@@ -13,6 +13,6 @@ class QueryAddr7SecondItemHandler implements AddrSubListener7 {
 	@Override
 	public void onSubClick(int position) {
 		// Forwards the adapter position unchanged to the presenter's sub-item handler.
-		activity.mQueryAddr7Presenter.onSubItemClick(position);
+		activity.mQueryAddr7Presenter.openSubAddrAt(position);
 	}
 }

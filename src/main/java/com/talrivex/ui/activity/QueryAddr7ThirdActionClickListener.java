@@ -13,6 +13,6 @@ class QueryAddr7ThirdActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Passes the clicked view through to the presenter, which handles the third action.
-		activity.mQueryAddr7Presenter.onThirdActionClick(view);
+		activity.mQueryAddr7Presenter.confirmSelection(view);
 	}
 }

@@ -13,6 +13,6 @@ class QueryAddr7ThirdItemHandler implements AddrSelectListener7 {
 	@Override
 	public void onSelectClick(int position) {
 		// Forwards the adapter position unchanged to the presenter's select-item handler.
-		activity.mQueryAddr7Presenter.onSelectItemClick(position);
+		activity.mQueryAddr7Presenter.selectRow(position);
 	}
 }

@@ -19,7 +19,7 @@ class RetryUploadClickListener implements View.OnClickListener {
         try {
             this.activity.uploadDeviceImage();
         } catch (Exception e) {
-            AlertDialog dialog = AlertDialog.makeToast(this.activity, AlertDialog.MsgType.WARN, "上传异常！");
+            android.widget.Toast dialog = AlertDialog.makeToast(this.activity, AlertDialog.MsgType.WARN, "上传异常！");
             dialog.show();
             this.activity.uploading = false;
         }

@@ -26,7 +26,7 @@ class RoomSelectItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-        HashMap hashMap = (HashMap) activity.dataList.get(position);
+        HashMap hashMap = (HashMap) activity.results.get(position);
         Intent intent = new Intent();
         // When returnAll is set, every field of the chosen row goes back to the caller as a string
         // extra.

@@ -44,7 +44,7 @@ class RoomSelectResponseListener implements ResponseCallback {
         if(!"0".equalsIgnoreCase(resultItem)) {
             AlertDialog.makeToast(activity.getApplicationContext(), AlertDialog.MsgType.ERROR,resultValue).show();
             //隐藏数据加载按钮
-            activity.listView.setFooterBarState(FooterBarState.GONE_STATE);
+            activity.resultList.setFooterBarState(FooterBarState.GONE_STATE);
         }else {
             JSONObject pageInfo = jsonObject.getJSONObject("pageInfoForJson") ;
             if(pageInfo != null) {
@@ -59,11 +59,11 @@ class RoomSelectResponseListener implements ResponseCallback {
                 // No more pages once the loaded span covers the total. For example, rowCount 45,
                 // pageNo 3 and pageSize 15 give 45 <= 45, so the footer is hidden.
                 if(activity.totalCount <= (activity.pageNo * activity.pageSize)) {
-                    activity.listView.setFooterBarState(FooterBarState.GONE_STATE);
+                    activity.resultList.setFooterBarState(FooterBarState.GONE_STATE);
 
                 }else {
                     //重置数据加载按钮
-                    activity.listView.setFooterBarState(FooterBarState.RESET_STATE);
+                    activity.resultList.setFooterBarState(FooterBarState.RESET_STATE);
                 }
                 if(activity.totalCount == 0) {
                     AlertDialog.makeToast(activity.getApplicationContext(), AlertDialog.MsgType.INFO,"没有对应的记录").show();
@@ -81,11 +81,11 @@ class RoomSelectResponseListener implements ResponseCallback {
                         rmMap.put(entry.getKey(),entry.getValue());
                     }
                     if(rmMap.size() > 0) {
-                        activity.dataList.add(rmMap);
+                        activity.results.add(rmMap);
                     }
                 }
                 //刷新列表
-                activity.adapter.notifyDataSetChanged();
+                activity.resultAdapter.notifyDataSetChanged();
             }
 
 

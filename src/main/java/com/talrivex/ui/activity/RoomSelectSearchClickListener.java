@@ -21,7 +21,7 @@ class RoomSelectSearchClickListener implements View.OnClickListener {
             // mix with the previous query.
             activity.pageNo = 0 ;
             //清空原有数据
-            activity.dataList.clear();
+            activity.results.clear();
             //加载数据
             activity.loadData();
 

@@ -57,7 +57,7 @@ public class SVOQueryDialogActivity extends DialogActivity {
      * @param position
      *            int
      */
-    private final void returnSelected(int position) {
+    final void returnSelected(int position) {
 
         // position must be a valid index into dataList, or get throws IndexOutOfBoundsException.
         HashMap<String, Object> dataItem = dataList.get(position);
@@ -115,11 +115,11 @@ public class SVOQueryDialogActivity extends DialogActivity {
     }
 
     private void loadAddrTypes() {
-        // Old-version address type query, answered by SvoAddrTypeListListener.
+        // Old-version address type query, answered by SvoQueryNodeListenerA.
         JsonMap jsonMap = JsonMap.create().put("typevalue", "2015111201");
         jsonMap.put("filtername", "appResCoverDeviceTypeFilter");
         jsonMap.put("operation_type", "appResCover_Addr_Type_select");
-        new ServiceRequest(JSONObject.parseObject(jsonMap.toString()), "rms2MosService", "asgnResInterface", new SvoAddrTypeListListener(this), this).send();
+        new ServiceRequest(JSONObject.parseObject(jsonMap.toString()), "rms2MosService", "asgnResInterface", new SvoQueryNodeListenerA(this), this).send();
     }
 
     // 新版本接口查询
@@ -138,7 +138,7 @@ public class SVOQueryDialogActivity extends DialogActivity {
         JsonMap jsonMap = JsonMap.create().put("typevalue", "2016092801");
         jsonMap.put("filtername", "position_collect_res_type_filter");
         jsonMap.put("operation_type", "position_collect_res_type_filter");
-        new ServiceRequest(JSONObject.parseObject(jsonMap.toString()), "rms2MosService", "asgnResInterface", new SvoPositionResTypeListener(this), this).send();
+        new ServiceRequest(JSONObject.parseObject(jsonMap.toString()), "rms2MosService", "asgnResInterface", new SvoQueryNodeListenerB(this), this).send();
     }
 
     final void loadAsgnResources() {
@@ -164,7 +164,7 @@ public class SVOQueryDialogActivity extends DialogActivity {
         jsonMap.put("page_info", JsonMap.create().put("page_size", StringUtil.toSafeString(pageSize)).put("page_no", StringUtil.toSafeString(pageNo)));
         // 区分版本
         jsonMap.put("server", serverCode);
-        ServiceRequest serviceRequest = new ServiceRequest(JSONObject.parseObject(jsonMap.toString()), "rms2MosService", "asgnResInterface", new SvoAsgnResListener(this), this);
+        ServiceRequest serviceRequest = new ServiceRequest(JSONObject.parseObject(jsonMap.toString()), "rms2MosService", "asgnResInterface", new SvoQueryNodeListenerC(this), this);
         serviceRequest.send();
     }
 

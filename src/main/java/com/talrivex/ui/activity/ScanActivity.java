@@ -39,7 +39,7 @@ public class ScanActivity extends CaptureActivity {
      * @param serviceCode 服务编号
      * @param jsonObject 响应报文信息
      */
-    private String resolveAction(String serviceCode,
+    String resolveAction(String serviceCode,
                            JSONObject jsonObject){
         // Returns "" when no branch matches, and "0" when a service chooser was shown instead of
         // picking an action.

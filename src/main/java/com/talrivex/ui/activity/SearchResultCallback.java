@@ -16,25 +16,25 @@ class SearchResultCallback implements OnLoadMoreListener {
     @Override
     public void onLoadMore(int tag, Object obj) {
         // An unknown type loads nothing.
-        if (1 == activity.mPresenter.getSearchType()) { // 扫码来的
-            activity.mPresenter.loadMore();
-        } else if (3 == activity.mPresenter.getSearchType()) { // 定位来的
-            activity.mPresenter.queryNearby();
-        } else if (2 == activity.mPresenter.getSearchType()) { // ODP来的
-            activity.mPresenter.queryOdp();
-        } else if (4 == activity.mPresenter.getSearchType()) {
+        if (1 == activity.mPresenter.getMode()) { // 扫码来的
+            activity.mPresenter.loadData();
+        } else if (3 == activity.mPresenter.getMode()) { // 定位来的
+            activity.mPresenter.queryRange();
+        } else if (2 == activity.mPresenter.getMode()) { // ODP来的
+            activity.mPresenter.loadType6001();
+        } else if (4 == activity.mPresenter.getMode()) {
             // Type 4 pages the list with -1 passed through.
-            activity.mPresenter.queryPagedList(-1);
-        } else if (5 == activity.mPresenter.getSearchType()) { // OLT
-            activity.mPresenter.queryOlt();
-        } else if (6 == activity.mPresenter.getSearchType()) { // PON
-            activity.mPresenter.queryPon(-1);
-        } else if (7 == activity.mPresenter.getSearchType()) {
+            activity.mPresenter.showPage(-1);
+        } else if (5 == activity.mPresenter.getMode()) { // OLT
+            activity.mPresenter.loadType20042();
+        } else if (6 == activity.mPresenter.getMode()) { // PON
+            activity.mPresenter.queryPons(-1);
+        } else if (7 == activity.mPresenter.getMode()) {
             // Type 7 pages the children of a PON.
-            activity.mPresenter.queryPonChildren(-1);
-        } else if (8 == activity.mPresenter.getSearchType()) { // 用户
+            activity.mPresenter.queryPonPorts(-1);
+        } else if (8 == activity.mPresenter.getMode()) { // 用户
             // Type 8 pages with activity.barCode as the user key.
-            activity.mPresenter.queryByUser(activity.barCode);
+            activity.mPresenter.queryByBarCode(activity.barCode);
         }
     }
 }

@@ -33,30 +33,30 @@ class SearchSubmitClickListener implements View.OnClickListener {
             // A chosen address id with its name queries by that id. An id without a name queries
             // nothing.
             if (!StringUtil.isEmpty(activity.mAddrId) && !StringUtil.isEmpty(activity.mAddrName)) {
-                activity.mPresenter.queryById(activity.mAddrId);
+                activity.mPresenter.searchByAddress(activity.mAddrId);
             } else if (StringUtil.isEmpty(activity.mAddrId)) {
                 if (StringUtil.isEmpty(activity.addrName)) {
                     Toast.makeText(activity, "地址名称不能为空！", Toast.LENGTH_SHORT).show();
                 } else {
-                    activity.mPresenter.queryById(activity.mAddrId);
+                    activity.mPresenter.searchByAddress(activity.mAddrId);
                 }
             }
         } else if ("device".equalsIgnoreCase(activity.mType)) {
             // For devices, a chosen id with its name queries by id. With no id, a typed name
             // queries by name.
             if (!StringUtil.isEmpty(activity.mDeviceId) && !StringUtil.isEmpty(activity.mDeviceName)) {
-                activity.mPresenter.queryById(activity.mDeviceId);
+                activity.mPresenter.searchByAddress(activity.mDeviceId);
             } else if (StringUtil.isEmpty(activity.mDeviceId)) {
                 if (StringUtil.isEmpty(activity.deviceName)) {
                     Toast.makeText(activity, "设备名称不能为空！", Toast.LENGTH_SHORT).show();
                 } else {
-                    activity.mPresenter.queryByDeviceName(activity.deviceName);
+                    activity.mPresenter.searchByName(activity.deviceName);
                 }
             }
         } else if ("location".equalsIgnoreCase(activity.mType)) {
             // A latitude of zero or below counts as no fix yet, and the user is asked to retry.
             if (0.0 < activity.mLocation.getLatitude()) {
-                activity.mPresenter.queryByLocation(activity.mLocation);
+                activity.mPresenter.onLocationChanged(activity.mLocation);
             } else {
                 Toast.makeText(activity, "未获取到位置信息，请稍后尝试！", Toast.LENGTH_SHORT).show();
             }

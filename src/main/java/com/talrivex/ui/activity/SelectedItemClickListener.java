@@ -25,7 +25,7 @@ class SelectedItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // Returns the tapped row to the caller with RESULT_OK and closes the screen.
-        HashMap<String, String> item = activity.items.get(position);
+        HashMap<String, String> item = (HashMap) activity.items.get(position);
         Intent intent = new Intent();
         String devicePortId = ValueConverter.toTrimmedString(item.get("data_port_num"));
         if (!StringUtil.isEmpty(devicePortId))

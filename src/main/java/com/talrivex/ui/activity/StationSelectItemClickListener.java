@@ -22,10 +22,10 @@ class StationSelectItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position is used as a dataList index, so the adapter rows must match dataList one to
         // one.
-        HashMap menu = (HashMap) activity.dataList.get(position);
+        HashMap menu = (HashMap) activity.results.get(position);
         Intent intent = new Intent();
         // With returnAllFields set, every field of the row is copied out as a string extra first.
-        if (activity.returnAllFields) {
+        if (activity.returnAll) {
             for (Iterator iterator = menu.entrySet().iterator(); iterator.hasNext(); ) {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 intent.putExtra((String) entry.getKey(), StringUtil.valueOf(entry.getValue()));
@@ -34,8 +34,8 @@ class StationSelectItemClickListener implements AdapterView.OnItemClickListener 
         }
         // id and name are put last, so they overwrite same-named fields copied above. Empty custom
         // keys fall back to "id" and "name".
-        intent.putExtra(StringUtil.isEmpty(activity.KEY_STATION_ID) ? "id" : activity.KEY_STATION_ID, StringUtil.valueOf(menu.get("id")));
-        intent.putExtra(StringUtil.isEmpty(activity.KEY_STATION_NAME) ? "name" : activity.KEY_STATION_NAME, StringUtil.valueOf(menu.get("name")));
+        intent.putExtra(StringUtil.isEmpty(activity.valueNodeName) ? "id" : activity.valueNodeName, StringUtil.valueOf(menu.get("id")));
+        intent.putExtra(StringUtil.isEmpty(activity.keyNodeName) ? "name" : activity.keyNodeName, StringUtil.valueOf(menu.get("name")));
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

@@ -12,9 +12,9 @@ class StationSelectSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A new search restarts paging: index 0 and an empty list before loading.
-        activity.stationName = activity.searchInput.getText();
-        activity.pageIndex = 0;
-        activity.dataList.clear();
+        activity.stationName = activity.searchView.getText();
+        activity.pageNo = 0;
+        activity.results.clear();
         activity.loadData();
     }
 }

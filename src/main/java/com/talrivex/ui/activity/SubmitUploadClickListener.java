@@ -19,7 +19,7 @@ class SubmitUploadClickListener implements View.OnClickListener {
             try {
                 this.activity.uploadCampaignImage();
             } catch (Exception e) {
-                AlertDialog dialog = AlertDialog.makeToast(this.activity, AlertDialog.MsgType.WARN, "上传异常！");
+                android.widget.Toast dialog = AlertDialog.makeToast(this.activity, AlertDialog.MsgType.WARN, "上传异常！");
                 dialog.show();
                 this.activity.uploading = false;
             }

@@ -37,7 +37,7 @@ class SvoDeviceTypeListListener implements ResponseCallback {
 					JSONObject typeObject = deviceTypeList.getJSONObject(i);
 					datas.put("name", typeObject.getString("TYPENAME"));
 					datas.put("id",   typeObject.getString("TYPEVALUE"));
-					activity.dataList.add(datas);
+					activity.dataList.add((HashMap) datas);
 				}
 				// The adapter is notified only when types were added. An empty or absent list
 				// leaves the view as it was.

@@ -107,7 +107,7 @@ class SvoQueryNodeListenerA implements ResponseCallback {
 									datas.put(key, value);
 								}
 							}
-							activity.dataList.add(datas);
+							activity.dataList.add((HashMap) datas);
 						}
 					}
 				}

@@ -107,7 +107,7 @@ class SvoQueryNodeListenerB implements ResponseCallback {
 									datas.put(key, value);
 								}
 							}
-							activity.dataList.add(datas);
+							activity.dataList.add((HashMap) datas);
 						}
 					}
 				}

@@ -17,6 +17,6 @@ class TJCameraCaptureClickListener implements OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		((ListPresenter) this.activity.mPresenter).capture();
+		((ListPresenter) this.activity.mPresenter).deleteImage();
 	}
 }

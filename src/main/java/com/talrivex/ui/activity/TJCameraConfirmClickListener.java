@@ -21,9 +21,9 @@ class TJCameraConfirmClickListener implements OnClickListener {
 		// add and modify submit, ignoring case; any other name does nothing.
 		if(this.activity.isSuccessWatermark() || 100 == this.activity.mRequestCode){
 			if ("add".equalsIgnoreCase(this.activity.mActName)) {
-				((ListPresenter) this.activity.mPresenter).submitAdd();
+				((ListPresenter) this.activity.mPresenter).submit();
 			} else if ("modify".equalsIgnoreCase(this.activity.mActName)) {
-				((ListPresenter) this.activity.mPresenter).submitModify();
+				((ListPresenter) this.activity.mPresenter).replaceImage();
 			}
 		}else{
 			Toast toast = AlertDialog.makeToast(this.activity, MsgType.WARN, "失效照片，请重新拍照!");

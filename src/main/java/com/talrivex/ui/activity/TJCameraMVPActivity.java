@@ -143,7 +143,7 @@ public class TJCameraMVPActivity extends CameraMVPActivity {
 			// The value goes into the intent and then to the presenter, so the presenter sees the
 			// same value drawn on the photo.
 			this.getIntent().putExtra("lng", longitude);
-			this.mPresenter.updateIntent(getIntent());//更新业务对象同时调用业务逻辑拍照
+			this.mPresenter.readIntent(getIntent());//更新业务对象同时调用业务逻辑拍照
 		} else if (3 == mark.getType()) {
 			if ((mLocation == null || 0.0 == mLocation.getLongitude())) {
 				AlertDialog.makeToast(this, MsgType.WARN, warnLocationMsg).show();
@@ -152,7 +152,7 @@ public class TJCameraMVPActivity extends CameraMVPActivity {
 			String latitude = StringUtil.formatDouble(mLocation.getLatitude());
 			mark.setContent(latitude);
 			this.getIntent().putExtra("lat", latitude);
-			this.mPresenter.updateIntent(getIntent());//更新业务对象同时调用业务逻辑拍照
+			this.mPresenter.readIntent(getIntent());//更新业务对象同时调用业务逻辑拍照
 		} else if (5 == mark.getType()) {
 			// Type 5 needs both a fix and mGeoAddress. That address comes from the reverse-geocode
 			// request sent in openCamera, and it arrives later through the listener.
@@ -161,7 +161,7 @@ public class TJCameraMVPActivity extends CameraMVPActivity {
 			} else if (!StringUtil.isEmpty(mGeoAddress)){
 				mark.setContent(mGeoAddress);
 				this.getIntent().putExtra("geoAddress", mGeoAddress);
-				this.mPresenter.updateIntent(getIntent());//更新业务对象同时调用业务逻辑拍照
+				this.mPresenter.readIntent(getIntent());//更新业务对象同时调用业务逻辑拍照
 			} else {
 				AlertDialog.makeToast(this, MsgType.WARN, "添加水印失败，未获取到详细地址!").show();
 			}

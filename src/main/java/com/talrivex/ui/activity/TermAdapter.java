@@ -59,7 +59,7 @@ public class TermAdapter extends BaseAdapter {
 		}
 		
 		if(null != holder) {
-			HashMap<String, String> data = (HashMap<String, String>) activity.resultItems.get(position);
+			HashMap<String, String> data = (HashMap) activity.resultItems.get(position);
 			// Each row shows only the entry's RESOURCES_CODE value.
 			holder.termText.setText(StringUtil.toStr(data.get("RESOURCES_CODE")));
 		}

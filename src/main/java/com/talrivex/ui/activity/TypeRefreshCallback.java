@@ -17,11 +17,11 @@ class TypeRefreshCallback implements OnLoadCompleteListener {
         // Only device, addr and location modes page. Any other mode, sn included, loads nothing
         // more.
         if (activity.mType.equalsIgnoreCase("device")) {
-            activity.mPresenter.loadMore();
+            activity.mPresenter.loadData();
         } else if (activity.mType.equalsIgnoreCase("addr")) {
-            activity.mPresenter.loadMoreByAddr();
+            activity.mPresenter.queryByAddress();
         } else if ("location".equalsIgnoreCase(activity.mType)) {
-            activity.mPresenter.loadMoreByLocation();
+            activity.mPresenter.queryRange();
         }
     }
 }

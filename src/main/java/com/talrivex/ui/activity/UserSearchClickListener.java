@@ -19,7 +19,7 @@ class UserSearchClickListener implements View.OnClickListener {
         final String content = StringUtil.getTrimmedText(activity.mUserSearchLayout.getText());
         // Blank or whitespace-only input is ignored without a message.
         if (!StringUtil.isEmpty(content)) {
-            activity.mPresenter.queryByUser(content);
+            activity.mPresenter.queryByBarCode(content);
         }
     }
 }

@@ -30,7 +30,7 @@ class UserTabClickListener implements View.OnClickListener {
         // Clicks before the presenter exists do nothing, including the popup staying open.
         if (activity.mPresenter != null) {
             // Type 8 must match the user branch that SearchResultCallback uses for paging.
-            activity.mPresenter.setSearchType(8);
+            activity.mPresenter.setMode(8);
             // Exactly one tab is orange; the other four are reset to white.
             firstTab.setBackgroundColor(activity.getResources().getColor(R.color.white));
             secondTab.setBackgroundColor(activity.getResources().getColor(R.color.white));
@@ -45,7 +45,7 @@ class UserTabClickListener implements View.OnClickListener {
             activity.mUserSearchLayout.setVisibility(View.VISIBLE);
             // Old results are cleared so rows from the previous mode do not stay under the new
             // tab.
-            activity.mPresenter.resetResults();
+            activity.mPresenter.reset();
             activity.mMoreSearchPop.dismiss();
         }
     }

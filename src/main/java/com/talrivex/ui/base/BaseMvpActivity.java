@@ -29,7 +29,7 @@ public abstract class BaseMvpActivity<T extends Presenter> extends BaseActivity 
 		this.setEvents();
 		// The presenter receives the intent and the view only after initView and setEvents have
 		// run.
-		mPresenter.setIntent(getIntent());
+		mPresenter.readIntent(getIntent());
 		mPresenter.attachView(this);
 		mPresenter.attachActivity(this);
 	}

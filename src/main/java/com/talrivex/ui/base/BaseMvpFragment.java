@@ -37,7 +37,7 @@ public abstract class BaseMvpFragment<T extends Presenter> extends Fragment impl
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mPresenter = createPresenter();
-		mPresenter.setIntent(mActivity.getIntent());
+		mPresenter.readIntent(mActivity.getIntent());
 		mPresenter.attachFragment(this);
 	}
 
@@ -57,7 +57,7 @@ public abstract class BaseMvpFragment<T extends Presenter> extends Fragment impl
 		// initView, presenter.onCreateView and setEvents run every time, even for a reused view.
 		this.initView();
 		//调用Presenter的OnCreateView()方法
-		mPresenter.onCreateView(this);
+		mPresenter.attachView(this);
 		this.setEvents();
 		return mContentView;
 	}

@@ -145,6 +145,20 @@ public class PreferenceStore {
     /**
      * 获取该首选项对应的{@link SharedPreferences}对象
      */
+    /**
+     * 同 getDecodedString：取 Base64 编码存放的字符串
+     */
+    public String getString(String key) {
+        return getDecodedString(key);
+    }
+
+    /**
+     * 全部键名
+     */
+    public java.util.Set<String> getKeys() {
+        return prefs.getAll().keySet();
+    }
+
     public SharedPreferences getPreferences() {
         return prefs;
     }

@@ -23,7 +23,7 @@ class ResponseAdapter implements ResultListener {
     }
 
     @Override
-    public void onResult(String resultCode, String result) {
+    public void onResult(String resultCode, String result) throws SysException {
         if ("1".equalsIgnoreCase(resultCode)) {
             try {
                 // The body is decoded, then decrypted, then parsed as JSON.

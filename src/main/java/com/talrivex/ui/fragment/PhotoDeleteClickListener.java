@@ -30,7 +30,7 @@ class PhotoDeleteClickListener implements View.OnClickListener {
         String provinceCode = SysUser.getProvinceCode();
         // In the TJ province deleting requires the "delete" operation right
         if ("TJ".equalsIgnoreCase(provinceCode) && !SysUser.getOperations(sessionKey).contains("delete")) {
-            AlertDialog alert = AlertDialog.makeToast(this.fragment.getActivity(), AlertDialog.MsgType.INFO, "您没有权限,请联系管理员!");
+            android.widget.Toast alert = AlertDialog.makeToast(this.fragment.getActivity(), AlertDialog.MsgType.INFO, "您没有权限,请联系管理员!");
             alert.show();
         } else {
             // The popup is dismissed only after a permitted delete. A refused user sees the toast

@@ -78,4 +78,14 @@ public interface AddressPresenter extends Presenter {
      * @param index 选中项的索引号
      */
 	void selectItem(int index);
+
+	/**
+	 * 当前查询的中心点
+	 */
+	LatLng getCurrentPosition();
+
+	/**
+	 * 定位得到的本人位置
+	 */
+	LatLng getMyPosition();
 }

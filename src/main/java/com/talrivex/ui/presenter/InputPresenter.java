@@ -19,4 +19,18 @@ public interface InputPresenter extends Presenter {
 	 * @param value
 	 */
 	void setValue(String value);
+
+	/**
+	 * 按端口名称重新查询
+	 * 
+	 * @param portName
+	 */
+	void setPortName(String portName);
+
+	/**
+	 * 返回选中项
+	 * 
+	 * @param position
+	 */
+	void returnSelection(int position);
 }

@@ -20,4 +20,19 @@ public interface ListPresenter extends Presenter {
      */
     @Override
     public void onDestroy();
+
+    /**
+     * 提交（上传）
+     */
+    public void submit();
+
+    /**
+     * 删除
+     */
+    public void deleteImage();
+
+    /**
+     * 删除旧数据后重新提交
+     */
+    public void replaceImage();
 }

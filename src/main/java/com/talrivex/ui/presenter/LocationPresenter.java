@@ -53,4 +53,22 @@ public interface LocationPresenter extends Presenter {
 	 */
 	void setTitle(String title);
 
+	/** 按序列号查询 */
+	void queryBySn(String sn);
+
+	/** 按名称查询 */
+	void searchByName(String name);
+
+	/** 按地址（或资源）id查询 */
+	void searchByAddress(String addressId);
+
+	/** 按地址查询的下一页 */
+	void queryByAddress();
+
+	/** 当前位置周边查询的下一页 */
+	void queryRange();
+
+	/** 选中列表中的一项 */
+	void onItemClick(int position);
+
 }

@@ -103,4 +103,37 @@ public interface QueryPresenter extends Presenter {
      * 
      */
     void reset();
+
+    /** 当前查询模式 */
+    int getMode();
+
+    /** 输入的查询条件，按查询模式解释 */
+    void onTextInput(String text);
+
+    /** 扫码结果查询 */
+    void onScanResult(String result);
+
+    /** 条形码查询用户资源 */
+    void queryByBarCode(String text);
+
+    /** 坐标范围查询 */
+    void queryRange();
+
+    /** OLT 设备查询 */
+    void loadType20042();
+
+    /** 设备查询（类型 6001） */
+    void loadType6001();
+
+    /** 选中项下的分页列表，-1 为下一页 */
+    void showPage(int position);
+
+    /** OLT 下的 PON 口，-1 为下一页 */
+    void queryPons(int position);
+
+    /** PON 口下的资源，-1 为下一页 */
+    void queryPonPorts(int position);
+
+    /** 打开设备详情 */
+    void openDetail(int position);
 }

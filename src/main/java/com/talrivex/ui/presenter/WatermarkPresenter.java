@@ -105,4 +105,32 @@ public interface WatermarkPresenter extends Presenter {
      * @param path
      */
 	void setImagePath(String path);
+
+    /**
+     * 操作类型：add、modify、show
+     * 
+     * @param type
+     */
+	void setOperationType(String type);
+
+    /**
+     * 查询图片的方法名
+     * 
+     * @param operation
+     */
+	void setQueryOperation(String operation);
+
+    /**
+     * 删除图片的方法名
+     * 
+     * @param operation
+     */
+	void setDeleteOperation(String operation);
+
+    /**
+     * 上传图片的方法名
+     * 
+     * @param operation
+     */
+	void setUploadOperation(String operation);
 }

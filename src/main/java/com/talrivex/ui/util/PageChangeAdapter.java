@@ -36,7 +36,7 @@ public class PageChangeAdapter extends PagerAdapter {
     public    void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment)object;
         if (mCurTransaction == null) {
-            mCurTransaction = mFragmentManager.a();
+            mCurTransaction = mFragmentManager.beginTransaction();
         }
 
         while (mSavedState.size() <= position) {
@@ -45,15 +45,15 @@ public class PageChangeAdapter extends PagerAdapter {
         mSavedState.set(position, mFragmentManager.saveFragmentInstanceState(fragment));
         mFragments.set(position, null);
 
-        mCurTransaction.a(fragment);
+        mCurTransaction.remove(fragment);
     }
 
     @Override
     public    void finishUpdate(ViewGroup container) {
         if (mCurTransaction != null) {
-            mCurTransaction.b();
+            mCurTransaction.commitAllowingStateLoss();
             mCurTransaction = null;
-            mFragmentManager.b();
+            mFragmentManager.executePendingTransactions();
         }
     }
 
@@ -72,7 +72,7 @@ public class PageChangeAdapter extends PagerAdapter {
             }
         }
         if (mCurTransaction == null) {
-            mCurTransaction = mFragmentManager.a();
+            mCurTransaction = mFragmentManager.beginTransaction();
         }
 
         item = mFragments.get(position);
@@ -88,7 +88,7 @@ public class PageChangeAdapter extends PagerAdapter {
         item.setMenuVisibility(false);
         item.setUserVisibleHint(false);
         mFragments.set(position , item);
-        mCurTransaction.a(container.getId(), item,ValueConverter.toTrimmedString(layoutId));
+        mCurTransaction.add(container.getId(), item,ValueConverter.toTrimmedString(layoutId));
 
         return item;
     }

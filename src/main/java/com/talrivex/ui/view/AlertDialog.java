@@ -37,6 +37,14 @@ public class AlertDialog {
 	}
 	
 	/**
+	 * 创建模态提示框：标题与图标取自消息类型，带一个“确定”按钮；调用者需调用show()
+	 */
+	public static android.app.AlertDialog createDialog(android.app.Activity activity, MsgType type, CharSequence msg) {
+	    return new android.app.AlertDialog.Builder(activity).setTitle(type.getTitle())
+	            .setIcon(type.getImgId()).setMessage(msg).setPositiveButton("\u786e\u5b9a", null).create();
+	}
+
+	/**
 	 * 消息的类型，包含图标资源和标题
 	 */
 	public static enum MsgType {

@@ -70,6 +70,17 @@ public class MessageDialog {
         return isShowing();
     }
 
+    /**
+     * 同 isShowing：对话框仍打开时可以关闭
+     */
+    public boolean isValid() {
+        return isShowing();
+    }
+
+    public boolean validate() {
+        return isShowing();
+    }
+
     public void setMessage(String message) {
         this.message = message;
         messageView.setText(message);

@@ -1,5 +1,6 @@
 package com.talrivex.ui.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -153,6 +154,36 @@ public class TitleBarView extends RelativeLayout {
 
     public void setRightBtn(String text, OnClickListener listener) {
         setRightText(text, listener);
+    }
+
+    public void setRightTextButton(String text, OnClickListener listener) {
+        setRightText(text, listener);
+    }
+
+    public void addButton(String text, OnClickListener listener) {
+        setRightText(text, listener);
+    }
+
+    /**
+     * 标题栏归属的 Activity：左侧按钮没有监听时，点击关闭该 Activity
+     */
+    public void attachActivity(Activity activity) {
+        if (!leftButton.hasOnClickListeners()) {
+            leftButton.setOnClickListener(new FinishClickListener(activity));
+        }
+    }
+
+    static class FinishClickListener implements OnClickListener {
+        final Activity activity;
+
+        FinishClickListener(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.finish();
+        }
     }
 
     public void setTitleRightButtonImg(int resId) {

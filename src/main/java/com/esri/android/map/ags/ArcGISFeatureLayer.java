@@ -2328,14 +2328,14 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 			// the renderer is null
 			if (this.getRenderer() == null) {
 
-				if (Geometry.Type.POLYGON == serviceGeomType) {
+				if (Geometry.Type.Polygon == serviceGeomType) {
 					SimpleFillSymbol sym = new SimpleFillSymbol(0x64000000);
 					sym.setOutline(new SimpleLineSymbol(0xFF000000, 2.0f));
 					setRenderer(new SimpleRenderer(sym));
-				} else if (Geometry.Type.POLYLINE == serviceGeomType) {
+				} else if (Geometry.Type.Polyline == serviceGeomType) {
 					setRenderer(new SimpleRenderer(new SimpleLineSymbol(
 							0xFFFF0000, 1.0f)));
-				} else if (Geometry.Type.POINT == serviceGeomType) {
+				} else if (Geometry.Type.Point == serviceGeomType) {
 					setRenderer(new SimpleRenderer(new SimpleMarkerSymbol(
 							0xFF0000FF, 5, SimpleMarkerSymbol.STYLE.SQUARE)));
 				}

@@ -31,7 +31,7 @@ class AttachmentInfoListener implements TaskListener<AttachmentInfo[]> {
     }
 
     @Override
-    public void onCompletion(short op, Object obj) {
+    public void onCompletion(short op, AttachmentInfo[] obj) {
         this.complete(op, (AttachmentInfo[])obj);
     }
 

@@ -42,7 +42,7 @@ class EditResultsListener implements TaskListener<FeatureEditResult[][]> {
     }
 
     @Override
-    public void onCompletion(short op, Object obj) {
+    public void onCompletion(short op, FeatureEditResult[][] obj) {
         this.complete(op, (FeatureEditResult[][])obj);
     }
 

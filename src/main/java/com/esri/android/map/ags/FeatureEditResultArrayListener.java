@@ -32,7 +32,7 @@ class FeatureEditResultArrayListener implements TaskListener<FeatureEditResult[]
     }
 
     @Override
-    public void onCompletion(short op, Object obj) {
+    public void onCompletion(short op, FeatureEditResult[] obj) {
         this.complete(op, (FeatureEditResult[])obj);
     }
 

@@ -20,4 +20,9 @@ public interface OnBaseMapSwitchListener extends OnWebMapLoadListener {
    *          issue. The parameter value is null if it succeeds.
    */
   public void onBaseMapSwitchCompleted(BaseMap baseMap, Throwable error);
+
+  /**
+   * Called once a switch has run; true when any layer of the map was changed.
+   */
+  public void baseMapCallback(boolean layersChanged);
 }

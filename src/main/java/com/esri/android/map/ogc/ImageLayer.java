@@ -104,7 +104,7 @@ class ImageLayer extends DynamicLayer {
   void loadImage(MapImage image) {
     try {
       byte[] bytes = ServiceRequest.fetchBytes(image.getUrl(),
-          (Map<String, Object>) null);
+          (Map<String, String>) null);
       Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
       if (bitmap != null) {
         image.height = bitmap.getHeight();

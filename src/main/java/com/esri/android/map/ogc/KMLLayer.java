@@ -176,11 +176,11 @@ public class KMLLayer extends GroupLayer {
 			if (features != null) {
 				// feature id to graphic id, per geometry type
 				Map<Integer, Integer> pointFeatures = (Map<Integer, Integer>) document.getGraphicIds()
-						.get(Geometry.Type.POINT);
+						.get(Geometry.Type.Point);
 				Map<Integer, Integer> lineFeatures = (Map<Integer, Integer>) document.getGraphicIds()
-						.get(Geometry.Type.POLYLINE);
+						.get(Geometry.Type.Polyline);
 				Map<Integer, Integer> polygonFeatures = (Map<Integer, Integer>) document.getGraphicIds()
-						.get(Geometry.Type.POLYGON);
+						.get(Geometry.Type.Polygon);
 				for (KMLFeatureInfo feature : features) {
 					switch (feature.getFeatureType()) {
 					case FOLDER:

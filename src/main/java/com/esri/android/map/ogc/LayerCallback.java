@@ -27,15 +27,15 @@ class LayerCallback
 			// geometry type is kept, and any other type throws.
 			layer.setVisible(false);
 			owner.addLayer(layer);
-			if (layer.getGeometryType() == Geometry.Type.POINT)
+			if (layer.getGeometryType() == Geometry.Type.Point)
 			{
 				owner.pointLayer = layer;
 			}
-			else if (layer.getGeometryType() == Geometry.Type.POLYLINE)
+			else if (layer.getGeometryType() == Geometry.Type.Polyline)
 			{
 				owner.lineLayer = layer;
 			}
-			else if (layer.getGeometryType() == Geometry.Type.POLYGON)
+			else if (layer.getGeometryType() == Geometry.Type.Polygon)
 			{
 				owner.polygonLayer = layer;
 			}

@@ -28,8 +28,8 @@ import org.achartengine.internal.model.ValueObject;
 import org.achartengine.internal.model.b;
 
 import com.esri.android.map.ags.ArcGISPopupInfo;
-import com.esri.android.map.popup.ArcGISMediaAdapter.MediaView;
-import com.esri.android.map.popup.ArcGISMediaAdapter.MediaView.LoadStatusListener;
+import com.esri.android.map.popup.MediaView;
+import com.esri.android.map.popup.MediaView.LoadStatusListener;
 import com.esri.core.map.popup.PopupImageMediaValue;
 import com.esri.core.map.popup.PopupMediaInfo;
 

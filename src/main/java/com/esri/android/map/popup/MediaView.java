@@ -47,7 +47,7 @@ class MediaView extends RelativeLayout {
 	 * load task are delivered on that thread, so this view must be built on a thread with a
 	 * Looper.
 	 */
-	final Handler handler = new Handler(new MediaViewCallback(this));
+	final Handler handler = new Handler(new MediaViewHandler(this));
 
 	public MediaView(Context context, Popup popup, PopupMediaInfo mediaInfo) {
 		super(context);
@@ -165,7 +165,7 @@ class MediaView extends RelativeLayout {
 		if (this.loadStatusListener != null) {
 			this.loadStatusListener.onLoadStatusChanged(this.status);
 		}
-		TaskExecutors.getSharedPool().submit(new LoadTask(this));
+		TaskExecutors.getSharedPool().submit(new MediaViewLoader(this));
 	}
 
 	void setMediaInfo(PopupMediaInfo mediaInfo) {

@@ -154,15 +154,15 @@ public class GeometryJsonUtils implements Serializable
   public final static String toEsriGeometryType(Type geomType)
   {
     String esriGeometryType = null;
-    if (Type.POINT.equals(geomType))
+    if (Type.Point.equals(geomType))
       esriGeometryType = GEOMETRY_POINT;
-    else if (Type.MULTIPOINT.equals(geomType))
+    else if (Type.MultiPoint.equals(geomType))
       esriGeometryType = GEOMETRY_MULTIPOINT;
-    else if (Type.POLYLINE.equals(geomType))
+    else if (Type.Polyline.equals(geomType))
       esriGeometryType = GEOMETRY_POLYLINE;
-    else if (Type.POLYGON.equals(geomType))
+    else if (Type.Polygon.equals(geomType))
       esriGeometryType = GEOMETRY_POLYGON;
-    else if (Type.ENVELOPE.equals(geomType))
+    else if (Type.Envelope.equals(geomType))
       esriGeometryType = GEOMETRY_ENVELOPE;
     return esriGeometryType;
   }
@@ -890,10 +890,10 @@ public class GeometryJsonUtils implements Serializable
     if (n != null && n instanceof org.codehaus.jackson.node.ArrayNode)
     {
       org.codehaus.jackson.node.ArrayNode colNode = (org.codehaus.jackson.node.ArrayNode) n;
-      int r = colNode.a(0).l();
-      int g = colNode.a(1).l();
-      int b = colNode.a(2).l();
-      int a = colNode.a(3).l();
+      int r = colNode.get(0).l();
+      int g = colNode.get(1).l();
+      int b = colNode.get(2).l();
+      int a = colNode.get(3).l();
       color = toArgb(a, r, g, b);
     }
     return color;
@@ -904,9 +904,9 @@ public class GeometryJsonUtils implements Serializable
    */
   public final static Type esriTypeToGeometryType(String esriType)
   {
-    return GEOMETRY_POINT.equals(esriType) ? Type.POINT : GEOMETRY_MULTIPOINT.equals(esriType) ? Type.MULTIPOINT
-        : GEOMETRY_POLYLINE.equals(esriType) ? Type.POLYLINE : GEOMETRY_POLYGON.equals(esriType) ? Type.POLYGON
-            : GEOMETRY_ENVELOPE.equals(esriType) ? Type.ENVELOPE : null;
+    return GEOMETRY_POINT.equals(esriType) ? Type.Point : GEOMETRY_MULTIPOINT.equals(esriType) ? Type.MultiPoint
+        : GEOMETRY_POLYLINE.equals(esriType) ? Type.Polyline : GEOMETRY_POLYGON.equals(esriType) ? Type.Polygon
+            : GEOMETRY_ENVELOPE.equals(esriType) ? Type.Envelope : null;
   }
 
   /**
@@ -920,16 +920,16 @@ public class GeometryJsonUtils implements Serializable
     {
       switch (esriType)
       {
-        case POINT:
-        case MULTIPOINT:
+        case Point:
+        case MultiPoint:
           tool = DRAWING_TOOL.POINT;
           break;
-        case LINE:
-        case POLYLINE:
+        case Line:
+        case Polyline:
           tool = DRAWING_TOOL.LINE;
           break;
-        case POLYGON:
-        case ENVELOPE:
+        case Polygon:
+        case Envelope:
           tool = DRAWING_TOOL.POLYGON;
           break;
         default:

@@ -51,7 +51,7 @@ public class WMTSTileMatrixSet extends OwsDescription {
     }
 
     private void loadTileMatrices(TileInfo tileInfo) {
-        LOD[] lods = tileInfo.getLODs();
+        List<LOD> lods = tileInfo.getLODs();
         for (LOD lod : lods) {
             WMTSTileMatrix tileMatrix = new WMTSTileMatrix(tileInfo, lod);
             // A repeated level value replaces the earlier map entry.

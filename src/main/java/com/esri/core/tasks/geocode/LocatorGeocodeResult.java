@@ -214,12 +214,12 @@ public class LocatorGeocodeResult extends LocatorResult {
 	 */
 	void setExtent(byte[] extent) {
 		this.extent = extent == null ? null : (Envelope) GeometryEngine
-				.geometryFromEsriShape(extent, Type.ENVELOPE);
+				.geometryFromEsriShape(extent, Type.Envelope);
 	}
 
 	void setPoint(byte[] location) {
 		this.location = location == null ? null : (Point) GeometryEngine
-				.geometryFromEsriShape(location, Type.POINT);
+				.geometryFromEsriShape(location, Type.Point);
 	}
 
 	void setScore(int score) {

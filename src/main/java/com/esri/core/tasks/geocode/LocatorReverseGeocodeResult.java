@@ -101,7 +101,7 @@ public class LocatorReverseGeocodeResult extends LocatorResult {
 		// The cast assumes the bytes hold a point. Any other shape type makes it throw
 		// ClassCastException.
 		Point pt = (Point) GeometryEngine.geometryFromEsriShape(location,
-				Type.UNKNOWN);
+				Type.Unknown);
 		this.location = pt;
 	}
 

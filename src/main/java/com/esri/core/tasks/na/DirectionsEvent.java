@@ -67,7 +67,7 @@ public class DirectionsEvent {
    * Sets the geometry directly, so getGeometry returns it without using compressedGeometry.
    */
   void setGeometry(byte[] geomBytes) {
-    this.geometry = GeometryEngine.geometryFromEsriShape(geomBytes, Geometry.Type.UNKNOWN);
+    this.geometry = GeometryEngine.geometryFromEsriShape(geomBytes, Geometry.Type.Unknown);
   }
 
 }

@@ -362,7 +362,7 @@ public class RouteDirection
 		// Overwrites any cached geometry. compressedGeometry is left unchanged and still takes
 		// part in equals and hashCode.
 		this.geometry = GeometryEngine.geometryFromEsriShape(value,
-				Geometry.Type.UNKNOWN);
+				Geometry.Type.Unknown);
 	}
 
 	void setLength(double length)

@@ -50,8 +50,8 @@ public class RouteResult extends NAResult {
 		// Insertion order is kept, so the summary keys read Total_* costs, then TotalViolation_,
 		// TotalWait_, StartTime, EndTime.
 		Map<String,Object> summaryAtts = new LinkedHashMap<String, Object>();
-		Geometry routeEnv = GeometryEngine.geometryFromEsriShape(getEnvelope(nativeResultHandle), Geometry.Type.ENVELOPE);
-		Geometry routeGeometry = GeometryEngine.geometryFromEsriShape(getRoute(nativeResultHandle), Geometry.Type.POLYLINE);
+		Geometry routeEnv = GeometryEngine.geometryFromEsriShape(getEnvelope(nativeResultHandle), Geometry.Type.Envelope);
+		Geometry routeGeometry = GeometryEngine.geometryFromEsriShape(getRoute(nativeResultHandle), Geometry.Type.Polyline);
 		RouteDirection[] directions = getDirections(nativeResultHandle);
 		SolveCondition[] cond = getConditions(nativeResultHandle);
 		// With no conditions, messages is left as it was. Every message from a condition is added

@@ -340,7 +340,7 @@ public class ExportTileCacheParameters extends ActionInput {
 		{
 			// The area is sent as a feature set holding one polygon graphic with no attributes.
 			GPFeatureRecordSetLayer featureSet = new GPFeatureRecordSetLayer();
-			featureSet.setGeometryType(Geometry.Type.POLYGON);
+			featureSet.setGeometryType(Geometry.Type.Polygon);
 			Graphic graphic = new Graphic(aoi, null);
 			featureSet.addGraphic(graphic);
 			params.put(AREA_OF_INTEREST_FIELD, featureSet.generateValueParams());

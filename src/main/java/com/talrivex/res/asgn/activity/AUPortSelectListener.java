@@ -12,6 +12,6 @@ class AUPortSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes key "AUPort"; its casing differs from "userPort" and "XDSLPort".
-        activity.mPresenter.selectPort("AUPort");
+        activity.mPresenter.transformPort("AUPort");
     }
 }

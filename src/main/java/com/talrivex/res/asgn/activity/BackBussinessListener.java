@@ -20,7 +20,7 @@ class BackBussinessListener implements OnBackBusinessListener {
 	@SuppressWarnings("deprecation")
 	@Override
 	public void onBackBusiness(int index) {
-		final Map<String, String> map = fragment.dataLst.get(index);
+		final Map<String, Object> map = fragment.dataLst.get(index);
 		if (map == null) {
 			// A duration of 0 is the same as Toast.LENGTH_SHORT.
 			Toast.makeText(fragment.getActivity(), "出错了...", 0).show();

@@ -20,7 +20,7 @@ class CalcConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Confirm runs first, so the map is handed over even when the dialog is already closed.
-		activity.mWoResCalcPresenter.confirm(map);
+		activity.mWoResCalcPresenter.calcReceipt(map);
 		if (dialog.isShowing()) {
 			dialog.dismiss();
 		}

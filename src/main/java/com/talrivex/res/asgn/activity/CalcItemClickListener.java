@@ -13,7 +13,7 @@ class CalcItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		// Only the position reaches the presenter; the view and row id are ignored.
-		activity.mWoResCalcPresenter.selectItem(position);
+		activity.mWoResCalcPresenter.confirmCalc(position);
 	}
 
 }

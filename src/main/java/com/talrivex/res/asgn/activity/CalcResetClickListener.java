@@ -12,8 +12,8 @@ class CalcResetClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Reset logic lives in the presenter; this only forwards the click.
-		activity.mWoResCalcPresenter.reset();
+		// A new coverage address is picked in the presenter; this only forwards the click.
+		activity.mWoResCalcPresenter.openAddrQuery();
 	}
 
 }

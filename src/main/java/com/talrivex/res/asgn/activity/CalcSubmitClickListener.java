@@ -9,8 +9,8 @@ class CalcSubmitClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Submit logic lives in the presenter; this only forwards the click.
-		activity.mWoResCalcPresenter.submit();
+		// Adding coverage starts with the device pick in the presenter; this only forwards the click.
+		activity.mWoResCalcPresenter.selectDevice();
 	}
 	
 }

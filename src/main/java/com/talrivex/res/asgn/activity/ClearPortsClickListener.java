@@ -11,8 +11,8 @@ class ClearPortsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clearing is left to the presenter; nothing else happens here.
-        activity.mPresenter.clearPorts();
+        // 转待装: the presenter loads the wait reasons and then shows the dialog.
+        activity.mPresenter.loadReasons();
     }
 
 }

@@ -19,7 +19,7 @@ class ConfirmClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         if (activity.mDialog != null && activity.mDialog.isShowing())
             activity.mDialog.dismiss();
-        // A blank code or description ends here with a prompt, so submitReturnOrder never gets an
+        // A blank code or description ends here with a prompt, so rollOut never gets an
         // unselected reason.
         if (StringUtil.isBlank(activity.causeCode) || StringUtil.isBlank(activity.causeDes)) {
             activity.mDialogView.setMessage("请先选择退单原因!");
@@ -28,6 +28,6 @@ class ConfirmClickListener implements android.view.View.OnClickListener {
             activity.mDialogView.show();
             return;
         }
-        activity.mTerminalReceivePresenter.submitReturnOrder(activity.causeCode, activity.causeDes);
+        activity.mTerminalReceivePresenter.rollOut(activity.causeCode, activity.causeDes);
     }
 }

@@ -39,7 +39,7 @@ public class DataSelectDialogActivity extends DialogActivity {
 		Bundle extras = intent.getExtras();
 		// The raw list is copied into items unchecked. Its elements must be HashMap<String,
 		// Object>, or a later typed read fails with ClassCastException.
-		dataList = extras.getParcelableArrayList("dataList");
+		dataList = (ArrayList) extras.getSerializable("dataList");
 		if (dataList != null)
 			
 			items.addAll(dataList);

@@ -33,7 +33,7 @@ class DataSelectItemClickListener implements AdapterView.OnItemClickListener {
 
         // A null entry leaves the dialog open with no result set. The key and value columns are
         // named by keyNodeName2 and valueNodeName2.
-        HashMap<String, String> item = this.activity.items.get(position);
+        HashMap<String, Object> item = this.activity.items.get(position);
         Intent data = new Intent();
         if (item != null) {
             data.putExtra("key", StringUtil.toStringOrEmpty((Object) item.get(activity.keyNodeName2)));

@@ -43,7 +43,7 @@ class DeleteImageResultCallback implements ResponseCallback {
                                 "删除成功！").show();
                         // Entries are matched by file name, ignoring case.
                         for (int j = 0; j < fragment.dateList.size(); j++) {
-                            if (((Map<String, String>) fragment.dateList.get(j)).get("fileName")
+                            if (((Map<String, Object>) fragment.dateList.get(j)).get("fileName")
                                     .toString()
                                     .equalsIgnoreCase(fileName)) {
                                 try {

@@ -39,7 +39,7 @@ class DeviceListResponseHandler implements ResponseCallback {
 		} else {
 			JSONArray jsonArray = resultJson.getJSONArray("datas");
 			if (jsonArray == null || jsonArray.size() == 0) {
-				AlertDialog.create(activity, AlertDialog.MsgType.WARN, "查询的信息为空！").show();
+				AlertDialog.makeToast(activity, AlertDialog.MsgType.WARN, "查询的信息为空！").show();
 			}
 
 			// Still runs after the empty warning; the null check keeps a missing "datas" from
@@ -71,16 +71,16 @@ class DeviceListResponseHandler implements ResponseCallback {
 				// The footer is hidden while pageNo is below the reply's pageSize (e.g. page 1,
 				// size 10) and reset otherwise.
 				if (activity.pageNo < pageSize) {
-					activity.lv.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
+					activity.listView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
 				} else {
-					activity.lv.setFooterBarState(ListView4C.FooterBarState.RESET_STATE);
+					activity.listView.setFooterBarState(ListView4C.FooterBarState.RESET_STATE);
 				}
 				// The list is redrawn only when pageInfo is present.
-				PageBuilder.setListData((AbsListView) activity.lv, activity.dataLst);
+				PageBuilder.setListData((AbsListView) activity.listView, activity.dataLst);
 				// A pageSize of 0 adds a second notice, after the empty warning if datas was also
 				// empty.
 				if (pageSize == 0) {
-					AlertDialog.create(activity.getApplicationContext(),
+					AlertDialog.makeToast(activity.getApplicationContext(),
 							AlertDialog.MsgType.INFO, "没有对应的记录").show();
 				}
 			}

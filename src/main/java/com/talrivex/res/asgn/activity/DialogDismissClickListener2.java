@@ -9,10 +9,10 @@ import com.talrivex.ui.view.MessageDialog;
  */
 class DialogDismissClickListener2 implements View.OnClickListener {
 
-    final ActivityHelper holder;
+    final ContactResultCompleteListener holder;
     final MessageDialog dialog;
 
-    DialogDismissClickListener2(ActivityHelper holder, MessageDialog dialog) {
+    DialogDismissClickListener2(ContactResultCompleteListener holder, MessageDialog dialog) {
         this.holder = holder;
         this.dialog = dialog;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.talrivex.res.asgn.listener.ResAsgnDeviceCallback;
 
 /**
- * Calls submit on the presenter, which must implement ResAsgnDeviceCallback.
+ * Calls submitModifyAddr on the presenter, which must implement ResAsgnDeviceCallback.
  */
 class ExchangeSubmitClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class ExchangeSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((ResAsgnDeviceCallback) this.activity.mPresenter).submit();
+        ((ResAsgnDeviceCallback) this.activity.mPresenter).submitModifyAddr();
     }
 
     private WoCBSSBusiActivity activity;

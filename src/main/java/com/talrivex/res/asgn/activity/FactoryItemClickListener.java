@@ -31,8 +31,8 @@ class FactoryItemClickListener implements OnItemClickListener {
 		// extras.
 		Map<String, Object> factory = (Map<String, Object>) activity.dataList.get(position);
 		if (factory != null) {
-			factoryId = ValueConverter.asString(factory.get("ID"));
-			factoryName = ValueConverter.asString(factory.get("NAME"));
+			factoryId = StringUtil.asString(factory.get("ID"));
+			factoryName = StringUtil.asString(factory.get("NAME"));
 			intent.putExtra("ID", factoryId);
 			intent.putExtra("NAME", factoryName);
 		}

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talrivex.res.asgn.R;
 import com.talrivex.res.asgn.adapter.FetchWoListAdapter;
 import com.talrivex.res.asgn.view.SpinnerPopupWindow;
+import com.talrivex.res.asgn.view.ValueCallback2;
 import com.talrivex.ui.connect.ServiceRequest;
 import com.talrivex.ui.models.SysUser;
 import com.talrivex.ui.util.JsonMap;
@@ -32,7 +33,7 @@ import java.util.regex.Pattern;
 
 public class FetchList4HBFragment extends Fragment implements
 		OnLoadCompleteListener {
-	private final View.OnClickListener onFetchWoClick = new FetchWoClickListener(this);
+	private final View.OnClickListener onFetchWoClick = new NoopClickListener(this);
 	WorkOrderActivity mFragmentActivity;
 	/**
 	 * 排序下拉框
@@ -232,9 +233,9 @@ public class FetchList4HBFragment extends Fragment implements
 		mSpinnerApplDate = new SpinnerPopupWindow(getActivity());
 		mSpinnerApplDate.setItems(mApplDateList, 0);
 		mSpinnerApplDate
-				.setItemClickListener(new SpinnerPopupWindow.ItemClickListener() {
+				.setItemClickListener(new ValueCallback2() {
 					@Override
-					public void onItemClick(int position) {
+					public void accept(int position) {
 						/** 排序下来框点击事件 */
 						tvApplDate
 								.setText(mApplDateList.get(position));
@@ -277,9 +278,9 @@ public class FetchList4HBFragment extends Fragment implements
 		}
 		mSpinnerOBD = new SpinnerPopupWindow(getActivity());
 		mSpinnerOBD.setItems(mOBDDateList, 0);
-		mSpinnerOBD.setItemClickListener(new SpinnerPopupWindow.ItemClickListener() {
+		mSpinnerOBD.setItemClickListener(new ValueCallback2() {
 			@Override
-			public void onItemClick(int position) {
+			public void accept(int position) {
 				/** 工单类型下拉框点击方法 */
 				tvOBD.setText(mOBDDateList.get(position));
 				// Paging and the list are reset as for the sort change, so rows of the new type do
@@ -372,7 +373,7 @@ public class FetchList4HBFragment extends Fragment implements
 	protected SwitchGroupCallback onItemHiddenListener = new SwitchGroupCallback() {
 
 		@Override
-		public void onItemHidden(Map<String, String> result) {
+		public void onResult(HashMap<String, String> result) {
 			// One result can carry both keys. Each matching key resets paging and sends its own
 			// query, so a change to both fires two requests.
 			for (Map.Entry<String, String> entry : result.entrySet()) {

@@ -18,7 +18,7 @@ class GpsInputListener implements OnGpsClickListener {
 	public void onGpsClick(int position) {
 		// Opens the GPS input dialog for the row's so_nbr and woId. Unlike res-wait and
 		// back-business, no process time is recorded.
-		Map<String, String> map = fragment.dataLst.get(position);
+		Map<String, Object> map = fragment.dataLst.get(position);
 		if (map == null) {
 			Toast.makeText(fragment.getActivity(), "出错了...", Toast.LENGTH_SHORT)
 					.show();

@@ -2,7 +2,7 @@ package com.talrivex.res.asgn.activity;
 
 import android.view.View;
 
-import com.talrivex.ui.listener.BaseClickListener;
+import com.talrivex.ui.base.BaseClickListener;
 import com.talrivex.ui.view.AlertDialog;
 
 import java.util.Timer;

@@ -20,7 +20,7 @@ class MacTypeSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ArrayList<HashMap<String, String>> list = activity.mTerminalReceivePresenter.getMacTypeList();
+        ArrayList<HashMap<String, String>> list = activity.mTerminalReceivePresenter.getDeviceList();
         // An empty MAC type list opens nothing.
         if (list.size() < 1)
             return;

@@ -21,7 +21,7 @@ class ManualInputToggleListener implements View.OnClickListener {
         // When checked, the presenter fills in the terminal info. When unchecked, the listed ONT
         // views are cleared.
         if (activity.checkView.isChecked()) {
-            activity.mTerminalReceivePresenter.fillTerminalInfo();
+            activity.mTerminalReceivePresenter.queryOldOntDevice();
         }
         else {
             List clearViews = new ArrayList();

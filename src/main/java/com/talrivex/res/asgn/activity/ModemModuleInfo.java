@@ -1,19 +1,19 @@
 package com.talrivex.res.asgn.activity;
 
 /**
- * Holds two string values, both starting empty rather than null.
+ * Holds the picked key text and value, both starting empty rather than null.
  */
 class ModemModuleInfo {
 
-    public String firstValue;
+    public String keyText;
 
-    public String secondValue;
+    public String value;
 
     final ModemAddHBActivity activity;
 
     ModemModuleInfo(final ModemAddHBActivity activity) {
         this.activity = activity;
-        this.firstValue = "";
-        this.secondValue = "";
+        this.keyText = "";
+        this.value = "";
     }
 }

@@ -39,7 +39,7 @@ class ModuleQueryResultListener implements ResponseCallback {
                     if (resultList != null && resultList.size() > 0) {
                         // 数据数据放入数据集List
                         int listSize = resultList.size();
-                        Map<String, Object> deviceModelMap;
+                        HashMap<String, Object> deviceModelMap;
                         for (int i = 0; i < listSize; i++) {
                             JSONObject data = (JSONObject) resultList.get(i);
                             // Each DEVICE_MODEL_INFO adds one row. Rows append, because only the

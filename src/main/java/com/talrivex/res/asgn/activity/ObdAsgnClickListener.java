@@ -23,7 +23,7 @@ class ObdAsgnClickListener implements OnAllocationListener {
 	@Override
 	public void onAllocation(int position) {
 		// get throws for a position outside dataLst; only a null entry in range is handled here.
-		Map<String, String> map = fragment.dataLst.get(position);
+		Map<String, Object> map = fragment.dataLst.get(position);
 		if (map == null) {
 			Toast.makeText(fragment.getActivity(), "出错了...", Toast.LENGTH_SHORT)
 					.show();

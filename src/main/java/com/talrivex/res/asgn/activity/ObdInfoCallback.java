@@ -3,7 +3,7 @@ package com.talrivex.res.asgn.activity;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.framework.listener.ResponseCallback;
-import com.talrivex.ui.ViewValueUtil;
+import com.talrivex.ui.PageBuilder;
 import com.talrivex.ui.view.AlertDialog;
 
 /**
@@ -87,12 +87,12 @@ class ObdInfoCallback implements ResponseCallback {
 
 					// The view is filled from the fragment fields, so a name missing from this
 					// response keeps the value from an earlier call.
-					ViewValueUtil.setValueByName(fragment.getView(), "obd_id", fragment.obdId);
-					ViewValueUtil.setValueByName(fragment.getView(), "obd_name", fragment.obdName);
-					ViewValueUtil.setValueByName(fragment.getView(), "res_id", fragment.obdCtrId);
-					ViewValueUtil.setValueByName(fragment.getView(), "res_name", fragment.obdCtrName);
-					ViewValueUtil.setValueByName(fragment.getView(), "olt_name", fragment.oltName);
-					ViewValueUtil.setValueByName(fragment.getView(), "pon_port_name", fragment.oltPortName);
+					PageBuilder.setValueByName(fragment.getView(), "obd_id", fragment.obdId);
+					PageBuilder.setValueByName(fragment.getView(), "obd_name", fragment.obdName);
+					PageBuilder.setValueByName(fragment.getView(), "res_id", fragment.obdCtrId);
+					PageBuilder.setValueByName(fragment.getView(), "res_name", fragment.obdCtrName);
+					PageBuilder.setValueByName(fragment.getView(), "olt_name", fragment.oltName);
+					PageBuilder.setValueByName(fragment.getView(), "pon_port_name", fragment.oltPortName);
 				}
 			}
 		}

@@ -96,21 +96,21 @@ class OldDeviceCheckListener implements View.OnClickListener {
 
 			// 还原旧数据
 			PageBuilder.setValueByTag(parent.fragment.resInfoView,
-					"id", parent.fragment.oldDeviceMap.getValue("id"));
+					"id", parent.fragment.oldDeviceMap.getString("id"));
 			PageBuilder.setValueByTag(parent.fragment.resInfoView,
 					"name",
-					parent.fragment.oldDeviceMap.getValue("name"));
+					parent.fragment.oldDeviceMap.getString("name"));
 			PageBuilder
 					.setValueByTag(
 							parent.fragment.resInfoView,
 							"device_model",
 							parent.fragment.oldDeviceMap
-									.getValue("device_model"));
+									.getString("device_model"));
 			PageBuilder.setValueByTag(parent.fragment.resInfoView,
-					"sn", parent.fragment.oldDeviceMap.getValue("sn"));
+					"sn", parent.fragment.oldDeviceMap.getString("sn"));
 			PageBuilder.setValueByTag(parent.fragment.resInfoView,
 					"mac", parent.fragment.oldDeviceMap
-							.getValue("mac"));
+							.getString("mac"));
 
 			parent.fragment.sn.setEditable(true);
 			parent.fragment.mac.setEditable(true);
@@ -121,13 +121,13 @@ class OldDeviceCheckListener implements View.OnClickListener {
 			parent.fragment.sn
 					.setRightImg(R.drawable.bar_code);
 			parent.fragment.sn
-					.setRightImgOnClickListener(new SnScanClickListener(this));
+					.setRightImgClickListener(new SnScanClickListener(this));
 
 			parent.fragment.mac = (EditLabelText4C) parent.fragment.resInfoView.findViewById(ValueConverter.toInt(40000878));
 			parent.fragment.mac
 					.setRightImg(R.drawable.bar_code);
 			parent.fragment.mac
-					.setRightImgOnClickListener(new OnuSnScanClickListener(this));
+					.setRightImgClickListener(new OnuSnScanClickListener(this));
 
 			parent.fragment.ssvModule.setEditable(true);
 			parent.fragment.ssvFactory.setEditable(true);

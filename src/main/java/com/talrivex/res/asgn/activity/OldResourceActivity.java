@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.talrivex.res.asgn.R;
 import com.talrivex.ui.connect.ServiceRequest;
 import com.talrivex.ui.models.SysUser;
-import com.talrivex.ui.util.JsonBuilder;
+import com.talrivex.ui.util.JsonMap;
 import com.talrivex.ui.util.StringUtil;
 import com.talrivex.ui.view.TitleBarView;
 
@@ -37,6 +37,20 @@ public class OldResourceActivity extends Activity {
     private final HashMap<String, Object>  requestParams = new HashMap<String, Object>();
     
     private String serviceName = "rms2MosService";
+
+	/**
+	 * Appends one piece to the voice (pstn) panel's text.
+	 */
+	static void appendVoiceInfo(OldResourceActivity activity, String text) {
+		activity.voiceInfoText += text;
+	}
+
+	/**
+	 * Appends one piece to the data (xdsl) panel's text.
+	 */
+	static void appendDataInfo(OldResourceActivity activity, String text) {
+		activity.dataInfoText += text;
+	}
     
 	/**
 	 * 根据工单号查询旧资源信息
@@ -44,10 +58,10 @@ public class OldResourceActivity extends Activity {
 	 */
 	private void queryOldResBySoNbr(String soNbr) {
 		// SO_NBR is sent as both SO_NBR and WO_ID in this path.
-		final JsonBuilder data = JsonBuilder
+		final JsonMap data = JsonMap
 				.create()
 				.put("QUERY_OLDRES_REQUEST",
-						JsonBuilder.create().put("SO_NBR", soNbr).put("WO_ID", soNbr)
+						JsonMap.create().put("SO_NBR", soNbr).put("WO_ID", soNbr)
 								.put("LOCAL_NET_ID", SysUser.getLocalNetId())
 								.put("AREA_ID", SysUser.getAreaId()));
 
@@ -63,10 +77,10 @@ public class OldResourceActivity extends Activity {
 	 * @param woId
 	 */
 	private void queryOldResBySoNbrAndWoId(String soNbr,String woId) {
-		final JsonBuilder data = JsonBuilder
+		final JsonMap data = JsonMap
 				.create()
 				.put("QUERY_OLDRES_REQUEST",
-						JsonBuilder.create().put("SO_NBR", soNbr).put("WO_ID", woId)
+						JsonMap.create().put("SO_NBR", soNbr).put("WO_ID", woId)
 								.put("LOCAL_NET_ID", SysUser.getLocalNetId())
 								.put("AREA_ID", SysUser.getAreaId()));
 

@@ -64,17 +64,17 @@ class OldResourceQueryCallback implements ResponseCallback {
             // Header fields go to the header line and never count toward the detail line breaks.
             if ("old_eid_detail_name".equalsIgnoreCase(nodeName)) {
                 String oldEID = StringUtil.toText(node.getString("value"));
-                OldResourceActivity.appendHeaderLine(this.activity, "【EID: " + oldEID + "】");
+                OldResourceActivity.appendVoiceInfo(this.activity, "【EID: " + oldEID + "】");
                 continue;
             }
             if ("voipvlan".equalsIgnoreCase(nodeName)) {
                 String voipVlan = StringUtil.toText(node.getString("value"));
-                OldResourceActivity.appendHeaderLine(this.activity, "【VOIPVLAN: " + voipVlan + "】");
+                OldResourceActivity.appendVoiceInfo(this.activity, "【VOIPVLAN: " + voipVlan + "】");
                 continue;
             }
             if ("tid".equalsIgnoreCase(nodeName)) {
                 String tid = StringUtil.toText(node.getString("value"));
-                OldResourceActivity.appendHeaderLine(this.activity, "【TID: " + tid + "】");
+                OldResourceActivity.appendVoiceInfo(this.activity, "【TID: " + tid + "】");
                 continue;
             }
             // Kept for after the loop, where "pstn" or "xdsl" picks the panel to show. If several
@@ -87,44 +87,44 @@ class OldResourceQueryCallback implements ResponseCallback {
             // them.
             if ("VLAN".equalsIgnoreCase(nodeName)) {
                 String vlan = StringUtil.toText(node.getString("value"));
-                OldResourceActivity.appendDetailItem(this.activity, "【大VLAN: " + vlan + "】");
+                OldResourceActivity.appendDataInfo(this.activity, "【大VLAN: " + vlan + "】");
                 fieldIndex++;
             } else if ("SMALL_VLAN".equalsIgnoreCase(nodeName)) {
                 fieldIndex++;
                 String smallVlan = StringUtil.toText(node.getString("value"));
-                OldResourceActivity.appendDetailItem(this.activity, "【小VLAN: " + smallVlan + "】");
+                OldResourceActivity.appendDataInfo(this.activity, "【小VLAN: " + smallVlan + "】");
             } else if ("bas_device_name".equalsIgnoreCase(nodeName)) {
                 fieldIndex++;
                 String bas_device_name = StringUtil.toText(node.getString("value"));
-                OldResourceActivity.appendDetailItem(this.activity, "【BAS设备: " + bas_device_name + "】");
+                OldResourceActivity.appendDataInfo(this.activity, "【BAS设备: " + bas_device_name + "】");
             } else if ("BAS_TYPE_NAME".equalsIgnoreCase(nodeName)) {
                 fieldIndex++;
                 String bas_type_name = StringUtil.toText(node.getString("value"));
-                OldResourceActivity.appendDetailItem(this.activity, "【BAS类型: " + bas_type_name + "】");
+                OldResourceActivity.appendDataInfo(this.activity, "【BAS类型: " + bas_type_name + "】");
             } else if ("bas_ip".equalsIgnoreCase(nodeName)) {
                 fieldIndex++;
                 String bas_ip = StringUtil.toText(node.getString("value"));
-                OldResourceActivity.appendDetailItem(this.activity, "【BAS IP: " + bas_ip + "】");
+                OldResourceActivity.appendDataInfo(this.activity, "【BAS IP: " + bas_ip + "】");
             } else if ("bas_slot".equalsIgnoreCase(nodeName)) {
                 fieldIndex++;
                 String bas_slot = StringUtil.toText(node.getString("value"));
-                OldResourceActivity.appendDetailItem(this.activity, "【BAS槽位: " + bas_slot + "】");
+                OldResourceActivity.appendDataInfo(this.activity, "【BAS槽位: " + bas_slot + "】");
             } else if ("bas_sub_slot".equalsIgnoreCase(nodeName)) {
                 fieldIndex++;
                 String bas_sub_slot = StringUtil.toText(node.getString("value"));
-                OldResourceActivity.appendDetailItem(this.activity, "【BAS子槽位: " + bas_sub_slot + "】");
+                OldResourceActivity.appendDataInfo(this.activity, "【BAS子槽位: " + bas_sub_slot + "】");
             } else if ("bas_port".equalsIgnoreCase(nodeName)) {
                 fieldIndex++;
                 String bas_port = StringUtil.toText(node.getString("value"));
-                OldResourceActivity.appendDetailItem(this.activity, "【BAS端口: " + bas_port + "】");
+                OldResourceActivity.appendDataInfo(this.activity, "【BAS端口: " + bas_port + "】");
             } else if ("bind_type_name".equalsIgnoreCase(nodeName)) {
                 fieldIndex++;
                 String bind_type_name = StringUtil.toText(node.getString("value"));
-                OldResourceActivity.appendDetailItem(this.activity, "【绑定类型: " + bind_type_name + "】");
+                OldResourceActivity.appendDataInfo(this.activity, "【绑定类型: " + bind_type_name + "】");
             } else if ("bas_vpi".equalsIgnoreCase(nodeName)) {
                 fieldIndex++;
                 String bas_vpi = StringUtil.toText(node.getString("value"));
-                OldResourceActivity.appendDetailItem(this.activity, "【BASVPI: " + bas_vpi + "】");
+                OldResourceActivity.appendDataInfo(this.activity, "【BASVPI: " + bas_vpi + "】");
             } else {
                 continue;
             }
@@ -132,7 +132,7 @@ class OldResourceQueryCallback implements ResponseCallback {
             if (fieldIndex % 2 == 0 && fieldIndex != 0) {
                 // For example, a newline follows the 2nd, 4th and 6th items. An odd total leaves
                 // the last item with no trailing newline.
-                OldResourceActivity.appendDetailItem(this.activity, "\n");
+                OldResourceActivity.appendDataInfo(this.activity, "\n");
             }
         }
         // Only the code "0" counts as success. An empty code from a missing RESPONSE node takes

@@ -15,6 +15,6 @@ class OnListRefreshListener implements IntChangeListener {
 
     @Override
     public void onChanged(int i) {
-        fragment.mRefreshableView.onRefreshComplete();
+        fragment.mRefreshableView.finishRefresh();
     }
 }

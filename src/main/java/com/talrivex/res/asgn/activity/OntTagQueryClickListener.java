@@ -15,7 +15,7 @@ class OntTagQueryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sends the spinner's key tag trimmed and its value tag as text, in that argument order.
-        activity.mPresenter.queryOnuInfo(ValueConverter.toTrimmedString(activity.mOnuInfoSpinnerView.getKeyTag()),
+        activity.mPresenter.openDeviceSelect(ValueConverter.toTrimmedString(activity.mOnuInfoSpinnerView.getKeyTag()),
                 StringUtil.toText((Object) activity.mOnuInfoSpinnerView.getValueTag()));
     }
 }

@@ -18,8 +18,8 @@ class OpenIptvModifyListener implements View.OnClickListener {
         Intent iptvModifyIntent = new Intent(
                 "com.talrivex.res.asgn.activity.IptvModifyActivity");
         iptvModifyIntent.putExtra("isSelfPurchasing",
-                this.activity.mPresenter.isSelfPurchasing);
-        iptvModifyIntent.putExtra("mac", this.activity.mPresenter.mac);
+                this.activity.mPresenter.selfPurchasing);
+        iptvModifyIntent.putExtra("mac", this.activity.mPresenter.macAddress);
         iptvModifyIntent.putExtra("machineCode",
                 this.activity.mPresenter.machineCode);
         iptvModifyIntent.putExtra("soNbr", this.activity.soNbr);

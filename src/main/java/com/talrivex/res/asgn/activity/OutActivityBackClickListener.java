@@ -4,9 +4,9 @@ import android.view.View;
 
 class OutActivityBackClickListener implements View.OnClickListener {
 
-    final ActivityHelper holder;
+    final ContactResultCompleteListener holder;
 
-    OutActivityBackClickListener(ActivityHelper holder) {
+    OutActivityBackClickListener(ContactResultCompleteListener holder) {
         this.holder = holder;
     }
 

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.framework.listener.ResponseCallback;
 
+import com.talrivex.res.asgn.util.FragmentList;
 import java.util.List;
 
 /**
@@ -26,7 +27,7 @@ class PageDataResultCallback implements ResponseCallback{
         TerminalOut4HBFragment terminalOut = null;
         ResConfirm4HBFragment resConfirm = null;
         ResConfirm4HBESSFragment resConfirmHbEss=null;
-        List<Fragment> fragments = this.activity.getSupportFragmentManager().getFragments();
+        List<Fragment> fragments = FragmentList.of(this.activity.getSupportFragmentManager());
         for(Fragment fm : fragments){
         	if(fm instanceof ResInfo4HeBeiFragment){
         		resInfo = (ResInfo4HeBeiFragment)fm;

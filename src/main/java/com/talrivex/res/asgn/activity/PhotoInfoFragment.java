@@ -29,10 +29,9 @@ import com.talrivex.res.asgn.R;
 import com.talrivex.ui.activity.CameraActivity;
 import com.talrivex.ui.connect.ServiceRequest;
 import com.talrivex.ui.models.SysUser;
-import com.talrivex.ui.util.DensityUtil;
-import com.talrivex.ui.util.JsonBuilder;
+import com.talrivex.ui.util.ViewUtils;
+import com.talrivex.ui.util.JsonMap;
 import com.talrivex.ui.util.StringUtil;
-import com.talrivex.ui.util.TextUtil;
 import com.talrivex.ui.view.AlertDialog.MsgType;
 
 import java.io.File;
@@ -119,7 +118,7 @@ public class PhotoInfoFragment extends Fragment {
 		deleteLabel.setGravity(Gravity.CENTER);
 		deleteLabel.setText("删除");
 		// Two thirds of the screen wide and 48dp high, e.g. 720px on a 1080px screen.
-		deleteLabel.setLayoutParams(new ViewGroup.LayoutParams(width * 2 / 3, DensityUtil.dpToPx(getActivity(), 48.0F)));
+		deleteLabel.setLayoutParams(new ViewGroup.LayoutParams(width * 2 / 3, ViewUtils.dpToPx(getActivity(), 48.0F)));
 		final Dialog dd = new AlertDialog.Builder(getActivity(), R.style.Theme_Transparent)
 		.setView(deleteLabel).create();
 		deleteLabel.setOnClickListener(new View.OnClickListener() {
@@ -139,11 +138,11 @@ public class PhotoInfoFragment extends Fragment {
 	 * 查询图片
 	 */
 	private void queryPhoto() {
-		JsonBuilder queryDeviceImage = JsonBuilder.create()
+		JsonMap queryDeviceImage = JsonMap.create()
 				.put("LocalNetId", SysUser.getLocalNetId())
 				.put("DeviceId", deviceId)
 				.put("ImageCount", "M");
-		JsonBuilder queryDeviceImageRequest = JsonBuilder.create()
+		JsonMap queryDeviceImageRequest = JsonMap.create()
 				.put("QueryDeviceImageRequest", queryDeviceImage);
 		ServiceRequest sr = new ServiceRequest(JSONObject.parseObject(queryDeviceImageRequest.toString()),
 				"rms2MosService", "queryDeviceImageById", "queryDeviceImage", this, getActivity());
@@ -220,10 +219,10 @@ public class PhotoInfoFragment extends Fragment {
 	public void deleteImageQuery(final String imageId,final String fileName) {
 		// A blank id, as on the placeholder tile, sends no request.
 		if (!StringUtil.isBlank(imageId)) {
-			JsonBuilder queryData = JsonBuilder.create()
+			JsonMap queryData = JsonMap.create()
 					.put("DeviceId", deviceId)
 					.put("ImageId", imageId);
-			JsonBuilder data = JsonBuilder.create()
+			JsonMap data = JsonMap.create()
 					.put("ImageDeleteRequest", queryData);
 			ServiceRequest sr = new ServiceRequest(JSONObject.parseObject(data.toString()),
 					"rms2MosService", "deleteImage", new DeleteImageResultCallback(this,fileName), getActivity());
@@ -290,7 +289,7 @@ public class PhotoInfoFragment extends Fragment {
 					if (dateList.get(i).get("fileName").toString().equalsIgnoreCase(fileName)) {
 						try {
 							final Map<String, Object> map = dateList.get(i);
-							if (TextUtil.isBlank(lng)) {
+							if (StringUtil.isBlank(lng)) {
 								lng = "";
 							}
 							map.put("imageId", imageId);
@@ -311,7 +310,7 @@ public class PhotoInfoFragment extends Fragment {
 				if (add) {
 					try {
 						Map<String, Object> map = dateList.get(clickPosition);
-						if (TextUtil.isBlank(lng)) {
+						if (StringUtil.isBlank(lng)) {
 							lng = "";
 						}
 						map.put("imageId", imageId);

@@ -1,6 +1,7 @@
 package com.talrivex.res.asgn.activity;
 
 import android.view.View;
+import com.talrivex.res.check.activity.PortSelectedActivity;
 
 /**
  * Close button: finishes the port selection screen with no further action.

@@ -11,8 +11,8 @@ class QueryPortsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Delegates to the presenter; this listener keeps no state of its own.
-        activity.mPresenter.queryPorts();
+        // 回单: the presenter confirms the resources; this listener keeps no state of its own.
+        activity.mPresenter.confirmResource();
     }
 
 }

@@ -11,8 +11,8 @@ class RefreshPortsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Refresh is delegated to the presenter; no local state changes.
-        activity.mPresenter.refreshPorts();
+        // 转FTTH: the presenter changes the access mode; no local state changes.
+        activity.mPresenter.modifyAccessMode();
     }
 
 }

@@ -18,7 +18,7 @@ class RefusedItemClickListener implements OnRefuseListener {
     public void onRefuse(int position) {
         // The position must lie within dataLst. A null entry shows an error toast instead of
         // opening the refusal dialog.
-        Map<String, String> item = this.fragment.dataLst.get(position);
+        Map<String, Object> item = this.fragment.dataLst.get(position);
         if (item == null)
             Toast.makeText(this.fragment.getActivity(), "出错了...", Toast.LENGTH_SHORT).show();
         else {

@@ -317,7 +317,7 @@ public class ResAsgn4FTTBActivity extends BaseMvpActivity implements
     protected void onActivityResult(int requestCode, int resultCode,
             android.content.Intent data) {
         // Every result is forwarded to the presenter. No request code is handled here.
-        mPresenter.handleActivityResult(requestCode, resultCode, data);
+        mPresenter.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class ResAsgn4FTTBActivity extends BaseMvpActivity implements
         super.onCreate(savedInstanceState);
         // mPresenter is assigned only in createPresenter, so this call depends on that having run
         // during super.onCreate.
-        mPresenter.queryResource();
+        mPresenter.queryAsgnResources();
     }
 
     @Override

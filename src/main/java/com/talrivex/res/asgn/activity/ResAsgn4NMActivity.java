@@ -28,6 +28,7 @@ import com.talrivex.ui.cache.PreferenceStore;
 import com.talrivex.ui.connect.ServiceRequest;
 import com.talrivex.ui.entity.Msg;
 import com.talrivex.ui.exception.UIException;
+import com.talrivex.ui.expression.datameta.Variable;
 import com.talrivex.ui.layout.Validatable;
 import com.talrivex.ui.layout.widget.EditLabelText4C;
 import com.talrivex.ui.layout.widget.LabelText4C;
@@ -289,7 +290,7 @@ public class ResAsgn4NMActivity extends BaseActivity implements Observer {
             groupView.setVisibility(View.GONE);
         } else {
             ViewGroup layout = null;
-            List<String> elements = new ArrayList<String>();
+            List<Variable> elements = new ArrayList<Variable>();
             try {
                 layout = (ViewGroup) PageBuilder.createPage(this, this, ontQryLayout,
                         elements);

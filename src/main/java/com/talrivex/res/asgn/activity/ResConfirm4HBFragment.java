@@ -22,7 +22,9 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.res.asgn.R;
+import com.talrivex.res.asgn.util.FragmentList;
 import com.talrivex.res.asgn.util.ViewTextHelper;
+import com.talrivex.res.check.activity.PortSelectedActivity;
 import com.talrivex.ui.PageBuilder;
 import com.talrivex.ui.cache.PreferenceStore;
 import com.talrivex.ui.connect.ServiceRequest;
@@ -543,7 +545,7 @@ public class ResConfirm4HBFragment extends Fragment
 						if ("obd_id".equals(key) ){
 							obdId = b.getString(key);
 							// 更新关联设备ID
-							List<Fragment> reportFragments = getFragmentManager().getFragments();
+							List<Fragment> reportFragments = FragmentList.of(getFragmentManager());
 							for (Fragment f : reportFragments) {
 								if (f instanceof PhotoInfoFragment) {
 									((PhotoInfoFragment) f).setDeviceId(null != obdId ? obdId : "");

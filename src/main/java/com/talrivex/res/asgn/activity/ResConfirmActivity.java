@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
 import com.talrivex.res.asgn.R;
+import com.talrivex.res.asgn.util.FragmentList;
 import com.talrivex.ui.base.BaseActivity;
 import com.talrivex.ui.fragment.PhotoInfoMvpFragment;
 import com.talrivex.ui.presenter.impl.PhotoInfoMvpPresenter;
@@ -57,8 +58,8 @@ public class ResConfirmActivity extends BaseActivity {
         mTitleBarView.setTitleText("资源确认");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new ResConfirmSXFragment();
-        transaction.a(R.id.layout, fragment);
-        transaction.a();
+        transaction.add(R.id.layout, fragment);
+        transaction.commit();
     }
 
     /**
@@ -132,7 +133,7 @@ public class ResConfirmActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 将事件传递给Fragment
-        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        List<Fragment> fragments = FragmentList.of(getSupportFragmentManager());
         // Results come back to the activity. Forwarding them lets each fragment held by the
         // manager handle the requests it started.
         for (Fragment fragment : fragments) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.talrivex.res.asgn.util.FragmentList;
 import com.talrivex.ui.activity.UIFragmentActivity;
 import com.talrivex.ui.connect.ServiceRequest;
 import com.talrivex.ui.util.JsonMap;
@@ -129,7 +130,7 @@ public class ResDetailActivity extends UIFragmentActivity {
 		AccessWayFragment accessWayFragment = null;
 		NetResourceFragment netResourceFragment = null;
 
-		List<Fragment> fragments = getSupportFragmentManager().getFragments();
+		List<Fragment> fragments = FragmentList.of(getSupportFragmentManager());
 		for (Fragment fragment : fragments) {
 			if (fragment instanceof CustomInfoFragment) {
 				customInfoFragment = (CustomInfoFragment) fragment;

@@ -17,7 +17,9 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.res.asgn.R;
+import com.talrivex.res.asgn.util.FragmentList;
 import com.talrivex.res.asgn.util.ViewTextHelper;
+import com.talrivex.res.check.activity.PortSelectedActivity;
 import com.talrivex.ui.PageBuilder;
 import com.talrivex.ui.cache.PreferenceStore;
 import com.talrivex.ui.connect.ServiceRequest;
@@ -389,8 +391,8 @@ public class ResInfo4HeBeiFragment extends Fragment {
                     if (!dataLst.isEmpty()) {
                         // Only the first collected entry is shown. It is written into the page
                         // root held in the view field, not into getView().
-                        PageBuilder.setValueByName(view, "res_id", dataLst.get(0).get("RES_ID"));
-                        PageBuilder.setValueByName(view, "res_name", dataLst.get(0).get("RES_NAME"));
+                        PageBuilder.setValueByName(view, "res_id", (String) dataLst.get(0).get("RES_ID"));
+                        PageBuilder.setValueByName(view, "res_name", (String) dataLst.get(0).get("RES_NAME"));
                     }
                 }
             }
@@ -491,7 +493,7 @@ public class ResInfo4HeBeiFragment extends Fragment {
                     if ("obd_id".equals(key)) {
                         obdId = b.getString(key);
                         FragmentManager manager = getFragmentManager();
-                        List<Fragment> fragments = manager.getFragments();
+                        List<Fragment> fragments = FragmentList.of(manager);
                         for (Fragment fragment : fragments) {
                             if (fragment instanceof PhotoInfoFragment) {
                                 ((PhotoInfoFragment) fragment).setDeviceId(obdId != null ? obdId : "");

@@ -34,7 +34,7 @@ class ResInfoLoadCallback implements ResponseCallback {
 					AlertDialog.MsgType.INFO, "没有对应的记录").show();
 			return;
 		}
-		Map<String, Object> tmpMap = new HashMap<String, Object>();
+		HashMap<String, Object> tmpMap = new HashMap<String, Object>();
 		for (int i = 0; i < nodeArray.size(); i++) {
 			JSONObject node = nodeArray.getJSONObject(i);
 

@@ -33,7 +33,7 @@ class ResInfoLoadCallback2 implements ResponseCallback {
             AlertDialog.makeToast(fragment.getActivity(), AlertDialog.MsgType.INFO, "没有对应的记录").show();
             return;
         }
-        Map<String,Object> map = new HashMap<String,Object>();
+        HashMap<String,Object> map = new HashMap<String,Object>();
 
         for (int i = 0 ; i < nodes.size(); i ++) {
             JSONObject element = nodes.getJSONObject(i);

@@ -62,7 +62,7 @@ class ResWaitListCallback implements ResponseCallback {
         // The popup, preselected at index 0, and handler message 1 are triggered only if at least
         // one name was found.
         if (items.size() > 0) {
-            this.fragment.mResWaitPop.setData(items, 0);
+            this.fragment.mResWaitPop.setItems(items, 0);
             this.fragment.mHandler.sendEmptyMessage(1);// 弹出PopWindow
         }
     }

@@ -17,7 +17,7 @@ class ResWaitListener implements OnResWaitListener {
 	@Override
 	public void onResWait(int position) {
 		// A null row shows an error and opens no dialog.
-		Map<String, String> map = fragment.dataLst.get(position);
+		Map<String, Object> map = fragment.dataLst.get(position);
 		if (map == null) {
 			Toast.makeText(fragment.getActivity(), "出错了...", Toast.LENGTH_SHORT)
 					.show();

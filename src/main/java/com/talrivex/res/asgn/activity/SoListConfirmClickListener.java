@@ -23,9 +23,9 @@ class SoListConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// action goes to reverse, which elsewhere takes the list position; the dialog closes after
+		// action goes to requestReturnSale, which elsewhere takes the list position; the dialog closes after
 		// the call.
-		activity.mPresenter.reverse(action);
+		activity.mPresenter.requestReturnSale(action);
 		dialog.dismiss();
 	}
 }

@@ -20,7 +20,7 @@ class SoListItemSelectListener implements OnReverseListener {
 		// Province code "SX" reverses at once with no dialog; every other province sees the
 		// reverse dialog first.
 		if ("SX".equalsIgnoreCase(SysUser.getProvinceCode())) {
-			activity.mPresenter.reverse(posAbsolute);
+			activity.mPresenter.requestReturnSale(posAbsolute);
 		} else {
 			activity.showReverseDialog(posAbsolute);
 		}

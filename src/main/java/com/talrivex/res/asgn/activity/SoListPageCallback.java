@@ -16,6 +16,6 @@ class SoListPageCallback implements OnProcessListener {
 	@Override
 	public void onProcess(int posAbsolute) {
 		// posAbsolute goes to the presenter unchanged as the row index.
-		activity.mPresenter.process(posAbsolute);
+		activity.mPresenter.openSoProcess(posAbsolute);
 	}
 }

@@ -17,6 +17,6 @@ class SoListReasonSelectListener implements PositionCallback {
 	@Override
 	public void onItemAction(int viewPosition) {
 		// The chosen reason's text replaces the prompt, which lets the return submit check pass.
-		activity.tvRetSaleReason.setText(StringUtil.valueOf(activity.mPresenter.getReturnSaleReason(viewPosition)));
+		activity.tvRetSaleReason.setText(StringUtil.valueOf(activity.mPresenter.selectReason(viewPosition)));
 	}
 }

@@ -16,6 +16,6 @@ class SoListRefreshCallback implements OnLoadCompleteListener {
 	@Override
 	public void complete(int listId, Object data) {
 		// listId and data are ignored; every completion asks the presenter to load more.
-		activity.mPresenter.loadMore();
+		activity.mPresenter.queryOrderList();
 	}
 }

@@ -15,7 +15,7 @@ class SoListReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Reloading is left to the presenter; nothing else changes here.
-		activity.mPresenter.reload();
+		// The presenter shows the return reasons, loading them once; nothing else changes here.
+		activity.mPresenter.loadReasons();
 	}
 }

@@ -22,6 +22,6 @@ class SoListSearchClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String keys = searchView.getText();
 		// The search text goes to the presenter as is; empty text is not filtered here.
-		activity.mPresenter.search(keys);
+		activity.mPresenter.searchOrders(keys);
 	}
 }

@@ -21,6 +21,6 @@ class SoProcessItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.mSoProcessPresenter.openItem(position);
+		activity.mSoProcessPresenter.openConstructionDetail(position);
 	}
 }

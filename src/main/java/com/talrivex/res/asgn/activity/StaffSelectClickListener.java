@@ -16,7 +16,7 @@ class StaffSelectClickListener implements View.OnClickListener {
 		// Opens the selection dialog over staffLst. It shows each "name" and returns the matching
 		// "staffId".
 		Bundle bundle = new Bundle();
-		bundle.putParcelableArrayList("dataList", activity.staffLst);
+		bundle.putSerializable("dataList", activity.staffLst);
 		bundle.putString("keyNodeName", "name");
 		bundle.putString("valueNodeName", "staffId");
 		bundle.putInt("resultCode", 2);

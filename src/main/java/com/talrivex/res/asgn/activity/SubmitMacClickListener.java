@@ -33,7 +33,7 @@ class SubmitMacClickListener implements View.OnClickListener {
             clearViews.add(activity.mOntEidLabel);
             clearViews.add(activity.mOntInfoTv);
             activity.clearViewData(activity.mOntLayout, clearViews);
-            activity.mTerminalReceivePresenter.queryOntByMac(qrEid, null);
+            activity.mTerminalReceivePresenter.checkMac(qrEid, null);
         }
     }
 }

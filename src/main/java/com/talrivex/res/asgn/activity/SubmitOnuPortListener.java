@@ -3,7 +3,7 @@ package com.talrivex.res.asgn.activity;
 import android.view.View;
 
 import com.talrivex.ui.util.StringUtil;
-import com.talrivex.ui.util.ValueUtil;
+import com.talrivex.ui.util.ValueConverter;
 
 class SubmitOnuPortListener implements View.OnClickListener {
     final ResAsgn4FTTBActivity activity;
@@ -17,8 +17,8 @@ class SubmitOnuPortListener implements View.OnClickListener {
     public void onClick(View view) {
         // Sends the selected port's key, trimmed, along with its value as text. Both come from the
         // spinner's tags.
-        this.activity.mPresenter.submitOnuPort(
-                ValueUtil.toTrimmedString(
+        this.activity.mPresenter.openPortInfo(
+                ValueConverter.toTrimmedString(
                         this.activity.mOnuPortInfoSpinnerView.getKeyTag()),
                 StringUtil.toText(
                         this.activity.mOnuPortInfoSpinnerView.getValueTag()));

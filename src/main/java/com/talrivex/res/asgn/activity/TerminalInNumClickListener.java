@@ -19,6 +19,6 @@ class TerminalInNumClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		// Same query as the search button, but keyed by spNum instead of spSoNbr.
-		activity.mPresenter.query(StringUtil.valueOf(activity.spNum.getKeyTag()));
+		activity.mPresenter.showMessage(StringUtil.valueOf(activity.spNum.getKeyTag()));
 	}
 }

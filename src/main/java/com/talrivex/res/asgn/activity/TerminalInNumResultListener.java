@@ -17,6 +17,6 @@ class TerminalInNumResultListener implements TextChangeListener {
 	@Override
 	public void onTextChanged(String oldValue, String newValue) {
 		// Like the spSoNbr callback, but the first argument comes from spNum's key tag.
-		activity.mPresenter.queryByValue(StringUtil.valueOf(activity.spNum.getKeyTag()), newValue);
+		activity.mPresenter.showDialog(StringUtil.valueOf(activity.spNum.getKeyTag()), newValue);
 	}
 }

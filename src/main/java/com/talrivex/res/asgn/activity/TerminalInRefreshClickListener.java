@@ -15,7 +15,7 @@ class TerminalInRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Refreshing is left entirely to the presenter.
-		activity.mPresenter.refresh();
+		// The presenter opens the resource type picker.
+		activity.mPresenter.clearResult();
 	}
 }

@@ -18,6 +18,6 @@ class TerminalInScanResultListener implements TextChangeListener {
 		
 		// Scanned text is always queried under the fixed key "snOrMac", whatever the spinners
 		// hold.
-		activity.mPresenter.queryByValue("snOrMac", newValue);
+		activity.mPresenter.showDialog("snOrMac", newValue);
 	}
 }

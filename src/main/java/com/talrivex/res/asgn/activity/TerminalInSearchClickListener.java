@@ -18,6 +18,6 @@ class TerminalInSearchClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The spSoNbr key tag is the query value; an empty selection is not checked here.
-		activity.mPresenter.query(StringUtil.valueOf(activity.spSoNbr.getKeyTag()));
+		activity.mPresenter.showMessage(StringUtil.valueOf(activity.spSoNbr.getKeyTag()));
 	}
 }

@@ -19,6 +19,6 @@ class TerminalInSnResultListener implements TextChangeListener {
 		
 		// The first argument fills the same slot as "snOrMac" in the scan callback; here it comes
 		// from spSoNbr's key tag.
-		activity.mPresenter.queryByValue(StringUtil.valueOf(activity.spSoNbr.getKeyTag()), newValue);
+		activity.mPresenter.showDialog(StringUtil.valueOf(activity.spSoNbr.getKeyTag()), newValue);
 	}
 }

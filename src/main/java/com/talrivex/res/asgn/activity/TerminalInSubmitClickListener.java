@@ -16,6 +16,6 @@ class TerminalInSubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Submission is left to the presenter; nothing is checked here.
-		activity.mPresenter.submit();
+		activity.mPresenter.onFinish();
 	}
 }

@@ -46,7 +46,7 @@ class TerminalInfoCallback2 implements ResponseCallback {
                         JSONObject jsonObj = jsonArray.getJSONObject(i);
                         // Every value is stored as a string, and null becomes "", so readers of
                         // the map never meet null.
-                        Map<String, Object> map = new HashMap<String, Object>();
+                        HashMap<String, String> map = new HashMap<String, String>();
                         Set<String> set = jsonObj.keySet();
                         for (String key : set) {
                             if (jsonObj.getString(key) != null)

@@ -19,6 +19,6 @@ class TerminalListItemClickListener implements AdapterView.OnItemClickListener {
 			int position, long id) {
 		
 		// Only the adapter position is used; the row view and id are ignored.
-		activity.mPresenter.showDetail(position);
+		activity.mPresenter.onProgress(position);
 	}
 }

@@ -16,6 +16,6 @@ class TerminalListRefreshCallback implements OnLoadMoreListener {
 	@Override
 	public void onLoadMore(int listId, Object data) {
 		// listId and data are ignored; every trigger asks the presenter to load more.
-		activity.mPresenter.loadMore();
+		activity.mPresenter.loadData();
 	}
 }

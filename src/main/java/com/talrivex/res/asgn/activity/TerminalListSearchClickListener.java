@@ -19,6 +19,6 @@ class TerminalListSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Searches with the current text of the scan search box, converted to a string by
         // StringUtil.
-        activity.mPresenter.search(StringUtil.asString(activity.mQrScanSearchView.getText()));
+        activity.mPresenter.onTypeChanged(StringUtil.asString(activity.mQrScanSearchView.getText()));
     }
 }

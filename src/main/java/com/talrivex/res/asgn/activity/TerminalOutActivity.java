@@ -94,7 +94,7 @@ public class TerminalOutActivity extends BaseMvpActivity implements ButtonListVi
 					spSnMac.setText(value);
 					// The SN/MAC field's key tag is passed along with the scanned text; the text
 					// is shown before the presenter handles it.
-					mPresenter.handleScanResult(StringUtil.valueOf(spSnMac.getKeyTag()),
+					mPresenter.onResult(StringUtil.valueOf(spSnMac.getKeyTag()),
 							value);
 					break;
 				default:

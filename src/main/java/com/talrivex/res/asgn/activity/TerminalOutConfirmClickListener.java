@@ -21,14 +21,14 @@ class TerminalOutConfirmClickListener implements View.OnClickListener {
         // other label does nothing.
         String operateLabal = StringUtil.asString((Object) activity.btnConfirm.getText());
         if ("出库".equals(operateLabal)) {
-            activity.mPresenter.terminalGet();
+            activity.mPresenter.onLoad();
         } else if ("继续添加".equals(operateLabal)) {
             // The button state is reset before the resource type key, value and SN/MAC are cleared
             // through the presenter.
             activity.changeBtnState(true);
-            activity.mPresenter.clearViewData(StringUtil.asString((Object) activity.spResType.getKeyTag()));
-            activity.mPresenter.clearViewData(StringUtil.asString((Object) activity.spResType.getValueTag()));
-            activity.mPresenter.clearViewData(StringUtil.asString((Object) activity.spSnMac.getKeyTag()));
+            activity.mPresenter.onMessage(StringUtil.asString((Object) activity.spResType.getKeyTag()));
+            activity.mPresenter.onMessage(StringUtil.asString((Object) activity.spResType.getValueTag()));
+            activity.mPresenter.onMessage(StringUtil.asString((Object) activity.spSnMac.getKeyTag()));
         }
     }
 }

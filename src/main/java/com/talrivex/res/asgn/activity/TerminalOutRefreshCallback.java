@@ -18,6 +18,6 @@ class TerminalOutRefreshCallback implements OnLoadMoreListener {
      */
     @Override
     public void onLoadMore(int pageNumber, Object callbackParams) {
-        activity.mPresenter.query();
+        activity.mPresenter.loadData();
     }
 }

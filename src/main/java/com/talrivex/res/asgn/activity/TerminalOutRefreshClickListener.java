@@ -12,7 +12,7 @@ class TerminalOutRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This click triggers the presenter's resTypeClick, not a query.
-        activity.mPresenter.resTypeClick();
+        // This click opens the presenter's resource type picker, not a query.
+        activity.mPresenter.onDone();
     }
 }

@@ -13,6 +13,6 @@ class TerminalOutSnOrMacCallback implements TextChangeListener {
     @Override
     public void onTextChanged(String key, String value) {
         // Always saves under the literal key snOrMac, ignoring the key the listener receives.
-        activity.mPresenter.save("snOrMac", value);
+        activity.mPresenter.onResult("snOrMac", value);
     }
 }

@@ -34,6 +34,6 @@ class TerminalReceiveIptvQueryClickListener implements View.OnClickListener {
         excludeViewTags.add(activity.mIPTVMacQrSpinner);
         activity.clearViewData(activity.mIPTVLayout, excludeViewTags);
         // The router query passes 9 here instead of 8.
-        activity.mTerminalReceivePresenter.queryTerminal(iptvMac, "8");
+        activity.mTerminalReceivePresenter.checkMac(iptvMac, "8");
     }
 }

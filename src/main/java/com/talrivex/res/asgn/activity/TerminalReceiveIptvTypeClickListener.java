@@ -24,7 +24,7 @@ class TerminalReceiveIptvTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With an empty list the click does nothing: no dialog and no message.
-        ArrayList<HashMap<String, String>> iptvTypeList = activity.mTerminalReceivePresenter.getResTypeList();
+        ArrayList<HashMap<String, String>> iptvTypeList = activity.mTerminalReceivePresenter.getRouterList();
         if (iptvTypeList.size() >= 1) {
             Intent iptvTypeSelectIntent = new Intent(TypeDialogActivity.class.getName());
             Bundle resultBundle = new Bundle();

@@ -49,7 +49,7 @@ class TerminalReceiveRouteQueryClickListener implements View.OnClickListener {
             excludeViewTags.add(spinner);
             activity.clearViewData(group, excludeViewTags);
             // The router query passes 9 where the IPTV query passes 8.
-            activity.mTerminalReceivePresenter.queryTerminal(ontMac, "9");
+            activity.mTerminalReceivePresenter.checkMac(ontMac, "9");
         }
     }
 }

@@ -29,7 +29,7 @@ class TerminalReceiveSubmitClickListener implements View.OnClickListener {
             if (StringUtil.isEmpty(ontMac)) {
                 AlertDialog.makeToast(activity, AlertDialog.MsgType.WARN, "请先输入MAC地址！").show();
             } else {
-                activity.mTerminalReceivePresenter.submitOnt(ontMac);
+                activity.mTerminalReceivePresenter.checkOntDevice(ontMac);
             }
         }
     }

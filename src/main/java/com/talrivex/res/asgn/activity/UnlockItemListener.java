@@ -19,7 +19,7 @@ class UnlockItemListener implements OnReleaseListener {
 		// An empty list makes the click do nothing; a position past the end of a non-empty list
 		// still throws.
 		if (fragment.dataLst.size() != 0) {
-			Map<String, String> map = fragment.dataLst.get(position);
+			Map<String, Object> map = fragment.dataLst.get(position);
 			if (map == null) {
 				Toast.makeText(fragment.getActivity(), "出错了...",
 						Toast.LENGTH_SHORT).show();

@@ -55,7 +55,7 @@ class UpdateOrderProcessedAdapter extends BaseAdapter {
 
         // Each entry must be a Map. Its deviceName, updateRange, applicantDate and updateResult
         // values fill the four labels.
-        Map<String, Object> item = (Map<String, Object>) this.fragment.mDataAry
+        Map<String, String> item = this.fragment.mDataAry
                 .get(position);
         holder.deviceNameView.setText(String.format("设备名称： %1$s",
                 StringUtil.asString(item.get("deviceName"))));

@@ -12,6 +12,6 @@ class UserPortSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes key "userPort"; the three port keys use different letter case.
-        activity.mPresenter.selectPort("userPort");
+        activity.mPresenter.transformPort("userPort");
     }
 }

@@ -12,4 +12,9 @@ final class ViewHolder {
      * Cached in the row view's tag by FactoryHBAdapter.
      */
     TextView textView;
+
+    /**
+     * Cached in the row view's tag by ModuleQryAdapter, so recycled rows skip lookups.
+     */
+    TextView label;
 }

@@ -90,7 +90,7 @@ public class WoCBSSBusiActivity extends BaseMvpActivity<ResAsgnDeviceCallback>
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		mPresenter.handleActivityResult(requestCode, resultCode, data);
+		mPresenter.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

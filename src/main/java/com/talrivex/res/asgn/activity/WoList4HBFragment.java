@@ -31,6 +31,7 @@ import com.talrivex.res.asgn.R;
 import com.talrivex.res.asgn.adapter.WoListAdapter;
 import com.talrivex.res.asgn.view.LabelPageView;
 import com.talrivex.res.asgn.view.SpinnerPopupWindow;
+import com.talrivex.res.asgn.view.ValueCallback2;
 import com.talrivex.ui.connect.IServiceListener;
 import com.talrivex.ui.connect.ServiceRequest;
 import com.talrivex.ui.models.SysUser;
@@ -110,9 +111,9 @@ public class WoList4HBFragment extends Fragment implements OnLoadCompleteListene
 		}
 		mSpinnerApplDate = new SpinnerPopupWindow(getActivity());
 		mSpinnerApplDate.setItems(mApplDateList,0);
-		mSpinnerApplDate.setItemClickListener(new SpinnerPopupWindow.OnItemClickListener() {
+		mSpinnerApplDate.setItemClickListener(new ValueCallback2() {
 			@Override
-			public void OnItemClick(View view, int position) {
+			public void accept(int position) {
 				applDateValueView.setText(mSpinnerApplDate.getItemAtIndex(position));
 				sortType = mApplDateDataAry[position][0];
 				refresh();
@@ -140,9 +141,9 @@ public class WoList4HBFragment extends Fragment implements OnLoadCompleteListene
 		}
 		mSpinnerOBD = new SpinnerPopupWindow(getActivity());
 		mSpinnerOBD.setItems(mOBDDateList,0);
-		mSpinnerOBD.setItemClickListener(new SpinnerPopupWindow.OnItemClickListener() {
+		mSpinnerOBD.setItemClickListener(new ValueCallback2() {
 			@Override
-			public void OnItemClick(View view, int position) {
+			public void accept(int position) {
 				obdValueView.setText(mSpinnerOBD.getItemAtIndex(position));
 				actType = mOBDDataAry[position][0];
 				refresh();
@@ -157,91 +158,10 @@ public class WoList4HBFragment extends Fragment implements OnLoadCompleteListene
 		view = inflater.inflate(R.layout.wo_list_hb_fragment, null);
 			listView = (RmsListView) view.findViewById(R.id.wo_list);
 
-		mAdapter = new WoListAdapter(getActivity().getApplicationContext(),dataLst,
-				new OnClickListener() {
-			@Override
-			public void onClick(View v){
-				switch(v.getId()){
-				case R.id.btn_refuse:
-					WoListAdapterItem data = (WoListAdapterItem)v.getTag();
-					unlock4query(data.getWorkItemId());
-					break;
-				}
-			}
-		},
-		new OnLongClickListener() {
-
-			@Override
-			public boolean onLongClick(View view) {
-				switch(view.getId()){
-				case R.id.refresh_gps_1:
-					WoListAdapterItem data = (WoListAdapterItem)view.getTag();
-					if (data != null){
-						showGpsInputDialog(data.getSoNo(),data.getWorkItemId());
-					}
-					break;
-				}
-				return true;
-			}
-
-		},
-		new OnLongClickListener() {
-			@Override
-			public boolean onLongClick(View v) {
-				switch(v.getId()){
-				case R.id.refresh_gps_2:
-					WoListAdapterItem data = (WoListAdapterItem)v.getTag();
-					if (data != null){
-						showGpsInputDialog(data.getSoNo(),data.getWorkItemId());
-					}
-					break;
-				}
-				return true;
-			}
-		}
-		,//切换到 资源等待状态的处理      发送 rms90Itf2MosService       resWaitRequest  请求信息 
-		new OnLongClickListener() {
-			@Override
-			public boolean onLongClick(View view) {
-				switch(view.getId()){
-				case R.id.btn_res_wait:
-					WoListAdapterItem data = (WoListAdapterItem)view.getTag();
-					showResWaitDialog(data.getSoNo(),data.getWorkItemId());
-					break;
-				}
-				return true;
-			}
-		}
-		,//装维回退业务厅按钮监听
-		new OnLongClickListener() {
-			@Override
-			public boolean onLongClick(View view) {
-				switch (view.getId()) {
-					case R.id.btn_goback:
-						WoListAdapterItem data = (WoListAdapterItem)view.getTag();
-						genBackBussinessDialog(data.getSoNo(), data.getWorkItemId());
-						break;
-					default:
-						break;
-				}
-				return true;
-			}
-		}
-				,
-		new OnLongClickListener() {
-			@Override
-			public boolean onLongClick(View view) {
-				switch (view.getId()) {
-					case R.id.btn_not_serv://拒绝施工的处理
-						WoListAdapterItem data = (WoListAdapterItem)view.getTag();
-						genRefusedDialog(data.getSoNo(), data.getWorkItemId());//拒绝施工dialog
-						break;
-					default:
-						break;
-				}
-				return true;
-			}
-		});
+		mAdapter = new WoListAdapter(getActivity().getApplicationContext(), dataLst,
+				new RefusedItemClickListener(this), new ObdAsgnClickListener(this),
+				new BackBussinessListener(this), new UnlockItemListener(this),
+				new ResWaitListener(this), new GpsInputListener(this));
 		listView.setAdapter(mAdapter);
 		listView.setScrollListener(this);
 		setupSpinnerViews();
@@ -358,9 +278,9 @@ public class WoList4HBFragment extends Fragment implements OnLoadCompleteListene
 			});
 			mPopWindow = new SpinnerPopupWindow(getActivity());
 			mPopWindow.setItems(mUserReasonList, 0);
-			mPopWindow.setItemClickListener(new SpinnerPopupWindow.OnItemClickListener() {
+			mPopWindow.setItemClickListener(new ValueCallback2() {
 				@Override
-				public void OnItemClick(View view, int position) {
+				public void accept(int position) {
 					Reason.setText(mPopWindow.getItemAtIndex(position));
 					causeCode = mUserReasonAry[position][0];
 					causeReason = mUserReasonAry[position][1];
@@ -770,9 +690,9 @@ public class WoList4HBFragment extends Fragment implements OnLoadCompleteListene
 				mResWaitPop.showAsDropDown(cause);
 			}
 		});
-		mResWaitPop.setItemClickListener(new SpinnerPopupWindow.OnItemClickListener() {
+		mResWaitPop.setItemClickListener(new ValueCallback2() {
 			@Override
-			public void OnItemClick(View view, int position) {
+			public void accept(int position) {
 				cause_id.setId(position);
 				cause.setText(mResWaitPop.getItemAtIndex(position));
 			}

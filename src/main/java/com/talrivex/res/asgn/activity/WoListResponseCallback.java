@@ -54,7 +54,7 @@ class WoListResponseCallback implements ResponseCallback {
                 for (int i = 0; (viewArray != null) && (i < viewArray.size()); i++) {
                     String essIptv = "";
                     JSONObject viewObject = viewArray.getJSONObject(i);
-                    Map<String, Object> viewMap = new HashMap<String, Object>();  
+                    HashMap<String, Object> viewMap = new HashMap<String, Object>();  
                     String actTypeName = "";
                     String preOpenFlag = "";
                     String quickBuildingFlag = "";
@@ -176,7 +176,7 @@ class WoListResponseCallback implements ResponseCallback {
                                 for (int m = 0; m < viewNodes.size(); m++) {
                                     JSONObject viewNode = viewNodes
                                             .getJSONObject(m);
-                                    Map<String, Object> itemMap = new HashMap<String, Object>();
+                                    HashMap<String, Object> itemMap = new HashMap<String, Object>();
                                     if (viewNode != null) {
                                         itemMap.put("access_name", "");
                                         itemMap.put("work_order_select_ck",R.drawable.new_mos_detail);

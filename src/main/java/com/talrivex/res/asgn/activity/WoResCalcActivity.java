@@ -57,7 +57,7 @@ public class WoResCalcActivity extends BaseMvpActivity implements ResCalcView {
         CalcListAdapter calcAdapter = new CalcListAdapter(this);
 		mLvResCover.setAdapter(calcAdapter);
 		// The presenter gets the list's own adapter so it can fill the rows it shows.
-		mWoResCalcPresenter.setAdapter(calcAdapter);
+		mWoResCalcPresenter.setAdapter2(calcAdapter);
 		mTvAddCover = (TextView) findViewById(R.id.add_cover);
 		mSpvChangeAddr = (SpinnerSelectView) findViewById(R.id.spv_change_addr);
 
@@ -68,7 +68,7 @@ public class WoResCalcActivity extends BaseMvpActivity implements ResCalcView {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		mPresenter.handleActivityResult(requestCode, resultCode, data);
+		mPresenter.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

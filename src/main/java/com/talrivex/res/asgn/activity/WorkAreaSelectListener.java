@@ -16,7 +16,7 @@ class WorkAreaSelectListener implements android.view.View.OnClickListener {
 		// The key and value node names tell the selector which field of each workAreaLst entry to
 		// show and which to return.
 		Bundle bundle = new Bundle();
-		bundle.putParcelableArrayList("dataList", activity.workAreaLst);
+		bundle.putSerializable("dataList", activity.workAreaLst);
 		bundle.putString("keyNodeName", "workareaName");
 		bundle.putString("valueNodeName", "workareaId");
 		bundle.putString("title", "工区");

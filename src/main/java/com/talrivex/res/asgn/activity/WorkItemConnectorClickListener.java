@@ -18,7 +18,7 @@ class WorkItemConnectorClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Current connector selection goes to the presenter, key tag first, then value tag.
-		activity.mPresenter.selectConnector(StringUtil.valueOf(activity.spConnector.getKeyTag()),
+		activity.mPresenter.openPortInfo(StringUtil.valueOf(activity.spConnector.getKeyTag()),
 				StringUtil.valueOf(activity.spConnector.getValueTag()));
 	}
 }

@@ -20,7 +20,7 @@ class WorkItemCoverAddrClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The key tag is trimmed here; the other detail-page pickers pass their key through
 		// StringUtil.valueOf.
-		activity.mPresenter.selectCoverAddr(ValueConverter.toTrimmedString(activity.spCoverAddr.getKeyTag()),
+		activity.mPresenter.notifyChange(ValueConverter.toTrimmedString(activity.spCoverAddr.getKeyTag()),
 				StringUtil.valueOf(activity.spCoverAddr.getValueTag()));
 	}
 }

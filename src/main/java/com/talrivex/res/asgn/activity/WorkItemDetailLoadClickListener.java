@@ -15,7 +15,7 @@ class WorkItemDetailLoadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Loading is left to the presenter; this listener keeps no state.
-		activity.mPresenter.load();
+		// 回单: the presenter confirms the resources; this listener keeps no state.
+		activity.mPresenter.resetState();
 	}
 }

@@ -18,7 +18,7 @@ class WorkItemFactoryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Current factory selection goes to the presenter, key tag first, then value tag.
-		activity.mPresenter.selectFactory(StringUtil.valueOf(activity.spFactory.getKeyTag()),
+		activity.mPresenter.saveResult(StringUtil.valueOf(activity.spFactory.getKeyTag()),
 				StringUtil.valueOf(activity.spFactory.getValueTag()));
 	}
 }

@@ -18,7 +18,7 @@ class WorkItemObdClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Current OBD selection goes to the presenter, key tag first, then value tag.
-		activity.mPresenter.selectObd(StringUtil.valueOf(activity.spOBD.getKeyTag()),
+		activity.mPresenter.openDeviceSelect(StringUtil.valueOf(activity.spOBD.getKeyTag()),
 				StringUtil.valueOf(activity.spOBD.getValueTag()));
 	}
 }

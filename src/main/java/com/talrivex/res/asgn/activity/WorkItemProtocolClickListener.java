@@ -18,7 +18,7 @@ class WorkItemProtocolClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Current protocol selection goes to the presenter, key tag first, then value tag.
-		activity.mPresenter.selectProtocol(StringUtil.valueOf(activity.spProtocol.getKeyTag()),
+		activity.mPresenter.confirmResource(StringUtil.valueOf(activity.spProtocol.getKeyTag()),
 				StringUtil.valueOf(activity.spProtocol.getValueTag()));
 	}
 }

@@ -16,6 +16,6 @@ class WorkItemSelectCallback implements TextChangeListener {
 	@Override
 	public void onTextChanged(String oldValue, String newValue) {
 		// Only the new value is passed on; the old value is ignored.
-		activity.mPresenter.selectResource(newValue);
+		activity.mPresenter.transformPort(newValue);
 	}
 }

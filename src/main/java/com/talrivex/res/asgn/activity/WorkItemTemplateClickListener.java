@@ -18,7 +18,7 @@ class WorkItemTemplateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Current template selection goes to the presenter, key tag first, then value tag.
-		activity.mPresenter.selectTemplate(StringUtil.valueOf(activity.spTempalte.getKeyTag()),
+		activity.mPresenter.queryResource(StringUtil.valueOf(activity.spTempalte.getKeyTag()),
 				StringUtil.valueOf(activity.spTempalte.getValueTag()));
 	}
 }

@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.res.asgn.R;
 import com.talrivex.res.asgn.activity.base.BaseListFragment;
-import com.talrivex.ui.PageEngine;
+import com.talrivex.ui.PageBuilder;
 import com.talrivex.ui.connect.ServiceRequest;
 import com.talrivex.ui.models.SysUser;
 import com.talrivex.ui.util.JsonMap;
@@ -446,7 +446,7 @@ public class WorkOrderList4NMFragment extends BaseListFragment
 			}
 		}
 		// Runs after the icon rules so the row fields come from the same map.
-		PageEngine.fillFromMap(view, map);
+		PageBuilder.fillFromMap(view, map);
 	}
 
 	// 解锁指定工单

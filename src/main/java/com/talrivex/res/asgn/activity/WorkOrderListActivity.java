@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
 import com.talrivex.res.asgn.R;
-import com.talrivex.ui.PageEngine;
+import com.talrivex.ui.PageBuilder;
 import com.talrivex.ui.base.BaseActivity;
 import com.talrivex.ui.cache.PreferenceStore;
 import com.talrivex.ui.connect.ServiceRequest;
@@ -114,7 +114,7 @@ public class WorkOrderListActivity extends BaseActivity {
 			s = ps.getDecodedString(getViewID());
 		}
 		try {
-			View view = PageEngine.createPage(this, this, s, null);
+			View view = PageBuilder.createPage(this, this, s, null);
 			view.setBackgroundColor(Color.WHITE);
 			setContentView(view);
 		} catch (UIException e) {
@@ -140,9 +140,9 @@ public class WorkOrderListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		initView();
 		// These ids must exist in the page built by initView.
-		mLv = (ListView4C) findViewById(ValueConverter.toViewId(50000625));
+		mLv = (ListView4C) findViewById(ValueConverter.toInt(50000625));
 		mQrSearchView = (QrScanSearchView) findViewById(ValueConverter
-				.toViewId(50000663));
+				.toInt(50000663));
 		mQrSearchView.setOnSearchClickListener(new SearchClickListener(this));
 		mQrSearchView.setOnScanClickListener(new ScanClickListener4(this));
 		mLv.setValue2(mLstData);

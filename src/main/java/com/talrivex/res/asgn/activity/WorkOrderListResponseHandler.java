@@ -25,7 +25,7 @@ class WorkOrderListResponseHandler implements ResponseCallback {
     public void onComplete(String resposeString) {
         // Runs before parsing, so the pull-to-refresh indicator stops even when the response is
         // null or empty.
-        fragment.mRefreshableView.onRefreshComplete();
+        fragment.mRefreshableView.finishRefresh();
 
         JSONArray responseArray = JSONArray.parseArray(resposeString);
         // Stays "" if no ResultInfo4OrderAccept node arrives, which leads to the "no result"

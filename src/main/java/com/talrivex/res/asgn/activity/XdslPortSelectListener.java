@@ -12,6 +12,6 @@ class XdslPortSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes key "XDSLPort" as written; keep its exact casing when editing.
-        activity.mPresenter.selectPort("XDSLPort");
+        activity.mPresenter.transformPort("XDSLPort");
     }
 }

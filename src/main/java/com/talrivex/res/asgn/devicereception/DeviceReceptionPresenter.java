@@ -199,8 +199,8 @@ public class DeviceReceptionPresenter extends BasePresenter implements ResAsgnBa
 	}
 
 	@Override
-	public void parseArguments(Intent intent) {
-		super.parseArguments(intent);
+	public void readIntent(Intent intent) {
+		super.readIntent(intent);
 		// Absent arguments default to "" rather than null.
 		soNbr = arguments.getString("soNbr", "");
 		workOrderNbr = arguments.getString("workItemId", "");
@@ -210,8 +210,8 @@ public class DeviceReceptionPresenter extends BasePresenter implements ResAsgnBa
 	}
 
 	@Override
-	public void bindView(BaseView view) {
-		super.bindView(view);
+	public void attachView(BaseView view) {
+		super.attachView(view);
 		// Only a RouteConfigView can be bound; any other BaseView throws ClassCastException.
 		this.view = (RouteConfigView) view;
 	}
@@ -511,7 +511,7 @@ public class DeviceReceptionPresenter extends BasePresenter implements ResAsgnBa
 	}
 
 	// 按冒号或竖线拆分
-	private String[] splitValues(String code) {
+	String[] splitValues(String code) {
 		// A run of ':' and '|' counts as one separator. "a::b|c" gives ["a","b","c"]. A leading
 		// separator yields an empty first element, and trailing ones are dropped.
 		return Pattern.compile("[:|]+").split(code);

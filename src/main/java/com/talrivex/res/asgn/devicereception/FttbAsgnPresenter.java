@@ -102,15 +102,15 @@ public class FttbAsgnPresenter extends BasePresenter implements ResAsgnPresenter
 	}
 	
 	@Override
-	public void onAttach(Activity activity) {
+	public void attachActivity(Activity activity) {
 		// The cast throws ClassCastException if the presenter is attached to any other activity.
 		this.activity= (ResAsgn4FTTBActivity) activity;
 		this.context = activity;
 	}
 	
 	@Override
-	public void readIntentParams(Intent intent){
-		super.readIntentParams(intent);
+	public void readIntent(Intent intent){
+		super.readIntent(intent);
 		// Missing keys default to "", so later isEmpty checks never meet null from here.
 		acceptNbr = arguments.getString("acceptNbr", "");
 		addrName = arguments.getString("addrName", "");
@@ -129,7 +129,7 @@ public class FttbAsgnPresenter extends BasePresenter implements ResAsgnPresenter
 
 	}
 	@Override
-	public void bindView(BaseView view) {
+	public void attachView(BaseView view) {
 		// onActivityResult writes into resView, so a view must be bound before any result arrives.
 		resView = (AsgnDialogView) view;
 	}

@@ -51,7 +51,7 @@ public class OnuChooseFragment extends ListPage implements ResAsgnPortCallback
 	}
 
 	@Override
-	public void initView(final Activity activity)
+	public void attachActivity(final Activity activity)
 	{
 		this.context = activity;
 
@@ -70,9 +70,9 @@ public class OnuChooseFragment extends ListPage implements ResAsgnPortCallback
 	}
 
 	@Override
-	public void readArguments(Intent arg0)
+	public void readIntent(Intent arg0)
 	{
-		super.readArguments(arg0);
+		super.readIntent(arg0);
 		// An empty bundle keeps every field default; otherwise each missing key takes the fallback
 		// given here.
 		if (!arguments.isEmpty())
@@ -84,13 +84,13 @@ public class OnuChooseFragment extends ListPage implements ResAsgnPortCallback
 	}
 
 	@Override
-	public void onAttachFragment(Fragment arg0)
+	public void attachFragment(Fragment arg0)
 	{
 
 	}
 
 	@Override
-	public void bindView(BaseView view)
+	public void attachView(BaseView view)
 	{
 		this.view = (ListHolderView) view;
 	}

@@ -14,19 +14,19 @@ class OnuInfoCallback implements ResponseCallback {
     @Override
     public void onComplete(String response) {
         JSONObject jobj = JSONObject.parseObject(response);
-        // An unparsable or null body leaves onuParams and the page untouched.
+        // An unparsable or null body leaves params and the page untouched.
         if(jobj != null) {
             JSONObject onuInfo = jobj.getJSONObject("onuInfo");
             if(onuInfo != null) {
-                // Merges into onuParams, so keys that are absent from this response keep their
+                // Merges into params, so keys that are absent from this response keep their
                 // earlier values.
                 for(String key : onuInfo.keySet()) {
-                    host.onuParams.put(key, onuInfo.getString(key));
+                    host.params.put(key, onuInfo.getString(key));
                 }
             }
-            // Runs even when onuInfo is missing, so the page shows whatever onuParams already
+            // Runs even when onuInfo is missing, so the page shows whatever params already
             // holds.
-            PageBuilder.fillFromStringMap(host.resView.getView(), host.onuParams, -1);
+            PageBuilder.fillFromStringMap(host.resView.getView(), host.params, -1);
         }
     }
 }

@@ -59,7 +59,7 @@ public class OnuInstallPresenter extends BasePresenter implements ResAsgnResultC
     }
 
     @Override
-    public void attach(Activity activity) {
+    public void attachActivity(Activity activity) {
 	this.activity = activity;
 	this.context = activity;
 	// setView must run before attach, because panelView comes from view.
@@ -67,7 +67,7 @@ public class OnuInstallPresenter extends BasePresenter implements ResAsgnResultC
     }
 
     @Override
-    public void setView(BaseView aView) {
+    public void attachView(BaseView aView) {
 	view = (PanelDialogView) aView;
     }
 

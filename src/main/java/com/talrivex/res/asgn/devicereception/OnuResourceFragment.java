@@ -75,7 +75,7 @@ public class OnuResourceFragment extends BasePresenter implements ResAsgnQueryCa
     }
 
     @Override
-    public void initView(Activity activity)
+    public void attachActivity(Activity activity)
     {
         this.activity = activity;
         this.context = activity;
@@ -86,7 +86,7 @@ public class OnuResourceFragment extends BasePresenter implements ResAsgnQueryCa
     }
 
     @Override
-    public void bindView(BaseView view)
+    public void attachView(BaseView view)
     {
         this.view = (ButtonListView) view;
     }

@@ -57,7 +57,7 @@ class OrderListCallback implements ResponseCallback {
 	while (array != null && i < array.size()) {
 	    JSONObject obj = array.getJSONObject(i);
 	    Iterator<String> iterator = obj.keySet().iterator();
-	    HashMap<String, Object> row = new HashMap<String, Object>();
+	    HashMap<String, String> row = new HashMap<String, String>();
 	    while (obj != null && iterator.hasNext()) {
 		String key = iterator.next();
 		// Every value is stored as a string, whatever its JSON type.

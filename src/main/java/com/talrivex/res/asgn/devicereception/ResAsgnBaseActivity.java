@@ -27,10 +27,10 @@ public class ResAsgnBaseActivity extends BasePresenter {
 	}
 
 	@Override
-	public void attach(Activity context) {
+	public void attachActivity(Activity context) {
 		
 		// Runs before the checks below, which read controller and arguments.
-		super.attach(context);
+		super.attachActivity(context);
 		
 		if(controller.getView() == null) return;
 		if(arguments == null) return;

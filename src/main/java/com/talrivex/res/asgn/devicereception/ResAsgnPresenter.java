@@ -213,7 +213,7 @@ public class ResAsgnPresenter extends BasePresenter implements ResAsgnCallback {
     }
 
     @Override
-    public void attach(Activity activity) {
+    public void attachActivity(Activity activity) {
         this.activity = activity;
         context = activity;
         // loadInit sends soNbr, woNbr and exchId at once. readArguments must have run before this,
@@ -222,8 +222,8 @@ public class ResAsgnPresenter extends BasePresenter implements ResAsgnCallback {
     }
 
     @Override
-    public void readArguments(Intent intent) {
-        super.readArguments(intent);
+    public void readIntent(Intent intent) {
+        super.readIntent(intent);
         if(arguments != null) {
             // Missing arguments become "". woNbr is read from the "workItemId" key.
             soNbr = arguments.getString("soNbr", "");
@@ -234,7 +234,7 @@ public class ResAsgnPresenter extends BasePresenter implements ResAsgnCallback {
     }
 
     @Override
-    public void setView(BaseView view) {
+    public void attachView(BaseView view) {
         this.view = (InfoDialogView) view;
     }
 
@@ -436,7 +436,7 @@ public class ResAsgnPresenter extends BasePresenter implements ResAsgnCallback {
     }
 
     @Override
-    public void openConnectorSelect(String keyNodeName, String valueNodeName) {
+    public void openPortInfo(String keyNodeName, String valueNodeName) {
         // The connector picker lists ports of obdId. stsFilter limits it to status "10".
         if(StringUtil.isEmpty(StringUtil.toStringValue(params2.get("obdId")))) {
             AlertDialog.makeToast(activity.getApplicationContext(), AlertDialog.MsgType.WARN, "请先选择分光器设备").show();

@@ -165,8 +165,8 @@ public class ResCoverAsgnPresenter extends ListPage implements
     }
 
     @Override
-    public void attach(Activity activity) {
-        super.attach(activity);
+    public void attachActivity(Activity activity) {
+        super.attachActivity(activity);
         this.activity = activity;
         // Every argument is also written to the page field of the same name. Bundle.getString
         // gives "" for a key that holds another type.

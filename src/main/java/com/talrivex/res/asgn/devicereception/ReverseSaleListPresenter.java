@@ -41,8 +41,8 @@ public class ReverseSaleListPresenter extends ListPage implements
     ArrayList<String> reasonNames = new ArrayList<String>();
     private String soNbr;
     @Override
-    public void attach(Activity act) {
-	super.attach(act);
+    public void attachActivity(Activity act) {
+	super.attachActivity(act);
 	this.activity = act;
 	// Loads the first page with an empty filter as soon as the screen attaches.
 	searchOrders("");
@@ -69,7 +69,7 @@ public class ReverseSaleListPresenter extends ListPage implements
     public void openSoProcess(int index) {
     	Intent intent = new Intent(SoProcessActivity.class.getName());
     	
-    	Map<String, Object> map = items.get(index);
+    	Map<String, String> map = items.get(index);
     	for (String key: map.keySet()) {
     		// The process screen reads the order number from the SO_NBR extra, so a "sonbr" key in
     		// any case is renamed. All other keys pass through unchanged.
@@ -84,7 +84,7 @@ public class ReverseSaleListPresenter extends ListPage implements
     }
 
     public void requestReturnSale(int sn) {
-	HashMap<String, Object> hashMap = items.get(sn);
+	HashMap<String, String> hashMap = items.get(sn);
 	soNbr = StringUtil.toText(hashMap.get("sonbr"));
 	// In province SX the user first picks a reason in a dialog. Clearing reasonId first stops an
 	// earlier choice from being sent. In other provinces the reversal is submitted at once without

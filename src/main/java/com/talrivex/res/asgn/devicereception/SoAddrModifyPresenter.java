@@ -130,7 +130,7 @@ public class SoAddrModifyPresenter extends BasePresenter implements ResAsgnDevic
 	}
 	
 	@Override
-	public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A picker that returns no Intent is ignored.
 		if(null == data) return;
 		Bundle extras = data.getExtras();
@@ -168,9 +168,9 @@ public class SoAddrModifyPresenter extends BasePresenter implements ResAsgnDevic
 	}
 	
 	@Override
-	public void readArguments(Intent intent) {
+	public void readIntent(Intent intent) {
 		// Without arguments, soNbr and woId stay null. A missing key becomes "".
-		super.readArguments(intent);
+		super.readIntent(intent);
 		if (arguments != null) {
 			soNbr = arguments.getString("soNbr", "");
 			woId = arguments.getString("woId", "");

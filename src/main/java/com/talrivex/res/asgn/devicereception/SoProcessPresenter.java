@@ -31,8 +31,8 @@ public class SoProcessPresenter extends BasePresenter implements ResAsgnDialogCa
     }
 
     @Override
-    public void attach(Activity activity) {
-	super.attach(activity);
+    public void attachActivity(Activity activity) {
+	super.attachActivity(activity);
 	this.activity = activity;
 	// Falls back to "" when the argument is missing, and the query is still sent.
 	soNbr = arguments.getString("SO_NBR", "");
@@ -40,8 +40,8 @@ public class SoProcessPresenter extends BasePresenter implements ResAsgnDialogCa
     }
 
     @Override
-    public void setView(BaseView view) {
-	super.setView(view);
+    public void attachView(BaseView view) {
+	super.attachView(view);
 	this.view = (OrderView) view;
     }
     @Override

@@ -42,11 +42,11 @@ class TerminalQueryCallback implements ResponseCallback {
                 String terminalType = tempObj.getString("terminalType");
                 String macAddress = tempObj.getString("macAddress");
                 if ("ont".equalsIgnoreCase(terminalType)) {
-                    Map<String, String> dicMap = new HashMap<String, String>();
+                    HashMap<String, String> dicMap = new HashMap<String, String>();
                     dicMap.put("name", macAddress);
                     presenter.deviceList.add(dicMap);
                 } else if ("iptv".equalsIgnoreCase(terminalType)) {
-                    Map<String, String> dicMap = new HashMap<String, String>();
+                    HashMap<String, String> dicMap = new HashMap<String, String>();
                     dicMap.put("name", macAddress);
                     presenter.routerList.add(dicMap);
                 }

@@ -8,4 +8,5 @@ import com.talrivex.ui.presenter.Presenter;
 public interface ResAsgnDeviceCallback extends Presenter{
 	public void onSuccess(String json,String key);
 	public void onFailure(String json,String key);
+	public void submitModifyAddr();
 }

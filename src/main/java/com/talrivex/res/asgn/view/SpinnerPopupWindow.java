@@ -70,6 +70,13 @@ public class SpinnerPopupWindow extends PopupWindow implements AdapterView.OnIte
 		}
 	}
 
+	/**
+	 * The text of the option at index, as shown in the list.
+	 */
+	public String getItemAtIndex(int index) {
+		return (String) adapter.getItem(index);
+	}
+
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The window closes before the callback, which receives only the clicked position.

@@ -1,6 +1,6 @@
 package com.talrivex.res.check.activity;
 
-class CameraFragmentLoader extends android.support.v4.b.d
+class CameraFragmentLoader extends android.support.v4.util.LruCache<String, android.graphics.Bitmap>
 {
     final com.talrivex.res.check.activity.CameraFragment fragment;
     

@@ -61,7 +61,7 @@ class DeleteImageCallback extends java.lang.Object implements com.talrivex.frame
                             fragment.onStart();
                         }
                     } else {
-                        AlertDialog alertdialog = AlertDialog.makeToast(this.fragment.getActivity(), AlertDialog.MsgType.WARN, "删除失败，请重新尝试！");
+                        android.widget.Toast alertdialog = AlertDialog.makeToast(this.fragment.getActivity(), AlertDialog.MsgType.WARN, "删除失败，请重新尝试！");
                         alertdialog.show();
                     }
                 }

@@ -33,7 +33,7 @@ public class DevPanelGraphingActivity extends BaseActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // R.id.layout is the container in dev_panel_graphing_activity that receives the fragment.
         int id = R.id.layout;
-        ft.a(id, fragment);
-        ft.a();
+        ft.add(id, fragment);
+        ft.commit();
     }
 }

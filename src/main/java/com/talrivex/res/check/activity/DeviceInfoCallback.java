@@ -46,7 +46,7 @@ class DeviceInfoCallback implements ResponseCallback {
                     // Return code 1 shows Return_Msg as a warning and returns before refreshData.
                     // Values already copied from earlier nodes stay in the map.
                     if ("1".equals(returnCode)) {
-                        AlertDialog dialog = AlertDialog.makeToast(fragment
+                        android.widget.Toast dialog = AlertDialog.makeToast(fragment
                                         .getActivity().getApplicationContext(),
                                 MsgType.WARN, returnMsg);
                         dialog.show();
@@ -63,7 +63,7 @@ class DeviceInfoCallback implements ResponseCallback {
 
         } else {
             // No nodes at all means there is nothing linked, so the refresh is skipped.
-            AlertDialog dialog = AlertDialog.makeToast(fragment.getActivity()
+            android.widget.Toast dialog = AlertDialog.makeToast(fragment.getActivity()
                     .getApplicationContext(), MsgType.WARN, "该端子没有关联信息！");
             dialog.show();
         }

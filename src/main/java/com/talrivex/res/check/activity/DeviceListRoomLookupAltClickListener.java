@@ -25,7 +25,7 @@ class DeviceListRoomLookupAltClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (StringUtil.isEmpty(stationSpinner.getValue())) {
-            AlertDialog toast = AlertDialog.makeToast(activity,
+            android.widget.Toast toast = AlertDialog.makeToast(activity,
                     AlertDialog.MsgType.INFO, "请先选择所属局站!");
             toast.show();
         } else {

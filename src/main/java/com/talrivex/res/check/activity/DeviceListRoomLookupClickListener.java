@@ -27,7 +27,7 @@ class DeviceListRoomLookupClickListener implements View.OnClickListener {
         // A room list needs a station, so an empty station value shows a message and starts no
         // lookup.
         if (StringUtil.isEmpty(stationSpinner.getValue())) {
-            AlertDialog toast = AlertDialog.makeToast(activity,
+            android.widget.Toast toast = AlertDialog.makeToast(activity,
                     AlertDialog.MsgType.INFO, "请先选择所属局站!");
             toast.show();
         } else {

@@ -31,7 +31,7 @@ class DeviceListSwipeMenuItemListener implements OnMenuItemSelectedListener {
                         .equalsIgnoreCase(SysUser.getProvinceCode())
                         && !SysUser.getOperations(sessionKey).contains(
                         "delete")) {
-                    AlertDialog toast = AlertDialog.makeToast(activity,
+                    android.widget.Toast toast = AlertDialog.makeToast(activity,
                             AlertDialog.MsgType.INFO, "您没有权限,请联系管理员!");
                     toast.show();
                 } else {

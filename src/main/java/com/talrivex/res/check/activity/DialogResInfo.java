@@ -8,8 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.talrivex.framework.cache.CacheHelper;
-import com.talrivex.res.check.R$color;
-import com.talrivex.res.check.R$drawable;
+import com.talrivex.res.check.R;
 import com.talrivex.res.check.bean.RoomInfoItemBean;
 import com.talrivex.res.check.bean.StationInfoItemBean;
 import com.talrivex.ui.activity.DialogActivity;
@@ -41,9 +40,9 @@ public class DialogResInfo extends DialogActivity {
 	@Override
 	public View createContentView() {
 		final ListView listView = new ListView(getBaseContext());
-		listView.setDivider(getResources().getDrawable(R$drawable.horizontal_line));
+		listView.setDivider(getResources().getDrawable(R.drawable.horizontal_line));
 		listView.setCacheColorHint(Color.TRANSPARENT);
-		listView.setSelector(R$color.white);
+		listView.setSelector(R.color.white);
 		listView.setLayoutParams(new ListView.LayoutParams(
 				ListView.LayoutParams.FILL_PARENT,
 				ListView.LayoutParams.WRAP_CONTENT));

@@ -32,7 +32,7 @@ class EditClickListener implements View.OnClickListener {
                     fragment.setEditable(true);
                 }
             } else {
-                AlertDialog dialog = AlertDialog.makeToast(fragment.getActivity(),
+                android.widget.Toast dialog = AlertDialog.makeToast(fragment.getActivity(),
                         MsgType.INFO, "您没有权限,请联系管理员!");
                 dialog.show();
             }

@@ -5,8 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
-import com.talrivex.res.check.R$id;
-import com.talrivex.res.check.R$layout;
+import com.talrivex.res.check.R;
 import com.talrivex.res.check.fragment.FrameDetailFragment;
 import com.talrivex.ui.base.BaseActivity;
 import com.talrivex.ui.view.TitleBarView;
@@ -30,7 +29,7 @@ public class FrameDetailActivity extends BaseActivity {
 	 */
 	private void initView() {
 		Intent mIntent = getIntent();
-		mTitleBarView = (TitleBarView) findViewById(R$id.title);
+		mTitleBarView = (TitleBarView) findViewById(R.id.title);
 		// Only an "action" extra equal to "add" gives the add title. A missing or other value
 		// shows the info title.
 		if ("add".equals(mIntent.getStringExtra("action"))) {
@@ -60,10 +59,10 @@ public class FrameDetailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(R$layout.device_panel_info_activity);
-		FragmentTransaction ft = getSupportFragmentManager().a();
-		ft.a(R$id.layout, initFragment());
-		ft.a();
+		setContentView(R.layout.device_panel_info_activity);
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.add(R.id.layout, initFragment());
+		ft.commit();
 		// Must follow setContentView, because the title view is looked up in that layout.
 		initView();
 		// Needs mTitleBarView, which initView sets.

@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.alibaba.fastjson.JSONObject;
-import com.talrivex.res.check.R$id;
-import com.talrivex.res.check.R$layout;
+import com.talrivex.res.check.R;
 import com.talrivex.ui.connect.ServiceRequest;
 import com.talrivex.ui.models.SysUser;
 import com.talrivex.ui.util.JsonMap;
@@ -47,13 +46,13 @@ public class FrameQueryActivity extends Activity {
 	 */
 	private void initViews() {
 
-		titleBarView = (TitleBarView) findViewById(R$id.title1);
+		titleBarView = (TitleBarView) findViewById(R.id.title1);
 		titleBarView.setTitleText("关联机架");
-		searchView = (EditSearchView) findViewById(R$id.frame_qry_name);
-		listView = (RmsListView) findViewById(R$id.frame_lv);
+		searchView = (EditSearchView) findViewById(R.id.frame_qry_name);
+		listView = (RmsListView) findViewById(R.id.frame_lv);
 		adapter = new FrameQueryAdapter(this, getApplicationContext());
 		listView.setAdapter(adapter);
-		pageFooterBar = (PageFooterBar4Text) findViewById(R$id.page_footer_bar);
+		pageFooterBar = (PageFooterBar4Text) findViewById(R.id.page_footer_bar);
 	}
 
 	/**
@@ -170,7 +169,7 @@ public class FrameQueryActivity extends Activity {
 			deviceId = mExtras.getString("deviceId", "");
 		}
 		// The layout must be set before initViews looks up its views.
-		setContentView(R$layout.frame_query_acivity);
+		setContentView(R.layout.frame_query_acivity);
 		initViews();
 		bindListeners();
 	}

@@ -5,8 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.talrivex.res.check.R$id;
-import com.talrivex.res.check.R$layout;
+import com.talrivex.res.check.R;
 import com.talrivex.res.check.presenter.RetryListener;
 import com.talrivex.res.check.device.ConnectorEditPage;
 import com.talrivex.res.check.view.PlainView;
@@ -33,13 +32,13 @@ public class ModifyConnectorActivity extends BaseMvpActivity implements PlainVie
 
 	@Override
 	public View createView() {
-		return getLayoutInflater().inflate(R$layout.modify_connector_activity, null);
+		return getLayoutInflater().inflate(R.layout.modify_connector_activity, null);
 	}
 
 	@Override
 	protected void initView() {
-		mFootView = (PageFooterBar4Text) findViewById(R$id.page_footer_bar);
-		mTitleBarView = (TitleBarView) findViewById(R$id.title);
+		mFootView = (PageFooterBar4Text) findViewById(R.id.page_footer_bar);
+		mTitleBarView = (TitleBarView) findViewById(R.id.title);
 		mTitleBarView.setTitleText("端子信息");
 		// The presenter builds its own fields inside the inflated content view.
 		mModifyConnectorPresenter.initViews((ViewGroup)mContentView);

@@ -31,7 +31,7 @@ class ModuleQueryCallback implements ResponseCallback {
         // An empty response only shows the no-record toast; the list, footer and adapter are left
         // untouched.
         if (modelInfoListArr == null || modelInfoListArr.size() == 0) {
-            AlertDialog dialog = AlertDialog.makeToast(activity,
+            android.widget.Toast dialog = AlertDialog.makeToast(activity,
                     MsgType.INFO, "没有对应的记录");
             dialog.show();
         } else {
@@ -111,14 +111,14 @@ class ModuleQueryCallback implements ResponseCallback {
                 activity.adapter.notifyDataSetChanged();
                 // A zero total still refreshes the list before showing the toast.
                 if (activity.totalCount == 0) {
-                    AlertDialog dialog = AlertDialog.makeToast(activity.getApplicationContext(),
+                    android.widget.Toast dialog = AlertDialog.makeToast(activity.getApplicationContext(),
                             MsgType.INFO, "没有对应的记录");
                     dialog.show();
                 }
 
             } else if ("8888".equalsIgnoreCase(returnCode)) {
                 // 8888 shows the server's message. Any other code apart from 0000 shows nothing.
-                AlertDialog dialog = AlertDialog.makeToast(activity.getApplicationContext(),
+                android.widget.Toast dialog = AlertDialog.makeToast(activity.getApplicationContext(),
                         MsgType.INFO, returnMsg);
                 dialog.show();
             }

@@ -45,7 +45,7 @@ public class PipePoreActivity extends BaseActivity{
     }
 
     private void registerListener() {
-        mTitleBarView.setLeftBtnClickListener(new BackClickListener(this));
+        mTitleBarView.setLeftBtnClickListener(new PipePoreBackListener(this));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.talrivex.res.check.R;
 import com.talrivex.res.check.adapter.PortStsModifyAdapter;
-import com.talrivex.res.check.mvp.presenter.PortStsModifyListPresenter;
+import com.talrivex.res.check.device.PortStsListPresenter;
 import com.talrivex.res.check.view.FooterBarView;
 import com.talrivex.ui.base.BaseMvpActivity;
 import com.talrivex.ui.layout.widget.ListView4C.FooterBarState;
@@ -20,7 +20,7 @@ import com.talrivex.ui.view.TitleBarView;
  */
 public class PortStsModifyListActivity extends BaseMvpActivity implements FooterBarView {
 
-	PortStsModifyListPresenter mPortStsModifyListPresenter;
+	PortStsListPresenter mPortStsModifyListPresenter;
 
 	private TitleBarView mTitleView;
 	private PageFooterBar4Text mFootBar;
@@ -28,7 +28,7 @@ public class PortStsModifyListActivity extends BaseMvpActivity implements Footer
 
 	@Override
 	protected Presenter createPresenter() {
-		mPortStsModifyListPresenter = new PortStsModifyListPresenter();
+		mPortStsModifyListPresenter = new PortStsListPresenter();
 		return mPortStsModifyListPresenter;
 	}
 
@@ -41,7 +41,7 @@ public class PortStsModifyListActivity extends BaseMvpActivity implements Footer
 		mLv.setAdapter(adapter);
 		// The list and the presenter share one adapter instance, so the presenter's data changes
 		// show up in the list.
-		mPortStsModifyListPresenter.setAdapter(adapter);
+		mPortStsModifyListPresenter.setAdapter2(adapter);
 		mFootBar = (PageFooterBar4Text) findViewById(0x02000023);
 	}
 

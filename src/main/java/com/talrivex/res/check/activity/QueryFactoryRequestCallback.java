@@ -84,7 +84,7 @@ class QueryFactoryRequestCallback implements ResponseCallback {
                                         }
                                     }
                                     // Rows accumulate across pages. Only
-                                    // QueryFactorySearchClickListener clears the list.
+                                    // QueryFactorySearchListener clears the list.
                                     activity.resultList.add(factoryInfo);
                                 }
                             }

@@ -179,8 +179,8 @@ public class ResMoveFragmentActivity extends BaseActivity
 		setContentView(R.layout.activity_fragment);
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		Fragment mFragment = initFragment(DeviceType);
-		transaction.b(R.id.fragment_layout, mFragment);
-		transaction.a();
+		transaction.replace(R.id.fragment_layout, mFragment);
+		transaction.commit();
 		mTitleBarView = (TitleBarView) findViewById(R.id.title_bar);
 		mTitleBarView.setTitleBar(resType);
 		mTitleBarView.setTitleRightButtonVisibility(View.INVISIBLE);

@@ -36,9 +36,9 @@ public class TJOpticalToPoActivity extends BaseActivity {
 	        ViewGroup parent = (ViewGroup) pagerTitle.getParent();
 	        parent.removeView(pagerTitle);
 			TJOpticalToPoFragment opticalToPoFragment = new TJOpticalToPoFragment();
-			FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-			fragmentTransaction.a(R.id.layout, opticalToPoFragment);
-			fragmentTransaction.a();
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.layout, opticalToPoFragment);
+			fragmentTransaction.commit();
 		}else{
 			initModel(ll);
 		}

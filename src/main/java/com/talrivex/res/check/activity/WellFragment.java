@@ -161,13 +161,13 @@ public class WellFragment extends Fragment {
                         }
                     }
                     if ("1".equals(respCode)) {
-                        AlertDialog.a(getActivity(),
+                        AlertDialog.makeToast(getActivity(),
                                 AlertDialog.MsgType.WARN, respDesc)
                                 .show();
                         return;
                     }
 
-                    AlertDialog.a(getActivity(),
+                    AlertDialog.makeToast(getActivity(),
                             AlertDialog.MsgType.WARN, "保存成功！")
                             .show();
                     getActivity().setResult(50);
@@ -251,13 +251,13 @@ public class WellFragment extends Fragment {
                         }
                     }
                     if ("1".equals(respCode)) {
-                        AlertDialog.a(getActivity(),
+                        AlertDialog.makeToast(getActivity(),
                                 AlertDialog.MsgType.WARN, respDesc)
                                 .show();
                         return;
                     }
 
-                    AlertDialog.a(getActivity(),
+                    AlertDialog.makeToast(getActivity(),
                             AlertDialog.MsgType.WARN, "修改成功！")
                             .show();
                     getActivity().finish();
@@ -311,7 +311,7 @@ public class WellFragment extends Fragment {
             offLst = new ArrayList<OfflineResInfoSaveBean>();
         } else {
             if (offLst.size() > 0) {
-                AlertDialog.a(getActivity(),
+                AlertDialog.makeToast(getActivity(),
                         AlertDialog.MsgType.WARN, "本地库中已存在该局站，请更改局站名称后重新保存！")
                         .show();
                 return;
@@ -376,7 +376,7 @@ public class WellFragment extends Fragment {
             str = null;
         }
         if (StringUtil.isBlank(str)) {
-            AlertDialog.a(getActivity(),
+            AlertDialog.makeToast(getActivity(),
                     AlertDialog.MsgType.WARN, "无法获取界面数据！")
                     .show();
         } else {
@@ -459,7 +459,7 @@ public class WellFragment extends Fragment {
                             }
                         }
                         if ("1".equals(respCode)) {
-                            AlertDialog.a(getActivity(),
+                            AlertDialog.makeToast(getActivity(),
                                     AlertDialog.MsgType.WARN, respDesc)
                                     .show();
                             return;
@@ -467,7 +467,7 @@ public class WellFragment extends Fragment {
                     } else if ("well_list".equals(json.getString("nodeName"))) {
                         JSONArray jsonArray_result = json.getJSONArray("nodes");
                         if (jsonArray_result.size() == 0) {
-                            AlertDialog.a(getActivity(),
+                            AlertDialog.makeToast(getActivity(),
                                     AlertDialog.MsgType.WARN, "查询的信息为空！")
                                     .show();
                             return;

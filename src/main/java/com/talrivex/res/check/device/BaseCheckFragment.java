@@ -26,7 +26,7 @@ public abstract class BaseCheckFragment extends BasePresenter implements ViewLis
     }
 
     @Override
-    public void onAttach(Activity activity) {
+    public void attachActivity(Activity activity) {
     }
 
     @Override

@@ -4,20 +4,18 @@ import android.view.View;
 
 import com.talrivex.ui.view.MessageDialog;
 
-/**
- * Closes the dialog without touching coordinates. The host is kept but not used.
- */
 class CancelClickListener implements View.OnClickListener {
-    final DeviceEditFragment host;
+    final BaseCheckFragment owner;
     final MessageDialog dialog;
 
-    CancelClickListener(DeviceEditFragment host, MessageDialog dialog) {
-        this.host = host;
+    CancelClickListener(BaseCheckFragment owner, MessageDialog dialog) {
+        this.owner = owner;
         this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View v) {
+    public void onClick(View view) {
+        // Only closes the dialog. Nothing is saved, and the owner's mode stays as it was.
         this.dialog.dismiss();
     }
 }

@@ -33,16 +33,16 @@ public class CardFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {}
 
     @Override
-    public void onAttach(Activity activity)
+    public void attachActivity(Activity activity)
     {
-        super.onAttach(activity);
+        super.attachActivity(activity);
         this.activity = activity;
     }
 
     @Override
-    public void onAttachFragment(Fragment childFragment)
+    public void attachFragment(Fragment childFragment)
     {
-        super.onAttachFragment(childFragment);
+        super.attachFragment(childFragment);
         this.activity = childFragment.getActivity();
     }
 

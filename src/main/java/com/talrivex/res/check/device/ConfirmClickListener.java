@@ -2,30 +2,28 @@ package com.talrivex.res.check.device;
 
 import android.view.View;
 
-import com.talrivex.ui.models.SysUser;
 import com.talrivex.ui.view.MessageDialog;
 
-/**
- * Confirms the coordinate fill. Province SC reads from GPS and every other province reads from
- * location.
- */
 class ConfirmClickListener implements View.OnClickListener {
-    final DeviceEditFragment host;
+    final BaseCheckFragment owner;
     final MessageDialog dialog;
 
-    ConfirmClickListener(DeviceEditFragment host, MessageDialog dialog) {
-        this.host = host;
+    ConfirmClickListener(BaseCheckFragment owner, MessageDialog dialog) {
+        this.owner = owner;
         this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View v) {
-        if ("SC".equalsIgnoreCase(SysUser.getProvinceCode())) {
-            host.fillCoordinatesFromGps();
-        } else {
-            host.fillCoordinatesFromLocation();
+    public void onClick(View view) {
+        // Reads the owner's mode when the button is clicked, not when the dialog was built. Any
+        // mode other than add or modify saves nothing.
+        if("add".equalsIgnoreCase(this.owner.mode)) {
+            this.owner.saveAdd();
+        } else if("modify".equalsIgnoreCase(this.owner.mode)) {
+            this.owner.saveModify();
         }
-        // The dialog closes only after the fill call returns.
-        dialog.dismiss();
+
+        // Dismissed only after the save call returns.
+        this.dialog.dismiss();
     }
 }

@@ -63,8 +63,8 @@ public class ConnectorBatchAddPresenter extends BasePresenter implements
     }
 
     @Override
-    public void readArguments(Intent intent) {
-        super.readArguments(intent);
+    public void readIntent(Intent intent) {
+        super.readIntent(intent);
         // 获取设备ID
         deviceId = arguments.getString("deviceId", "");
         // 资源规格Id

@@ -60,8 +60,8 @@ public class ConnectorEditPage extends BasePresenter implements RetryListener {
     }
 
     @Override
-    public void readArguments(Intent args) {
-        super.readArguments(args);
+    public void readIntent(Intent args) {
+        super.readIntent(args);
         // Missing arguments default to "", so an absent connectorId is sent as an empty string.
         this.deviceId = this.arguments.getString("deviceId", "");
         this.resSpecId = this.arguments.getString("resSpecId", "");
@@ -71,8 +71,8 @@ public class ConnectorEditPage extends BasePresenter implements RetryListener {
     }
 
     @Override
-    public void onViewCreated(BaseView view) {
-        super.onViewCreated(view);
+    public void attachView(BaseView view) {
+        super.attachView(view);
         // The name comes from the arguments, so it shows before the query returns.
         PageBuilder.setValueByName(controller.getView(), "name", this.connectorName);
     }

@@ -141,7 +141,7 @@ public class ConnectorListPresenter extends ListPage implements TabListener {
 	}
 
 	@Override
-	public void bindActivity(Activity activity) {
+	public void attachActivity(Activity activity) {
 		// Only set here, so a fragment-bound presenter always takes the reset path in
 		// onActivityResult.
 		this.activityAttached = true;
@@ -157,7 +157,7 @@ public class ConnectorListPresenter extends ListPage implements TabListener {
 	}
 
 	@Override
-	public void bindFragment(Fragment fragment) {
+	public void attachFragment(Fragment fragment) {
 		// No adapter is attached and no load happens here. bindView attaches the adapter.
 		this.context = fragment.getActivity();
 		if (this.panelAdapter == null) {
@@ -173,8 +173,8 @@ public class ConnectorListPresenter extends ListPage implements TabListener {
 	}
 
 	@Override
-	public void bindView(BaseView view) {
-		super.bindView(view);
+	public void restoreView(BaseView view) {
+		super.restoreView(view);
 		// A panelView already set by attachView is kept.
 		if (null == this.panelView) {
 			this.panelView = (ListActivityView) view;

@@ -90,7 +90,7 @@ public class DevicePanelListPresenter extends ListPage implements FieldListener{
 	 * created only once and kept across rebinds.
 	 */
 	@Override
-	public void bindFragment(Fragment fragment) {
+	public void attachFragment(Fragment fragment) {
 		//在绑定之初设置size为100
 		pageInfo = new PageInfo(100);
 		context = fragment.getActivity();
@@ -151,8 +151,8 @@ public class DevicePanelListPresenter extends ListPage implements FieldListener{
     }
 
     @Override
-    public void bindView(BaseView view) {
-        super.bindView(view);
+    public void restoreView(BaseView view) {
+        super.restoreView(view);
         if(null == panelView){
             panelView = (GridHostView)view;
         }

@@ -159,7 +159,7 @@ public class DevicePanelPresenter extends ListPage implements PagerListener {
 	}
 
 	@Override
-	public void bindActivity(Activity activity) {
+	public void attachActivity(Activity activity) {
 		// The adapter is created once and shares items, so later response rows show up without
 		// rebinding. It must be set before resetList notifies it.
 		this.context = (Context) activity;

@@ -42,6 +42,7 @@ import com.talrivex.ui.presenter.impl.ListPage;
 import com.talrivex.ui.pub.ServiceCodes;
 import com.talrivex.ui.util.JsonMap;
 import com.talrivex.ui.util.StringUtil;
+import com.talrivex.ui.view.MessageDialog;
 import com.talrivex.ui.util.ViewUtils;
 import com.talrivex.ui.view.ConfirmDialog;
 import com.renvivel.renvivel.RenviVel;
@@ -104,8 +105,8 @@ public class DevicePrintPresenter extends ListPage {
     /**
      * 显示确认对话框
      */
-    private void showConfirmDialog(String message, View.OnClickListener listener,
-                                   ConfirmDialog dialog) {
+    void showConfirmDialog(String message, View.OnClickListener listener,
+                                   MessageDialog dialog) {
         dialog.setMessage(message);
         dialog.setPositiveButton("确认", listener);
         dialog.setNegativeButton("取消", new ConfirmDialogCancelListener(this, dialog));
@@ -118,7 +119,7 @@ public class DevicePrintPresenter extends ListPage {
     }
 
     @Override
-    public void onAttach(Activity a) {
+    public void attachActivity(Activity a) {
     }
 
     // 初始化View
@@ -144,7 +145,7 @@ public class DevicePrintPresenter extends ListPage {
     }
 
     @Override
-    public void onAttachFragment(Fragment frag) {
+    public void attachFragment(Fragment frag) {
     }
 
     @Override

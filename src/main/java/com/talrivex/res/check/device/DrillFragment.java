@@ -49,16 +49,16 @@ public class DrillFragment extends BasePresenter implements DeviceListener {
 	}
 
 	@Override
-	public void onAttach(Activity activity) {
-		super.onAttach(activity);
+	public void attachActivity(Activity activity) {
+		super.attachActivity(activity);
 		this.activity = activity;
 		// The adapter is rebuilt on each attach and bound to the latest activity.
 		adapter = new PanelResAdapter(this.activity, this.items);
 	}
 
 	@Override
-	public void onAttachFragment(Fragment childFragment) {
-		super.onAttachFragment(childFragment);
+	public void attachFragment(Fragment childFragment) {
+		super.attachFragment(childFragment);
 		Bundle bundle = childFragment.getArguments();
 		if (bundle != null) {
 			this.deviceTemplate = bundle.getString("devComposeTemplate", "");

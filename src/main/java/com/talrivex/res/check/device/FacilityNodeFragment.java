@@ -222,7 +222,7 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 
 			if ("TJ".equalsIgnoreCase(SysUser.getProvinceCode())
 					&& !SysUser.getOperations(sessionKey).contains("add")) {
-				AlertDialog.create(context, AlertDialog.MsgType.INFO,
+				AlertDialog.makeToast(context, AlertDialog.MsgType.INFO,
 						"您没有权限,请联系管理员!").show();
 			} else {
 				openEditor();
@@ -233,7 +233,7 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 
 			if ("TJ".equalsIgnoreCase(SysUser.getProvinceCode())
 					&& !SysUser.getOperations(sessionKey).contains("edit")) {
-				AlertDialog.create(context, AlertDialog.MsgType.INFO,
+				AlertDialog.makeToast(context, AlertDialog.MsgType.INFO,
 						"您没有权限,请联系管理员!").show();
 			} else {
 				controller.setMode("modify");
@@ -249,7 +249,7 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 
 			if ("TJ".equalsIgnoreCase(SysUser.getProvinceCode())
 					&& !SysUser.getOperations(sessionKey).contains("edit")) {
-				AlertDialog.create(context, AlertDialog.MsgType.INFO,
+				AlertDialog.makeToast(context, AlertDialog.MsgType.INFO,
 						"您没有权限,请联系管理员!").show();
 			} else {
 				openEditor();
@@ -263,7 +263,7 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 		// save.
 		Msg msg = getMsg();
 		if (msg != null) {
-			AlertDialog.create(context, AlertDialog.MsgType.ERROR, msg.getMsgInfo()).show();
+			AlertDialog.makeToast(context, AlertDialog.MsgType.ERROR, msg.getMsgInfo()).show();
 			return;
 		}
 
@@ -278,7 +278,7 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 		if (parentPage != null) {
 			msg = parentPage.getMsg();
 			if (msg != null) {
-				AlertDialog.create(context, AlertDialog.MsgType.ERROR, msg.getMsgInfo()).show();
+				AlertDialog.makeToast(context, AlertDialog.MsgType.ERROR, msg.getMsgInfo()).show();
 				return;
 			}
 
@@ -311,7 +311,7 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 	public void saveAndFinish() {
 		Msg msg = getMsg();
 		if (msg != null) {
-			AlertDialog.create(context, AlertDialog.MsgType.ERROR, msg.getMsgInfo()).show();
+			AlertDialog.makeToast(context, AlertDialog.MsgType.ERROR, msg.getMsgInfo()).show();
 			return;
 		}
 
@@ -324,7 +324,7 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 		if (parentPage != null) {
 			msg = parentPage.getMsg();
 			if (msg != null) {
-				AlertDialog.create(context, AlertDialog.MsgType.ERROR, msg.getMsgInfo()).show();
+				AlertDialog.makeToast(context, AlertDialog.MsgType.ERROR, msg.getMsgInfo()).show();
 				return;
 			}
 

@@ -35,7 +35,7 @@ class FacilityNodeQueryCallback implements ResponseCallback {
         String resultKey = resultMap.getString("resp_code");
         String resultValue = resultMap.getString("resp_desc");
         if ("1".equalsIgnoreCase(resultKey)) {
-            AlertDialog ad = AlertDialog.makeToast(owner.context, MsgType.ERROR, resultValue);
+            android.widget.Toast ad = AlertDialog.makeToast(owner.context, MsgType.ERROR, resultValue);
             ad.show();
         }
         // Paging values arrive as strings and go through Integer.valueOf. An absent key leaves the

@@ -31,7 +31,7 @@ class FacilityNodeQueryPageCallback implements ResponseCallback {
 		String resultKey = resultMap.getString("resp_code");
 		String resultValue = resultMap.getString("resp_desc");
 		if ("1".equalsIgnoreCase(resultKey)) {
-			AlertDialog ad = AlertDialog.makeToast(owner.context, MsgType.ERROR, resultValue);
+			android.widget.Toast ad = AlertDialog.makeToast(owner.context, MsgType.ERROR, resultValue);
 			ad.show();
 		}
 		JSONObject pageInfos = jsonResult.getJSONObject("pageInfoForJson");

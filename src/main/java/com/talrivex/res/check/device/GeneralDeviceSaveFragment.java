@@ -94,8 +94,8 @@ public class GeneralDeviceSaveFragment extends BasePresenter implements CancelLi
     }
 
     @Override
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
+    public void attachActivity(Activity activity) {
+        super.attachActivity(activity);
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.talrivex.res.check.device;
 import com.talrivex.ui.listener.IntChangeListener;
 
 /**
- * Ignores every value passed to onChanged. The DeviceFormPage it holds is never used.
+ * Ignores every value passed to onChanged. The ModuleEditFragment it holds is never used.
  */
 class ListNoOpListener implements IntChangeListener {
-    final DeviceFormPage owner;
+    final ModuleEditFragment owner;
 
-    ListNoOpListener(DeviceFormPage owner) {
+    ListNoOpListener(ModuleEditFragment owner) {
         this.owner = owner;
     }
 

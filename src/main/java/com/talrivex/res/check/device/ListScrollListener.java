@@ -15,9 +15,9 @@ class ListScrollListener implements ResponseCallback {
      * filters or changes it.
      */
     final List items;
-    final DeviceQueryCallback owner;
+    final PrintQueryPage owner;
 
-    ListScrollListener(DeviceQueryCallback owner, List items) {
+    ListScrollListener(PrintQueryPage owner, List items) {
         this.owner = owner;
         this.items = items;
     }

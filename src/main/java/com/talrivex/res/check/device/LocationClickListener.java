@@ -35,13 +35,13 @@ class LocationClickListener implements View.OnClickListener {
 		instance = LocationTracker.getInstance();
 
 		if (!instance.isGpsEnabled()) {
-			AlertDialog.create(owner.context, AlertDialog.MsgType.INFO,
+			AlertDialog.makeToast(owner.context, AlertDialog.MsgType.INFO,
 					"GPS服务未打开，请在开启GPS服务后尝试！").show();
 			return;
 		}
 
 		if (0.0 == owner.host.mLocation.getLatitude()) {
-			AlertDialog.create(owner.context, AlertDialog.MsgType.INFO,
+			AlertDialog.makeToast(owner.context, AlertDialog.MsgType.INFO,
 					"正在获取位置信息，请稍后！").show();
 			return;
 		}

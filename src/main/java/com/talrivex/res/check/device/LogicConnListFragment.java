@@ -75,7 +75,7 @@ public class LogicConnListFragment extends ListPage implements ShowListener {
     }
 
     @Override
-    public void onAttach(Activity activity) {
+    public void attachActivity(Activity activity) {
         // attachView must already have supplied a ListHostView, because getListView reads
         // listView. Page size is 10.
         this.activity = activity;

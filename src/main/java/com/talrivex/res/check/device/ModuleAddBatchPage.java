@@ -59,9 +59,9 @@ public class ModuleAddBatchPage extends BasePresenter implements ClickListener {
     }
 
     @Override
-    public void onAttach(Activity activity) {
+    public void attachActivity(Activity activity) {
 
-        super.onAttach(activity);
+        super.attachActivity(activity);
         // context and activity are the same object. context is used for requests and toasts;
         // activity is used for startActivityForResult, setResult and finish.
         context = activity;
@@ -71,9 +71,9 @@ public class ModuleAddBatchPage extends BasePresenter implements ClickListener {
     }
 
     @Override
-    public void readArguments(Intent intent) {
+    public void readIntent(Intent intent) {
 
-        super.readArguments(intent);
+        super.readIntent(intent);
         // Falls back to an empty string when the argument is absent.
         deviceId = arguments.getString("deviceId", "");
         resSpecId = arguments.getString("resSpecId", "");

@@ -66,10 +66,10 @@ public class ModuleEditFragment extends BasePresenter implements ResetListener {
 	 * @param activity Activity对象
 	 */
 	@Override
-	public void onAttach(Activity activity) {
+	public void attachActivity(Activity activity) {
 		// The context stored here is the one loadData and saveModule pass to ServiceRequest and
 		// the toast. Both therefore depend on attach having run.
-		super.onAttach(activity);
+		super.attachActivity(activity);
 		// 设置上下文
 		context = activity;
 		// 关联的Activity
@@ -77,10 +77,10 @@ public class ModuleEditFragment extends BasePresenter implements ResetListener {
 	}
 
 	@Override
-	public void readArguments(Intent data) {
+	public void readIntent(Intent data) {
 		// moduleId falls back to an empty string when the argument is absent. loadData and
 		// saveModule send it unchanged.
-		super.readArguments(data);
+		super.readIntent(data);
 		// 获取模块id
 		this.moduleId = this.arguments.getString("moduleId", "");
 	}
@@ -144,7 +144,7 @@ public class ModuleEditFragment extends BasePresenter implements ResetListener {
 		if (msg != null) {
 			// Validation runs before anything is built. If there is any message, the toast is
 			// shown and no save request is sent.
-			AlertDialog alertDialog = AlertDialog.makeToast(context, MsgType.ERROR, msg.getMsgInfo());
+			android.widget.Toast alertDialog = AlertDialog.makeToast(context, MsgType.ERROR, msg.getMsgInfo());
 			alertDialog.show();
 			return;
 		}

@@ -40,8 +40,8 @@ public class PatrolLogPresenter extends BasePresenter implements RefreshListener
     }
 
     @Override
-    public void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    public void readIntent(Intent intent) {
+        super.readIntent(intent);
         id = arguments.getString("id");
         resId = arguments.getString("resId");
         // resType is always "4", whatever the intent carries.
@@ -63,8 +63,8 @@ public class PatrolLogPresenter extends BasePresenter implements RefreshListener
     }
 
     @Override
-    public void bindView(BaseView view) {
-        super.bindView(view);
+    public void attachView(BaseView view) {
+        super.attachView(view);
 
         this.view = (EditableInfoView) view;
         // Any other action leaves the view's editability as it was.

@@ -47,8 +47,8 @@ public class PortInfoPresenter extends BasePresenter {
     }
 
     @Override
-    public void bindView(BaseView view) {
-        super.bindView(view);
+    public void attachView(BaseView view) {
+        super.attachView(view);
         // portView must be assigned before loadData, because PortInfoCallback creates item views
         // on it.
         portView = (CustomItemView) view;

@@ -56,16 +56,16 @@ public class PortListPresenter extends BasePresenter implements
 	}
 
 	@Override
-	public void onAttach(Activity activity) {
-		super.onAttach(activity);
+	public void attachActivity(Activity activity) {
+		super.attachActivity(activity);
 		this.activity = activity;
 		adapter = new PanelResAdapter(this.activity, portList);
 		adapter.setSelectionMode(2);
 	}
 
 	@Override
-	public void onAttachFragment(Fragment fragment) {
-		super.onAttachFragment(fragment);
+	public void attachFragment(Fragment fragment) {
+		super.attachFragment(fragment);
 		this.activity = fragment.getActivity();
 		adapter = new PanelResAdapter(this.activity, portList);
 		adapter.setSelectionMode(2);

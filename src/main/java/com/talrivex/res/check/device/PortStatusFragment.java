@@ -41,8 +41,8 @@ public class PortStatusFragment extends BasePresenter implements ConfirmListener
     }
 
     @Override
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
+    public void attachActivity(Activity activity) {
+        super.attachActivity(activity);
         this.activity = activity;
     }
 

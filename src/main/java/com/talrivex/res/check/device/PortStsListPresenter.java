@@ -32,7 +32,7 @@ public class PortStsListPresenter extends ListPage implements PanelListener {
 	}
 
 	@Override
-	public void onAttach(Activity activity) {
+	public void attachActivity(Activity activity) {
 		this.activity = activity;
 		// controller must already be a FooterBarView when this runs.
 		this.view = (FooterBarView) controller;
@@ -43,8 +43,8 @@ public class PortStsListPresenter extends ListPage implements PanelListener {
 	}
 
 	@Override
-	public void readArguments(Intent intent){
-		super.readArguments(intent);
+	public void readIntent(Intent intent){
+		super.readIntent(intent);
 		portId = arguments.getString("portId", "");
 	}
 

@@ -42,7 +42,7 @@ public class PortStsModifyPresenter extends BasePresenter implements PageListene
 		}
 
 		@Override
-		public void onAttach(Activity activity) {
+		public void attachActivity(Activity activity) {
 			this.activity = activity;
 			noteId = arguments.getString("noteId", "");
 			portId = arguments.getString("portId", "");

@@ -106,7 +106,7 @@ public class PrintQueryPage extends ListPage implements TextListener {
     }
 
     @Override
-    public void bindView(BaseView view) {
+    public void attachView(BaseView view) {
         // The view passed in must be a ListViewHost, or the cast throws. attach() reads the list
         // view from it, so this must run first.
         this.view = (ListViewHost) view;
@@ -114,7 +114,7 @@ public class PrintQueryPage extends ListPage implements TextListener {
     }
 
     @Override
-    public void attach(Activity activity) {
+    public void attachActivity(Activity activity) {
         arguments.getString("");
         this.activity = activity;
         this.context = activity;
@@ -381,7 +381,7 @@ public class PrintQueryPage extends ListPage implements TextListener {
      * @param results
      *            待打印的记录
      */
-    private void printBatch(List<HashMap<String, String>> results) {
+    void printBatch(List<HashMap<String, String>> results) {
         // A null or empty list only shows a toast, and nothing is printed or logged.
         if (null != results && results.size() > 0) {
             // 给xml头部添加 <Data>
@@ -446,7 +446,7 @@ public class PrintQueryPage extends ListPage implements TextListener {
     /**
      * Cancel only closes the dialog. The caller supplies the confirm action.
      */
-    private void showConfirmDialog(String title, View.OnClickListener listener, MessageDialog dialog) {
+    void showConfirmDialog(String title, View.OnClickListener listener, MessageDialog dialog) {
         dialog.setTitle(title);
         dialog.setPositiveButton("确认", listener);
         dialog.setNegativeButton("取消", new CancelClickListener2(this, dialog));

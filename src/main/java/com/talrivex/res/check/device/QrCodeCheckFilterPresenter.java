@@ -74,14 +74,14 @@ public class QrCodeCheckFilterPresenter extends BasePresenter implements SaveLis
 	}
 
 	@Override
-	public void onAttach(Activity activity) {
-		super.onAttach(activity);
+	public void attachActivity(Activity activity) {
+		super.attachActivity(activity);
 		this.activity = activity;
 	}
 
 	@Override
-	public void setView(BaseView view) {
-		super.setView(view);
+	public void attachView(BaseView view) {
+		super.attachView(view);
 		this.view = (ViewVisibilityView)view;
 	}
 

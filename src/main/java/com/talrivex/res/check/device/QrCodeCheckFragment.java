@@ -164,13 +164,13 @@ public class QrCodeCheckFragment extends BasePresenter implements CloseListener 
     }
 
     @Override
-    public void onNewIntent(Intent arg0) {
-        super.onNewIntent(arg0);
+    public void readIntent(Intent arg0) {
+        super.readIntent(arg0);
     }
 
     @Override
-    public void onAttachFragment(Fragment fragment) {
-        super.onAttachFragment(fragment);
+    public void attachFragment(Fragment fragment) {
+        super.attachFragment(fragment);
         activity = fragment.getActivity();
     }
 

@@ -43,8 +43,8 @@ public class QrCodeCheckPresenter extends ListPage implements BackListener {
 	}
 
 	@Override
-	public void onAttach(Activity activity) {
-		super.onAttach(activity);
+	public void attachActivity(Activity activity) {
+		super.attachActivity(activity);
 		this.activity = activity;
 		// loadData runs right after this, but it only sends a query once an adapter has been set.
 		pageInfo = new PageInfo(10);
@@ -60,8 +60,8 @@ public class QrCodeCheckPresenter extends ListPage implements BackListener {
 	}
 
 	@Override
-	public void setView(BaseView view) {
-		super.setView(view);
+	public void attachView(BaseView view) {
+		super.attachView(view);
 		this.view = (FooterView) view;
 	}
 

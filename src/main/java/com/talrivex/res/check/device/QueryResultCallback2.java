@@ -31,7 +31,7 @@ class QueryResultCallback2 implements ResponseCallback {
 		String desc = respParam.getString("resp_desc");
 		
 		if ("1".equalsIgnoreCase(code)) {
-			AlertDialog.create(owner.context, AlertDialog.MsgType.ERROR, desc).show();
+			AlertDialog.makeToast(owner.context, AlertDialog.MsgType.ERROR, desc).show();
 		}
 		
 		JSONArray facilityNodeInfoList = rsp.getJSONArray("facilityNodeInfo");

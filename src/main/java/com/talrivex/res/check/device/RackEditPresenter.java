@@ -67,9 +67,9 @@ public class RackEditPresenter extends BasePresenter implements ProgressListener
   }
 
   @Override
-  public void onViewBound(BaseView view)
+  public void attachView(BaseView view)
   {
-    super.onViewBound(view);
+    super.attachView(view);
     this.view = ((OperationTypeView)controller);
     action = arguments.getString("action", "");
     // Add mode has no rack to query yet. Setting pendingLoad after the call stops a repeated bind

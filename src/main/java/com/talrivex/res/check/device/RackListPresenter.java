@@ -113,8 +113,8 @@ public class RackListPresenter extends BasePresenter implements DialogListener {
   }
 
   @Override
-  public void onViewBound(BaseView view) {
-    super.onViewBound(view);
+  public void attachView(BaseView view) {
+    super.attachView(view);
     this.view = ((AdapterFooterView) this.controller);
     this.view.setAdapter(this.adapter);
     // Setting pendingLoad after the call stops a repeated bind from querying again before the

@@ -18,17 +18,17 @@ class RackSaveClickListener implements android.view.View.OnClickListener {
     // location and SC from GPS. Every other province uses GPS.
     if ("TJ".equalsIgnoreCase(SysUser.getProvinceCode())) {
       if (!"add".equalsIgnoreCase(owner.action))
-        owner.confirmCoordinateOverwrite();
+        owner.confirmOverwriteCoord();
       else
-        owner.fillCoordinatesFromLocation();
+        owner.fillCalibratedLocation();
     }
     else if ("SC".equalsIgnoreCase(SysUser.getProvinceCode())) {
       if (!"add".equalsIgnoreCase(owner.action))
-        owner.confirmCoordinateOverwrite();
+        owner.confirmOverwriteCoord();
       else
-        owner.fillCoordinatesFromGps();
+        owner.fillGpsLocation();
     }
     else
-      owner.fillCoordinatesFromGps();
+      owner.fillGpsLocation();
   }
 }

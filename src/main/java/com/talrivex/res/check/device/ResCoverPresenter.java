@@ -64,9 +64,9 @@ public class ResCoverPresenter extends ListPage implements ResultListener {
 
 
 	@Override
-	public void onAttach(Activity activity) {
+	public void attachActivity(Activity activity) {
 		// bindView must run before this, because the adapter is set on view's list here.
-		super.onAttach(activity);
+		super.attachActivity(activity);
 		// 15 rows per page.
 		this.pageInfo = new PageInfo(15);
 		this.activity = activity;
@@ -77,8 +77,8 @@ public class ResCoverPresenter extends ListPage implements ResultListener {
 	}
 
 	@Override
-	public void bindView(BaseView view) {
-		super.bindView(view);
+	public void attachView(BaseView view) {
+		super.attachView(view);
 		this.view = (SearchListView) view;
 	}
 

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 class ResultAdapter extends Handler {
-    final DeviceQueryCallback owner;
+    final PrintQueryPage owner;
 
-    ResultAdapter(DeviceQueryCallback owner) {
+    ResultAdapter(PrintQueryPage owner) {
         this.owner = owner;
     }
 

@@ -111,8 +111,8 @@ public class RoomDeviceListPresenter extends ListPage implements HeaderListener 
     }
 
     @Override
-    public void setView(BaseView view) {
-        super.setView(view);
+    public void attachView(BaseView view) {
+        super.attachView(view);
         listView = (FooterListView) view;
         // Page size 10; each call replaces any earlier pageInfo.
         pageInfo = new PageInfo(10);
@@ -175,8 +175,8 @@ public class RoomDeviceListPresenter extends ListPage implements HeaderListener 
     }
 
     @Override
-    public void readArguments(Intent intent) {
-        super.readArguments(intent);
+    public void readIntent(Intent intent) {
+        super.readIntent(intent);
         // A missing argument becomes "". That never equals "101002", so loadData2 falls into
         // device mode.
         deviceId = arguments.getString("device_id", "");
@@ -184,7 +184,7 @@ public class RoomDeviceListPresenter extends ListPage implements HeaderListener 
     }
 
     @Override
-    public void onAttachFragment(Fragment childFragment) {
+    public void attachFragment(Fragment childFragment) {
         this.fragment = childFragment;
         // Requests and toasts use this activity, so this must run before loadData.
         this.activity = fragment.getActivity();

@@ -15,7 +15,7 @@ import com.talrivex.ui.presenter.impl.BasePresenter;
 import com.talrivex.ui.util.JsonMap;
 import com.talrivex.ui.util.StringUtil;
 import com.talrivex.ui.view.AlertDialog;
-import com.talrivex.ui.view.widget.RouteDrawView;
+import com.talrivex.ui.view.route.RouteDrawView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,9 +69,9 @@ public class RouteTopoPresenter extends BasePresenter implements	SelectionListen
 	}
 	
 	@Override
-	public void bindView(BaseView view) {
+	public void attachView(BaseView view) {
 		
-		super.bindView(view);
+		super.attachView(view);
 		//获取Fragment布局对象
 		topoView = (RouteDrawView) view;
 	}

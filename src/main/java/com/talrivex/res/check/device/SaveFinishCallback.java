@@ -25,10 +25,10 @@ class SaveFinishCallback implements ResponseCallback {
 		String desc = respParam.getString("resp_desc");
 		
 		if (!"0".equalsIgnoreCase(code)) {
-			AlertDialog.create(owner.context, AlertDialog.MsgType.WARN, desc).show();
+			AlertDialog.makeToast(owner.context, AlertDialog.MsgType.WARN, desc).show();
 		}
 		else {
-			AlertDialog.create(owner.context, AlertDialog.MsgType.INFO, desc).show();
+			AlertDialog.makeToast(owner.context, AlertDialog.MsgType.INFO, desc).show();
 			// A successful save closes the hosting activity.
 			owner.host.getActivity().finish();
 		}

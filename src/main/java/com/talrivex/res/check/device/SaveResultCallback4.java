@@ -26,10 +26,10 @@ class SaveResultCallback4 implements ResponseCallback {
 		// Any code other than "0", including a missing one, counts as a failure, and the page
 		// stays editable.
 		if (!"0".equalsIgnoreCase(code)) {
-			AlertDialog.create(owner.context, AlertDialog.MsgType.WARN, desc).show();
+			AlertDialog.makeToast(owner.context, AlertDialog.MsgType.WARN, desc).show();
 		}
 		else {
-			AlertDialog.create(owner.context, AlertDialog.MsgType.INFO, desc).show();
+			AlertDialog.makeToast(owner.context, AlertDialog.MsgType.INFO, desc).show();
 			
 			owner.controller.setMode("show");
 			

@@ -89,8 +89,8 @@ public class ShelfEditPresenter extends BasePresenter implements ToolbarListener
     }
 
     @Override
-    public void bindView(BaseView view) {
-        super.bindView(view);
+    public void attachView(BaseView view) {
+        super.attachView(view);
         this.view = (OperationView) controller;
         // A missing "action" becomes "", which matches none of the action branches.
         actionType = arguments.getString("action", "");

@@ -150,8 +150,8 @@ public class ShelfListPresenter extends BasePresenter implements StateListener {
     }
 
     @Override
-    public void bindView(BaseView view) {
-        super.bindView(view);
+    public void attachView(BaseView view) {
+        super.attachView(view);
         this.view = (PagedAdapterView) controller;
         this.view.setAdapter(this.adapter);
 

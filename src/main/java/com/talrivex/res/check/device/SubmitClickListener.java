@@ -20,19 +20,19 @@ class SubmitClickListener implements View.OnClickListener {
         // directly: TJ from location, SC from GPS.
         if ("TJ".equalsIgnoreCase(SysUser.getProvinceCode())) {
             if (!"add".equalsIgnoreCase(host.action)) {
-                host.confirmCoordinateOverwrite();
+                host.confirmOverwriteCoord();
             } else {
-                host.fillCoordinatesFromLocation();
+                host.fillCalibratedLocation();
             }
         } else if ("SC".equalsIgnoreCase(SysUser.getProvinceCode())) {
             if (!"add".equalsIgnoreCase(host.action)) {
-                host.confirmCoordinateOverwrite();
+                host.confirmOverwriteCoord();
             } else {
-                host.fillCoordinatesFromGps();
+                host.fillGpsLocation();
             }
         } else {
             // All other provinces always fill from GPS.
-            host.fillCoordinatesFromGps();
+            host.fillGpsLocation();
         }
     }
 }

@@ -15,7 +15,7 @@ import com.talrivex.ui.util.JsonMap;
 import com.talrivex.ui.util.StringUtil;
 import com.talrivex.ui.view.AlertDialog;
 import com.talrivex.ui.view.AlertDialog.MsgType;
-import com.talrivex.ui.view.custom.RouteDrawView;
+import com.talrivex.ui.view.route.RouteDrawView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -120,8 +120,8 @@ public class TopoRouteFragment2 extends BasePresenter implements FooterListener 
 	}
 
 	@Override
-	public void readArguments(Intent data) {
-		super.readArguments(data);
+	public void readIntent(Intent data) {
+		super.readIntent(data);
 		// 读取Activity传入参数
 		if (arguments != null) {
 			// Decides which query loadData sends.
@@ -130,7 +130,7 @@ public class TopoRouteFragment2 extends BasePresenter implements FooterListener 
 	}
 
 	@Override
-	public void onAttach(Fragment fragment) {
+	public void attachFragment(Fragment fragment) {
 		context = fragment.getActivity();
 		activity = fragment.getActivity();
 	}

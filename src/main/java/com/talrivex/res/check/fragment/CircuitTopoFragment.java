@@ -14,7 +14,7 @@ import com.talrivex.ui.base.BaseMvpFragment;
 import com.talrivex.ui.presenter.Presenter;
 import com.talrivex.ui.util.StringUtil;
 import com.talrivex.ui.util.ViewUtils;
-import com.talrivex.ui.view.draw.RouteDrawView;
+import com.talrivex.ui.view.route.RouteDrawView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

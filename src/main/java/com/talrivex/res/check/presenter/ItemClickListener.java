@@ -15,6 +15,10 @@ public abstract interface ItemClickListener
   public abstract void onItemClick(AdapterView<?> parent, View view, int position, long id);
   
   public abstract void reload();
+
+  public abstract void loadMore();
+
+  public abstract void onButtonClick();
   
   @Override
   public abstract void loadData();

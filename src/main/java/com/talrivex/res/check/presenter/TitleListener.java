@@ -13,4 +13,10 @@ public abstract interface TitleListener
   public abstract void setTitle(String title);
   
   public abstract void setSubtitle(String subtitle);
+
+  public abstract void search(String text);
+
+  public abstract void loadMore();
+
+  public abstract void openItem(int position);
 }

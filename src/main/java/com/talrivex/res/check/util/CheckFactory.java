@@ -17,7 +17,7 @@ import com.talrivex.res.check.device.RegionCheckD;
 import com.talrivex.res.check.device.RegionCheckF;
 import com.talrivex.res.check.device.ResParentFragment;
 import com.talrivex.res.check.device.RouteDefaultFragment;
-import com.talrivex.res.check.device.handler.SelectedTitleBackListener;
+import com.talrivex.res.check.device.ProvinceCheckB;
 import com.talrivex.res.check.view.ControllerView;
 import com.talrivex.res.check.view.dialogs.BasicPropertyView;
 import com.talrivex.res.check.view.dialogs.ExtendPropertyView;
@@ -428,7 +428,7 @@ public class CheckFactory {
 			handler = new DeviceDetailPage();
 		}else if ("208701".equalsIgnoreCase(serviceId)) {
 			// Pairs with code "50000528" in createExtraView.
-			handler = new SelectedTitleBackListener();
+			handler = new ProvinceCheckB();
 		} else if ("204005".equalsIgnoreCase(serviceId)
 				||  "204019".equalsIgnoreCase(serviceId)
 				||  "208503".equalsIgnoreCase(serviceId)

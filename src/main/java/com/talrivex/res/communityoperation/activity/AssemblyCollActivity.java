@@ -34,11 +34,11 @@ import com.talrivex.framework.listener.ResponseCallback;
 import com.talrivex.framework.location.BaiDuLocation;
 import com.talrivex.res.communityoperation.R;
 import com.talrivex.ui.activity.H5BaseActivity;
-import com.talrivex.ui.connect.CatRequest;
-import com.talrivex.ui.models.MenuData;
+import com.talrivex.ui.connect.ServiceRequest;
+import com.talrivex.ui.models.MenuItem2;
 import com.talrivex.ui.models.SysUser;
-import com.talrivex.ui.util.JsonBuilder;
-import com.talrivex.ui.util.NumberUtil;
+import com.talrivex.ui.util.JsonMap;
+import com.talrivex.ui.util.ValueConverter;
 import com.talrivex.ui.util.StringUtil;
 import com.talrivex.ui.view.MessageDialog;
 
@@ -69,14 +69,14 @@ public class AssemblyCollActivity extends H5BaseActivity {
 	Timer mPositionTimer;
 	BaiDuLocation baiDuLocation;
 	
-	private MenuData mMenuData;//v10的menu实体
+	private MenuItem2 mMenuData;//v10的menu实体
 	
 	//查询员工信息，取到staffid
 	private void queryStaffInfo4v10() {
-		JsonBuilder bindData = JsonBuilder.create()
+		JsonMap bindData = JsonMap.create()
 				.put("staffName", SysUser.getLoginName());
 
-		new CatRequest(
+		new ServiceRequest(
 						JSONObject.parseObject(bindData.toString()), "rms2CommOperService", "queryCommoperStaffInfo",
 				new ResponseCallback() {
 							@Override
@@ -117,7 +117,7 @@ public class AssemblyCollActivity extends H5BaseActivity {
 			String reqType = bundle.getString("reqType", "");
 			String acceptObject = bundle.getString("acceptObject", "");
 			mMenuData = getMenuData();
-			xgUrl = mMenuData.url;
+			xgUrl = mMenuData.menuUrl;
 			if("installwill".equalsIgnoreCase(reqType)) {
 				xgUrlAll = xgUrl.substring(0, xgUrl.indexOf("h5web")) + "h5web/commoper/installwill/installwillNotice-details.html?id=" + relSheetId;
 			}else if("campaign".equalsIgnoreCase(reqType)) {
@@ -128,7 +128,7 @@ public class AssemblyCollActivity extends H5BaseActivity {
 		}else {
 			//获取menudata
 			mMenuData = getMenuData();
-			xgUrlAll = mMenuData.url;
+			xgUrlAll = mMenuData.menuUrl;
 		}
 	}
 	
@@ -168,7 +168,7 @@ public class AssemblyCollActivity extends H5BaseActivity {
 	     * 把数据传到前台
 	     */
 	   private String getAppData(){
-	    	   return "javascript:getAppData('"+JsonBuilder.create().put("bindData", JsonBuilder.create()
+	    	   return "javascript:getAppData('"+JsonMap.create().put("bindData", JsonMap.create()
         				.put("localNetId", SysUser.getLocalNetId())//网络标识
         				.put("areaId", SysUser.getAreaId())//V10地市地域ID
         				.put("staffId", mStaffId) //员工ID
@@ -179,10 +179,10 @@ public class AssemblyCollActivity extends H5BaseActivity {
 						.put("address", baiDuLocation.address)
 						.put("city", baiDuLocation.city)
 						.put("district", baiDuLocation.district)
-        		).build()+"')";
+        		).toJSONObject()+"')";
        }
 	   final String getAppDataJs() {
-		   return JsonBuilder.create().put("bindData", JsonBuilder.create()
+		   return JsonMap.create().put("bindData", JsonMap.create()
        				.put("localNetId", SysUser.getLocalNetId())//网络标识
        				.put("areaId", SysUser.getAreaId())//V10地市地域ID
        				.put("staffId", mStaffId) //员工ID
@@ -193,7 +193,7 @@ public class AssemblyCollActivity extends H5BaseActivity {
 					.put("address", baiDuLocation.address)
 					.put("city", baiDuLocation.city)
 					.put("district", baiDuLocation.district)
-       		).build().toJSONString();
+       		).toJSONObject().toJSONString();
       }
   
   /*WebView加载完毕后传入前台函数所需数据*/
@@ -229,22 +229,22 @@ public class AssemblyCollActivity extends H5BaseActivity {
    * @param resultcode 0:成功，1：失败
    */
   String getCurrentPosition(String lat, String lng, String resultcode){
-	  return "javascript:getCurrentPosition('"+JsonBuilder.create().put("resultCode", resultcode)//成功-0，失败-1
+	  return "javascript:getCurrentPosition('"+JsonMap.create().put("resultCode", resultcode)//成功-0，失败-1
 					   .put("resultMsg", "0".equalsIgnoreCase(resultcode) ? "成功":"定位失败,当前网络信号弱,请到空旷场地后重新尝试")
-					   .put("data", JsonBuilder.create()
+					   .put("data", JsonMap.create()
 							   		 .put("lat", baiDuLocation.latitude)
 							   		 .put("lng", baiDuLocation.longitude)
-					   ).build()+"')";
+					   ).toJSONObject()+"')";
  }
 
 
   
-  private MenuData getMenuData(){
-		ArrayList<MenuData> menus = SysUser.getMenus();
-		MenuData mData = null;
+  private MenuItem2 getMenuData(){
+		ArrayList<MenuItem2> menus = SysUser.getMenus();
+		MenuItem2 mData = null;
 		for(int i = 0; menus != null && i < menus.size(); i++){
 			mData = menus.get(i);
- 		    if(mData.action.equalsIgnoreCase(getIntent().getAction())){
+ 		    if(mData.menuCode.equalsIgnoreCase(getIntent().getAction())){
 				return mData;
 			}
 		}
@@ -322,7 +322,7 @@ public class AssemblyCollActivity extends H5BaseActivity {
 
     	      // file upload callback (hidden method)
     	      @Override
-    	      protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+    	      public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
     	    	  if("camera".equalsIgnoreCase(capture) && "image/*".equalsIgnoreCase(acceptType)) {
     	    		  /*摄像头直接上传*/
     	    		  mUploadMessage = uploadMsg;
@@ -359,7 +359,7 @@ public class AssemblyCollActivity extends H5BaseActivity {
 			}
 			//H5 获取当前位置控制.
 			else if(url.startsWith("getcurrentpostion://second=")) {
-				int time = NumberUtil.parseInt(StringUtil.valueOf((Object) url.split("getcurrentpostion://second=")[1]).replaceAll("S|s", ""));
+				int time = ValueConverter.toInt(StringUtil.valueOf((Object) url.split("getcurrentpostion://second=")[1]).replaceAll("S|s", ""));
 				//启动定位
 				startLocation();
 				//根据秒数定位

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.talrivex.framework.util.EditTextUtil;
+import com.talrivex.ui.util.StringUtil;
 import com.talrivex.res.gismap.R;
 import com.talrivex.ui.view.FilterItemSelectCallback;
 import com.talrivex.ui.view.FilterView;
@@ -71,7 +71,7 @@ public class RangeSearchView extends LinearLayout{
 	
 	public String getValue(){
 		
-		return EditTextUtil.getText(searchEdit.getText());
+		return StringUtil.getTrimmedText(searchEdit.getText());
 	}
 	
 	/**

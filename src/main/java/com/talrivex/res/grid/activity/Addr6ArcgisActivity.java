@@ -46,11 +46,11 @@ public class Addr6ArcgisActivity
 
 	@Override
 	public ViewGroup createMapView() {
-		return createArcGisMapView();
+		return createMapView_2();
 	}
 
 	@Override
-	public ArcGisMapView createArcGisMapView() {
+	public ArcGisMapView createMapView_2() {
 		return (ArcGisMapView) findViewById(R.id.map_view_addr6_arcgis);
 	}
 

@@ -12,7 +12,7 @@ class Addr6ArcgisCompleteListener implements OnLoadCompleteListener {
 
 	@Override
 	public void complete(int row, Object data) {
-		// row and data are ignored; the presenter is only told that loading finished.
+		// row and data are ignored; the presenter queries the next page.
 		activity.mAddr6ArcgisPresenter.queryMapInfo();
 	}
 

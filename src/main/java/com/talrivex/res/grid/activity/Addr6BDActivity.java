@@ -108,11 +108,11 @@ public class Addr6BDActivity
 
 	@Override
 	public ViewGroup createMapView() {
-		return createRmsMapView();
+		return createMapView_2();
 	}
 
 	@Override
-	public RmsMapView createRmsMapView() {
+	public RmsMapView createMapView_2() {
 		return (RmsMapView) findViewById(R.id.map_view_addr6_bd);
 	}
 

@@ -12,7 +12,7 @@ class Addr6BDCompleteListener implements OnLoadCompleteListener {
 
 	@Override
 	public void complete(int row, Object data) {
-		// Both arguments are ignored; only the completion is reported.
+		// Both arguments are ignored; the presenter requests the next page.
 		activity.mAddr6BDPresenter.requestMapData();
 	}
 

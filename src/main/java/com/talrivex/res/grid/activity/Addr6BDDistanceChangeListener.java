@@ -17,7 +17,7 @@ class Addr6BDDistanceChangeListener implements FilterItemSelectCallback {
 		activity.distance = Integer.valueOf(value);
 		// Zoom is chosen for a fifth of the distance, using integer division. For example, 1000
 		// gives 200 and 7 gives 1.
-		activity.getMapView().setMapZoom(activity.getMapView().getZoomByDistance(activity.distance/5));
+		activity.getMapView().setMapZoom(activity.getMapView().distanceToZoomLevel(activity.distance/5));
 	}
 
 }

@@ -13,7 +13,7 @@ class Addr6ListManagerRefreshListener implements OnLoadMoreListener {
 	@Override
 	public void onLoadMore(int position, Object data) {
 		// The load-more position and data are ignored; the presenter decides what to fetch.
-		activity.mPresenter.refreshPage();
+		activity.mPresenter.loadData();
 	}
 
 }

@@ -13,7 +13,7 @@ class Addr6ListManagerReloadListener implements OnLoadMoreListener {
 	@Override
 	public void onLoadMore(int position, Object data) {
 		// The arguments are ignored; reloading is left entirely to the presenter.
-		activity.mPresenter.reload();
+		activity.mPresenter.refreshPage();
 	}
 
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.talrivex.res.grid.R;
 import com.talrivex.res.grid.presenter.DetailMarker;
 import com.talrivex.res.grid.presenter.impl.GridInfoPresenter;
-import com.talrivex.res.grid.view.RefreshableView2;
+import com.talrivex.res.grid.view.GridInfoView;
 import com.talrivex.ui.PageBuilder;
 import com.talrivex.ui.base.BaseMvpActivity;
 import com.talrivex.ui.presenter.Presenter;
@@ -17,7 +17,7 @@ import java.util.HashMap;
 /**
  * 工程详情页面
  */
-public class Addr6ProjectDetailActivity extends BaseMvpActivity implements RefreshableView2 {
+public class Addr6ProjectDetailActivity extends BaseMvpActivity implements GridInfoView {
 	private TitleBarView mTitleBarView;
 	private View contentView;
 	private View projectInfoView;

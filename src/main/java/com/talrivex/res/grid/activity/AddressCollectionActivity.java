@@ -802,7 +802,7 @@ public class AddressCollectionActivity extends BaseActivity implements
 			bar.getTitleLeftButton().setOnClickListener(
 					new AddressCollectionBackClickListener(this));
 
-			bar.bindActivity(this);
+			bar.attachActivity(this);
 
 			result.addView(bar);
 
@@ -907,9 +907,9 @@ public class AddressCollectionActivity extends BaseActivity implements
 	public void OnFinishLocationListener(LatLng location, String errorMessage) {
 		if (StringUtil.isEmpty(errorMessage)) {
 			PageBuilder.setValueByName(rootView, "pos_x",
-					Double.valueOf(location.latitude));
+					String.valueOf(location.latitude));
 			PageBuilder.setValueByName(rootView, "pos_y",
-					Double.valueOf(location.longitude));
+					String.valueOf(location.longitude));
 		} else {
 			Toast.makeText(this, errorMessage, 0).show();
 		}

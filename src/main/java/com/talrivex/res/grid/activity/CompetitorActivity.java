@@ -69,7 +69,7 @@ public class CompetitorActivity extends BaseMvpActivity implements ActionStateVi
 		mDpvBandEndDate.setLabel("包年到期时间");
 		// The presenter gets the content view only after every child view above has been looked
 		// up.
-		mCompetitorPresenter.bindContentView(mContentView);
+		mCompetitorPresenter.bindViews(mContentView);
 		}
 
 	ListMarker2 mCompetitorPresenter;
@@ -78,7 +78,7 @@ public class CompetitorActivity extends BaseMvpActivity implements ActionStateVi
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		mCompetitorPresenter.handleActivityResult(requestCode, resultCode, data);
+		mCompetitorPresenter.onActivityResult(requestCode, resultCode, data);
 	}
 	/**
 	 * "add" and "modify" both label the button 保 存 and leave fields as they are. "show" labels it

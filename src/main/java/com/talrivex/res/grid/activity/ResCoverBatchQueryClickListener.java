@@ -12,8 +12,8 @@ class ResCoverBatchQueryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Passes the activity's ids as they are at click time. Nothing is checked before the
-		// query.
+		// Submits with the activity's ids as they are at click time. Only the presenter's own check
+		// (devices and addresses chosen) runs first.
 		activity.mResCoverBatchPresenter.submit(activity.soNbr, activity.addrId, activity.localNetId, activity.areaId);
 	}
 

@@ -13,7 +13,7 @@ class ResCoverBatchSubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Both tags of devSelectSpv must already be set. A null tag throws NullPointerException
-		// here, before anything is submitted.
+		// here, before the device linkage screen opens.
 		activity.mResCoverBatchPresenter.startDeviceLink(activity.devSelectSpv.getKeyTag().toString(), activity.devSelectSpv.getValueTag().toString());
 	}
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.talrivex.res.grid.R;
-import com.talrivex.res.grid.presenter.AddrNamePresenter;
+import com.talrivex.res.grid.presenter.PageableView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,9 +21,9 @@ public class AddrNameAdapter extends BaseAdapter {
 
 	private Context context;
 	private List<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
-	private AddrNamePresenter presenter;
+	private PageableView presenter;
 
-	public AddrNameAdapter(Context context, List<HashMap<String, String>> items, AddrNamePresenter presenter) {
+	public AddrNameAdapter(Context context, List<HashMap<String, String>> items, PageableView presenter) {
 		this.context = context;
 		this.items = items;
 		this.presenter = presenter;

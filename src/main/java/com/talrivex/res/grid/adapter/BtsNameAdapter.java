@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.talrivex.res.grid.R;
-import com.talrivex.res.grid.presenter.BtsNamePresenter;
+import com.talrivex.res.grid.presenter.ServiceView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,9 +21,9 @@ public class BtsNameAdapter extends BaseAdapter {
 
 	private Context context;
 	private List<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
-	private BtsNamePresenter presenter;
+	private ServiceView presenter;
 
-	public BtsNameAdapter(Context context, List<HashMap<String, String>> items, BtsNamePresenter presenter) {
+	public BtsNameAdapter(Context context, List<HashMap<String, String>> items, ServiceView presenter) {
 		this.context = context;
 		this.items = items;
 		this.presenter = presenter;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.talrivex.res.grid.R;
-import com.talrivex.res.grid.presenter.CustNamePresenter;
+import com.talrivex.res.grid.presenter.CustomerListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,9 +20,9 @@ public class CustNameAdapter extends BaseAdapter {
 
 	private Context context;
 	private ArrayList<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
-	private CustNamePresenter presenter;
+	private CustomerListView presenter;
 
-	public CustNameAdapter(Context context, ArrayList<HashMap<String, String>> items, CustNamePresenter presenter) {
+	public CustNameAdapter(Context context, ArrayList<HashMap<String, String>> items, CustomerListView presenter) {
 		this.context = context;
 		this.items = items;
 		this.presenter = presenter;

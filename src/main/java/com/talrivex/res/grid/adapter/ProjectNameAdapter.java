@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.talrivex.res.grid.R;
-import com.talrivex.res.grid.presenter.ProjectNamePresenter;
+import com.talrivex.res.grid.presenter.ProjectView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,9 +21,9 @@ public class ProjectNameAdapter extends BaseAdapter {
 
 	private Context context;
 	private List<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
-	private ProjectNamePresenter presenter;
+	private ProjectView presenter;
 
-	public ProjectNameAdapter(Context context, List<HashMap<String, String>> items, ProjectNamePresenter presenter) {
+	public ProjectNameAdapter(Context context, List<HashMap<String, String>> items, ProjectView presenter) {
 		this.context = context;
 		this.items = items;
 		this.presenter = presenter;

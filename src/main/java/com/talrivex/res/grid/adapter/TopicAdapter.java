@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.talrivex.res.grid.R;
-import com.talrivex.res.grid.presenter.TopicPresenter;
+import com.talrivex.res.grid.presenter.SelectableView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,9 +21,9 @@ public class TopicAdapter extends BaseAdapter {
 
 	private Context context;
 	private List<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
-	private TopicPresenter presenter;
+	private SelectableView presenter;
 
-	public TopicAdapter(Context context, List<HashMap<String, String>> items, TopicPresenter presenter) {
+	public TopicAdapter(Context context, List<HashMap<String, String>> items, SelectableView presenter) {
 		this.context = context;
 		this.items = items;
 		this.presenter = presenter;

@@ -3,7 +3,7 @@ package com.talrivex.res.grid.fragment;
 import android.view.View;
 
 /**
- * Routes a click to the presenter's alternate handler, read on each call.
+ * Routes a click to the presenter's showLocation (route finding), read on each call.
  */
 class Addr6BaseInfoAltClickListener implements View.OnClickListener {
     final Addr6BaseInfoFragment fragment;

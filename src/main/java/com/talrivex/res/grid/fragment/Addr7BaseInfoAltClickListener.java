@@ -3,7 +3,8 @@ package com.talrivex.res.grid.fragment;
 import android.view.View;
 
 /**
- * Triggers the alternate handler. The presenter field is read on every click.
+ * Triggers clearResults, the location query that leads to route finding. The presenter field is
+ * read on every click.
  */
 class Addr7BaseInfoAltClickListener implements View.OnClickListener {
     final Addr7BaseInfoFragment fragment;

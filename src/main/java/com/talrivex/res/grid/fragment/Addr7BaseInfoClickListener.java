@@ -3,7 +3,8 @@ package com.talrivex.res.grid.fragment;
 import android.view.View;
 
 /**
- * Triggers the presenter's handleClick, as Addr7BaseInfoSecondClickListener also does.
+ * Triggers the presenter's reload (the building on the map), as Addr7BaseInfoSecondClickListener
+ * also does.
  */
 class Addr7BaseInfoClickListener implements View.OnClickListener {
     final Addr7BaseInfoFragment fragment;

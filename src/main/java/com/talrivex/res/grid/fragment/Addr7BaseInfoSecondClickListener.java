@@ -3,7 +3,7 @@ package com.talrivex.res.grid.fragment;
 import android.view.View;
 
 /**
- * Same action as Addr7BaseInfoClickListener, so both views trigger handleClick.
+ * Same action as Addr7BaseInfoClickListener, so both views trigger reload.
  */
 class Addr7BaseInfoSecondClickListener implements View.OnClickListener {
     final Addr7BaseInfoFragment fragment;

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.talrivex.res.grid.R;
-import com.talrivex.res.grid.presenter.FixedNetPresenterMarker;
 import com.talrivex.res.grid.presenter.impl.FixedNetPresenter;
 import com.talrivex.ui.PageBuilder;
 import com.talrivex.ui.base.BaseMvpFragment;
@@ -22,7 +21,7 @@ import java.util.ArrayList;
  */
 public class Addr7meltingInfoFragment extends BaseMvpFragment{
 
-	private FixedNetPresenterMarker mAddr7MeltingInfoPresenter;
+	private FixedNetPresenter mAddr7MeltingInfoPresenter;
 	/**
 	 * Set when a load is requested while detached. setEvents clears it and runs the load.
 	 */

@@ -3,7 +3,9 @@ package com.talrivex.res.grid.presenter;
 import com.talrivex.ui.presenter.Presenter;
 
 /**
- * Declares nothing beyond Presenter; implementing it adds no obligations.
+ * Adds submit, the save action of the screen.
  */
 public interface ListMarker2 extends Presenter {
+
+    void submit();
 }

@@ -1,5 +1,6 @@
 package com.talrivex.res.locationcollect.fragment;
 
+import android.widget.Toast;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.framework.listener.ResponseCallback;
@@ -32,7 +33,7 @@ class DeletePhotoCallback implements ResponseCallback {
 
         JSONArray array = object.getJSONArray("nodes");
         if (array == null || array.size() < 1) {
-            AlertDialog alertDialog = AlertDialog.makeToast(fragment.getActivity(), MsgType.WARN,
+            Toast alertDialog = AlertDialog.makeToast(fragment.getActivity(), MsgType.WARN,
                     "删除失败，请重新尝试!");
             alertDialog.show();
         } else {
@@ -41,7 +42,7 @@ class DeletePhotoCallback implements ResponseCallback {
                 if ("ResultKey".equals(json.get("nodeName"))) {
                     String resultKey = json.getString("value");
                     if ("0".equals(resultKey)) {
-                        AlertDialog alertDialog = AlertDialog.makeToast(fragment.getActivity(), MsgType.INFO,
+                        Toast alertDialog = AlertDialog.makeToast(fragment.getActivity(), MsgType.INFO,
                                 "删除成功！");
                         alertDialog.show();
                         // Removes entries whose fileName matches case-insensitively and drops
@@ -66,7 +67,7 @@ class DeletePhotoCallback implements ResponseCallback {
                             fragment.onStart();
                         }
                     } else {
-                        AlertDialog alertDialog = AlertDialog.makeToast(fragment.getActivity(), MsgType.WARN,
+                        Toast alertDialog = AlertDialog.makeToast(fragment.getActivity(), MsgType.WARN,
                                 "删除失败，请重新尝试！");
                         alertDialog.show();
                     }

@@ -1,5 +1,6 @@
 package com.talrivex.res.locationcollect.fragment;
 
+import android.widget.Toast;
 import android.view.View;
 
 import com.talrivex.ui.util.LocationTracker;
@@ -38,12 +39,12 @@ class GpsLocateClickListener implements View.OnClickListener {
 				fragment.mGpsSelfLable.setText(fragment.selfLongitude + ","
 						+ fragment.selfLatitude);
 			} else {
-				AlertDialog alertDialog = AlertDialog.makeToast(
+				Toast alertDialog = AlertDialog.makeToast(
 						fragment.getActivity(), MsgType.WARN, "正在定位，请稍后！");
 				alertDialog.show();
 			}
 		} else {
-			AlertDialog alertDialog = AlertDialog.makeToast(fragment.getActivity(),
+			Toast alertDialog = AlertDialog.makeToast(fragment.getActivity(),
 					MsgType.WARN, "请在开启GPS服务后尝试定位！");
 			alertDialog.show();
 		}

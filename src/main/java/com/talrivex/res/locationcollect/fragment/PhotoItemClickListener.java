@@ -1,5 +1,6 @@
 package com.talrivex.res.locationcollect.fragment;
 
+import android.widget.Toast;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -34,7 +35,7 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
         // A coordinate below 10 on either axis blocks the camera and prompts for the self position
         // instead.
         if (fragment.latitude < 10 || fragment.longitude < 10) {
-            AlertDialog alertDialog = AlertDialog.makeToast(fragment.getActivity(),
+            Toast alertDialog = AlertDialog.makeToast(fragment.getActivity(),
                     MsgType.INFO, "请填写自身经纬度信息！！！");
             alertDialog.show();
         } else {

@@ -1,5 +1,6 @@
 package com.talrivex.res.locationcollect.fragment;
 
+import android.widget.Toast;
 import android.os.Bundle;
 
 import com.alibaba.fastjson.JSONArray;
@@ -40,10 +41,10 @@ class PositionQueryCallback implements ResponseCallback {
         //1：失败 ;2：成功
         JSONObject positionQueryRes = object.getJSONObject("positionQueryRes");
         if ("1".equalsIgnoreCase(resultKey)) {
-            AlertDialog alertDialog = AlertDialog.makeToast(fragment.getActivity(), MsgType.ERROR, resultValue);
+            Toast alertDialog = AlertDialog.makeToast(fragment.getActivity(), MsgType.ERROR, resultValue);
             alertDialog.show();
         } else if ("2".equalsIgnoreCase(resultKey)) {
-            AlertDialog alertDialog = AlertDialog.makeToast(fragment.getActivity(), MsgType.INFO, resultValue);
+            Toast alertDialog = AlertDialog.makeToast(fragment.getActivity(), MsgType.INFO, resultValue);
             alertDialog.show();
             if (positionQueryRes != null) {
                 fragment.selfLongitude = positionQueryRes.getString("longitude");

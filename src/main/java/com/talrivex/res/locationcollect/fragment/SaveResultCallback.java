@@ -1,5 +1,6 @@
 package com.talrivex.res.locationcollect.fragment;
 
+import android.widget.Toast;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.framework.listener.ResponseCallback;
 import com.talrivex.ui.view.AlertDialog;
@@ -35,10 +36,10 @@ class SaveResultCallback implements ResponseCallback {
             resultValue = resultInfo.getString("resultValue");
         }
         if ("1".equalsIgnoreCase(resultKey)) {
-            AlertDialog alertDialog = AlertDialog.makeToast(fragment.getActivity(), MsgType.ERROR, resultValue);
+            Toast alertDialog = AlertDialog.makeToast(fragment.getActivity(), MsgType.ERROR, resultValue);
             alertDialog.show();
         } else if ("0".equalsIgnoreCase(resultKey)) {
-            AlertDialog alertDialog = AlertDialog.makeToast(fragment.getActivity(), MsgType.INFO, resultValue);
+            Toast alertDialog = AlertDialog.makeToast(fragment.getActivity(), MsgType.INFO, resultValue);
             alertDialog.show();
             // resId is put on the hosting activity's intent only after a successful save.
             fragment.getActivity().getIntent().putExtra("resId", fragment.resId);

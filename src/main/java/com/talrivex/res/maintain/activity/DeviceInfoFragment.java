@@ -238,7 +238,7 @@ public class DeviceInfoFragment extends Fragment implements Observer{
 		} catch (UIException e) {
 			e.printStackTrace();
 		}
-		if (!ValueConverter.isEmpty(loginDn)) {
+		if (!StringUtil.isEmpty(loginDn)) {
 			refreshData(voiceInfoView, loginDn);
 			portInfo = new DeviceItemHolder(this);
 			portInfo.view = voiceInfoView;
@@ -247,21 +247,21 @@ public class DeviceInfoFragment extends Fragment implements Observer{
 			portInfo.label = ((TextView4C) voiceInfoView.findViewWithTag("port_id")).getText().toString();
 			dataMap.put("voiceInfo", portInfo);
 		}
-		if (!ValueConverter.isEmpty(specialDn)) {
+		if (!StringUtil.isEmpty(specialDn)) {
 			refreshData(xDSLInfoView, specialDn);
 			portInfo = new DeviceItemHolder(this);
 			portInfo.view = xDSLInfoView;
 			portInfo.label = ((TextView4C) xDSLInfoView.findViewWithTag("port_id")).getText().toString();
 			dataMap.put("dslInfo", portInfo);
 		}
-		if (!ValueConverter.isEmpty(commonDn)) {
+		if (!StringUtil.isEmpty(commonDn)) {
 			refreshData(commonInfoView, commonDn);
 			portInfo = new DeviceItemHolder(this);
 			portInfo.view = commonInfoView;
 			portInfo.label = ((TextView4C) commonInfoView.findViewWithTag("port_id")).getText().toString();
 			dataMap.put("commonInfo", portInfo);
 		}
-		if (!ValueConverter.isEmpty(lanDn)) {
+		if (!StringUtil.isEmpty(lanDn)) {
 			refreshData(lanInfoView, lanDn);
 			portInfo = new DeviceItemHolder(this);
 			portInfo.view = lanInfoView;
@@ -367,7 +367,7 @@ public class DeviceInfoFragment extends Fragment implements Observer{
 			oldId = deviceInfo.label;
 			itemView = (getView().findViewWithTag("voiceInfo")).findViewWithTag("res_id");
 			if(itemView instanceof TextView4C){
-				deviceId = ValueConverter.toStr(((TextView4C)itemView).getText());
+				deviceId = StringUtil.toStr(((TextView4C)itemView).getText());
 			}
 				newId = ((TextView4C) getView().findViewWithTag("voiceInfo").findViewWithTag("port_id")).getText().toString();
 			// The comparison ignores case, so a port id that differs only in letter case is not
@@ -386,7 +386,7 @@ public class DeviceInfoFragment extends Fragment implements Observer{
 			oldId = deviceInfo.label;
 			itemView = (getView().findViewWithTag("dslInfo")).findViewWithTag("res_id");
 			if(itemView instanceof TextView4C){
-				deviceId = ValueConverter.toStr(((TextView4C)itemView).getText());
+				deviceId = StringUtil.toStr(((TextView4C)itemView).getText());
 			}
 				newId = ((TextView4C) getView().findViewWithTag("dslInfo").findViewWithTag("port_id")).getText().toString();
 			if (!oldId.equalsIgnoreCase(newId)) {
@@ -403,7 +403,7 @@ public class DeviceInfoFragment extends Fragment implements Observer{
 			oldId = deviceInfo.label;
 			itemView = (getView().findViewWithTag("commonInfo")).findViewWithTag("res_id");
 			if(itemView instanceof TextView4C){
-				deviceId = ValueConverter.toStr(((TextView4C)itemView).getText());
+				deviceId = StringUtil.toStr(((TextView4C)itemView).getText());
 			}
 				newId = ((TextView4C) getView().findViewWithTag("commonInfo").findViewWithTag("port_id")).getText().toString();
 			if (!oldId.equalsIgnoreCase(newId)) {
@@ -420,7 +420,7 @@ public class DeviceInfoFragment extends Fragment implements Observer{
 			oldId = deviceInfo.label;
 			itemView = (getView().findViewWithTag("lanInfo")).findViewWithTag("res_id");
 			if(itemView instanceof TextView4C){
-				deviceId = ValueConverter.toStr(((TextView4C)itemView).getText());
+				deviceId = StringUtil.toStr(((TextView4C)itemView).getText());
 			}
 				newId = ((TextView4C) getView().findViewWithTag("lanInfo").findViewWithTag("port_id")).getText().toString();
 			if (!oldId.equalsIgnoreCase(newId)) {
@@ -579,14 +579,14 @@ public class DeviceInfoFragment extends Fragment implements Observer{
 					}
 				}
 				bundle.putInt("resultCode", 14);
-				bundle.putString("keyNodeName", ValueConverter.toStr(selectView.getKeyTag()));
-				bundle.putString("valueNodeName", ValueConverter.toStr(selectView.getValueTag()));
+				bundle.putString("keyNodeName", StringUtil.toStr(selectView.getKeyTag()));
+				bundle.putString("valueNodeName", StringUtil.toStr(selectView.getValueTag()));
 				bundle.putString("selectedValue", "");
 				bundle.putStringArray("stsFilter", new String[]{"10"});//设置端口的在用状态
 				View deviceView = getView().findViewWithTag("res_id");
 				String deviceIdVal = "";
 				if(deviceView!=null && (deviceView instanceof TextView4C)){
-					deviceIdVal = ValueConverter.toStr(((TextView4C)deviceView).getText());
+					deviceIdVal = StringUtil.toStr(((TextView4C)deviceView).getText());
 				}
 				// A device id must be shown before an in-use port can be chosen.
 				if(StringUtil.isEmpty(deviceIdVal)){

@@ -14,6 +14,6 @@ class LineArrangeSearchListener implements DeviceSelectListener {
 
   @Override
   public void onDeviceSelected(HashMap<String, String> devices) {
-    activity.mPresenter.updateParams(devices);
+    activity.mPresenter.showResult(devices);
   }
 }

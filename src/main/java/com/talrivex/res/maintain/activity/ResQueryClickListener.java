@@ -24,7 +24,7 @@ class ResQueryClickListener implements View.OnClickListener {
       data = new Intent();
     }
     data.putExtra("queryName", queryKey);
-    activity.mResQueryListPresenter.setIntent(data);
+    activity.mResQueryListPresenter.readIntent(data);
     // The intent is set before loadData so the load sees the new queryName.
     activity.mResQueryListPresenter.loadData();
   }

@@ -160,7 +160,7 @@ public class ServManageActivity extends FragmentActivity{
 		mPresenter.setDetailCallback(nmsInfoPresenter);
 		mPresenter.setLocationCallback(markInfoPresenter);
 		
-		mPresenter.setActivity(this);
+		mPresenter.attachActivity(this);
 		
 		mTitleBarView = (TitleBarView) findViewById(R.id.title);
 		mTitleBarView.setTitleText("资源维护");

@@ -22,4 +22,5 @@ public interface ResourceMaintainView extends Presenter {
 
     void showResults();
     void onReplaceTerminalClick(View v);
+    void submit();
 }

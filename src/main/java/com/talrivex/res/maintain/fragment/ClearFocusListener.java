@@ -10,7 +10,7 @@ class ClearFocusListener  implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		// Clears the search through the presenter, then marks isFocus false.
-		fragment.mPresenter.clearSearch();
+		fragment.mPresenter.showSearchResult();
 		fragment.isFocus = false;
 	}
 }

@@ -13,10 +13,10 @@ class ConfirmAllDialogListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		// The search is cleared before confirmAll runs. The dialog closes only after both
+		// The pull-wire state is reset before the list reloads. The dialog closes only after both
 		// presenter calls return.
-		fragment.mPresenter.clearSearch();
-		fragment.mPresenter.confirmAll();
+		fragment.mPresenter.showSearchResult();
+		fragment.mPresenter.showEmpty();
 		fragment.isFocus = false;
 		dialog.dismiss();
 	}

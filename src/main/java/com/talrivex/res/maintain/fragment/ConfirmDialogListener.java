@@ -15,7 +15,7 @@ class ConfirmDialogListener  implements View.OnClickListener{
 	public void onClick(View v) {
 		// Clears the search and resets isFocus before dismissing, the same as the clear-focus
 		// button.
-		fragment.mPresenter.clearSearch();
+		fragment.mPresenter.showSearchResult();
 		fragment.isFocus = false;
 		dialog.dismiss();
 	}

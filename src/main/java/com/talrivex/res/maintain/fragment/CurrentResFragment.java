@@ -463,7 +463,7 @@ public class CurrentResFragment extends BaseMvpFragment implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Every result is forwarded whatever its resultCode.
-		mPresenter.handleActivityResult(requestCode, resultCode, data);
+		mPresenter.onActivityResult(requestCode, resultCode, data);
 	}
 
 	public void onOdpDetailClick(View v) {

@@ -16,6 +16,6 @@ class CurrentResPositionActionListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.mPresenter.onPositionClick(v, position);
+		fragment.mPresenter.onTerminalItemClick(v, position);
 	}
 }

@@ -3,7 +3,8 @@ package com.talrivex.res.maintain.fragment;
 import android.view.View;
 
 /**
- * Forwards the click to the presenter's refresh; the clicked view is not passed on.
+ * Forwards the click to the presenter's refreshInfoPanels (show all panels); the clicked view is
+ * not passed on.
  */
 class CurrentResRefreshListener implements View.OnClickListener {
 	final CurrentResFragment fragment;
@@ -14,6 +15,6 @@ class CurrentResRefreshListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.mPresenter.refresh();
+		fragment.mPresenter.refreshInfoPanels();
 	}
 }

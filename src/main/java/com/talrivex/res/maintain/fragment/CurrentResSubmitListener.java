@@ -3,7 +3,8 @@ package com.talrivex.res.maintain.fragment;
 import android.view.View;
 
 /**
- * Forwards the click to the presenter's submit; the clicked view is not passed on.
+ * Forwards the click to the presenter's showResults (collapse the panels); the clicked view is
+ * not passed on.
  */
 class CurrentResSubmitListener implements View.OnClickListener {
 	final CurrentResFragment fragment;
@@ -14,6 +15,6 @@ class CurrentResSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.mPresenter.submit();
+		fragment.mPresenter.showResults();
 	}
 }

@@ -3,7 +3,7 @@ package com.talrivex.res.maintain.fragment;
 import android.view.View;
 
 /**
- * Passes the clicked view itself to the presenter's onViewAction.
+ * Passes the clicked view itself to the presenter's onReplaceTerminalClick.
  */
 class CurrentResViewActionListener implements View.OnClickListener {
 	final CurrentResFragment fragment;
@@ -14,6 +14,6 @@ class CurrentResViewActionListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.mPresenter.onViewAction(v);
+		fragment.mPresenter.onReplaceTerminalClick(v);
 	}
 }

@@ -17,7 +17,7 @@ class EditToggleListener implements View.OnClickListener {
 		// This listener never sets mEditable back to false after saving.
 		if (fragment.mEditable) {
 			// 可编辑状态，保存信息
-			fragment.mPresenter.save();
+			fragment.mPresenter.submit();
 		} else {
 			fragment.setEditable(true);
 		}

@@ -12,7 +12,7 @@ class FocusListener  implements View.OnClickListener{
 		// isFocus is cleared first, so every click starts a search.
 		fragment.isFocus = false;
 		if (!fragment.isFocus) {
-			fragment.mPresenter.startSearch();
+			fragment.mPresenter.refreshView();
 		}
 		fragment.isFocus = true;
 	}

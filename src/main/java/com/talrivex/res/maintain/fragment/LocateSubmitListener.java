@@ -14,9 +14,9 @@ class LocateSubmitListener  implements View.OnClickListener{
 		// Blank location text submits 0.0, 0.0. Otherwise the stored coordinates go in longitud,
 		// latitud order.
 		if (StringUtil.isEmpty(StringUtil.trimmedText(fragment.mEtLocation.getText()))) {
-			fragment.mPresenter.submitLocation(0.0, 0.0, StringUtil.trimmedText(fragment.mEtModem.getText()));
+			fragment.mPresenter.showLocation(0.0, 0.0, StringUtil.trimmedText(fragment.mEtModem.getText()));
 		}  else {
-			fragment.mPresenter.submitLocation(fragment.longitud, fragment.latitud, StringUtil.trimmedText(fragment.mEtModem.getText()));
+			fragment.mPresenter.showLocation(fragment.longitud, fragment.latitud, StringUtil.trimmedText(fragment.mEtModem.getText()));
 		}
 		
 	}

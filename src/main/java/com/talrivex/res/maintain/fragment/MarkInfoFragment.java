@@ -94,7 +94,7 @@ public class MarkInfoFragment extends BaseMvpFragment implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only RESULT_OK results reach the presenter; cancelled results are dropped.
 		if (Activity.RESULT_OK == resultCode) {
-			mPresenter.handleActivityResult(requestCode, resultCode, data);
+			mPresenter.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 

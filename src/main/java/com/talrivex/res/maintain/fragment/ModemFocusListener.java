@@ -15,7 +15,7 @@ class ModemFocusListener implements View.OnFocusChangeListener{
 		// the user.
 		if (!hasFocus) {
 			if(fragment.mIsVisibleToUser)
-			fragment.mPresenter.checkField(572, StringUtil.trimmedText(fragment.mEtModem.getText()));
+			fragment.mPresenter.showPanel(572, StringUtil.trimmedText(fragment.mEtModem.getText()));
 		}
 	}
 }

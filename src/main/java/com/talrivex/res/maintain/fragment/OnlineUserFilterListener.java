@@ -13,9 +13,9 @@ class OnlineUserFilterListener implements View.OnClickListener{
 		// happens.
 		if (fragment.click != null) {
 			if (fragment.click.equals("待核查")) {
-				fragment.mPresenter.queryPending();
+				fragment.mPresenter.showError();
 			} else if (fragment.click.equals("已核查")) {
-				fragment.mPresenter.queryByState(2);
+				fragment.mPresenter.setSelectedPosition(2);
 			}
 		}
 		

@@ -12,6 +12,6 @@ class RefreshClickListener  implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View arg0) {
-		fragment.mPresenter.refresh();
+		fragment.mPresenter.showLoading();
 	}
 }

@@ -12,6 +12,6 @@ class ReloadClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View arg0) {
-		fragment.mPresenter.reload();
+		fragment.mPresenter.hideLoading();
 	}
 }

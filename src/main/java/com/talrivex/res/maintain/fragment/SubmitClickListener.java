@@ -9,7 +9,7 @@ class SubmitClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View arg0) {
-		// Submitting runs the pending query, the same as the "待核查" filter.
-		fragment.mPresenter.queryPending();
+		// Submitting marks the port 待核查, the same as the "待核查" filter.
+		fragment.mPresenter.showError();
 	}
 }

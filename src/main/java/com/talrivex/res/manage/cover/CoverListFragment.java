@@ -51,7 +51,7 @@ public class CoverListFragment extends ListPage implements OnlineUserView {
 	}
 
 	@Override
-	public void init(Activity activity) {
+	public void attachActivity(Activity activity) {
 		addrLevel = arguments.getString("addrLevel", "");
 		soNbr = arguments.getString("soNbr", "");
 		context = activity;
@@ -65,7 +65,7 @@ public class CoverListFragment extends ListPage implements OnlineUserView {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view1, int position, long id) {
+	public void onListItemClick(AdapterView<?> parent, View view1, int position, long id) {
 		Intent intent = new Intent("com.talrivex.res.check.activity.DeviceInfoFragmentActivity");
 		Bundle bundle = new Bundle();
 		// position is used directly as an index into items, so rows must map one-to-one onto
@@ -82,7 +82,7 @@ public class CoverListFragment extends ListPage implements OnlineUserView {
 	}
 
 	@Override
-	public void setView(BaseView view) {
+	public void attachView(BaseView view) {
 		this.view = (FooterBarListView) view;
 	}
 

@@ -1,5 +1,6 @@
 package com.talrivex.res.manage.cover;
 
+import android.widget.Toast;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.framework.listener.ResponseCallback;
@@ -53,7 +54,7 @@ class CoverQueryCallback
       // loadData cleared them.
       this.owner.view.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
       Object localObject3 = AlertDialog.makeToast(this.owner.activity, AlertDialog.MsgType.WARN, (String)localObject2);
-      ((AlertDialog)localObject3).show();
+      ((Toast)localObject3).show();
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.talrivex.res.manage.cover;
 
+import android.widget.Toast;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.framework.listener.ResponseCallback;
 import com.talrivex.ui.view.AlertDialog;
@@ -32,7 +33,7 @@ class CoverSaveCallback
     // are ignored.
     if ("1".equalsIgnoreCase(this.owner.resultKey))
     {
-      AlertDialog localAlertDialog = AlertDialog.makeToast(this.owner.activity, AlertDialog.MsgType.ERROR, str);
+      Toast localAlertDialog = AlertDialog.makeToast(this.owner.activity, AlertDialog.MsgType.ERROR, str);
       localAlertDialog.show();
     } else if ("0".equalsIgnoreCase(this.owner.resultKey)) {
       AlertDialog.makeToast(this.owner.activity, AlertDialog.MsgType.INFO, str).show();

@@ -41,8 +41,8 @@ public class CpnWorkItemPresenter extends ListPage implements ResCoverListView{
 	}
 
 	@Override
-	public void init(Activity activity) {
-		super.init(activity);
+	public void attachActivity(Activity activity) {
+		super.attachActivity(activity);
 		context = activity;
 		this.activity = activity; //用于显示Toast
         adapter15 = new OrderListAdapter(context, items, this);
@@ -75,7 +75,7 @@ public class CpnWorkItemPresenter extends ListPage implements ResCoverListView{
 	}
 
 	@Override
-	public void setView(BaseView view) {
+	public void attachView(BaseView view) {
 		this.view = (RmsListPageView) view;
 	}
 

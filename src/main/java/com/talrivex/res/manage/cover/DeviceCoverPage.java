@@ -87,7 +87,7 @@ public class DeviceCoverPage extends ListPage implements ResCoverAddView{
 	}
 	
 	@Override
-	public void init(Activity activity) {
+	public void attachActivity(Activity activity) {
 		// Requires arguments holding addrId and deviceList. The view must already be set through
 		// setView.
 		addrUnitId = arguments.getString("addrId", "");
@@ -108,7 +108,7 @@ public class DeviceCoverPage extends ListPage implements ResCoverAddView{
 	}
 
 	@Override
-	public void setView(BaseView view) {
+	public void attachView(BaseView view) {
 		this.view = (FooterListView) view;
 	}
 	

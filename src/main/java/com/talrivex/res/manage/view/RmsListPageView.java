@@ -3,6 +3,7 @@ package com.talrivex.res.manage.view;
 import android.widget.BaseAdapter;
 
 import com.talrivex.ui.BaseView;
+import com.talrivex.ui.layout.widget.ListView4C.FooterBarState;
 import com.talrivex.ui.view.RmsListView;
 
 /**
@@ -11,4 +12,5 @@ import com.talrivex.ui.view.RmsListView;
 public interface RmsListPageView extends BaseView {
     RmsListView getListView();
     void setAdapter(BaseAdapter adapter);
+    void setFooterBarState(FooterBarState state);
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.talrivex.ui.R$style;
+import com.talrivex.ui.R;
 import com.talrivex.ui.presenter.impl.TextChangeListener;
 import com.talrivex.ui.layout.ValueInput;
 import com.talrivex.ui.layout.style.ImageViewStyler;
@@ -40,7 +40,7 @@ public class ImageView4C extends ImageView implements ValueInput, LayoutWidget<I
     }
 
     @Override
-    public void setInputValue(final Object value) {
+    public void setValue2(final Object value) {
         final String countryName = getContext().getPackageName();
         final String id = StringUtil.toStringValue(value);
 
@@ -103,7 +103,7 @@ public class ImageView4C extends ImageView implements ValueInput, LayoutWidget<I
     @Override
     public ImageViewStyler getStyle() {
         // A new styler is built on every call.
-        return new ImageViewStyler(R$style.imageViewStyle);
+        return new ImageViewStyler(R.style.imageViewStyle);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.talrivex.ui.R$style;
+import com.talrivex.ui.R;
 import com.talrivex.ui.layout.style.LabelTextStyler;
 import com.talrivex.ui.util.StringUtil;
 import com.talrivex.ui.util.ValueConverter;
@@ -158,7 +158,7 @@ public class LabelText4C extends LabelText implements LayoutWidget<LabelTextStyl
 
     @Override
     public LabelTextStyler getStyle() {
-        return new LabelTextStyler(R$style.LabelTextStyle);
+        return new LabelTextStyler(R.style.LabelTextStyle);
     }
 
     @Override

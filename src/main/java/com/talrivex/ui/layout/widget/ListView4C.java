@@ -15,10 +15,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.talrivex.ui.R$id;
-import com.talrivex.ui.R$layout;
-import com.talrivex.ui.R$string;
-import com.talrivex.ui.R$style;
+import com.talrivex.ui.R;
 import com.talrivex.ui.presenter.impl.TextChangeListener;
 import com.talrivex.ui.layout.ValueInput;
 import com.talrivex.ui.layout.style.ListViewStyler;
@@ -190,7 +187,7 @@ public class ListView4C extends ListView implements AbsListView.OnScrollListener
     }
 
     @Override
-    public void setInputValue(final Object value) {
+    public void setValue2(final Object value) {
         final SwipeMenuAdapter listAdapter;
         // Adding a footer makes ListView wrap the adapter in HeaderViewListAdapter, so the real
         // adapter has to be unwrapped first.
@@ -205,7 +202,7 @@ public class ListView4C extends ListView implements AbsListView.OnScrollListener
         // ClassCastException is thrown.
         final ArrayList listItem = (ArrayList) value;
 
-        listAdapter.a(listItem);
+        listAdapter.setItems(listItem);
     }
 
     @Override
@@ -273,7 +270,7 @@ public class ListView4C extends ListView implements AbsListView.OnScrollListener
 
     @Override
     public ListViewStyler getStyle() {
-        return new ListViewStyler(R$style.listViewStyle);
+        return new ListViewStyler(R.style.listViewStyle);
     }
 
     @Override
@@ -309,7 +306,7 @@ public class ListView4C extends ListView implements AbsListView.OnScrollListener
                 if (view instanceof SwipeMenuLayout) {
                     // 判断是不是有菜单在展开状态
                     // 和menuView有没有点击到
-                    if (null != this.swipeMenu && this.swipeMenu.a() &&
+                    if (null != this.swipeMenu && this.swipeMenu.isOpen() &&
                         !isTouchInside(this.swipeMenu.getMenuView(), ev)) {
                         // 菜单没有关闭之前，拦截此次事件
                         return true;
@@ -322,13 +319,13 @@ public class ListView4C extends ListView implements AbsListView.OnScrollListener
                 }
 
                 // 已有展开的菜单且按下的不是该菜单所在的view时拦截事件
-                if ((null != this.swipeMenu && this.swipeMenu.a()) && view != this.swipeMenu) {// 在同一个列表的item中打开一个之后，再点打开，需要先将之前的关闭
+                if ((null != this.swipeMenu && this.swipeMenu.isOpen()) && view != this.swipeMenu) {// 在同一个列表的item中打开一个之后，再点打开，需要先将之前的关闭
                     handled = true;
                 }
                 // The down is forwarded to the current swipe row even when interception is not yet
                 // decided, so the row sees the start of the gesture.
                 if (null != this.swipeMenu) {
-                    this.swipeMenu.a(ev);
+                    this.swipeMenu.onSwipe(ev);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -432,16 +429,16 @@ public class ListView4C extends ListView implements AbsListView.OnScrollListener
                     // 当手指按下的时候
                     this.touchPosition = this.pointToPosition((int) ev.getX(), (int) ev.getY());
 
-                    // A down on the same row as before, while swipeMenu.a() is true, goes only to
+                    // A down on the same row as before, while swipeMenu.isOpen() is true, goes only to
                     // that row and is consumed.
-                    if (this.touchPosition == oldPos && null != this.swipeMenu && this.swipeMenu.a()) {
+                    if (this.touchPosition == oldPos && null != this.swipeMenu && this.swipeMenu.isOpen()) {
                         this.swipeMode = TOUCH_STATE_X;
-                        this.swipeMenu.a(ev);
+                        this.swipeMenu.onSwipe(ev);
                         return true;
                     }
                     final View view = this.getChildAt(this.touchPosition - this.getFirstVisiblePosition());
-                    if (null != this.swipeMenu && this.swipeMenu.a()) {
-                        this.swipeMenu.b();
+                    if (null != this.swipeMenu && this.swipeMenu.isOpen()) {
+                        this.swipeMenu.closeMenu();
                         // swipeMenu is cleared first, so the recursive CANCEL call below takes the
                         // plain ListView path.
                         this.swipeMenu = null;
@@ -461,7 +458,7 @@ public class ListView4C extends ListView implements AbsListView.OnScrollListener
 
                     }
                     if (null != this.swipeMenu) {
-                        this.swipeMenu.a(ev);
+                        this.swipeMenu.onSwipe(ev);
 
                     }
                     break;
@@ -469,11 +466,11 @@ public class ListView4C extends ListView implements AbsListView.OnScrollListener
 
                     if (this.swipeMode == TOUCH_STATE_X) {
                         if (null != this.swipeMenu) {
-                            final boolean beforeOpen = this.swipeMenu.a();
+                            final boolean beforeOpen = this.swipeMenu.isOpen();
 
-                            this.swipeMenu.a(ev);
+                            this.swipeMenu.onSwipe(ev);
 
-                            final boolean open = this.swipeMenu.a();
+                            final boolean open = this.swipeMenu.isOpen();
                             if (beforeOpen != open && null != this.menuStateListener) {
                                 if (open) {
                                     this.menuStateListener.onMenuOpened(this.touchPosition);
@@ -515,7 +512,7 @@ public class ListView4C extends ListView implements AbsListView.OnScrollListener
                             final float dx = Math.abs(ev.getX() - this.downX);
                             if (this.swipeMode == TOUCH_STATE_X) {
                                 if (null != this.swipeMenu) {
-                                    this.swipeMenu.a(ev);
+                                    this.swipeMenu.onSwipe(ev);
                                 }
                                 this.getSelector().setState(new int[] { 0 });
                                 ev.setAction(MotionEvent.ACTION_CANCEL);
@@ -561,9 +558,9 @@ public class ListView4C extends ListView implements AbsListView.OnScrollListener
         this.setOnScrollListener(this);
         final LayoutInflater inflater =
             (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.footView = inflater.inflate(R$layout.foot_view_loading, this, false);
-        this.footText = (TextView) this.footView.findViewById(R$id.foot_view_text);
-        this.footProgress = (ProgressBar) this.footView.findViewById(R$id.foot_view_progressbar);
+        this.footView = inflater.inflate(R.layout.foot_view_loading, this, false);
+        this.footText = (TextView) this.footView.findViewById(R.id.foot_view_text);
+        this.footProgress = (ProgressBar) this.footView.findViewById(R.id.foot_view_progressbar);
         this.setFooterBarState(FooterBarState.GONE_STATE);
         // setFooterBarState always makes the footer visible, so hiding it has to come after that
         // call.
@@ -587,22 +584,22 @@ public class ListView4C extends ListView implements AbsListView.OnScrollListener
 
         switch (footerBorLevel) {
             case NORMAL_STATE:
-                this.footText.setText(R$string.foot_bar_loading);
+                this.footText.setText(R.string.foot_bar_loading);
                 this.footProgress.setVisibility(View.GONE);
                 this.footView.setVisibility(View.VISIBLE);
                 break;
             case LOADING_STATE:// 加载中
-                this.footText.setText(R$string.loading);
+                this.footText.setText(R.string.loading);
                 this.footProgress.setVisibility(View.VISIBLE);
                 this.footView.setVisibility(View.VISIBLE);
                 break;
             case GONE_STATE:
-                this.footText.setText(R$string.foot_bar_complete);
+                this.footText.setText(R.string.foot_bar_complete);
                 this.footProgress.setVisibility(View.GONE);
                 this.footView.setVisibility(View.VISIBLE);
                 break;
             case RESET_STATE:
-                this.footText.setText(R$string.foot_bar_loading);
+                this.footText.setText(R.string.foot_bar_loading);
                 this.footProgress.setVisibility(View.GONE);
                 this.footView.setVisibility(View.VISIBLE);
                 break;

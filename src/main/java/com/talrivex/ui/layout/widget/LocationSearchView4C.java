@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import com.talrivex.ui.R$style;
+import com.talrivex.ui.R;
 import com.talrivex.ui.layout.style.QrScanSearchViewStyler;
 import com.talrivex.ui.layout.style.WidgetStyler;
 import com.talrivex.ui.util.ValueConverter;
@@ -84,7 +84,7 @@ public class LocationSearchView4C extends LocationSearchView implements LayoutWi
 
     @Override
     public com.talrivex.ui.layout.style.QrScanSearchViewStyler getStyle() {
-        return new QrScanSearchViewStyler(R$style.qrScanSearchStyle);
+        return new QrScanSearchViewStyler(R.style.qrScanSearchStyle);
     }
 
     @Override

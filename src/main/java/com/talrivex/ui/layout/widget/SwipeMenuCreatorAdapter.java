@@ -25,7 +25,7 @@ class SwipeMenuCreatorAdapter extends SwipeMenuAdapter {
         // Reports the clicked row's position with the menu and item index.
         if(owner.menuItemClickListener != null)
         {
-            consumed = owner.menuItemClickListener.onMenuItemClick(view.getPosition(), menu, index);
+            consumed = owner.menuItemClickListener.onMenuItemSelected(view.getPosition(), menu, index);
         }
 
         // The menu closes only if a swipeMenu exists and the listener did not return true, so

@@ -19,7 +19,7 @@ class SwipeMenuListViewAdapter extends SwipeMenuAdapter {
 	 * Returning true keeps it open.
 	 */
 	@Override
-	public void onMenuItemClick(SwipeMenuView view, SwipeMenu menu, int index) {
+	public void onItemClick(SwipeMenuView view, SwipeMenu menu, int index) {
 		boolean flag = listView.menuItemClickListener != null ? listView.menuItemClickListener.onMenuItemClick(view.getPosition(), menu, index): false;
 		if (listView.activeMenuLayout != null && !flag) {
 			listView.activeMenuLayout.closeMenu();
@@ -27,7 +27,7 @@ class SwipeMenuListViewAdapter extends SwipeMenuAdapter {
 	}
 
 	@Override
-	public void onCreateMenu(SwipeMenu menu) {
+	public void createMenu(SwipeMenu menu) {
 		// Without a menuCreator the menu gets no items from this adapter.
 		if (listView.menuCreator != null) {
 			listView.menuCreator.create(menu);

@@ -27,7 +27,7 @@ import java.util.Map;
  * Presenter for the level-6 address list. The chosen row is copied into params. From there it is
  * either returned to the caller or used to open the level-7 screen.
  */
-public class AddrLevel6Page extends BaseListPresenter implements
+public class AddrLevel6Page extends ListPage implements
 		MapPresenter {
 
 	Activity activity;
@@ -74,14 +74,14 @@ public class AddrLevel6Page extends BaseListPresenter implements
 	}
 	
 	@Override
-	public void bindActivity(Activity activity){
-		super.bindActivity(activity);
+	public void attachActivity(Activity activity){
+		super.attachActivity(activity);
 		this.activity = activity;
 	}
 	
 	@Override
-	public void readArguments(Intent intent) {
-		super.readArguments(intent);
+	public void readIntent(Intent intent) {
+		super.readIntent(intent);
 		if(arguments!=null){
 			// Once arguments exist, a missing extra falls back to its own name, not to the field
 			// defaults "key" and "value".
@@ -107,8 +107,8 @@ public class AddrLevel6Page extends BaseListPresenter implements
 	}
 
 	@Override
-	public void bindView(BaseView baseView) {
-		super.bindView(baseView);
+	public void attachView(BaseView baseView) {
+		super.attachView(baseView);
 		this.listView = (FooterListView) baseView;
 	}
 

@@ -27,7 +27,7 @@ import java.util.Map;
  * Presenter for the level-7 address list. It can be opened by name search or as the children of a
  * level-6 address.
  */
-public class AddrLevel7Page extends BaseListPresenter implements
+public class AddrLevel7Page extends ListPage implements
 		ListEventPresenter {
 
 	Activity activity;
@@ -73,8 +73,8 @@ public class AddrLevel7Page extends BaseListPresenter implements
 	}
 	
 	@Override
-	public void bindActivity(Activity activity){
-		super.bindActivity(activity);
+	public void attachActivity(Activity activity){
+		super.attachActivity(activity);
 		this.activity = activity;
 		// The first load starts here, so readArguments must already have set queryType to
 		// subAddrQuery. Otherwise nothing is loaded.
@@ -86,8 +86,8 @@ public class AddrLevel7Page extends BaseListPresenter implements
 	}
 	
 	@Override
-	public void readArguments(Intent intent) {
-		super.readArguments(intent);
+	public void readIntent(Intent intent) {
+		super.readIntent(intent);
 		if(arguments!=null){
 			// Once arguments exist, a missing extra falls back to its own name, not to "key" or
 			// "value".
@@ -115,8 +115,8 @@ public class AddrLevel7Page extends BaseListPresenter implements
 	}
 
 	@Override
-	public void bindView(BaseView baseView) {
-		super.bindView(baseView);
+	public void attachView(BaseView baseView) {
+		super.attachView(baseView);
 		this.listView = (SelectableFooterListView) baseView;
 	}
 

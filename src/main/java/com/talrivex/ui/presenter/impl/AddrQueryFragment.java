@@ -80,8 +80,8 @@ public class AddrQueryFragment extends ListPage implements DetailPresenter {
     }
 
     @Override
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
+    public void attachActivity(Activity activity) {
+        super.attachActivity(activity);
         this.activity = activity;
         // A sub-address list loads as soon as the fragment is attached, but only if readArguments
         // already set queryType. Other query types wait for an explicit queryByName or
@@ -94,8 +94,8 @@ public class AddrQueryFragment extends ListPage implements DetailPresenter {
     }
 
     @Override
-    public void readArguments(Intent intent) {
-        super.readArguments(intent);
+    public void readIntent(Intent intent) {
+        super.readIntent(intent);
         if (arguments != null) {
             // If these arguments are missing, the fallback values are the literal names
             // "keyNodeName" and "valueNodeName", not the field initialisers "key" and "value".

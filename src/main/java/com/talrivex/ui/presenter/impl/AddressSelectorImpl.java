@@ -113,6 +113,16 @@ public class AddressSelectorImpl extends ListPage implements AddressPresenter {
 	}
 
 	@Override
+	public LatLng getCurrentPosition() {
+		return center;
+	}
+
+	@Override
+	public LatLng getMyPosition() {
+		return targetLatLng;
+	}
+
+	@Override
 	public void setCenter(LatLng center) {
 		// Only stored here; at level 6 loadData uses it as the query centre.
 		this.targetLatLng = center;

@@ -68,7 +68,7 @@ public class BarCodeBindFragment extends BasePresenter implements ValidatingPres
 	}
 
 	@Override
-	public void bindArguments(Activity context) {
+	public void attachActivity(Activity context) {
 		activity = context ;
 		// Bundle keys come in no fixed order. queryBarCodeByPort reads deviceId and oddLevel from
 		// arguments directly, so it does not depend on the oddLevel field being set first.
@@ -113,7 +113,7 @@ public class BarCodeBindFragment extends BasePresenter implements ValidatingPres
 	}
 
 	@Override
-	public void onAttachFragment(Fragment fragment) {
+	public void attachFragment(Fragment fragment) {
 		
 	}
 	/**

@@ -57,7 +57,7 @@ public class BaseImageEditor extends BasePresenter implements ListPresenter {
     }
 
     @Override
-    public void onAttachActivity(Activity activity) {
+    public void attachActivity(Activity activity) {
         // Stored before the extras check, so the activity is kept even with no extras. The other
         // fields then stay null.
         this.activity = activity;
@@ -96,7 +96,7 @@ public class BaseImageEditor extends BasePresenter implements ListPresenter {
     }
 
     @Override
-    public void onAttachFragment(Fragment fragment) {
+    public void attachFragment(Fragment fragment) {
     }
 
     @Override

@@ -33,7 +33,7 @@ public abstract class BasePresenter implements Presenter {
     private TextChangeListener textListener = new TextChangeForwarder(this);
 
     @Override
-    public void onAttachActivity(Activity activity) {
+    public void attachActivity(Activity activity) {
     }
 
     public void onAttachContext(Context context) {
@@ -41,7 +41,7 @@ public abstract class BasePresenter implements Presenter {
     }
 
     @Override
-    public void handleIntent(Intent intentData) {
+    public void readIntent(Intent intentData) {
         // getExtras is null when the intent has no extras. Same-named keys already in arguments
         // are overwritten.
         Bundle b = intentData.getExtras();
@@ -51,7 +51,7 @@ public abstract class BasePresenter implements Presenter {
     }
 
     @Override
-    public void onAttachFragment(Fragment fragment) {
+    public void attachFragment(Fragment fragment) {
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class BasePresenter implements Presenter {
     }
 
     @Override
-    public void reattachView(BaseView viewController) {
+    public void restoreView(BaseView viewController) {
         this.viewController = viewController;
     }
 
@@ -113,12 +113,10 @@ public abstract class BasePresenter implements Presenter {
         return this.viewController;
     }
 
-    @Override
     public void submit() {
 
     }
 
-    @Override
     public void refresh() {
 
     }
@@ -134,6 +132,16 @@ public abstract class BasePresenter implements Presenter {
 
     @Override
     public void onPause() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onDestroy() {
 
     }
 

@@ -26,8 +26,8 @@ public class DeviceImageEditor extends BaseImageEditor{
 	private String resSpecId = "";
 
 	@Override
-	public void handleIntent(Intent intentData) {
-		super.handleIntent(intentData);
+	public void readIntent(Intent intentData) {
+		super.readIntent(intentData);
 
 		if (arguments != null) {
 			// super.handleIntent has already copied the intent extras into arguments. A missing

@@ -71,7 +71,7 @@ public class DeviceQueryFragment extends ListPage implements QueryPresenter{
     }
 
 	@Override
-    public void onAttachActivity(Activity activity) {
+    public void attachActivity(Activity activity) {
 	    this.context = activity;
 	    this.activity = activity;
         // The adapter wraps the shared items list. Callbacks add rows to items and then call
@@ -90,8 +90,8 @@ public class DeviceQueryFragment extends ListPage implements QueryPresenter{
     }
 
 	@Override
-    public void handleIntent(Intent intent) {
-		super.handleIntent(intent);
+    public void readIntent(Intent intent) {
+		super.readIntent(intent);
 		
 		action = intent.getAction();
 	    // Falls back to sub type "20017" when there are no arguments or no "subType" key.
@@ -103,12 +103,12 @@ public class DeviceQueryFragment extends ListPage implements QueryPresenter{
     }
 
 	@Override
-    public void onAttachFragment(Fragment fragment) {
+    public void attachFragment(Fragment fragment) {
 	    
     }
 
 	@Override
-    public void setView(BaseView view) {
+    public void attachView(BaseView view) {
 		container = (ListContainerView)view;
 	}
 

@@ -103,7 +103,7 @@ public class DeviceSearchPresenter extends ListPage implements
 	 * Runs after attachView, which sets portLabelPresenter, the source of the list view.
 	 */
 	@Override
-	public void onAttachActivity(Activity activity) {
+	public void attachActivity(Activity activity) {
 		this.context = activity;
 		this.activity = activity;
 		deviceAdapter = new CommonListAdapter(context, items);

@@ -94,7 +94,7 @@ public class ImageCameraPresenter extends BasePresenter implements WatermarkPres
     }
 
     @Override
-    public void init(Activity activity) {
+    public void attachActivity(Activity activity) {
     }
 
     @Override

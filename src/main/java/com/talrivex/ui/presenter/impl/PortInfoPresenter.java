@@ -65,7 +65,7 @@ public class PortInfoPresenter extends ListPage implements InputPresenter{
     }
 
     @Override
-    public void init(Activity activity) {
+    public void attachActivity(Activity activity) {
         this.context = activity;
         this.activity = activity;
         // The adapter shares the items list, so rows the callback appends show up after
@@ -86,8 +86,8 @@ public class PortInfoPresenter extends ListPage implements InputPresenter{
     }
 
     @Override
-    public void readArguments(Intent intent) {
-        super.readArguments(intent);
+    public void readIntent(Intent intent) {
+        super.readIntent(intent);
         // Missing extras become empty strings, so an absent deviceId is caught as blank in
         // loadData.
         acceptNbr = extras.getString("acceptNbr", "");
@@ -98,7 +98,7 @@ public class PortInfoPresenter extends ListPage implements InputPresenter{
     }
 
     @Override
-    public void setView(BaseView view) {
+    public void attachView(BaseView view) {
         this.view = (ListViewProvider) view;
     }
 

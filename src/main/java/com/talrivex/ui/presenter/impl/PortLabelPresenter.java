@@ -94,7 +94,7 @@ public class PortLabelPresenter extends ListPage implements LocationView {
 	}
 
 	@Override
-	public void onAttachActivity(Activity activity) {
+	public void attachActivity(Activity activity) {
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class PortLabelPresenter extends ListPage implements LocationView {
 	}
 
 	@Override
-	public void setFragment(Fragment fragment) {
+	public void attachFragment(Fragment fragment) {
 		// The activity is captured once here; later requests and toasts all use this stored value.
 		this.activity = fragment.getActivity();
 		this.fragment = fragment;
@@ -167,8 +167,8 @@ public class PortLabelPresenter extends ListPage implements LocationView {
 	}
 
 	@Override
-	public void bindView(BaseView view) {
-		super.bindView(view);
+	public void attachView(BaseView view) {
+		super.attachView(view);
 		presenter = (ResettableView) view;
 		// Load only while params is still empty. ResourceQueryCallback fills params, so a later
 		// rebind doesn't query again.

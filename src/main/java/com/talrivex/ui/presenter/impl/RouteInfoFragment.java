@@ -192,8 +192,8 @@ public class RouteInfoFragment extends BasePresenter implements ParamsPresenter 
     }
 
     @Override
-    public void readArguments(Intent intent) {
-        super.readArguments(intent);
+    public void readIntent(Intent intent) {
+        super.readIntent(intent);
         // deviceId and connectorId are read from arguments only while still blank, so values
         // already set by onDeviceSelected are kept. deviceType is always overwritten.
         if (StringUtil.isBlank(deviceId)) {
@@ -206,7 +206,7 @@ public class RouteInfoFragment extends BasePresenter implements ParamsPresenter 
     }
 
     @Override
-    public void onAttach(Fragment fragment) {
+    public void attachFragment(Fragment fragment) {
         this.context = fragment.getActivity();
         this.activity = fragment.getActivity();
     }
@@ -231,8 +231,8 @@ public class RouteInfoFragment extends BasePresenter implements ParamsPresenter 
     }
 
     @Override
-    public void bindView(BaseView view) {
-        super.bindView(view);
+    public void attachView(BaseView view) {
+        super.attachView(view);
         this.routeView = (RouteDrawView) view;
     }
 

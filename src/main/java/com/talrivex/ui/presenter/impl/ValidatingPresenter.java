@@ -29,4 +29,25 @@ public interface ValidatingPresenter extends Presenter {
 	 */
 	@Override
 	void onDestroy();
+
+	/**
+	 * 该输入项的值是否与上次查询时不同
+	 * 
+	 * @param tag
+	 * @return
+	 */
+	boolean isChanged(String tag);
+
+	/**
+	 * 按请求码查询校验条码
+	 * 
+	 * @param requestCode
+	 * @param barCode
+	 */
+	void checkBarCode(int requestCode, String barCode);
+
+	/**
+	 * 提交
+	 */
+	void submit();
 }

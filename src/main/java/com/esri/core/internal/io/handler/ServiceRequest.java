@@ -94,7 +94,7 @@ public class ServiceRequest extends HttpRequestHelper {
 					JsonParser jp = null;
 					EsriServiceException e = null;
 					try {
-						jp = com.esri.core.internal.util.GeometryJsonUtils.createParserFromBytes(response);
+						jp = com.esri.core.internal.util.GeometryJsonUtils.createParser(response);
 						jp.nextToken();
 						e = EsriServiceException.fromJson(jp);
 					} catch (JsonParseException jex) {

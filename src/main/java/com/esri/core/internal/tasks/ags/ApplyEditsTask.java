@@ -82,7 +82,7 @@ public class ApplyEditsTask extends ServiceTask<FeatureEditResult[][]>{
   }
 
   @Override
-  public Object execute() throws JsonParseException {
+  public FeatureEditResult[][] execute() throws JsonParseException {
     return applyEdits();
   }
 }

@@ -1,6 +1,6 @@
 package com.esri.core.internal.tasks.ags;
 
-import com.esri.core.internal.io.handler.RequestHandler;
+import com.esri.core.internal.io.handler.ServiceRequest;
 import com.esri.core.internal.tasks.ServiceTask;
 import com.esri.core.io.UserCredentials;
 
@@ -26,7 +26,7 @@ public class AttachmentDownloadTask extends ServiceTask {
 		url.append('/').append(((AttachmentInput) actionInput).getAttachmentId())
 				.append("/attachments");
 
-    InputStream inputStream = RequestHandler.fetchStreamWithoutRange(url.toString(),
+    InputStream inputStream = ServiceRequest.fetchStreamWithoutRange(url.toString(),
                                                       actionInput.generateRequestParams(),
                                                       getServiceCredentials());
   	return inputStream;

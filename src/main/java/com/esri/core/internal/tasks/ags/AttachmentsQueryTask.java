@@ -65,7 +65,7 @@ public class AttachmentsQueryTask extends ServiceTask<AttachmentInfo[]> {
 	}
 
 	@Override
-	public Object execute() {
+	public AttachmentInfo[] execute() {
 		return queryAttachments();
 	}
 }

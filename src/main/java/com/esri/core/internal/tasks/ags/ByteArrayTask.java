@@ -33,7 +33,7 @@ public class ByteArrayTask extends ExportMapTask {
 	 * Overridden so that execute yields the byte array.
 	 */
 	@Override
-	public Object execute() {
+	public byte[] execute() {
 		return exportMap();
 	}
 

@@ -67,7 +67,7 @@ public class DeleteAttachmentsTask extends ServiceTask<FeatureEditResult[]> {
 	}
 
 	@Override
-	public Object execute() throws JsonParseException {
+	public FeatureEditResult[] execute() throws JsonParseException {
 		return deleteAttachments();
 	}
 }

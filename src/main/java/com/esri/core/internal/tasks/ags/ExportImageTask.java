@@ -25,7 +25,7 @@ public class ExportImageTask extends ServiceTask<byte[]>{
 	}
 
 	@Override
-	public Object execute() {
+	public byte[] execute() {
 		return exportImage();
 	}
 }

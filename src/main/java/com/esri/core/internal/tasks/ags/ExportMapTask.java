@@ -25,7 +25,7 @@ public class ExportMapTask extends ServiceTask<byte[]>{
 	}
 
 	@Override
-	public Object execute() {
+	public byte[] execute() {
 		return exportMap();
 	}
 }

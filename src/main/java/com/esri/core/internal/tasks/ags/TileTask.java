@@ -1,6 +1,6 @@
 package com.esri.core.internal.tasks.ags;
 
-import com.esri.core.internal.io.handler.RequestHandler;
+import com.esri.core.internal.io.handler.ServiceRequest;
 import com.esri.core.internal.tasks.ServiceTask;
 import com.esri.core.internal.tasks.TaskListener;
 import com.esri.core.io.UserCredentials;
@@ -26,12 +26,12 @@ public class TileTask extends ServiceTask<byte[]> {
             "/" + ((TileInput)actionInput).row +
             "/" + ((TileInput)actionInput).col;
 
-        return RequestHandler.fetchBytesWithListener(url, null,
+        return ServiceRequest.fetchBytesWithListener(url, null,
 				getServiceCredentials(), getResponseListener());
     }
 
     @Override
-    public Object execute() {
+    public byte[] execute() {
         return fetchTile();
     }
 }

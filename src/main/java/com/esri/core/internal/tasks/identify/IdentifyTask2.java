@@ -67,7 +67,7 @@ public class IdentifyTask2 extends
   }
 
   @Override
-  public Object execute() {
+  public IdentifyResult[] execute() {
     return identify();
   }
 

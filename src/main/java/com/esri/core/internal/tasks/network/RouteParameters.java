@@ -179,7 +179,7 @@ public class RouteParameters extends NetworkTaskParameters {
           for(Graphic onefeature : features){
             // Every supplied feature must be a point. One non-point feature rejects the whole set,
             // even when a URL is present.
-            if(onefeature.getGeometry().getType() != com.esri.core.geometry.Geometry.Type.POINT){
+            if(onefeature.getGeometry().getType() != com.esri.core.geometry.Geometry.Type.Point){
               ret = false;
               break;
             }

@@ -43,7 +43,7 @@ public class AdvertEditPresenterImpl extends BasePresenter implements
     private String id;
 
     @Override
-    public void onAttachActivity(Activity activity) {
+    public void attachActivity(Activity activity) {
 
     }
 
@@ -53,7 +53,7 @@ public class AdvertEditPresenterImpl extends BasePresenter implements
     }
 
     @Override
-    public void onAttachFragment(Fragment fragment) {
+    public void attachFragment(Fragment fragment) {
         // Tracking starts on fragment attach. location stays null until the first callback, and
         // fillLocation handles that case.
         locationManager = LocationTracker.getInstance();
@@ -127,8 +127,8 @@ public class AdvertEditPresenterImpl extends BasePresenter implements
     }
 
     @Override
-    public void onViewAttached(BaseView baseView) {
-        super.onViewAttached(baseView);
+    public void attachView(BaseView baseView) {
+        super.attachView(baseView);
         // setPresenters must run before the view attaches. If the list holds several save
         // presenters, the last one wins.
         for (Presenter present : presenters) {

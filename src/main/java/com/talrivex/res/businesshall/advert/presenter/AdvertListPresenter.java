@@ -41,7 +41,7 @@ public class AdvertListPresenter extends ListPage {
     }
 
     @Override
-    public void onAttachActivity(Activity activity) {
+    public void attachActivity(Activity activity) {
         this.activity = activity;
         // A null activity or context fails here at attach rather than at first use.
         if (this.activity == null) {
@@ -58,7 +58,7 @@ public class AdvertListPresenter extends ListPage {
     }
 
     @Override
-    public void onAttachFragment(Fragment fragment) {
+    public void attachFragment(Fragment fragment) {
     }
 
 

@@ -42,7 +42,7 @@ public class AdvertSavePresenter extends BasePresenter implements AdvertPresente
     }
 
     @Override
-    public void onAttachActivity(Activity activity) {
+    public void attachActivity(Activity activity) {
         this.activity = activity;
     }
 
@@ -52,7 +52,7 @@ public class AdvertSavePresenter extends BasePresenter implements AdvertPresente
     }
 
     @Override
-    public void onAttachFragment(Fragment fragment) {
+    public void attachFragment(Fragment fragment) {
 
     }
 

@@ -6,20 +6,19 @@ package com.talrivex.res.gismap.activity.arcgis;
  */
 class LocationRefreshRunnable implements Runnable {
 
-    final TJShowMyLocationActivity$4 owner;
+    final TJShowMyLocationActivity owner;
 
     /**
      * 构造器
-     * @param owner4 定位页面中创建本对象的内部类对象
+     * @param owner 定位页面
      */
-    LocationRefreshRunnable(TJShowMyLocationActivity$4 owner4) {
-        this.owner = owner4;
+    LocationRefreshRunnable(TJShowMyLocationActivity owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        // Reaches the activity through the inner-class owner that created this runnable.
-        owner.activity.checkCalibration();
+        owner.checkCalibration();
     }
 
 }

@@ -101,7 +101,7 @@ class NearbyDataCallback implements ResponseCallback {
                 new Point(activity.currentLocation.getLatitude(), activity.currentLocation.getLongitude()),
                 SpatialReference.create(4326), activity.mapView.getSpatialReference()), activity.animateCenter);
         }
-        activity.resultAdapter.setData(activity.resultList);
+        activity.resultAdapter.setItems(activity.resultList);
         activity.resultAdapter.notifyDataSetChanged();
         // The panel is shown whenever there are results, but it is only expanded on the first
         // page.

@@ -23,9 +23,9 @@ class ResourceItemAdapterListener implements NearbyDevicePagerCallback {
 
     @Override
     public View createView(NearbyDeviceHolder holder) {
-        // The holder keeps the view returned by bindSearchListeners, and that same view is
+        // The holder keeps the view returned by inflateInfoPanel, and that same view is
         // returned as the item view.
-        holder.container = activity.bindSearchListeners();
+        holder.container = activity.inflateInfoPanel();
         return holder.container;
     }
 

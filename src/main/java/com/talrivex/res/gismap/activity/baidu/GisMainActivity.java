@@ -48,9 +48,9 @@ public class GisMainActivity extends MapBaseActivity {
 	 * Fills one pager page from the dataList entry at position. The click listener is given the
 	 * same position.
 	 */
-	private void bindResultItem(InfoPagerHolder holders, int position) {
+	void bindResultItem(InfoPagerHolder holders, int position) {
 		HashMap<String, Object> o = dataList.get(position);
-		View device = holders.itemContainer;
+		View device = holders.container;
 		((TextView) device.findViewById(R.id.map_res_name)).setText(StringUtil.asString(o.get("name")));
 		((TextView) device.findViewById(R.id.map_res_code)).setText(StringUtil.asString(o.get("code")));
 		device.setOnClickListener(new DeviceInfoClickListener(this, position));

@@ -23,7 +23,7 @@ class MapStatusChangeListener implements BaiduMap.OnMapStatusChangeListener {
     @Override
     public void onMapStatusChangeFinish(MapStatus mapStatus) {
         // When the change finishes, data reloads only while autoZoom is set.
-        if (activity.autoRefresh) {
+        if (activity.autoZoom) {
             activity.loadNearby(mapStatus.zoom);
         }
     }

@@ -13,11 +13,11 @@ class NearbyMapHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        activity.mapView.showMyLocationMarker(activity.getGpsLatLng(), activity.showMyLocation);
+        activity.mapView.showMyLocationMarker(activity.getGpsLatLng(), activity.autoRefresh);
         // With navigation disabled and a location ready, the adjust callback replaces the requery.
         if (activity.bdMapQuery && activity.woLocationQuery) {
             activity.centerOnLocation();
-        } else if (activity.showMyLocation) {
+        } else if (activity.autoRefresh) {
             activity.requestNearbyData();
         }
         // The zoom is reset from selectedDistance on every message.

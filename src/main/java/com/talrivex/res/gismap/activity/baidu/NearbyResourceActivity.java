@@ -76,6 +76,8 @@ public class NearbyResourceActivity extends NearbyMapBaseActivity {
     private InfoWindow infoWindow;
     /** Pixels a finger may move and still count as a tap; set from the system in initDefaults. */
     int tapSlop;
+    /** Whether each finished map move rebuilds the markers (MapStatusChangeListener). */
+    boolean autoZoom;
     /**
      * Fills one info card from itemMaps at position. The navigation button also reads
      * nearbyItems at the same position when clicked.

@@ -79,7 +79,7 @@ class AddressQueryCallback implements ResponseCallback {
 				// RESP_CODE "1" shows RESP_DESC and returns early. This skips the adapter and
 				// visibility updates, but rows parsed above are already in dataList.
 				if ("1".equalsIgnoreCase(respCode)) {
-					AlertDialog.create(activity, MsgType.INFO, respDesc).show();
+					AlertDialog.makeToast(activity, MsgType.INFO, respDesc).show();
 					return;
 				} else {
 					activity.infoPagerAdapter.setDataCount(activity.dataList.size());
@@ -93,7 +93,7 @@ class AddressQueryCallback implements ResponseCallback {
 						activity.panelExpanded = true;//初始状态
 						activity.collapsePanel();
 					}
-					activity.resultAdapter.setData(activity.dataList);
+					activity.resultAdapter.setItems(activity.dataList);
 					activity.resultAdapter.notifyDataSetChanged();
 
 					// The footer offers more only when the server count exceeds the rows requested

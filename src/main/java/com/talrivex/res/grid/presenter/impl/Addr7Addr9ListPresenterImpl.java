@@ -65,8 +65,8 @@ public class Addr7Addr9ListPresenterImpl extends BasePresenter implements
 	}
 
 	@Override
-	public void handleIntent(Intent intent) {
-		super.handleIntent(intent);
+	public void readIntent(Intent intent) {
+		super.readIntent(intent);
 		// If the argument is absent, addrId is empty and is sent as an empty PARENT_ADDRESS_ID.
 		addrId=arguments.getString("addrId", "");
 	}
@@ -89,8 +89,8 @@ public class Addr7Addr9ListPresenterImpl extends BasePresenter implements
 	AddressListAdapter addrAdapter;
 
 	@Override
-	public void setFragment(Fragment fragment) {
-		super.setFragment(fragment);
+	public void attachFragment(Fragment fragment) {
+		super.attachFragment(fragment);
 		this.fragment = fragment;
 		activity = fragment.getActivity();
 	}

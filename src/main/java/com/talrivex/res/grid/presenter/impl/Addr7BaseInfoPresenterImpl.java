@@ -29,8 +29,8 @@ public class Addr7BaseInfoPresenterImpl extends BasePresenter implements
 	}
 
 	@Override
-	public void handleIntent(Intent intent) {
-		super.handleIntent(intent);
+	public void readIntent(Intent intent) {
+		super.readIntent(intent);
 		// An empty addrId makes clearResults stop with a toast instead of sending a request.
 		addrId = arguments.getString("addrId", "");
 	}
@@ -42,8 +42,8 @@ public class Addr7BaseInfoPresenterImpl extends BasePresenter implements
 	}
 
 	@Override
-	public void setFragment(Fragment fragment) {
-		super.setFragment(fragment);
+	public void attachFragment(Fragment fragment) {
+		super.attachFragment(fragment);
 		this.fragment = fragment;
 		activity = fragment.getActivity();
 	}

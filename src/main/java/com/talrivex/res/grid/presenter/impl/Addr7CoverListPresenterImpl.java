@@ -34,8 +34,8 @@ public class Addr7CoverListPresenterImpl extends ListPage implements PresenterMa
 	}
 
 	@Override
-	public void handleIntent(Intent intent) {
-		super.handleIntent(intent);
+	public void readIntent(Intent intent) {
+		super.readIntent(intent);
 		addrId=arguments.getString("addrId", "");
 	}
 
@@ -45,7 +45,7 @@ public class Addr7CoverListPresenterImpl extends ListPage implements PresenterMa
 	}
 
 	@Override
-	public void setFragment(Fragment fragment) {		
+	public void attachFragment(Fragment fragment) {		
 		this.fragment = fragment;
 		activity = fragment.getActivity();
 	}

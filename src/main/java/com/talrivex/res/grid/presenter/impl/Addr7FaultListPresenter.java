@@ -35,8 +35,8 @@ public class Addr7FaultListPresenter extends ListPage implements PresenterMarker
 	}
 
 	@Override
-	public void handleIntent(Intent intent) {
-		super.handleIntent(intent);
+	public void readIntent(Intent intent) {
+		super.readIntent(intent);
 		addrId=arguments.getString("addrId", "");
 	}
 
@@ -46,7 +46,7 @@ public class Addr7FaultListPresenter extends ListPage implements PresenterMarker
 	}
 
 	@Override
-	public void setFragment(Fragment fragment) {		
+	public void attachFragment(Fragment fragment) {		
 		this.fragment = fragment;
 		activity = fragment.getActivity();
 	}

@@ -27,8 +27,8 @@ public class Addr9DetailPresenter extends BasePresenter {
 
 
     @Override
-    public void readArguments(Intent intent) {
-        super.readArguments(intent);
+    public void readIntent(Intent intent) {
+        super.readIntent(intent);
         // A missing argument yields an empty string.
         addr9Id = arguments.getString("addr9Id", "");
     }

@@ -34,7 +34,7 @@ public class AddrInfoPresenter extends BasePresenter implements AddrMapView{
     }
 
     @Override
-    public void onAttachActivity(Activity activity) {
+    public void attachActivity(Activity activity) {
 
     }
 
@@ -47,7 +47,7 @@ public class AddrInfoPresenter extends BasePresenter implements AddrMapView{
      * needs it.
      */
     @Override
-    public void onAttachFragment(Fragment fragment) {
+    public void attachFragment(Fragment fragment) {
         this.fragment = fragment;
         activity = fragment.getActivity();
     }
@@ -68,8 +68,8 @@ public class AddrInfoPresenter extends BasePresenter implements AddrMapView{
      * 绑定视图
      */
     @Override
-    public void bindView(BaseView view) {
-        super.bindView(view);
+    public void attachView(BaseView view) {
+        super.attachView(view);
         addrView = (GridContentView)view;
     }
 

@@ -88,7 +88,7 @@ public class AddrMapPresenter extends BasePresenter {
     }
 
     @Override
-    public void onAttach(Activity activity) {
+    public void attachActivity(Activity activity) {
         this.activity = activity;
         loadAddrList();
     }
@@ -103,23 +103,23 @@ public class AddrMapPresenter extends BasePresenter {
     }
 
     @Override
-    public void bindView(BaseView baseView) {
+    public void attachView(BaseView baseView) {
         // The same view object must be both a MapDisplayView and a ListFooterView, or a cast
         // throws.
         mapView = (MapDisplayView) baseView;
         bottomView = (ListFooterView) baseView;
-        super.bindView(baseView);
+        super.attachView(baseView);
     }
 
     public void queryAddr(String keyword, int radius) {
         boolean result = LocationTracker.getInstance().isGpsEnabled();
         if (!result) {
-            controller.showAlertDialog("请在开启GPS定位后尝试查询!");
+            viewController.showAlertDialog("请在开启GPS定位后尝试查询!");
             return;
         }
         // A 0,0 fix counts as having no location yet.
         if (location == null || (location.getLatitude() == 0 && location.getLongitude() == 0)) {
-            controller.showAlertDialog("自身坐标定位失败,请稍后进行查询!");
+            viewController.showAlertDialog("自身坐标定位失败,请稍后进行查询!");
             return;
         }
         this.radius = radius;

@@ -39,15 +39,15 @@ public class AddrMapPresenter2 extends BasePresenter implements ReloadView {
     private String resType;
 
     @Override
-    public void onAttachActivity(Activity activity) {
-        super.onAttachActivity(activity);
+    public void attachActivity(Activity activity) {
+        super.attachActivity(activity);
         mapState = new AddrMapState(this);
         this.activity = activity;
     }
 
     @Override
-    public void onReceiveIntent(Intent intent) {
-        super.onReceiveIntent(intent);
+    public void readIntent(Intent intent) {
+        super.readIntent(intent);
         Bundle arguments = this.arguments;
         // Missing extras become "", so the request always carries both keys.
         addrId = arguments.getString("addrId", "");
@@ -55,8 +55,8 @@ public class AddrMapPresenter2 extends BasePresenter implements ReloadView {
     }
 
     @Override
-    public void onAttachView(BaseView v) {
-        super.onAttachView(v);
+    public void attachView(BaseView v) {
+        super.attachView(v);
         mapView = (MapDisplayView<ArcGisMapView>) v;
     }
 

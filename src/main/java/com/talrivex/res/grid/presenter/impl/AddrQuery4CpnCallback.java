@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.framework.listener.ResponseCallback;
 import com.talrivex.ui.layout.widget.ListView4C;
-import com.talrivex.ui.util.NumberUtil;
+import com.talrivex.ui.util.ValueConverter;
 import com.talrivex.ui.view.AlertDialog;
 import com.talrivex.ui.view.AlertDialog.MsgType;
 
@@ -49,7 +49,7 @@ class AddrQuery4CpnCallback implements ResponseCallback {
                                 JSONObject node2 = nodes2.getJSONObject(j);
                                 nodeName = node2.getString("nodeName");
                                 if ("Count".equalsIgnoreCase(nodeName)) {
-                                    presenter.pageInfo.setPageCount(NumberUtil
+                                    presenter.pageInfo.setPageCount(ValueConverter
                                             .toInt(node2.getString("value")));
                                 }
                             }

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.framework.listener.ResponseCallback;
 import com.talrivex.ui.layout.widget.ListView4C;
-import com.talrivex.ui.util.NumberUtil;
+import com.talrivex.ui.util.ValueConverter;
 import com.talrivex.ui.view.AlertDialog;
 import com.talrivex.ui.view.AlertDialog.MsgType;
 
@@ -49,9 +49,9 @@ class AddrQueryCallback implements ResponseCallback {
                                 JSONObject node2 = nodes2.getJSONObject(j);
                                 nodeName = node2.getString("nodeName");
                                 if ("Count".equalsIgnoreCase(nodeName)) {
-                                    // The Count value is parsed with NumberUtil.toInt and stored
+                                    // The Count value is parsed with ValueConverter.toInt and stored
                                     // through setPageCount.
-                                    presenter.pageInfo.setPageCount(NumberUtil
+                                    presenter.pageInfo.setPageCount(ValueConverter
                                             .toInt(node2.getString("value")));
                                 }
                             }

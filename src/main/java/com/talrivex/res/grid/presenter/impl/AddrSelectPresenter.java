@@ -78,7 +78,7 @@ public class AddrSelectPresenter extends ListPage implements CustomerView {
     }
 
     @Override
-    public void onAttachActivity(Activity activity) {
+    public void attachActivity(Activity activity) {
         this.context = activity;
         this.activity = activity;
         // getAddrListView() is called on addrView here, so attachView must have run before
@@ -95,7 +95,7 @@ public class AddrSelectPresenter extends ListPage implements CustomerView {
     }
 
     @Override
-    public void onAttachFragment(Fragment fragment) {
+    public void attachFragment(Fragment fragment) {
     }
 
     @Override

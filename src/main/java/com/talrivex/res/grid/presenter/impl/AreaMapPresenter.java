@@ -40,23 +40,23 @@ public class AreaMapPresenter extends BasePresenter implements ReloadView {
 	}
 
 	@Override
-	public void onAttach(final Activity activity) {
-		super.onAttach(activity);
+	public void attachActivity(final Activity activity) {
+		super.attachActivity(activity);
 		// activity is kept for the ServiceRequest in loadData, so onAttach must run before
 		// loadData.
 		this.activity = activity;
 	}
 
 	@Override
-	public void readArguments(final Intent intent) {
-		super.readArguments(intent);
+	public void readIntent(final Intent intent) {
+		super.readIntent(intent);
 		addrId = arguments.getString("addrId", "");
 		resType = arguments.getString("resType", "");
 	}
 
 	@Override
-	public void bindView(final BaseView view) {
-		super.bindView(view);
+	public void attachView(final BaseView view) {
+		super.attachView(view);
 		// Only the raw MapDisplayView type is checked at runtime, and the RmsMapView type argument
 		// is not.
 		mapView = (MapDisplayView<RmsMapView>) view;

@@ -42,8 +42,8 @@ public class ChildAddrPresenter extends ListPage implements PageableView{
     }
 
     @Override
-    public void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
+    public void readIntent(Intent intent) {
+        super.readIntent(intent);
     }
 
     /**
@@ -51,7 +51,7 @@ public class ChildAddrPresenter extends ListPage implements PageableView{
      * which hands the adapter to the view.
      */
     @Override
-    public void onAttachFragment(Fragment fragment) {
+    public void attachFragment(Fragment fragment) {
         this.activity = fragment.getActivity();
         adapter = new AddrNameAdapter(activity, items, this);
         this.fragment = fragment;
@@ -66,8 +66,8 @@ public class ChildAddrPresenter extends ListPage implements PageableView{
      * 绑定视图
      */
     @Override
-    public void bindView(BaseView view) {
-        super.bindView(view);
+    public void attachView(BaseView view) {
+        super.attachView(view);
         childAddrView = (ListAdapterView)view;
         childAddrView.setAdapter(adapter);
     }

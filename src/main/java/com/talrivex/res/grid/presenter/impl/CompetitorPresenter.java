@@ -37,8 +37,8 @@ public class CompetitorPresenter extends ListPage implements MapMarker {
     }
 
     @Override
-    public void readArguments(Intent intent) {
-        super.readArguments(intent);
+    public void readIntent(Intent intent) {
+        super.readIntent(intent);
         addr9Id = arguments.getString("addr9Id", "");
     }
 
@@ -49,7 +49,7 @@ public class CompetitorPresenter extends ListPage implements MapMarker {
     }
 
     @Override
-    public void setAdapter(BaseAdapter adapter) {
+    public void setAdapter2(BaseAdapter adapter) {
         // The adapter is given items, and CompetitorListCallback appends to items and then
         // notifies adapter13.
         this.adapter13 = (TagBindAdapter) adapter;

@@ -49,8 +49,8 @@ public class CompetitorPresenter2 extends BasePresenter implements ListMarker2 {
      * is loaded; every other action loads the record by id.
      */
     @Override
-    public void onAttachActivity(Activity activity) {
-        super.onAttachActivity(activity);
+    public void attachActivity(Activity activity) {
+        super.attachActivity(activity);
         this.activity = activity;
         Bundle arguments = this.arguments;
 
@@ -64,9 +64,9 @@ public class CompetitorPresenter2 extends BasePresenter implements ListMarker2 {
     }
 
     @Override
-    public void onAttachView(BaseView v) {
+    public void attachView(BaseView v) {
         view = (ActionStateView) v;
-        super.onAttachView(v);
+        super.attachView(v);
     }
 
     @Override

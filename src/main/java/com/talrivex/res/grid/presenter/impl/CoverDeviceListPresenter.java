@@ -37,15 +37,15 @@ public class CoverDeviceListPresenter extends ListPage implements
 	}
 
 	@Override
-	public void handleIntent(Intent intent) {
-		super.handleIntent(intent);
+	public void readIntent(Intent intent) {
+		super.readIntent(intent);
 		// The "id" extra defaults to "", so a missing value is caught by the blank checks in
 		// refreshPage and loadData.
-		itemId = extras.getString("id", "");
+		itemId = arguments.getString("id", "");
 	}
 
 	@Override
-	public void onAttachFragment(Fragment fragment) {
+	public void attachFragment(Fragment fragment) {
 		this.context = fragment.getActivity();
 		// bindView passes this adapter to the list view, so onAttachFragment has to run before
 		// bindView.
@@ -60,8 +60,8 @@ public class CoverDeviceListPresenter extends ListPage implements
 	}
 
 	@Override
-	public void bindView(BaseView view) {
-		super.bindView(view);
+	public void attachView(BaseView view) {
+		super.attachView(view);
 		listView = (ListAdapterView) view;
 		listView.setAdapter(adapter);
 	}
@@ -99,7 +99,7 @@ public class CoverDeviceListPresenter extends ListPage implements
 	public void loadData() {
 		// The id is read again on every load. If the id is set but the adapter is null, nothing is
 		// requested and no toast is shown.
-		this.itemId = extras.getString("id", "");
+		this.itemId = arguments.getString("id", "");
 		if (StringUtil.isBlank(itemId)) {
 			Toast.makeText(context, "没有地址Id！", Toast.LENGTH_SHORT).show();
 		}else if (null != adapter) {

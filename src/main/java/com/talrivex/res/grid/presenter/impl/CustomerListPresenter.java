@@ -49,7 +49,7 @@ public class CustomerListPresenter extends ListPage implements CustomerListView 
      * first.
      */
     @Override
-    public void onAttach(Fragment fragment) {
+    public void attachFragment(Fragment fragment) {
 
         context = fragment.getActivity();
 
@@ -64,8 +64,8 @@ public class CustomerListPresenter extends ListPage implements CustomerListView 
     }
 
     @Override
-    public void bindView(BaseView baseView) {
-        super.bindView(baseView);
+    public void attachView(BaseView baseView) {
+        super.attachView(baseView);
         view = (ListAdapterView) baseView;
         view.setAdapter(adapter);
     }

@@ -27,8 +27,8 @@ public class FixedNetPresenter extends BasePresenter implements ViewMarker {
 
 
     @Override
-    public void readArguments(Intent intent) {
-        super.readArguments(intent);
+    public void readIntent(Intent intent) {
+        super.readIntent(intent);
         // A missing addrId becomes an empty string, which is still sent in the request.
         addrId = arguments.getString("addrId", "");
     }

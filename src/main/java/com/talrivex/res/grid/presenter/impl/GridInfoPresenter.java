@@ -29,13 +29,13 @@ public class GridInfoPresenter extends BasePresenter implements DetailMarker {
 		
 	}
 	@Override
-	public void onAttach(Activity context) {
+	public void attachActivity(Activity context) {
 		activity = context;
 		this.context = context;
 	}
 	@Override
-	public void onCreate(Intent args) {
-		super.onCreate(args);
+	public void readIntent(Intent args) {
+		super.readIntent(args);
 		  if (arguments != null) {
 	            // Every argument is copied into params8 unchanged, whatever its type.
 	            Set<String> keys = arguments.keySet();
@@ -52,7 +52,7 @@ public class GridInfoPresenter extends BasePresenter implements DetailMarker {
 	}
 
 	@Override
-	public void bindView(BaseView view) {
+	public void attachView(BaseView view) {
 		infoView = (GridInfoView) view;
         // The view is refreshed only when the intent carried at least one argument. Because
         // params8 is filled in onCreate, bindView must run after it.

@@ -44,7 +44,7 @@ public class GridPresenterGroup extends BasePresenter implements ListMarker {
 
 
 	@Override
-	public void onAttach(Activity context) {
+	public void attachActivity(Activity context) {
 		activity = context;
 	}
 
@@ -54,7 +54,7 @@ public class GridPresenterGroup extends BasePresenter implements ListMarker {
 	}
 
 	@Override
-	public void onAttachFragment(Fragment fragment) {
+	public void attachFragment(Fragment fragment) {
 
 	}
 

@@ -22,8 +22,8 @@ class MapZoomListener implements OnStatusChangedListener {
             // All other statuses are ignored, so the zoom happens only on initialization.
             if (OnStatusChangedListener.STATUS.INITIALIZED.equals(status)) {
                 // map init layers
-                if (callback.owner.mapHost.getMapView() != null) {
-                    ArcGisMapView childMapView = (ArcGisMapView) callback.owner.mapHost.getMapView();
+                if (callback.owner.mapView.getMapView() != null) {
+                    ArcGisMapView childMapView = (ArcGisMapView) callback.owner.mapView.getMapView();
                     double length = 32000;
                     // Point takes x then y, so longitude goes first; missing lng or lat keys read
                     // as 0.

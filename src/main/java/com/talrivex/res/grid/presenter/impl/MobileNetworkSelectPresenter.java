@@ -62,7 +62,7 @@ public class MobileNetworkSelectPresenter extends ListPage implements ServiceVie
 	}
 
 	@Override
-	public void init(Fragment fragment) {
+	public void attachFragment(Fragment fragment) {
 		
 		parentFragment = fragment;
 		context = fragment.getActivity();
@@ -81,8 +81,8 @@ public class MobileNetworkSelectPresenter extends ListPage implements ServiceVie
 	}
 
 	@Override
-	public void bindView(BaseView view) {
-		super.bindView(view);
+	public void attachView(BaseView view) {
+		super.attachView(view);
 		listView = (ListAdapterView) view;
 		listView.setAdapter(adapter);
 

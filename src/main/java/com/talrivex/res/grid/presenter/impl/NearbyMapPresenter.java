@@ -56,7 +56,7 @@ public class NearbyMapPresenter extends BasePresenter {
     }
 
     @Override
-    public void onAttachActivity(Activity activity) {
+    public void attachActivity(Activity activity) {
         this.activity = activity;
     }
 
@@ -83,14 +83,14 @@ public class NearbyMapPresenter extends BasePresenter {
         // Both checks run before any state changes, so a rejected search leaves the previous
         // results on screen.
         if(!LocationTracker.getInstance().isGpsEnabled()) {
-            controller.showAlertDialog("请在开启GPS定位后尝试查询!");
+            viewController.showAlertDialog("请在开启GPS定位后尝试查询!");
             return;
         }
 
         // A position of 0,0 counts as no fix, because LocationReceiver2 defaults missing
         // coordinates to 0.0.
         if(location == null || (location.getLatitude() == 0.0d && location.getLongitude() == 0.0d)) {
-            controller.showAlertDialog("自身坐标定位失败,请稍后进行查询!");
+            viewController.showAlertDialog("自身坐标定位失败,请稍后进行查询!");
             return;
         }
 
@@ -167,8 +167,8 @@ public class NearbyMapPresenter extends BasePresenter {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         // The receiver is registered before LocationRequest is sent, so the LocationResponse
         // broadcast is not missed.
         IntentFilter intentFilter = new IntentFilter();
@@ -185,8 +185,8 @@ public class NearbyMapPresenter extends BasePresenter {
 
     @Override
     public void onStop() {
-        // Sends ACTION 101 on the same action that onStart used for 100, then unregisters. onStop
-        // must follow onStart, or unregisterReceiver throws.
+        // Sends ACTION 101 on the same action that onResume used for 100, then unregisters. onStop
+        // must follow onResume, or unregisterReceiver throws.
         Intent intent = new Intent("LocationRequest");
         Bundle bundle = new Bundle();
         bundle.putInt("ACTION", 101);

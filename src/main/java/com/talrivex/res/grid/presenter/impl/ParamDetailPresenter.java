@@ -33,7 +33,7 @@ public class ParamDetailPresenter extends BasePresenter implements AdapterMarker
 	}
 
 	@Override
-	public void onAttachActivity(Activity activity) {
+	public void attachActivity(Activity activity) {
 		this.activity = activity;
 	}
 
@@ -43,8 +43,8 @@ public class ParamDetailPresenter extends BasePresenter implements AdapterMarker
 	}
 
 	@Override
-	public void onReceiveIntent(Intent intent) {
-		super.onReceiveIntent(intent);
+	public void readIntent(Intent intent) {
+		super.readIntent(intent);
 		Bundle bundle = this.arguments;
 		if(bundle != null){
 			// Every extra is copied whatever its type, because Bundle.get returns it as an Object.
@@ -55,14 +55,14 @@ public class ParamDetailPresenter extends BasePresenter implements AdapterMarker
 	}
 
 	@Override
-	public void onAttachFragment(Fragment fragment) {
+	public void attachFragment(Fragment fragment) {
 		// When the presenter is attached through a fragment, the activity is taken from that
 		// fragment.
 		this.activity = fragment.getActivity();
 	}
 
 	@Override
-	public void onAttachView(BaseView v) {
+	public void attachView(BaseView v) {
 		view = (DataRefreshView)v;
 		// Needs onReceiveIntent to have run first; with no extras the view is not refreshed.
 		if(params7 != null && params7.size() > 0){

@@ -50,8 +50,8 @@ public class ProjectListPresenter extends ListPage implements ProjectView {
     }
 
     @Override
-    public void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
+    public void readIntent(Intent intent) {
+        super.readIntent(intent);
     }
 
     /**
@@ -59,7 +59,7 @@ public class ProjectListPresenter extends ListPage implements ProjectView {
      * run first.
      */
     @Override
-    public void onAttach(Fragment fragment) {
+    public void attachFragment(Fragment fragment) {
         activity = fragment.getActivity();
         adapter = new ProjectNameAdapter(activity, items, this);
         this.fragment = fragment;
@@ -72,8 +72,8 @@ public class ProjectListPresenter extends ListPage implements ProjectView {
     }
 
     @Override
-    public void bindView(BaseView baseView) {
-        super.bindView(baseView);
+    public void attachView(BaseView baseView) {
+        super.attachView(baseView);
         view = (ListAdapterView) baseView;
         view.setAdapter(adapter);
     }

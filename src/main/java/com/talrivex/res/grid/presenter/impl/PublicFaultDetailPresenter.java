@@ -40,7 +40,7 @@ public class PublicFaultDetailPresenter extends BasePresenter implements FooterM
      * must onReceiveIntent, since the request sent now carries publicFaultId.
      */
     @Override
-    public void onAttachActivity(Activity activity) {
+    public void attachActivity(Activity activity) {
         this.context = activity;
         this.activity = activity;
         contentView = view.getView();
@@ -53,19 +53,19 @@ public class PublicFaultDetailPresenter extends BasePresenter implements FooterM
     }
 
     @Override
-    public void onReceiveIntent(Intent intent) {
-        super.onReceiveIntent(intent);
+    public void readIntent(Intent intent) {
+        super.readIntent(intent);
         // No default is given, so a missing id extra leaves publicFaultId null.
         publicFaultId = arguments.getString("id");
     }
 
     @Override
-    public void onAttachFragment(Fragment fragment) {
+    public void attachFragment(Fragment fragment) {
 
     }
 
     @Override
-    public void onAttachView(BaseView v) {
+    public void attachView(BaseView v) {
         view = (SimpleView) v;
     }
 

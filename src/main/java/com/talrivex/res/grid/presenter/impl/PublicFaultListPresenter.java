@@ -43,7 +43,7 @@ public class PublicFaultListPresenter extends ListPage implements SelectableView
 	}
 
 	@Override
-	public void onAttachFragment(Fragment fragment) {
+	public void attachFragment(Fragment fragment) {
 		// hostFragment and fragment both hold the same attached fragment.
 		this.hostFragment = fragment;
 		this.context = fragment.getActivity();
@@ -58,8 +58,8 @@ public class PublicFaultListPresenter extends ListPage implements SelectableView
 	}
 
 	@Override
-	public void bindView(BaseView view) {
-		super.bindView(view);
+	public void attachView(BaseView view) {
+		super.attachView(view);
 		listView = (ListAdapterView) view;
 		listView.setAdapter(adapter);
 	}
@@ -72,7 +72,7 @@ public class PublicFaultListPresenter extends ListPage implements SelectableView
 	@Override
 	public void refreshPage() {
 		// The id is read from the extras on every page request, not only at load time.
-		this.itemId = extras.getString("id", "");
+		this.itemId = arguments.getString("id", "");
 		if (StringUtil.isBlank(itemId)) {
 			//地址id为空提示
 			Toast.makeText(context, "没有地址Id！", Toast.LENGTH_SHORT).show();
@@ -101,7 +101,7 @@ public class PublicFaultListPresenter extends ListPage implements SelectableView
 
 	@Override
 	public void loadData() {
-		this.itemId = extras.getString("id", "");
+		this.itemId = arguments.getString("id", "");
 		if (StringUtil.isBlank(itemId)) {
 			Toast.makeText(context, "没有地址Id！", Toast.LENGTH_SHORT).show();
 		}else if (null != adapter) {

@@ -76,11 +76,11 @@ public class ResCoverBatchPresenter extends BasePresenter implements HeaderMarke
 	private HashMap<String, Object> addrDetailMap = new HashMap<String, Object>();
 	
 	@Override
-	public void onActivityAttached(Activity context) {
+	public void attachActivity(Activity context) {
 	}
 
 	@Override
-	public void onFragmentAttached(Fragment fragment) {
+	public void attachFragment(Fragment fragment) {
 	}
 
 	@Override
@@ -220,7 +220,7 @@ public class ResCoverBatchPresenter extends BasePresenter implements HeaderMarke
 		this.context = context;
 		activity = (ResCoverBatchActivity) context;
 		rootView = activity.getView();
-		resCoverView = (AddrDeviceListView) controller;
+		resCoverView = (AddrDeviceListView) viewController;
 		addrListView = resCoverView.getAddrListView();
 		deviceListView = resCoverView.getDeviceListView();
 		staffId = SysUser.getStaffId();

@@ -27,8 +27,8 @@ public class ServInfoDetailPresenter extends BasePresenter {
 
 
     @Override
-    public void readArguments(Intent intent) {
-        super.readArguments(intent);
+    public void readIntent(Intent intent) {
+        super.readIntent(intent);
         // An absent argument gives an empty string.
         addr9Id = arguments.getString("addr9Id", "");
     }

@@ -36,8 +36,8 @@ public class ServInfoListPresenter extends ListPage implements PresenterMarker {
     }
 
     @Override
-    public void readArguments(Intent intent) {
-        super.readArguments(intent);
+    public void readIntent(Intent intent) {
+        super.readIntent(intent);
         addrId = arguments.getString("addrId", "");
     }
 
@@ -48,7 +48,7 @@ public class ServInfoListPresenter extends ListPage implements PresenterMarker {
     }
 
     @Override
-    public void setAdapter(BaseAdapter adapter) {
+    public void setAdapter2(BaseAdapter adapter) {
         this.adapter12 = (ViewTagAdapter) adapter;
         // ServInfoListCallback later appends to items and calls notifyDataSetChanged on this
         // adapter.

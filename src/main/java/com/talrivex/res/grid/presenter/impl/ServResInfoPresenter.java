@@ -41,7 +41,7 @@ public class ServResInfoPresenter extends BasePresenter implements PagerMarker {
 	 * operation_type is sent.
 	 */
 	@Override
-	public void onAttachActivity(Activity activity) {
+	public void attachActivity(Activity activity) {
 		this.context = activity;
 		this.activity = activity;
 		loadData();
@@ -53,8 +53,8 @@ public class ServResInfoPresenter extends BasePresenter implements PagerMarker {
 	}
 	
 	@Override
-	public void onReceiveIntent(Intent intent) {
-		super.onReceiveIntent(intent);
+	public void readIntent(Intent intent) {
+		super.readIntent(intent);
 		Bundle arguments = this.arguments;
 		params6.put("serv1", arguments.getString("telservid")); 
 		params6.put("serv2", arguments.getString("specialservid"));
@@ -62,12 +62,12 @@ public class ServResInfoPresenter extends BasePresenter implements PagerMarker {
 	}
 
 	@Override
-	public void onAttachFragment(Fragment fragment) {
+	public void attachFragment(Fragment fragment) {
 
 	}
 
 	@Override
-	public void onAttachView(BaseView v) {
+	public void attachView(BaseView v) {
 		// ServResInfoCallback builds its panels on this view, so it must be attached before the
 		// reply arrives.
 		view = (InfoPanelView)v;

@@ -14,6 +14,6 @@ class ReplaceTerminalFirstCheckListener implements CompoundButton.OnCheckedChang
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        activity.mReplaceTerminalPresenter.onFirstCheckedChange(isChecked);
+        activity.mReplaceTerminalPresenter.setEnabled(isChecked);
     }
 }

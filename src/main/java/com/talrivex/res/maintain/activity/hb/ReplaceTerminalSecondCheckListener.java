@@ -14,6 +14,6 @@ class ReplaceTerminalSecondCheckListener implements CompoundButton.OnCheckedChan
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        activity.mReplaceTerminalPresenter.onSecondCheckedChange(isChecked);
+        activity.mReplaceTerminalPresenter.setVisible(isChecked);
     }
 }

@@ -22,7 +22,7 @@ class AllowChangeCallback implements ResponseCallback{
         if("0".equalsIgnoreCase(result.getString("resultCode"))){
             presenter.submitChangeTerminal();
         }else{
-            presenter.controller.showAlertDialog(StringUtil.isEmpty(result.getString("resultMsg")) ? result.getString("value") : result.getString("resultMsg"));
+            presenter.viewController.showAlertDialog(StringUtil.isEmpty(result.getString("resultMsg")) ? result.getString("value") : result.getString("resultMsg"));
         }
     }
 }

@@ -133,8 +133,8 @@ public class BarCodeFragment extends BasePresenter implements LocationCallback {
 		this.params.put(key, value);
 	}
 	@Override
-	public void setView(BaseView presenter) {
-		super.setView(presenter);
+	public void attachView(BaseView presenter) {
+		super.attachView(presenter);
 		this.presenter = (MarkInfoView) presenter;
 		
 	}

@@ -27,7 +27,7 @@ class ChangeTerminalCallback implements ResponseCallback{
             presenter.activity.setResult(Activity.RESULT_OK);
             presenter.activity.finish();
         }else{
-            presenter.controller.showAlertDialog(StringUtil.isEmpty(result.getString("resultMsg")) ? result.getString("value") : result.getString("resultMsg"));
+            presenter.viewController.showAlertDialog(StringUtil.isEmpty(result.getString("resultMsg")) ? result.getString("value") : result.getString("resultMsg"));
         }
     }
 }

@@ -55,7 +55,7 @@ public class DataDispatchPresenter extends BasePresenter implements PanelCallbac
      */
     @Override
     public void showPanelData(HashMap<String, String> data) {
-        infoPanel.applyParams(data);
+        infoPanel.setParams(data);
         voicePanel.showDetail(data);
         servicePanel.showDetail(data);
     }

@@ -42,8 +42,8 @@ public class MaintainMenuPresenter extends BasePresenter implements EmptyView {
     }
 
     @Override
-    public void onAttachActivity(Activity activity) {
-        super.onAttachActivity(activity);
+    public void attachActivity(Activity activity) {
+        super.attachActivity(activity);
         this.activity = activity;
     }
 }

@@ -51,7 +51,7 @@ public class OntInfoFragment extends BasePresenter implements
 	}
 	
 	@Override
-	public void destroy() {
+	public void onDestroy() {
 
 	}
 
@@ -75,7 +75,7 @@ public class OntInfoFragment extends BasePresenter implements
 	}
 
 	@Override
-	public void refreshData() {
+	public void refresh() {
 		
 	}
 
@@ -94,7 +94,6 @@ public class OntInfoFragment extends BasePresenter implements
 		
 	}
 
-	@Override
 	public void initData() {
 		
 	}
@@ -116,7 +115,7 @@ public class OntInfoFragment extends BasePresenter implements
 	}
 
 	@Override
-	public void handleIntent(Intent intent) {
+	public void readIntent(Intent intent) {
 	}
 
 	@Override
@@ -140,8 +139,8 @@ public class OntInfoFragment extends BasePresenter implements
 	}
 
 	@Override
-	public void setView(BaseView presenter) {
-		super.setView(presenter);
+	public void restoreView(BaseView presenter) {
+		super.restoreView(presenter);
 		// Sets presenter the same way attachView does, so either call is enough before a reply
 		// arrives.
 		this.presenter =  (NmsInfoView) presenter;

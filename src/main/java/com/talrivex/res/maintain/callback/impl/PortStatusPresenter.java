@@ -32,8 +32,8 @@ public class PortStatusPresenter extends ListPage implements ListAdapterView{
     }
 
     @Override
-    public void initFromIntent(Intent intent){
-        super.initFromIntent(intent);
+    public void readIntent(Intent intent){
+        super.readIntent(intent);
         deviceId = arguments.getString("deviceId", "");
     }
 
@@ -59,8 +59,8 @@ public class PortStatusPresenter extends ListPage implements ListAdapterView{
     }
 
     @Override
-    public void bindListView(BaseView v){
-        super.bindListView(v);
+    public void attachView(BaseView v){
+        super.attachView(v);
         this.portView = (FooterBarView) v;
         // Page size 10. pageInfo is created here, so bindListView must run before loadData resets
         // it.

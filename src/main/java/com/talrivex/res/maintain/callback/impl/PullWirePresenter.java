@@ -186,8 +186,8 @@ public class PullWirePresenter extends ListPage implements ArrangeView {
     }
 
     @Override
-    public void onAttachIntent(Intent intent) {
-        super.onAttachIntent(intent);
+    public void readIntent(Intent intent) {
+        super.readIntent(intent);
         // loadData in onAttachFragment sends this deviceId.
         deviceId = arguments.getString("deviceId");
     }
@@ -198,7 +198,7 @@ public class PullWirePresenter extends ListPage implements ArrangeView {
     }
 
     @Override
-    public void onAttachFragment(Fragment fragment) {
+    public void attachFragment(Fragment fragment) {
         // attachView hands this adapter to the view, so this method is expected to run first.
         this.context = fragment.getActivity();
         this.adapter = new OnlineUserAdapter(this.context, items, this);
@@ -207,7 +207,7 @@ public class PullWirePresenter extends ListPage implements ArrangeView {
     }
 
     @Override
-    public void onAttachActivity(Activity activity) {
+    public void attachActivity(Activity activity) {
 
     }
 

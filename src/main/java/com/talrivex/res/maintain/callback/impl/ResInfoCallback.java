@@ -50,7 +50,7 @@ class ResInfoCallback implements ResponseCallback {
                     key = iterator.next();
                     if (result != null) {
                         map.put(key, result.getString(key));
-                        presenter.resourceInfo.put(key, result.getString(key));
+                        presenter.params.put(key, result.getString(key));
                     } else {
                         map.put(key, "");
                     }
@@ -58,12 +58,12 @@ class ResInfoCallback implements ResponseCallback {
             }
 
             // The callback receives the merged map only when it has at least one entry.
-            if(presenter.resourceInfo.size() > 0 && presenter.callback != null){
-                presenter.callback.showResult(presenter.resourceInfo);
+            if(presenter.params.size() > 0 && presenter.callback != null){
+                presenter.callback.applyParams(presenter.params);
             }
 
             // The info panel's flag is true only when isChangeTerminal is "Y".
-            PageBuilder.fillFromStringMap(presenter.view.createInfoPanel(0, "资源信息", "Y".equalsIgnoreCase((String) presenter.resourceInfo.get("isChangeTerminal")), 0), presenter.resourceInfo, 0);
+            PageBuilder.fillFromStringMap(presenter.view.createInfoPanel(0, "资源信息", "Y".equalsIgnoreCase((String) presenter.params.get("isChangeTerminal")), 0), presenter.params, 0);
             presenter.view.loadMore(true);
         }
         String key;

@@ -44,7 +44,7 @@ class ResQueryCallback implements ResponseCallback{
 
                     presenter.resultList.add(row);
                 }
-                RefreshView view = (RefreshView) presenter.controller;
+                RefreshView view = (RefreshView) presenter.viewController;
                 view.refreshData(presenter.resultList);
             } else {
                 AlertDialog.makeToast(presenter.activity, AlertDialog.MsgType.INFO, "查询信息为空!").show();

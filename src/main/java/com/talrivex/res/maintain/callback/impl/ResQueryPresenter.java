@@ -56,8 +56,8 @@ public class ResQueryPresenter extends BasePresenter{
      * Resetting resultReceived lets a new intent trigger a fresh query.
      */
     @Override
-    public void initFromIntent(Intent intent){
-        super.initFromIntent(intent);
+    public void readIntent(Intent intent){
+        super.readIntent(intent);
         resultReceived = false;
         queryName = arguments.getString("queryName");
     }

@@ -55,7 +55,7 @@ public class ResourceQueryPresenter extends BasePresenter implements ResourceMai
     }
 
     @Override
-    public void onAttachFragment(Fragment fg) {
+    public void attachFragment(Fragment fg) {
         // This must run before any query or click. context and fragment are used for toasts,
         // requests and starting activities.
         this.context = fg.getActivity();
@@ -149,7 +149,7 @@ public class ResourceQueryPresenter extends BasePresenter implements ResourceMai
     }
 
     @Override
-    public void onStart() {
+    public void onResume() {
 
     }
     @Override
@@ -157,7 +157,7 @@ public class ResourceQueryPresenter extends BasePresenter implements ResourceMai
         this.callback = callback;
     }
     @Override
-    public void setView(BaseView view) {
+    public void restoreView(BaseView view) {
         this.view = (ResInfoView2) view;
     }
     @Override

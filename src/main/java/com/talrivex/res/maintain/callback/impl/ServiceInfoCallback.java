@@ -128,8 +128,8 @@ class ServiceInfoCallback implements ResponseCallback{
 			}
 			// Refreshing waits until all four arrays are parsed, so lists and panels are drawn
 			// once per response.
-			fragment.refreshLists();
-			fragment.refreshPanels();
+			fragment.refreshInfoPanels();
+			fragment.showResults();
 		}
 		
 

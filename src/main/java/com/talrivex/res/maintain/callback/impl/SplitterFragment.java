@@ -39,7 +39,7 @@ public class SplitterFragment extends BasePresenter implements ButtonView {
     HashMap<String,Object> resourceInfo=new HashMap<>();
 
     @Override
-    public void setFragment(Fragment fragment) {
+    public void attachFragment(Fragment fragment) {
         // context is the fragment's activity, used for toasts and startActivity. So setFragment
         // must run before setAccNbr, setSn or any click.
         context = fragment.getActivity();
@@ -70,7 +70,7 @@ public class SplitterFragment extends BasePresenter implements ButtonView {
     }
 
     @Override
-    public void bindView(BaseView baseView) {
+    public void restoreView(BaseView baseView) {
         // bindView and attachView both set maintainView, and the later call wins.
         maintainView = (InfoPanelView) baseView;
 

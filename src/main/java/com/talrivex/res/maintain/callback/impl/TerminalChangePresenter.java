@@ -48,20 +48,20 @@ public class TerminalChangePresenter extends BasePresenter implements
                 // A new factory makes the chosen model, SN and MAC meaningless, so all of them are
                 // cleared.
                 case 575:
-                    PageBuilder.setValueByName(controller.getView(), "factoryName", extras.getString("NAME"));
-                    PageBuilder.setValueByName(controller.getView(), "factoryId", extras.getString("ID"));
-                    PageBuilder.setValueByName(controller.getView(), "modelName", "");
-                    PageBuilder.setValueByName(controller.getView(), "modelId", "");
-                    PageBuilder.setValueByName(controller.getView(), "snCode", "");
-                    PageBuilder.setValueByName(controller.getView(), "macAddress", "");
+                    PageBuilder.setValueByName(viewController.getView(), "factoryName", extras.getString("NAME"));
+                    PageBuilder.setValueByName(viewController.getView(), "factoryId", extras.getString("ID"));
+                    PageBuilder.setValueByName(viewController.getView(), "modelName", "");
+                    PageBuilder.setValueByName(viewController.getView(), "modelId", "");
+                    PageBuilder.setValueByName(viewController.getView(), "snCode", "");
+                    PageBuilder.setValueByName(viewController.getView(), "macAddress", "");
                     break;
                 // A new model keeps the factory but clears SN and MAC, which belong to the
                 // previous device.
                 case 38:
-                    PageBuilder.setValueByName(controller.getView(), "modelName", extras.getString("DEVICE_MODEL"));
-                    PageBuilder.setValueByName(controller.getView(), "modelId", extras.getString(""));
-                    PageBuilder.setValueByName(controller.getView(), "snCode", "");
-                    PageBuilder.setValueByName(controller.getView(), "macAddress", "");
+                    PageBuilder.setValueByName(viewController.getView(), "modelName", extras.getString("DEVICE_MODEL"));
+                    PageBuilder.setValueByName(viewController.getView(), "modelId", extras.getString(""));
+                    PageBuilder.setValueByName(viewController.getView(), "snCode", "");
+                    PageBuilder.setValueByName(viewController.getView(), "macAddress", "");
                     break;
             }
         }
@@ -103,7 +103,7 @@ public class TerminalChangePresenter extends BasePresenter implements
             view.setSendNmsLayoutVisibility(false);
             view.setStbView();
         }
-        PageBuilder.fillFromStringMap(controller.getView(), originalInfo, -1);
+        PageBuilder.fillFromStringMap(viewController.getView(), originalInfo, -1);
 
     }
 
@@ -129,8 +129,8 @@ public class TerminalChangePresenter extends BasePresenter implements
     }
 
     @Override
-    public void bindView(BaseView v) {
-        super.bindView(v);
+    public void attachView(BaseView v) {
+        super.attachView(v);
         this.view = (StbView) v;
     }
 
@@ -231,26 +231,26 @@ public class TerminalChangePresenter extends BasePresenter implements
     @Override
     public void onSubmit() {
         if (StringUtil.isEmpty(params.get("factoryName"))) {
-            controller.showAlertDialog("生产厂商不能为空！");
+            viewController.showAlertDialog("生产厂商不能为空！");
             return;
         } else if (StringUtil.isEmpty(params.get("modelName")) && "1".equalsIgnoreCase(terminalType)) {
-            controller.showAlertDialog("设备型号不能为空！");
+            viewController.showAlertDialog("设备型号不能为空！");
             return;
         } else if ("4".equalsIgnoreCase(terminalType) || "2".equalsIgnoreCase(terminalType)) {
             if (StringUtil.isEmpty(params.get("macAddress"))) {
-                controller.showAlertDialog("MAC地址不能为空！");
+                viewController.showAlertDialog("MAC地址不能为空！");
                 return;
             }
         } else if (StringUtil.isEmpty(params.get("macAddress"))
                 && StringUtil.isEmpty(params.get("snCode"))) {
-            controller.showAlertDialog("SN和MAC地址不能为空！");
+            viewController.showAlertDialog("SN和MAC地址不能为空！");
             return;
         }
         // This check applies only when the screen opened with isSendNms "Y".
         if ("Y".equalsIgnoreCase(originalInfo.get("isSendNms"))
                 && !"Y".equalsIgnoreCase(params.get("sendCertify"))
                 && !"Y".equalsIgnoreCase(params.get("sendNms"))) {
-            controller.showAlertDialog("请选择发送平台！");
+            viewController.showAlertDialog("请选择发送平台！");
             return;
         }
         checkAllowChange();

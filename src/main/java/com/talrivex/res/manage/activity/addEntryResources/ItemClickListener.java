@@ -15,7 +15,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.mPresenter.onItemClick(parent,view,position,id);
+		activity.mPresenter.onListItemClick(parent,view,position,id);
 	}
 	
 }

@@ -134,7 +134,7 @@ public class AddrQueryActivity extends Activity implements PairListener
      * @param map
      *            设备属性
      */
-    private void printSingleLabel(Map<String, Object> map)
+    void printSingleLabel(Map<String, Object> map)
     {
         StringBuilder printBuilder = new StringBuilder();
         printBuilder.append("<row>");
@@ -167,7 +167,7 @@ public class AddrQueryActivity extends Activity implements PairListener
      * 
      * @param printList
      */
-    private void printAddrList(List<Map<String, Object>> printList)
+    void printAddrList(List<Map<String, Object>> printList)
     {
         // Printing is refused only when a chat object exists and reports a state other than 3. A
         // null bluetoothChat passes this check; the call inside the try then throws, and the catch
@@ -228,7 +228,7 @@ public class AddrQueryActivity extends Activity implements PairListener
      * @param data
      * @return
      */
-    private String buildPrintItem(Map<String, Object> data)
+    String buildPrintItem(Map<String, Object> data)
     {
         // Returns one <Print> node for an entry that has an SN. Otherwise it records the entry's
         // detail address in unprintedSns and returns an empty string, which callers skip. The

@@ -250,9 +250,9 @@ public class AddrQueryFragment extends ListPage implements BaseResView
     }
 
     @Override
-    public void onViewReady(Activity activity)
+    public void attachActivity(Activity activity)
     {
-        super.onViewReady(activity);
+        super.attachActivity(activity);
         // activity must be set before building the adapter and before any request, since both take
         // it.
         this.activity = activity;

@@ -29,8 +29,8 @@ public class ResCoverFragment extends ListPage implements ResCoverDeleteView {
     }
 
     @Override
-    public void attach(Activity activity) {
-        super.attach(activity);
+    public void attachActivity(Activity activity) {
+        super.attachActivity(activity);
         // activity must be set before the adapter is built and data is requested, since both use
         // it.
         this.activity = activity;

@@ -1,0 +1,73 @@
+package com.talrivex.ui.service;
+
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.Location;
+import android.os.Build;
+import android.os.IBinder;
+
+import com.talrivex.ui.util.LocationTracker;
+import com.talrivex.ui.util.LocationUpdateCallback;
+
+/**
+ * Location for the whole app, started by MosApp. Screens send a "LocationRequest" broadcast with
+ * int extra ACTION: 100 starts GPS and network locating through LocationTracker, 101 stops it.
+ * Each fix goes out as a "LocationResponse" broadcast with errCode 200 and the WGS84 latitude and
+ * longitude.
+ */
+public class LocationService extends Service {
+
+	private final BroadcastReceiver requestReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			int action = intent.getIntExtra("ACTION", 0);
+			if (100 == action) {
+				LocationTracker.getInstance().startLocating(responder);
+			} else if (101 == action) {
+				LocationTracker.getInstance().stopLocating();
+			}
+		}
+	};
+
+	final LocationUpdateCallback responder = new LocationUpdateCallback() {
+		@Override
+		public void onLocationUpdated(Location loc, String prod) {
+			Intent response = new Intent("LocationResponse");
+			response.putExtra("errCode", 200);
+			response.putExtra("latitude", loc.getLatitude());
+			response.putExtra("longitude", loc.getLongitude());
+			sendBroadcast(response);
+		}
+	};
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		IntentFilter filter = new IntentFilter("LocationRequest");
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(requestReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(requestReceiver, filter);
+		}
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		return START_STICKY;
+	}
+
+	@Override
+	public void onDestroy() {
+		unregisterReceiver(requestReceiver);
+		LocationTracker.getInstance().stopLocating();
+		super.onDestroy();
+	}
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+}

@@ -1,0 +1,137 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.server.BackendServer;
+
+/** Runs the app in Robolectric the way Android does: starts activities from intents and shows their screens. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Starts the back-end stand-in on a free port of 127.0.0.1 and points the serverURL setting at it. */
+    public static BackendServer startServer(int port) throws Exception {
+        BackendServer server = new BackendServer().start(port);
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationInfo info = shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        info.metaData.putString("serverURL", "http://127.0.0.1:" + server.port() + "/");
+        return server;
+    }
+
+    /** The intent Android's launcher sends: MAIN/LAUNCHER of this package. */
+    public static Intent launcherIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        return intent.setClassName(app, found.get(0).activityInfo.name);
+    }
+
+    /** Starts the activity that the intent resolves to, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String name;
+        if (intent.getComponent() != null) {
+            name = intent.getComponent().getClassName();
+        } else {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            if (info == null) {
+                throw new IllegalStateException("no activity for " + intent);
+            }
+            name = info.activityInfo.name;
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits (running the main looper) until the activity starts another one, and returns its intent. */
+    public static Intent nextStarted(final Activity activity, long millis) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(activity).getNextStartedActivity();
+                return next[0] != null;
+            }
+        }, millis);
+        return next[0];
+    }
+
+    /** Runs the main looper until the condition holds or the time is up; returns whether it holds. */
+    public static boolean waitFor(Callable<Boolean> condition, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** The visible views of the activity's screen, one line each: class, id and text. */
+    public static List<String> screen(Activity activity) {
+        List<String> lines = new ArrayList<String>();
+        lines.add("== " + activity.getClass().getName());
+        walk(activity.getWindow().getDecorView(), "", lines);
+        return lines;
+    }
+
+    private static void walk(View view, String indent, List<String> lines) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() > 0) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException e) {
+                line.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        lines.add(line.toString());
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                walk(group.getChildAt(i), indent + "  ", lines);
+            }
+        }
+    }
+
+    /** The first view with the given id name in the activity, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        return (T) activity.findViewById(id);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ArcGIS runtime's com.esri.core.internal.tasks.kml.KMLDocument: written from what the tree calls on it.
+package com.esri.core.internal.tasks.kml;
+
+public class KMLDocument {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ArcGIS runtime's com.esri.core.internal.tasks.xml.wmts.WmtsCapabilitiesParser: written from what the tree calls on it.
+package com.esri.core.internal.tasks.xml.wmts;
+
+public class WmtsCapabilitiesParser {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ArcGIS runtime's com.esri.core.portal.PortalUserContent: written from what the tree calls on it.
+package com.esri.core.portal;
+
+public class PortalUserContent {
+}
