@@ -128,6 +128,34 @@ public final class Screens {
         }
     }
 
+    /** Taps the view that shows the text, as a user would: the nearest view that takes clicks gets it. */
+    public static boolean tap(Activity activity, String text) {
+        View view = withText(activity.getWindow().getDecorView(), text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view != null && view.performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The first view with the given id name in the activity, or null. */
     @SuppressWarnings("unchecked")
     public static <T extends View> T find(Activity activity, String idName) {

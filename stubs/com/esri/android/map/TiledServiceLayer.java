@@ -62,6 +62,9 @@ public abstract class TiledServiceLayer extends TiledLayer {
 
 	private TileInfo tileInfo;
 
+	/** Set by the Bing Maps layer, whose tiles carry Bing's logo requirement. */
+	protected boolean isBingMap;
+
 	public TiledServiceLayer(String url) {
 		super(url, true);
 	}

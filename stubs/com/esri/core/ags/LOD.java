@@ -18,8 +18,9 @@ public class LOD implements Serializable {
 		this.scale = scale;
 	}
 
-	public int getLevelValue() {
-		return level;
+	/** The level as the tile matrix identifier WMTS uses for it. */
+	public String getLevelValue() {
+		return Integer.toString(level);
 	}
 
 	public double getResolution() {

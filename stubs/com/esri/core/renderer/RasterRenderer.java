@@ -2,7 +2,8 @@
 // layers (ColormapRenderer, HillshadeRenderer), handed to the raster layer as JSON.
 package com.esri.core.renderer;
 
+import java.io.IOException;
 public interface RasterRenderer {
 
-	String toJson();
+	String toJson() throws IOException;
 }

@@ -242,6 +242,17 @@ public final class PageBuilder {
 	
 	
 	
+	/**
+	 * Same lookup as setValueByName, for the form screens that pass their container.
+	 */
+	public static void setValue(ViewGroup view,String key,String value) {
+		setValueByName(view,key,value);
+	}
+
+	public static void setValue(ViewGroup view,String key,double value) {
+		setValueByName(view,key,String.valueOf(value));
+	}
+
 	public static void setValueByTag (View view,Object key,Object value){
 		if(view == null)return ;
 		View child = view.findViewWithTag(key);

@@ -5,6 +5,7 @@ import com.esri.core.map.AttachmentInfo;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import java.io.IOException;
 @SuppressWarnings({ "unchecked", "rawtypes" })
 class AttachmentManager$1 implements Callable {
   final AttachmentManager this$0;
@@ -19,12 +20,12 @@ class AttachmentManager$1 implements Callable {
     val$listener = attachmentretrievallistener;
   }
 
-  public List<AttachmentInfo> retrieve() throws InterruptedException {
+  public List<AttachmentInfo> retrieve() throws InterruptedException, IOException, Exception {
     return this$0.fetchAttachmentInfos(val$objectId, val$listener);
   }
 
   @Override
-  public Object call() throws InterruptedException {
+  public Object call() throws InterruptedException, IOException, Exception {
     return retrieve();
   }
 }

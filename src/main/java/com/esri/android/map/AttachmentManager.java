@@ -67,7 +67,7 @@ public class AttachmentManager {
       this.downloadDir.mkdirs();
   }
 
-  final List<AttachmentInfo> fetchAttachmentInfos(long objectId, AttachmentManager.AttachmentRetrievalListener listener) throws InterruptedException {
+  final List<AttachmentInfo> fetchAttachmentInfos(long objectId, AttachmentManager.AttachmentRetrievalListener listener) throws InterruptedException, IOException, Exception {
     List<AttachmentInfo> attachments = new ArrayList<AttachmentInfo>(0);
     try {
       if (StringUtils.isNullOrEmpty(url)) {

@@ -1267,7 +1267,7 @@ static class CalloutFrameShape extends Shape {
         final RectF arrowBounds = anchor.getArrowBounds(bounds);
 
         paint.setAntiAlias(true);
-        points = anchor.getPoints(bounds);
+        points = anchor.getArrowPoints(bounds);
         Path path = new Path();
         //set the radius of the four corners
         int r = Math.min(2 * style.getCornerCurve(), (int) Math.min(arrowBounds.bottom - arrowBounds.top,

@@ -221,7 +221,7 @@ public abstract class DynamicLayer extends Layer implements PopupLayer {
 	 * @throws IOException
 	 */
 	protected abstract byte[] getImage(int widthPx, int heightPx, Envelope mapEditEnvelope)
-			throws IOException;
+			throws IOException, Exception;
 
 	/**
 	 * Gets the image asynchronously on the pool executor, cancelling the

@@ -598,7 +598,7 @@ public abstract class Layer {
 			IllegalAccessException, InstantiationException,
 			NoSuchMethodException, InvocationTargetException,
 			URISyntaxException, NoSuchAlgorithmException,
-			ParserConfigurationException, SAXException {
+			ParserConfigurationException, SAXException, Exception {
 		Object result = null;
 		// The task must be a ServiceTask or the cast throws ClassCastException. A null load result
 		// returns null and leaves the credentials unchanged. Credentials from the loader are

@@ -273,7 +273,7 @@ class LocationDisplayImpl implements SensorEventListener {
 	 * and ping symbols are sent only if they were set beforehand. A toJson failure propagates to
 	 * start(), which aborts.
 	 */
-	private void initializeNative() {
+	private void initializeNative() throws IOException {
 		String defaultSymbolJSON, courseJSON, headingJSON;
 
 		defaultSymbolJSON = this.acquiringSymbol.toJson();
@@ -394,7 +394,7 @@ class LocationDisplayImpl implements SensorEventListener {
 		}
 	}
 
-	public void setAccuracySymbol(FillSymbol accuracySymbol) {
+	public void setAccuracySymbol(FillSymbol accuracySymbol) throws IOException {
 		// Null is ignored. After initialization the symbol goes straight to native and the field
 		// is not updated, because getters then read from native.
 		if (accuracySymbol == null) 
@@ -444,7 +444,7 @@ class LocationDisplayImpl implements SensorEventListener {
 		}
 	}
 
-	public void setDefaultSymbol(MarkerSymbol defaultSymbol) {
+	public void setDefaultSymbol(MarkerSymbol defaultSymbol) throws IOException {
 		if (defaultSymbol == null)
 			return;
 		if (symbolsInitialized)
@@ -485,7 +485,7 @@ class LocationDisplayImpl implements SensorEventListener {
 		}
 	}
 
-	public void setCourseSymbol(MarkerSymbol courseSymbol) {
+	public void setCourseSymbol(MarkerSymbol courseSymbol) throws IOException {
 		if (courseSymbol == null) 
 			return;
 		if (symbolsInitialized) {
@@ -520,7 +520,7 @@ class LocationDisplayImpl implements SensorEventListener {
 		}
 	}
 
-	public void setHeadingSymbol(MarkerSymbol headingSymbol) {
+	public void setHeadingSymbol(MarkerSymbol headingSymbol) throws IOException {
 		if (headingSymbol == null) 
 			return;
 		if (symbolsInitialized) {
@@ -553,7 +553,7 @@ class LocationDisplayImpl implements SensorEventListener {
 		return null;
 	}
 
-	public void setPingSymbol(MarkerSymbol pingSymbol) {
+	public void setPingSymbol(MarkerSymbol pingSymbol) throws IOException {
 		if (pingSymbol == null) 
 			return;
 		if (symbolsInitialized) {
@@ -601,7 +601,7 @@ class LocationDisplayImpl implements SensorEventListener {
 	}
 
 	public FillSymbol getAccuracySymbol() throws EOFException,
-			JsonMappingException {
+			JsonMappingException, IOException {
 		return symbolsInitialized ? FillSymbol.fromJson(owner.nativeGetAccuracySymbol(mapView.surface.mapHandle)) : accuracySymbol;
 	}
 

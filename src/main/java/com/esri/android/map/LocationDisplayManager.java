@@ -96,7 +96,7 @@ public class LocationDisplayManager {
 	 * that they parse JSON from the native layer, which is why they declare checked exceptions.
 	 */
 	public FillSymbol getAccuracySymbol() throws EOFException,
-			JsonMappingException {
+			JsonMappingException, IOException {
 		return tracker.getAccuracySymbol();
 	}
 
@@ -291,7 +291,7 @@ public class LocationDisplayManager {
 		tracker.setAccuracyCircleOn(on);
 	}
 
-	public void setAccuracySymbol(FillSymbol accuracyType) {
+	public void setAccuracySymbol(FillSymbol accuracyType) throws IOException {
 		tracker.setAccuracySymbol(accuracyType);
 	}
 
@@ -307,15 +307,15 @@ public class LocationDisplayManager {
 		tracker.setAutoPanMode(autoPanMode);
 	}
 
-	public void setCourseSymbol(MarkerSymbol courseType) {
+	public void setCourseSymbol(MarkerSymbol courseType) throws IOException {
 		tracker.setCourseSymbol(courseType);
 	}
 
-	public void setDefaultSymbol(MarkerSymbol defaultType) {
+	public void setDefaultSymbol(MarkerSymbol defaultType) throws IOException {
 		tracker.setDefaultSymbol(defaultType);
 	}
 
-	public void setHeadingSymbol(MarkerSymbol headingType) {
+	public void setHeadingSymbol(MarkerSymbol headingType) throws IOException {
 		tracker.setHeadingSymbol(headingType);
 	}
 
@@ -339,7 +339,7 @@ public class LocationDisplayManager {
 		tracker.setOpacity(opacity);
 	}
 
-	public void setPingSymbol(MarkerSymbol pingType) {
+	public void setPingSymbol(MarkerSymbol pingType) throws IOException {
 		tracker.setPingSymbol(pingType);
 	}
 

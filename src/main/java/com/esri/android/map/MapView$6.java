@@ -19,6 +19,6 @@ class MapView$6
 
   public void run()
   {
-    this.mapView.compassView.updateBingLogo(true, (BingMapsLayer)this.layer);
+    this.mapView.logoView.updateBingLogo(true, (BingMapsLayer)this.layer);
   }
 }

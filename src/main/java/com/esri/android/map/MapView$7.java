@@ -17,6 +17,6 @@ class MapView$7
 
   public void run()
   {
-    this.mapView.compassView.updateEsriLogo(this.visible);
+    this.mapView.logoView.updateEsriLogo(this.visible);
   }
 }

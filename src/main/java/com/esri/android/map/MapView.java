@@ -615,7 +615,7 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
 		}
 	}
 
-	private void applyMapOptions(final TiledServiceLayer baseMap) {
+	void applyMapOptions(final TiledServiceLayer baseMap) {
 		if (null != mapOptions && !mapOptions.ignoreCenterAndZoom) {
 			// The requested level is clamped to the last level of the tile scheme. A zoom level of
 			// 25 on a 20-level cache becomes 19.

@@ -33,6 +33,7 @@ import com.esri.core.io.EsriServiceException;
 import com.esri.core.io.UserCredentials;
 import com.esri.core.map.CallbackListener;
 
+import java.io.IOException;
 /**
  * The OAuthView is a WebView that supports an OAuth login to a portal.
  * <p>
@@ -148,7 +149,7 @@ public class OAuthView extends WebView {
      * UI thread. No client secret is supplied.
      */
     private UserCredentials fetchCredentials(String sharingUrl,
-            String authorizationCode) {
+            String authorizationCode) throws IOException, Exception {
         GetTokenTaskParameters params = new GetTokenTaskParameters(
                 authorizationCode, null, this.clientId);
         GetTokenTask task = new GetTokenTask(params, sharingUrl);

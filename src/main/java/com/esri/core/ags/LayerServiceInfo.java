@@ -26,6 +26,7 @@ import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * Layer description filled from a JSON object by fromJson. Fields are package-visible and mostly
  * mutable through setters, so the same instance can be re-parsed or adjusted after parsing.
@@ -142,7 +143,7 @@ public class LayerServiceInfo implements Serializable {
 
   public static LayerServiceInfo fromJson(JsonParser parser)
       throws EOFException, ClassNotFoundException, IllegalAccessException, InstantiationException,
-      NoSuchMethodException, InvocationTargetException, JsonParseException, JsonMappingException {
+      NoSuchMethodException, InvocationTargetException, JsonParseException, JsonMappingException, IOException {
     return fromJson(parser, null);
   }
 
@@ -153,7 +154,7 @@ public class LayerServiceInfo implements Serializable {
    */
   public static LayerServiceInfo fromJson(JsonParser parser, LayerServiceInfo info) throws EOFException,
       ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException,
-      InvocationTargetException, JsonParseException, JsonMappingException {
+      InvocationTargetException, JsonParseException, JsonMappingException, IOException {
     if (!GeometryJsonUtils.isStartObject(parser)) {
       return null;
     }

@@ -21,6 +21,7 @@ import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * Settings of a map service read from its JSON description. Fields are package-private so classes
  * in this package can fill them directly. A key missing from the JSON leaves its field at the
@@ -70,7 +71,7 @@ public class MapServiceInfo implements Serializable {
 			throws EOFException, ClassNotFoundException,
 			IllegalAccessException, InstantiationException,
 			NoSuchMethodException, InvocationTargetException,
-			JsonParseException, JsonMappingException {
+			JsonParseException, JsonMappingException, IOException {
 		MapServiceInfo ret = null;
 		if (!GeometryJsonUtils.isStartObject(parser)) {
 			return null;

@@ -4,6 +4,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Sync feature flags of a service, read from a JSON object. Every flag is false unless its key is
  * present.
@@ -17,7 +18,7 @@ public class SyncCapabilities {
 	private boolean rollbackOnFailureSupported;
 
 	public static SyncCapabilities fromJson(JsonParser parser)
-			throws JsonParseException {
+			throws JsonParseException, IOException {
 		SyncCapabilities ret = null;
 		// Returns null when the current value is not a JSON object. Unknown keys are not stored.
 		if (parser.getCurrentToken() == JsonToken.START_OBJECT) {

@@ -5,6 +5,7 @@ import java.io.Serializable;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * A table of a map service, identified by id and name. Equality and hash use only these two
  * fields.
@@ -14,7 +15,7 @@ public class Table implements Serializable {
 	int id;
 	String name;
 
-	public static Table fromJson(JsonParser parser) {
+	public static Table fromJson(JsonParser parser) throws IOException {
 		Table ret = null;
 		// Returns null when the value is not an object. A missing "id" leaves id at 0 and a
 		// missing "name" leaves name null.

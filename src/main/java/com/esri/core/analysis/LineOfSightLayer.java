@@ -47,12 +47,12 @@ public class LineOfSightLayer extends Layer
             changeStatus(OnStatusChangedListener.STATUS.fromInt(-1000));
         else try
         {   
-        	AnalysisLayerInternal.setAnalysis(nativeHandle, lineOfSight.getId());
+        	AnalysisLayerInternal.setAnalysisFunction(nativeHandle, lineOfSight.getId());
 
             // WGS84 becomes the default only when the native layer reports using it; otherwise the
             // default is null.
             setDefaultSpatialReference(
-                AnalysisLayerInternal.usesSpatialReference(nativeHandle, SpatialReference.WKID_WGS84) ?
+                AnalysisLayerInternal.checkSpatialReference(nativeHandle, SpatialReference.WKID_WGS84) ?
                 SpatialReference.create(SpatialReference.WKID_WGS84) : null);
                 
             this.setFullExtent(this.getFullExtent());

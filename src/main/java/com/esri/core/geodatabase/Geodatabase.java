@@ -396,7 +396,7 @@ public class Geodatabase {
      *
      * @return a GenerateGeodatabaseParameters to register a geodatabase
      */
-    public GenerateGeodatabaseParameters getRegisterParameters() {
+    public GenerateGeodatabaseParameters getRegisterParameters() throws IOException {
         return new GenerateGeodatabaseParameters(getSyncParameters().toJson(true));
     }
 
@@ -418,7 +418,7 @@ public class Geodatabase {
      *
      * @return the SyncModel. The default value is SyncModel.GEODATABASE;
      */
-    public SyncModel getSyncModel() {
+    public SyncModel getSyncModel() throws IOException {
         // GEODATABASE is returned only when the parsed parameters are null.
         SyncModel model = SyncModel.GEODATABASE;
         SyncGeodatabaseParameters params = getSyncParameters();
@@ -433,7 +433,7 @@ public class Geodatabase {
      *
      * @return the SyncGeodatabaseParameters
      */
-    public SyncGeodatabaseParameters getSyncParameters() {
+    public SyncGeodatabaseParameters getSyncParameters() throws IOException {
         String syncParamsJson = nativeGetSyncParameters(handle);
         JsonParser parser = GeometryJsonUtils.createParser(syncParamsJson);
         return SyncGeodatabaseParameters.fromJson(parser);
@@ -464,6 +464,13 @@ public class Geodatabase {
      * 
      * @return true it the geodatabase is synced
      */
+    /** Turns on the sync tracking of the geodatabase; true when it is on afterwards. */
+    public boolean enableSync() {
+        return nativeEnableSync(getHandle());
+    }
+
+    native boolean nativeEnableSync(long handle);
+
     public boolean isSyncEnabled() {
         return nativeIsSyncEnabled(getHandle());
     }
@@ -493,7 +500,7 @@ public class Geodatabase {
      *
      * @param parameters the SyncGeodatabaseParameters to set.
      */
-    public void setSyncParameters(SyncGeodatabaseParameters parameters) {
+    public void setSyncParameters(SyncGeodatabaseParameters parameters) throws IOException {
         nativeSetSyncParameters(handle, parameters.toJson(false));
     }
 

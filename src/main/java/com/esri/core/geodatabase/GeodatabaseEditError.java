@@ -7,6 +7,7 @@ import java.io.Serializable;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Represents a Geodatabase edit failure.
  * 
@@ -60,7 +61,7 @@ public class GeodatabaseEditError implements Serializable {
 	 *            a stream based JsonParser.
 	 * @return The GeodatabaseEditError, or null if the parser is not at the start of an object.
 	 */
-	public static GeodatabaseEditError fromJson(JsonParser parser) {
+	public static GeodatabaseEditError fromJson(JsonParser parser) throws IOException {
 		// Returns null, rather than throwing, when the input does not begin with an object.
 		if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
 			return null;

@@ -47,7 +47,7 @@ class GeodatabaseFeatureServiceTable$10 implements Callable {
 
          // Not cached locally yet: download the attachment infos from the service.
          AttachmentInput input = new AttachmentInput();
-         input.setObjectId(this.objectId);
+         input.setAttachmentId(this.objectId);
          AttachmentDownloadTask task = new AttachmentDownloadTask(input, this.table.getServiceUrl(), this.table.credentials);
          // Checked before the network call so a cancelled task downloads nothing.
          if (Thread.currentThread().isInterrupted()) {

@@ -22,7 +22,7 @@ class GeodatabaseFeatureServiceTable$2 implements Callable {
    /**
     * Any exception goes to onError and is then rethrown, so the caller of call() also sees it.
     */
-   public Map<Long, FeatureResult> queryRelated() throws IOException, InterruptedException {
+   public Map<Long, FeatureResult> queryRelated() throws IOException, InterruptedException, Exception {
       Map<Long, FeatureResult> result = null;
 
       try {
@@ -91,7 +91,7 @@ class GeodatabaseFeatureServiceTable$2 implements Callable {
    }
 
    @Override
-   public Object call() throws IOException, InterruptedException {
+   public Object call() throws IOException, InterruptedException, Exception {
       return this.queryRelated();
    }
 }

@@ -57,7 +57,7 @@ class GeodatabaseFeatureServiceTable$4 implements Callable {
          // The object id filter applies only in ON_INTERACTION_CACHE; other modes send no id
          // filter.
          if (this.table.featureRequestMode == GeodatabaseFeatureServiceTable.FeatureRequestMode.ON_INTERACTION_CACHE) {
-            where = this.table.buildObjectIdFilter(this.objectIds);
+            where = this.table.buildExcludedIdsClause(this.objectIds);
          }
 
          // With expression E and filter F the clause is "E AND F"; either one alone is used as is,

@@ -23,7 +23,7 @@ class GeodatabaseFeatureServiceTable$5 implements Callable {
     * Returns TRUE on success; on failure onError is called and the exception rethrown, and
     * onCallback always receives the final TRUE or FALSE.
     */
-   public Boolean executeQuery() throws IOException, InterruptedException {
+   public Boolean executeQuery() throws IOException, InterruptedException, Exception {
       Boolean result = Boolean.TRUE;
 
       try {
@@ -51,7 +51,7 @@ class GeodatabaseFeatureServiceTable$5 implements Callable {
    }
 
    @Override
-   public Object call() throws IOException, InterruptedException {
+   public Object call() throws IOException, InterruptedException, Exception {
       return this.executeQuery();
    }
 }

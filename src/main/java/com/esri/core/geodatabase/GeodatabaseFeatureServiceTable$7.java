@@ -31,9 +31,9 @@ class GeodatabaseFeatureServiceTable$7 implements Callable
      */
     public List<GeodatabaseEditError> runEdits()
     {
-        List success = new ArrayList();
-        List idsDone = new ArrayList();
-        List idsFailed = new ArrayList();
+        ArrayList success = new ArrayList();
+        ArrayList idsDone = new ArrayList();
+        ArrayList idsFailed = new ArrayList();
         List returnErrorList = new ArrayList();
         try
         {
@@ -41,31 +41,31 @@ class GeodatabaseFeatureServiceTable$7 implements Callable
             {
                 // Adds run before updates, and updates before deletes. If an exception stops this
                 // partway, the earlier steps' results remain in the lists.
-                returnErrorList.addAll(GeodatabaseFeatureServiceTable.applyAddedAttachments(table, adds, success, idsDone, idsFailed)); //adds
+                returnErrorList.addAll(table.applyAddedAttachments(adds, success, idsDone, idsFailed)); //adds
                 returnErrorList.addAll(table.applyUpdatedAttachments(updates, success, idsDone, idsFailed)); //updates
-                returnErrorList.addAll(GeodatabaseFeatureServiceTable.applyDeletedAttachments(table, deletes, success, idsDone, idsFailed)); //deletes
+                returnErrorList.addAll(table.applyDeletedAttachments(deletes, success, idsDone, idsFailed)); //deletes
             } else
             {
                 // If the thread is already interrupted, nothing is applied and idsFailed is
                 // replaced with the ids collected from all three lists.
-                idsFailed = GeodatabaseFeatureServiceTable.collectFeatureIds(table, success, adds, deletes, updates);
+                idsFailed = table.collectFeatureIds(success, adds, deletes, updates);
             }
         }
         catch(InterruptedIOException iioe)
         {
-            idsFailed = GeodatabaseFeatureServiceTable.collectFeatureIds(table, success, adds, deletes, updates);
+            idsFailed = table.collectFeatureIds(success, adds, deletes, updates);
             // keep the thread's interrupt status
             Thread.currentThread().interrupt();
         }
         catch(InterruptedException inex)
         {
-            idsFailed = GeodatabaseFeatureServiceTable.collectFeatureIds(table, success, adds, deletes, updates);
+            idsFailed = table.collectFeatureIds(success, adds, deletes, updates);
             // keep the thread's interrupt status
             Thread.currentThread().interrupt();
         }
         catch(Exception exception)
         {
-            idsFailed = GeodatabaseFeatureServiceTable.collectFeatureIds(table, success, adds, deletes, updates);
+            idsFailed = table.collectFeatureIds(success, adds, deletes, updates);
             if(listener != null)
                 listener.onError(exception);
         }
@@ -73,7 +73,7 @@ class GeodatabaseFeatureServiceTable$7 implements Callable
         {
             // Runs on every path, so the transaction is acknowledged whether edits succeeded,
             // failed or were skipped.
-            GeodatabaseFeatureServiceTable.acknowledgeFeatureEdits(table, transactionId, success, idsDone, idsFailed);
+            table.acknowledgeFeatureEdits(transactionId, success, idsDone, idsFailed);
             if(listener != null)
                 listener.onCallback(returnErrorList);
         }

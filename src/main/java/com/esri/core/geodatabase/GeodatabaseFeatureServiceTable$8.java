@@ -18,7 +18,7 @@ class GeodatabaseFeatureServiceTable$8 implements Callable
      * On success it gets onCallback with the result.
      */
     public FeatureResult queryFeatures()
-        throws IOException, InterruptedException
+        throws IOException, InterruptedException, Exception
     {
         FeatureResult result;
         try
@@ -28,8 +28,8 @@ class GeodatabaseFeatureServiceTable$8 implements Callable
                 // A pending interrupt stops the task before any cache population.
                 if(Thread.currentThread().isInterrupted())
                     throw new InterruptedException();
-                GeodatabaseFeatureServiceTable.populateCache(table, parameters, validate, refresh);
-                result = GeodatabaseFeatureServiceTable.queryByIds(table, parameters);
+                table.populateCache(parameters, validate, refresh);
+                result = table.queryFeaturesInner(parameters);
             }
             catch(Exception e)
             {
@@ -51,7 +51,7 @@ class GeodatabaseFeatureServiceTable$8 implements Callable
 
     @Override
     public Object call()
-        throws IOException, InterruptedException
+        throws IOException, InterruptedException, Exception
     {
         return queryFeatures();
     }

@@ -19,7 +19,7 @@ class GeodatabaseFeatureServiceTable$9 implements Callable<long[]>
      * On success it gets onCallback with the ids.
      */
     public long[] queryIds()
-        throws IOException, InterruptedException
+        throws IOException, InterruptedException, Exception
     {
         long ids[];
         try
@@ -28,7 +28,7 @@ class GeodatabaseFeatureServiceTable$9 implements Callable<long[]>
             {
                 if(Thread.currentThread().isInterrupted())
                     throw new InterruptedException();
-                GeodatabaseFeatureServiceTable.populateCache(table, parameters, validate, refresh);
+                table.populateCache(parameters, validate, refresh);
                 // The handle and tableIndex select the native table, and the query is passed as
                 // JSON.
                 ids = LocalGDBUtil.nativeQueryIds(table.getHandle(), table.tableIndex, parameters.toJSON());
@@ -53,7 +53,7 @@ class GeodatabaseFeatureServiceTable$9 implements Callable<long[]>
 
     @Override
     public long[] call()
-        throws IOException, InterruptedException
+        throws IOException, InterruptedException, Exception
     {
         return queryIds();
     }

@@ -172,7 +172,7 @@ public class GeodatabaseFeatureServiceTable extends
 	 *            : Envelope to be buffered - see Envelope class
 	 * @return Envelope
 	 */
-	private Envelope bufferEnvelope(Envelope env) 
+	Envelope bufferEnvelope(Envelope env) 
 	{
 		// Width and height are scaled about the same center. For example, a 10 x 4 envelope with
 		// factor 1.5 becomes 15 x 6. Factors of 1 or below leave the size unchanged.
@@ -279,7 +279,7 @@ public class GeodatabaseFeatureServiceTable extends
 	}
 	
 	@SuppressWarnings("unchecked")
-	private ArrayList<Long> collectFeatureIds(List<Long> succeededIds,
+	ArrayList<Long> collectFeatureIds(List<Long> succeededIds,
 			List<Feature> adds, List<Feature> updates, List<Feature> deletes) 
 	{
 		ArrayList<Long> allIds = new ArrayList<Long>();
@@ -374,7 +374,7 @@ public class GeodatabaseFeatureServiceTable extends
 			List<Map<String, Object>> deletedAttachmentArray,
 			ArrayList<Long> succeededLocalIds,
 			ArrayList<Long> successServerIds, ArrayList<Long> failedGlobalIds)
-			throws JsonParseException {
+			throws JsonParseException, IOException, InterruptedException {
 		List<GeodatabaseEditError> errors = new ArrayList<GeodatabaseEditError>();
 
 		for (Map<String, Object> att : deletedAttachmentArray) {
@@ -408,11 +408,11 @@ public class GeodatabaseFeatureServiceTable extends
 		return errors;
 	}
 
-	private List<GeodatabaseEditError> applyAddedAttachments(
+	List<GeodatabaseEditError> applyAddedAttachments(
 			List<Map<String, Object>> addedAttachmentArray,
 			ArrayList<Long> succeededLocalIds,
 			ArrayList<Long> successServerIds, ArrayList<Long> failedGlobalIds)
-			throws JsonParseException {
+			throws JsonParseException, IOException, InterruptedException {
 		List<GeodatabaseEditError> errors = new ArrayList<GeodatabaseEditError>();
 
 		for (Map<String, Object> att : addedAttachmentArray) {
@@ -447,11 +447,11 @@ public class GeodatabaseFeatureServiceTable extends
 		return errors;
 	}
 
-	private List<GeodatabaseEditError> applyUpdatedAttachments(
+	List<GeodatabaseEditError> applyUpdatedAttachments(
 			List<Map<String, Object>> updatedAttachmentArray,
 			ArrayList<Long> succeededLocalIds,
 			ArrayList<Long> successServerIds, ArrayList<Long> failedGlobalIds)
-			throws JsonParseException {
+			throws JsonParseException, IOException, InterruptedException {
 		List<GeodatabaseEditError> errors = new ArrayList<GeodatabaseEditError>();
 
 		for (Map<String, Object> att : updatedAttachmentArray) {
@@ -484,9 +484,9 @@ public class GeodatabaseFeatureServiceTable extends
 		return errors;
 	}
 
-	private Map<Long, FeatureResult> queryRelatedInner(
+	Map<Long, FeatureResult> queryRelatedInner(
 			RelatedQueryParameters params, GeodatabaseFeatureServiceTable table,
-			boolean withReturnM, boolean withReturnZ) throws IOException
+			boolean withReturnM, boolean withReturnZ) throws IOException, Exception
 	{
 		Map<Long, FeatureResult> results = null;
 		JsonParser parser = null;
@@ -543,7 +543,7 @@ public class GeodatabaseFeatureServiceTable extends
 	}
 
 	private Map<Long, FeatureResult> parseRelatedRecords(JsonParser parser,
-			GeodatabaseFeatureTable gtable, SpatialReference outSR) 
+			GeodatabaseFeatureTable gtable, SpatialReference outSR) throws IOException 
 	{
 		Map<Long, FeatureResult> results = new HashMap<Long, FeatureResult>();
 		// A null parser or a response that does not start with an object yields null, not an empty
@@ -604,7 +604,7 @@ public class GeodatabaseFeatureServiceTable extends
 								{
 									ids[i++] = f.getId();
 								}
-								FeatureResult result = new IdFeatureResult(
+								FeatureResult result = new GeodatabaseFeatureTable.FeatureTableResult(
 										this, gtable, ids, outSR,
 										gtable.getDisplayField(), gtable.getObjectIdField(), gtable.getFields());
 								results.put(objectID, result);
@@ -731,10 +731,9 @@ public class GeodatabaseFeatureServiceTable extends
 	 * Runs once: reads the layer info from the service, creates or extends the
 	 * local geodatabase and loads the table schema and relationships.
 	 */
-	@Override
 	final void getUnsetId() throws IOException, ClassNotFoundException,
 			IllegalAccessException, InstantiationException, NoSuchMethodException,
-			InvocationTargetException {
+			InvocationTargetException, Exception {
 		// The body runs at most once per instance, even with concurrent initialize calls. A later
 		// caller returns at once, possibly while status is still UNINITIALIZED. After a failure
 		// the flag stays set, so a retry does nothing.
@@ -815,7 +814,7 @@ public class GeodatabaseFeatureServiceTable extends
 		}
 	}
 
-	private void importAttachmentStream(long globalID, long attID,
+	void importAttachmentStream(long globalID, long attID,
 			InputStream stream) throws IOException {
 		if (stream != null) {
 			File attByteFile = null;
@@ -845,7 +844,7 @@ public class GeodatabaseFeatureServiceTable extends
 		}
 	}
 
-	private void importAttachmentInfosStream(long globalID, InputStream stream)
+	void importAttachmentInfosStream(long globalID, InputStream stream)
 			throws IOException {
 		if (stream != null) {
 			File attInfoByteFile = null;
@@ -873,7 +872,7 @@ public class GeodatabaseFeatureServiceTable extends
 		}
 	}
 
-	private void acknowledgeFeatureEdits(long requestId,
+	void acknowledgeFeatureEdits(long requestId,
 			List<Long> succeededLocalIds, List<Long> successServerIds,
 			List<Long> failedGlobalIds) {
 		// successServerIds is read by position for every succeeded local id, so both lists must
@@ -893,8 +892,8 @@ public class GeodatabaseFeatureServiceTable extends
 				requestId, succeededLocals, successServers, failedGlobal);
 	}
 
-	private void populateCache(QueryParameters query, boolean withReturnM,
-			boolean withReturnZ) throws IOException {
+	void populateCache(QueryParameters query, boolean withReturnM,
+			boolean withReturnZ) throws IOException, Exception {
 		InputStream rawJson = null;
 		try {
 			ServiceQueryParams params = ServiceQueryParams.fromQueryParameters(query);
@@ -957,7 +956,7 @@ public class GeodatabaseFeatureServiceTable extends
 		}
 	}
 
-	private void importFeaturesStream(InputStream stream, int tableIndex,
+	void importFeaturesStream(InputStream stream, int tableIndex,
 			boolean withReturnM, boolean withReturnZ) throws IOException {
 		if (stream != null) {
 			File featureByteFile = null;
@@ -979,7 +978,7 @@ public class GeodatabaseFeatureServiceTable extends
 		}
 	}
 
-	private void recordError(Exception e) {
+	void recordError(Exception e) {
 		if (e.getMessage() != null) {
 			// For example, an IOException with message "m" gives "m (java.io.IOException : <first
 			// stack frame>)".
@@ -1820,7 +1819,7 @@ public class GeodatabaseFeatureServiceTable extends
 					public Map<Long, FeatureResult> call() throws Exception {
 						// The related table is initialized lazily inside the task. initialize()
 						// returns at once if that table has already started.
-						GeodatabaseFeatureServiceTable table = (GeodatabaseFeatureServiceTable) getRelatedTable(query);
+						GeodatabaseFeatureServiceTable table = (GeodatabaseFeatureServiceTable) getRelationship(query.getRelationshipId()).getRelatedTable();
 
 						Map<Long, FeatureResult> fResult = null;
 
@@ -2043,7 +2042,7 @@ static class RelatedRecordsParser
      * the "relatedRecords" array as a string, or an empty list when that field is absent.
      */
     public static List<String> parseRelatedRecords(JsonParser jp)
-        throws EOFException, JsonMappingException
+        throws EOFException, JsonMappingException, IOException
     {
         if(jp.getCurrentToken() != JsonToken.START_OBJECT)
             return null;

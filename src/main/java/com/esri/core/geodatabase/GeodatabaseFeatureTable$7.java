@@ -7,13 +7,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import java.io.IOException;
 /**
  * Lists the attachment info for one feature.
  */
 class GeodatabaseFeatureTable$7 implements Callable
 {
 
-    public List<AttachmentInfo> queryAttachments()
+    public List<AttachmentInfo> queryAttachments() throws IOException
     {
         List<AttachmentInfo> result;
         List<AttachmentInfo> infos;
@@ -42,7 +43,7 @@ class GeodatabaseFeatureTable$7 implements Callable
     }
 
     @Override
-    public Object call()
+    public Object call() throws IOException
     {
         return queryAttachments();
     }

@@ -6,6 +6,7 @@ import com.esri.core.tasks.query.QueryParameters;
 
 import java.util.concurrent.Callable;
 
+import java.io.IOException;
 /**
  * Runs a feature query against the local table.
  */
@@ -17,7 +18,7 @@ class GeodatabaseFeatureTable$8 implements Callable
      * the listener gets onError and then onCallback(null), and the exception is rethrown.
      */
     public FeatureResult queryFeatures()
-        throws InterruptedException
+        throws InterruptedException, IOException
     {
         FeatureResult result;
         try
@@ -48,7 +49,7 @@ class GeodatabaseFeatureTable$8 implements Callable
 
     @Override
     public Object call()
-        throws InterruptedException
+        throws InterruptedException, IOException
     {
         return queryFeatures();
     }

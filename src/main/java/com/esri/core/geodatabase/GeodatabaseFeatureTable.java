@@ -52,6 +52,7 @@ import org.codehaus.jackson.map.MappingJsonFactory;
 import java.util.NoSuchElementException;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import java.io.IOException;
 /**
  * A geodatabase feature table
  * 
@@ -128,7 +129,7 @@ public class GeodatabaseFeatureTable extends FeatureTable {
    * Reads a feature from the geodatabase.
    */
   private Feature readFeature(long objectId, SpatialReference spatialReference,
-      List<Field> fields) {
+      List<Field> fields) throws TableException {
     Map<String, Object> attributes = null;
 
     if (getHandle() == 0 || tableIndex == -1) {
@@ -229,7 +230,7 @@ public class GeodatabaseFeatureTable extends FeatureTable {
   /**
    * Queries local database.
    */
-  private FeatureResult queryAggregate(QueryParameters query) {
+  private FeatureResult queryAggregate(QueryParameters query) throws IOException {
     String json = LocalGDBUtil
         .nativeQueryAggregate(getHandle(), tableIndex, query.toJSON());
 
@@ -240,7 +241,7 @@ public class GeodatabaseFeatureTable extends FeatureTable {
    * Converts a feature to a JSON string.
    */
   private static String featureToJson(Feature feature, SpatialReference sr,
-      boolean addGeometry) {
+      boolean addGeometry) throws IOException {
     StringWriter writer = new StringWriter();
     JsonGenerator generator = new MappingJsonFactory().createJsonGenerator(writer);
 
@@ -271,7 +272,7 @@ public class GeodatabaseFeatureTable extends FeatureTable {
    * Converts an array of features to a JSON string.
    */
   private String featuresToJson(Feature[] features, boolean addGeometry,
-      boolean closure) {
+      boolean closure) throws IOException {
     // Keeps commas only between features that were actually written, even when leading entries are
     // null. For example, {null, a, b} with closure gives { "features": [a,b]} and an empty array
     // gives { "features": []}.
@@ -442,7 +443,7 @@ public class GeodatabaseFeatureTable extends FeatureTable {
 
                   // Each result is built on the related table gft, with that table's display,
                   // object id and field list, not this table's.
-                  relatedRecords.put(objectId, new FeatureTableResult(
+                  relatedRecords.put(objectId, new FeatureTableResult(this,
                       gft, ids, sr, gft.getDisplayField(), gft
                           .getObjectIdField(), gft.getFields()));
                 }
@@ -468,7 +469,7 @@ public class GeodatabaseFeatureTable extends FeatureTable {
     // The result carries only the selected fields, in the spatial reference the query asks for.
     List<Field> fields = selectFields(query.getOutFields());
 
-    return new FeatureTableResult(this, ids,
+    return new FeatureTableResult(this, this, ids,
         query.getOutSpatialReference(), getDisplayField(), getObjectIdField(),
         fields);
   }
@@ -1148,7 +1149,7 @@ public class GeodatabaseFeatureTable extends FeatureTable {
    * Gets the feature in this feature table based on the object ID.
    */
   @Override
-  public Feature getFeature(long objectId) {
+  public Feature getFeature(long objectId) throws TableException {
     return getFeature(objectId, null);
   }
 
@@ -1156,7 +1157,7 @@ public class GeodatabaseFeatureTable extends FeatureTable {
    * Gets the feature in this feature table based on the object ID, projected
    * to the given spatial reference if one is given.
    */
-  public Feature getFeature(long objectId, SpatialReference spatialReference) {
+  public Feature getFeature(long objectId, SpatialReference spatialReference) throws TableException {
     return readFeature(objectId, spatialReference, null);
   }
 
@@ -1204,7 +1205,7 @@ public class GeodatabaseFeatureTable extends FeatureTable {
   public FeatureResult getFeatures(long[] ids) {
     // Null when unbound. The ids are not projected, because the spatial reference is null.
     return (getHandle() == 0 || tableIndex == -1) ? null
-        : new FeatureTableResult(this, ids, null, getDisplayField(),
+        : new FeatureTableResult(this, this, ids, null, getDisplayField(),
             getObjectIdField(), getFields());
   }
 
@@ -1604,7 +1605,7 @@ public class GeodatabaseFeatureTable extends FeatureTable {
   /**
    * Queries information about attachments synchronously.
    */
-  protected List<AttachmentInfo> queryAttachmentInfos(long objectId) {
+  protected List<AttachmentInfo> queryAttachmentInfos(long objectId) throws IOException {
     List<AttachmentInfo> infos = null;
 
     String json = nativeQueryAttachmentInfos(getGeodatabase().getHandle(),
@@ -1696,7 +1697,7 @@ public class GeodatabaseFeatureTable extends FeatureTable {
   /**
    * Queries features.
    */
-  protected FeatureResult queryFeaturesInner(QueryParameters query) {
+  protected FeatureResult queryFeaturesInner(QueryParameters query) throws IOException {
     // A query with at least one out statistic takes the aggregate path and parses native JSON.
     // Every other query resolves object ids first and wraps them in a FeatureTableResult.
     return (isAggregateQuery(query) ? queryAggregate(query)
@@ -2124,7 +2125,7 @@ static class FeatureIterator
         {
             // The position advances only after a successful read, so a TableException leaves it on
             // the same id.
-            Feature feature = GeodatabaseFeatureTable.readFeature(table, checkedIds[position.get()], spatialReference, fields);
+            Feature feature = table.readFeature(checkedIds[position.get()], spatialReference, fields);
             position.incrementAndGet();
             return feature;
         }

@@ -6,6 +6,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  *  Transformation class for projecting between geographic coordinate systems.
  */
@@ -138,7 +139,7 @@ public class GeographicTransformation {
      * @return a new GeographicTransformation
      * @throws JsonParseException
      */
-    public static GeographicTransformation fromJson(String jsonStr) throws JsonParseException {
+    public static GeographicTransformation fromJson(String jsonStr) throws JsonParseException, IOException {
         // Null input gives null, not an exception.
         if (jsonStr == null)
             return null;
@@ -156,7 +157,7 @@ public class GeographicTransformation {
      *            a JsonParser over a JSON object representing a geographic transformation.
      * @throws JsonParseException
      */
-    public static GeographicTransformation fromJson(JsonParser jsonParser) throws JsonParseException {
+    public static GeographicTransformation fromJson(JsonParser jsonParser) throws JsonParseException, IOException {
         // Returns null rather than throwing when the parser is not at the start of an object.
         if (!GeometryJsonUtils.isStartObject(jsonParser))
             return null;

@@ -865,7 +865,7 @@ class GeometryEngineCore {
 		// Esri shape buffers are little-endian. Wrapping reuses the given array without copying,
 		// so the array must not change while the operator reads it.
 		OperatorImportFromESRIShape op = (OperatorImportFromESRIShape) operatorFactory
-				.getOperator(Operator.Type.IMPORT_FROM_ESRI_SHAPE);
+				.getOperator(Operator.Type.ImportFromESRIShape);
 		return op.execute(2, type,
 				ByteBuffer.wrap(shape).order(ByteOrder.LITTLE_ENDIAN));
 	}
@@ -878,14 +878,14 @@ class GeometryEngineCore {
 		}
 
 		OperatorExportToESRIShape op = (OperatorExportToESRIShape) operatorFactory
-				.getOperator(Operator.Type.EXPORT_TO_ESRI_SHAPE);
+				.getOperator(Operator.Type.ExportToESRIShape);
 		// Returns the ByteBuffer's backing array directly, not a copy.
 		return op.execute(64, geom).array();
 	}
 
 	public static final String geometryToJson(SpatialReference sr, Geometry geom) {
 		OperatorExportToJson op = (OperatorExportToJson) operatorFactory
-				.getOperator(Operator.Type.EXPORT_TO_JSON);
+				.getOperator(Operator.Type.ExportToJson);
 		return op.execute(sr, geom);
 	}
 
@@ -920,11 +920,7 @@ class GeometryEngineCore {
 		}
 
 		Proximity2DResult proximityResult = new Proximity2DResult();
-		proximityResult.coordinate.x = result[0];
-		proximityResult.coordinate.y = result[1];
-		// The vertex index arrives as a double and is truncated to int.
-		proximityResult.vertexIndex = (int) (result[2]);
-		proximityResult.distance = result[3];
+		proximityResult._setParams(result[0], result[1], (int) (result[2]), result[3]);
 
 		return proximityResult;
 	}
@@ -953,10 +949,7 @@ class GeometryEngineCore {
 		if (result != null) {
 			if (result.length == 4) {
 				proximityResult = new Proximity2DResult();
-				proximityResult.coordinate.x = result[0];
-				proximityResult.coordinate.y = result[1];
-				proximityResult.vertexIndex = (int) (result[2]);
-				proximityResult.distance = result[3];
+				proximityResult._setParams(result[0], result[1], (int) (result[2]), result[3]);
 			}
 		}
 
@@ -999,10 +992,7 @@ class GeometryEngineCore {
 				if (result != null) {
 					if (result.length == 4) {
 						curr = new Proximity2DResult();
-						curr.coordinate.x = result[0];
-						curr.coordinate.y = result[1];
-						curr.vertexIndex = (int) (result[2]);
-						curr.distance = result[3];
+						curr._setParams(result[0], result[1], (int) (result[2]), result[3]);
 					}
 				}
 				proximityResult[i++] = curr;
@@ -1151,8 +1141,14 @@ class GeometryEngineCore {
 	 */
 	public static final MapGeometry jsonToGeometry(JsonParser jsonParser) {
 		OperatorImportFromJson op = (OperatorImportFromJson) operatorFactory
-				.getOperator(Operator.Type.IMPORT_MAP_GEOMETRY_FROM_JSON);
-		return op.execute(Geometry.Type.Unknown, jsonParser);
+				.getOperator(Operator.Type.ImportFromJson);
+		// The operator reads JSON text, so the parser's current value is written out first.
+		try {
+			return op.execute(Geometry.Type.Unknown,
+					new org.codehaus.jackson.map.ObjectMapper().readTree(jsonParser).toString());
+		} catch (java.io.IOException e) {
+			throw new IllegalArgumentException(e);
+		}
 	}
 
 	/**

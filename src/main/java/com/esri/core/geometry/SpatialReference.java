@@ -11,6 +11,7 @@ import java.util.List;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Represents a SpatialReference.
  */
@@ -206,13 +207,13 @@ public class SpatialReference implements Serializable {
 	 * 
 	 * @return a new {@code SpatialReference} instance, or null if none could be read.
 	 */
-	public static SpatialReference fromJson(JsonParser jp) {
+	public static SpatialReference fromJson(JsonParser jp) throws IOException {
 		// Non-object input, or an object with neither a usable wkid nor a non-empty wkt, yields
 		// null.
 		SpatialReference sr = null;
 		int wkid = 0;
 		String wkt = null;
-		if (InternalUtils.isObjectStart(jp)) {
+		if (com.esri.core.internal.util.GeometryJsonUtils.isStartObject(jp)) {
 			while (jp.nextToken() != JsonToken.END_OBJECT) {
 				String name = jp.getCurrentName();
 				jp.nextToken();

@@ -30,7 +30,7 @@ public class ProxySetup {
    *          - UserCredentials for proxy
    */
   public static void setupProxy(final String host, final int port,
-      final UserCredentials credentials) {
+      final UserCredentials credentials) throws EsriSecurityException {
     setupProxy(host, port, "http", credentials);
   }
 
@@ -63,9 +63,9 @@ public class ProxySetup {
    *          - UserCredentials for proxy.
    * */
   public static void setupProxy(final String host, final int port,
-      final String scheme, final UserCredentials credentials) {
+      final String scheme, final UserCredentials credentials) throws EsriSecurityException {
     HttpRequestHelper.setProxyHostWithScheme(host, port, scheme);
-    HttpRequestHelper.setProxyCredentials(scheme + "://" + host + ":" + port, credentials);
+    HttpRequestHelper.setCredentials2(scheme + "://" + host + ":" + port, credentials);
   }
 
   /**
@@ -90,7 +90,7 @@ public class ProxySetup {
       proxyPort = Integer.parseInt(proxyaddress.substring(lastdelimit + 1));
 
       HttpRequestHelper.setProxyHostWithScheme(proxyHost, proxyPort, scheme);
-      HttpRequestHelper.setProxyCredentials(proxyURL, credentials);
+      HttpRequestHelper.setCredentials2(proxyURL, credentials);
 
     } catch (Exception ex) {
       throw new RuntimeException(

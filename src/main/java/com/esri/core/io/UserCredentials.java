@@ -56,7 +56,7 @@ public class UserCredentials implements Serializable {
   /**
    * Sets the trust store used for SSL connections.
    */
-  public static void setTrustStore(KeyStore trustStore) {
+  public static void setTrustStore(KeyStore trustStore) throws EsriSecurityException {
     setTrustStore(null, null, trustStore);
   }
 
@@ -69,7 +69,7 @@ public class UserCredentials implements Serializable {
    * @param trustStore
    * @see KeyStore
    */
-  public static void setTrustStore(KeyStore keyStore, String password, KeyStore trustStore) {
+  public static void setTrustStore(KeyStore keyStore, String password, KeyStore trustStore) throws EsriSecurityException {
     BaseUserCredentials.configureSsl(keyStore, password, trustStore);
   }
 

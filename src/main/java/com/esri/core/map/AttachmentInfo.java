@@ -5,6 +5,7 @@ import java.io.Serializable;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 public class AttachmentInfo implements Serializable {
 
   private static final long serialVersionUID = 1L;
@@ -19,7 +20,7 @@ public class AttachmentInfo implements Serializable {
    * rests on the matching END_OBJECT. Fields that are absent keep their defaults: 0 for the
    * numbers and null for the strings.
    */
-  public static AttachmentInfo fromJson(JsonParser jp) {
+  public static AttachmentInfo fromJson(JsonParser jp) throws IOException {
 
     AttachmentInfo si = null;
     if (jp.getCurrentToken() != JsonToken.START_OBJECT)

@@ -7,6 +7,7 @@ import com.esri.core.internal.util.GeometryJsonUtils;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 public class Bookmark {
 	SpatialReference spatialReference;
 	Envelope extent;
@@ -16,7 +17,7 @@ public class Bookmark {
 	 * Returns null unless the parser is at the start of an object. Keys other than "extent" and
 	 * "name" are skipped.
 	 */
-	public static Bookmark fromJson(JsonParser jprsr) {
+	public static Bookmark fromJson(JsonParser jprsr) throws IOException {
 		Bookmark bookmark = null;
 		if (!GeometryJsonUtils.isStartObject(jprsr))
 			return null;

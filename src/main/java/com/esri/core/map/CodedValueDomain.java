@@ -6,6 +6,7 @@ import java.util.Map;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * A Coded Value Domain class that contains a list of valid field values and of
  * which one can be assigned to a feature as the attribute value for a field
@@ -31,7 +32,7 @@ public class CodedValueDomain extends Domain {
    * Expects the parser on the START_ARRAY of code entries; any other token gives null. The map
    * keeps the entries in the order they arrive.
    */
-  public static CodedValueDomain fromJson(JsonParser jp) {
+  public static CodedValueDomain fromJson(JsonParser jp) throws IOException {
     CodedValueDomain codedValueDomain = new CodedValueDomain();
     codedValueDomain.codedValues = new LinkedHashMap<String, String>();
     if (jp.getCurrentToken() != JsonToken.START_ARRAY)

@@ -1,5 +1,6 @@
 package com.esri.core.map;
 
+import java.io.IOException;
 /**
  * Describes data source information.
  * 
@@ -34,7 +35,7 @@ public abstract class DataSource {
   }
   
   
-  public abstract String toJson();
+  public abstract String toJson() throws IOException;
 
   @Override
   public String toString() {

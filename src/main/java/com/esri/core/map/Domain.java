@@ -10,6 +10,7 @@ import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Parent class for the domains: CodedValueDomain and RangeDomain.
  * 
@@ -23,7 +24,7 @@ public abstract class Domain implements Serializable {
    * "codedValues" and "range" appear, the last one read decides the domain. A type other than
    * "inherited" with neither list present yields null.
    */
-  public static Domain fromJson(JsonParser jp) {
+  public static Domain fromJson(JsonParser jp) throws IOException {
     if (!GeometryJsonUtils.isStartObject(jp))
       return null;
 
@@ -58,7 +59,7 @@ public abstract class Domain implements Serializable {
   }
 
   
-  public static String toJson(Domain domain) {
+  public static String toJson(Domain domain) throws IOException {
     StringWriter writer = new StringWriter();
     JsonGenerator jsonGen = GeometryJsonUtils
         .createGenerator(writer);

@@ -17,6 +17,7 @@ import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * Provides information about how the data should be drawn.
  * 
@@ -59,7 +60,7 @@ public class DrawingInfo implements Serializable {
   public static DrawingInfo fromJson(JsonParser jp) throws EOFException,
           ClassNotFoundException, IllegalAccessException,
           InstantiationException, NoSuchMethodException,
-          InvocationTargetException, JsonParseException, JsonMappingException {
+          InvocationTargetException, JsonParseException, JsonMappingException, IOException {
 
     DrawingInfo dd = null;
     if (jp.getCurrentToken() != JsonToken.START_OBJECT)
@@ -193,7 +194,7 @@ public class DrawingInfo implements Serializable {
    * transparency, scaleSymbols and showLabels are always written. The renderer and labeling info
    * are written only when set.
    */
-  public String toJson() {
+  public String toJson() throws Exception, IOException {
     StringWriter writer = new StringWriter();
     JsonGenerator jsonGen = GeometryJsonUtils
             .createGenerator(writer);

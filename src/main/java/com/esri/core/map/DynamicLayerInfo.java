@@ -2,6 +2,7 @@ package com.esri.core.map;
 
 import org.codehaus.jackson.JsonGenerator;
 
+import java.io.IOException;
 /**
  * A nested layer within the dynamic map source.
  * 
@@ -103,7 +104,7 @@ public class DynamicLayerInfo extends LayerInfo {
    * Each of these is inserted as raw, already serialized JSON and is left out entirely when null.
    */
   @Override
-  protected void toJson(JsonGenerator jsonGen) {
+  protected void toJson(JsonGenerator jsonGen) throws IOException, Exception {
     super.toJson(jsonGen);
     if (drawingInfo != null) {
       jsonGen.writeFieldName("drawingInfo");

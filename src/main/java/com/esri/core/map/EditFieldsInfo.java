@@ -5,6 +5,7 @@ import com.esri.core.internal.util.GeometryJsonUtils;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Contains the names of the <b>editor tracking</b> fields in a feature layer.
  * 
@@ -28,7 +29,7 @@ public class EditFieldsInfo {
    * Returns null unless the parser is at the start of an object. Any field name that is absent
    * stays null. Unknown keys are skipped together with their children.
    */
-  public static EditFieldsInfo fromJson(JsonParser jprsr) {
+  public static EditFieldsInfo fromJson(JsonParser jprsr) throws IOException {
 
     EditFieldsInfo editFieldsInfo = null;
     if (!GeometryJsonUtils.isStartObject(jprsr))

@@ -4,6 +4,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Records the editor tracking properties for a feature layer.
  */
@@ -29,7 +30,7 @@ public class EditorTrackingInfo {
 	 * @throws org.codehaus.jackson.JsonParseException
 	 */
 	public static EditorTrackingInfo fromJson(JsonParser jp)
-			throws JsonParseException {
+			throws JsonParseException, IOException {
 
 		// The parser must be on START_OBJECT, otherwise null is returned. Any flag not present in
 		// the JSON stays false.

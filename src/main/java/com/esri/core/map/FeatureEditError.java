@@ -5,6 +5,7 @@ import java.io.Serializable;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 public class FeatureEditError implements Serializable {
 
   private static final long serialVersionUID = 1L;
@@ -28,7 +29,7 @@ public class FeatureEditError implements Serializable {
    * Returns null unless the parser is at the start of an object. An absent code stays 0 and an
    * absent description stays null.
    */
-  public static FeatureEditError fromJson(JsonParser jp) {
+  public static FeatureEditError fromJson(JsonParser jp) throws IOException {
 
     FeatureEditError gres = null;
     if (jp.getCurrentToken() != JsonToken.START_OBJECT)

@@ -6,6 +6,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 public class FeatureEditResult implements Serializable {
 
   private static final long serialVersionUID = 1L;
@@ -19,7 +20,7 @@ public class FeatureEditResult implements Serializable {
    * Returns null unless the parser is at the start of an object. An absent objectId stays 0 and an
    * absent success stays false.
    */
-  public static FeatureEditResult fromJson(JsonParser jp) throws JsonParseException {
+  public static FeatureEditResult fromJson(JsonParser jp) throws JsonParseException, IOException {
 
     FeatureEditResult gres = null;
     if (jp.getCurrentToken() != JsonToken.START_OBJECT)

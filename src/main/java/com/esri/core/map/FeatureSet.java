@@ -95,7 +95,7 @@ public class FeatureSet implements java.io.Serializable {
    * @return The parsed FeatureSet, or null if the parser is not at an object
    */
   public static FeatureSet fromJson(JsonParser jsonParser)
-      throws JsonParseException {
+      throws JsonParseException, IOException {
     // -1 means there is no limit on features.
     return fromJson(jsonParser, false, -1);
   }
@@ -110,7 +110,7 @@ public class FeatureSet implements java.io.Serializable {
    * @return The parsed FeatureSet, or null if the parser is not at an object
    */
   public static FeatureSet fromJson(JsonParser jsonParser, int maxFeatures)
-      throws JsonParseException {
+      throws JsonParseException, IOException {
     return fromJson(jsonParser, false, maxFeatures);
   }
 
@@ -126,7 +126,7 @@ public class FeatureSet implements java.io.Serializable {
    * @return The parsed FeatureSet, or null if the parser is not at an object
    */
   public static FeatureSet fromJson(JsonParser jsonParser,
-      boolean useGraphicFromJson) throws JsonParseException {
+      boolean useGraphicFromJson) throws JsonParseException, IOException {
     return fromJson(jsonParser, useGraphicFromJson, -1);
   }
 
@@ -144,7 +144,7 @@ public class FeatureSet implements java.io.Serializable {
    * @return The parsed FeatureSet, or null if the parser is not at an object
    */
   public static FeatureSet fromJson(JsonParser jsonParser,
-      boolean useGraphicFromJson, int maxFeatures) throws JsonParseException {
+      boolean useGraphicFromJson, int maxFeatures) throws JsonParseException, IOException {
     // Keys may come in any order. A key that appears twice keeps its last value.
     FeatureSet newFeatureSet = new FeatureSet();
     if (GeometryJsonUtils.isStartObject(jsonParser)) {
@@ -255,7 +255,7 @@ public class FeatureSet implements java.io.Serializable {
    * Optional members are written only when set and non-empty. exceededTransferLimit is always
    * written. Features are written with the set's own spatial reference.
    */
-  public static final String toJson(FeatureSet fs) {
+  public static final String toJson(FeatureSet fs) throws IOException {
     StringWriter writer = new StringWriter();
     JsonGenerator jsonGenerator = GeometryJsonUtils.createGenerator(writer);
     jsonGenerator.writeStartObject();
@@ -434,6 +434,10 @@ public class FeatureSet implements java.io.Serializable {
    */
   public String getObjectIdFieldName() {
     return objectIdFieldName;
+  }
+
+  public void setObjectIdFieldName(String objectIdFieldName) {
+    this.objectIdFieldName = objectIdFieldName;
   }
 
   /**

@@ -9,6 +9,7 @@ import java.util.Map;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 public class FeatureTemplate implements Serializable {
   private static final long serialVersionUID = 1L;
 
@@ -75,7 +76,7 @@ public class FeatureTemplate implements Serializable {
     this.drawingTool = drawingTool;
   }
 
-  public static FeatureTemplate fromJson(JsonParser jsonParser) {
+  public static FeatureTemplate fromJson(JsonParser jsonParser) throws IOException {
     if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       return null;
     }

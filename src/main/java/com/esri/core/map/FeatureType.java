@@ -10,6 +10,7 @@ import java.util.List;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Each constructor leaves the other collection null: one sets only domains, the other only
  * templates.
@@ -43,7 +44,7 @@ public class FeatureType implements Serializable {
    * Domains are keyed by the JSON member name. An empty object gives an empty map, and anything
    * that is not an object gives null.
    */
-  private static HashMap<String, Domain> parseDomains(JsonParser jsonParser) {
+  private static HashMap<String, Domain> parseDomains(JsonParser jsonParser) throws IOException {
     HashMap<String, Domain> newDomains = new HashMap<String, Domain>();
     if (GeometryJsonUtils.isStartObject(jsonParser)) {
       while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
@@ -60,7 +61,7 @@ public class FeatureType implements Serializable {
     return newDomains;
   }
 
-  public static FeatureType fromJson(JsonParser jsonParser) {
+  public static FeatureType fromJson(JsonParser jsonParser) throws IOException {
     FeatureType newType;
     if (GeometryJsonUtils.isStartObject(jsonParser)) {
       newType = new FeatureType();

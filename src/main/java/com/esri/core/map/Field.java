@@ -13,6 +13,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * A field is an attribute having a specific name and datatype.
  */
@@ -173,7 +174,7 @@ public class Field implements Serializable {
 	 *         object
 	 * @throws JsonParseException
 	 */
-	static public Field fromJson(JsonParser jp) throws JsonParseException {
+	static public Field fromJson(JsonParser jp) throws JsonParseException, IOException {
 		if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
 			return null;
 		}
@@ -217,7 +218,7 @@ public class Field implements Serializable {
 	 * @return the fields, or an empty list if the JSON is not an array
 	 * @throws JsonParseException
 	 */
-	static public List<Field> fromJson(String json) throws JsonParseException {
+	static public List<Field> fromJson(String json) throws JsonParseException, IOException {
 		JsonParser parser = GeometryJsonUtils.createParser(json);
 		// Starts as an empty list, so input that is not a JSON array returns an empty list, never
 		// null.
@@ -250,7 +251,7 @@ public class Field implements Serializable {
 	 *            the field
 	 * @return the JSON text
 	 */
-	static public String toJson(Field field) {
+	static public String toJson(Field field) throws IOException {
 		StringWriter writer = new StringWriter();
 		JsonGenerator jg = GeometryJsonUtils.createGenerator(writer);
 		jg.writeStartObject();

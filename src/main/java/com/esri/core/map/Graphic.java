@@ -18,6 +18,7 @@ import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 import org.codehaus.jackson.map.MappingJsonFactory;
 
+import java.io.IOException;
 /**
  * <p>
  * A graphic represents an individual item or feature: a geometry with a
@@ -34,7 +35,7 @@ public class Graphic implements Feature, Serializable {
 	 */
 	private static final String INTERNAL_GRAPHIC_UNIQUE_ID = "internalGraphicUniqueID";
 
-	public static Graphic fromJson(JsonParser jp) {
+	public static Graphic fromJson(JsonParser jp) throws IOException {
 		if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
 			return null;
 		}
@@ -70,7 +71,7 @@ public class Graphic implements Feature, Serializable {
 		return result;
 	}
 
-	public static String toJson(Graphic g) {
+	public static String toJson(Graphic g) throws IOException {
 		StringWriter writer = new StringWriter();
 		JsonGenerator jg = new MappingJsonFactory().createJsonGenerator(writer);
 		jg.writeStartObject();

@@ -6,6 +6,7 @@ import java.io.StringWriter;
 
 import org.codehaus.jackson.JsonGenerator;
 
+import java.io.IOException;
 /**
  * Represents a data source that joins a left and a right table source on their
  * key fields.
@@ -89,7 +90,7 @@ public class JoinTableDataSource extends DataSource {
 	 * getValue are called without a null check. The two key strings are passed on unchecked.
 	 */
 	@Override
-	public String toJson() {
+	public String toJson() throws IOException {
 		StringWriter temp = new StringWriter();
 		JsonGenerator writer = GeometryJsonUtils.createGenerator(temp);
 		writer.writeStartObject();

@@ -10,6 +10,7 @@ import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * The label class defines labels used in rendering the map layer vector data.
  */
@@ -39,7 +40,7 @@ public class LabelingInfo implements Serializable {
    * Construct a {@link LabelingInfo} instance from a JsonParser. Assume the value of 'labelInfo' property
    * has been read, so the parsing starts with the next token after it.
    */
-  public static LabelingInfo fromJson(JsonParser jsonParser) {
+  public static LabelingInfo fromJson(JsonParser jsonParser) throws IOException {
     // Returns null when not positioned on START_OBJECT.
     if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       return null;
@@ -255,7 +256,7 @@ public class LabelingInfo implements Serializable {
   /**
    * Get a JSON presentation.
    */
-  public String toJson() {
+  public String toJson() throws IOException {
     // labelPlacement and labelExpression are left out when null. useCodedValues and both scales
     // are always written, even at their defaults.
     StringWriter sw = new StringWriter();

@@ -6,6 +6,7 @@ import java.io.StringWriter;
 
 import org.codehaus.jackson.JsonGenerator;
 
+import java.io.IOException;
 /**
  * Represents a layer source that gets its data from a {@link DataSource}.
  */
@@ -44,7 +45,7 @@ public class LayerDataSource extends LayerSource {
 	}
 	
 	@Override
-	public String toJson() {
+	public String toJson() throws IOException {
 		StringWriter temp = new StringWriter();
 		JsonGenerator writer = GeometryJsonUtils.createGenerator(temp);
 

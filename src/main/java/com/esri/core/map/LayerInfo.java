@@ -6,6 +6,7 @@ import java.io.StringWriter;
 
 import org.codehaus.jackson.JsonGenerator;
 
+import java.io.IOException;
 /**
  * Represent properties need to be changed for a specified layer: its layer
  * source and its definition expression.
@@ -80,7 +81,7 @@ public class LayerInfo implements LayerInfoItem {
 	}
 
 	@Override
-	public String toJson() {
+	public String toJson() throws IOException, Exception {
 		StringWriter temp = new StringWriter();
 		JsonGenerator writer = GeometryJsonUtils.createGenerator(temp);
 
@@ -94,7 +95,7 @@ public class LayerInfo implements LayerInfoItem {
 		return temp.toString();
 	}
 
-	protected void toJson(JsonGenerator writer) {
+	protected void toJson(JsonGenerator writer) throws IOException, Exception {
 		writer.writeNumberField("id", id);
 
 		writer.writeFieldName("source");

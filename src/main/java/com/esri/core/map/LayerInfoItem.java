@@ -1,5 +1,6 @@
 package com.esri.core.map;
 
+import java.io.IOException;
 /**
  * An item of layer information with an id and a JSON representation.
  * 
@@ -12,5 +13,5 @@ public interface LayerInfoItem {
 	
 	public void setId(int layerId);
 	
-	public String toJson();
+	public String toJson() throws IOException, Exception;
 }

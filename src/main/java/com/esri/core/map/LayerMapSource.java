@@ -6,6 +6,7 @@ import java.io.StringWriter;
 
 import org.codehaus.jackson.JsonGenerator;
 
+import java.io.IOException;
 /**
  * Represents a layer map source that refers to an existing map layer of the
  * service by its layer ID.
@@ -68,7 +69,7 @@ public class LayerMapSource extends LayerSource {
 	}
 
 	@Override
-	public String toJson() {
+	public String toJson() throws IOException {
 		StringWriter temp = new StringWriter();
 		JsonGenerator writer = GeometryJsonUtils.createGenerator(temp);
 

@@ -4,6 +4,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Represents a relationship between two layers on the server.
  * JSON Example:
@@ -27,7 +28,7 @@ public class LayerRelationship {
 	 * @return a LayerRelationship, or null if the current token is not an object start
 	 * @throws JsonParseException when JSON parsing fails
 	 */
-	public static LayerRelationship fromJson(JsonParser jsonParser) throws JsonParseException {
+	public static LayerRelationship fromJson(JsonParser jsonParser) throws JsonParseException, IOException {
 		// Returns null when not positioned on START_OBJECT. Absent keys keep their defaults: 0 for
 		// both ids, false for composite and null for the rest.
 		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {

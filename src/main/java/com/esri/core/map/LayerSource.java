@@ -3,6 +3,7 @@ package com.esri.core.map;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Base class of the layer sources: a {@link LayerMapSource} refers to a map
  * layer of the service, a {@link LayerDataSource} gets its data from a
@@ -60,7 +61,7 @@ public abstract class LayerSource {
 	 * @return an instance represent by the Json or <code>null</code>
 	 *         if the current token is not an object start or no type is read.
 	 */
-	public static LayerSource fromJson(JsonParser jsonParser) {
+	public static LayerSource fromJson(JsonParser jsonParser) throws IOException {
 		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
 			return null;
 		}
@@ -118,5 +119,5 @@ public abstract class LayerSource {
 	 * Get a Json string representation of this layer source.
 	 * @return the json string of this layer source
 	 */
-	public abstract String toJson();
+	public abstract String toJson() throws IOException;
 }

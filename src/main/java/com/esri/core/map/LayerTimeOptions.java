@@ -6,6 +6,7 @@ import java.io.StringWriter;
 
 import org.codehaus.jackson.JsonGenerator;
 
+import java.io.IOException;
 /**
  * Represent time info of a layer to be updated.
  * 
@@ -67,7 +68,7 @@ public class LayerTimeOptions implements LayerInfoItem {
 	}
 
 	@Override
-	public String toJson() {
+	public String toJson() throws IOException {
 		StringWriter temp = new StringWriter();
 		JsonGenerator writer = GeometryJsonUtils.createGenerator(temp);
 		// Unlike LayerInfo.toJson, no calls surround the overload, so the result is only what
@@ -77,10 +78,10 @@ public class LayerTimeOptions implements LayerInfoItem {
 		return temp.toString();
 	}
 
-	public void toJson(JsonGenerator writer) {
+	public void toJson(JsonGenerator writer) throws IOException {
 		// The layer id as a decimal string, so id 3 becomes "3".
 		writer.writeFieldName(Integer.valueOf(id).toString());
 		// timeOptions must be non-null, and setTimeOptions does not check it.
-		writer.d(timeOptions.toJson());
+		writer.writeRawValue(timeOptions.toJson());
 	}
 }

@@ -12,6 +12,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Legend for one symbol or image.
  * 
@@ -76,7 +77,7 @@ public class Legend {
  * @return A Legend element, or null if the current token is not an object start.
  * @throws JsonParseException when JSON parsing fails
  */
-  public static Legend fromJson(JsonParser jsonParser) throws JsonParseException {
+  public static Legend fromJson(JsonParser jsonParser) throws JsonParseException, IOException {
     if (!GeometryJsonUtils.isStartObject(jsonParser)) {
       return null;
     }

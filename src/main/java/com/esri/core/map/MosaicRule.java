@@ -21,6 +21,7 @@ import org.codehaus.jackson.JsonToken;
 import org.codehaus.jackson.map.JsonMappingException;
 import org.codehaus.jackson.map.MappingJsonFactory;
 
+import java.io.IOException;
 /**
  * Defines the mosaicking rule.
  */
@@ -268,7 +269,7 @@ public class MosaicRule implements Serializable {
      */
     public static MosaicRule fromJson(JsonParser parser)
             throws EOFException, JsonParseException,
-            JsonMappingException {
+            JsonMappingException, IOException {
         // The result stays null unless the current token is START_OBJECT.
         MosaicRule rule = null;
         final JsonToken jsonToken = parser.getCurrentToken();
@@ -595,7 +596,7 @@ public class MosaicRule implements Serializable {
 	 * Returns this object as a json string.
 	 * @return This object as a json string.
 	 */
-	public String toJson() {
+	public String toJson() throws IOException {
         StringWriter writer = new StringWriter();
 
         JsonGenerator jsonGenerator = new MappingJsonFactory().createJsonGenerator(writer);

@@ -6,6 +6,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Ownership-based access control: whether others may update, delete or query features.
  */
@@ -20,7 +21,7 @@ public class OwnershipBasedAccessControlForFeatures {
      * false, and keys other than the three flags are not stored.
      */
     public static OwnershipBasedAccessControlForFeatures fromJson(
-        JsonParser parser) throws JsonParseException {
+        JsonParser parser) throws JsonParseException, IOException {
         
     	OwnershipBasedAccessControlForFeatures ctrl = null;
         if ( !GeometryJsonUtils.isStartObject(parser) ) {

@@ -8,6 +8,7 @@ import java.io.StringWriter;
 
 import org.codehaus.jackson.JsonGenerator;
 
+import java.io.IOException;
 /**
  * 
  * A data source specified by a workspace id and a SQL query string.
@@ -110,7 +111,7 @@ public class QueryTableDataSource extends DataSource {
 	}
 	
 	@Override
-	public String toJson(){
+	public String toJson() throws IOException {
 		// Writes all six keys unconditionally, unlike MosaicRule, which skips unset fields.
 		// oidFields goes out as a single comma separated string, such as "OID,ROWNUM", not as an
 		// array.

@@ -3,6 +3,7 @@ package com.esri.core.map;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 public class RangeDomain extends Domain {
 
 	private static final long serialVersionUID = 1L;
@@ -25,7 +26,7 @@ public class RangeDomain extends Domain {
 	 * Expects an array holding the minimum and then the maximum. For example, [0, 100] gives
 	 * minValue 0 and maxValue 100. If the token is not START_ARRAY, null is returned.
 	 */
-	public static RangeDomain fromJson(JsonParser parser) {
+	public static RangeDomain fromJson(JsonParser parser) throws IOException {
 	    RangeDomain rangeDomain = null;
 	    
 	    rangeDomain = new RangeDomain();

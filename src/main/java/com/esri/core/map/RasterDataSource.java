@@ -6,6 +6,7 @@ import java.io.StringWriter;
 
 import org.codehaus.jackson.JsonGenerator;
 
+import java.io.IOException;
 /**
  * 
  * Defines the raster workspace and datasource name in the raster workspace.
@@ -50,7 +51,7 @@ public class RasterDataSource extends DataSource {
 	}
 	
 	@Override
-	public String toJson(){
+	public String toJson() throws IOException {
 		final StringWriter writer = new StringWriter();
 		final JsonGenerator jsonGenerator = GeometryJsonUtils.createGenerator(writer);
 		jsonGenerator.writeStartObject();

@@ -14,6 +14,7 @@ import org.codehaus.jackson.map.JsonMappingException;
 import org.codehaus.jackson.map.MappingJsonFactory;
 import org.codehaus.jackson.map.ObjectMapper;
 
+import java.io.IOException;
 /**This class describes a raster function to perform on the server.
  * */
 public class RasterFunction implements Serializable {
@@ -54,7 +55,7 @@ public class RasterFunction implements Serializable {
 	 * Returns null unless the current token is START_OBJECT. Only the three known keys are read
 	 * into fields.
 	 */
-	public static RasterFunction fromJson(JsonParser parser) throws EOFException, JsonMappingException {
+	public static RasterFunction fromJson(JsonParser parser) throws EOFException, JsonMappingException, IOException {
 		RasterFunction fun = null;
 		if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
 			fun = new RasterFunction();
@@ -188,7 +189,7 @@ public class RasterFunction implements Serializable {
 	 * An empty function name or variable name is left out. An empty map falls back to the
 	 * arguments string, and an empty string writes no arguments key.
 	 */
-	public String toJson() {
+	public String toJson() throws IOException {
 		StringWriter writer = new StringWriter();
 		JsonGenerator jsonGenerator = new MappingJsonFactory().createJsonGenerator(writer);
 		jsonGenerator.writeStartObject();

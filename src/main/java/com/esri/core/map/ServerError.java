@@ -5,6 +5,7 @@ import com.esri.core.internal.util.GeometryJsonUtils;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 public class ServerError
 {
   private String description = "";
@@ -30,7 +31,7 @@ public class ServerError
     this(new Exception(msg));
   }
 
-  public static ServerError fromJson(JsonParser parser) 
+  public static ServerError fromJson(JsonParser parser) throws IOException 
   {
     ServerError serverError = null;
     

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import com.esri.core.io.EsriSecurityException;
 /**
  * A folder tree read from server JSON. Child folders are fetched lazily, and files can be
  * downloaded into a matching local directory tree.
@@ -91,7 +92,7 @@ public class ServerFolder
    * before each download.
    */
   private long syncTree(boolean includeSubFolders, boolean includeFiles, String baseDir, long counter,
-                        ProgressRelay relay) throws IOException, URISyntaxException
+                        ProgressRelay relay) throws IOException, URISyntaxException, EsriSecurityException
   {    
     File parentDir = new File(baseDir, name);
     
@@ -169,7 +170,7 @@ public class ServerFolder
   }
     
   private static ServerFolder parseFolder(JsonParser parser, ServerFolder parentFolder, 
-                                          UserCredentials credentials) 
+                                          UserCredentials credentials) throws IOException 
   {
     ServerFolder serverFolder = null;
     
@@ -202,7 +203,7 @@ public class ServerFolder
   }
 
   private static void parseFolderBody(JsonParser parser, ServerFolder serverFolder, 
-                                      UserCredentials credentials)
+                                      UserCredentials credentials) throws IOException
   {
     while (parser.nextToken() != JsonToken.END_OBJECT)
     {
@@ -239,7 +240,7 @@ public class ServerFolder
   }
 
   private static void parseChildFolders(JsonParser parser, ServerFolder parentFolder, 
-                                        UserCredentials credentials)
+                                        UserCredentials credentials) throws IOException
   {  
     ArrayList<ServerFolder> folders = parentFolder.getChildFolders();
        
@@ -248,7 +249,7 @@ public class ServerFolder
   }  
 
   private static void parseFiles(JsonParser parser, ServerFolder parentFolder, 
-                                 UserCredentials credentials)
+                                 UserCredentials credentials) throws IOException
   {
     ArrayList<ServerFile> files = parentFolder.getFiles();
     
@@ -262,7 +263,7 @@ public class ServerFolder
     }
   }
   
-  public static ServerFolder fromJson(JsonParser parser, String vsName, UserCredentials credentials)
+  public static ServerFolder fromJson(JsonParser parser, String vsName, UserCredentials credentials) throws IOException
   {
     ServerFolder folder = parseFolder(parser, null, credentials);
     folder.name = vsName;
@@ -291,7 +292,7 @@ public class ServerFolder
    * Stores baseDir so getPath of this folder resolves under it. Resetting foldersLoaded makes the
    * next walk fetch child listings again.
    */
-  public void download(String baseDir) throws IOException, URISyntaxException
+  public void download(String baseDir) throws IOException, URISyntaxException, EsriSecurityException
   {
     this.baseDir = baseDir;
     foldersLoaded = false;
@@ -305,7 +306,7 @@ public class ServerFolder
    * name must not be null. Each child is loaded one level, with no files, just before it is
    * searched, and the first match is returned.
    */
-  public ServerFile findFile(String name) throws IOException, URISyntaxException
+  public ServerFile findFile(String name) throws IOException, URISyntaxException, EsriSecurityException
   {
     ServerFile result = null;
     
@@ -341,7 +342,7 @@ public class ServerFolder
    * Child folder names must be non-null for the comparison. Children are loaded one level before
    * their own subtrees are searched.
    */
-  public ServerFolder findFolder(String name) throws IOException, URISyntaxException
+  public ServerFolder findFolder(String name) throws IOException, URISyntaxException, EsriSecurityException
   {
     ServerFolder result = null;
     
@@ -449,7 +450,7 @@ public class ServerFolder
     return result;
   }
 
-  public void open(boolean includeSubFolders) throws IOException, URISyntaxException
+  public void open(boolean includeSubFolders) throws IOException, URISyntaxException, EsriSecurityException
   {
     syncTree(includeSubFolders, false, null, 0, null);
   }

@@ -4,6 +4,7 @@ import com.esri.core.internal.util.GeometryJsonUtils;
 
 import org.codehaus.jackson.JsonGenerator;
 
+import java.io.IOException;
 /**
  * Defines the possible slope types.
  */
@@ -37,7 +38,7 @@ public enum SlopeType
     this.value = flag;
   }
 
-  public void toJson(JsonGenerator writer)
+  public void toJson(JsonGenerator writer) throws IOException
   {
     
     GeometryJsonUtils.writeInt(writer, "slopeType", value);

@@ -6,6 +6,7 @@ import java.io.StringWriter;
 
 import org.codehaus.jackson.JsonGenerator;
 
+import java.io.IOException;
 /**
  * A data source whose type is always set to table by the constructor.
  */
@@ -44,7 +45,7 @@ public class TableDataSource extends DataSource {
 	}
 	
 	@Override
-	public String toJson() {
+	public String toJson() throws IOException {
 		StringWriter buf = new StringWriter();
 		JsonGenerator jsonGenerator = GeometryJsonUtils.createGenerator(buf);
 		jsonGenerator.writeStartObject();

@@ -11,13 +11,14 @@ import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 public class FeatureCollection {
 	private boolean showLegend = false; 
 	private ArrayList<WebMapSubLayer> layers = null;
 	
 	private FeatureCollection(){}
 	
-	public static FeatureCollection fromJson(JsonParser parser) throws PortalException, EOFException, JsonParseException, JsonMappingException {
+	public static FeatureCollection fromJson(JsonParser parser) throws PortalException, EOFException, JsonParseException, JsonMappingException, IOException {
 		// Returns null rather than throwing when the parser is not at an object start.
 		if (!GeometryJsonUtils.isStartObject(parser))
 			return null;

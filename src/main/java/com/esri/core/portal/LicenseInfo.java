@@ -7,6 +7,7 @@ import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonParser.Feature;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Represents license info for a {@code Portal}.
  */
@@ -67,7 +68,7 @@ public class LicenseInfo {
   /**
    * Only expDate is kept. Input that is not an object start returns with nothing changed.
    */
-  void readJsonFields(JsonParser jsonParser) {
+  void readJsonFields(JsonParser jsonParser) throws IOException {
 
     if (!GeometryJsonUtils.isStartObject(jsonParser))
       return;

@@ -31,6 +31,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 
+import java.io.IOException;
 /**
  * The {@code Portal} object is the root of the portal model. It's constructor
  * creates a portal object from a URL. Users may log in to the portal using one
@@ -139,7 +140,7 @@ public class Portal {
 	 * from NONE to TOKEN only after a version was fetched.
 	 */
 	@SuppressWarnings("deprecation")
-	private void loadVersion(String url) {
+	private void loadVersion(String url) throws IOException, Exception {
 		PortalActionInput pai = new PortalActionInput(this);
 		ServiceVersionTask task = new ServiceVersionTask(pai, url, credentials);
 		version = task.fetchVersion();
@@ -154,7 +155,7 @@ public class Portal {
 	 */
 	private void doOAuthAuthenticate(final String clientId,
 			final String clientSecret,
-			final CallbackListener<Portal> listener, GetTokenTaskParameters p) {
+			final CallbackListener<Portal> listener, GetTokenTaskParameters p) throws IOException, Exception {
 		final String sharingURL = findSharingUrl();
 		String url = sharingURL.replace("http://", "https://");
 		final String httpsSharingUrl = url;
@@ -209,7 +210,7 @@ public class Portal {
 	 *            the listener for callbacks including the error callbacks.
 	 */
 	public void doOAuthAppAuthenticate(String clientId, String clientSecret,
-			CallbackListener<Portal> listener) {
+			CallbackListener<Portal> listener) throws IOException, Exception {
 		GetTokenTaskParameters p = new GetTokenTaskParameters(clientId,
 				clientSecret);
 		doOAuthAuthenticate(clientId, clientSecret, listener, p);
@@ -224,7 +225,7 @@ public class Portal {
 	 *            the listener for callbacks including the error callbacks.
 	 */
 	public void doOAuthDeviceAuthenticate(String clientId,
-			CallbackListener<Portal> listener) {
+			CallbackListener<Portal> listener) throws IOException, Exception {
 		GetTokenTaskParameters p = new GetTokenTaskParameters(clientId);
 		doOAuthAuthenticate(null, clientId, listener, p);
 	}
@@ -296,7 +297,7 @@ public class Portal {
 	 * @throws JsonParseException
 	 */
 	public PortalInfo fetchPortalInfo() throws PortalException,
-			JsonParseException {
+			JsonParseException, IOException, Exception {
 		// Cached after the first successful fetch and never refreshed. It also switches
 		// toHttpsIfRequired on for every URL built afterwards.
 		if (portalInfo == null) {
@@ -338,7 +339,7 @@ public class Portal {
 	 * @return the portal user associated with this portal
 	 * @throws JsonParseException
 	 */
-	public PortalUser fetchUser() throws JsonParseException {
+	public PortalUser fetchUser() throws JsonParseException, IOException, Exception {
 		// Anonymous credentials, or credentials without a user name, always yield null with no
 		// request made. A fetched user is cached.
 		if (currentUser == null) {
@@ -358,7 +359,7 @@ public class Portal {
 	 * 
 	 * @return the version number
 	 */
-	public String fetchVersion() {
+	public String fetchVersion() throws IOException, Exception {
 		// Checked outside the lock, then discovery runs under it. Security errors are rethrown
 		// rather than treated as an older portal, so bad credentials are not mistaken for the 1.2
 		// layout. If the fallback also fails, its exception propagates and sharingUrl stays null,
@@ -403,7 +404,7 @@ public class Portal {
 	 * @throws JsonParseException
 	 */
 	public PortalQueryResultSet<PortalGroup> findGroups(PortalQueryParams params)
-			throws JsonParseException {
+			throws JsonParseException, IOException, Exception {
 		PortalActionInput pai = new PortalActionInput(this);
 		pai.setQueryParams(params);
 		GroupsQueryTask task = new GroupsQueryTask(pai, findSharingUrl(), credentials);
@@ -419,7 +420,7 @@ public class Portal {
 	 *            the query parameters
 	 * @return a QueryResultSet of resources matching the query parameters
 	 */
-	public PortalQueryResultSet<PortalItem> findItems(PortalQueryParams params) {
+	public PortalQueryResultSet<PortalItem> findItems(PortalQueryParams params) throws IOException, Exception {
 		PortalActionInput pai = new PortalActionInput(this);
 		pai.setQueryParams(params);
 		ItemsQueryTask psearch = new ItemsQueryTask(pai, findSharingUrl(),
@@ -434,7 +435,7 @@ public class Portal {
 	 * 
 	 * @return the sharing URL
 	 */
-	public String findSharingUrl() {
+	public String findSharingUrl() throws IOException, Exception {
 		// May make network calls on first use. The returned value passes through
 		// toHttpsIfRequired, so it can differ from the stored one once allSSL is known.
 		if (this.sharingUrl == null) {

@@ -5,6 +5,7 @@ import com.esri.core.internal.util.GeometryJsonUtils;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * This is a read only object that represents a folder in the user's content
  * within an org
@@ -47,7 +48,7 @@ public class PortalFolder {
 	 * and "created"; other fields are skipped. Absent fields stay null or 0. The JSON key
 	 * "username" fills the field the public constructor calls owner.
 	 */
-	static public PortalFolder fromJson(JsonParser parser) {
+	static public PortalFolder fromJson(JsonParser parser) throws IOException {
 		if (!GeometryJsonUtils.isStartObject(parser))
 			return null;
 

@@ -13,6 +13,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Represents a group within the portal.
  * 
@@ -63,7 +64,7 @@ public class PortalGroup {
 	 * Unknown fields are skipped. Absent fields keep their defaults: null, 0 or false.
 	 */
 	static public PortalGroup fromJson(JsonParser parser, Portal portal)
-			throws JsonParseException {
+			throws JsonParseException, IOException {
 		if (!GeometryJsonUtils.isStartObject(parser))
 			return null;
 
@@ -210,7 +211,7 @@ public class PortalGroup {
 	 * @return true if the group has an ID and its membership was requested, or
 	 *         false if the group has no ID.
 	 */
-	public boolean fetchAndUpdateMembership() {
+	public boolean fetchAndUpdateMembership() throws IOException, Exception {
 		// Makes no request when the ID is null or empty.
 		if (groupId == null || "".equals(groupId)) {
 			return false;

@@ -12,6 +12,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * The Class PortalInfo.
  */
@@ -93,7 +94,7 @@ public class PortalInfo {
 		 *            the json parser
 		 * @return the geocode service info
 		 */
-		public static GeocodeServiceInfo fromJson(JsonParser jsonParser) {
+		public static GeocodeServiceInfo fromJson(JsonParser jsonParser) throws IOException {
 			// Returns null when the parser is not at the start of an object. Member names match
 			// case-insensitively, and unknown members are skipped, so added server fields do not
 			// break parsing. Fields whose members are absent stay null.
@@ -198,7 +199,7 @@ public class PortalInfo {
 		 *            the json parser
 		 * @return the helper services
 		 */
-		public static HelperServices fromJson(JsonParser jsonParser) {
+		public static HelperServices fromJson(JsonParser jsonParser) throws IOException {
 			// Returns null when the parser is not at the start of an object. The geocode member
 			// must be an array, and each of its elements goes through GeocodeServiceInfo.fromJson.
 			// An element that is not an object is added as null.
@@ -420,7 +421,7 @@ public class PortalInfo {
 
 	// jackson
 	public static PortalInfo fromJson(JsonParser jsonParser, Portal portal)
-			throws PortalException, JsonParseException {
+			throws PortalException, JsonParseException, IOException {
 
 		// Returns null when the parser is not at the start of an object. Members up to urlKey are
 		// matched case-sensitively, and those from customBaseUrl onward case-insensitively.

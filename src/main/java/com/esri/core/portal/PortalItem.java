@@ -19,6 +19,7 @@ import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonParser.Feature;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * This class represents a portal item.
  */
@@ -72,7 +73,7 @@ public class PortalItem {
 
 	}
 
-	public static PortalItem fetchItem(Portal portal, String itemId) {
+	public static PortalItem fetchItem(Portal portal, String itemId) throws IOException, Exception {
 		PortalActionInput input = new PortalActionInput(portal);
 		PortalItemTask task = new PortalItemTask(input, portal.findSharingUrl(), itemId, portal.credentials);
 		return task.fetchItem();
@@ -83,7 +84,7 @@ public class PortalItem {
 	 * Field names are matched exactly and case-sensitively, in any order, and a repeated name
 	 * overwrites the earlier value.
 	 */
-	public static PortalItem fromJson(JsonParser jsonParser, Portal portal) {
+	public static PortalItem fromJson(JsonParser jsonParser, Portal portal) throws IOException {
 		PortalItem item = null;
 		if (GeometryJsonUtils.isStartObject(jsonParser)) {
 			item = new PortalItem(portal);
@@ -231,7 +232,7 @@ public class PortalItem {
 	 * Returns null without contacting the portal when itemId is null or empty. A null direction
 	 * leaves the direction unset on the request input.
 	 */
-	List<PortalItem> fetchRelatedItems(PortalRelationshipType type, PortalRelationshipDirection direction) {
+	List<PortalItem> fetchRelatedItems(PortalRelationshipType type, PortalRelationshipDirection direction) throws IOException, Exception {
 		List<PortalItem> items = null;
 		if (itemId == null || "".equals(itemId)) {
 			return items;
@@ -358,7 +359,7 @@ public class PortalItem {
 	/**
 	 * Returns null without a request when itemId is null or empty.
 	 */
-	public List<PortalItemComment> fetchComments() {
+	public List<PortalItemComment> fetchComments() throws IOException, Exception {
 		List<PortalItemComment> comments = null;
 		if (itemId == null || "".equals(itemId)) {
 			return comments;
@@ -373,7 +374,7 @@ public class PortalItem {
 	/**
 	 * No itemId check is made here, so whatever itemId holds is passed on to the task.
 	 */
-	public InputStream fetchData() {
+	public InputStream fetchData() throws IOException, Exception {
 		PortalActionInput actionInput = new PortalActionInput(portal);
 		PortalItemDataTask task = new PortalItemDataTask(actionInput, portal.findSharingUrl(), itemId, portal.credentials);
 		return task.fetchDataStream();

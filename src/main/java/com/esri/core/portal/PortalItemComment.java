@@ -6,6 +6,7 @@ import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonParser.Feature;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Represents a portal item comment
  */
@@ -26,7 +27,7 @@ public class PortalItemComment {
      * the last branch, and a repeated name overwrites the earlier value. Only the
      * unquoted-control-characters feature is passed here, unlike in PortalItem.fromJson.
      */
-    public static PortalItemComment fromJson(JsonParser jsonParser) {
+    public static PortalItemComment fromJson(JsonParser jsonParser) throws IOException {
         PortalItemComment item = null;
         if (GeometryJsonUtils.isStartObject(jsonParser)) {
             item = new PortalItemComment();

@@ -48,7 +48,7 @@ public class WebMap {
     {
     }
 
-    protected WebMap(PortalItem portalItem) throws PortalException, IOException {
+    protected WebMap(PortalItem portalItem) throws PortalException, IOException, Exception {
         this(portalItem, false);
     }
 
@@ -56,7 +56,7 @@ public class WebMap {
      * Fetches the item's data and parses it. The parser is closed in the finally block even when
      * parsing or the type check throws.
      */
-    protected WebMap(PortalItem portalItem, boolean allowAnyItemType) throws PortalException, IOException {
+    protected WebMap(PortalItem portalItem, boolean allowAnyItemType) throws PortalException, IOException, Exception {
         JsonParser jsonParser = null;
         info = portalItem;
         try {
@@ -79,7 +79,7 @@ public class WebMap {
      * non-null because parseJson reads its type. Since allowAnyItemType stays false, the item must
      * be of type WEBMAP.
      */
-    protected WebMap(JsonParser jsonParser, PortalItem portalItem) throws PortalException, EOFException, JsonParseException, JsonMappingException {
+    protected WebMap(JsonParser jsonParser, PortalItem portalItem) throws PortalException, EOFException, JsonParseException, JsonMappingException, IOException {
         info = portalItem;
         parseJson(jsonParser);
     }
@@ -90,7 +90,7 @@ public class WebMap {
      * For example, "x/home/item.html?id=abc" gives item "abc" on portal "x". If no form matches
      * and the URL lacks "/home", the substring call throws StringIndexOutOfBoundsException.
      */
-    static PortalItem getItemFromUrl(String webMapUrl, UserCredentials credentials) {
+    static PortalItem getItemFromUrl(String webMapUrl, UserCredentials credentials) throws IOException, Exception {
         int start = -1;
         String itemID = null;
         String locationSplit = "/home";
@@ -193,7 +193,7 @@ public class WebMap {
      * Reads the fields of the top-level object until its END_OBJECT. A recognised key replaces the
      * field it fills, so a repeated list key keeps only the last list.
      */
-    private void parseJson(JsonParser jsonParser) throws PortalException, EOFException, JsonParseException, JsonMappingException {
+    private void parseJson(JsonParser jsonParser) throws PortalException, EOFException, JsonParseException, JsonMappingException, IOException {
         if (jsonParser != null) {
             jsonParser.enable(JsonParser.Feature.ALLOW_BACKSLASH_ESCAPING_ANY_CHARACTER);
 
@@ -379,8 +379,8 @@ public class WebMap {
                                 if (url.endsWith("/" + wbs.layerId)) {
                                     if (wbs.layerDefinition != null && layer.layerDefinitionOverride == null)
                                         layer.layerDefinitionOverride = wbs.layerDefinition;
-                                    if (wbs.webMapPopupInfo != null && layer.webMapPopupInfo == null) {
-                                        layer.webMapPopupInfo = wbs.webMapPopupInfo;
+                                    if (wbs.popupInfo != null && layer.webMapPopupInfo == null) {
+                                        layer.webMapPopupInfo = wbs.popupInfo;
                                         if (wbs.getLayerURL() != null && wbs.getLayerURL().trim().length() > 0) {
                                             // Sets the layer URL on the popup object now shared
                                             // with the layer.
@@ -457,7 +457,7 @@ public class WebMap {
      * @throws PortalException
      * @throws IOException
      */
-    public static WebMap newInstance(PortalItem portalItem) throws PortalException, IOException {
+    public static WebMap newInstance(PortalItem portalItem) throws PortalException, IOException, Exception {
         return portalItem == null ? null : new WebMap(portalItem);
     }
 
@@ -470,14 +470,14 @@ public class WebMap {
      * @throws PortalException
      * @throws IOException
      */
-    public static WebMap newInstance(String portalItemID, Portal portal) throws PortalException, IOException {
+    public static WebMap newInstance(String portalItemID, Portal portal) throws PortalException, IOException, Exception {
         return WebMap.newInstance(PortalItem.fetchItem(portal, portalItemID));
     }
 
     /**
      * Used for items referenced by layers, which may be service items rather than web maps.
      */
-    protected static WebMap newInstance(String portalItemID, Portal portal, boolean allowAnyItemType) throws PortalException, IOException {
+    protected static WebMap newInstance(String portalItemID, Portal portal, boolean allowAnyItemType) throws PortalException, IOException, Exception {
         PortalItem portalItem = PortalItem.fetchItem(portal, portalItemID);
         return portalItem == null ? null : new WebMap(portalItem, allowAnyItemType);
     }
@@ -495,7 +495,7 @@ public class WebMap {
      * @throws JsonParseException
      * @throws JsonMappingException
      */
-    public static WebMap newInstance(JsonParser jsonParser, Envelope initExtent, SpatialReference initExtentSpatialReference) throws PortalException, EOFException, JsonParseException, JsonMappingException {
+    public static WebMap newInstance(JsonParser jsonParser, Envelope initExtent, SpatialReference initExtentSpatialReference) throws PortalException, EOFException, JsonParseException, JsonMappingException, IOException {
 
         WebMap webMap = null;
 

@@ -10,6 +10,7 @@ import org.codehaus.jackson.JsonToken;
 import org.codehaus.jackson.map.JsonMappingException;
 import org.codehaus.jackson.map.ObjectMapper;
 
+import java.io.IOException;
 /**
  * Parsed description of one web map sub-layer. Instances come only from fromJson, and afterwards
  * only name and title can be changed.
@@ -91,7 +92,7 @@ public class WebMapSubLayer {
 	 */
 	static WebMapSubLayer fromJson(JsonParser jsonParser)
 			throws PortalException, EOFException, JsonParseException,
-			JsonMappingException {
+			JsonMappingException, IOException {
 
 		if (jsonParser == null
 				|| jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {

@@ -5,6 +5,7 @@ import com.esri.core.internal.util.GeometryJsonUtils;
 import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonNode;
 
+import java.io.IOException;
 /**
  * A ColorRamp that renders features by progressively graduating color between
  * two set colors.
@@ -111,7 +112,7 @@ public class AlgorithmicColorRamp extends ColorRamp {
 	}
 
 	@Override
-	protected void toJson(JsonGenerator generator) {
+	protected void toJson(JsonGenerator generator) throws IOException {
 		// The ColorRamp fields are written first, then the ramp definition's fields, all into the
 		// same JSON object.
 		super.toJson(generator);

@@ -7,6 +7,7 @@ import java.io.StringWriter;
 import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonNode;
 
+import java.io.IOException;
 /**
  * Holds the rotation settings shared by renderers. It writes them, with the type key, into each
  * renderer's JSON object.
@@ -90,7 +91,7 @@ public abstract class BaseRenderer implements Renderer {
 	}
 
 	@Override
-	public String toJson() {
+	public String toJson() throws IOException {
 		StringWriter writer = new StringWriter();
 		JsonGenerator jgen = GeometryJsonUtils.createGenerator(writer);
 		jgen.writeStartObject();
@@ -102,13 +103,13 @@ public abstract class BaseRenderer implements Renderer {
 		return writer.toString();
 	}
 
-	protected void toJson(JsonGenerator jgen) {
+	protected void toJson(JsonGenerator jgen) throws IOException {
 		// The type is always written, even when a subclass returns null. rotationType is written
 		// only when set. rotationExpression goes through writeNonEmptyString.
 		jgen.writeStringField(TYPE_KEY, getType());
 
 		if (rotationType != null) {
-			jgen.a(ROTATION_TYPE_KEY, rotationType.getValue());
+			jgen.writeStringField(ROTATION_TYPE_KEY, rotationType.getValue());
 		}
 
 		GeometryJsonUtils.writeNonEmptyString(jgen, ROTATION_EXPRESSION_KEY,

@@ -9,6 +9,7 @@ import java.io.StringWriter;
 
 import org.codehaus.jackson.JsonGenerator;
 
+import java.io.IOException;
 /**
  * A hillshade renderer that is blended with an elevation raster source.
  */
@@ -91,7 +92,7 @@ public class BlendRenderer extends HillshadeRenderer{
 	}
 	
 	@Override
-	public String toJson() {
+	public String toJson() throws IOException {
 		StringWriter writer = new StringWriter();
         JsonGenerator jgen = GeometryJsonUtils.createGenerator(writer);
         jgen.writeStartObject();
@@ -103,7 +104,7 @@ public class BlendRenderer extends HillshadeRenderer{
 	}
 	
 	@Override
-	protected void toJson(JsonGenerator jsonGen) {
+	protected void toJson(JsonGenerator jsonGen) throws IOException {
 		// This override does not call super.toJson, so only the fields written here appear and the
 		// type is always "blend". The hillshade values are written only when they are not NaN.
 		GeometryJsonUtils.writeNonEmptyString(jsonGen, "type", BLEND_TYPE);

@@ -72,7 +72,7 @@ public class ClassBreak {
    *          {@link JsonParser} fast forward to the beginning of the object.
    * @return a ClassBreak instance.
    */
-  public static ClassBreak fromJson(JsonParser parser) {
+  public static ClassBreak fromJson(JsonParser parser) throws IOException {
 
     ClassBreak classBreak = new ClassBreak();
 
@@ -236,7 +236,7 @@ public class ClassBreak {
    * 
    * @return the JSON representation.
    */
-  public String toJson() {
+  public String toJson() throws IOException {
     // label, description and classMaxValue are always written, even when label or description is
     // null. The symbol is written from its own toJson() string, and only if one is set.
     StringWriter writer = new StringWriter();

@@ -5,6 +5,7 @@ import com.esri.core.internal.util.GeometryJsonUtils;
 import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonNode;
 
+import java.io.IOException;
 /**
  * Class Breaks Definition
  */
@@ -236,7 +237,7 @@ public class ClassBreaksDefinition extends ClassificationDefinition {
   }
 
   @Override
-  protected void toJson(JsonGenerator generator) {
+  protected void toJson(JsonGenerator generator) throws IOException {
     super.toJson(generator);
 
     generator.writeStringField(CLASSIFICATION_FIELD_KEY, classificationField);

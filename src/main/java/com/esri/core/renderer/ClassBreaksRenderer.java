@@ -277,7 +277,7 @@ public class ClassBreaksRenderer extends BaseRenderer {
   }
 
   @Override
-  protected void toJson(JsonGenerator writer) {
+  protected void toJson(JsonGenerator writer) throws IOException {
 
     super.toJson(writer);
 

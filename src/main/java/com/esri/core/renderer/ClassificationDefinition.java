@@ -8,6 +8,7 @@ import java.io.StringWriter;
 import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonNode;
 
+import java.io.IOException;
 /**
  * Defines a classification by its type, a base symbol and a color ramp.
  */
@@ -71,7 +72,7 @@ public class ClassificationDefinition {
 		this.colorRamp = colorRamp;
 	}
 
-	public String toJson() {
+	public String toJson() throws IOException {
 		StringWriter writer = new StringWriter();
 		JsonGenerator jsonGen = GeometryJsonUtils.createGenerator(writer);
 		jsonGen.writeStartObject();
@@ -87,7 +88,7 @@ public class ClassificationDefinition {
 	/**
 	 * Null parts are left out, so a default instance writes only the type.
 	 */
-	protected void toJson(JsonGenerator jsonGen) {
+	protected void toJson(JsonGenerator jsonGen) throws IOException {
 		jsonGen.writeStringField("type", _type);
 		
 		if (baseSymbol != null) {

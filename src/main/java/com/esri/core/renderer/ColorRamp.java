@@ -7,6 +7,7 @@ import java.io.StringWriter;
 import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonNode;
 
+import java.io.IOException;
 /**
  * Base class of the color ramps, identified by their type.
  */
@@ -27,7 +28,7 @@ public abstract class ColorRamp
 		this.type = GeometryJsonUtils.getString(root, TYPE_KEY);
 	}
 
-	public String toJson()
+	public String toJson() throws IOException
 	{
 		StringWriter writer = new StringWriter();
 		JsonGenerator jsonGen = GeometryJsonUtils.createGenerator(writer);
@@ -44,7 +45,7 @@ public abstract class ColorRamp
 	/**
 	 * Subclasses call this first, so the type precedes their own fields.
 	 */
-	protected void toJson(JsonGenerator jsonGen)
+	protected void toJson(JsonGenerator jsonGen) throws IOException
 	{
 		jsonGen.writeStringField(TYPE_KEY, type);
 	}

@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.codehaus.jackson.JsonGenerator;
 
+import java.io.IOException;
 /**
  * A list of unique values that map pixel values to colors.
  */
@@ -87,7 +88,7 @@ public class Colormap
 		this.uniqueValues = uniqueValues;
 	}
 
-	public String toJson()
+	public String toJson() throws IOException
 	{
 		StringWriter writer = new StringWriter();
 		JsonGenerator jsonGen = GeometryJsonUtils.createGenerator(writer);
@@ -105,7 +106,7 @@ public class Colormap
 	 * Writes three parallel arrays of equal length, where index i of each describes one entry.
 	 * Null or empty labels become "". A null list writes nothing.
 	 */
-	protected void toJson(JsonGenerator jsonGen)
+	protected void toJson(JsonGenerator jsonGen) throws IOException
 	{
 		if (uniqueValues != null)
 		{

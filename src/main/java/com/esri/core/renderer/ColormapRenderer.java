@@ -6,6 +6,7 @@ import java.io.StringWriter;
 
 import org.codehaus.jackson.JsonGenerator;
 
+import java.io.IOException;
 /**
  * Defines a colormap renderer class that provides unique values to define the colors to map to each pixel in a
  * raster layer.
@@ -39,7 +40,7 @@ public class ColormapRenderer implements RasterRenderer
 	}
 
 	@Override
-	public String toJson()
+	public String toJson() throws IOException
 	{
 		StringWriter writer = new StringWriter();
 		JsonGenerator jsonGen = GeometryJsonUtils.createGenerator(writer);
@@ -57,7 +58,7 @@ public class ColormapRenderer implements RasterRenderer
 	 * Colormap keys go into the same JSON object as "type", not into a nested object. A null
 	 * colormap leaves only the type.
 	 */
-	protected void toJson(JsonGenerator jsonGen)
+	protected void toJson(JsonGenerator jsonGen) throws IOException
 	{
 		GeometryJsonUtils.writeNonEmptyString(jsonGen, "type", TYPE_NAME);
 		if (colormap != null)

@@ -7,6 +7,7 @@ import java.io.StringWriter;
 
 import org.codehaus.jackson.JsonGenerator;
 
+import java.io.IOException;
 /**
  * Raster renderer for hillshade settings. The defaults are altitude 45, azimuth 315, and z factor,
  * pixel size factor and pixel size power of 1.
@@ -89,7 +90,7 @@ public class HillshadeRenderer implements RasterRenderer
 	}
 
 	@Override
-	public String toJson()
+	public String toJson() throws IOException
 	{
 		StringWriter writer = new StringWriter();
 		JsonGenerator jsonGen = GeometryJsonUtils.createGenerator(writer);
@@ -107,7 +108,7 @@ public class HillshadeRenderer implements RasterRenderer
 	 * A null slope type leaves its keys out. Setting any numeric setting to NaN omits that key,
 	 * which leaves the value to the reader's default.
 	 */
-	protected void toJson(JsonGenerator jsonGen)
+	protected void toJson(JsonGenerator jsonGen) throws IOException
 	{
 		GeometryJsonUtils.writeNonEmptyString(jsonGen, "type", TYPE_NAME);
 

@@ -9,6 +9,7 @@ import java.util.ListIterator;
 import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonNode;
 
+import java.io.IOException;
 /**
  * A color ramp that can be iterated over and contains a number of color
  * ramps.
@@ -200,7 +201,7 @@ public class MultipartColorRamp extends ColorRamp implements List<ColorRamp>
 	}
 
 	@Override
-	protected void toJson(JsonGenerator jsonGen)
+	protected void toJson(JsonGenerator jsonGen) throws IOException
 	{
 		super.toJson(jsonGen);
 

@@ -424,7 +424,7 @@ public class UniqueValueRenderer extends BaseRenderer {
   }
 
   @Override
-  protected void toJson(JsonGenerator json) {
+  protected void toJson(JsonGenerator json) throws IOException {
     super.toJson(json);
     if (field1 != null)
       json.writeStringField("field1", this.field1);
@@ -460,7 +460,7 @@ public class UniqueValueRenderer extends BaseRenderer {
       } else {
         json.writeRaw(DEFAULT_DELIMITER);
       }
-      json.c(uvi.toJson(delimiterToUse));
+      json.writeRaw(uvi.toJson(delimiterToUse));
     }
     json.writeEndArray();
   }

@@ -10,6 +10,7 @@ import java.util.List;
 import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonNode;
 
+import java.io.IOException;
 /** The CompositeSymbol class allows developers to overlay two or more Symbol
  * objects to render a single Graphic, such as placing a PictureMarkerSymbol and
  * TextSymbol at the same point. 
@@ -40,7 +41,7 @@ public class CompositeSymbol implements Symbol {
 		try {
 			Symbol childSymbol;
 			JsonNode mp;
-			for (int i = 0; i < symbolJsonList.s(); i++) {
+			for (int i = 0; i < symbolJsonList.size(); i++) {
 				mp = symbolJsonList.get(i);
 				// Each child is turned back into a JSON string and parsed by the symbol factory.
 				// Any failure aborts the whole constructor as a RuntimeException.
@@ -125,7 +126,7 @@ public class CompositeSymbol implements Symbol {
 	 *@see com.esri.core.symbol.Symbol#toJson()
 	 */
 	@Override
-	public String toJson() {
+	public String toJson() throws IOException {
 		StringWriter writer = new StringWriter();
 		JsonGenerator gen = GeometryJsonUtils.createGenerator(writer);
 		gen.writeStartObject();

@@ -11,6 +11,7 @@ import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.JsonMappingException;
 import org.codehaus.jackson.map.ObjectMapper;
 
+import java.io.IOException;
 /**
  * Base for fill symbols. By default the fill is fully transparent and has a black outline of width
  * 1.
@@ -141,7 +142,7 @@ public abstract class FillSymbol implements Symbol {
 		return this;
 	}
 
-	void writeJsonFields(JsonGenerator jgen) {
+	void writeJsonFields(JsonGenerator jgen) throws IOException {
 		GeometryJsonUtils.writeColor(jgen, "color", color);
 		if (outline != null) {
 			jgen.writeFieldName("outline");
@@ -152,13 +153,12 @@ public abstract class FillSymbol implements Symbol {
 	}
 
 	public static FillSymbol fromJson(String json)
-			throws EOFException,
-			JsonMappingException
+			throws EOFException, JsonMappingException, IOException
 	{
 		// Null or empty input returns null rather than throwing.
 		if ((json == null) || (json.isEmpty()))
 			return null;
-		JsonNode node = new ObjectMapper().getJsonFactory().createJsonParser(json).F();
+		JsonNode node = new ObjectMapper().getJsonFactory().createJsonParser(json).readValueAsTree();
 		FillSymbol fillSymbol = null;
 		// The type is found by substring search over the whole text. esriSFS is tested before
 		// esriPFS, and any other type returns null.

@@ -7,6 +7,7 @@ import com.esri.core.internal.util.GeometryJsonUtils;
 import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonNode;
 
+import java.io.IOException;
 /**
  * Base for line symbols. Defaults are opaque green, width 0 and anti-aliasing on.
  */
@@ -154,7 +155,7 @@ public abstract class LineSymbol implements Symbol {
 		return this;
 	}
 
-	void writeJsonFields(JsonGenerator jgen) {
+	void writeJsonFields(JsonGenerator jgen) throws IOException {
 		GeometryJsonUtils.writeColor(jgen, "color", color);
 		GeometryJsonUtils.writeFloat(jgen, "width", width);
 	}

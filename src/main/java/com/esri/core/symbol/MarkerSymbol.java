@@ -55,7 +55,7 @@ public abstract class MarkerSymbol implements Symbol {
 		// Null or empty input returns null.
 		if (json == null || json.isEmpty())
 			return null;
-		JsonNode node = new ObjectMapper().getJsonFactory().createJsonParser(json).F();
+		JsonNode node = new ObjectMapper().getJsonFactory().createJsonParser(json).readValueAsTree();
 		MarkerSymbol markerSymbol = null;
 		// Dispatch is by substring anywhere in the text, tested in the order esriSMS, esriPMS,
 		// esriTS. Anything else returns null.
@@ -71,7 +71,7 @@ public abstract class MarkerSymbol implements Symbol {
 	/**
 	 * Only these five fields are written. alpha is not part of the JSON.
 	 */
-	void writeJsonFields(JsonGenerator jgen) {
+	void writeJsonFields(JsonGenerator jgen) throws IOException {
 		GeometryJsonUtils.writeFloat(jgen, "xoffset", offsetX);
 		GeometryJsonUtils.writeFloat(jgen, "yoffset", offsetY);
 		GeometryJsonUtils.writeFloat(jgen, "width", width);

@@ -228,7 +228,7 @@ public final class PictureFillSymbol extends FillSymbol {
 	 * @see com.esri.core.symbol.Symbol#toJson()
 	 */
 	@Override
-	public String toJson() {
+	public String toJson() throws IOException {
 		StringWriter writer = new StringWriter();
 
 		JsonGenerator jgen = GeometryJsonUtils.createGenerator(writer);

@@ -446,7 +446,7 @@ public class PictureMarkerSymbol extends MarkerSymbol {
 	}
 
 	@Override
-	public String toJson() {
+	public String toJson() throws IOException {
 		StringWriter writer = new StringWriter();
 		JsonGenerator jsonGen = GeometryJsonUtils.createGenerator(writer);
 		jsonGen.writeStartObject();

@@ -9,6 +9,7 @@ import java.io.StringWriter;
 import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonNode;
 
+import java.io.IOException;
 /**
  * Simple marker symbol used to symbolize point geometries.
  * 
@@ -213,7 +214,7 @@ public class SimpleMarkerSymbol extends MarkerSymbol {
 	}
 
 	@Override
-	public String toJson() {
+	public String toJson() throws IOException {
 		StringWriter writer = new StringWriter();
 		JsonGenerator jsonGen = GeometryJsonUtils.createGenerator(writer);
 

@@ -2,6 +2,7 @@ package com.esri.core.symbol;
 
 import java.io.Serializable;
 
+import java.io.IOException;
 /**
  * Symbols provide a way to specify how geographic features are drawn. You can
  * use symbols to style graphic data such as <code>points</code>,
@@ -20,6 +21,6 @@ public interface Symbol extends Serializable {
 	 * 
 	 * @return JSON representation of the symbol.
 	 */
-	String toJson();
+	String toJson() throws IOException;
 
 }

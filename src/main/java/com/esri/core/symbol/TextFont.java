@@ -7,6 +7,7 @@ import java.io.StringWriter;
 import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonNode;
 
+import java.io.IOException;
 /**
  * Font settings held by a text symbol; the size is 8 unless a constructor, the JSON or setSize
  * changes it.
@@ -151,7 +152,7 @@ class TextFont {
 		return true;
 	}
 
-	public String toJson() {
+	public String toJson() throws IOException {
         StringWriter writer = new StringWriter();
         JsonGenerator g = GeometryJsonUtils.createGenerator(writer);
 

@@ -7,6 +7,7 @@ import java.io.StringWriter;
 import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonNode;
 
+import java.io.IOException;
 /**
  * A marker symbol that draws text.
  */
@@ -480,7 +481,7 @@ public class TextSymbol extends MarkerSymbol {
 	 * positive.
 	 */
 	@Override
-	public String toJson() {
+	public String toJson() throws IOException {
 		StringWriter writer = new StringWriter();
 		JsonGenerator g = GeometryJsonUtils.createGenerator(writer);
 

@@ -78,7 +78,7 @@ public abstract class FeatureTable {
 	 * @return Returns a feature as specified by unique ID in the table, or null
 	 *         if feature is not in the table or is excluded from the cache.
 	 */
-	public abstract Feature getFeature(long id);
+	public abstract Feature getFeature(long id) throws TableException;
 
 	/**
 	 * Gets features with the given IDs.

@@ -2,7 +2,7 @@ package com.talrivex.framework.activity;
 
 import android.view.View;
 
-import com.talrivex.framework.view.qrcode.camera.CameraManager;
+import com.talrivex.ui.barcode.camera.CameraManager;
 
 /**
  * 闪光灯的监听器
@@ -19,9 +19,9 @@ class FlashToggleListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// An even count turns the flash on and an odd count turns it off: count 0 on, 1 off, 2 on.
 		if (activity.count % 2 == 0) {
-			CameraManager.get().openFlashLight();
+			CameraManager.get().setTorchOn();
 		} else {
-			CameraManager.get().closeFlashLight();
+			CameraManager.get().setTorchOff();
 		}
 		activity.count++;
 	}

@@ -1,7 +1,6 @@
 package com.talrivex.framework.listener;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.ui.connect.ServiceRequest;
@@ -51,11 +50,6 @@ public class LoginRequest {
 
     public void setShowProgress(boolean showProgress) {
         request.setShowProgress(showProgress);
-    }
-
-    /** Listener for the progress dialog's cancel. */
-    public DialogInterface.OnCancelListener getCancelListener() {
-        return new CancelDialogListener(this);
     }
 
     public void execute() {

@@ -13,7 +13,7 @@ class AddrQueryTitleListener implements OnPageSelectListener {
 	}
 	
 	@Override
-	public void onTitleStateChanged(int position) {
+	public void onPageSelect(int position) {
 		// Tab 0 shows a fixed title and no level picker.
 		if (position == 0) {
 			activity.titleBar.setTitleText("\u5730\u5740\u67e5\u8be2");

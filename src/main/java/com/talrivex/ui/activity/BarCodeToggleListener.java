@@ -16,9 +16,9 @@ class BarCodeToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // An even count turns the torch on and an odd count turns it off: 0 gives on, 1 off, 2 on.
         if (this.activity.resultCount % 2 == 0){
-            CameraManager.getInstance().setTorchOn();
+            CameraManager.get().setTorchOn();
         }else{
-            CameraManager.getInstance().setTorchOff();
+            CameraManager.get().setTorchOff();
         }
 
         this.activity.resultCount++;

@@ -25,7 +25,7 @@ import com.talrivex.ui.util.ViewUtils;
 import com.talrivex.ui.view.EditSearchView;
 import com.talrivex.ui.view.QrScanSearchView;
 import com.talrivex.ui.view.TitleBarView;
-import com.talrivex.ui.view.contract.ListContainerView;
+import com.talrivex.ui.view.container.ListContainerView;
 
 /**
  * 通用设备查询

@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.talrivex.ui.PageBuilder;
 import com.talrivex.ui.R;
-import com.talrivex.ui.adapter.QueryAddr8Adapter;
+import com.talrivex.ui.adapter.AddressListAdapter;
 import com.talrivex.ui.base.BaseMvpActivity;
 import com.talrivex.ui.layout.widget.ListView4C.FooterBarState;
 import com.talrivex.ui.presenter.Presenter;
-import com.talrivex.ui.presenter.impl.QueryAddr8Presenter;
+import com.talrivex.ui.presenter.impl.AddrQueryFragment;
 import com.talrivex.ui.util.ViewUtils;
 import com.talrivex.ui.view.FooterListView;
 import com.talrivex.ui.view.QrScanSearchView;
@@ -39,7 +39,7 @@ public class QueryAddr8Activity extends BaseMvpActivity implements
     private TextView mBtnCoverAddr;
     private TextView mBtnSubAddr;
     private TextView mBtnDetermine;
-    QueryAddr8Presenter mQueryAddr8Presenter;
+    AddrQueryFragment mQueryAddr8Presenter;
     QrScanSearchView mQrSearch;
     QrScanSearchView mLocationSearch;
     Location mLocation = new Location("gps");
@@ -52,7 +52,7 @@ public class QueryAddr8Activity extends BaseMvpActivity implements
     protected Presenter createPresenter() {
         // The typed reference is kept because initView passes the adapter to it. This field must
         // be assigned before initView runs.
-        mQueryAddr8Presenter = new QueryAddr8Presenter();
+        mQueryAddr8Presenter = new AddrQueryFragment();
         return mQueryAddr8Presenter;
     }
 
@@ -76,7 +76,7 @@ public class QueryAddr8Activity extends BaseMvpActivity implements
         mLv = (RmsListView) findViewById(R.id.lv_query_addr8);
         // Each of the three item handlers gets this activity. The adapter is then shared with the
         // presenter through setAdapter2.
-        QueryAddr8Adapter adapter2 = new QueryAddr8Adapter(this,
+        AddressListAdapter adapter2 = new AddressListAdapter(this,
                 new QueryAddr8FirstItemHandler(this),
                 new QueryAddr8SecondItemHandler(this),
                 new QueryAddr8ThirdItemHandler(this));

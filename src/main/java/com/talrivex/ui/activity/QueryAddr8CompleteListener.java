@@ -16,7 +16,7 @@ class QueryAddr8CompleteListener implements OnLoadCompleteListener {
 
 	@Override
 	public void complete(int position, Object item) {
-        activity.mQueryAddr8Presenter.loadNextPage();
+        activity.mQueryAddr8Presenter.queryAddrs();
 
 	}
 

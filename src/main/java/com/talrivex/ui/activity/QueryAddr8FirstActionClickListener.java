@@ -13,6 +13,6 @@ class QueryAddr8FirstActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Passes the clicked view through to the presenter, which handles the first action.
-		activity.mQueryAddr8Presenter.onFirstActionClick(view);
+		activity.mQueryAddr8Presenter.onViewClicked(view);
 	}
 }

@@ -13,6 +13,6 @@ class QueryAddr8FirstItemHandler implements CoverAddrCallback {
 	@Override
 	public void onCoverClick(int position) {
 		// Forwards the adapter position unchanged to the presenter's cover-item handler.
-		activity.mQueryAddr8Presenter.onCoverItemClick(position);
+		activity.mQueryAddr8Presenter.onPageSelected(position);
 	}
 }

@@ -26,7 +26,7 @@ class QueryAddr8SearchClickListener implements View.OnClickListener {
 				return;
 			}
 
-	        activity.mQueryAddr8Presenter.queryByKeyword(title);
+	        activity.mQueryAddr8Presenter.queryByName(title);
 
 	}
 

@@ -13,6 +13,6 @@ class QueryAddr8SecondActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Passes the clicked view through to the presenter, which handles the second action.
-		activity.mQueryAddr8Presenter.onSecondActionClick(view);
+		activity.mQueryAddr8Presenter.onNextLevelClick(view);
 	}
 }

@@ -13,6 +13,6 @@ class QueryAddr8SecondItemHandler implements SelectCallback {
 	@Override
 	public void onSelectClick(int position) {
 		// Forwards the adapter position unchanged to the presenter's select-item handler.
-		activity.mQueryAddr8Presenter.onSelectItemClick(position);
+		activity.mQueryAddr8Presenter.openNextLevel(position);
 	}
 }

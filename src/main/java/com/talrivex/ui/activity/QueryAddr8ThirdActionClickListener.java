@@ -13,6 +13,6 @@ class QueryAddr8ThirdActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Passes the clicked view through to the presenter, which handles the third action.
-		activity.mQueryAddr8Presenter.onThirdActionClick(view);
+		activity.mQueryAddr8Presenter.onConfirmClick(view);
 	}
 }

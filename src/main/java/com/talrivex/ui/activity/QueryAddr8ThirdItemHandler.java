@@ -13,6 +13,6 @@ class QueryAddr8ThirdItemHandler implements SubAddrCallback {
 	@Override
 	public void onSubAddrClick(int position) {
 		// Forwards the adapter position unchanged to the presenter's sub-address handler.
-		activity.mQueryAddr8Presenter.onSubAddrItemClick(position);
+		activity.mQueryAddr8Presenter.selectItem(position);
 	}
 }

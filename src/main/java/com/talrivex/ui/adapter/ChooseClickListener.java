@@ -17,6 +17,6 @@ class ChooseClickListener implements View.OnClickListener {
     }
 
     public void onClick(View arg0) {
-        owner.listener.onChooseClick(this.position);
+        owner.listener.selectItem(this.position);
     }
 }

@@ -17,6 +17,6 @@ class CoverClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        owner.listener.onCoverClick(this.position);
+        owner.listener.onItemClick(this.position);
     }
 }

@@ -67,7 +67,7 @@ public class PageDataSetObserver extends DataSetObserver {
 				String value = ValueConverter.toTrimmedString(entry.getValue());
 				// Entries with a blank key or value, or the text "null", are left out of the
 				// request.
-				if (ValueConverter.isBlank2(key) || ValueConverter.isBlank2(value) || "null".equals(key) || "null".equals(value)) {
+				if (ValueConverter.isBlank(key) || ValueConverter.isBlank(value) || "null".equals(key) || "null".equals(value)) {
 					// 针对错误的缓存直接不取
 				} else {
 					// Each valid entry becomes its own one-key object, for example {"pageA":"3"}.

@@ -35,7 +35,7 @@ class PhotoDeleteClickListener implements View.OnClickListener {
         } else {
             // The popup is dismissed only after a permitted delete. A refused user sees the toast
             // with the popup still open.
-            this.fragment.mPhotoInfoPresenter.deletePhoto(this.position);
+            this.fragment.mPhotoInfoPresenter.deleteResCover(this.position);
             this.dialog.dismiss();
         }
 

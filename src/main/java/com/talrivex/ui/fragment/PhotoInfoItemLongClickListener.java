@@ -16,7 +16,7 @@ class PhotoInfoItemLongClickListener implements AdapterView.OnItemLongClickListe
 
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Deleting is only offered while the photos are being modified
-        if ("modify".equalsIgnoreCase(this.fragment.mPhotoInfoPresenter.getMode())) {
+        if ("modify".equalsIgnoreCase(this.fragment.mPhotoInfoPresenter.getText())) {
             this.fragment.onDeletePopup(position).show();
         }
 

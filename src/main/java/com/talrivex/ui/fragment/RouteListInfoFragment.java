@@ -13,7 +13,7 @@ import com.talrivex.ui.presenter.impl.RouteInfoFragment;
 import com.talrivex.ui.util.StringUtil;
 import com.talrivex.ui.util.ViewUtils;
 import com.talrivex.ui.view.RouteInfoItemView;
-import com.talrivex.ui.view.contract.RouteDrawView;
+import com.talrivex.ui.view.route.RouteDrawView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -38,7 +38,7 @@ public class GridComponent extends BaseComponent<GridComp> {
         this.gridView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
         this.gridView.setId(comp.getId());
         this.gridView.setNumColumns(comp.getNumColumns());
-        this.gridView.getStyle().apply(this.gridView);
+        this.gridView.getStyle().applyStyle(this.gridView);
         ComponentAdapter adapter = new ComponentAdapter(this, context, comp.getOrientation(), comp.getComponents());
         this.gridView.setAdapter(adapter);
     }

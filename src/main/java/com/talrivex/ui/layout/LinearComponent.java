@@ -71,7 +71,7 @@ public class LinearComponent extends BaseComponent<Component> {
 					lw = WidgetFactory.createWidget(comp, context, getObject(), "L");
 					// Styles are only applied when not rendered as a list item
 					if(applyStyle)
-						lw.getStyle().apply(lw.getWidget());
+						lw.getStyle().applyStyle(lw.getWidget());
 					// Initial values from the properties and string values from the events are
 					// applied after the optional style.
 					WidgetFactory.applyInitialValues(lw, comp.getPropertys());

@@ -36,7 +36,7 @@ public class ListViewComponent extends BaseComponent<ListViewComp> {
     	listView.setLayoutParams(new AbsListView.LayoutParams(listViewComp.getWidth(), listViewComp.getHeight()));
     	listView.setId(listViewComp.getId());
     	listView.setTag(listViewComp.getNodeName());
-    	listView.getStyle().apply(listView);
+    	listView.getStyle().applyStyle(listView);
     	// Paged lists get a footer view.
     	if(listViewComp.isPage())
     		listView.setFootView();

@@ -29,14 +29,14 @@ public interface WatermarkPresenter extends Presenter {
 	 * @param position
 	 * @param id
 	 */
-	void onItemSelected(AdapterView<?> parent, View v, int position, long id);
+	void onItemClick(AdapterView<?> parent, View v, int position, long id);
 
 	/**
-	 * 水印选择
+	 * 拍照时是否可从相册选图
 	 * 
-	 * @param enabled
+	 * @param album
 	 */
-	void setEnabled(boolean enabled);
+	void setAlbum(boolean album);
 
 	/**
 	 * 删除水印项
@@ -46,23 +46,16 @@ public interface WatermarkPresenter extends Presenter {
 	void deleteResCover(int position);
 
 	/**
-	 * 提交上传
+	 * 按操作类型刷新图片列表
 	 */
-	void upload();
-
-    /**
-     * 设置图片名
-     * 
-     * @param text
-     */
-	void setFileName(String text);
+	void refreshList();
 
 	/**
-	 * 设置文件存储路径
+	 * 图片服务名
 	 * 
-	 * @param path
+	 * @param name
 	 */
-	void setPath(String path);
+	void setServiceName(String name);
 
 	/**
 	 * 对比数字设置
@@ -70,20 +63,6 @@ public interface WatermarkPresenter extends Presenter {
 	 * @param id
 	 */
 	void setDeviceId(String id);
-
-    /**
-     * 图片id
-     * 
-     * @param id
-     */
-	void setImageId(String id);
-
-    /**
-     * 提示信息
-     * 
-     * @param info
-     */
-	void setDescription(String info);
 
     /**
      * 加水印用的图层相关信息
@@ -98,13 +77,6 @@ public interface WatermarkPresenter extends Presenter {
      * @param adapter
      */
 	void setAdapter(ImageAdapter adapter);
-
-    /**
-     * 图片路径
-     * 
-     * @param path
-     */
-	void setImagePath(String path);
 
     /**
      * 操作类型：add、modify、show

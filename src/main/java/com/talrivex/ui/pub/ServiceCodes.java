@@ -477,4 +477,20 @@ public class ServiceCodes {
 
 
 
+    /**
+     * 201302 and 201303, the broadband codes that no other group lists.
+     */
+    public static boolean isWirelessCode(String serviceCode) {
+        return "201302".equalsIgnoreCase(serviceCode)
+                || "201303".equalsIgnoreCase(serviceCode);
+    }
+
+    /**
+     * Specs whose detail screen offers "定位": the data-service group, the same group that gets
+     * navigation on the device detail page.
+     */
+    public static boolean isLocatableCode(String serviceCode) {
+        return isDataServiceCode(serviceCode);
+    }
+
 }

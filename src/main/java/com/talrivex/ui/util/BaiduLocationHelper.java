@@ -89,6 +89,18 @@ public class BaiduLocationHelper {
 		callback = fixedCallback;
 	}
 
+	/**
+	 * 重新定位：停止当前定位后再启动一轮
+	 */
+	public void refresh() {
+		stop();
+		start();
+	}
+
+	public LocationClient getmLocClient() {
+		return locationClient;
+	}
+
 	public void stop() {
 		if (locationClient != null) {
 			locationClient.stop();

@@ -20,7 +20,7 @@ public class FilterViewGroup extends LinearLayout {
 
 	FilterItemSelectCallback selectListener;
 
-	OnFilterItemClickListener itemClickListener = null;
+	FilterValueCallback itemClickListener = null;
 
 	private FilterGroupBuilder filterTransaction = null;
 
@@ -89,7 +89,7 @@ public class FilterViewGroup extends LinearLayout {
 		return filterTransaction;
 	}
 
-	public void setOnFilterItemClickListener(OnFilterItemClickListener listener){
+	public void setOnFilterItemClickListener(FilterValueCallback listener){
 		this.itemClickListener = listener;
 	}
 

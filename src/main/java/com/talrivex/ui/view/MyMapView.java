@@ -95,7 +95,7 @@ public class MyMapView extends LinearLayout implements LocationCallback
 
 	private Object requestTag;
 
-	private String operationType;
+	String operationType;
 
 	private String deviceType;
 

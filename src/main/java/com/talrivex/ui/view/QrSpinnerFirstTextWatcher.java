@@ -42,7 +42,7 @@ class QrSpinnerFirstTextWatcher implements TextWatcher {
             return;
         }
         // Reports the first field's tag as the key and the new text as the value.
-        owner.textChangeListener.onChanged(StringUtil.toText(owner.editText.getTag()),
+        owner.textChangeListener.onTextChanged(StringUtil.toText(owner.editText.getTag()),
                 StringUtil.toText(s));
     }
 

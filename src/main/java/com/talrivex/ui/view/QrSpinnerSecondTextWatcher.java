@@ -42,7 +42,7 @@ class QrSpinnerSecondTextWatcher implements TextWatcher {
             return;
         }
         // Reports the second field's tag (valueText) as the key and the new text as the value.
-        owner.textChangeListener.onChanged(StringUtil.toText(owner.valueText.getTag()),
+        owner.textChangeListener.onTextChanged(StringUtil.toText(owner.valueText.getTag()),
                 StringUtil.toText(s));
     }
 

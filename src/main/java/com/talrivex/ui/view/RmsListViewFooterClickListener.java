@@ -23,9 +23,9 @@ class RmsListViewFooterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A footer click reports completion with 0 rows and null data; nothing happens without a
-        // scroll listener.
-        if (owner.scrollListener != null) {
-            owner.scrollListener.complete(0, null);
+        // completion listener.
+        if (owner.completeListener != null) {
+            owner.completeListener.complete(0, null);
         }
     }
 

@@ -375,6 +375,16 @@ public class RmsMapView extends RelativeLayout
         }
     }
     
+    /**
+     * 在指定位置添加一个图标点，加入点列表
+     */
+    public void addMarker(LatLng position, int icon)
+    {
+        OverlayOptions markerOptions = new MarkerOptions().position(position)
+                .icon(BitmapDescriptorFactory.fromResource(icon)).zIndex(50);
+        markers.add((Marker) (baiduMap.addOverlay(markerOptions)));
+    }
+
     public void drawPointMarkers(ArrayList<LatLng> points, int index)
     {
         if (points != null)

@@ -65,7 +65,7 @@ public class RmsPullToRefreshView<T extends View> extends LinearLayout
     int hiddenTopMargin;
     private T contentView;
     OnRefreshListener refreshListener;
-    Handler handler = new RefreshHandler(this);
+    Handler handler = new RmsPullRefreshHandler(this);
     // 手指在屏幕滑动的阈值
     private int touchSlop;
     // 刷新标识

@@ -111,11 +111,11 @@ public class ScrollPagerTitle extends HorizontalScrollView implements
 			wm.getDefaultDisplay().getMetrics(dm);
 			// With more than two tabs, each is a quarter of the screen, so from five tabs on the
 			// strip is wider than the screen and scrolls. With one or two tabs, each gets half the
-			// screen minus 30, passed through DensityUtil.convert.
+			// screen minus 30, passed through DensityUtil.dip2px.
 			if (dualAmount > 2) {
 				params.width = dm.widthPixels / 4;
 			} else {
-				params.width = DensityUtil.convert(
+				params.width = DensityUtil.dip2px(
 						getContext(), (dm.widthPixels - 30) / 2);
 			}
 			

@@ -43,7 +43,7 @@ class SpinnerFirstTextWatcher implements TextWatcher {
         }
        
         // Reports the first field's tag as the key and the new text as the value.
-        owner.listener.onChanged(StringUtil.toText(owner.editText.getTag()),
+        owner.listener.onTextChanged(StringUtil.toText(owner.editText.getTag()),
                 StringUtil.toText(s));
     }
 

@@ -43,7 +43,7 @@ class SpinnerSecondTextWatcher implements TextWatcher {
         }
        
         // Reports valueView's tag as the key and the new text as the value.
-        owner.listener.onChanged(StringUtil.toText(owner.valueView.getTag()),
+        owner.listener.onTextChanged(StringUtil.toText(owner.valueView.getTag()),
                 StringUtil.toText(s));
     }
 

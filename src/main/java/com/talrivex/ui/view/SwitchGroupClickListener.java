@@ -77,7 +77,7 @@ class SwitchGroupClickListener implements View.OnClickListener {
 		if (owner.selectedIndex == -1 && owner.hiddenListener != null) {
 			HashMap<String, String> data = new HashMap<String, String>();
 			for (int i = 0; i < owner.items.size(); i++) {
-				String keyName = StringUtil.toText(((HashMap<String, String>) owner.items
+				String keyName = StringUtil.toText(((HashMap<String, Object>) owner.items
 						.get(i)).get("key_word"));
 				SwitchGroupItemsView view = (SwitchGroupItemsView) owner.contentContainer
 						.findViewWithTag(i);

@@ -2,6 +2,7 @@
 // a request goes to with the credentials for it, and the process-wide cache of credentials by URL.
 package com.esri.core.internal.io.handler;
 
+import com.esri.core.io.EsriSecurityException;
 import com.esri.core.io.UserCredentials;
 
 import java.util.HashMap;
@@ -74,7 +75,7 @@ public class AuthContext {
 	}
 
 	/** Forgets every cached entry that holds these credentials. */
-	public static void release(UserCredentials credentials) {
+	public static void release(UserCredentials credentials) throws EsriSecurityException {
 		synchronized (credentialCache) {
 			for (Iterator<UserCredentials> it = credentialCache.values().iterator(); it.hasNext();) {
 				if (it.next() == credentials) {
@@ -98,7 +99,7 @@ public class AuthContext {
 	/** Records on the credentials whether the server asks for https. */
 	public void setSslRequired(boolean sslRequired) {
 		if (credentials != null) {
-			credentials.setSslRequired(sslRequired);
+			credentials.setSSLRequired(sslRequired);
 		}
 	}
 

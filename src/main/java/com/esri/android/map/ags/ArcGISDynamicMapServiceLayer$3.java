@@ -15,6 +15,7 @@ import java.util.concurrent.Callable;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * Loader behind createPopupInfo with a callback; builds a new popup info when the layer has none.
  */
@@ -32,7 +33,7 @@ class ArcGISDynamicMapServiceLayer$3 implements Callable<ArcGISPopupInfo> {
 
     public ArcGISPopupInfo loadPopupInfo() throws EOFException, ClassNotFoundException, IllegalAccessException,
             InstantiationException, InterruptedException, NoSuchMethodException, InvocationTargetException,
-            JsonParseException, JsonMappingException {
+            JsonParseException, JsonMappingException, IOException, Exception {
         // Uses the inherited lookup, avoiding the blocking fetch in the overridden getPopupInfo.
         ArcGISPopupInfo popupInfo = ArcGISDynamicMapServiceLayer.accessLayerPopupInfo(this.layer, this.layerId);
         try {
@@ -94,7 +95,7 @@ class ArcGISDynamicMapServiceLayer$3 implements Callable<ArcGISPopupInfo> {
     @Override
     public ArcGISPopupInfo call() throws EOFException, ClassNotFoundException, IllegalAccessException,
             InstantiationException, InterruptedException, NoSuchMethodException, InvocationTargetException,
-            JsonParseException, JsonMappingException {
+            JsonParseException, JsonMappingException, IOException, Exception {
         return loadPopupInfo();
     }
 }

@@ -11,6 +11,7 @@ import java.util.concurrent.Callable;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * Loader behind fetchPopupInfo; unlike createPopupInfo it never builds a popup info, so a layer
  * without one yields null to the callback.
@@ -29,7 +30,7 @@ class ArcGISDynamicMapServiceLayer$4 implements Callable<ArcGISPopupInfo> {
 
     public ArcGISPopupInfo loadPopupInfo() throws EOFException, ClassNotFoundException, IllegalAccessException,
             InstantiationException, InterruptedException, NoSuchMethodException, InvocationTargetException,
-            JsonParseException, JsonMappingException {
+            JsonParseException, JsonMappingException, IOException, Exception {
         ArcGISPopupInfo popupInfo = ArcGISDynamicMapServiceLayer.accessLayerPopupInfoAlt(this.layer, this.layerId);
         try {
             if (Thread.currentThread().isInterrupted())
@@ -66,7 +67,7 @@ class ArcGISDynamicMapServiceLayer$4 implements Callable<ArcGISPopupInfo> {
     @Override
     public ArcGISPopupInfo call() throws EOFException, ClassNotFoundException, IllegalAccessException,
             InstantiationException, InterruptedException, NoSuchMethodException, InvocationTargetException,
-            JsonParseException, JsonMappingException {
+            JsonParseException, JsonMappingException, IOException, Exception {
         return loadPopupInfo();
     }
 

@@ -11,6 +11,7 @@ import java.util.concurrent.Callable;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * Loads the service info for one sublayer id, reusing the copy cached in layerServiceInfos.
  */
@@ -25,7 +26,7 @@ class ArcGISDynamicMapServiceLayer$5 implements Callable {
 		this.callback = callback;
 	}
 
-	public LayerServiceInfo fetchLayerInfo() throws EOFException, ClassNotFoundException, IllegalAccessException, InstantiationException, InterruptedException, NoSuchMethodException, InvocationTargetException, JsonParseException, JsonMappingException {
+	public LayerServiceInfo fetchLayerInfo() throws EOFException, ClassNotFoundException, IllegalAccessException, InstantiationException, InterruptedException, NoSuchMethodException, InvocationTargetException, JsonParseException, JsonMappingException, IOException, Exception {
 		LayerServiceInfo info = (LayerServiceInfo) this.layer.layerServiceInfos
 				.get(this.layerId);
 		try {
@@ -64,7 +65,7 @@ class ArcGISDynamicMapServiceLayer$5 implements Callable {
 	}
 
 	@Override
-	public Object call() throws EOFException, ClassNotFoundException, IllegalAccessException, InstantiationException, InterruptedException, NoSuchMethodException, InvocationTargetException, JsonParseException, JsonMappingException {
+	public Object call() throws EOFException, ClassNotFoundException, IllegalAccessException, InstantiationException, InterruptedException, NoSuchMethodException, InvocationTargetException, JsonParseException, JsonMappingException, IOException, Exception {
 		return this.fetchLayerInfo();
 	}
 }

@@ -39,6 +39,7 @@ import java.util.Set;
 import java.util.concurrent.Future;
 import java.util.concurrent.RejectedExecutionException;
 
+import java.io.IOException;
 /**
  * Map service layer drawn from images the server exports; holds the service's layer tree plus the
  * per-layer drawing, definition and time settings sent with each export request.
@@ -331,7 +332,7 @@ public class ArcGISDynamicMapServiceLayer extends DynamicLayer implements TimeAw
   /**
    * Runs one export request and returns its image bytes on the calling thread.
    */
-  byte[] requestImage2(int width, int height, Envelope envelope, ArcGISLayerInfo[] layerList) {
+  byte[] requestImage2(int width, int height, Envelope envelope, ArcGISLayerInfo[] layerList) throws IOException, Exception {
     boolean flag = false;
 
     ExportMapInput exportMapInput = new ExportMapInput(envelope, getSpatialReference(), width, height);
@@ -475,7 +476,7 @@ public class ArcGISDynamicMapServiceLayer extends DynamicLayer implements TimeAw
   }
 
   @Override
-  protected byte[] getImage(int width, int height, Envelope env) {
+  protected byte[] getImage(int width, int height, Envelope env) throws IOException, Exception {
     return requestImage2(width, height, env, getAllLayers());
   }
 

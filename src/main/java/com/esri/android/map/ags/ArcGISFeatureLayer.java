@@ -82,6 +82,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.esri.core.internal.tasks.TaskListener;
 /**
  * A layer that displays the features of a single layer of a map or feature
  * service, or of a feature collection. Features can be queried, selected and,
@@ -995,7 +996,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 		final String requestUrl = getUrl();
 		ServiceQueryParams paras = buildQueryParams(query);
 		FeatureSetQueryTask task = new FeatureSetQueryTask(paras, requestUrl,
-				credentials, new CallbackListener<FeatureSet>() {
+				credentials, TaskListener.from(new CallbackListener<FeatureSet>() {
 
 					@Override
 					public void onCallback(FeatureSet objects) {
@@ -1006,7 +1007,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 					public void onError(Throwable e) {
 						callback.onError(e);
 					}
-				});
+				}));
 
 		try {
 			getServiceExecutor().submit(task);
@@ -1027,7 +1028,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 		ServiceQueryParams paras = buildQueryParams(query);
 
 		FeatureSetQueryTask task = new FeatureSetQueryTask(paras, requestUrl,
-				credentials, new CallbackListener<FeatureSet>() {
+				credentials, TaskListener.from(new CallbackListener<FeatureSet>() {
 
 					@Override
 					public void onCallback(FeatureSet response) {
@@ -1038,7 +1039,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 					public void onError(Throwable e) {
 						cb.onError(e);
 					}
-				});
+				}));
 
 		if (usePool) {
 			// Only pooled queries are tracked, so recycle() can interrupt them. Queries on the
@@ -1363,7 +1364,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 
 		final String requestUrl = getUrl();
 		AddAttachmentTask task = new AddAttachmentTask(input, requestUrl,
-				credentials, new CallbackListener<FeatureEditResult>() {
+				credentials, TaskListener.from(new CallbackListener<FeatureEditResult>() {
 
 					@Override
 					public void onCallback(final FeatureEditResult ret) {
@@ -1377,7 +1378,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 
 						callback.onError(e);
 					}
-				});
+				}));
 
 		try {
 			getServiceExecutor().submit(task);
@@ -1416,7 +1417,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 
 		final String requestUrl = getUrl();
 		ApplyEditsTask task = new ApplyEditsTask(input, requestUrl,
-				credentials, new CallbackListener<FeatureEditResult[][]>() {
+				credentials, TaskListener.from(new CallbackListener<FeatureEditResult[][]>() {
 
 					@Override
 					public void onCallback(FeatureEditResult[][] ret) {
@@ -1428,7 +1429,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 					public void onError(Throwable ex) {
 						callback.onError(ex);
 					}
-				});
+				}));
 
 		try {
 			getServiceExecutor().submit(task);
@@ -1729,7 +1730,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 
 		final String requestUrl = getUrl();
 		DeleteAttachmentsTask task = new DeleteAttachmentsTask(input, requestUrl,
-				credentials, new CallbackListener<FeatureEditResult[]>() {
+				credentials, TaskListener.from(new CallbackListener<FeatureEditResult[]>() {
 
 					@Override
 					public void onCallback(FeatureEditResult[] r) {
@@ -1740,7 +1741,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 					public void onError(Throwable p1) {
 						callback.onError(p1);
 					}
-				});
+				}));
 
 		try {
 			getServiceExecutor().submit(task);
@@ -1838,9 +1839,9 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 	public ArcGISFeatureLayer.EditCapabilities getEditCapabilities(Graphic selectedGraphic) {
 		ArcGISFeatureLayer.EditCapabilities editCapabilities = new ArcGISFeatureLayer.EditCapabilities();
 		if (!editingSupported) {
-			editCapabilities.createAllowed = false;
-			editCapabilities.updateAllowed = false;
-			editCapabilities.deleteAllowed = false;
+			editCapabilities.create = false;
+			editCapabilities.update = false;
+			editCapabilities.delete = false;
 		} else {
 			// editingSupported only becomes true when capabilities were present during
 			// initialization.
@@ -1851,13 +1852,13 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 					|| serviceCapabilities.isUpdateSupported()
 					|| serviceCapabilities.isDeleteSupported()) {
 				if (!serviceCapabilities.isCreateSupported()) {
-					editCapabilities.createAllowed = false;
+					editCapabilities.create = false;
 				}
 				if (!serviceCapabilities.isUpdateSupported()) {
-					editCapabilities.updateAllowed = false;
+					editCapabilities.update = false;
 				}
 				if (!serviceCapabilities.isDeleteSupported()) {
-					editCapabilities.deleteAllowed = false;
+					editCapabilities.delete = false;
 				}
 			}
 
@@ -1879,10 +1880,10 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 
 				// restriction to update and delete other users' features
 				if (!ownershipAccessControl.isAllowOthersToUpdate()) {
-					editCapabilities.updateAllowed = isCreatorMatch(loginId, creatorMatch);
+					editCapabilities.update = isCreatorMatch(loginId, creatorMatch);
 				}
 				if (!ownershipAccessControl.isAllowOthersToDelete()) {
-					editCapabilities.deleteAllowed = isCreatorMatch(loginId, creatorMatch);
+					editCapabilities.delete = isCreatorMatch(loginId, creatorMatch);
 				}
 			}
 		}
@@ -2187,6 +2188,27 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 	}
 
 	/**
+	 * Makes sure the native layer exists before the refreshers query for features.
+	 */
+	void createStatusHandler() {
+		if (nativeHandle == 0) {
+			nativeHandle = create();
+		}
+	}
+
+	/**
+	 * Called when the features' expiration interval has passed: they are fetched again now when
+	 * autoRefresh is set, else on the next refresh check.
+	 */
+	void onFeaturesExpired(boolean autoRefresh) {
+		if (autoRefresh) {
+			refreshFeatures(true);
+		} else if (updateStrategy != null) {
+			updateStrategy.pending = true;
+		}
+	}
+
+	/**
 	 * Loads the layer information and sets up the layer from it.
 	 */
 	@Override
@@ -2201,10 +2223,10 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 				DynamicLayerParams dynLayerParams = new DynamicLayerParams();
 				dynLayerParams.setReturnAdvancedSymbols(true);
 
-				layerInfo = featureCollection ? layerInfo : loadServiceInfo(new LayerServiceInfoTask(dynLayerParams, this.getUrl(), credentials));
+				layerInfo = featureCollection ? layerInfo : (LayerServiceInfo) loadServiceInfo(new LayerServiceInfoTask(dynLayerParams, this.getUrl(), credentials));
 
 			} else {
-				layerInfo = featureCollection ? layerInfo : loadServiceInfo(new LayerServiceInfoTask(this.getUrl(), credentials));
+				layerInfo = featureCollection ? layerInfo : (LayerServiceInfo) loadServiceInfo(new LayerServiceInfoTask(this.getUrl(), credentials));
 			}
 
 
@@ -2585,7 +2607,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 
 		final String requestUrl = getUrl();
 		AttachmentsQueryTask task = new AttachmentsQueryTask(input, requestUrl,
-				credentials, new CallbackListener<AttachmentInfo[]>() {
+				credentials, TaskListener.from(new CallbackListener<AttachmentInfo[]>() {
 
 					@Override
 					public void onCallback(AttachmentInfo[] r) {
@@ -2596,7 +2618,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 					public void onError(Throwable p1) {
 						callback.onError(p1);
 					}
-				});
+				}));
 
 		try {
 			getServiceExecutor().submit(task);
@@ -2621,11 +2643,11 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 		Query query = applyLayerQueryDefaults(oldQuery);
 
 		if (canQueryLocally(query)) {
-			queryFeaturesNative(query, new ArcGISFeatureLayer.QueryResultCallback(this, callback,
+			queryFeaturesNative(query, new FeatureSetCallback(this, callback,
 					null, true, null, true,
 					true));
 		} else {
-			queryFeaturesRemote(query, new ArcGISFeatureLayer.QueryResultCallback(this, callback,
+			queryFeaturesRemote(query, new FeatureSetCallback(this, callback,
 					null, true, null, true, false), false);
 		}
 	}
@@ -2717,10 +2739,10 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 			CallbackListener<FeatureSet> callback) {
 		Query layerQuery = applyLayerQueryDefaults(query);
 		if (canQueryLocally(layerQuery)) {
-			queryFeaturesNative(layerQuery, new ArcGISFeatureLayer.QueryResultCallback(this, callback, method, null,
+			queryFeaturesNative(layerQuery, new FeatureSetCallback(this, callback, method, null,
 					true, true));
 		} else {
-			queryFeaturesRemote(layerQuery, new ArcGISFeatureLayer.QueryResultCallback(this, callback, method, null,
+			queryFeaturesRemote(layerQuery, new FeatureSetCallback(this, callback, method, null,
 					true, false), false);
 		}
 	}

@@ -11,7 +11,7 @@ import com.esri.core.geometry.MapGeometry;
 import com.esri.core.geometry.SpatialReference;
 import com.esri.core.internal.tasks.ags.ExportImageTask;
 import com.esri.core.internal.tasks.ags.ExportImageInput;
-import com.esri.core.internal.tasks.ags.ServiceValueTask2;
+import com.esri.core.internal.tasks.ags.ImageServiceInfoTask;
 import com.esri.core.internal.util.GeometryJsonUtils;
 import com.esri.core.internal.value.ImageServiceInfo;
 import com.esri.core.io.EsriSecurityException;
@@ -188,7 +188,7 @@ public class ArcGISImageServiceLayer extends DynamicLayer implements
 	 *            : display extent in map units.
 	 */
 	@Override
-	protected byte[] getImage(int width, int height, Envelope extent) {
+	protected byte[] getImage(int width, int height, Envelope extent) throws IOException, Exception {
 		// A new input and task are built for each request, so every export picks up the current
 		// options, where clause and time interval.
 		ExportImageInput input = new ExportImageInput();
@@ -357,7 +357,7 @@ public class ArcGISImageServiceLayer extends DynamicLayer implements
 			Log.e("ArcGIS", "initialize fail : " + STATUS.fromInt(-1000));
 		} else {
 			try {
-				serviceInfo = loadServiceInfo(new ServiceValueTask2(getUrl(),
+				serviceInfo = (ImageServiceInfo) loadServiceInfo(new ImageServiceInfoTask(getUrl(),
 						credentials));
 				if (serviceInfo != null) {
 					// A name the caller already set wins over the service name. An empty string

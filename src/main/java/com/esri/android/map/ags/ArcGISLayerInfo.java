@@ -12,6 +12,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * A layer within an ArcGIS service.
  */
@@ -88,7 +89,7 @@ public class ArcGISLayerInfo implements Serializable {
 
 	/** Parses a layer info from JSON. */
 	public static ArcGISLayerInfo fromJson(JsonParser jsonParser)
-			throws JsonParseException {
+			throws JsonParseException, IOException {
 
 		ArcGISLayerInfo layerInfo = null;
 

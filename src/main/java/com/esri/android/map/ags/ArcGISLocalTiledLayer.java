@@ -34,7 +34,7 @@ public class ArcGISLocalTiledLayer extends TiledLayer {
 	 * Returns without reading anything unless the current token is START_OBJECT.
 	 */
 	private static void parseContents(JsonParser jsonParser,
-			List<ArcGISLayerInfo> layers) throws JsonParseException {
+			List<ArcGISLayerInfo> layers) throws JsonParseException, IOException {
 
 		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
 			return;
@@ -52,7 +52,7 @@ public class ArcGISLocalTiledLayer extends TiledLayer {
 	}
 
 	private static void parseLayers(JsonParser jsonParser,
-			List<ArcGISLayerInfo> layers) throws JsonParseException {
+			List<ArcGISLayerInfo> layers) throws JsonParseException, IOException {
 
 		// A null parser or a non-object value adds nothing. Entries for which fromJson returns
 		// null are skipped rather than added.
@@ -82,7 +82,7 @@ public class ArcGISLocalTiledLayer extends TiledLayer {
 	 * handed to parseContents.
 	 */
 	private static void parseResources(JsonParser jsonParser,
-			List<ArcGISLayerInfo> layers) throws JsonParseException {
+			List<ArcGISLayerInfo> layers) throws JsonParseException, IOException {
 
 		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
 			return;

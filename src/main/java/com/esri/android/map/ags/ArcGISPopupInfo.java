@@ -22,6 +22,7 @@ import java.lang.reflect.InvocationTargetException;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * Similar to WebMapPopupInfo, except it also incorporates the LayerServiceInfo.
  */
@@ -99,7 +100,7 @@ public class ArcGISPopupInfo extends PopupInfo {
 			throws EOFException, ClassNotFoundException,
 			IllegalAccessException, InstantiationException,
 			NoSuchMethodException, InvocationTargetException,
-			JsonParseException, JsonMappingException {
+			JsonParseException, JsonMappingException, IOException, Exception {
 		LayerServiceInfoTask layerServiceInfoTask = new LayerServiceInfoTask(
 				layerURL, credentials);
 		// Replaces any existing layer info with whatever the task returns.

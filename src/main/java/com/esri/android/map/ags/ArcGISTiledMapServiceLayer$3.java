@@ -14,6 +14,7 @@ import java.util.concurrent.Callable;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 class ArcGISTiledMapServiceLayer$3 implements Callable
 {
 	final ArcGISTiledMapServiceLayer layer;
@@ -33,7 +34,7 @@ class ArcGISTiledMapServiceLayer$3 implements Callable
             ClassNotFoundException, IllegalAccessException,
             InstantiationException, InterruptedException,
             NoSuchMethodException, InvocationTargetException,
-            JsonParseException, JsonMappingException {
+            JsonParseException, JsonMappingException, IOException, Exception {
         // Read through getBasePopupInfo so that the overriding getPopupInfo does not fetch on this
         // pool thread.
         ArcGISPopupInfo pInfo = layer.getBasePopupInfo(layerIndex);

@@ -10,6 +10,7 @@ import java.util.concurrent.Callable;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 class ArcGISTiledMapServiceLayer$4 implements Callable
 {
 	final ArcGISTiledMapServiceLayer layer;
@@ -29,7 +30,7 @@ class ArcGISTiledMapServiceLayer$4 implements Callable
             ClassNotFoundException, IllegalAccessException,
             InstantiationException, InterruptedException,
             NoSuchMethodException, InvocationTargetException,
-            JsonParseException, JsonMappingException {
+            JsonParseException, JsonMappingException, IOException, Exception {
 		// Never creates a popup info, so a layer without one yields null.
 		ArcGISPopupInfo pInfo = layer.getBasePopupInfo(layerIndex);
         try {

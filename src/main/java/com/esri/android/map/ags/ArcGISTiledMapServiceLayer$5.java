@@ -11,6 +11,7 @@ import java.util.concurrent.Callable;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 class ArcGISTiledMapServiceLayer$5 implements Callable 
 {
 	final ArcGISTiledMapServiceLayer layer;
@@ -30,7 +31,7 @@ class ArcGISTiledMapServiceLayer$5 implements Callable
         ClassNotFoundException, IllegalAccessException,
         InstantiationException, InterruptedException,
         NoSuchMethodException, InvocationTargetException,
-        JsonParseException, JsonMappingException {
+        JsonParseException, JsonMappingException, IOException, Exception {
     	LayerServiceInfo lInfo = null;
 		try {
 			// The cache is read before the interrupt check, so an interrupt fails the task even on

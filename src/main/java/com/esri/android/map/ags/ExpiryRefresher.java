@@ -29,7 +29,7 @@ class ExpiryRefresher implements Serializable {
             // has been applied.
             this.refreshed.getAndSet(false);
             // If the size is not valid, pending stays true so a later checkRefresh retries.
-            if(this.layer.hasValidSize()) {
+            if(this.layer.isViewReady()) {
                 this.layer.createStatusHandler();
                 this.pending = false;
                 Query query = new Query();

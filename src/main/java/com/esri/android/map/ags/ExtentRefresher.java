@@ -108,7 +108,7 @@ class ExtentRefresher extends ExpiryRefresher {
             Envelope extent = this.layer2.getExtentEnvelope();
             this.refreshed.getAndSet(false);
             this.layer2.createStatusHandler();
-            if(this.layer2.hasValidSize()) {
+            if(this.layer2.isViewReady()) {
                 if(extent != null && !extent.isEmpty()) {
                     // The buffered envelope becomes both the cache and viewExtent, so later scale
                     // checks compare against the buffered size.

@@ -12,6 +12,7 @@ import java.util.List;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Represents the information returned by a Bing Maps service.
  */
@@ -41,7 +42,7 @@ public class BingMapsResult implements Result, Serializable {
 	private int zoomMax;
 
 	@Override
-	public void fromJson(JsonParser parser, int i) {
+	public void fromJson(JsonParser parser, int i) throws IOException {
 
 		// Parsing must begin at an object start. Otherwise the response is rejected before any
 		// field is read.

@@ -31,6 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * A KML document shown as a group of sublayers: one feature layer per geometry type, an image
  * layer per ground overlay, and a child KMLLayer per network link. Each createStatusHandler call
@@ -172,7 +173,7 @@ public class KMLLayer extends GroupLayer {
 	 */
 	private void applyVisibility(KMLFolderInfo folder, boolean visibility) {
 		if (isInitialized() && folder != null) {
-			KMLFeatureInfo[] features = folder.getFeatureInfos();
+			List<KMLFeatureInfo> features = folder.getFeatureInfos();
 			if (features != null) {
 				// feature id to graphic id, per geometry type
 				Map<Integer, Integer> pointFeatures = (Map<Integer, Integer>) document.getGraphicIds()
@@ -322,7 +323,7 @@ public class KMLLayer extends GroupLayer {
 		case GROUND_OVERLAY:
 			if (groundOverlays != null) {
 				for (ImageLayer l : groundOverlays) {
-					MapImage[] images = l.createStatusHandler();
+					MapImage[] images = l.getImages();
 					if (images != null && images.length > 0 && ((GroundOverlay) images[0]).getOverlayId() == feature.getId()) {
 						return l;
 					}
@@ -393,7 +394,7 @@ public class KMLLayer extends GroupLayer {
 	 * set, it is read as the ids of folders to show, and all other folders are hidden. Feature
 	 * layers are shown only after root visibility has set their graphics.
 	 */
-	void fetchDocument() throws EOFException, JsonParseException, JsonMappingException {
+	void fetchDocument() throws EOFException, JsonParseException, JsonMappingException, IOException {
 		KMLParameters params = new KMLParameters(
 				getUrl(), null, getDefaultSpatialReference());
 		document = new KMLTask(params,

@@ -165,7 +165,7 @@ public class WMSLayer extends DynamicLayer{
   }
 
   @Override
-	protected byte[] getImage(int width, int height, Envelope env) {
+	protected byte[] getImage(int width, int height, Envelope env) throws Exception {
 		// Caller-chosen visible layers take precedence. When they are null, every named layer
 		// collected in initLayer is requested.
 		WmsGetMapParameters param = new WmsGetMapParameters(getVersion(),
@@ -238,7 +238,7 @@ public class WMSLayer extends DynamicLayer{
           GetCapabilitiesParameters param = new GetCapabilitiesParameters();
           WmsGetCapabilitiesTask task = new WmsGetCapabilitiesTask(param,
               getUrl(), credentials);
-          info = task.execute();
+          info = (WmsServiceInfo) task.execute();
         }
         version = info.getVersion();
         serviceTitle = info.getMapUrl();

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.RejectedExecutionException;
 
+import java.io.IOException;
 public class OpenStreetMapLayer extends TiledServiceLayer {
     private String[] tileServerURLs;
     private int nextServerIndex = 0;
@@ -154,7 +155,7 @@ public class OpenStreetMapLayer extends TiledServiceLayer {
     }
 
     @Override
-    protected byte[] getTile(int level, int col, int row) {
+    protected byte[] getTile(int level, int col, int row) throws IOException {
         byte[] tileBinaryData;
         // Levels outside the configured range get an empty tile without any network request.
         if ((level >= minZoomLevel) && (level <= maxZoomLevel)) {

@@ -1,6 +1,8 @@
 package com.esri.android.map.popup;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
@@ -26,8 +28,10 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringWriter;
 import java.net.URI;
+import java.net.URLConnection;
 import java.net.URISyntaxException;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
@@ -344,6 +348,29 @@ public class ArcGISAttachmentsAdapter implements ListAdapter, PopupEditable {
 				}
 			}
 		}	
+	}
+
+	/**
+	 * Opens a downloaded attachment in an application that views its content type; tells the
+	 * user when there is none.
+	 */
+	void showAttachmentDialog(File file) {
+		if (file == null || !file.exists()) {
+			return;
+		}
+		Intent intent = new Intent();
+		intent.setAction(Intent.ACTION_VIEW);
+		intent.setDataAndType(Uri.fromFile(file), URLConnection.guessContentTypeFromName(file.getName()));
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		try {
+			context.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// Shown when no installed application handles the content type.
+			Toast.makeText(context,
+				Popup.getPopupString("ags_no_application_available_to_view_this_file_type",
+						"No application available to view this file type", context),
+				Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	void setListener(InternalAttachmentAdapterListener listener){
@@ -747,9 +774,27 @@ static class AttachmentView extends RelativeLayout implements PopupEditable {
         handler.sendEmptyMessage(0);
         ((GeodatabaseFeatureTable) ft).retrieveAttachment(
             adapter.objectId, attachmentInfo.getId(),
-            new CallbackListener<File>() {
+            new CallbackListener<InputStream>() {
               @Override
-              public void onCallback(File outFile) {
+              public void onCallback(InputStream in) {
+                // The attachment is kept under the download folder by its built name.
+                File outFile = new File(adapter.downloadDir, adapter.buildAttachmentFileName(attachmentInfo));
+                try {
+                  FileOutputStream out = new FileOutputStream(outFile);
+                  try {
+                    byte[] buf = new byte[8192];
+                    int n;
+                    while ((n = in.read(buf)) > 0) {
+                      out.write(buf, 0, n);
+                    }
+                  } finally {
+                    out.close();
+                    in.close();
+                  }
+                } catch (IOException e) {
+                  onError(e);
+                  return;
+                }
                 // The callback may run off the UI thread, so both outcomes go through the handler.
                 AttachmentView.this.handler.sendMessage(Message
                     .obtain(handler, 0, outFile));
@@ -769,7 +814,7 @@ static class AttachmentView extends RelativeLayout implements PopupEditable {
      * Same error text as handler code 0, but built on the calling thread. decodeBitmap calls it
      * while the view is being constructed.
      */
-    private void showError(String msg){
+    void showError(String msg){
         TextView error = new TextView(getContext());
         error.setTextColor(0xFFFF0000);
         error.setTypeface(Typeface.DEFAULT_BOLD, 1);
@@ -842,6 +887,46 @@ static class AttachmentView extends RelativeLayout implements PopupEditable {
     public void setEditMode(boolean b) {
       // Edit state lives entirely in the editor strip.
       editor.setEditMode(b);
+    }
+
+    /**
+     * The strip along the bottom of an attachment: it tells whether the attachment is on the
+     * device and, in edit mode, that the attachment can be removed. It anchors the attachment menu.
+     */
+    static class AttachmentEditor extends TextView {
+      final AttachmentView owner;
+      boolean downloaded;
+      boolean editMode;
+
+      AttachmentEditor(AttachmentView owner, Context context) {
+        super(context);
+        this.owner = owner;
+        setTextColor(Color.WHITE);
+        setBackgroundColor(0x99000000);
+        setPadding(5, 3, 5, 3);
+        setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
+        refreshText();
+      }
+
+      void markDownloaded() {
+        downloaded = true;
+        refreshText();
+      }
+
+      void onDownloadComplete() {
+        markDownloaded();
+      }
+
+      void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+        refreshText();
+      }
+
+      private void refreshText() {
+        String state = downloaded ? Popup.getPopupString("ags_open", "Open", getContext())
+            : Popup.getPopupString("ags_download", "Download", getContext());
+        setText(editMode ? state + " / " + Popup.getPopupString("ags_delete", "Delete", getContext()) : state);
+      }
     }
   /**
  * Background for the {@link AttachmentItemView} containing the attachment name,

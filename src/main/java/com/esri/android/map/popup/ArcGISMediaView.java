@@ -24,7 +24,7 @@ public class ArcGISMediaView extends ArcGISAbstractMediaView implements
 	 */
 	public ArcGISMediaView(Context context, Popup popup) {
 		super(context, popup, "Media");
-		mMediaAdapter = new ArcGISMediaAdapter(context, mPopup);
+		mMediaAdapter = new ArcGISMediaAdapter(context, popup);
 		mGrid.setAdapter(mMediaAdapter);
 
 		mGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

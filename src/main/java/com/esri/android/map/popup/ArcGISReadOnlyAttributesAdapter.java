@@ -62,7 +62,7 @@ public class ArcGISReadOnlyAttributesAdapter extends ArcGISAttributesAdapter {
 			super(context);
 			this.adapter = adapter;
 
-			description = (info == null) ? "" : adapter.mValueFormat.formatDescription(adapter.mFeatureType, info.getDescription());
+			description = (info == null) ? "" : adapter.mValueFormat.formatValue(adapter.mFeatureType, info.getDescription(), null);
 			
 			ArcGISPopupStyle layoutStyle = (ArcGISPopupStyle) adapter.mPopup.getLayout().getStyle();
 			layoutStyle.registerStylable(this);

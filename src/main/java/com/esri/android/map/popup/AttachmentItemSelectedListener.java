@@ -35,9 +35,9 @@ class AttachmentItemSelectedListener implements AdapterView.OnItemSelectedListen
     switch (option) {
     case OPEN:
       File f =
-          new File(clickListener.itemView.attachmentView.adapter.attachmentDir,
+          new File(clickListener.itemView.attachmentView.adapter.downloadDir,
               clickListener.itemView.attachmentView.adapter
-                  .getFileName(clickListener.itemView.attachmentView.attachmentInfo));
+                  .buildAttachmentFileName(clickListener.itemView.attachmentView.attachmentInfo));
       // When the file is not on disk, OPEN does nothing and shows no message.
       if (f.exists()) {
         Intent i = new Intent();
@@ -66,9 +66,9 @@ class AttachmentItemSelectedListener implements AdapterView.OnItemSelectedListen
       } else {
         // download the attachment and report progress to the attachment view
         clickListener.itemView.attachmentView.adapter.attachmentManager.downloadAttachment(
-            clickListener.itemView.attachmentView.adapter.layerId,
+            clickListener.itemView.attachmentView.adapter.objectId,
             (int) clickListener.itemView.attachmentView.attachmentInfo.getId(),
-            clickListener.itemView.attachmentView.adapter.getFileName(clickListener.itemView.attachmentView.attachmentInfo),
+            clickListener.itemView.attachmentView.adapter.buildAttachmentFileName(clickListener.itemView.attachmentView.attachmentInfo),
             new AttachmentDownloadHandler(this));
       }
       break;
@@ -76,7 +76,7 @@ class AttachmentItemSelectedListener implements AdapterView.OnItemSelectedListen
       // delete the attachment by its file name, if it has one
       String fileName =
           clickListener.itemView.attachmentView.adapter
-              .getFileName(clickListener.itemView.attachmentView.attachmentInfo);
+              .buildAttachmentFileName(clickListener.itemView.attachmentView.attachmentInfo);
       // A null file name skips only the manager delete. The entry is still removed or marked
       // DELETED below.
       if (fileName != null)
@@ -84,7 +84,7 @@ class AttachmentItemSelectedListener implements AdapterView.OnItemSelectedListen
 
       // if current attachment is already in NEW state, remove it immediately
       // otherwise, update state
-      if (ArcGISAttachmentsAdapter.ATTACHMENT_STATUS.NEW
+      if (AttachmentStatus.NEW
           .equals(clickListener.itemView.attachmentView.adapter.mAttachmentInfos
               .get(clickListener.itemView.attachmentView.attachmentInfo))) {
         clickListener.itemView.attachmentView.adapter.mAttachmentInfos
@@ -92,11 +92,11 @@ class AttachmentItemSelectedListener implements AdapterView.OnItemSelectedListen
       } else {
         clickListener.itemView.attachmentView.adapter.mAttachmentInfos.put(
             clickListener.itemView.attachmentView.attachmentInfo,
-            ArcGISAttachmentsAdapter.ATTACHMENT_STATUS.DELETED);
+            AttachmentStatus.DELETED);
 
         // notify listeners that the attachment was removed
-        if (clickListener.itemView.attachmentView.adapter.attachmentListener != null)
-          clickListener.itemView.attachmentView.adapter.attachmentListener
+        if (clickListener.itemView.attachmentView.adapter.listener != null)
+          clickListener.itemView.attachmentView.adapter.listener
               .onAttachmentRemoved(clickListener.itemView.attachmentView.attachmentInfo);
         if (clickListener.itemView.attachmentView.adapter.popup.getPopupListener() != null)
           clickListener.itemView.attachmentView.adapter.popup.getPopupListener()

@@ -10,9 +10,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 class AttachmentStreamCallback implements CallbackListener {
-	final AttachmentView attachmentView;
+	final ArcGISAttachmentsAdapter.AttachmentView attachmentView;
 
-	AttachmentStreamCallback(AttachmentView view) {
+	AttachmentStreamCallback(ArcGISAttachmentsAdapter.AttachmentView view) {
 		this.attachmentView = view;
 	}
 

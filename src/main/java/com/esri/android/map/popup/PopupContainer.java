@@ -2,7 +2,7 @@ package com.esri.android.map.popup;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.view.cf;
+import android.support.v4.view.ViewPager;
 
 import com.esri.android.map.MapView;
 
@@ -36,7 +36,7 @@ public class PopupContainer {
 	 */
 	int currentIndex = 0;
 
-	cf pageChangeListener;
+	ViewPager.OnPageChangeListener pageChangeListener;
 
 	/**
 	 * Creates a new popup container
@@ -297,7 +297,7 @@ static class EditModeListener implements Popup.InternalPopupListener {
 	@Override
 	public void onChangedEditMode(boolean editMode) {
 		// Paging is turned off while editing and back on when edit mode ends.
-		runnable.container.containerView.pager.setPagingEnabled(!editMode);
+		runnable.container.containerView.pager.setSwipeEnabled(!editMode);
 		
 	}
 

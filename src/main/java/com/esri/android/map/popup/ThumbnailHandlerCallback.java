@@ -14,9 +14,9 @@ import java.io.File;
 
 class ThumbnailHandlerCallback implements Handler.Callback {
 
-	final AttachmentView attachmentView;
+	final ArcGISAttachmentsAdapter.AttachmentView attachmentView;
 	
-	ThumbnailHandlerCallback(AttachmentView attachment){
+	ThumbnailHandlerCallback(ArcGISAttachmentsAdapter.AttachmentView attachment){
 		this.attachmentView = attachment;
 	}
 	@Override

@@ -175,7 +175,7 @@ public class Catalog {
 	}
 
 	static AuthContext createConnection(String url, String username,
-			String password) {
+			String password) throws ExecutionException, InterruptedException {
 		if (url == null) {
 			return null;
 		}
@@ -685,7 +685,7 @@ public class Catalog {
 	 * Signs in the user so that the associated MCS on this catalog 
 	 * can be viewed if the user has access to it.
 	 */
-	public void signInToMCS(String username, String password){
+	public void signInToMCS(String username, String password) throws ExecutionException, InterruptedException {
 		// The address is lowercased here and again in createConnection.
 		mcsConnection = createConnection(url.toString().toLowerCase(), 
 				username, password);

@@ -15,6 +15,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * An Item is an object stored in a {@link Catalog}.
  * 
@@ -220,7 +221,7 @@ public class Item implements PageableResultType
 	}
 
 	@Override
-	public boolean fromJson(JsonParser jp, Filter f, Catalog c)
+	public boolean fromJson(JsonParser jp, Filter f, Catalog c) throws IOException
 	{
 		// Set before parsing so that getThumbnail can later build its URL and request from this
 		// catalog.

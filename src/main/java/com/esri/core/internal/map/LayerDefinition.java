@@ -16,6 +16,7 @@ import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 public class LayerDefinition {
 
 	private static final String TYPE = "type";
@@ -51,7 +52,7 @@ public class LayerDefinition {
 
 	public static LayerDefinition fromJson(JsonParser reader) throws EOFException, ClassNotFoundException,
 			IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException,
-			JsonParseException, JsonMappingException {
+			JsonParseException, JsonMappingException, IOException {
 		if (!GeometryJsonUtils.isStartObject(reader)) {
 			return null;
 		}

@@ -86,7 +86,7 @@ public abstract class BaseTask<V> implements Serializable, Callable<V> {
 			IOException, ClassNotFoundException, IllegalAccessException,
 			InstantiationException, NoSuchMethodException, InvocationTargetException,
 			URISyntaxException, NoSuchAlgorithmException,
-			ParserConfigurationException, SAXException ;
+			ParserConfigurationException, SAXException, Exception ;
 	public ActionInput getActionInput() {
 		return actionInput;
 	}

@@ -97,6 +97,25 @@ public class PollingHelper<T, U> {
 		return status;
 	}
 
+	/**
+	 * Polls a job of a service: statusId is the job's status URL, or its id under serviceUrl/jobs.
+	 * The listeners are told of each status and of a failure.
+	 */
+	public T poll(long pollRateMS, String serviceUrl, String statusId, UserCredentials credentials,
+			U inStatus, StatusCallback<T, U> converter, PollingStatusCallback<T> statusListener,
+			CallbackListener<?> completionListener) {
+		setCallbacks(statusListener, completionListener);
+		String url = statusId != null && statusId.contains("://") ? statusId : serviceUrl + "/jobs/" + statusId;
+		return poll(pollRateMS, url, credentials, inStatus, converter);
+	}
+
+	public T poll(long pollRateMS, String serviceUrl, String statusId, UserCredentials credentials,
+			U inStatus, StatusCallback<T, U> converter, PollingStatusCallback<T> statusListener,
+			Class<T> statusType, CallbackListener<?> completionListener) {
+		return poll(pollRateMS, serviceUrl, statusId, credentials, inStatus, converter, statusListener,
+				completionListener);
+	}
+
 	public void setCallbacks(PollingStatusCallback<T> statusListener,
 			CallbackListener<?> completionListener) {
 		this.statusListener = statusListener;

@@ -1,5 +1,7 @@
 package com.esri.core.internal.tasks;
 
+import com.esri.core.map.CallbackListener;
+
 /**
  * These state codes are passed to onCompletion.
  */
@@ -15,4 +17,29 @@ public interface TaskListener<V> {
 	 */
 	void onCompletion(short state, V result);
 	void onError(Throwable e);
+
+	/**
+	 * Hands a task's outcome to a CallbackListener: the result once the task has completed, unless
+	 * it was cancelled or an error was already reported.
+	 */
+	static <V> TaskListener<V> from(final CallbackListener<V> callback) {
+		return new TaskListener<V>() {
+			private boolean errored;
+
+			@Override
+			public void onCompletion(short state, V result) {
+				if (callback != null && state != ON_CANCEL && !errored) {
+					callback.onCallback(result);
+				}
+			}
+
+			@Override
+			public void onError(Throwable e) {
+				errored = true;
+				if (callback != null) {
+					callback.onError(e);
+				}
+			}
+		};
+	}
 }

@@ -116,9 +116,7 @@ public class GeometryJsonUtils implements Serializable
     return value;
   }
 
-  private final static <V> Renderer parseRenderer(JsonParser parser, Class<V> clz) throws EOFException,
-      ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException,
-      InvocationTargetException, JsonMappingException
+  private final static <V> Renderer parseRenderer(JsonParser parser, Class<V> clz) throws EOFException, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, JsonMappingException, IOException
   {
     Renderer renderer = null;
     JsonNode rootNode = mapper.readTree(parser);
@@ -210,7 +208,7 @@ public class GeometryJsonUtils implements Serializable
     }
   }
 
-  public static String featureToJson(Feature feature, SpatialReference sr, boolean includeGeometry)
+  public static String featureToJson(Feature feature, SpatialReference sr, boolean includeGeometry) throws IOException
   {
     StringWriter textDataWriter = new StringWriter();
     MappingJsonFactory facotory = new MappingJsonFactory();
@@ -234,7 +232,7 @@ public class GeometryJsonUtils implements Serializable
     return buff.toString();
   }
 
-  public static String graphicToJson(Graphic g, SpatialReference sr)
+  public static String graphicToJson(Graphic g, SpatialReference sr) throws IOException
   {
     return featureToJson(g, sr, true);
   }
@@ -630,7 +628,7 @@ public class GeometryJsonUtils implements Serializable
     return map;
   }
 
-  public final static JsonGenerator createGenerator(StringWriter writer)
+  public final static JsonGenerator createGenerator(StringWriter writer) throws IOException
   {
     return factory.createJsonGenerator(writer);
   }
@@ -662,7 +660,7 @@ public class GeometryJsonUtils implements Serializable
     return jp;
   }
 
-  public final static JsonParser createParser(String body)
+  public final static JsonParser createParser(String body) throws IOException
   {
     JsonParser jp = factory.createJsonParser(body);
     jp.enable(JsonParser.Feature.ALLOW_BACKSLASH_ESCAPING_ANY_CHARACTER);
@@ -676,7 +674,7 @@ public class GeometryJsonUtils implements Serializable
     return mapper;
   }
 
-  public final static boolean isStartObject(JsonParser jp)
+  public final static boolean isStartObject(JsonParser jp) throws IOException
   {
     JsonToken token = jp.getCurrentToken() == null ? jp.nextToken() : jp.getCurrentToken();
     if (token != JsonToken.START_OBJECT) return false;
@@ -714,7 +712,7 @@ public class GeometryJsonUtils implements Serializable
     return GeometryEngine.jsonToGeometry(jp);
   }
 
-  public final static void writeDouble(JsonGenerator jg, String fieldName, double value)
+  public final static void writeDouble(JsonGenerator jg, String fieldName, double value) throws IOException
   {
     jg.writeNumberField(fieldName, value);
   }
@@ -723,7 +721,7 @@ public class GeometryJsonUtils implements Serializable
    * Grouping is off, so 1234567.891 with 2 digits gives "1234567.89" with no thousands separators.
    * Trailing zeros are dropped: 2.50 gives "2.5".
    */
-  public final static void writeRoundedDouble(JsonGenerator jg, String fieldName, double value, int fractionDigits)
+  public final static void writeRoundedDouble(JsonGenerator jg, String fieldName, double value, int fractionDigits) throws IOException
   {
     NumberFormat formatter = new DecimalFormat();
     formatter.setMaximumFractionDigits(fractionDigits);
@@ -732,37 +730,37 @@ public class GeometryJsonUtils implements Serializable
     jg.writeRawValue(formatter.format(value));
   }
 
-  public final static void writeFloat(JsonGenerator jg, String name, float value)
+  public final static void writeFloat(JsonGenerator jg, String name, float value) throws IOException
   {
     jg.writeNumberField(name, value);
   }
 
-  public final static void writeInt(JsonGenerator jg, String name, int value)
+  public final static void writeInt(JsonGenerator jg, String name, int value) throws IOException
   {
     jg.writeNumberField(name, value);
   }
 
-  public final static void writeLong(JsonGenerator jg, String name, long value)
+  public final static void writeLong(JsonGenerator jg, String name, long value) throws IOException
   {
     jg.writeNumberField(name, value);
   }
 
-  public final static void writeNonEmptyString(JsonGenerator jg, String fieldName, String value)
+  public final static void writeNonEmptyString(JsonGenerator jg, String fieldName, String value) throws IOException
   {
     if ((value != null) && (value.length() > 0)) jg.writeStringField(fieldName, value);
   }
 
-  public final static void writeBoolean(JsonGenerator jg, String fieldName, boolean value)
+  public final static void writeBoolean(JsonGenerator jg, String fieldName, boolean value) throws IOException
   {
     jg.writeBooleanField(fieldName, value);
   }
 
-  public final static void writeBinary(JsonGenerator jg, String fieldName, byte[] data)
+  public final static void writeBinary(JsonGenerator jg, String fieldName, byte[] data) throws IOException
   {
     if (data != null) jg.writeBinaryField(fieldName, data);
   }
 
-  public final static void writeDoubleArray(JsonGenerator jg, String fieldName, double[] array)
+  public final static void writeDoubleArray(JsonGenerator jg, String fieldName, double[] array) throws IOException
   {
     if (array != null)
     {
@@ -773,7 +771,7 @@ public class GeometryJsonUtils implements Serializable
     }
   }
 
-  public final static void writeIntArray(JsonGenerator jg, String fieldName, int[] array)
+  public final static void writeIntArray(JsonGenerator jg, String fieldName, int[] array) throws IOException
   {
     if (array != null)
     {
@@ -784,7 +782,7 @@ public class GeometryJsonUtils implements Serializable
     }
   }
 
-  public final static void writeStringArray(JsonGenerator jg, String fieldName, String[] array)
+  public final static void writeStringArray(JsonGenerator jg, String fieldName, String[] array) throws IOException
   {
     if (array != null)
     {
@@ -799,7 +797,7 @@ public class GeometryJsonUtils implements Serializable
    * If the first attempt to read a value raises JsonParseException, the value is read a second way
    * instead of being dropped.
    */
-  public final static void readAttributes(JsonParser jp, Map<String, Object> attrMap)
+  public final static void readAttributes(JsonParser jp, Map<String, Object> attrMap) throws IOException
   {
     if (jp.getCurrentToken() == JsonToken.START_OBJECT)
     {
@@ -890,10 +888,10 @@ public class GeometryJsonUtils implements Serializable
     if (n != null && n instanceof org.codehaus.jackson.node.ArrayNode)
     {
       org.codehaus.jackson.node.ArrayNode colNode = (org.codehaus.jackson.node.ArrayNode) n;
-      int r = colNode.get(0).l();
-      int g = colNode.get(1).l();
-      int b = colNode.get(2).l();
-      int a = colNode.get(3).l();
+      int r = colNode.get(0).getIntValue();
+      int g = colNode.get(1).getIntValue();
+      int b = colNode.get(2).getIntValue();
+      int a = colNode.get(3).getIntValue();
       color = toArgb(a, r, g, b);
     }
     return color;
@@ -964,7 +962,7 @@ public class GeometryJsonUtils implements Serializable
    * A null or empty map gives null, not "{}". Entries with a null key are skipped. Values other
    * than Integer, Float, Double and Boolean are written through toString().
    */
-  public final static String mapToJson(Map<String, Object> map)
+  public final static String mapToJson(Map<String, Object> map) throws IOException
   {
     if (map != null && !map.isEmpty())
     {
@@ -1013,7 +1011,7 @@ public class GeometryJsonUtils implements Serializable
     return null;
   }
 
-  public final static JsonNode readNode(JsonParser jp) throws EOFException, JsonMappingException
+  public final static JsonNode readNode(JsonParser jp) throws EOFException, JsonMappingException, IOException
   {
     return jp == null ? null : mapper.readTree(jp);
   }
@@ -1027,7 +1025,7 @@ public class GeometryJsonUtils implements Serializable
    * Nothing is written for zero or negative sizes. The size is truncated, not rounded: 12.7 is
    * written as 12. getSizeFloat reads the same nested "size" shape back.
    */
-  public final static void writeSize(JsonGenerator jg, String name, float sizevalue)
+  public final static void writeSize(JsonGenerator jg, String name, float sizevalue) throws IOException
   {
     if (sizevalue > 0.0f)
     {
@@ -1042,7 +1040,7 @@ public class GeometryJsonUtils implements Serializable
    * so the sign bit of a high alpha does not leak. Example: 0x80FF0000 is written as 255, 0, 0,
    * 128.
    */
-  public final static void writeColor(JsonGenerator jg, String name, int color)
+  public final static void writeColor(JsonGenerator jg, String name, int color) throws IOException
   {
     jg.writeArrayFieldStart(name);
     jg.writeNumber(color >> 16 & 255);
@@ -1084,16 +1082,12 @@ public class GeometryJsonUtils implements Serializable
     return symbol;
   }
 
-  public final static Renderer readGraphicRenderer(JsonParser jp) throws EOFException, ClassNotFoundException,
-      IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException,
-      JsonMappingException
+  public final static Renderer readGraphicRenderer(JsonParser jp) throws EOFException, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, JsonMappingException, IOException
   {
     return parseRenderer(jp, Graphic.class);
   }
 
-  public final static Renderer readFeatureRenderer(JsonParser jp) throws EOFException, ClassNotFoundException,
-      IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException,
-      JsonMappingException
+  public final static Renderer readFeatureRenderer(JsonParser jp) throws EOFException, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, JsonMappingException, IOException
   {
     return parseRenderer(jp, Feature.class);
   }
@@ -1102,7 +1096,7 @@ public class GeometryJsonUtils implements Serializable
    * Fields other than geometry and attributes are skipped. If either is absent, the Graphic gets
    * null for it, and the symbol is always null.
    */
-  public static Graphic readGraphic(JsonParser jp)
+  public static Graphic readGraphic(JsonParser jp) throws IOException
   {
     Graphic g = null;
     if (jp.getCurrentToken() == JsonToken.START_OBJECT)
@@ -1132,7 +1126,7 @@ public class GeometryJsonUtils implements Serializable
   /**
    * An empty JSON array gives null, not a zero-length array. The same holds in readLongArray.
    */
-  public final static double[] readDoubleArray(JsonParser jp)
+  public final static double[] readDoubleArray(JsonParser jp) throws IOException
   {
     double[] array = null;
     if (jp.getCurrentToken() == JsonToken.START_ARRAY)
@@ -1155,7 +1149,7 @@ public class GeometryJsonUtils implements Serializable
    * Gives null when there is no "timeZone" field. TimeZone.getTimeZone maps an unknown ID to GMT
    * rather than failing.
    */
-  public static TimeZone readTimeZone(JsonParser jp)
+  public static TimeZone readTimeZone(JsonParser jp) throws IOException
   {
     TimeZone timeZone = null;
     if (jp.getCurrentToken() == JsonToken.START_OBJECT)
@@ -1171,7 +1165,7 @@ public class GeometryJsonUtils implements Serializable
     return timeZone;
   }
 
-  public static long[] readLongArray(JsonParser jp)
+  public static long[] readLongArray(JsonParser jp) throws IOException
   {
     long[] array = null;
     if (jp.getCurrentToken() == JsonToken.START_ARRAY)

@@ -7,6 +7,7 @@ import com.esri.core.internal.util.GeometryJsonUtils;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 public class ErrorInfo {
 
   private int code;
@@ -18,7 +19,7 @@ public class ErrorInfo {
   private ErrorInfo() {
   }
 
-  public static ErrorInfo fromJson(JsonParser jsonparser) {
+  public static ErrorInfo fromJson(JsonParser jsonparser) throws IOException {
     if (!GeometryJsonUtils.isStartObject(jsonparser)) {
       return null;
     }

@@ -14,6 +14,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Image service metadata read from JSON. Numeric members absent from the JSON keep their defaults:
  * NaN for pixel sizes and scales, -1 for the mosaic codes, and 0 for bandCount and currentVersion.
@@ -91,7 +92,7 @@ public class ImageServiceInfo implements Serializable {
    * read wins.
    */
   public static ImageServiceInfo fromJson(JsonParser jsonparser, String serviceName)
-      throws JsonParseException {
+      throws JsonParseException, IOException {
     if (!GeometryJsonUtils.isStartObject(jsonparser)) {
       return null;
     }

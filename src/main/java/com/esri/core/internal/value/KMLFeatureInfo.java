@@ -7,6 +7,7 @@ import org.codehaus.jackson.JsonToken;
 import java.util.EnumSet;
 import java.util.Iterator;
 
+import java.io.IOException;
 /**
  * Identifies one KML feature by id and type. id stays -1 when the JSON has no "id" key.
  */
@@ -24,7 +25,7 @@ public class KMLFeatureInfo {
     this.id = id;
   }
 
-  public static KMLFeatureInfo fromJson(JsonParser jsonparser) {
+  public static KMLFeatureInfo fromJson(JsonParser jsonparser) throws IOException {
     if (!GeometryJsonUtils.isStartObject(jsonparser)) {
       return null;
     }

@@ -8,6 +8,7 @@ import com.esri.core.internal.util.GeometryJsonUtils;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Folder node of a KML tree. parentFolderId and subFolderIds link folders to each other by id.
  */
@@ -34,7 +35,7 @@ public class KMLFolderInfo {
   KMLFolderInfo() {
   }
 
-  public static KMLFolderInfo fromJson(JsonParser jsonparser) {
+  public static KMLFolderInfo fromJson(JsonParser jsonparser) throws IOException {
     if (!GeometryJsonUtils.isStartObject(jsonparser)) {
       return null;
     }

@@ -8,6 +8,7 @@ import org.codehaus.jackson.JsonToken;
 
 import com.esri.core.internal.util.GeometryJsonUtils;
 
+import java.io.IOException;
 /**
  * Ground overlay read from JSON. The extent and the spatial reference both come from the single
  * "extent" object.
@@ -37,7 +38,7 @@ public class KMLGroundOverlayInfo {
   KMLGroundOverlayInfo() {
   }
 
-  public static KMLGroundOverlayInfo fromJson(JsonParser jsonparser) {
+  public static KMLGroundOverlayInfo fromJson(JsonParser jsonparser) throws IOException {
     if (!GeometryJsonUtils.isStartObject(jsonparser)) {
       return null;
     }

@@ -5,6 +5,7 @@ import org.codehaus.jackson.JsonToken;
 
 import com.esri.core.internal.util.GeometryJsonUtils;
 
+import java.io.IOException;
 /**
  * Network link read from JSON. id and viewBoundScale default to -1 when absent. visibility stays
  * an int here, unlike the boolean in the folder and overlay classes.
@@ -41,7 +42,7 @@ public class KMLNetworkLinkInfo {
   KMLNetworkLinkInfo() {
   }
 
-  public static KMLNetworkLinkInfo fromJson(JsonParser jsonparser) {
+  public static KMLNetworkLinkInfo fromJson(JsonParser jsonparser) throws IOException {
     if (!GeometryJsonUtils.isStartObject(jsonparser)) {
       return null;
     }

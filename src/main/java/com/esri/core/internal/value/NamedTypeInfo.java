@@ -5,6 +5,7 @@ import java.io.Serializable;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * A name and type pair read from JSON.
  * 
@@ -25,7 +26,7 @@ public class NamedTypeInfo implements Serializable {
      *            The JSON parser to read from.
      * @return The {@link NamedTypeInfo}, or null if the parser is not at the start of an object.
      */
-    public static NamedTypeInfo fromJson(JsonParser jsonParser) {
+    public static NamedTypeInfo fromJson(JsonParser jsonParser) throws IOException {
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             return null;
         }

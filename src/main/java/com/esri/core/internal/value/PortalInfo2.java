@@ -9,6 +9,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 public class PortalInfo2 implements Serializable {
 
   private static final long serialVersionUID = 1L;
@@ -32,7 +33,7 @@ public class PortalInfo2 implements Serializable {
   /**
    * Parsing does not register the result; callers pass it to register with the portal URL.
    */
-  public static PortalInfo2 fromJson(JsonParser jsonparser) throws JsonParseException {
+  public static PortalInfo2 fromJson(JsonParser jsonparser) throws JsonParseException, IOException {
     if (jsonparser.getCurrentToken() != JsonToken.START_OBJECT) {
       return null;
     }

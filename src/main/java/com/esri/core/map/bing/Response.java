@@ -11,6 +11,7 @@ import java.util.List;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Collects the Bing response fields and gathers the resources of every resource set into one flat
  * result list.
@@ -54,7 +55,7 @@ public class Response<V extends Result> {
    * @throws MalformedURLException Thrown if the created URI's cannot be turned to URL's.
    */
   public void fromJson(JsonParser jp) throws IllegalAccessException, InstantiationException,
-      MalformedURLException {
+      MalformedURLException, IOException {
 
     if (!GeometryJsonUtils.isStartObject(jp)) {
       throw new EsriServiceException("This response cannot be parsed.");

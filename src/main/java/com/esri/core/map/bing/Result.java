@@ -2,6 +2,7 @@ package com.esri.core.map.bing;
 
 import org.codehaus.jackson.JsonParser;
 
+import java.io.IOException;
 /**
  * A roughly typed result which requires feeding of JSon, which builds the result type.
  */
@@ -10,6 +11,6 @@ public interface Result {
   /**
    * Converts the result from Json feed.
    */
-  public void fromJson(JsonParser jp, int oustSR);
+  public void fromJson(JsonParser jp, int oustSR) throws IOException;
 
 }

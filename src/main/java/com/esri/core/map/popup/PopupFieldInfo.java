@@ -10,6 +10,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Pop-up field info class.
  * 
@@ -37,7 +38,7 @@ public class PopupFieldInfo {
 	 * 
 	 * @throws JsonParseException
 	 */
-	public static PopupFieldInfo fromJson(JsonParser parser) throws JsonParseException {
+	public static PopupFieldInfo fromJson(JsonParser parser) throws JsonParseException, IOException {
 		// The parser must be at the start of an object; anything else throws EsriServiceException.
 		if (!GeometryJsonUtils.isStartObject(parser)) {
 			throw new EsriServiceException("This response cannot be parsed.");
@@ -170,7 +171,7 @@ public class PopupFieldInfo {
 	/**
 	 * Uses the same keys that fromJson reads.
 	 */
-	public String toJson() {
+	public String toJson() throws IOException {
 		StringWriter writer = new StringWriter();
 		JsonGenerator jsonGen = GeometryJsonUtils.createGenerator(writer);
 		jsonGen.writeStartObject();

@@ -4,12 +4,14 @@ import com.esri.core.internal.util.GeometryJsonUtils;
 import com.esri.core.io.EsriServiceException;
 
 import java.io.StringWriter;
+import java.text.ParseException;
 
 import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Pop-up format value, base class.
  * 
@@ -32,7 +34,7 @@ public abstract class PopupFormatValue {
 	 * @throws JsonParseException
 	 */
 	public static PopupFormatValue fromJson(JsonParser parser)
-			throws JsonParseException {
+			throws JsonParseException, IOException {
 
 		PopupFormatValue info = null;
 		if (!GeometryJsonUtils.isStartObject(parser)) {
@@ -133,14 +135,14 @@ public abstract class PopupFormatValue {
 	 * @param value
 	 * @return
 	 */
-	public abstract String formattedValue(Object value);
+	public abstract String formattedValue(Object value) throws ParseException;
 
 	/**
 	 * Returns json representation of this format value.
 	 * 
 	 * @return
 	 */
-	public String toJson() {
+	public String toJson() throws IOException {
 
 		StringWriter writer = new StringWriter();
 		JsonGenerator jsonGen = GeometryJsonUtils.createGenerator(writer);

@@ -19,6 +19,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * This class represents a popup information. Popup information represents the
  * content to display field attribute values in a popup.
@@ -116,7 +117,7 @@ public class PopupInfo {
 	 * @throws JsonParseException
 	 */
 	public static PopupInfo fromJson(JsonParser parser)
-			throws JsonParseException {
+			throws JsonParseException, IOException {
 		// The parser must be at the start of an object; anything else throws EsriServiceException.
 		if (!GeometryJsonUtils.isStartObject(parser)) {
 			throw new EsriServiceException("This response cannot be parsed.");
@@ -305,7 +306,7 @@ public class PopupInfo {
 	 * 
 	 * @return
 	 */
-	public String toJson() {
+	public String toJson() throws IOException {
 
 		StringWriter writer = new StringWriter();
 		JsonGenerator jsonGen = GeometryJsonUtils.createGenerator(writer);

@@ -9,6 +9,7 @@ import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Popup media entry. Null fields are left out of toJson, and equals treats two nulls as equal.
  */
@@ -24,7 +25,7 @@ public class PopupMediaInfo {
 	 * at an object start. JSON nulls leave a field null, and keys other than title, caption, type
 	 * and value set no field.
 	 */
-	static public PopupMediaInfo fromJson(JsonParser jr) {
+	static public PopupMediaInfo fromJson(JsonParser jr) throws IOException {
 		if (!GeometryJsonUtils.isStartObject(jr)) {
 			throw new EsriServiceException("This response cannot be parsed.");
 		}
@@ -152,7 +153,7 @@ public class PopupMediaInfo {
 		this.value = value;
 	}
 
-	public String toJson() {
+	public String toJson() throws IOException {
 		StringWriter writer = new StringWriter();
 		JsonGenerator json = GeometryJsonUtils.createGenerator(writer);
 

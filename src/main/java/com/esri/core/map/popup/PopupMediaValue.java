@@ -11,6 +11,7 @@ import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Media value whose concrete subclass is chosen by the keys found while parsing.
  */
@@ -21,7 +22,7 @@ public abstract class PopupMediaValue {
 	 * PopupImageMediaValue, and fields or normalizeField create a PopupChartMediaValue. Returns
 	 * null when the object holds none of these keys.
 	 */
-	public static PopupMediaValue fromJson(JsonParser jr) {
+	public static PopupMediaValue fromJson(JsonParser jr) throws IOException {
 		if (!GeometryJsonUtils.isStartObject(jr)) {
 			throw new EsriServiceException("This response cannot be parsed.");
 		}
@@ -78,7 +79,7 @@ public abstract class PopupMediaValue {
 
 	public abstract VALUE_TYPE getType();
 
-	public String toJson() {
+	public String toJson() throws IOException {
 		StringWriter writer = new StringWriter();
 		JsonGenerator json = GeometryJsonUtils.createGenerator(writer);
 

@@ -11,6 +11,7 @@ import java.lang.reflect.InvocationTargetException;
 
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * This task executes operations that use a feature service resource to generate
  * renderers.
@@ -58,7 +59,7 @@ public class GenerateRendererTask {
 			throws EOFException, ClassNotFoundException,
 			IllegalAccessException, InstantiationException,
 			NoSuchMethodException, InvocationTargetException,
-			JsonMappingException {
+			JsonMappingException, IOException, Exception {
 		// Runs on the calling thread and uses no listener. The renderer or the declared exceptions
 		// come straight back to the caller. A null params throws NullPointerException at
 		// getParams().

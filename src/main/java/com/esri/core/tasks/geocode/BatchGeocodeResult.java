@@ -10,6 +10,7 @@ import java.util.List;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * The result of batch geocode.
  * 
@@ -31,7 +32,7 @@ public class BatchGeocodeResult {
 	 * The parser must be at the start of an object, otherwise EsriServiceException is thrown.
 	 * Fields other than spatialReference and locations are not stored.
 	 */
-	public static BatchGeocodeResult fromJson(JsonParser parser) {
+	public static BatchGeocodeResult fromJson(JsonParser parser) throws IOException {
 		if (!GeometryJsonUtils.isStartObject(parser))
 			throw new EsriServiceException("This response cannot be parsed.");
 

@@ -13,6 +13,7 @@ import java.util.concurrent.Future;
 
 import org.codehaus.jackson.JsonParseException;
 
+import java.io.IOException;
 /**
  * Base class for address locators. Instances come only from the static create methods. Each
  * listener-taking method runs its synchronous abstract counterpart on a pool thread and reports
@@ -191,7 +192,7 @@ public abstract class Locator {
 	 *            coordinates of the locations returned.
 	 * @return A {@link BatchGeocodeResult BatchGeocodeResult} object.
 	 */
-	public abstract BatchGeocodeResult batchGeocode(List<Map<String, String>> addresses, SpatialReference outSR);
+	public abstract BatchGeocodeResult batchGeocode(List<Map<String, String>> addresses, SpatialReference outSR) throws IOException, Exception;
 
 	/**
 	 * Performs a batch geocode operation on a locator service, returning
@@ -251,7 +252,7 @@ public abstract class Locator {
 	 * @return An array of {@link LocatorGeocodeResult LocatorGeocodeResult}
 	 *         objects.
 	 */
-	public abstract List<LocatorGeocodeResult> find(LocatorFindParameters params);
+	public abstract List<LocatorGeocodeResult> find(LocatorFindParameters params) throws IOException, Exception;
 
 	/**
 	 * Gets the geocoded locations from the locator that correspond to a
@@ -271,7 +272,7 @@ public abstract class Locator {
 	 *         suggestion.
 	 */
 	public abstract List<LocatorGeocodeResult> find(LocatorSuggestionResult suggestResult, int maxLocations,
-			List<String> outFields, SpatialReference outSR);
+			List<String> outFields, SpatialReference outSR) throws IOException, Exception;
 
 	/***
 	 * Performs a search location operation similar to the Geocode method,
@@ -363,7 +364,7 @@ public abstract class Locator {
 	 * @return An array of {@link LocatorGeocodeResult LocatorGeocodeResult}
 	 *         objects.
 	 */
-	public abstract List<LocatorGeocodeResult> geocode(LocatorGeocodeParameters geocodeParams);
+	public abstract List<LocatorGeocodeResult> geocode(LocatorGeocodeParameters geocodeParams) throws IOException, Exception;
 
 	/***
 	 * Geocodes an address with the default output spatial reference.
@@ -377,7 +378,7 @@ public abstract class Locator {
 	 * @return An array of {@link LocatorGeocodeResult LocatorGeocodeResult}
 	 *         objects.
 	 */
-	public abstract List<LocatorGeocodeResult> geocode(Map<String, String> address, List<String> outFields);
+	public abstract List<LocatorGeocodeResult> geocode(Map<String, String> address, List<String> outFields) throws IOException, Exception;
 
 	/***
 	 * Geocodes an address with the specified output spatial reference.
@@ -392,7 +393,7 @@ public abstract class Locator {
 	 * @return List of candidate addresses.
 	 */
 	public abstract List<LocatorGeocodeResult> geocode(Map<String, String> address, List<String> outFields,
-			SpatialReference outSR);
+			SpatialReference outSR) throws IOException, Exception;
 
 	/***
 	 * Geocodes an address using the given parameters.
@@ -516,7 +517,7 @@ public abstract class Locator {
 	 * @throws JsonParseException
 	 *             if there is a problem parsing the response.
 	 */
-	public abstract LocatorServiceInfo getInfo() throws JsonParseException;
+	public abstract LocatorServiceInfo getInfo() throws JsonParseException, IOException;
 
 	/**
 	 * Gets the resource URL.
@@ -536,7 +537,7 @@ public abstract class Locator {
 	 *            reverse geocoded.
 	 * @return The address that corresponds to the specified map point.
 	 */
-	public abstract LocatorReverseGeocodeResult reverseGeocode(Point point, double distance);
+	public abstract LocatorReverseGeocodeResult reverseGeocode(Point point, double distance) throws IOException, Exception;
 
 	/***
 	 * Performs a reverse geocode operation using the specified tolerance and
@@ -556,7 +557,7 @@ public abstract class Locator {
 	 *         outSR).
 	 */
 	public abstract LocatorReverseGeocodeResult reverseGeocode(Point point, double distance, SpatialReference inSR,
-			SpatialReference outSR);
+			SpatialReference outSR) throws IOException, Exception;
 
 	/***
 	 * Performs a reverse geocode operation using the specified tolerance.
@@ -651,7 +652,7 @@ public abstract class Locator {
 	 *            The suggest parameters to use.
 	 * @return A list of matching suggestions.
 	 */
-	public abstract List<LocatorSuggestionResult> suggest(LocatorSuggestionParameters suggestParams);
+	public abstract List<LocatorSuggestionResult> suggest(LocatorSuggestionParameters suggestParams) throws IOException, Exception;
 
 	/***
 	 * Gets suggested locations based on an input search string. You can use the

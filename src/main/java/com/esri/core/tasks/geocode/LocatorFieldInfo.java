@@ -7,6 +7,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Describes one input field of a locator. It is filled either from JSON by fromJson or through the
  * package-private setters.
@@ -22,7 +23,7 @@ public class LocatorFieldInfo {
 	 * Absent keys leave name, alias and type null and required false. A repeated key keeps its
 	 * last value.
 	 */
-	static LocatorFieldInfo fromJson(JsonParser parser) throws JsonParseException {
+	static LocatorFieldInfo fromJson(JsonParser parser) throws JsonParseException, IOException {
 		if(!GeometryJsonUtils.isStartObject(parser)) {
 			throw new EsriServiceException("This response cannot be parsed.");
 		}

@@ -15,6 +15,7 @@ import java.util.Map;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * One geocode candidate. equals and hashCode cover address, attributes, location and score; extent
  * and spatial reference are not compared.
@@ -33,7 +34,7 @@ public class LocatorGeocodeResult extends LocatorResult {
 	 * Expects the parser on an object's start token and reads up to its matching end token. Keys
 	 * other than those listed below have their values skipped whole.
 	 */
-	public static LocatorGeocodeResult fromJson(JsonParser parser) {
+	public static LocatorGeocodeResult fromJson(JsonParser parser) throws IOException {
 
 		if (!GeometryJsonUtils.isStartObject(parser)) {
 			throw new EsriServiceException("This response cannot be parsed.");

@@ -14,6 +14,7 @@ import java.util.Map;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Result of a reverse geocode: address fields keyed by name, plus the location.
  */
@@ -25,7 +26,7 @@ public class LocatorReverseGeocodeResult extends LocatorResult {
 	 * When the outer condition does not hold, the parser is not read and an empty result with a
 	 * null location is returned.
 	 */
-	public static LocatorReverseGeocodeResult fromJson(JsonParser parser) {
+	public static LocatorReverseGeocodeResult fromJson(JsonParser parser) throws IOException {
 		LocatorReverseGeocodeResult result = new LocatorReverseGeocodeResult();
 		if (!parser.isClosed()) {
 

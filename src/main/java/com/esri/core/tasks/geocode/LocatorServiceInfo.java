@@ -13,6 +13,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Locator service description parsed from JSON. Getters return the stored lists and map, and the
  * package setters replace them with the objects passed in.
@@ -38,7 +39,7 @@ public class LocatorServiceInfo {
 	 * so extra keys in a response do not stop parsing.
 	 */
 	public static LocatorServiceInfo fromJson(JsonParser parser)
-			throws JsonParseException {
+			throws JsonParseException, IOException {
 		if (!GeometryJsonUtils.isStartObject(parser)) {
 			throw new EsriServiceException("This response cannot be parsed.");
 		}

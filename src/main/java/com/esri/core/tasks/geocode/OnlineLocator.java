@@ -8,7 +8,6 @@ import com.esri.core.internal.tasks.geocode.BatchGeocodeParams;
 import com.esri.core.internal.tasks.geocode.BatchGeocodeTask;
 import com.esri.core.internal.tasks.geocode.LocatorFindParams;
 import com.esri.core.internal.tasks.geocode.LocatorFindTask;
-import com.esri.core.internal.tasks.geocode.LocatorGeocodeTask;
 import com.esri.core.internal.tasks.geocode.LocatorSuggestTask;
 import com.esri.core.internal.tasks.geocode.ReverseGeocodeParams;
 import com.esri.core.internal.tasks.geocode.ReverseGeocodeTask;
@@ -18,7 +17,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.JsonParser;
 
+import java.io.IOException;
 /**
  * Represents an online locator service that provides one-way address to
  * coordinate geocoding and reverse geocoding functionality.
@@ -115,7 +116,7 @@ class OnlineLocator extends Locator {
 	 */
 	@Override
 	public BatchGeocodeResult batchGeocode(List<Map<String, String>> addresses,
-			SpatialReference outSR) {
+			SpatialReference outSR) throws IOException, Exception {
 		BatchGeocodeParams params = createBatchGeocodeParams(addresses, outSR);
 		BatchGeocodeTask task = new BatchGeocodeTask(params, url, credential);
 		return task.geocodeBatch();
@@ -129,7 +130,7 @@ class OnlineLocator extends Locator {
 	 * .LocatorFindParameters)
 	 */
 	@Override
-	public List<LocatorGeocodeResult> find(LocatorFindParameters findParameters) {
+	public List<LocatorGeocodeResult> find(LocatorFindParameters findParameters) throws IOException, Exception {
 		// Reads the URL through getUrl, unlike the other operations, which use the field directly.
 		// The result is the same unless getUrl is overridden.
 		final LocatorFindParams findParams = findParameters.getParams();
@@ -147,7 +148,7 @@ class OnlineLocator extends Locator {
 	 */
 	@Override
 	public List<LocatorGeocodeResult> find(LocatorSuggestionResult suggestion,
-			int maxLocations, List<String> outFields, SpatialReference outSR) {
+			int maxLocations, List<String> outFields, SpatialReference outSR) throws IOException, Exception {
 		// Rebuilds a find request from a suggestion: the suggestion text becomes the search text,
 		// and its magic key goes along with it. Both come straight from the parsed JSON and may be
 		// null.
@@ -170,11 +171,11 @@ class OnlineLocator extends Locator {
 	 * .LocatorGeocodeParameters)
 	 */
 	@Override
-	public List<LocatorGeocodeResult> geocode(LocatorGeocodeParameters parameters) {
+	public List<LocatorGeocodeResult> geocode(LocatorGeocodeParameters parameters) throws IOException, Exception {
 		// Uses the parameter object's internal parameters directly, so changes made to it after
 		// this call do not affect the task already created.
-		LocatorGeocodeTask task = new LocatorGeocodeTask(parameters.internalParams, url, credential);
-		return task.geocode();
+		LocatorFindTask task = new LocatorFindTask(parameters.internalParams, url, credential);
+		return task.findLocations();
 	}	
 	
 	/*
@@ -185,7 +186,7 @@ class OnlineLocator extends Locator {
 	 */
 	@Override
 	public List<LocatorGeocodeResult> geocode(Map<String, String> address,
-			List<String> outFields) {
+			List<String> outFields) throws IOException, Exception {
 		// A null outSR leaves the output spatial reference unset.
 		return geocode(address, outFields, (SpatialReference) null);
 	}
@@ -198,7 +199,7 @@ class OnlineLocator extends Locator {
 	 */
 	@Override
 	public List<LocatorGeocodeResult> geocode(Map<String, String> address,
-			List<String> outFields, SpatialReference outSR) {
+			List<String> outFields, SpatialReference outSR) throws IOException, Exception {
 		// Wraps the address map and lists in a parameter object, then goes through the
 		// single-argument geocode.
 		return geocode(createGeocodeParams(address, outFields, outSR)) ;
@@ -210,10 +211,10 @@ class OnlineLocator extends Locator {
 	 * @see com.esri.core.tasks.geocode.Locator#getInfo()
 	 */
 	@Override
-	public LocatorServiceInfo getInfo() throws JsonParseException {
+	public LocatorServiceInfo getInfo() throws JsonParseException, IOException {
 		// Sends a GET request to the service URL itself with no query parameters, authenticated
 		// for that URL. A JsonParseException from parsing the reply reaches the caller.
-		String rltJson = RestRequestHandler.get(this.url, null,
+		JsonParser rltJson = RestRequestHandler.get(this.url, null,
 				AuthContext.createAuthContext(this.url, credential));
 
 		return LocatorServiceInfo.fromJson(rltJson);
@@ -238,7 +239,7 @@ class OnlineLocator extends Locator {
 	 */
 	@Override
 	public LocatorReverseGeocodeResult reverseGeocode(Point location,
-			double distance) {
+			double distance) throws IOException, Exception {
 
 		// Null for both spatial references leaves them unset in the request.
 		return reverseGeocode(location, distance, null, null);
@@ -254,7 +255,7 @@ class OnlineLocator extends Locator {
 	 */
 	@Override
 	public LocatorReverseGeocodeResult reverseGeocode(Point location,
-			double distance, SpatialReference locationSR, SpatialReference outSR) {
+			double distance, SpatialReference locationSR, SpatialReference outSR) throws IOException, Exception {
 		ReverseGeocodeParams params = generateReverseGeocodeParams(location,
 				distance, locationSR, outSR);
 		ReverseGeocodeTask task = new ReverseGeocodeTask(params, url, credential);
@@ -268,7 +269,7 @@ class OnlineLocator extends Locator {
 	 * .LocatorSuggestionParameters)
 	 */
 	@Override
-	public List<LocatorSuggestionResult> suggest(LocatorSuggestionParameters suggestionParameters) {
+	public List<LocatorSuggestionResult> suggest(LocatorSuggestionParameters suggestionParameters) throws IOException, Exception {
 		// Suggestion parameters are turned into find-style parameters, so suggest shares the find
 		// parameter type.
 		LocatorFindParams internalParams = suggestionParameters.getInternalParameters();

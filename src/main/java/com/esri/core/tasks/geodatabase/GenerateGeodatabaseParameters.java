@@ -23,6 +23,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Contains the query parameters used to define
  * the data that should be replicated.
@@ -80,7 +81,7 @@ public class GenerateGeodatabaseParameters extends ActionInput {
 	 *  if the JSON cannot be parsed.
 	 */
 	public static GenerateGeodatabaseParameters fromJson(JsonParser parser)
-		throws JsonParseException { 
+		throws JsonParseException, IOException { 
 
 		// Returns null, without throwing, when the input does not start an object. Fields it does
 		// not recognise are skipped. Fields that are absent keep the defaults of the private
@@ -462,7 +463,7 @@ public class GenerateGeodatabaseParameters extends ActionInput {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public Map<String, String> generateRequestParams() {
+	public Map<String, String> generateRequestParams() throws IOException {
 		// A new map on every call. clientTime makes two calls differ, so the maps are not
 		// comparable.
 		Map<String, String> params = new HashMap<String, String>();
@@ -611,6 +612,29 @@ public class GenerateGeodatabaseParameters extends ActionInput {
 	 * @return true if attachments should be created in the file geodatabase,
 	 * 	or false otherwise.
 	 */
+	/**
+	 * Applies the parameter changes a service asks for when it refuses a request (syncModel,
+	 * returnAttachments); true when one of them changed these parameters.
+	 */
+	public boolean applyChanges(Map<String, Object> changes) {
+		boolean changed = false;
+		if (changes == null) {
+			return false;
+		}
+		Object model = changes.get(SYNC_MODEL_FIELD);
+		SyncModel syncModel = model == null ? null : SyncModel.fromString(model.toString());
+		if (syncModel != null && syncModel != _syncModel) {
+			_syncModel = syncModel;
+			changed = true;
+		}
+		Object attachments = changes.get(RETURN_ATTACHMENTS_FIELD);
+		if (attachments != null && Boolean.parseBoolean(attachments.toString()) != _returnAttachments) {
+			_returnAttachments = !_returnAttachments;
+			changed = true;
+		}
+		return changed;
+	}
+
 	public boolean isReturnAttachments() {
 		return _returnAttachments;
 	}
@@ -721,7 +745,7 @@ public class GenerateGeodatabaseParameters extends ActionInput {
 	 * Returns the JSON string defining the parameter object.
 	 * @return Json string for the object.
 	 */
-	public String toJson() {
+	public String toJson() throws IOException {
 		// Register mode writes only the name and replicaOptions. Normal mode always writes layers
 		// and geometry, embedding the input spatial reference in the geometry, where fromJson
 		// reads it back. No separate inSR field is written.

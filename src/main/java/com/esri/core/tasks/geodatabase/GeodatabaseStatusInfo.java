@@ -14,6 +14,7 @@ import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Contains status and data associated with a long running operation on
  * geodatabases.
@@ -116,7 +117,7 @@ public class GeodatabaseStatusInfo {
 	 * @param parser = The json parser.
 	 * @return A status info object for a geodatabase
 	 */
-	public static GeodatabaseStatusInfo fromJson(JsonParser parser) {
+	public static GeodatabaseStatusInfo fromJson(JsonParser parser) throws IOException {
 		GeodatabaseStatusInfo info = null;
 		// Returns null, not an empty info, when the parser is not at the start of an object.
 		if (GeometryJsonUtils.isStartObject(parser)) {
@@ -126,7 +127,7 @@ public class GeodatabaseStatusInfo {
 		return info;
 	}
 	
-	private static void fromJsonInternal(JsonParser parser, GeodatabaseStatusInfo info) {
+	private static void fromJsonInternal(JsonParser parser, GeodatabaseStatusInfo info) throws IOException {
 		// The parser must already be on START_OBJECT; each pass reads one field name, then its
 		// value, until the closing brace.
 		while(parser.nextToken() != JsonToken.END_OBJECT) {
@@ -180,7 +181,7 @@ public class GeodatabaseStatusInfo {
 		}
 	}
 	
-	private static void parseLayerInfo(JsonParser parser, GeodatabaseStatusInfo info) {
+	private static void parseLayerInfo(JsonParser parser, GeodatabaseStatusInfo info) throws IOException {
 		while (parser.nextToken() != JsonToken.END_ARRAY) {
     		if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
     			// Entries missing id or serverGen are stored under -1; a later entry with the same
@@ -362,7 +363,7 @@ public class GeodatabaseStatusInfo {
 	 * 
 	 * @return The JSON status data.
 	 */
-	public String toJson() {
+	public String toJson() throws IOException {
 		StringWriter writer = new StringWriter();
 		JsonGenerator g = GeometryJsonUtils.createGenerator(writer);
 		g.writeStartObject();
@@ -401,7 +402,7 @@ public class GeodatabaseStatusInfo {
 	 * 
 	 * @param credentials
 	 */
-	public void updateFromResult(UserCredentials credentials) {
+	public void updateFromResult(UserCredentials credentials) throws IOException {
 		// Only REGISTER_DATA responses fetch the result url and parse it into this same object, so
 		// fields absent from that response keep their values and layer generations merge into the
 		// existing map.

@@ -39,13 +39,13 @@ class GeodatabaseSyncTask$1
 
   @Override
   public String call()
-    throws IOException
+    throws IOException, UnsupportedJsonVersionException
   {
     String path = null;
     // When no recovery directory was given, the task supplies one for these parameters.
     File recoveryDir = this.recoveryInfoFilesDir;
     if (recoveryDir == null)
-      recoveryDir = GeodatabaseSyncTask.access$000(this.task, this.params);
+      recoveryDir = this.task.generateRecoveryDirectoryName(this.params);
     File statusFile = new File(recoveryDir, "GeodatabaseStatus");
 
     boolean submitNewJob = true;

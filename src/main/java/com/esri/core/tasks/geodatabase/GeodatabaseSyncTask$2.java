@@ -43,7 +43,7 @@ class GeodatabaseSyncTask$2
     Map editErrors = null;
     File recoveryDir = this.recoveryInfoFilesDir;
     if (recoveryDir == null) {
-      recoveryDir = GeodatabaseSyncTask.access$700(this.task, this.params);
+      recoveryDir = this.task.generateRecoveryDirectoryName(this.params);
     }
 
     SyncProcessRecoveryInfo recoveryInfo = null;

@@ -6,6 +6,7 @@ import com.esri.core.map.CallbackListener;
 
 import java.util.concurrent.Callable;
 
+import java.io.IOException;
 /**
  * Re-registers a sync-enabled geodatabase by generating a job from its stored register parameters.
  * Returns the last status seen, or null.
@@ -28,7 +29,7 @@ class GeodatabaseSyncTask$4
   }
 
   @Override
-  public GeodatabaseStatusInfo call()
+  public GeodatabaseStatusInfo call() throws IOException, UnsupportedJsonVersionException
   {
     GeodatabaseStatusInfo statusInfo = null;
     // A geodatabase that is not sync enabled is left untouched and null is returned.

@@ -12,6 +12,7 @@ import com.esri.core.internal.tasks.ags.UploadResponse;
 import com.esri.core.internal.tasks.ags.UploadTask;
 import com.esri.core.internal.tasks.geodatabase.GenerateReplicaTask;
 import com.esri.core.internal.tasks.geodatabase.SynchronizeReplicaTask;
+import com.esri.core.internal.tasks.geodatabase.UnregisterReplicaTask;
 import com.esri.core.internal.util.GeometryJsonUtils;
 import com.esri.core.io.EsriSecurityException;
 import com.esri.core.io.UserCredentials;
@@ -40,6 +41,7 @@ import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import com.esri.core.internal.tasks.TaskListener;
 /**
  * Geodatabase Sync Task class.
  * 
@@ -76,7 +78,7 @@ public class GeodatabaseSyncTask {
 	public FeatureServiceInfo fetchFeatureServiceInfo() throws EOFException,
 			ClassNotFoundException, IllegalAccessException,
 			InstantiationException, NoSuchMethodException,
-			InvocationTargetException, JsonParseException, JsonMappingException {
+			InvocationTargetException, JsonParseException, JsonMappingException, IOException {
 		FeatureServiceInfoTask fsInfoTask = new FeatureServiceInfoTask(
 				_serviceUrl, _credentials);
 		return fsInfoTask.fetchFeatureServiceInfo();
@@ -95,7 +97,7 @@ public class GeodatabaseSyncTask {
 		// allowed.
 		FeatureServiceInfoTask callable = new FeatureServiceInfoTask(
 				_serviceUrl, _credentials,
-				new CallbackListener<FeatureServiceInfo>() {
+				TaskListener.from(new CallbackListener<FeatureServiceInfo>() {
 					@Override
 					public void onCallback(FeatureServiceInfo info) {
 						if (callback != null) {
@@ -109,7 +111,7 @@ public class GeodatabaseSyncTask {
 							callback.onError(e);
 						}
 					}
-				});
+				}));
 
 		return TaskExecutors.requestPool.submit(callable);
 	}
@@ -225,10 +227,10 @@ public class GeodatabaseSyncTask {
 					};
 					// The listener rewrites the recovery files with each polled status, and
 					// failures go to the response callback.
-					geodatabaseStatusInfo = new PollingHelper<GeodatabaseStatusInfo>()
+					geodatabaseStatusInfo = new PollingHelper<GeodatabaseStatusInfo, Status>()
 							.poll(
 									1000, _serviceUrl,
-									geodatabaseStatusInfo.getStatusUrl(),
+									geodatabaseStatusInfo.getUpdateUrl(),
 									_credentials, Status.PENDING,
 									new GeodatabaseStatusPollHelper(),
 									upperCallback,
@@ -254,7 +256,7 @@ public class GeodatabaseSyncTask {
 					if (geodatabaseStatusInfo.succeeded()) {
 						downloadedGeodatabase = downloadGeodatabase(fileName,
 								geodatabaseStatusCallback, responseCallback,
-								geodatabaseStatusInfo.getServerFile());
+								new ServerFile(geodatabaseStatusInfo.getResultUrl()));
 					} else {
 						if (responseCallback != null) {
 							responseCallback.onError(geodatabaseStatusInfo
@@ -304,7 +306,7 @@ public class GeodatabaseSyncTask {
 		}
 	}
 
-	private File generateRecoveryDirectoryName(
+	File generateRecoveryDirectoryName(
 			GenerateGeodatabaseParameters generateGeodatabaseParameters) {
 		// The folder name joins the parameters hash and the service URL hash with "_", giving a
 		// name such as "GenerateGdbRequest/12345_-678". Equal parameters sent to the same service
@@ -316,7 +318,7 @@ public class GeodatabaseSyncTask {
 		return recoveryInfoDirectory;
 	}
 
-	private File generateRecoveryDirectoryName(
+	File generateRecoveryDirectoryName(
 			SyncGeodatabaseParameters syncGeodatabaseParameters) {
 		// Unlike the generate folder, the sync folder is keyed only by the parameters hash and
 		// does not include the service URL.
@@ -328,10 +330,10 @@ public class GeodatabaseSyncTask {
 
 	final GeodatabaseStatusInfo submitGenerateGeodatabaseJobInternal(
 			GenerateGeodatabaseParameters generateGeodatabaseParameters,
-			CallbackListener<GeodatabaseStatusInfo> responseCallback) {
+			CallbackListener<GeodatabaseStatusInfo> responseCallback) throws UnsupportedJsonVersionException {
 		GenerateReplicaTask task = new GenerateReplicaTask(
 				generateGeodatabaseParameters, _serviceUrl, _credentials,
-				new CallbackListener<String>() {
+				TaskListener.from(new CallbackListener<String>() {
 
 					@Override
 					public void onCallback(String source) {
@@ -343,8 +345,8 @@ public class GeodatabaseSyncTask {
 							responseCallback.onError(e);
 						}
 					}
-				});
-		String statusUrl = task.call();
+				}));
+		String statusUrl = (String) task.call();
 		GeodatabaseStatusInfo status = new GeodatabaseStatusInfo(_serviceUrl,
 				statusUrl);
 		return status;
@@ -422,7 +424,7 @@ public class GeodatabaseSyncTask {
 		Callable<GeodatabaseStatusInfo> callable = new Callable<GeodatabaseStatusInfo>() {
 
 			@Override
-			public GeodatabaseStatusInfo call() {
+			public GeodatabaseStatusInfo call() throws IOException {
 				final SyncGeodatabaseParameters syncGeodatabaseParameters = geodatabase
 						.getSyncParameters();
 				final String localPath = geodatabase.getPath();
@@ -461,7 +463,7 @@ public class GeodatabaseSyncTask {
 						&& successfullyRegisteredLayers.size() > 0) {
 					// Registration is polled via the service geodatabase id every 1000 ms until it
 					// leaves PENDING.
-					geodatabaseStatusInfo = new PollingHelper<GeodatabaseStatusInfo>()
+					geodatabaseStatusInfo = new PollingHelper<GeodatabaseStatusInfo, Status>()
 							.poll(1000, _serviceUrl,
 									featureServiceInfo.getGeodatabaseId(),
 									_credentials, GeodatabaseStatusInfo.Status.PENDING,
@@ -547,7 +549,7 @@ public class GeodatabaseSyncTask {
 	 */
 	public Future<GeodatabaseTaskResult> unregisterGeodatabase(
 			Geodatabase geodatabase,
-			CallbackListener<GeodatabaseTaskResult> callback) {
+			CallbackListener<GeodatabaseTaskResult> callback) throws IOException {
 		return unregisterGeodatabase(geodatabase.getSyncParameters()
 				.getGeodatabaseId(), callback);
 	}
@@ -565,10 +567,10 @@ public class GeodatabaseSyncTask {
 		Callable<GeodatabaseTaskResult> callable = new Callable<GeodatabaseTaskResult>() {
 
 			@Override
-			public GeodatabaseTaskResult call() {
-				UnRegisterReplicaTask task = new UnRegisterReplicaTask(
-						_serviceUrl, serviceGeodatabaseId,
-						_credentials, new CallbackListener<String>() {
+			public GeodatabaseTaskResult call() throws IOException, Exception {
+				UnregisterReplicaTask task = new UnregisterReplicaTask(
+						new UnregisterGeodatabaseParams(serviceGeodatabaseId), _serviceUrl,
+						_credentials, TaskListener.from(new CallbackListener<String>() {
 
 							@Override
 							public void onCallback(String source) {
@@ -580,11 +582,11 @@ public class GeodatabaseSyncTask {
 									callback.onError(e);
 								}
 							}
-						});
+						}));
 				GeodatabaseTaskResult result = new GeodatabaseTaskResult();
 				// The callback always receives the result, including when submit reports failure.
 				// Errors raised while submitting arrive separately through onError.
-				result.setSuccess(task.submit());
+				result = task.unRegisterReplica();
 				if (callback != null) {
 					callback.onCallback(result);
 				}
@@ -598,7 +600,7 @@ public class GeodatabaseSyncTask {
 
 	final String submitUploadForSyncJobInternal(final Geodatabase geodatabase,
 			final SyncGeodatabaseParameters syncParameters,
-			final CallbackListener<String> responseCallback, SyncProcessRecoveryInfo recoveryInfo) {
+			final CallbackListener<?> responseCallback, SyncProcessRecoveryInfo recoveryInfo) {
 		// The client delta is written next to the geodatabase under a name such as
 		// "client_delta_<millis>.geodatabase". The interrupt checks between the stages let a
 		// cancelled future stop before the next write or network call.
@@ -645,7 +647,7 @@ public class GeodatabaseSyncTask {
 			UploadInput input = new UploadInput(localClientDelta,
 					"application/octet-stream");
 			uploadTask = new UploadTask(input, _serviceUrl, _credentials,
-					new CallbackListener<UploadResponse>() {
+					TaskListener.from(new CallbackListener<UploadResponse>() {
 
 						@Override
 						public void onCallback(UploadResponse response) {
@@ -657,7 +659,7 @@ public class GeodatabaseSyncTask {
 								responseCallback.onError(e);
 							}
 						}
-					});
+					}));
 		}
 
 		if (Thread.currentThread().isInterrupted()) {
@@ -667,7 +669,7 @@ public class GeodatabaseSyncTask {
 		String uploadId = null;
 		if (recoveryInfo == null || !recoveryInfo.uploadClientDeltaDone()) {
 			if (uploadTask != null) {
-				UploadResponse uploadResponse = uploadTask.call();
+				UploadResponse uploadResponse = (UploadResponse) uploadTask.call();
 				if (uploadResponse != null) {
 					// The upload counts only when the response is both successful and committed.
 					// Otherwise the literal "Upload Failed" becomes the upload id, and it is
@@ -821,7 +823,7 @@ public class GeodatabaseSyncTask {
 		} else {
 			SynchronizeReplicaTask task = new SynchronizeReplicaTask(
 					syncParameters, _serviceUrl, _credentials,
-					new CallbackListener<String>() {
+					TaskListener.from(new CallbackListener<String>() {
 
 						@Override
 						public void onCallback(String source) {
@@ -833,9 +835,9 @@ public class GeodatabaseSyncTask {
 								responseCallback.onError(ex);
 							}
 						}
-					});
+					}));
 			try {
-				statusUrl = task.call();
+				statusUrl = (String) task.call();
 				statusInfo = new GeodatabaseStatusInfo(_serviceUrl, statusUrl);
 				if (responseCallback != null) {
 					responseCallback.onCallback(statusInfo);
@@ -861,7 +863,7 @@ public class GeodatabaseSyncTask {
 		Callable<Map<Integer, GeodatabaseFeatureTableEditErrors>> callable = new Callable<Map<Integer, GeodatabaseFeatureTableEditErrors>>() {
 
 			@Override
-			public Map<Integer, GeodatabaseFeatureTableEditErrors> call() {
+			public Map<Integer, GeodatabaseFeatureTableEditErrors> call() throws IOException {
 				Map<Integer, GeodatabaseFeatureTableEditErrors> editErrors = null;
 				String localPath = geodatabase.getPath();
 				generateGdbSyncRecoveryInfo(recoveryInfoDir, syncParameters,
@@ -928,7 +930,7 @@ public class GeodatabaseSyncTask {
 					|| Status.COMPLETED_WITH_ERRORS.equals(geodatabaseStatusInfo
 							.getStatus()) || Status.FAILED
 						.equals(geodatabaseStatusInfo.getStatus()))) {
-				PollingHelper<GeodatabaseStatusInfo> pollHelper = new PollingHelper<GeodatabaseStatusInfo>();
+				PollingHelper<GeodatabaseStatusInfo, Status> pollHelper = new PollingHelper<GeodatabaseStatusInfo, Status>();
 				if (callback != null) {
 					pollHelper.setCallbacks(callback, responseCallback);
 				}
@@ -1114,7 +1116,7 @@ public class GeodatabaseSyncTask {
 	 * empty map, not null.
 	 */
 	private Map<Integer, GeodatabaseFeatureTableEditErrors> generateEditErrorsMap(
-			JsonParser editErrorsParser) {
+			JsonParser editErrorsParser) throws IOException {
 		Map<Integer, GeodatabaseFeatureTableEditErrors> editErrorsMap = new HashMap<Integer, GeodatabaseFeatureTableEditErrors>();
 
 		while (editErrorsParser.nextToken() != JsonToken.END_ARRAY) {

@@ -5,6 +5,7 @@ import com.esri.core.internal.util.GeometryJsonUtils;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Result of a geodatabase service request: a success flag, plus code, message and details from an
  * error object. Fields not present stay null, and succeeded stays false.
@@ -36,7 +37,7 @@ public class GeodatabaseTaskResult
     return this._succeeded;
   }
 
-  public static GeodatabaseTaskResult fromJson(JsonParser parser)
+  public static GeodatabaseTaskResult fromJson(JsonParser parser) throws IOException
   {
     // Null or non-object input yields null rather than an empty result.
     if ((parser == null) || (!GeometryJsonUtils.isStartObject(parser))) {

@@ -10,6 +10,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * List of per-layer queries, read from and written to a single JSON object.
  */
@@ -18,7 +19,7 @@ public class LayerQueries extends ArrayList<LayerQuery>
   private static final long serialVersionUID = 1L;
 
   public static LayerQueries fromJson(JsonParser parser)
-    throws JsonParseException
+    throws JsonParseException, IOException
   {
     // Returns null, not an empty list, when the input does not start an object.
     if (!GeometryJsonUtils.isStartObject(parser)) {
@@ -41,7 +42,7 @@ public class LayerQueries extends ArrayList<LayerQuery>
     return queries;
   }
 
-  public String toJson()
+  public String toJson() throws IOException
   {
     StringWriter writer = new StringWriter();
     JsonGenerator generator = GeometryJsonUtils.createGenerator(writer);

@@ -7,6 +7,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 public class LayerQuery
 {
 
@@ -55,7 +56,7 @@ public class LayerQuery
      * Returns null unless the parser is at the start of an object. Fields that are absent keep
      * their defaults: where "", both flags false, query option null.
      */
-    public static LayerQuery fromJson(int layerId, JsonParser parser) throws JsonParseException
+    public static LayerQuery fromJson(int layerId, JsonParser parser) throws JsonParseException, IOException
     {
         if (!GeometryJsonUtils.isStartObject(parser))
         {
@@ -149,7 +150,7 @@ public class LayerQuery
      * Writes the layer id as the field name, so the caller must already be inside an open object.
      * Layer 3 becomes "3": {"queryOption": ...}. The query option must be non-null.
      */
-    void toJson(JsonGenerator generator)
+    void toJson(JsonGenerator generator) throws IOException
     {
         generator.writeFieldName(new Integer(_layerId).toString());
         generator.writeStartObject();

@@ -6,6 +6,7 @@ import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 public class LayerSyncInfo
 {
     private final static String ID_FIELDNAME = "id";
@@ -22,11 +23,19 @@ public class LayerSyncInfo
     private String _name;
     private boolean _isAttachment;
 
+    public LayerSyncInfo() {
+    }
+
+    /** An entry for one layer by id; -1 stands for every layer of the geodatabase. */
+    public LayerSyncInfo(int layerId) {
+        _layerId = layerId;
+    }
+
     /**
      * Returns null unless the parser is at the start of an object. Missing fields keep their
      * defaults: layer id -1, generations 0, direction and name null.
      */
-    public static LayerSyncInfo fromJson(JsonParser parser)
+    public static LayerSyncInfo fromJson(JsonParser parser) throws IOException
     {
         if (!GeometryJsonUtils.isStartObject(parser))
         {
@@ -169,7 +178,7 @@ public class LayerSyncInfo
      * Writes every field, including the name as a string even when it is null. The sync direction
      * must be non-null here, since its getValue is called.
      */
-    void toJson(JsonGenerator writer)
+    void toJson(JsonGenerator writer) throws IOException
     {
         writer.writeStartObject();
         writer.writeNumberField(ID_FIELDNAME, _layerId);

@@ -19,7 +19,7 @@ public class LayerSyncInfos extends ArrayList<LayerSyncInfo>
      * Expects the parser on START_ARRAY and reads elements until END_ARRAY. An element that is not
      * an object is added as null.
      */
-    public static LayerSyncInfos fromJson(JsonParser parser)
+    public static LayerSyncInfos fromJson(JsonParser parser) throws IOException
     {
         LayerSyncInfos layerInfos = new LayerSyncInfos();
         while (parser.nextToken() != JsonToken.END_ARRAY)
@@ -34,7 +34,7 @@ public class LayerSyncInfos extends ArrayList<LayerSyncInfo>
      * reaches the writer before it is read. A close failure is only printed, and whatever was
      * written is returned.
      */
-    private String toJsonInternal(boolean forRest)
+    private String toJsonInternal(boolean forRest) throws IOException
     {
         StringWriter writer = new StringWriter();
         JsonGenerator generator = null;
@@ -69,12 +69,12 @@ public class LayerSyncInfos extends ArrayList<LayerSyncInfo>
         return writer.toString();
     }
 
-    public String toJson()
+    public String toJson() throws IOException
     {
         return toJsonInternal(false);
     }
 
-    String toJsonForRest()
+    String toJsonForRest() throws IOException
     {
         return toJsonInternal(true);
     }

@@ -12,6 +12,7 @@ import java.net.URISyntaxException;
 
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * Submits a generate-geodatabase request, then polls its status URL until the job leaves the
  * pending state.
@@ -35,7 +36,7 @@ class RequestAndPollGeodatabaseTask extends ServiceTask<GeodatabaseStatusInfo>
     }
 
     @Override
-    public GeodatabaseStatusInfo execute() throws EOFException, URISyntaxException, JsonMappingException
+    public GeodatabaseStatusInfo execute() throws EOFException, URISyntaxException, JsonMappingException, IOException, Exception
     {
         UserCredentials credentials = getCredentials();
         // The request returns a status id, which serves as the URL for all later polling.

@@ -11,6 +11,7 @@ import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Request input for a geodatabase sync. Every replica and layer value lives in _syncInfo; only the
  * upload id is kept directly here.
@@ -41,7 +42,7 @@ public class SyncGeodatabaseParameters extends ActionInput
     {
     }
 
-    public static SyncGeodatabaseParameters fromJson(JsonParser parser)
+    public static SyncGeodatabaseParameters fromJson(JsonParser parser) throws IOException
     {
         SyncGeodatabaseParameters parms = null;
         // When GeometryJsonUtils.isStartObject rejects the parser, the result is null rather than
@@ -106,7 +107,7 @@ public class SyncGeodatabaseParameters extends ActionInput
     }
 
     @Override
-    public Map<String, String> generateRequestParams()
+    public Map<String, String> generateRequestParams() throws IOException
     {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("f", "json");
@@ -219,7 +220,7 @@ public class SyncGeodatabaseParameters extends ActionInput
     /**
      * Delegates to the inner info; see its toJson for the two layouts.
      */
-    public String toJson(boolean referenceInfoOnly)
+    public String toJson(boolean referenceInfoOnly) throws IOException
     {
         return _syncInfo.toJson(referenceInfoOnly);
     }
@@ -370,7 +371,7 @@ public class SyncGeodatabaseParameters extends ActionInput
             return result;
         }
 
-        public void initFromJson(JsonParser parser)
+        public void initFromJson(JsonParser parser) throws IOException
         {
             // Returns with every field unchanged when the parser does not start an object.
             if (!GeometryJsonUtils.isStartObject(parser))
@@ -445,7 +446,7 @@ public class SyncGeodatabaseParameters extends ActionInput
          * is written. In both, the model chooses between one server generation and per-layer data,
          * so the per-layer model needs the layers set.
          */
-        public String toJson(boolean referenceInfoOnly)
+        public String toJson(boolean referenceInfoOnly) throws IOException
         {
             StringWriter writer = new StringWriter();
             JsonGenerator gen = GeometryJsonUtils.createGenerator(writer);

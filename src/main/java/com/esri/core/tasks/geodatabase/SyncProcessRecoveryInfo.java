@@ -65,7 +65,7 @@ class SyncProcessRecoveryInfo
 		}
 	}
 
-	private void fromJson(JsonParser parser) throws JsonParseException
+	private void fromJson(JsonParser parser) throws JsonParseException, IOException
 	{
 		if (!GeometryJsonUtils.isStartObject(parser))
 		{
@@ -116,7 +116,7 @@ class SyncProcessRecoveryInfo
 		}
 	}
 
-	private String toJson()
+	private String toJson() throws IOException
 	{
 		StringWriter writer = new StringWriter();
 		JsonGenerator gen = GeometryJsonUtils.createGenerator(writer);

@@ -11,6 +11,7 @@ import java.util.Map;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * A single result of an identify operation.
  * 
@@ -42,7 +43,7 @@ public class IdentifyResult implements Serializable{
 	 * Throws EsriServiceException, rather than returning null, when the parser is not at an object
 	 * start.
 	 */
-	public static IdentifyResult fromJson(JsonParser jp) {
+	public static IdentifyResult fromJson(JsonParser jp) throws IOException {
 
 		if (!GeometryJsonUtils.isStartObject(jp)) {
 			throw new EsriServiceException("This identify result cannot be parsed.");

@@ -9,6 +9,7 @@ import com.esri.core.map.CallbackListener;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 
+import java.io.IOException;
 /**
  * This task identifies features in the map based on a specified geometry.
  */
@@ -58,7 +59,7 @@ public class IdentifyTask {
 		// null if an exception was passed to the listener instead.
 		return TaskExecutors.requestPool.submit(new Callable<IdentifyResult[]>() {
 			@Override
-			public IdentifyResult[] call() {
+			public IdentifyResult[] call() throws IOException, Exception {
 				IdentifyResult[] identifyResults = null;
 				try {
 					identifyResults = execute(params);
@@ -90,7 +91,7 @@ public class IdentifyTask {
 	 *            specifying parameters for performing the identify operation.
 	 * @return results.
 	 */
-	public IdentifyResult[] execute(IdentifyParameters params) {
+	public IdentifyResult[] execute(IdentifyParameters params) throws IOException, Exception {
 
 		IdentifyParameters2 params2 = params.getParams();
 		IdentifyTask2 identifyTask2 = new IdentifyTask2(params2, _url,	credential);

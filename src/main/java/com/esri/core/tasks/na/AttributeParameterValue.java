@@ -5,6 +5,7 @@ import com.esri.core.internal.util.GeometryJsonUtils;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Stores one attribute parameter value.
  * 
@@ -39,7 +40,7 @@ public class AttributeParameterValue {
      * Returns null rather than throwing when the parser is not at an object start. Properties
      * absent from the JSON stay null.
      */
-    public static AttributeParameterValue fromJson(JsonParser jp) {
+    public static AttributeParameterValue fromJson(JsonParser jp) throws IOException {
 
         if (!GeometryJsonUtils.isStartObject(jp)) {
             return null;

@@ -16,6 +16,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Contains the result of a ClosestFacilityTask operation. The result object
  * contains one or more routes to the nearest facilities from the incidents.
@@ -34,7 +35,7 @@ public class ClosestFacilityResult extends NAResult {
 	 * Returns null rather than throwing when the parser is not at an object start.
 	 */
 	public static ClosestFacilityResult fromJson(JsonParser jp)
-			throws JsonParseException {
+			throws JsonParseException, IOException {
 
 		if (!GeometryJsonUtils.isStartObject(jp)) {
 			 

@@ -1,7 +1,6 @@
 package com.esri.core.tasks.na;
 
 import com.esri.core.internal.tasks.TaskExecutors;
-import com.esri.core.internal.tasks.network.ClosestFacilityRequest;
 import com.esri.core.io.UserCredentials;
 import com.esri.core.map.CallbackListener;
 
@@ -11,6 +10,7 @@ import java.util.concurrent.Future;
 
 import org.codehaus.jackson.JsonParseException;
 
+import java.io.IOException;
 /**
  *Performs network analysis to determine the closest network facility from an incident, using
  *the route costs along the network.
@@ -41,11 +41,11 @@ public class ClosestFacilityTask {
     this.credentials = credentials != null ? credentials.getCopy() : null;
   }
 
-  private void initializeHelper() {
+  private void initializeHelper() throws IOException {
     // The network description is fetched only once per task; later solves reuse it and the helper
     // built from it.
     if (mDescription == null) {
-      ClosestFacilityRequest task = new ClosestFacilityRequest(null, _url, credentials);
+      com.esri.core.internal.tasks.network.ClosestFacilityTask task = new com.esri.core.internal.tasks.network.ClosestFacilityTask(null, _url, credentials);
       mDescription = task.fetchNetworkDescription();
       List<CostAttribute> costAttrs = mDescription.getCostAttributes();
       String[] attrNames = new String[costAttrs.size()];
@@ -78,8 +78,8 @@ public class ClosestFacilityTask {
    *
    *@return a ClosestFacilityParameters object with the service's default parameters
    */
-  public ClosestFacilityParameters getDefaultParameters() throws JsonParseException {
-    ClosestFacilityRequest task = new ClosestFacilityRequest(null, _url, credentials);
+  public ClosestFacilityParameters getDefaultParameters() throws JsonParseException, IOException {
+    com.esri.core.internal.tasks.network.ClosestFacilityTask task = new com.esri.core.internal.tasks.network.ClosestFacilityTask(null, _url, credentials);
     ClosestFacilityParameters params = new ClosestFacilityParameters();
     params._params = task.fetchParameters();
     return params;
@@ -93,10 +93,10 @@ public class ClosestFacilityTask {
    *@return a ClosestFacilityResult with facilities, routes and directions for
    *the closest-facility problem
    */
-  public ClosestFacilityResult solve(ClosestFacilityParameters params) throws JsonParseException {
+  public ClosestFacilityResult solve(ClosestFacilityParameters params) throws JsonParseException, IOException, Exception {
     com.esri.core.internal.tasks.network.ClosestFacilityParameters nativeParams = params
         .getParams();
-    ClosestFacilityRequest task = new ClosestFacilityRequest(nativeParams, _url, credentials);
+    com.esri.core.internal.tasks.network.ClosestFacilityTask task = new com.esri.core.internal.tasks.network.ClosestFacilityTask(nativeParams, _url, credentials);
 
     // The helper must exist first, because augmentAttributes takes its handle.
     initializeHelper();

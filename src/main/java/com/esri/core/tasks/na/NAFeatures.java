@@ -1,5 +1,6 @@
 package com.esri.core.tasks.na;
 
+import java.io.IOException;
 /**
  * Features used as input of a network analysis.
  */
@@ -9,5 +10,5 @@ public interface NAFeatures {
 	 * Converts the features to the form sent with a network analysis request.
 	 * @return String The JSON representation of the network analysis features.
 	 */
-	String toJson();
+	String toJson() throws IOException;
 }

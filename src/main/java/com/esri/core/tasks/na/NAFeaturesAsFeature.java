@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.codehaus.jackson.JsonGenerator;
 
+import java.io.IOException;
 /**
  * Network analysis features given either by the URL of a service providing them or
  * by a list of feature graphics.
@@ -304,7 +305,7 @@ public class NAFeaturesAsFeature implements NAFeatures {
 	}
 
 	@Override
-	public String toJson() {
+	public String toJson() throws IOException {
 		String json = null;
 		
 		// Every feature geometry must be a Point, or the cast throws ClassCastException. url is

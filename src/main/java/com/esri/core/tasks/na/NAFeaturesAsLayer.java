@@ -10,6 +10,7 @@ import java.io.StringWriter;
 
 import org.codehaus.jackson.JsonGenerator;
 
+import java.io.IOException;
 /**
  * Network analysis features given as a layer, optionally narrowed by a where clause
  * and a spatial filter.
@@ -169,7 +170,7 @@ public class NAFeaturesAsLayer implements NAFeatures {
 	}
 
 	@Override
-	public String toJson() {
+	public String toJson() throws IOException {
 		String json = null;
 		
 		StringWriter writer = new StringWriter();
@@ -200,7 +201,7 @@ public class NAFeaturesAsLayer implements NAFeatures {
 					// The geometry is converted without a spatial reference.
 					json_writer.writeStringField("geometry", GeometryEngine.geometryToJson(null, geom));
 					if(spatialRelation != null)
-						json_writer.a("spatialRel", spatialRelation.toString());
+						json_writer.writeStringField("spatialRel", spatialRelation.toString());
 				} catch (Exception e) {
 					// The exception is printed and not rethrown, and the remaining fields are
 					// still written.

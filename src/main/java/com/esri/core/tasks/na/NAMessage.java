@@ -5,6 +5,7 @@ import com.esri.core.internal.util.GeometryJsonUtils;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * A Network Analyst message, with a type and a description.
  */
@@ -24,7 +25,7 @@ public class NAMessage {
 	 * are kept, and all other fields are ignored. A missing type stays 0, and a missing
 	 * description stays null.
 	 */
-	public static NAMessage fromJson(JsonParser parser) {
+	public static NAMessage fromJson(JsonParser parser) throws IOException {
 		NAMessage message = null;
 		if(!GeometryJsonUtils.isStartObject(parser)) {
 			return message;

@@ -11,6 +11,7 @@ import java.util.Map;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Built only through fromJson, because the constructor is private.
  */
@@ -41,7 +42,7 @@ public class NetworkDescription {
 	 * @return NetworkDescription the NetworkDescription instance created by the
 	 *         JsonParser, null if the parser is not at the start of an object.
 	 */
-	public static NetworkDescription fromJson(JsonParser parser) {
+	public static NetworkDescription fromJson(JsonParser parser) throws IOException {
 		NetworkDescription toReturn = null;
 		if (GeometryJsonUtils.isStartObject(parser)) {
 

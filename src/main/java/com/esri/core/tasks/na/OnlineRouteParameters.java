@@ -83,7 +83,7 @@ class OnlineRouteParameters extends NAParameters implements RouteParameters {
 
 	@Override
 	public NAFeatures getStops() {
-		return getParams().getStops();
+		return getParams().getFacilities();
 	}
 
 	@Override
@@ -173,12 +173,12 @@ class OnlineRouteParameters extends NAParameters implements RouteParameters {
 	@Override
 	public void setStartTime(Date startTime) {
 		// A null start time is stored as 0, the value getStartTime maps back to null.
-		getParams().setStartTime(startTime == null ? 0L : startTime.getTime());
+		getParams().setTimeOfDay(startTime == null ? 0L : startTime.getTime());
 	}
 
 	@Override
 	public void setStops(NAFeatures stops) {
-		getParams().setStops(stops);
+		getParams().setFacilities(stops);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import java.util.List;
 
 import org.codehaus.jackson.JsonParseException;
 
+import java.io.IOException;
 class OnlineRouteTask extends RouteTask {
 	String _url;
 	UserCredentials credentials;
@@ -40,6 +41,7 @@ class OnlineRouteTask extends RouteTask {
 
 	@Override
 	public NetworkDescription getNetworkDescription() {
+		try {
 		// Cached after the first fetch, so the attribute helper is created only once.
 		if (mDescription != null)
 			return mDescription;
@@ -58,11 +60,15 @@ class OnlineRouteTask extends RouteTask {
 		}
 		mAttributeHelper = LocalRouteTask.createAttributeHelper(0, ca_names, ca_units, mDescription.mDefaultImpedance, mDescription.mDefaultAccumulates.toArray(new String[mDescription.mDefaultAccumulates.size()]), mDescription.mDefaultDirectionsTimeAttribute);
 		return mDescription;
+		} catch (java.io.IOException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	@Override
 	public RouteParameters retrieveDefaultRouteTaskParameters()
 			throws JsonParseException {
+		try {
 		
 		com.esri.core.internal.tasks.network.RouteTask task = new com.esri.core.internal.tasks.network.RouteTask(null,
 				_url, credentials);
@@ -73,11 +79,15 @@ class OnlineRouteTask extends RouteTask {
 		if(mDescription==null)
 			mDescription = getNetworkDescription();
 		return toReturn;
+		} catch (java.io.IOException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	
 	@Override
 	public RouteResult solve(RouteParameters params) throws JsonParseException {
+		try {
 		
 		// Filled by augmentAttributes. Slot 0 is the impedance name and slot 1 the directions time
 		// attribute; slot 2 and mashups go to updateConvenience.
@@ -102,5 +112,8 @@ class OnlineRouteTask extends RouteTask {
 		toReturn.updateConvenience(out_impedance[1],out_impedance[2],mashups[0],mashups[1],mashups[2]);
 		
 	    return toReturn;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 }

@@ -13,6 +13,7 @@ import java.util.List;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * A single direction of a route, with its text, length, time, maneuver,
  * geometry, directions strings and directions events. Directions are
@@ -44,7 +45,7 @@ public class RouteDirection
 	 * Returns null unless GeometryJsonUtils.isStartObject accepts the parser. Fields absent from
 	 * the JSON keep their defaults: length, time and eta 0, text and maneuver null.
 	 */
-	public static RouteDirection fromJson(JsonParser parser)
+	public static RouteDirection fromJson(JsonParser parser) throws IOException
 	{
 		RouteDirection routingDirection = null;
 

@@ -18,6 +18,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * <p>
  * {@code RouteResult} contains the output from a route task {@code solve()}
@@ -163,7 +164,7 @@ public class RouteResult extends NAResult {
 	 * start of an object.
 	 */
 	public static RouteResult fromJson(JsonParser parser)
-			throws JsonParseException {
+			throws JsonParseException, IOException {
 		// Returns null when the parser is not at the start of an object.
 		if (!GeometryJsonUtils.isStartObject(parser)) {
 			return null;

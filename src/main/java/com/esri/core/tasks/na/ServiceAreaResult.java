@@ -9,6 +9,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * ServiceAreaResult contains the output from ServiceAreaTask solve operation.
  * 
@@ -27,7 +28,7 @@ public class ServiceAreaResult extends NAResult {
 	 * at the start of an object.
 	 */
 	public static ServiceAreaResult fromJson(JsonParser parser)
-			throws JsonParseException {
+			throws JsonParseException, IOException {
 		// Returns null when the parser is not at the start of an object.
 		if (!GeometryJsonUtils.isStartObject(parser)) {
 			return null;

@@ -13,6 +13,7 @@ import java.util.concurrent.Future;
 
 import org.codehaus.jackson.JsonParseException;
 
+import java.io.IOException;
 /**
  * Runs queries against one service URL with optional credentials. Each call builds a new
  * underlying task, so one instance can serve many queries.
@@ -43,7 +44,7 @@ public class QueryTask  {
    * @return A reference to the  <see cref="FeatureResult"/> that stores the features returned by the query.
    * 
    */
-  public FeatureResult execute(QueryParameters parameters) throws JsonParseException {
+  public FeatureResult execute(QueryParameters parameters) throws JsonParseException, IOException, Exception {
     // Blocking: the query runs on the caller's thread.
     FeatureResultQueryTask task = new FeatureResultQueryTask(parameters.getParams(), _url, _credentials);
     return task.query();
@@ -62,9 +63,9 @@ public class QueryTask  {
     // Runs the blocking execute on the shared default pool. With a listener, errors go to onError
     // and the Future yields null. Without one, the exception is rethrown and comes out of
     // Future.get wrapped in an ExecutionException.
-    return TaskExecutors.defaultPool.submit(new Callable<FeatureResult>() {
+    return TaskExecutors.requestPool.submit(new Callable<FeatureResult>() {
       @Override
-      public FeatureResult call() throws JsonParseException {
+      public FeatureResult call() throws JsonParseException, Exception {
         FeatureResult result = null;
         try {
           result = execute(parameters);
@@ -92,7 +93,7 @@ public class QueryTask  {
    * 
    * @param parameters the <code>RelatedQueryParameters</code> to use for this relationship query.
    */
-  public Map<Long, FeatureResult> executeRelationshipQuery(RelatedQueryParameters parameters) throws JsonParseException {
+  public Map<Long, FeatureResult> executeRelationshipQuery(RelatedQueryParameters parameters) throws JsonParseException, IOException, Exception {
     // Blocking, like execute, and uses the same URL and credentials.
     RelatedRecordsTask task = new RelatedRecordsTask(parameters.getParams(), _url, _credentials);
     return task.query();
@@ -108,9 +109,9 @@ public class QueryTask  {
    */
   public Future<Map<Long, FeatureResult>> executeRelationshipQuery(final RelatedQueryParameters parameters, CallbackListener<Map<Long, FeatureResult>> listener) {
     // Follows the same callback, interrupt and error rules as the asynchronous execute.
-    return TaskExecutors.defaultPool.submit(new Callable<Map<Long, FeatureResult>>() {
+    return TaskExecutors.requestPool.submit(new Callable<Map<Long, FeatureResult>>() {
       @Override
-      public Map<Long, FeatureResult> call()  throws JsonParseException {
+      public Map<Long, FeatureResult> call()  throws JsonParseException, IOException, Exception {
         Map<Long, FeatureResult> result = null;
         try {
           result = executeRelationshipQuery(parameters);

@@ -24,6 +24,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Parameters used by the {@link ExportTileCacheTask}.
  */
@@ -115,7 +116,7 @@ public class ExportTileCacheParameters extends ActionInput {
 	 *         object.
 	 * @throws JsonParseException
 	 */
-	public static ExportTileCacheParameters fromJson(JsonParser parser) throws JsonParseException{
+	public static ExportTileCacheParameters fromJson(JsonParser parser) throws JsonParseException, IOException{
 		// Returns null without consuming anything when the parser is not at the start of an
 		// object; fields that are absent keep the private constructor's defaults.
 		ExportTileCacheParameters ret = null;
@@ -306,7 +307,7 @@ public class ExportTileCacheParameters extends ActionInput {
 	}
 
 	@Override
-	public Map<String, String> generateRequestParams() {
+	public Map<String, String> generateRequestParams() throws IOException {
 		HashMap<String, String> params = new HashMap<String, String>();
 		
 		params.put(TILE_PACKAGE_FIELD, mCreateAsTilePackage ? "true" : "false");
@@ -515,7 +516,7 @@ public class ExportTileCacheParameters extends ActionInput {
 		mRecompressionQuality = quality;
 	}
 
-	public String toJson() {
+	public String toJson() throws IOException {
 		StringWriter writer = new StringWriter();
 		JsonGenerator generator = GeometryJsonUtils.createGenerator(writer);
 		generator.writeStartObject();

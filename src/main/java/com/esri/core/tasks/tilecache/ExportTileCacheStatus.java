@@ -10,6 +10,7 @@ import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * The status of a ExportTileCacheTask.
  * 
@@ -75,7 +76,7 @@ public class ExportTileCacheStatus {
 	 * @return ExportTileCacheStatus object, or null if the parser is not at the
 	 *         start of an object.
 	 */
-	public static ExportTileCacheStatus fromJson(JsonParser parser) {
+	public static ExportTileCacheStatus fromJson(JsonParser parser) throws IOException {
 		ExportTileCacheStatus status = null;
 		if (GeometryJsonUtils.isStartObject(parser)) {
 			status = new ExportTileCacheStatus();
@@ -223,7 +224,7 @@ public class ExportTileCacheStatus {
 	 * 
 	 * @return JSON String representation of object.
 	 */
-	public String toJson() {
+	public String toJson() throws IOException {
 		StringWriter writer = new StringWriter();
 		JsonGenerator generator = GeometryJsonUtils.createGenerator(writer);
 		generator.writeStartObject();

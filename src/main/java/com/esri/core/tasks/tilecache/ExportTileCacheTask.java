@@ -152,7 +152,7 @@ public class ExportTileCacheTask {
                                 cacheFolder.setProgressListener(new ServerFolder.ProgressListener() {
 
                                     @Override
-                                    public void reportProgress(String aMsg, long read, long total) {
+                                    public void reportProgress(long position, long files, String aMsg, long read, long total) {
                                         callback.onCallback(new ExportTileCacheStatus(resource, 1, 1, aMsg, read, total));
 
                                     }
@@ -411,7 +411,7 @@ public class ExportTileCacheTask {
     public MapServiceInfo fetchMapServiceInfo() throws EOFException,
             ClassNotFoundException, IllegalAccessException,
             InstantiationException, NoSuchMethodException,
-            InvocationTargetException, JsonParseException, JsonMappingException {
+            InvocationTargetException, JsonParseException, JsonMappingException, IOException {
         return new MapServiceInfoTask( _serviceUrl, _credentials).fetchMapServiceInfo();
 
     }
@@ -707,9 +707,10 @@ public class ExportTileCacheTask {
      *
      * Wrapper for ExportTileCacheTask callback.
      * */
-    static class TaskCallbackWrapper<T extends Object> implements CallbackListener<T> {
+    static class TaskCallbackWrapper<T extends Object> implements CallbackListener<T>, TaskListener<T> {
         ExportTileCacheTask _parent;
         CallbackListener<T> _listener;
+        private boolean _errored;
         TaskCallbackWrapper(ExportTileCacheTask parent, CallbackListener<T> listener){
            _parent=parent;
            _listener=listener;
@@ -727,8 +728,17 @@ public class ExportTileCacheTask {
             }
         }
 
+        public void onCompletion(short status, T result) {
+            // A status of 0 or an earlier error means no result is passed on
+            if ((this._listener != null) && (status != 0) && (!this._errored))
+                onCallback(result);
+        }
+
         @Override
         public void onError(Throwable e){
+            // Set before notifying, so a completion arriving during or after the error callback is
+            // dropped.
+            this._errored = true;
             if (Thread.currentThread().isInterrupted()){
                 return;
             }

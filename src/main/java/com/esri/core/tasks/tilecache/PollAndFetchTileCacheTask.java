@@ -17,6 +17,7 @@ import java.net.URL;
 
 import org.codehaus.jackson.JsonParser;
 
+import java.io.IOException;
 /**
  * Resumes a known job: polls until it reaches an end state, then turns its result into a
  * ServerFolder of downloadable files.
@@ -38,7 +39,7 @@ class PollAndFetchTileCacheTask extends ServiceTask<ServerFolder>
   }
 
   public ServerFolder execute()
-    throws MalformedURLException
+    throws MalformedURLException, IOException
   {
     ServerFolder localServerFolder;
     UserCredentials localUserCredentials = getCredentials();

@@ -3,7 +3,7 @@ package com.esri.core.tasks.tilecache;
 import com.esri.core.internal.tasks.PollingHelper;
 import com.esri.core.internal.tasks.ServiceTask;
 import com.esri.core.internal.tasks.TaskListener;
-import com.esri.core.internal.tasks.tilecache.ExportTileCacheJobTask;
+import com.esri.core.internal.tasks.tilecache.ExportTileCacheTask;
 import com.esri.core.io.UserCredentials;
 import com.esri.core.map.CallbackListener;
 import com.esri.core.tasks.ags.geoprocessing.GPJobResource;
@@ -12,6 +12,7 @@ import java.io.EOFException;
 
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * Submits an export job, reports it as accepted, then blocks while polling until the job ends.
  */
@@ -34,11 +35,11 @@ class RequestAndPollTileCacheTask extends ServiceTask<ExportTileCacheStatus>
   }
 
   public ExportTileCacheStatus execute()
-    throws EOFException, JsonMappingException
+    throws EOFException, JsonMappingException, IOException, Exception
   {
     UserCredentials localUserCredentials = getCredentials();
-    ExportTileCacheJobTask localExportTileCacheJobTask = 
-      new ExportTileCacheJobTask((ExportTileCacheParameters)getActionInput(), getServiceURL(), localUserCredentials, new TaskListener<String>()
+    ExportTileCacheTask localExportTileCacheJobTask = 
+      new ExportTileCacheTask((ExportTileCacheParameters)getActionInput(), getServiceURL(), localUserCredentials, new TaskListener<String>()
       {
         // Submission errors go to this task's listener, followed by a completion with status -1
         // and no result.

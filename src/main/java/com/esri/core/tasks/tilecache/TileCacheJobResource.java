@@ -17,6 +17,7 @@ import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * Parsed state of a tile cache export job. Result URLs come from an "output" node for online
  * caches, or from the geoprocessing result otherwise.
@@ -69,7 +70,7 @@ public class TileCacheJobResource
   }
 
   public static TileCacheJobResource fromJson(JsonParser paramJsonParser, String paramString, UserCredentials paramUserCredentials)
-    throws EOFException, JsonMappingException
+    throws EOFException, JsonMappingException, IOException
   {
     // The response must start with a JSON object.
     if (!GeometryJsonUtils.isStartObject(paramJsonParser)) {

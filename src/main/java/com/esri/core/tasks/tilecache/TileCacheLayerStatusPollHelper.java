@@ -11,6 +11,7 @@ import java.io.EOFException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * Polling callback that fetches a job's JSON from the service's jobs endpoint.
  */
@@ -27,7 +28,11 @@ final class TileCacheLayerStatusPollHelper
   public TileCacheJobResource getStatusObject(String url, UserCredentials credentials)
     throws EOFException, JsonMappingException
   {
+  	try {
     return checkJobStatus(url, this._jobId, credentials);
+  	} catch (java.io.IOException e) {
+  		throw new RuntimeException(e);
+  	}
   }
 
   public JobStatus getStatus(TileCacheJobResource statusObject)
@@ -47,7 +52,7 @@ final class TileCacheLayerStatusPollHelper
     return new TileCacheJobResource(exception);
   }
 
-  private TileCacheJobResource checkJobStatus(String url, String jobId, UserCredentials credentials) throws EOFException, JsonMappingException {
+  private TileCacheJobResource checkJobStatus(String url, String jobId, UserCredentials credentials) throws EOFException, JsonMappingException, IOException {
     // Requests "<url>/jobs/<jobId>", e.g. "s/jobs/j1".
     JsonParser localJsonParser = RestRequestHandler.get(url + "/" + "jobs" + "/" + jobId, null, AuthContext.forServer(url, credentials));
     TileCacheJobResource localTileCacheJobResource = TileCacheJobResource.fromJson(localJsonParser, url, credentials);

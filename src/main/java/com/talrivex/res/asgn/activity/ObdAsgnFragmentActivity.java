@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.framework.listener.ResponseCallback;
 import com.talrivex.res.asgn.R;
-import com.talrivex.res.asgn.util.FragmentList;
+import com.talrivex.ui.util.FragmentList;
 import com.talrivex.res.asgn.util.ViewTextHelper;
 import com.talrivex.ui.activity.UIFragmentActivity;
 import com.talrivex.ui.connect.ServiceRequest;

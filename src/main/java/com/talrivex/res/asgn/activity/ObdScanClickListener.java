@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.talrivex.framework.activity.CaptureActivity;
-import com.talrivex.res.asgn.util.FragmentList;
+import com.talrivex.ui.util.FragmentList;
 import com.talrivex.ui.util.StringUtil;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.framework.listener.ResponseCallback;
 
-import com.talrivex.res.asgn.util.FragmentList;
+import com.talrivex.ui.util.FragmentList;
 import java.util.List;
 
 /**

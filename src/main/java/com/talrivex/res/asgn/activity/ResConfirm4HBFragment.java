@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.res.asgn.R;
-import com.talrivex.res.asgn.util.FragmentList;
+import com.talrivex.ui.util.FragmentList;
 import com.talrivex.res.asgn.util.ViewTextHelper;
 import com.talrivex.res.check.activity.PortSelectedActivity;
 import com.talrivex.ui.PageBuilder;

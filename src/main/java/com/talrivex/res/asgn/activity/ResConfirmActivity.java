@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
 import com.talrivex.res.asgn.R;
-import com.talrivex.res.asgn.util.FragmentList;
+import com.talrivex.ui.util.FragmentList;
 import com.talrivex.ui.base.BaseActivity;
 import com.talrivex.ui.fragment.PhotoInfoMvpFragment;
 import com.talrivex.ui.presenter.impl.PhotoInfoMvpPresenter;

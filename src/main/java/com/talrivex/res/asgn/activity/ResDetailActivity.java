@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
-import com.talrivex.res.asgn.util.FragmentList;
+import com.talrivex.ui.util.FragmentList;
 import com.talrivex.ui.activity.UIFragmentActivity;
 import com.talrivex.ui.connect.ServiceRequest;
 import com.talrivex.ui.util.JsonMap;

@@ -278,7 +278,7 @@ public class DeviceReceptionPresenter extends BasePresenter implements ResAsgnBa
 		// Validation runs first; any message stops the submit before a request is built.
 		Msg msg = getMsg();
 		if (!StringUtil.isEmpty(msg.getMsgInfo())) {
-			controller.showAlertDialog(msg.getMsgInfo());
+			viewController.showAlertDialog(msg.getMsgInfo());
 			return;
 		}
 		JSONArray terminalList = new JSONArray();

@@ -54,7 +54,7 @@ class ExchQueryCallback implements ResponseCallback {
                     }
                     //新选择的局向出现在地址下局向列表中时弹出提示框
                     if(owner.isExchInAddrList((String)owner.params.get("newExchId"))){
-                    	owner.controller.showAlertDialog( "该局向地址不匹配!");
+                    	owner.viewController.showAlertDialog( "该局向地址不匹配!");
                     }
             }
         }

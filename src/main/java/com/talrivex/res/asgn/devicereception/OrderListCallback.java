@@ -45,7 +45,7 @@ class OrderListCallback implements ResponseCallback {
 	// An empty page hides the footer and returns before result_info is checked. A failed response
 	// with no rows therefore shows only the empty-data toast.
 	if (array == null || array.size() < 1) {
-	    ((ResellView) presenter.controller)
+	    ((ResellView) presenter.viewController)
 		    .setFooterBarState(FooterBarState.GONE_STATE);
 	    AlertDialog.makeToast(presenter.activity, MsgType.INFO,
 		    "查询数据为空！").show();
@@ -76,7 +76,7 @@ class OrderListCallback implements ResponseCallback {
 	// code stays "" when result_info is missing, so that case is reported as no result. Rows
 	// already added are kept.
 	if (!"0".equalsIgnoreCase(code)) {
-	    ((ResellView) presenter.controller)
+	    ((ResellView) presenter.viewController)
 		    .setFooterBarState(FooterBarState.GONE_STATE);
 	    AlertDialog.makeToast(presenter.activity, MsgType.INFO, "无查询结果")
 		    .show();
@@ -85,9 +85,9 @@ class OrderListCallback implements ResponseCallback {
 	    // gives 30 > 25, so there are no more pages. With count 30, 30 > 30 is false and one more
 	    // page can be requested.
 	    if ((presenter.pageInfo2.getPageNo() * presenter.pageInfo2.getPageSize()) > presenter.pageInfo2.getCount()) {
-		((ResellView) presenter.controller).setFooterBarState(FooterBarState.GONE_STATE);
+		((ResellView) presenter.viewController).setFooterBarState(FooterBarState.GONE_STATE);
 	    } else {
-		((ResellView) presenter.controller).setFooterBarState(FooterBarState.RESET_STATE);
+		((ResellView) presenter.viewController).setFooterBarState(FooterBarState.RESET_STATE);
 	    }
 	}
 	presenter.adapter.notifyDataSetChanged();

@@ -80,7 +80,7 @@ class ReasonDictCallback implements ResponseCallback {
 		    }
 		}
 	    }
-	    ResellView resellView = (ResellView) presenter.controller;
+	    ResellView resellView = (ResellView) presenter.viewController;
 	    resellView.showRetSaleReason(presenter.reasonNames);
 	}
     }

@@ -32,12 +32,12 @@ public class ResAsgnBaseActivity extends BasePresenter {
 		// Runs before the checks below, which read controller and arguments.
 		super.attachActivity(context);
 		
-		if(controller.getView() == null) return;
+		if(viewController.getView() == null) return;
 		if(arguments == null) return;
 		// Copies each argument into the page field of the same name. A missing string value
 		// becomes "".
 		for (String key : arguments.keySet()) {
-			PageBuilder.setValueByName(controller.getView(), key, arguments.getString(key, ""));
+			PageBuilder.setValueByName(viewController.getView(), key, arguments.getString(key, ""));
 		}
 	}
 }

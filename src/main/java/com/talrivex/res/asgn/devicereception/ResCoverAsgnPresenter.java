@@ -135,9 +135,9 @@ public class ResCoverAsgnPresenter extends ListPage implements
                     // The array is indexed from level 6, so an addrLevel of 8 reads infos[2].
                     AddrInfo addrInfo = (AddrInfo) infos[level - 6];
 
-                    PageBuilder.setValueByName(controller.getView(),
+                    PageBuilder.setValueByName(viewController.getView(),
                             "newAddrId", addrInfo.getAddrId());
-                    PageBuilder.setValueByName(controller.getView(),
+                    PageBuilder.setValueByName(viewController.getView(),
                             "newAddrName", addrInfo.getAddrName());
 
                     // The page fields are set even for an empty id. Only a non-empty id replaces
@@ -178,7 +178,7 @@ public class ResCoverAsgnPresenter extends ListPage implements
             exchId = arguments.getString("exchId", "");
             for (String key : arguments.keySet()) {
                 String value = arguments.getString(key, "");
-                PageBuilder.setValueByName(controller.getView(), key, value);
+                PageBuilder.setValueByName(viewController.getView(), key, value);
             }
         }
         // loadData runs first and only shows a toast when no address was passed in. The lock check

@@ -91,7 +91,7 @@ public class ReverseSaleListPresenter extends ListPage implements
 	// a reason.
 	if ("SX".equalsIgnoreCase(SysUser.getProvinceCode())) {
 	   reasonId = "";
-	   ResellView resellView = (ResellView) controller;
+	   ResellView resellView = (ResellView) viewController;
 	   resellView.showReSellDialog(soNbr);
 	} else {
 	    submitReturnSale("");
@@ -127,7 +127,7 @@ public class ReverseSaleListPresenter extends ListPage implements
     public void loadReasons() {
 	// Reasons are fetched once. Later calls show the cached names without sending a request.
 	if (reasonRows.size()>0) {
-	    ResellView resellView = (ResellView) controller;
+	    ResellView resellView = (ResellView) viewController;
 	    resellView.showRetSaleReason(reasonNames);
 	} else {
 	    JsonMap params = JsonMap.create().put("DictionaryQueryRequest", 

@@ -36,16 +36,16 @@ class SoAddrInfoCallback implements ResponseCallback {
 				for (String keyStr : result.keySet()) {
 					String value = result.getString(keyStr);
 					PageBuilder.setValueByName(
-							owner.controller.getView(), keyStr, value);
+							owner.viewController.getView(), keyStr, value);
 				}                
 				// Only "Y", in any case, makes the address and exchange editable; null or any
 				// other value locks them. The controller must implement AddrEditableView, or the
 				// cast throws ClassCastException.
 				owner.modifyFlag = result.getString("modifyFlag");
 				if("Y".equalsIgnoreCase(owner.modifyFlag)){
-					((AddrEditableView)owner.controller).setAddrAndExchEditable(true);
+					((AddrEditableView)owner.viewController).setAddrAndExchEditable(true);
 				}else{
-					((AddrEditableView)owner.controller).setAddrAndExchEditable(false);
+					((AddrEditableView)owner.viewController).setAddrAndExchEditable(false);
 				}
 
 				// 局向列表

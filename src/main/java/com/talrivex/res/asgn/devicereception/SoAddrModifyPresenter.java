@@ -143,8 +143,8 @@ public class SoAddrModifyPresenter extends BasePresenter implements ResAsgnDevic
 				// The array index is addrLevel minus 6, so level 6 reads element 0 and level 7
 				// reads element 1.
 				AddrInfo selectedAddrInfo = (AddrInfo)addrInfoArray[addrLevel-6];
-				PageBuilder.setValueByName(controller.getView(),"newAddrId",selectedAddrInfo.getAddrId());
-				PageBuilder.setValueByName(controller.getView(),"newAddrName",selectedAddrInfo.getAddrName());
+				PageBuilder.setValueByName(viewController.getView(),"newAddrId",selectedAddrInfo.getAddrId());
+				PageBuilder.setValueByName(viewController.getView(),"newAddrName",selectedAddrInfo.getAddrName());
 				//地址切换后请求局向查询服务
 				queryExchangeByAddr(selectedAddrInfo.getAddrId());
 			}
@@ -152,10 +152,10 @@ public class SoAddrModifyPresenter extends BasePresenter implements ResAsgnDevic
 		case 567:
 			// Every extra returned by the picker is written into the view under its own key.
 			for(String name : extras.keySet()){
-				PageBuilder.setValueByName(controller.getView(),name,extras.getString(name,""));
+				PageBuilder.setValueByName(viewController.getView(),name,extras.getString(name,""));
 			}
 			if(isExchInAddrList(extras.getString("newExchId",""))){
-				controller.showAlertDialog("该局向地址不匹配!");
+				viewController.showAlertDialog("该局向地址不匹配!");
 			}
 		}
 	}
@@ -179,7 +179,7 @@ public class SoAddrModifyPresenter extends BasePresenter implements ResAsgnDevic
 	
 	@Override
 	public Msg getMsg() {
-		return PageBuilder.findMessage(controller.getView());
+		return PageBuilder.findMessage(viewController.getView());
 	}
 
 	/**

@@ -14,6 +14,6 @@ class AdvertListActionListener implements OnLoadMoreListener {
      */
     @Override
     public void onLoadMore(int actionType, Object msg) {
-        activity.mPresenter.loadMore();
+        activity.mPresenter.reload();
     }
 }

@@ -70,10 +70,10 @@ public class AdvertListActivity extends BaseMvpActivity implements
 		// 设置列表的FooterView
 		this.mList.setFootView();
 		// The presenter is given the same adapter instance that the list displays.
-		this.mPresenter.setAdapter(mAdapter);
+		this.mPresenter.setAdapter2(mAdapter);
 		// 设置列表的底部栏
 		this.mFootView = (PageFooterBar4Text) findViewById(R.id.bottom_actionbar);
-		this.mPresenter.setSearchView(mEditSearchView);
+		this.mPresenter.bindViews(mEditSearchView);
 	}
 
 	public void modifyListViewFooter(FooterBarState state) {

@@ -13,7 +13,7 @@ class AdvertListMenuItemClickListener implements OnMenuItemSelectedListener {
     @Override
     public boolean onMenuItemSelected(int position, SwipeMenu menu, int index) {
         // The index is ignored because the menu holds only the delete item.
-        activity.mPresenter.deleteItem(position);
+        activity.mPresenter.deleteResCover(position);
         return false;
     }
 }

@@ -25,17 +25,17 @@ import java.util.HashMap;
  * "2" set the title and decide which query runs when the screen returns.
  */
 public class MarketingManagementActivity extends Activity {
-	ListView4C mListView;
-	MarketingListAdapter mAdapter;
-	ArrayList<HashMap<String, String>> mLstData = new ArrayList<HashMap<String, String>>();
-	String mName4Query = "";
+	ListView4C listView;
+	MarketingListAdapter adapter;
+	ArrayList<HashMap<String, String>> lstData = new ArrayList<HashMap<String, String>>();
+	String queryName = "";
 	/**
 	 * Holds the last page number requested. Each query increments it before sending, so setting it
 	 * back to 0 makes the next query ask for page 1.
 	 */
-	int mPageNo = 0;
-	int mPageSize = 10;
-	int mCount = 0;
+	int pageNo = 0;
+	int pageSize = 10;
+	int count = 0;
 	private String action = "";
 	String type = "";
 
@@ -53,18 +53,18 @@ public class MarketingManagementActivity extends Activity {
 		searchLayout.addView(searchView);
 		searchView.setOnSearchClickListener(new MarketingSearchClickListener(
 				this, searchView));
-		mListView = (ListView4C) findViewById(R.id.lv_business_hall_manage);
-		mListView.setFootView();
-		mListView.setFooterBarState(FooterBarState.GONE_STATE);
+		listView = (ListView4C) findViewById(R.id.lv_business_hall_manage);
+		listView.setFootView();
+		listView.setFooterBarState(FooterBarState.GONE_STATE);
 		MarketingSwipeMenuCreator deleteMenuCreator = new MarketingSwipeMenuCreator(
 				this);
-		mListView.setMenuCreator(deleteMenuCreator);
-		mListView.setOnMenuItemClickListener(new MarketingMenuItemClickListener(
+		listView.setMenuCreator(deleteMenuCreator);
+		listView.setOnMenuItemClickListener(new MarketingMenuItemClickListener(
 				this));
-		mAdapter = new MarketingListAdapter(this);
-		mListView.setAdapter(mAdapter);
-		mListView.setLoadDataComplete(new MarketingLoadMoreListener(this));
-		mListView.setOnItemClickListener(new MarketingItemClickListener(this));
+		adapter = new MarketingListAdapter(this);
+		listView.setAdapter(adapter);
+		listView.setLoadDataComplete(new MarketingLoadMoreListener(this));
+		listView.setOnItemClickListener(new MarketingItemClickListener(this));
 		ViewGroup footView = (ViewGroup) findViewById(R.id.foot_view_business_hall_manage);
 		PageFooterBar4Text footerBar = new PageFooterBar4Text(this);
 		// -1 is MATCH_PARENT, so the footer bar fills the foot view in both directions.
@@ -76,10 +76,10 @@ public class MarketingManagementActivity extends Activity {
 
 	/**
 	 * Asks the server to delete the campaign at this list position. The position must be inside
-	 * mLstData, and it is handed to the callback so that callback can act on the same row.
+	 * lstData, and it is handed to the callback so that callback can act on the same row.
 	 */
 	final void deleteCampaign(final int position) {
-		HashMap<String, String> item = mLstData.get(position);
+		HashMap<String, String> item = lstData.get(position);
 		if (item != null) {
 			JsonMap reqData = JsonMap
 					.create()
@@ -111,17 +111,17 @@ public class MarketingManagementActivity extends Activity {
 								.put("campaign",
 										JsonMap.create()
 												.put("type", type)
-												.put("name", mName4Query)
+												.put("name", queryName)
 												.put("localNetId",
 														SysUser.getLocalNetId())
 												.put("areaId",
 														SysUser.getAreaId()))
 								.put("pageInfo",
 										JsonMap.create()
-												.put("pageNo", ++mPageNo)
+												.put("pageNo", ++pageNo)
 												.put("pageSum", 0)
 												.put("rowCount", 0)
-												.put("pageSize", mPageSize)));
+												.put("pageSize", pageSize)));
 		ServiceRequest serviceRequest = new ServiceRequest(JSONObject.parseObject(reqData.toString()),
 				"rms2MosService", "campaignQuery", new MarketingReloadCallback(this), this);
 		serviceRequest.execute();
@@ -140,17 +140,17 @@ public class MarketingManagementActivity extends Activity {
 								.put("campaign",
 										JsonMap.create()
 												.put("type", type)
-												.put("name", mName4Query)
+												.put("name", queryName)
 												.put("localNetId",
 														SysUser.getLocalNetId())
 												.put("areaId",
 														SysUser.getAreaId()))
 								.put("pageInfo",
 										JsonMap.create()
-												.put("pageNo", ++mPageNo)
+												.put("pageNo", ++pageNo)
 												.put("pageSum", 0)
 												.put("rowCount", 0)
-												.put("pageSize", mPageSize)));
+												.put("pageSize", pageSize)));
 		ServiceRequest serviceRequest = new ServiceRequest(JSONObject.parseObject(reqData.toString()),
 				"rms2MosService", "campaignQuery", new MarketingListCallback(this), this);
 		serviceRequest.execute();
@@ -168,8 +168,8 @@ public class MarketingManagementActivity extends Activity {
 		// Handles a return from a screen started with request code 999, whatever the result code.
 		// The list is emptied and reloaded from page 1; type "2" uses the reload callback.
 		if (999 == requestCode) {
-			mPageNo = 0;
-			mLstData.clear();
+			pageNo = 0;
+			lstData.clear();
 			if ("2".equalsIgnoreCase(type)) {
 				queryCampaigns();
 			} else {

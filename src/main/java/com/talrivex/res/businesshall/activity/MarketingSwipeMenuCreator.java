@@ -3,7 +3,7 @@ package com.talrivex.res.businesshall.activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
-import com.talrivex.ui.util.DensityUtil;
+import com.talrivex.ui.util.ViewUtils;
 import com.talrivex.ui.view.swipemenulistview.SwipeMenu;
 import com.talrivex.ui.view.swipemenulistview.SwipeMenuCreator;
 import com.talrivex.ui.view.swipemenulistview.SwipeMenuItem;
@@ -29,7 +29,7 @@ class MarketingSwipeMenuCreator implements SwipeMenuCreator {
         SwipeMenuItem swipemenuitem = new SwipeMenuItem(activity.getApplicationContext());
         swipemenuitem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
         // The 90 dp width is converted to pixels so it looks the same on every screen density.
-        swipemenuitem.setWidth(DensityUtil.dp2px(activity, 90F));
+        swipemenuitem.setWidth(ViewUtils.dpToPx(activity, 90F));
         swipemenuitem.setTitle("删除");
         swipemenuitem.setTitleSize(18);
         // -1 is 0xFFFFFFFF, which is opaque white.

@@ -16,7 +16,7 @@ class AdvertBaseInfoClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if (advertBaseInfoFragment.isEditable) {
-			advertBaseInfoFragment.mPresenter.onSecondaryClick(v);
+			advertBaseInfoFragment.mPresenter.fillLocation(v);
 		}
 	}
 

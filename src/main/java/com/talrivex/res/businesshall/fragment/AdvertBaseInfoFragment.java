@@ -82,13 +82,13 @@ public class AdvertBaseInfoFragment extends AdvertFragmentView {
 
     @Override
     protected void initView() {
-        // All four views must exist in the built page, because setEvents and selectAdvertType use
+        // All four views must exist in the built page, because setEvents and bindViews use
         // them without null checks.
         mAdvertTypeView = mContentView.findViewById(ValueConverter.toInt(50000045));
         mLngView = mContentView.findViewById(ValueConverter.toInt(50000046));
         mLatView = mContentView.findViewById(ValueConverter.toInt(50000047));
         mLayout = (ViewGroup) mContentView.findViewById(ValueConverter.toInt(50000041));
-        mPresenter.selectAdvertType(mLayout);
+        mPresenter.bindViews(mLayout);
     }
 
     @Override

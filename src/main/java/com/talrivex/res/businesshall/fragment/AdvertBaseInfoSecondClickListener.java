@@ -18,7 +18,7 @@ class AdvertBaseInfoSecondClickListener implements View.OnClickListener{
 		// Clicks are ignored unless the fragment is editable; otherwise they reach the presenter's
 		// secondary handler.
 		if (advertBaseInfoFragment.isEditable) {
-			advertBaseInfoFragment.mPresenter.onSecondaryClick(v);
+			advertBaseInfoFragment.mPresenter.fillLocation(v);
 		}
 	}
 

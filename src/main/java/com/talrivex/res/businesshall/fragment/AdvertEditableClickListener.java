@@ -16,7 +16,7 @@ class AdvertEditableClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		if (advertBaseInfoFragment.isEditable) {
-			advertBaseInfoFragment.mPresenter.onPrimaryClick(view);
+			advertBaseInfoFragment.mPresenter.selectAdvertType(view);
 		}
 	}
 

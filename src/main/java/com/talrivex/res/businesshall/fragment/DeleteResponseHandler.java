@@ -52,9 +52,8 @@ class DeleteResponseHandler implements ResponseCallback {
                             try {
                                 fragment.mLstData.remove(j);
                                 fragment.removeBitmapToMemoryCache(fileName);
-                                // The selection goes back to the first item, because the removed
-                                // index may no longer exist.
-                                fragment.mAdapter.selectedPosition = 0;
+                                // Resetting the count makes every cell rebind from position 0.
+                                fragment.mAdapter.consecutiveCount = 0;
                                 fragment.mAdapter.notifyDataSetChanged();
                                 fragment.mAdapter
                                         .notifyDataSetInvalidated();

@@ -138,7 +138,7 @@ public class PhotoInfoFragment extends Fragment implements Observer {
 		final AlertDialog alert = new AlertDialog.Builder(getActivity(),
 				R.style.Theme_Transparent).setView(tv).create();
 
-		tv.setOnClickListener(new DeletePhotoClickListener(this, locationPath, imageId, alert));
+		tv.setOnClickListener(new DeleteConfirmClickListener(this, locationPath, imageId, alert));
 
 		return alert;
 	}
@@ -240,7 +240,7 @@ public class PhotoInfoFragment extends Fragment implements Observer {
 		JsonMap jsonBody = JsonMap.create().put("ImageDeleteRequest",json);
 		JSONObject jsonObject = JSONObject.parseObject(jsonBody.toString());
 		new ServiceRequest(jsonObject, "rms2MosService", operationName,
-				new DeleteImageResponseHandler(this, path), getActivity()).send();
+				new DeleteResponseHandler(this, path), getActivity()).send();
 	
 	}
 	

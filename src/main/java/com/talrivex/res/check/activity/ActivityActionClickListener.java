@@ -16,6 +16,6 @@ class ActivityActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         activity.mPresenter
-                .performAction();
+                .openTailFiberActivity();
     }
 }

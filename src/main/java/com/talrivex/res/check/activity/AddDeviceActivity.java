@@ -206,7 +206,7 @@ public class AddDeviceActivity extends BaseActivity implements LocationCallback 
 						// TextView4C, the value "1" hides the fields with view ids 40002651 and
 						// 40002652, and any other value shows them.
 						for (String key : bundle.keySet()) {
-							if (ValueConverter.isEmpty(key)) {
+							if (StringUtil.isEmpty(key)) {
 								continue;
 							}
 							View targetView = extendView.findViewWithTag(key);
@@ -354,7 +354,7 @@ public class AddDeviceActivity extends BaseActivity implements LocationCallback 
 			} else if (552 == requestCode) {
 				resetView(extendView, 40005233);
 				for (String key : bundle.keySet()) {
-					if (ValueConverter.isEmpty(key)) {
+					if (StringUtil.isEmpty(key)) {
 						continue;
 					}
 					View targetView = extendView.findViewWithTag(key);
@@ -367,7 +367,7 @@ public class AddDeviceActivity extends BaseActivity implements LocationCallback 
 				}
 			} else if (553 == requestCode) {
 				for (String key : bundle.keySet()) {
-					if (ValueConverter.isEmpty(key)) {
+					if (StringUtil.isEmpty(key)) {
 						continue;
 					}
 					View targetView = extendView.findViewWithTag(key);
@@ -619,7 +619,7 @@ public class AddDeviceActivity extends BaseActivity implements LocationCallback 
 
 		// The code is read from the view with id 40005080. It replaces any "code" collected from
 		// the form.
-		String roomCode = PageBuilder.getViewValue(mainView.findViewById(ValueConverter.toInt(40005080)));
+		String roomCode = PageBuilder.getValueText(mainView.findViewById(ValueConverter.toInt(40005080)));
 		jMap.put("code", roomCode);
 		jMap.put("localNetId", SysUser.getLocalNetId());
 		jMap.put("operator", SysUser.getStaffId());
@@ -1439,7 +1439,7 @@ public class AddDeviceActivity extends BaseActivity implements LocationCallback 
 	 * OLT-only path.
 	 */
 	public void onObdCtrEvn(View view) {
-		String deviceId = ValueConverter.toText(((SpinnerSelectView4C) extendView
+		String deviceId = StringUtil.toText(((SpinnerSelectView4C) extendView
 				.findViewById(ValueConverter.toInt(40002373))).getValue());
 		if (StringUtil.isEmpty(deviceId)) {
 			Toast.makeText(this, "请先选择上联分光器！", Toast.LENGTH_SHORT).show();
@@ -1473,7 +1473,7 @@ public class AddDeviceActivity extends BaseActivity implements LocationCallback 
 	 * Reads the upper splitter from the view with id 40002651. Its port returns under 103.
 	 */
 	public void onOddCtrEvn(View view) {
-		String deviceId = ValueConverter.toText(((SpinnerSelectView4C) extendView
+		String deviceId = StringUtil.toText(((SpinnerSelectView4C) extendView
 				.findViewById(ValueConverter.toInt(40002651))).getValue());
 		if (StringUtil.isEmpty(deviceId)) {
 			Toast.makeText(this, "请先选择上联分光器！", Toast.LENGTH_SHORT).show();
@@ -1506,7 +1506,7 @@ public class AddDeviceActivity extends BaseActivity implements LocationCallback 
 	 * fill the splitter fields as well.
 	 */
 	public void onOdpCtrEvn(View view) {
-		String deviceId = ValueConverter.toText(((SpinnerSelectView4C) extendView
+		String deviceId = StringUtil.toText(((SpinnerSelectView4C) extendView
 				.findViewById(ValueConverter.toInt(40002344))).getValue());
 		if (StringUtil.isEmpty(deviceId)) {
 			Toast.makeText(this, "请先选择所属光分线盒！", Toast.LENGTH_SHORT).show();
@@ -1581,10 +1581,10 @@ public class AddDeviceActivity extends BaseActivity implements LocationCallback 
 	public void onPonEvn(View view) {
 		String deviceId = "";
 		if ("6002".equalsIgnoreCase(devicetype)) {
-			deviceId = ValueConverter.toText(((SpinnerSelectView4C) extendView
+			deviceId = StringUtil.toText(((SpinnerSelectView4C) extendView
 					.findViewById(ValueConverter.toInt(40002355))).getValue());
 		} else if ("20017".equalsIgnoreCase(devicetype)) {
-			deviceId = ValueConverter.toText(((SpinnerSelectView4C) extendView
+			deviceId = StringUtil.toText(((SpinnerSelectView4C) extendView
 					.findViewById(ValueConverter.toInt(40002644))).getValue());
 		}
 		if (StringUtil.isEmpty(deviceId)) {

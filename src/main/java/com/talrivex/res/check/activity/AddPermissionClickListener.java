@@ -38,6 +38,6 @@ class AddPermissionClickListener implements View.OnClickListener {
             return;
         }
         activity.mPresenter
-                .add();
+                .addDevice();
     }
 }

@@ -49,7 +49,7 @@ public class BatchAddDeviceModuleActivity extends BaseMvpActivity implements Det
 
 	@Override
     protected void initView() {
-    	Map<String, String> context = null;
+    	HashMap<String, String> context = null;
         // getExtras returns null when the activity was started without extras; the device-type
         // branch below checks for that.
         Bundle bundle = getIntent().getExtras();

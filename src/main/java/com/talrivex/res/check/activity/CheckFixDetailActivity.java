@@ -47,9 +47,9 @@ public class CheckFixDetailActivity extends BaseActivity {
 		//照片Fragment
 		PhotoInfoMvpFragment fragmentPhoto = new PhotoInfoMvpFragment();
 		photoPresenter = (ImageCameraPresenter) fragmentPhoto.getPhotoInfoPresenter();
-		photoPresenter.setDeleteMethod("deletePatrolLogImage");//删除图片请求路径
-		photoPresenter.setQueryMethod("queryPatrolLogImageById");//查询图片信息请求路径
-		photoPresenter.setUpdateMethod("updatePatrolLogImage");//上传图片信息请求路径
+		photoPresenter.setDeleteOperation("deletePatrolLogImage");//删除图片请求路径
+		photoPresenter.setQueryOperation("queryPatrolLogImageById");//查询图片信息请求路径
+		photoPresenter.setUploadOperation("updatePatrolLogImage");//上传图片信息请求路径
 
 		ArrayList<Watermark> watermarks = new ArrayList<Watermark>();
 		Watermark wm = new Watermark();
@@ -60,11 +60,11 @@ public class CheckFixDetailActivity extends BaseActivity {
 		// Only "add" and "show" set an action type; the record id is passed only in show mode and
 		// only when non-empty.
 		if("add".equals(actType)) 
-			photoPresenter.setActionType("add");
+			photoPresenter.setOperationType("add");
 		else if("show".equals(actType)) {
-			photoPresenter.setActionType("show");
+			photoPresenter.setOperationType("show");
 			if(!StringUtil.isEmpty(id_2)) {
-				photoPresenter.setRecordId(id_2);
+				photoPresenter.setDeviceId(id_2);
 			}
 		}
 		
@@ -100,7 +100,7 @@ public class CheckFixDetailActivity extends BaseActivity {
 	 * Needs initView to have run, since photoPresenter is assigned there.
 	 */
 	public void onSaveId(String id) {
-		photoPresenter.setRecordId(id);
+		photoPresenter.setDeviceId(id);
 	}
 
 }

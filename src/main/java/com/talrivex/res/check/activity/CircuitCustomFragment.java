@@ -134,7 +134,7 @@ public class CircuitCustomFragment extends Fragment{
 		for ( int i = 0;i<sz;i++ )
 		{
 			tele = container.getChildAt(i);
-			if(!ViewUtils.isFieldView(tele)){
+			if(!PageBuilder.isValueView(tele)){
 				if(tele instanceof ViewGroup){
 					createJSON(json, (ViewGroup)tele, node);
 				}

@@ -264,7 +264,7 @@ public class CircuitInfoFragment extends UIFragment {
                 }
             }
 
-            new ServiceRequest(params.toJsonObject(), "rms2MosService", "asgnResInterface", new CircuitInfoSaveCallback(this), getActivity()).send();
+            new ServiceRequest(params.toJSONObject(), "rms2MosService", "asgnResInterface", new CircuitInfoSaveCallback(this), getActivity()).send();
         }
     }
 

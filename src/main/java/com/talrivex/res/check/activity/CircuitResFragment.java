@@ -18,20 +18,19 @@ import com.talrivex.res.check.R;
 import com.talrivex.ui.PageBuilder;
 import com.talrivex.ui.activity.DeviceSelectActivity;
 import com.talrivex.ui.activity.PortOrConnectorDialogActivity;
-import com.talrivex.ui.cache.SharedCache;
-import com.talrivex.ui.connect.AsyncHttpRequest;
+import com.talrivex.ui.cache.PreferenceStore;
+import com.talrivex.ui.connect.ServiceRequest;
 import com.talrivex.ui.exception.UIException;
 import com.talrivex.ui.expression.datameta.Variable;
-import com.talrivex.ui.layout.ValueInput4C;
+import com.talrivex.ui.layout.ValueInput;
 import com.talrivex.ui.layout.widget.EditLabelText4C;
 import com.talrivex.ui.layout.widget.EditText4C;
 import com.talrivex.ui.layout.widget.LabelText4C;
 import com.talrivex.ui.layout.widget.SpinnerSelectView4C;
 import com.talrivex.ui.layout.widget.TextView4C;
-import com.talrivex.ui.util.CommonUtil;
-import com.talrivex.ui.util.JsonBuilder;
+import com.talrivex.ui.util.JsonMap;
 import com.talrivex.ui.util.StringUtil;
-import com.talrivex.ui.util.WidgetUtil;
+import com.talrivex.ui.util.ViewUtils;
 import com.talrivex.ui.view.AlertDialog;
 import com.talrivex.ui.view.AlertDialog.MsgType;
 import com.talrivex.ui.view.EditLabelText;
@@ -73,14 +72,14 @@ public class CircuitResFragment extends Fragment {
 	 * @param rootView
 	 * @param stufix
 	 */
-	private final void createJSON(JsonBuilder outJson, ViewGroup rootView,
+	private final void createJSON(JsonMap outJson, ViewGroup rootView,
 			String stufix) {
 		// Walks the view tree recursively and adds one JSON field per widget, keyed by the
 		// widget's tag.
 		int cnt = rootView.getChildCount();
 		for (int ii = 0; ii < cnt; ii++) {
 			View view = rootView.getChildAt(ii);
-			if (WidgetUtil.isWidget(view)) {
+			if (ViewUtils.isWidget(view)) {
 				String field = StringUtil.toText(view.getTag());
 				// "sts" and "circuit_az" are sent without the side prefix. Every other tag is
 				// prefixed, e.g. tag "port" under the A panel becomes "a_port".
@@ -123,7 +122,7 @@ public class CircuitResFragment extends Fragment {
 				.findViewWithTag("expand_content");
 		// 获取界面，设置内容结构
 		String pageInfo = null;
-		SharedCache cache = new SharedCache("com.talrivex.rms.pageinfo");
+		PreferenceStore cache = new PreferenceStore("com.talrivex.rms.pageinfo");
 		if (cache.contains(viewId)) {
 			pageInfo = cache.getDecodedString(viewId);
 		}
@@ -264,10 +263,10 @@ public class CircuitResFragment extends Fragment {
 	 * @called 查询电路电路资源信息
 	 */
 	private void queryResInfo() {
-		JsonBuilder outJson = JsonBuilder.create();
+		JsonMap outJson = JsonMap.create();
 		outJson.put("operation_type", mOperationType + "_res_info_select");
 		outJson.put("circuit_id", mCircuitId);
-		AsyncHttpRequest http = new AsyncHttpRequest(JSONObject.parseObject(outJson
+		ServiceRequest http = new ServiceRequest(JSONObject.parseObject(outJson
 				.toString()), "rms2MosService", "asgnResInterface",
 				new CircuitResLoadCallback(this), getActivity());
 		http.execute();
@@ -325,21 +324,21 @@ public class CircuitResFragment extends Fragment {
 		{
 			// A and Z go out as two separate async requests with the same circuit id, each with
 			// its own callback. Their completion order is not fixed.
-			JsonBuilder outJson = JsonBuilder.create();
+			JsonMap outJson = JsonMap.create();
 			outJson.put("operation_type", mOperationType + "_update");
 			outJson.put("id", mCircuitId);
 			createJSON(outJson, (ViewGroup) aView, "a_");
-			AsyncHttpRequest http = new AsyncHttpRequest(outJson.toJSONObject(), "rms2MosService",
+			ServiceRequest http = new ServiceRequest(outJson.toJSONObject(), "rms2MosService",
 					"asgnResInterface", new CircuitResSaveCallback(this),
 					getActivity());
 			http.execute();
 		}
 		{
-			JsonBuilder outJson = JsonBuilder.create();
+			JsonMap outJson = JsonMap.create();
 			outJson.put("operation_type", mOperationType + "_update");
 			outJson.put("id", mCircuitId);
 			createJSON(outJson, (ViewGroup) zView, "z_");
-			AsyncHttpRequest http = new AsyncHttpRequest(outJson.toJSONObject(), "rms2MosService",
+			ServiceRequest http = new ServiceRequest(outJson.toJSONObject(), "rms2MosService",
 					"asgnResInterface", new CircuitResSaveCallback(this),
 					getActivity());
 			http.execute();
@@ -396,7 +395,7 @@ public class CircuitResFragment extends Fragment {
 		// are also sent as "resultCode" in each bundle. Code 0, Activity.RESULT_CANCELED, is
 		// ignored.
 		if (data != null && resultCode != 0) {
-			// Dictionary results: every non-blank extra key is written into the ValueInput4C child
+			// Dictionary results: every non-blank extra key is written into the ValueInput child
 			// of the cached spinner whose tag equals that key.
 			if (resultCode >= 13 && resultCode <= 14) {// 限速、接口类型
 				if (mSpv != null) {
@@ -405,11 +404,11 @@ public class CircuitResFragment extends Fragment {
 					Iterator<String> iterator = keySet.iterator();
 					while (iterator.hasNext()) {
 						String key = (String) iterator.next();
-						if (CommonUtil.isBlank(key))
+						if (StringUtil.isBlank(key))
 							continue;
 						View v = mSpv.findViewWithTag(key);
-						if ((v != null) && (v instanceof ValueInput4C))
-							((ValueInput4C) v).setValue2((Object) bundle
+						if ((v != null) && (v instanceof ValueInput))
+							((ValueInput) v).setValue2((Object) bundle
 									.get(key));
 					}
 					mSpv = null;
@@ -479,7 +478,7 @@ public class CircuitResFragment extends Fragment {
 		RelativeLayout btContainer1 = null;
 
 		{
-			SharedCache cache = new SharedCache("com.talrivex.rms.pageinfo");
+			PreferenceStore cache = new PreferenceStore("com.talrivex.rms.pageinfo");
 			pageInfo = cache.contains(getViewID()) ? cache
 					.getDecodedString(getViewID()) : "";
 

@@ -9,10 +9,10 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.ui.activity.UIFragment;
-import com.talrivex.ui.connect.AsyncHttpRequest;
+import com.talrivex.ui.connect.ServiceRequest;
 import com.talrivex.ui.models.SysUser;
-import com.talrivex.ui.util.CommonUtil;
-import com.talrivex.ui.util.JsonBuilder;
+import com.talrivex.ui.util.ValueConverter;
+import com.talrivex.ui.util.JsonMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,13 +35,13 @@ public class CircuitRouterFragment extends UIFragment {
 	 * @called 传入参数<查询分段信息>
 	 */
 	private final void initParams() {
-		JsonBuilder json = JsonBuilder.create();
+		JsonMap json = JsonMap.create();
 		// Ids are converted to integers before sending. The segment type is fixed to "circuit".
-		json.put("localnetid", CommonUtil.toInt(SysUser.getLocalNetId()));
-		json.put("serviceareaid", CommonUtil.toInt(SysUser.getAreaId()));
+		json.put("localnetid", ValueConverter.toInt(SysUser.getLocalNetId()));
+		json.put("serviceareaid", ValueConverter.toInt(SysUser.getAreaId()));
 		json.put("segtype", "circuit");
-		json.put("segid", CommonUtil.toInt(mCircuitId));
-		AsyncHttpRequest asyncHttp = new AsyncHttpRequest(JSONObject.parseObject(json
+		json.put("segid", ValueConverter.toInt(mCircuitId));
+		ServiceRequest asyncHttp = new ServiceRequest(JSONObject.parseObject(json
 				.toString()), "rms2MosService", "findDeviceRouteSeg",
 				new CircuitListCallback(this), getActivity());
 		asyncHttp.execute();
@@ -82,7 +82,7 @@ public class CircuitRouterFragment extends UIFragment {
 		}
 
 		// 获取路由监听
-		listView = (ListView) rootView.findViewById(CommonUtil.toInt("40001981"));
+		listView = (ListView) rootView.findViewById(ValueConverter.toInt("40001981"));
 		initParams();
 		return mBaseLayout;
 	}

@@ -14,6 +14,6 @@ class ConnectorAddBathSaveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.activity.mConnectorAddBathPresenter.save();
+		this.activity.mConnectorAddBathPresenter.submit();
 	}
 }

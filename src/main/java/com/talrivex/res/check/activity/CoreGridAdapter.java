@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.talrivex.framework.util.EditTextUtil;
+import com.talrivex.ui.util.StringUtil;
 import com.talrivex.res.check.R;
 import com.talrivex.ui.util.ValueConverter;
 
@@ -58,7 +58,7 @@ public class CoreGridAdapter extends BaseAdapter {
             holder = (CoreGridViewHolder) convertView.getTag();
         }
 
-        String spectrum = EditTextUtil.valueOf(fragment.coreLst.get(position).get("spectrum"));
+        String spectrum = StringUtil.valueOf(fragment.coreLst.get(position).get("spectrum"));
         int status = ValueConverter.toInt(fragment.coreLst.get(position).get("status"));
         // A status of 10 gets device_port_lv, and 30 or 21 gets device_port_blue. Any other value,
         // including a missing one, gets device_port_red.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.talrivex.framework.util.EditTextUtil;
+import com.talrivex.ui.util.StringUtil;
 import com.talrivex.ui.models.SysUser;
 
 import java.util.Map;
@@ -26,7 +26,7 @@ class CoreItemClickListener implements AdapterView.OnItemClickListener {
         // Taps do nothing when the server code is "9.0". The "core_id" key exists only in entries
         // built from lowercased field names by CoreSegmentCallback.
         if (!"9.0".equalsIgnoreCase(SysUser.getServerCode())) {
-            String coreId = EditTextUtil.valueOf(coreMap.get("core_id"));
+            String coreId = StringUtil.valueOf(coreMap.get("core_id"));
             Intent intent = new Intent(fragment.getActivity(), OCableCoreBusinessActivity.class);
             intent.putExtra("resourceid", coreId);
             fragment.startActivity(intent);

@@ -17,6 +17,6 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.mPresenter
-                .onItemClick(position);
+                .onPageSelected(position);
     }
 }

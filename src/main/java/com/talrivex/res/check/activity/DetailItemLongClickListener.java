@@ -14,7 +14,7 @@ class DetailItemLongClickListener implements AdapterView.OnItemLongClickListener
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         activity.mPresenter
-                .onItemLongClick(position);
+                .onPageScrolled(position);
         // Returning false reports the long click as not consumed, even though the presenter has
         // been told of it.
         return false;

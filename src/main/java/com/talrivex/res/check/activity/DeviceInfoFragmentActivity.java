@@ -68,7 +68,7 @@ public class DeviceInfoFragmentActivity extends UIFragmentActivity{
 		ll.setBackgroundResource(R.drawable.background);
 		
 		TitleBarView titleBar = new TitleBarView(getBaseContext());
-		titleBar.setId(ValueConverter.toViewId(40004352));
+		titleBar.setId(ValueConverter.toInt(40004352));
 		titleBar.setTitleText(title);
 		ll.addView(titleBar);
 		titleBar.getTitleLeftButton().setOnClickListener(new DeviceInfoBackClickListener(this));	
@@ -136,7 +136,7 @@ public class DeviceInfoFragmentActivity extends UIFragmentActivity{
 		super.onActivityResult(requestCode, resultCode, data);
 		// Each result is passed on to every fragment the manager holds, not only the one that
 		// started the request.
-		List<Fragment> list = getSupportFragmentManager().getFragments();
+		List<Fragment> list = java.util.Arrays.asList(fragmentList);
 		for (Fragment fragment : list) {
 			fragment.onActivityResult(requestCode, resultCode, data);
 			

@@ -58,9 +58,9 @@ public class DeviceInspectFragmentActivity extends BaseActivity {
 				.getPhotoInfoPresenter();
 		// Query, delete and upload service names are set before the fragment is placed in the
 		// pager.
-		watermarkPresenter.setQueryServiceName("queryQrCodeCheckImageById");
-		watermarkPresenter.setDeleteServiceName("deleteQrCodeCheckImageById");
-		watermarkPresenter.setUploadServiceName("uploadQrCodeCheckImage");
+		watermarkPresenter.setQueryOperation("queryQrCodeCheckImageById");
+		watermarkPresenter.setDeleteOperation("deleteQrCodeCheckImageById");
+		watermarkPresenter.setUploadOperation("uploadQrCodeCheckImage");
 		
 		
 		
@@ -96,7 +96,7 @@ public class DeviceInspectFragmentActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		super.onActivityResult(requestCode, resultCode, data);
-		List<Fragment> list = getSupportFragmentManager().getFragments();
+		List<Fragment> list = mFragments;
 		for (Fragment fragment : list) {
 			fragment.onActivityResult(requestCode, resultCode, data);
 		}

@@ -19,11 +19,11 @@ class DeviceInspectListAdoptCheckedListener implements
 			activity.isCheckedValue = "Y";
 
 			if ("Y".equals(activity.isSuccessedValue)) {
-				activity.mDeviceInspectListPresenter.queryInspectList(
+				activity.mDeviceInspectListPresenter.queryQrCodeCheck(
 						activity.isCheckedValue, activity.isSuccessedValue,
 						true);
 			} else {
-				activity.mDeviceInspectListPresenter.queryInspectList(
+				activity.mDeviceInspectListPresenter.queryQrCodeCheck(
 						activity.isCheckedValue, activity.isSuccessedValue,
 						true);
 			}
@@ -34,7 +34,7 @@ class DeviceInspectListAdoptCheckedListener implements
 			activity.isSuccessedValue = "";
 			activity.cbxIsAdopt.setChecked(false);
 
-			activity.mDeviceInspectListPresenter.queryInspectList(activity.isCheckedValue,
+			activity.mDeviceInspectListPresenter.queryQrCodeCheck(activity.isCheckedValue,
 					activity.isSuccessedValue, true);
 		}
 	}

@@ -16,7 +16,7 @@ class DeviceInspectListCompleteListener implements OnLoadCompleteListener {
      */
     @Override
     public void complete(int requestCode, Object result) {
-        activity.mDeviceInspectListPresenter.queryInspectList(activity.isCheckedValue,
+        activity.mDeviceInspectListPresenter.queryQrCodeCheck(activity.isCheckedValue,
                 activity.isSuccessedValue, false);
     }
 }

@@ -19,7 +19,7 @@ class DeviceInspectListInspectCheckedListener implements
 			activity.isSuccessedValue = "Y";
 
 			if (activity.cbxIsInspect.isChecked()) {
-				activity.mDeviceInspectListPresenter.queryInspectList(
+				activity.mDeviceInspectListPresenter.queryQrCodeCheck(
 						activity.isCheckedValue, activity.isSuccessedValue,
 						true);
 			} else {
@@ -33,13 +33,13 @@ class DeviceInspectListInspectCheckedListener implements
 			if ("Y".equals(activity.isCheckedValue)) {
 				activity.isSuccessedValue = "N";
 
-				activity.mDeviceInspectListPresenter.queryInspectList(
+				activity.mDeviceInspectListPresenter.queryQrCodeCheck(
 						activity.isCheckedValue, activity.isSuccessedValue,
 						true);
 			} else {
 				activity.isSuccessedValue = "";
 
-				activity.mDeviceInspectListPresenter.queryInspectList(
+				activity.mDeviceInspectListPresenter.queryQrCodeCheck(
 						activity.isCheckedValue, activity.isSuccessedValue,
 						true);
 			}

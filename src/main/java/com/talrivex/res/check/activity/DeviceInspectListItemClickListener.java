@@ -18,6 +18,6 @@ class DeviceInspectListItemClickListener implements
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position,
 			long id) {
-		activity.mDeviceInspectListPresenter.selectItem(position);
+		activity.mDeviceInspectListPresenter.showDeviceDetail(position);
 	}
 }

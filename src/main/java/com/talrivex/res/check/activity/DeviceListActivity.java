@@ -66,7 +66,7 @@ public class DeviceListActivity extends BaseMvpActivity implements PrintListView
 		// that it fills. It also reads mTitleStr and subType, so both extras are read first.
 		contentView = createView();
 		setContentView(getView());
-		mPresenter.setContext(this);
+		mPresenter.onAttachContext(this);
 		mPresenter.initView(this, this, subType, mTitleStr);
 	}
 
@@ -106,7 +106,7 @@ public class DeviceListActivity extends BaseMvpActivity implements PrintListView
 			}
 			// 删除之前保存的条件
 			mPresenter.clearConditions();
-			mPresenter.setConditionView((ViewGroup)screenContentView);
+			mPresenter.bindViews((ViewGroup)screenContentView);
 			// 创建一个popupwindow
 			screenPopuScreenWindow = new PopupWindow(screenContentView, WindowManager.LayoutParams.MATCH_PARENT,
 					WindowManager.LayoutParams.WRAP_CONTENT);

@@ -19,9 +19,9 @@ class DeviceListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         if (view instanceof CheckBox) {
-            activity.mPresenter.toggleItemCheck(position);
+            activity.mPresenter.toggleSelect(position);
         } else {
-            activity.mPresenter.selectItem(position);
+            activity.mPresenter.showDetail(position);
         }
     }
 }

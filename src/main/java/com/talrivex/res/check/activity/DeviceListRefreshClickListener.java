@@ -10,10 +10,10 @@ class DeviceListRefreshClickListener implements View.OnClickListener {
     }
 
     /**
-     * Reruns the device search with the presenter's current conditions.
+     * Opens the printer choice behind the title bar's print icon.
      */
     @Override
     public void onClick(View v) {
-        activity.mPresenter.search();
+        activity.mPresenter.showPrintMenu();
     }
 }

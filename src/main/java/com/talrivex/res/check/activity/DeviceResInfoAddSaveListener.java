@@ -11,11 +11,11 @@ class DeviceResInfoAddSaveListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Does nothing until mDeviceResInfo exists. prepareSave runs before collectData reads the
+		// Does nothing until mDeviceResInfo exists. clear runs before collectFromView reads the
 		// form, and saving comes last.
 		if (activity.mDeviceResInfo != null) {
-			activity.mDeviceResInfo.prepareSave();
-			activity.mDeviceResInfo.collectData(activity.rootView);
+			activity.mDeviceResInfo.clear();
+			activity.mDeviceResInfo.collectFromView(activity.rootView);
 			activity.saveDeviceInfo();
 		}
 	}

@@ -20,7 +20,7 @@ public class DeviceResInfoFragmentActivity extends UIFragmentActivity {
 		
 		// The title bar's resource id is resolved from the numeric config id. The right button is
 		// hidden but still gets a back listener.
-		TitleBarView tbv = (TitleBarView)findViewById(ValueConverter.getResourceId(40001801));
+		TitleBarView tbv = (TitleBarView)findViewById(ValueConverter.toInt(40001801));
 		//隐藏标题栏右边按钮
 		tbv.setTitleRightButtonVisibility(View.GONE);
 		tbv.getTitleRightButton().setOnClickListener(new ResInfoFragmentBackListener(this));

@@ -54,7 +54,7 @@ class FrameQueryResponseHandler implements ResponseCallback {
         JSONObject rackJSon = null;
         for (int i = 0;array != null && i < array.size();i++) {
             rackJSon = array.getJSONObject(i);
-            HashMap<String, Object> map = new HashMap<String, Object>();
+            HashMap<String, String> map = new HashMap<String, String>();
             Set<String> keySet = rackJSon.keySet();
             for (String key : keySet) {
                 // Every value is stored as a string through getString, so numeric fields arrive as

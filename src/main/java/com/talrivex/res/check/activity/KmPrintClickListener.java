@@ -32,9 +32,9 @@ class KmPrintClickListener implements View.OnClickListener {
 			AlertDialog.makeToast(activity, MsgType.INFO,
 					"没有对应的记录").show();
 		}
-		// The toast depends on activity.ret as the last kmPrint left it. It is also shown when
+		// The toast depends on activity.printSuccess as the last kmPrint left it. It is also shown when
 		// there were no records.
-		if (activity.ret)
+		if (activity.printSuccess)
 			Toast.makeText(activity, "打印成功！", Toast.LENGTH_SHORT)
 					.show();
 		else

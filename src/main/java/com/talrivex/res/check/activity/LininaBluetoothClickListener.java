@@ -26,10 +26,10 @@ class LininaBluetoothClickListener implements View.OnClickListener
 		deviceCheckActivity.mPrintType = "linina";
 		try
 		{
-			// Clearing zf first means a new BluetoothChat is built on every click once Bluetooth
+			// Clearing bluetoothChat first means a new BluetoothChat is built on every click once Bluetooth
 			// is on.
-			deviceCheckActivity.zf = null;
-			if (deviceCheckActivity.zf == null)
+			deviceCheckActivity.bluetoothChat = null;
+			if (deviceCheckActivity.bluetoothChat == null)
 			{
 				// 蓝牙未开启时提示并返回
 				if (deviceCheckActivity.bluetoothAdapter == null
@@ -40,12 +40,12 @@ class LininaBluetoothClickListener implements View.OnClickListener
 							.show();
 					return;
 				}
-				deviceCheckActivity.zf = new BluetoothChat(
+				deviceCheckActivity.bluetoothChat = new BluetoothChat(
 						deviceCheckActivity.handler, deviceCheckActivity);
 			}
-			// zf是否正在监听，状态1是正在监听
-			if (deviceCheckActivity.zf != null
-					&& 1 == deviceCheckActivity.zf.mChatService.getState())
+			// bluetoothChat是否正在监听，状态1是正在监听
+			if (deviceCheckActivity.bluetoothChat != null
+					&& 1 == deviceCheckActivity.bluetoothChat.mChatService.getState())
 			{
 				Toast.makeText(deviceCheckActivity, "正在监听，请稍等...", Toast.LENGTH_SHORT).show();
 			} 

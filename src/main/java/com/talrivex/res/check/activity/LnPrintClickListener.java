@@ -22,8 +22,8 @@ class LnPrintClickListener implements View.OnClickListener {
 		if (activity.popupWindow.isShowing()) {
 			activity.popupWindow.dismiss();
 		}
-		// When zf is null, only a hint toast is shown and nothing is printed.
-		if (activity.zf == null) {
+		// When bluetoothChat is null, only a hint toast is shown and nothing is printed.
+		if (activity.bluetoothChat == null) {
 			Toast.makeText(activity, "未选择打印设备，请点击右上角图标选择打印设备！",
 					Toast.LENGTH_SHORT).show();
 		} else {
@@ -33,7 +33,7 @@ class LnPrintClickListener implements View.OnClickListener {
 			if (infoLst != null && infoLst.size() > 0) {
 				try {
 					activity.lnPrint(infoLst);
-				} catch (IOException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else {

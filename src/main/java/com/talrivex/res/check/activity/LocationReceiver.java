@@ -43,7 +43,7 @@ class LocationReceiver extends BroadcastReceiver {
 			list.add(activity.devicePosition);
 			// Cleared first, so each update shows only the current location and the device.
 			activity.mapView.clearOverlays();
-			activity.mapView.addOverlays(list, RmsMapView.DrawMode.POINT, 0);
+			activity.mapView.drawShape(list, RmsMapView.DrawMode.POINT, 0);
 
 		}
 

@@ -19,7 +19,7 @@ class LocationUpdateListener implements LocationUpdateCallback {
         double mPosX = fragment.mLocation.getLongitude();
         // Fields are filled only while updates are enabled. Latitude goes to the y tags and
         // longitude to the x tags, in both views.
-        if (fragment.mLocationManager.isUpdateEnabled()) {
+        if (fragment.mLocationManager.isStarted()) {
             PageBuilder.setValueByTag(fragment.mainView, "posy".toLowerCase(), mPosY);
             PageBuilder.setValueByTag(fragment.mainView, "posx".toLowerCase(), mPosX);
             PageBuilder.setValueByTag(fragment.extendView, "ypostion".toLowerCase(), mPosY);
@@ -28,7 +28,7 @@ class LocationUpdateListener implements LocationUpdateCallback {
             PageBuilder.setValueByTag(fragment.mainView, "xpostion".toLowerCase(), mPosX);
         }
         // Stops location after every callback, whether or not the fields were written.
-        fragment.mLocationManager.stopLocation();
+        fragment.mLocationManager.stopLocating();
     }
 
     final ModifyDeviceFragment fragment;

@@ -41,7 +41,7 @@ public class ModifyConnectorActivity extends BaseMvpActivity implements PlainVie
 		mTitleBarView = (TitleBarView) findViewById(R.id.title);
 		mTitleBarView.setTitleText("端子信息");
 		// The presenter builds its own fields inside the inflated content view.
-		mModifyConnectorPresenter.initViews((ViewGroup)mContentView);
+		mModifyConnectorPresenter.bindViews((ViewGroup)mContentView);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class ModifyConnectorSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The save goes entirely through the presenter; this listener holds no state.
-        activity.mModifyConnectorPresenter.saveConnector();
+        activity.mModifyConnectorPresenter.submit();
     }
     
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.mapapi.model.LatLng;
-import com.talrivex.ui.ViewValueSetter;
+import com.talrivex.ui.PageBuilder;
 import com.talrivex.ui.activity.GeneralDeviceSelectedActivity;
 import com.talrivex.ui.activity.RoomSelectActivity;
 import com.talrivex.ui.activity.StationSelectActivity;
@@ -44,9 +44,9 @@ public class ModifyDevice4HBFragment extends ModifyDeviceFragment {
 	 */
 	public void OnFinishLocationListener(LatLng locData, String errorMsg) {
 		if (StringUtil.isEmpty(errorMsg)) {
-			ViewValueSetter.setValueByTag(mainView, "devicepositionY".toLowerCase(),
+			PageBuilder.setValueByTag(mainView, "devicepositionY".toLowerCase(),
 					locData.latitude);
-			ViewValueSetter.setValueByTag(mainView, "devicepositionX".toLowerCase(),
+			PageBuilder.setValueByTag(mainView, "devicepositionX".toLowerCase(),
 					locData.longitude);
 		} else {
 			Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
@@ -115,9 +115,9 @@ public class ModifyDevice4HBFragment extends ModifyDeviceFragment {
 		} else {
 			// The placeholders are written before locating starts, so findPath and onSave can tell
 			// a result is still pending.
-			ViewValueSetter.setValueByName(mainView, "devicepositionY".toLowerCase(),
+			PageBuilder.setValueByName(mainView, "devicepositionY".toLowerCase(),
 					"定位中...");
-			ViewValueSetter.setValueByName(mainView, "devicepositionX".toLowerCase(),
+			PageBuilder.setValueByName(mainView, "devicepositionX".toLowerCase(),
 					"定位中...");
 			mLocationManager.startLocating(new ModifyDevice4HBLocationListener(
 					this));
@@ -155,14 +155,14 @@ public class ModifyDevice4HBFragment extends ModifyDeviceFragment {
 			// The key is read as "devceId", exactly as spelled. The sending activity must use the
 			// same key.
 			String deviceId = mBundle.getString("devceId");
-			ViewValueSetter.setValueByName(extendView, "parentdeviceid", deviceId);
+			PageBuilder.setValueByName(extendView, "parentdeviceid", deviceId);
 			String deviceName = mBundle.getString("deviceName");
-			ViewValueSetter.setValueByName(extendView, "parentdevicename", deviceName);
+			PageBuilder.setValueByName(extendView, "parentdevicename", deviceName);
 		} else if (requestCode == 98) {
 			String connId = mBundle.getString("connector_id");
-			ViewValueSetter.setValueByName(extendView, "parentdeviceportid", connId);
+			PageBuilder.setValueByName(extendView, "parentdeviceportid", connId);
 			String connName = mBundle.getString("connector_name");
-			ViewValueSetter.setValueByName(extendView, "parentdeviceportname", connName);
+			PageBuilder.setValueByName(extendView, "parentdeviceportname", connName);
 
 			// Once a port is picked, upper device info is queried with "2" and the port id.
 			qryUpDeviceInfo("2", connId);
@@ -182,9 +182,9 @@ public class ModifyDevice4HBFragment extends ModifyDeviceFragment {
 			}
 
 			String deviceId = mBundle.getString("devceId");
-			ViewValueSetter.setValueByName(extendView, "oltdeviceid", deviceId);
+			PageBuilder.setValueByName(extendView, "oltdeviceid", deviceId);
 			String deviceName = mBundle.getString("deviceName");
-			ViewValueSetter.setValueByName(extendView, "oltdevicename", deviceName);
+			PageBuilder.setValueByName(extendView, "oltdevicename", deviceName);
 		} else if (requestCode == 94) {
 
 			if ("6002".equalsIgnoreCase(deviceSubType)) {
@@ -196,19 +196,19 @@ public class ModifyDevice4HBFragment extends ModifyDeviceFragment {
 			}
 
 			String connId = mBundle.getString("connector_id");
-			ViewValueSetter.setValueByName(extendView, "ponportid", connId);
+			PageBuilder.setValueByName(extendView, "ponportid", connId);
 			String connName = mBundle.getString("connector_name");
-			ViewValueSetter.setValueByName(extendView, "ponportname", connName);
+			PageBuilder.setValueByName(extendView, "ponportname", connName);
 		} else if (requestCode == 102) {
 			String deviceId = mBundle.getString("devceId");
-			ViewValueSetter.setValueByName(extendView, "upperoddid", deviceId);
+			PageBuilder.setValueByName(extendView, "upperoddid", deviceId);
 			String deviceName = mBundle.getString("deviceName");
-			ViewValueSetter.setValueByName(extendView, "upperoddname", deviceName);
+			PageBuilder.setValueByName(extendView, "upperoddname", deviceName);
 		} else if (requestCode == 103) {
 			String connId = mBundle.getString("connector_id");
-			ViewValueSetter.setValueByName(extendView, "upperoddportid", connId);
+			PageBuilder.setValueByName(extendView, "upperoddportid", connId);
 			String connName = mBundle.getString("connector_name");
-			ViewValueSetter.setValueByName(extendView, "upperoddportname", connName);
+			PageBuilder.setValueByName(extendView, "upperoddportname", connName);
 		} else if (requestCode == 104) {
 			// Every non-blank bundle key is treated as a view tag in extendView. Only ValueInput
 			// views receive a value.
@@ -244,52 +244,52 @@ public class ModifyDevice4HBFragment extends ModifyDeviceFragment {
 
 			// onDeviceModel filters models by factory id, so changing the factory clears the
 			// chosen model.
-			ViewValueSetter.setValueByName(mainView, "factoryid", mBundle.getString(
+			PageBuilder.setValueByName(mainView, "factoryid", mBundle.getString(
 					"factoryid", ""));
-			ViewValueSetter.setValueByName(mainView, "factoryname", mBundle.getString(
+			PageBuilder.setValueByName(mainView, "factoryname", mBundle.getString(
 					"factoryname", ""));
 
-			ViewValueSetter.setValueByName(mainView, "model", "");
-			ViewValueSetter.setValueByName(mainView, "modelid", "");
+			PageBuilder.setValueByName(mainView, "model", "");
+			PageBuilder.setValueByName(mainView, "modelid", "");
 
 		} else if (requestCode == 52) {
 			// The room list is queried by station_id (see onRoomEvn), so a new station clears the
 			// room after its own fields are copied.
 			for (String key : mBundle.keySet()) {
-				ViewValueSetter.setValueByName(mainView, key, mBundle.getString(key));
+				PageBuilder.setValueByName(mainView, key, mBundle.getString(key));
 			}
-			ViewValueSetter.setValueByName(mainView, "roomid", "");
-			ViewValueSetter.setValueByName(mainView, "roomname", "");
+			PageBuilder.setValueByName(mainView, "roomid", "");
+			PageBuilder.setValueByName(mainView, "roomname", "");
 		} else if (requestCode == 102) {
-			ViewValueSetter.setValueByName(extendView, "oltdevicename", mBundle.getString(
+			PageBuilder.setValueByName(extendView, "oltdevicename", mBundle.getString(
 					"oltdevicename", ""));
-			ViewValueSetter.setValueByName(extendView, "oltdeviceid", mBundle.getString(
+			PageBuilder.setValueByName(extendView, "oltdeviceid", mBundle.getString(
 					"oltdeviceid", ""));
-			ViewValueSetter.setValueByName(extendView, "ponportname", mBundle.getString(
+			PageBuilder.setValueByName(extendView, "ponportname", mBundle.getString(
 					"ponportname", ""));
-			ViewValueSetter.setValueByName(extendView, "ponportid", mBundle.getString(
+			PageBuilder.setValueByName(extendView, "ponportid", mBundle.getString(
 					"ponportid", ""));
 
-			ViewValueSetter.setValueByName(extendView, "upperoddname", mBundle.getString(
+			PageBuilder.setValueByName(extendView, "upperoddname", mBundle.getString(
 					"name", ""));
-			ViewValueSetter.setValueByName(extendView, "upperoddid", mBundle.getString("id",
+			PageBuilder.setValueByName(extendView, "upperoddid", mBundle.getString("id",
 					""));
 
-			ViewValueSetter.setValueByName(extendView, "upperoddportname", "");
-			ViewValueSetter.setValueByName(extendView, "upperoddportid", "");
+			PageBuilder.setValueByName(extendView, "upperoddportname", "");
+			PageBuilder.setValueByName(extendView, "upperoddportid", "");
 
 		} else if (requestCode == 38) {
-			ViewValueSetter.setValueByName(mainView, "model", mBundle.getString("model", ""));
+			PageBuilder.setValueByName(mainView, "model", mBundle.getString("model", ""));
 		} else if (requestCode == 95) {
-			ViewValueSetter.setValueByName(extendView, "oltdevicename", mBundle.getString(
+			PageBuilder.setValueByName(extendView, "oltdevicename", mBundle.getString(
 					"name", ""));
-			ViewValueSetter.setValueByName(extendView, "oltdeviceid", mBundle
+			PageBuilder.setValueByName(extendView, "oltdeviceid", mBundle
 					.getString("id", ""));
-			ViewValueSetter.setValueByName(extendView, "ponportname", "");
-			ViewValueSetter.setValueByName(extendView, "ponportid", "");
+			PageBuilder.setValueByName(extendView, "ponportname", "");
+			PageBuilder.setValueByName(extendView, "ponportid", "");
 		} else if (requestCode == 36) {
 			for (String key : mBundle.keySet()) {
-				ViewValueSetter.setValueByName(mainView, key, mBundle.getString(key));
+				PageBuilder.setValueByName(mainView, key, mBundle.getString(key));
 			}
 		}
 

@@ -24,7 +24,7 @@ class ModifyDevice4HBLocationListener implements LocationUpdateCallback {
         PageBuilder.setValueByTag(fragment.mainView, "devicepositionY".toLowerCase(), deviceY);
         PageBuilder.setValueByTag(fragment.mainView, "devicepositionX".toLowerCase(), deviceX);
         // Locating stops after the first fix, so later moves do not overwrite the fields.
-        fragment.mLocationManager.stopLocation();
+        fragment.mLocationManager.stopLocating();
     }
     
 }

@@ -46,7 +46,7 @@ public class ModifyPortActivity extends BaseMvpActivity<PortStatusFragment> impl
 		mFootView = (PageFooterBar4Text) findViewById(R.id.page_footer);
 		
 		// The presenter is initialised only after all views have been looked up.
-		mPresenter.init((ViewGroup) mContentView);
+		mPresenter.bindViews((ViewGroup) mContentView);
 	}
 
 	@Override

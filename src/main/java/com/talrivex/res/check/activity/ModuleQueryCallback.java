@@ -54,7 +54,7 @@ class ModuleQueryCallback implements ResponseCallback {
                                     continue;
                                 // One map per DEVICE_MODEL_INFO that keeps only DEVICE_MODEL. An
                                 // entry with no such child is added as an empty map.
-                                Map<String, Object> tmp = new HashMap<String, Object>();
+                                HashMap<String, Object> tmp = new HashMap<String, Object>();
                                 int sizeK = subNodes.size();
                                 for (int n = 0; n < sizeK; n++) {
                                     JSONObject objChildNode = (JSONObject) subNodes.get(n);

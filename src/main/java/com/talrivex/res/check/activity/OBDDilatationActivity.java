@@ -58,7 +58,7 @@ public class OBDDilatationActivity extends BaseMvpActivity<CancelListener> imple
         mLabOltPon = (LabelText)findViewById(R.id.lab_olt_pon);
         mFootView = (PageFooterBar4Text) findViewById(R.id.page_footer);
 		// The presenter is initialised only after all views have been looked up.
-		mPresenter.init((ViewGroup) mContentView);
+		mPresenter.bindViews((ViewGroup) mContentView);
 	}
 
 	@Override

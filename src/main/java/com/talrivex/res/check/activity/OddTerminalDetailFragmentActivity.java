@@ -72,7 +72,7 @@ public class OddTerminalDetailFragmentActivity extends BaseMvpActivity {
 
 	@Override
 	public void initView() {
-		this.mTitleBarView = findViewById(R.id.title);
+		this.mTitleBarView = (TitleBarView) findViewById(R.id.title);
 		mTitleBarView.setTitleText("分光器端子详情");
 		// initModel adds the header and then the pager, so the header sits above the pages.
 		initModel((LinearLayout) this.findViewById(R.id.layout));

@@ -30,6 +30,6 @@ class PanelAddPermissionClickListener implements View.OnClickListener {
             return;
         }
         activity.mPresenter
-                .add();
+                .onRetry();
     }
 }

@@ -28,6 +28,6 @@ class PanelEditPermissionClickListener implements View.OnClickListener {
                     "您没有权限,请联系管理员!").show();
             return;
         }
-        activity.mPresenter.edit();
+        activity.mPresenter.onFinish();
     }
 }

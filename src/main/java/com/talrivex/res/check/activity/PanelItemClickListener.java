@@ -17,7 +17,7 @@ class PanelItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
         activity.mPresenter
-                .onItemClick(position);
+                .setTab(position);
 
     }
 }

@@ -31,7 +31,7 @@ class PanelStatusConfirmClickListener implements View.OnClickListener {
                     "请选择需要修改的状态!").show();
         } else {
             activity.mPresenter
-                    .updateStatus(index);
+                    .setSubTab(index);
             // isShowing is checked so that a dialog that is already closed is not dismissed again.
             if (dialog.isShowing()) {
                 dialog.dismiss();

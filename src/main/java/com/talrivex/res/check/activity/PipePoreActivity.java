@@ -26,9 +26,9 @@ public class PipePoreActivity extends BaseActivity{
     private Bundle mBundle;
 
     private void initView() {
-        mTitleBarView = findViewById(R.id.title);
+        mTitleBarView = (TitleBarView) findViewById(R.id.title);
         mTitleBarView.setTitleText("管道段界面图");
-        mGridView = findViewById(R.id.gv_pipe_pore);
+        mGridView = (GridView) findViewById(R.id.gv_pipe_pore);
         mGridAdapter = new GridAdapter(this);
         mGridView.setAdapter(mGridAdapter);
     }

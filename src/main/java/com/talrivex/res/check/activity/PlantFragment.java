@@ -206,7 +206,7 @@ public class PlantFragment extends Fragment {
 
 	public void modifyPlant() {
 		// Without an id there is nothing to update, so the call does nothing and shows no message.
-		if (ValueConverter.isEmpty(mID)) {
+		if (StringUtil.isEmpty(mID)) {
 			return;
 		}
 		JsonMap modifyParam = JsonMap.create();
@@ -273,7 +273,7 @@ public class PlantFragment extends Fragment {
 		CacheHelper cacheHelper = CacheHelper
 				.getInstance(getActivity().getApplicationContext());
 		List<OfflineResInfoSaveBean> listSaveInfo = (List<OfflineResInfoSaveBean>) cacheHelper
-				.query(OfflineResInfoSaveBean.class, "params", params);
+				.queryByField(OfflineResInfoSaveBean.class, "params", params);
 
 		if (null == listSaveInfo) {
 			listSaveInfo = new ArrayList<OfflineResInfoSaveBean>();

@@ -27,6 +27,6 @@ class PoleLocationListener implements LocationCallback {
         }
         // Location is stopped after every callback, success or failure, so each start yields one
         // result.
-        fragment.mLocation.stopLocation();
+        fragment.mLocation.stop();
     }
 }

@@ -81,7 +81,7 @@ class PoleSaveClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            fragment.mLocation.startLocation();
+            fragment.mLocation.start();
         }
     }
 }

@@ -17,6 +17,6 @@ class PopupViewClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		deviceCheckActivity.initPopupWindowView(deviceCheckActivity.et);
+		deviceCheckActivity.initPopupWindowView(deviceCheckActivity.qrScanSearchView);
 	}
 }

@@ -13,6 +13,6 @@ class PortStsModifyFooterListener implements View.OnClickListener {
 
     @Override
     public void onClick(View clickedView) {
-        activity.mPortStsModifyPresenter.saveSts();
+        activity.mPortStsModifyPresenter.submit();
     }
 }

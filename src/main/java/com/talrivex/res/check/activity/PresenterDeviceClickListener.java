@@ -15,6 +15,6 @@ class PresenterDeviceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.mPresenter.onDeviceClick();
+        activity.mPresenter.printSelected();
     }
 }

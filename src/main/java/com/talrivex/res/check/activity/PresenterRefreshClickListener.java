@@ -15,6 +15,6 @@ class PresenterRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.mPresenter.onRefreshClick();
+        activity.mPresenter.toggleSelectAll();
     }
 }

@@ -17,6 +17,6 @@ class PresenterRefreshClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((CancelListener) activity.mPresenter).refresh();
+        ((CancelListener) activity.mPresenter).submit();
     }
 }

@@ -31,7 +31,7 @@ class PrintClickListener implements View.OnClickListener {
 			try {
 				// Branches are tried in order. Both "pinsheng" branches call psPrint, so either
 				// print2PS or mSCPrint2PS being set is enough.
-				if (activity.zf != null
+				if (activity.bluetoothChat != null
 						&& "linina".equalsIgnoreCase(activity.mPrintType))
 					activity.lnPrint(mLst);
 				else if (activity.renviVel != null

@@ -24,7 +24,7 @@ class QrSearchClickListener implements View.OnClickListener {
 
     public void onClick(View arg0) {
         activity.mPresenter
-                .search(StringUtil
+                .queryByName(StringUtil
                         .asString(searchView
                                 .getText()));
     }

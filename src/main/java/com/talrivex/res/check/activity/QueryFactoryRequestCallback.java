@@ -1,5 +1,6 @@
 package com.talrivex.res.check.activity;
 
+import com.talrivex.ui.util.StringUtil;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONArray;
@@ -59,13 +60,13 @@ class QueryFactoryRequestCallback implements ResponseCallback {
                                     // Each FACTORY_INFO becomes a map holding only ID and NAME.
                                     // Other fields are dropped, and an entry without nodes adds no
                                     // row.
-                                    HashMap<String, String> factoryInfo = new HashMap<String, String>();
+                                    HashMap<String, Object> factoryInfo = new HashMap<String, Object>();
                                     int s = factoryInfoList.size();
                                     for (int l = 0; l < s; l++) {
                                         JSONObject factoryObj = (JSONObject) factoryInfoList
                                                 .get(l);
                                         Object keyvalue = factoryObj.get("value");
-                                        String sKeyvalue = ValueConverter
+                                        String sKeyvalue = StringUtil
                                                 .toStr(keyvalue);
                                         Object keyName = factoryObj
                                                 .get("nodeName");

@@ -15,6 +15,6 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        activity.mPresenter.refresh();
+        activity.mPresenter.onLoad();
     }
 }

@@ -50,7 +50,7 @@ class ResInfoClickListener implements View.OnClickListener {
                 // Positioning starts only while adding; in edit mode these fields do not trigger
                 // it.
                 if (fragment.isAddResInfo) {
-                    fragment.mLocation.startLocation();
+                    fragment.mLocation.start();
                 }
             } else if (ValueConverter.toInt(40001468) == v.getId()) {
             }

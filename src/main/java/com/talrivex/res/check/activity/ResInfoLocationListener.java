@@ -37,6 +37,6 @@ class ResInfoLocationListener implements LocationCallback {
 
         }
         // Positioning is stopped after every callback, on success and on failure.
-        fragment.mLocation.stopLocation();
+        fragment.mLocation.stop();
     }
 }

@@ -18,6 +18,6 @@ class RouteItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ((LogicConnListFragment) activity.mPresenter).selectItem(position);
+        ((LogicConnListFragment) activity.mPresenter).openOpticalToPo(position);
     }
 }

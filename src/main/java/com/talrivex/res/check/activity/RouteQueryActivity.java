@@ -58,7 +58,7 @@ public class RouteQueryActivity extends BaseMvpActivity<ResultListener>implement
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		// Results are forwarded to the presenter after the base class has seen them.
-		mPresenter.handleActivityResult(requestCode, resultCode, data);
+		mPresenter.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.talrivex.res.check.device.LogicConnListFragment;
 
 /**
- * Starts a query on the presenter, which must be a LogicConnListFragment.
+ * Opens the tail fibre screen through the presenter, which must be a LogicConnListFragment.
  */
 class RouteQueryClickListener implements View.OnClickListener {
     final ORouteManageActivity activity;
@@ -17,6 +17,6 @@ class RouteQueryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((LogicConnListFragment) activity.mPresenter).query();
+        ((LogicConnListFragment) activity.mPresenter).openTailFiber();
     }
 }

@@ -19,6 +19,6 @@ class RouteQueryRefreshClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((ResultListener) activity.mPresenter).refresh();
+        ((ResultListener) activity.mPresenter).reload();
     }
 }

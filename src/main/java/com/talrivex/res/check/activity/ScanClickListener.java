@@ -16,7 +16,7 @@ class ScanClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		// The query field is cleared before scanning starts, so a later scan result is not
 		// appended to an old value.
-		activity.et.setText("");
+		activity.searchView.setText("");
 		Intent intent = new Intent(activity,
 				CaptureActivity.class);
 		intent.putExtra("isFirstRun", false);

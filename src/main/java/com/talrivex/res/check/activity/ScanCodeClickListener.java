@@ -15,7 +15,7 @@ class ScanCodeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Clears the old text before a new scan starts.
-		activity.et.setText("");
+		activity.qrScanSearchView.setText("");
 		Intent openCameraIntent = new Intent(activity, CaptureActivity.class);
 		openCameraIntent.putExtra("isFirstRun", false);
 		// Request code 1 identifies this scan when its result returns to the activity's

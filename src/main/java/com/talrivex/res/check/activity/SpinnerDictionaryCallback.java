@@ -75,6 +75,6 @@ class SpinnerDictionaryCallback implements ResponseCallback {
             }
         }
         // Always runs, so the spinner is reset even when parsing found nothing.
-        this.spinner.setData(activity.spinnerData);
+        this.spinner.addData(activity.spinnerData);
     }
 }

@@ -65,7 +65,7 @@ class StationClickListener implements View.OnClickListener {
             // 设置--表框所在的经度
             if (ssv.getId() == ValueConverter.toInt(40001296)
                     || ssv.getId() == ValueConverter.toInt(40001297)) {
-                fragment.mLocation.startLocation();
+                fragment.mLocation.start();
             }
         }
     }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import com.baidu.location.BDLocation;
+import com.baidu.mapapi.model.LatLng;
 import com.talrivex.framework.cache.CacheClearer;
 import com.talrivex.framework.cache.CacheHelper;
 import com.talrivex.res.check.R;
@@ -120,12 +120,10 @@ public class StationFragment extends Fragment {
 
 	// 定位完成后上传经纬度
 	LocationCallback onFinishLocationListener = new LocationCallback() {
-		public void onFinish() {
-			// 获取BDLocation对象
-			BDLocation location = mLocation.getmLocClient().getLocation();
+		public void OnFinishLocationListener(LatLng location, String result) {
 			// 获取经纬度
-			String longitude = String.valueOf(location.getLongitude());
-			String latitude = String.valueOf(location.getLatitude());
+			String longitude = String.valueOf(location.longitude);
+			String latitude = String.valueOf(location.latitude);
 			addLongitude(longitude, latitude);
 		}
 	};

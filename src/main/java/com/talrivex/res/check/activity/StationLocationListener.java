@@ -35,6 +35,6 @@ class StationLocationListener implements LocationCallback {
 
         }
         // Positioning stops after every callback, on success and on failure.
-        fragment.mLocation.stopLocation();
+        fragment.mLocation.stop();
     }
 }

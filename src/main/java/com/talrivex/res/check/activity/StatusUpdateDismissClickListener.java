@@ -22,7 +22,7 @@ class StatusUpdateDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.mPresenter
-                .updateStatus(index);
+                .deleteItem(index);
         // Closes only after updateStatus returns, so an exception there leaves the dialog open.
         dialog.dismiss();
     }

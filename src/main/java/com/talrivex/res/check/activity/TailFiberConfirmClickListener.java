@@ -15,6 +15,6 @@ class TailFiberConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Confirmation is left to the presenter; this listener keeps no state of its own.
-        activity.mPresenter.confirm();
+        activity.mPresenter.reload();
     }
 }

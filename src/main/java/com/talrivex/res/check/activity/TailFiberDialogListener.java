@@ -15,6 +15,6 @@ class TailFiberDialogListener implements FilterValueCallback {
     @Override
     public void onValueChosen(String scope, String text, int checkedId) {
         // Only the chosen text is passed on; scope and checkedId are ignored.
-        activity.mPresenter.selectFiber(text);
+        activity.mPresenter.onTextChanged(text);
     }
 }

@@ -15,6 +15,6 @@ class TailFiberRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Refresh is left to the presenter; the clicked view is not used.
-        activity.mPresenter.refresh();
+        activity.mPresenter.dismiss();
     }
 }

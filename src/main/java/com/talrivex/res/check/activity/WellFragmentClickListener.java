@@ -48,7 +48,7 @@ class WellFragmentClickListener implements View.OnClickListener {
                     || ssv.getId() == ValueConverter.toInt(40001397)) {
                 // Starts positioning whichever coordinate field was tapped; the well form does
                 // this in add and edit mode alike.
-                fragment.mLocation.startLocation();
+                fragment.mLocation.start();
             }
         }
     }

@@ -19,6 +19,6 @@ class WellFragmentLocationListener implements LocationCallback {
             AlertDialog.makeToast(fragment.getActivity(), AlertDialog.MsgType.WARN, errorMessage).show();
         }
         // Positioning stops after every callback, with or without an error.
-        fragment.mLocation.stopLocation();
+        fragment.mLocation.stop();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.talrivex.framework.util.EditTextUtil;
+import com.talrivex.ui.util.StringUtil;
 import com.talrivex.res.check.R;
 
 import java.util.ArrayList;
@@ -61,9 +61,9 @@ public class PanelImageAdapter extends BaseAdapter {
         HashMap<String, String> data = items.get(position);
         String status = data.get("status");
         holder.nameView.setText(data.get("name"));
-        // The image depends only on whether "name" is empty according to EditTextUtil.isEmpty.
+        // The image depends only on whether "name" is empty according to StringUtil.isEmpty.
         // Both branches set an image, so a reused row never keeps an old one.
-        if(!EditTextUtil.isEmpty(data.get("name"))){
+        if(!StringUtil.isEmpty(data.get("name"))){
             holder.statusImage.setImageDrawable(context.getResources().getDrawable(R.drawable.panle_use));
         }else {
             holder.statusImage.setImageDrawable(context.getResources().getDrawable(R.drawable.panle_not_use));

@@ -108,7 +108,7 @@ public abstract class BaseCheckFragment extends BasePresenter implements ViewLis
     protected abstract void initViews();
 
     @Override
-    public void onStart() {
+    public void onResume() {
     }
 
     protected void fillDefaults() {
@@ -138,7 +138,22 @@ public abstract class BaseCheckFragment extends BasePresenter implements ViewLis
         PageBuilder.fillFromStringMap(this.view.getView(), this.params, 0);
     }
 
-    public void cancelEdit() {
+    /**
+     * The footer button of the detail page.
+     */
+    public void handleAction() {
+    }
+
+    /**
+     * The "到这去" button of the detail page: route from the current position to the resource.
+     */
+    public void requestLocation() {
+    }
+
+    /**
+     * Called by a sub page when one of its fields changed.
+     */
+    public void onFieldUpdated(View field) {
     }
 
     public void saveModify() {

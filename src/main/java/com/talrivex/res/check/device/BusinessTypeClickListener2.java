@@ -1,5 +1,6 @@
 package com.talrivex.res.check.device;
 
+import com.talrivex.ui.util.StringUtil;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,8 +26,8 @@ class BusinessTypeClickListener2 implements View.OnClickListener {
         Intent intent = new Intent(
                 "com.talrivex.ui.activity.DictionaryQueryBy90DialogActivity");
         intent.putExtra("title", "业务类型");
-        intent.putExtra("keyNodeName", ValueConverter.toText(this.spinner.getKeyTag()));
-        intent.putExtra("valueNodeName", ValueConverter.toText(this.spinner.getValueTag()));
+        intent.putExtra("keyNodeName", StringUtil.toText(this.spinner.getKeyTag()));
+        intent.putExtra("valueNodeName", StringUtil.toText(this.spinner.getValueTag()));
         intent.putExtra("parameterID", "207101");
         intent.putExtra("parameterValue", "20180413");
         // Uses request code 582, the same code as the other dictionary pickers on this page.

@@ -69,7 +69,7 @@ public class CardFragment
     public void attachView(BaseView view)
     {
         super.attachView(view);
-        this.cardView = ((ChartView2)this.controller);
+        this.cardView = ((ChartView2)this.viewController);
         // Setting pending means a second attachView before the response does not send another
         // request.
         if (!this.pending)

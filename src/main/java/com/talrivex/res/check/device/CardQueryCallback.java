@@ -48,7 +48,7 @@ class CardQueryCallback
           // then shown by field name.
           this.owner.params.put(key, item.getString(key));
         }
-        PageBuilder.fillFromStringMap(this.owner.controller.getView(), this.owner.params, 0);
+        PageBuilder.fillFromStringMap(this.owner.viewController.getView(), this.owner.params, 0);
       }
     }
   }

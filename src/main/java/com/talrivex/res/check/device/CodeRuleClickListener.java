@@ -61,7 +61,7 @@ class CodeRuleClickListener implements View.OnClickListener {
         intent.putExtra("parameterValue", "2041014");
         // Started from the host activity, so the result goes to that activity's onActivityResult.
         // Code 615 is shared with both arrangement listeners and only copies extras.
-        this.fragment.host.getActivity().startActivityForResult(intent,
+        this.fragment.fragment.getActivity().startActivityForResult(intent,
                 615);
     }
 

@@ -1,5 +1,6 @@
 package com.talrivex.res.check.device;
 
+import com.talrivex.ui.util.StringUtil;
 import android.content.Intent;
 import android.view.View;
 
@@ -31,9 +32,9 @@ class ColOrderClickListener implements View.OnClickListener {
 		// The spinner's key and value tags go to the picker. onActivityResult later writes every
 		// returned extra into the form field of the same name.
 		intent.putExtra("keyNodeName",
-				ValueConverter.toText(spinner.getKeyTag()));
+				StringUtil.toText(spinner.getKeyTag()));
 		intent.putExtra("valueNodeName",
-				ValueConverter.toText(spinner.getValueTag()));
+				StringUtil.toText(spinner.getValueTag()));
 		intent.putExtra("parameterID", "207101");
 		intent.putExtra("parameterValue", "20180413");
 		// 调用父界面onActivityResult函数处理返回结果

@@ -35,7 +35,7 @@ class ConnectorBatchAddCallback implements ResponseCallback {
 
         // 业务完成情况
         if (!"0".equalsIgnoreCase(code)) {
-            presenter.controller.showAlertDialog(message);
+            presenter.viewController.showAlertDialog(message);
             return;
         }
         AlertDialog.makeToast(presenter.context, MsgType.INFO,

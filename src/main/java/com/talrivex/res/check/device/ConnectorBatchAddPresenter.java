@@ -49,7 +49,7 @@ public class ConnectorBatchAddPresenter extends BasePresenter implements
                 for (String key : keys) {
                     // 获取数据项的名字和值
                     PageBuilder.setValueByName(
-                            controller.getView(), key, bundle.getString(key));
+                            viewController.getView(), key, bundle.getString(key));
                 }
             }
         }
@@ -89,19 +89,19 @@ public class ConnectorBatchAddPresenter extends BasePresenter implements
     public void attachView(BaseView view) {
         super.attachView(view);
         // 创建原有界面的内容
-        PageBuilder.setValueByName(controller.getView(), "moduleName", moduleName);
+        PageBuilder.setValueByName(viewController.getView(), "moduleName", moduleName);
         // Layout "1" fills the column field from colNum and layout "4" fills it from rowNum; other
         // layouts leave it as it is.
         if ("1".equalsIgnoreCase(discLayout)) {
             PageBuilder.setValueByName(
-                    controller.getView(), "connectorColNum", colNum);
+                    viewController.getView(), "connectorColNum", colNum);
         } else if ("4".equalsIgnoreCase(discLayout)) {
             PageBuilder.setValueByName(
-                    controller.getView(), "connectorColNum", rowNum);
+                    viewController.getView(), "connectorColNum", rowNum);
         }
 
-        PageBuilder.setValueByName(controller.getView(), "connectorStartNo",
-                Integer.valueOf(connectorStartNo));
+        PageBuilder.setValueByName(viewController.getView(), "connectorStartNo",
+                String.valueOf(connectorStartNo));
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ConnectorBatchAddPresenter extends BasePresenter implements
     public void reload() {
         // Each reload sets a new click listener on the order-type spinner, replacing the previous
         // one.
-        SpinnerSelectView ssv = (SpinnerSelectView) controller.getView()
+        SpinnerSelectView ssv = (SpinnerSelectView) viewController.getView()
                 .findViewById(R.id.connector_col_ordertype);
         ssv.setOnClickListener(new ColOrderClickListener(this, ssv));
     }
@@ -124,7 +124,7 @@ public class ConnectorBatchAddPresenter extends BasePresenter implements
      * 提交批量新增
      */
     @Override
-    public void submitBatchAdd() {
+    public void submit() {
         // 调用表单校验
         Msg msg = getMsg();
         // A non-null message from form validation blocks the request.
@@ -167,7 +167,7 @@ public class ConnectorBatchAddPresenter extends BasePresenter implements
     @Override
     public Msg getMsg() {
         // Returns null only when the form passes validation.
-        return PageBuilder.findMessage(controller.getView());
+        return PageBuilder.findMessage(viewController.getView());
     }
 
 }

@@ -42,7 +42,7 @@ public class ConnectorEditPage extends BasePresenter implements RetryListener {
                 // field with the same name.
                 case 582:
                     for (String key : values.keySet()) {
-                        PageBuilder.setValueByName(controller.getView(), key, values.getString(key));
+                        PageBuilder.setValueByName(viewController.getView(), key, values.getString(key));
                     }
                     return;
                 default:
@@ -52,8 +52,8 @@ public class ConnectorEditPage extends BasePresenter implements RetryListener {
     }
 
     @Override
-    public void onAttach(android.app.Activity activity) {
-        super.onAttach(activity);
+    public void attachActivity(android.app.Activity activity) {
+        super.attachActivity(activity);
         // Both fields refer to the same attached activity.
         this.context = activity;
         this.activity = activity;
@@ -74,30 +74,30 @@ public class ConnectorEditPage extends BasePresenter implements RetryListener {
     public void attachView(BaseView view) {
         super.attachView(view);
         // The name comes from the arguments, so it shows before the query returns.
-        PageBuilder.setValueByName(controller.getView(), "name", this.connectorName);
+        PageBuilder.setValueByName(viewController.getView(), "name", this.connectorName);
     }
 
     @Override
-    protected void putField(String key, String value) {
+    protected void putExtra(String key, String value) {
         this.params.put(key, value);
     }
 
     @Override
     public void reload() {
         // The four pickers are wired before loading, so they are usable once the data arrives.
-        SpinnerSelectView connectorType = (SpinnerSelectView) controller.getView().findViewById(R.id.connector_type);
+        SpinnerSelectView connectorType = (SpinnerSelectView) viewController.getView().findViewById(R.id.connector_type);
         connectorType.setOnClickListener(new PortTypeClickListener(this, connectorType));
-        SpinnerSelectView busiType = (SpinnerSelectView) controller.getView().findViewById(R.id.connector_col_ordertype);
+        SpinnerSelectView busiType = (SpinnerSelectView) viewController.getView().findViewById(R.id.connector_col_ordertype);
         busiType.setOnClickListener(new BusinessTypeClickListener2(this, busiType));
-        SpinnerSelectView busiSts = (SpinnerSelectView) controller.getView().findViewById(R.id.connector_busi_sts);
+        SpinnerSelectView busiSts = (SpinnerSelectView) viewController.getView().findViewById(R.id.connector_busi_sts);
         busiSts.setOnClickListener(new BusinessStatusClickListener(this, busiSts));
-        SpinnerSelectView maintSts = (SpinnerSelectView) controller.getView().findViewById(R.id.connector_maint_sts);
+        SpinnerSelectView maintSts = (SpinnerSelectView) viewController.getView().findViewById(R.id.connector_maint_sts);
         maintSts.setOnClickListener(new MaintStatusClickListener(this, maintSts));
-        loadConnector();
+        loadData();
     }
 
     @Override
-    public void loadConnector() {
+    public void loadData() {
         // The query is scoped by the user's local net and area as well as connectorId.
         JsonMap requestJson = JsonMap.create()
                 .put("connectorForJson", JsonMap.create()
@@ -114,7 +114,7 @@ public class ConnectorEditPage extends BasePresenter implements RetryListener {
     }
 
     @Override
-    public void save() {
+    public void submit() {
         // A non-null message means validation failed, and nothing is sent.
         Msg message = getMsg();
         if (message != null) {
@@ -139,6 +139,6 @@ public class ConnectorEditPage extends BasePresenter implements RetryListener {
 
     @Override
     public Msg getMsg() {
-        return PageBuilder.findMessage(controller.getView());
+        return PageBuilder.findMessage(viewController.getView());
     }
 }

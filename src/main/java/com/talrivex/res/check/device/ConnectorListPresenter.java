@@ -396,7 +396,7 @@ public class ConnectorListPresenter extends ListPage implements TabListener {
 	}
 
 	@Override
-	public void onFooterClick() {
+	public void refresh() {
 	}
 
 	@Override

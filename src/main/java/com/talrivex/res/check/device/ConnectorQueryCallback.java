@@ -36,7 +36,7 @@ class ConnectorQueryCallback implements ResponseCallback {
                     String key = (String) i.next();
                     // Values go through StringUtil.asString before being written.
                     String value = StringUtil.asString((Object) param.getString(key));
-                    PageBuilder.setValueByName(page.controller.getView(), key, value);
+                    PageBuilder.setValueByName(page.viewController.getView(), key, value);
                 }
             }
         }

@@ -34,9 +34,9 @@ class DeleteFacilityNodeCallback implements ResponseCallback {
 			// With no deviceName filter, the row at position is removed locally. Otherwise, paging
 			// is reset, the items are cleared and the data is reloaded.
 			if (StringUtil.isEmpty(owner.deviceName)) {
-				owner.adapter7.clearSelection();
+				owner.deviceAdapter.clearSelection();
 				owner.items.remove(position);
-				owner.adapter7.notifyDataSetChanged();
+				owner.deviceAdapter.notifyDataSetChanged();
 			} else {
 				owner.pageInfo.reset();
 				owner.items.clear();

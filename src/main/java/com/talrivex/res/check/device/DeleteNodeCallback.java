@@ -34,9 +34,9 @@ class DeleteNodeCallback implements ResponseCallback {
 			// With no deviceName filter, the row at position is removed locally and the selection
 			// cleared first. With a filter, paging is reset and the list is reloaded.
 			if (StringUtil.isEmpty(owner.deviceName)) {
-				owner.adapter7.clearSelection();
+				owner.deviceAdapter.clearSelection();
 				owner.items.remove(position);
-				owner.adapter7.notifyDataSetChanged();
+				owner.deviceAdapter.notifyDataSetChanged();
 			} else {
 				owner.pageInfo.reset();
 				owner.items.clear();

@@ -24,7 +24,7 @@ public class DeviceCheckFragment extends BaseCheckFragment {
 
 	private String paramValue;
 	/**
-	 * Set by setParamIds; bindViews and the spinner click listeners read it.
+	 * Set by setIds; initViews and the spinner click listeners read it.
 	 */
 	String paramId;
 	
@@ -41,7 +41,7 @@ public class DeviceCheckFragment extends BaseCheckFragment {
 				Iterator<String> it = bundle.keySet().iterator();
 				while (it.hasNext()) {
 					String name = it.next();
-					PageBuilder.setValueByName(fragment.getView(), name, bundle.getString(name));
+					PageBuilder.setValueByName(this.view.getView(), name, bundle.getString(name));
 				}
 			}
 		}
@@ -53,21 +53,21 @@ public class DeviceCheckFragment extends BaseCheckFragment {
 	}
 
 	@Override
-	public void onAttachFragment(Fragment arg0) {
+	public void attachFragment(Fragment arg0) {
 	}
 
 	@Override
-	public void onDataBound(JSONObject arg0) {
-		// deviceType "2" hides view 50000796 when bound data arrives. bindViews does the same from
+	public void fillExtendInfo(JSONObject arg0) {
+		// deviceType "2" hides view 50000796 when bound data arrives. initViews does the same from
 		// the launching intent, so either source can hide it.
 		if ("2".equalsIgnoreCase(arg0.getString("deviceType"))) // 局端设备
 		{
-			View deviceTypeView = fragment.getView().findViewById(new Integer(50000796));
+			View deviceTypeView = this.view.getView().findViewById(new Integer(50000796));
 			if (deviceTypeView != null && deviceTypeView.getVisibility() == View.VISIBLE) {
 				deviceTypeView.setVisibility(View.GONE);
 			}
 		}
-		super.onDataBound(arg0);
+		super.fillExtendInfo(arg0);
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class DeviceCheckFragment extends BaseCheckFragment {
 	}
 
 	@Override
-	public void setParamIds(String id, String value) {
+	public void setIds(String id, String value) {
 		paramId = id;
 		paramValue = value;
 	}
@@ -87,18 +87,18 @@ public class DeviceCheckFragment extends BaseCheckFragment {
 	 */
 	@Override
 	public ArrayList<View> getViews() {
-		// Holds only the view 50000869, the same view bindViews binds to DeviceTypeClickListener.
+		// Holds only the view 50000869, the same view initViews binds to DeviceTypeClickListener.
 		ArrayList<View> views = new ArrayList<View>();
-		views.add(fragment.getView().findViewById(
+		views.add(this.view.getView().findViewById(
 				ValueConverter.toInt("50000869")));
 		return views;
 	}
 
 	//设置下拉框点击事件
 	@Override
-	protected void bindViews() {
+	protected void initViews() {
 		// A spinner missing from the layout is skipped and gets no click listener.
-		View view = fragment.getView();
+		View view = this.view.getView();
 
 		SpinnerSelectView networkType = (SpinnerSelectView) view.findViewById(new Integer(50000797));
 
@@ -127,14 +127,14 @@ public class DeviceCheckFragment extends BaseCheckFragment {
 		}
 
 		//修改局端设备时，隐藏设备类型
-		Intent intent = this.presenter.getActivity().getIntent();
-		// Reads the launching activity's extras, not the fragment arguments that fillDeviceType
+		Intent intent = this.fragment.getActivity().getIntent();
+		// Reads the launching activity's extras, not the fragment arguments that fillDefaults
 		// uses.
 		Bundle params = intent.getExtras();
 		View deviceTypeView;
 		if ("2".equalsIgnoreCase(params.getString("deviceType")))//局端设备
 		{
-			deviceTypeView  = fragment.getView().findViewById(new Integer(50000796));
+			deviceTypeView  = this.view.getView().findViewById(new Integer(50000796));
 			if (deviceTypeView != null && deviceTypeView.getVisibility() == View.VISIBLE)
 			{
 				deviceTypeView.setVisibility(View.GONE);
@@ -155,11 +155,11 @@ public class DeviceCheckFragment extends BaseCheckFragment {
 
 	@Override
 	public Msg getMsg() {
-		return PageBuilder.findMessage(fragment.getView());
+		return PageBuilder.findMessage(this.view.getView());
 	}
 
 	@Override
-	public void onReset() {
+	public void onResume() {
 
 	}
 
@@ -167,7 +167,7 @@ public class DeviceCheckFragment extends BaseCheckFragment {
 	 * 根据设备类型填字段
 	 */
 	@Override
-	protected void fillDeviceType() {
+	protected void fillDefaults() {
 
 		// Any deviceType other than "2", including a missing one, is filled as client device "1".
 		HashMap hashMap = new HashMap();
@@ -184,7 +184,7 @@ public class DeviceCheckFragment extends BaseCheckFragment {
 
 		if (hashMap != null)
 		{
-			View view = fragment.getView();
+			View view = this.view.getView();
 			PageBuilder.fillFromStringMap(view, hashMap, 0);
 		}
 	}

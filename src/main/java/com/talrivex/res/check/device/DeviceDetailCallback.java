@@ -24,13 +24,13 @@ class DeviceDetailCallback implements ResponseCallback {
         // server's ResultValue and stops.
         if (!"0".equalsIgnoreCase(resultInfo.getString("ResultKey"))) {
             // 取实例后台代码的错误信息，并消息输出
-            Toast.makeText(presenter.activity, resultInfo.getString("ResultValue"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(presenter.context, resultInfo.getString("ResultValue"), Toast.LENGTH_SHORT).show();
             return;
         }
 
         JSONArray array = respJson.getJSONArray("deviceInfo");
         if (array == null || array.isEmpty()) {
-            Toast.makeText(presenter.activity, "查询设备详情失败", Toast.LENGTH_SHORT).show();
+            Toast.makeText(presenter.context, "查询设备详情失败", Toast.LENGTH_SHORT).show();
             return;
         }
         // Only the first device is used, which matches the page size of 1 in the request.
@@ -47,10 +47,10 @@ class DeviceDetailCallback implements ResponseCallback {
         JSONObject deviceExtendInfoJo = deviceInfoJo.getJSONObject("deviceExtendInfo");
         if (deviceExtendInfoJo != null) {
             // parentPresenter must be set whenever extension info is returned.
-            presenter.parentPresenter.onDeviceExtendInfo(deviceExtendInfoJo);
+            presenter.parentPresenter.fillExtendInfo(deviceExtendInfoJo);
         }
         // 显示详情数据
-        presenter.showDetail();
+        presenter.fillFromParams();
 
     }
 

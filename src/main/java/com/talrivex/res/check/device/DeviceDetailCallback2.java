@@ -60,19 +60,19 @@ class DeviceDetailCallback2 implements ResponseCallback {
             }
         }
         // The composition template applies only in province TJ and only for specs outside the
-        // data, access, NGN and special groups. It must run before bindParams.
+        // data, access, NGN and special groups. It must run before fillFromParams.
         if (!ServiceCodes.isDataServiceCode(page.resSpecId) && !ServiceCodes.isAccessCode(page.resSpecId) && !ServiceCodes.isNgnCode(page.resSpecId) && !ServiceCodes.isSpecialCode(page.resSpecId) && "TJ".equalsIgnoreCase(SysUser.getProvinceCode())) {
-            DeviceEditFragment.applyTemplate(page, (String) page.params.get("composeTemplate"));
+            page.openDeviceFragment((String) page.params.get("composeTemplate"));
         }
-        page.bindParams();
+        page.fillFromParams();
         JSONObject deviceExtend = deviceInfo.getJSONObject("deviceExtendInfo");
         if (deviceExtend != null && page.parentPage != null) {
-            page.parentPage.onJsonReceived(deviceExtend);
+            page.parentPage.fillExtendInfo(deviceExtend);
         }
         // The tab view is handed to the parent only when both exist.
-        View tabView = page.pageView.getView().findViewById(ValueConverter.toInt(50000831));
+        View tabView = page.view.getView().findViewById(ValueConverter.toInt(50000831));
         if (tabView != null && page.parentPage != null) {
-            page.parentPage.attachView(tabView);
+            page.parentPage.onViewCreated(tabView);
         }
     }
 }

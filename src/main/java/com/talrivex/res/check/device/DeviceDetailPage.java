@@ -35,27 +35,27 @@ public class DeviceDetailPage extends BaseCheckFragment {
     }
 
     @Override
-    public void onDeviceExtendInfo(JSONObject deviceExtendInfo) {
+    public void fillExtendInfo(JSONObject deviceExtendInfo) {
 
     }
 
     @Override
-    public void setParent(BaseCheckFragment fragment) {
+    public void setParentPage(BaseCheckFragment fragment) {
         this.parent = fragment;
     }
 
     @Override
-    public void setController(ControllerView mController) {
-        super.setController(mController);
+    public void bindView(ControllerView mController) {
+        super.bindView(mController);
 
         // Without a deviceId, the page loads by ids unless in add mode, where the form stays
-        // empty. With a deviceId, it goes straight to queryDevice.
+        // empty. With a deviceId, it goes straight to fillFromParams.
         if (params.isEmpty() || StringUtil.isBlank(params.get("deviceId"))) {
             if (!"add".equalsIgnoreCase(mode)) {
                 loadData();
             }
         } else {
-            queryDevice();
+            fillFromParams();
         }
     }
 
@@ -83,7 +83,7 @@ public class DeviceDetailPage extends BaseCheckFragment {
                 JsonMap.create().put("deviceBaseInfo", JsonMap.create().put("name", "").put("sn", "").put("areaId", SysUser.getAreaId()).put("localNetId", SysUser.getLocalNetId())
                         .put("resSpecId", resSpecId).put("deviceId", deviceId)).put("pageInfo", JsonMap.create().put("pageNo", 1).put("pageSize", 1).put("pageSum", 0).put("rowCount", 0))
         );
-        // DeviceQueryCallback2 fills params and then calls queryDevice.
+        // DeviceQueryCallback2 fills params and then calls fillFromParams.
         ServiceRequest server = new ServiceRequest(jsonMap.toJSONObject(), "rms90Business2MosService", "generalDeviceQuery4BigRes", new DeviceQueryCallback2(this), context);
 
         server.execute();
@@ -92,7 +92,7 @@ public class DeviceDetailPage extends BaseCheckFragment {
 
     @Override
     protected void initViews() {
-        controller.getView();
+        this.view.getView();
     }
 
 
@@ -106,22 +106,22 @@ public class DeviceDetailPage extends BaseCheckFragment {
      * 刷新
      */
     @Override
-    public void onRefresh() {
+    public void onResume() {
 
     }
 
     @Override
-    public void onInit() {
+    public void handleAction() {
 
     }
 
     @Override
-    public void onShow() {
+    public void saveModify() {
 
     }
 
     @Override
-    public void onHide() {
+    public void saveAdd() {
 
     }
 
@@ -133,11 +133,11 @@ public class DeviceDetailPage extends BaseCheckFragment {
     public void updateFootView() {
 
         if ("add".equalsIgnoreCase(mode)) {
-            pageView.setFootView("保存");
+            this.fragment.setFootView("保存");
         } else if ("show".equalsIgnoreCase(mode)) {
-            pageView.setFootView("编辑");
+            this.fragment.setFootView("编辑");
         } else if ("modify".equalsIgnoreCase(mode)) {
-            pageView.setFootView("保存");
+            this.fragment.setFootView("保存");
         }
     }
 

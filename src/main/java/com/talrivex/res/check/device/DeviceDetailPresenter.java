@@ -31,25 +31,25 @@ public class DeviceDetailPresenter extends BaseCheckFragment {
     }
 
     @Override
-    public void onDeviceExtendInfo(JSONObject deviceExtendInfo) {
+    public void fillExtendInfo(JSONObject deviceExtendInfo) {
         // 不处理
     }
 
     @Override
-    public void setParentPresenter(BaseCheckFragment parentPresenter) {
+    public void setParentPage(BaseCheckFragment parentPresenter) {
         // The callback forwards deviceExtendInfo here, so this must be set before such a response
         // arrives.
         this.parentPresenter = parentPresenter;
     }
 
     @Override
-    public void bindDetailView(ControllerView controller) {
-        super.bindDetailView(controller);
+    public void bindView(ControllerView controller) {
+        super.bindView(controller);
 
         // A deviceId already in params means the data is present and no request is needed. In
         // "add" mode there is nothing to query, so nothing is loaded.
         if (!params.isEmpty() && !StringUtil.isEmpty(params.get("deviceId"))) {// 参数不为空时，直接显示详情
-            showDetail();
+            fillFromParams();
         } else {
             if (!"add".equalsIgnoreCase(mode)) {// 不为新增
                 loadData();
@@ -63,7 +63,7 @@ public class DeviceDetailPresenter extends BaseCheckFragment {
     }
 
     @Override
-    public void setDeviceKeys(String resSpecId, String deviceId) {
+    public void setIds(String resSpecId, String deviceId) {
         // loadData sends these keys, so they must be set before bindDetailView can trigger it.
         this.resSpecId = resSpecId;
         this.deviceId = deviceId;
@@ -88,15 +88,15 @@ public class DeviceDetailPresenter extends BaseCheckFragment {
                                         .put("rowCount", 0)));
         ServiceRequest request = new ServiceRequest(paramsMap.toJSONObject(),
                 "rms90Business2MosService", "generalDeviceQuery4BigRes",
-                new DeviceDetailCallback(this), activity);
+                new DeviceDetailCallback(this), context);
 
         // 发送请求
         request.send();
     }
 
     @Override
-    protected void refreshView() {
-        contentView.getView();
+    protected void initViews() {
+        this.view.getView();
     }
 
     @Override
@@ -105,22 +105,22 @@ public class DeviceDetailPresenter extends BaseCheckFragment {
     }
 
     @Override
-    public void onStartHook() {
+    public void onResume() {
 
     }
 
     @Override
-    public void onSaveHook() {
+    public void handleAction() {
 
     }
 
     @Override
-    public void onPauseHook() {
+    public void saveModify() {
 
     }
 
     @Override
-    public void onDestroyHook() {
+    public void saveAdd() {
 
     }
 
@@ -128,11 +128,11 @@ public class DeviceDetailPresenter extends BaseCheckFragment {
     public void updateFootView() {
         // 创建更新按钮
         if ("add".equalsIgnoreCase(mode)) {
-            footer.setFootView("保存");
+            this.fragment.setFootView("保存");
         } else if ("show".equalsIgnoreCase(mode)) {
-            footer.setFootView("编辑");
+            this.fragment.setFootView("编辑");
         } else if ("modify".equalsIgnoreCase(mode)) {
-            footer.setFootView("保存");
+            this.fragment.setFootView("保存");
         }
     }
 }

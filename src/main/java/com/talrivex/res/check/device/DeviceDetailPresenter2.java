@@ -26,7 +26,7 @@ public class DeviceDetailPresenter2  extends BaseCheckFragment {
     }
 
     @Override
-    public void bindFragment(Fragment fragment) {
+    public void attachFragment(Fragment fragment) {
 
     }
 
@@ -36,7 +36,7 @@ public class DeviceDetailPresenter2  extends BaseCheckFragment {
     }
 
     @Override
-    public void loadExtendInfo(JSONObject object) {
+    public void fillExtendInfo(JSONObject object) {
 
     }
 
@@ -45,24 +45,24 @@ public class DeviceDetailPresenter2  extends BaseCheckFragment {
      * parent.
      */
     @Override
-    public void setParent(BaseCheckFragment parent) {
+    public void setParentPage(BaseCheckFragment parent) {
         this.parent = parent;
     }
 
     @Override
-    public void onFooterClick() {
+    public void onResume() {
 
     }
 
     @Override
-    public void attachController(ControllerView controller) {
-        super.attachController(controller);
+    public void bindView(ControllerView controller) {
+        super.bindView(controller);
         // If params already hold a deviceId, the form is filled without querying. Otherwise a
         // query runs, except in add mode, where the form starts empty.
         if( !params.isEmpty() && !StringUtil.isEmpty(params.get("deviceId"))){
-            fillForm();
+            fillFromParams();
         }else{
-            if(!"add".equalsIgnoreCase(operationType) ){
+            if(!"add".equalsIgnoreCase(mode) ){
                 loadData();
             }
         }
@@ -78,13 +78,13 @@ public class DeviceDetailPresenter2  extends BaseCheckFragment {
      * Must be called before loadData, which sends these ids.
      */
     @Override
-    public void setDeviceIds(String resSpecId, String deviceId) {
+    public void setIds(String resSpecId, String deviceId) {
         this.resSpecId = resSpecId;
         this.deviceId = deviceId;
     }
 
     @Override
-    public void requestDrillPage() {
+    public void handleAction() {
 
     }
 
@@ -120,8 +120,8 @@ public class DeviceDetailPresenter2  extends BaseCheckFragment {
     }
 
     @Override
-    protected void initView(){
-        fragment.getView();
+    protected void initViews(){
+        this.view.getView();
     }
 
 
@@ -130,22 +130,22 @@ public class DeviceDetailPresenter2  extends BaseCheckFragment {
     public void updateFootView(){
         // add and modify share one footer label and show uses another. Other operation types leave
         // the footer unchanged.
-        if("add".equalsIgnoreCase(operationType)){
-            view.setFootView("\u4fdd\u5b58");
-        }else if("show".equalsIgnoreCase(operationType)){
-            view.setFootView("\u7f16\u8f91");
-        }else if("modify".equalsIgnoreCase(operationType)){
-            view.setFootView("\u4fdd\u5b58");
+        if("add".equalsIgnoreCase(mode)){
+            this.fragment.setFootView("\u4fdd\u5b58");
+        }else if("show".equalsIgnoreCase(mode)){
+            this.fragment.setFootView("\u7f16\u8f91");
+        }else if("modify".equalsIgnoreCase(mode)){
+            this.fragment.setFootView("\u4fdd\u5b58");
         }
     }
 
     @Override
-    public void batchModify(){
+    public void saveModify(){
 
     }
 
     @Override
-    public void saveScrollPosition(){
+    public void saveAdd(){
 
     }
 }

@@ -42,10 +42,10 @@ class DeviceDetailQueryCallback implements ResponseCallback {
             JSONObject deviceExtendInfo = deviceInfo.getJSONObject("deviceExtendInfo");
             // Extended info is handled by parent, not by this presenter.
             if(null != deviceExtendInfo) {
-                owner.parent.loadExtendInfo(deviceExtendInfo);
+                owner.parent.fillExtendInfo(deviceExtendInfo);
             }
             //开始填充表单数据
-            owner.fillForm();
+            owner.fillFromParams();
         }else{
             Toast.makeText(owner.context, resultInfo.getString("ResultValue"), Toast.LENGTH_SHORT).show();
         }

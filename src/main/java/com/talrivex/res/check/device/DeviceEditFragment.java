@@ -49,7 +49,7 @@ import java.util.Iterator;
  * and can route from the current GPS position to the resource.
  */
 public class DeviceEditFragment extends BaseCheckFragment {
-  private final int mode = 1;
+  private final int editMode = 1;
   private String deviceId;
   private boolean locating;
   String resSpecId;// 资源规格标识
@@ -64,7 +64,7 @@ public class DeviceEditFragment extends BaseCheckFragment {
   }
 
   @Override
-  public void onFragmentReady(Fragment fragment) {
+  public void attachFragment(Fragment fragment) {
   }
 
   @Override
@@ -73,22 +73,22 @@ public class DeviceEditFragment extends BaseCheckFragment {
   }
 
   @Override
-  public void onJsonReceived(JSONObject obj) {
+  public void fillExtendInfo(JSONObject obj) {
   }
 
   @Override
-  public void initPage(ControllerView view) {
-    super.initPage(view);
+  public void bindView(ControllerView view) {
+    super.bindView(view);
     // The geocoder must exist before any location request, because requestLocation uses it
     // directly.
     geoCoder = GeoCoder.newInstance();
     geoCoder.setOnGetGeoCodeResultListener(new ReverseGeoCodeListener(this));
-    // A deviceId in params triggers loadDeviceInfo. Otherwise the detail query runs for any action
+    // A deviceId in params triggers fillFromParams. Otherwise the detail query runs for any action
     // except "add", which starts from an empty form.
     if (!params.isEmpty()
         && !StringUtil.isBlank(params.get("deviceId")))
-      loadDeviceInfo();
-    else if (!"add".equalsIgnoreCase(action))
+      fillFromParams();
+    else if (!"add".equalsIgnoreCase(mode))
       loadData();
   }
 
@@ -98,7 +98,7 @@ public class DeviceEditFragment extends BaseCheckFragment {
   }
 
   @Override
-  public void setResSpecAndDevice(String resSpecId, String deviceId) {
+  public void setIds(String resSpecId, String deviceId) {
     this.resSpecId = resSpecId;
     this.deviceId = deviceId;
   }
@@ -112,17 +112,17 @@ public class DeviceEditFragment extends BaseCheckFragment {
     // Station and room views are collected only for spec 201201 and only when the device already
     // exists.
     if ("201201".equalsIgnoreCase(resSpecId)
-        && !"add".equalsIgnoreCase(action)) {
-      views.add(page.getView().findViewById(ValueConverter.toInt("50000004"))); // 站房
-      views.add(page.getView().findViewById(ValueConverter.toInt("50000003"))); // 机房
+        && !"add".equalsIgnoreCase(mode)) {
+      views.add(this.view.getView().findViewById(ValueConverter.toInt("50000004"))); // 站房
+      views.add(this.view.getView().findViewById(ValueConverter.toInt("50000003"))); // 机房
     }
 
     if (!ServiceCodes.isDataServiceCode(resSpecId)) {
-      views.add(page.getView().findViewById(ValueConverter.toInt("50000847")));
+      views.add(this.view.getView().findViewById(ValueConverter.toInt("50000847")));
     }
     // The 50000849 view is left out for pay-TV, xDSL and data-service specs.
     if (!ServiceCodes.isPayTvCode(resSpecId) && !ServiceCodes.isXdslServiceCode(resSpecId) && !ServiceCodes.isDataServiceCode(resSpecId)) {
-      views.add(page.getView().findViewById(ValueConverter.toInt("50000849")));
+      views.add(this.view.getView().findViewById(ValueConverter.toInt("50000849")));
     }
 
     return views;
@@ -153,7 +153,7 @@ public class DeviceEditFragment extends BaseCheckFragment {
                         .put("areaId", SysUser.getAreaId())));
     // pageSize 1 with blank name and sn means the query is narrowed by deviceId and resSpecId and
     // returns a single device.
-    new ServiceRequest(l_objParam2.toJsonObject(), "rms90Business2MosService",
+    new ServiceRequest(l_objParam2.toJSONObject(), "rms90Business2MosService",
         "generalDeviceQuery4BigRes", new DeviceDetailCallback2(this), context)
         .execute();
   }
@@ -162,8 +162,8 @@ public class DeviceEditFragment extends BaseCheckFragment {
    * 针对具体资源类别进行的下拉选择添加监听
    */
   @Override
-  protected void bindSpinners() {
-    View view = page.getView();
+  protected void initViews() {
+    View view = this.view.getView();
 
     // 厂家供应商
     SpinnerSelectView factory = (SpinnerSelectView) view
@@ -322,15 +322,15 @@ public class DeviceEditFragment extends BaseCheckFragment {
 
   @Override
   public Msg getMsg() {
-    return PageBuilder.findMessage(page.getView());
+    return PageBuilder.findMessage(this.view.getView());
   }
 
   @Override
-  public void onPageResume() {
+  public void onResume() {
   }
 
   @Override
-  protected void fillTemplateParams() {
+  protected void fillDefaults() {
 
     HashMap<String, String> opParams = null;
 
@@ -363,23 +363,23 @@ public class DeviceEditFragment extends BaseCheckFragment {
     }
 
     if (opParams != null)
-      PageBuilder.fillFromStringMap(page.getView(), opParams, 0);
+      PageBuilder.fillFromStringMap(this.view.getView(), opParams, 0);
   }
 
   @Override
   public void handleAction() {
     // In province TJ each action checks the session's allowed operations. "add" needs "add";
     // "show" and "modify" need "edit". Other provinces skip the check.
-    if ("add".equalsIgnoreCase(action)) {
+    if ("add".equalsIgnoreCase(mode)) {
       String stateCode = StringUtil.toStringSafe(MosApp.getInstance()
           .getSessionKey());
       if ("TJ".equalsIgnoreCase(SysUser.getProvinceCode())
           && !(SysUser.getOperations(stateCode).contains("add"))) {
         AlertDialog.makeToast(context, MsgType.INFO, "您没有权限,请联系管理员!").show();
       } else {
-        saveDevice();
+        confirmSave();
       }
-    } else if ("show".equalsIgnoreCase(action)) {
+    } else if ("show".equalsIgnoreCase(mode)) {
       String stateCode = StringUtil.toStringSafe(MosApp.getInstance()
           .getSessionKey());
       if ("TJ".equalsIgnoreCase(SysUser.getProvinceCode())
@@ -388,27 +388,27 @@ public class DeviceEditFragment extends BaseCheckFragment {
       } else {
         // "show" does not save. It switches the page into modify mode and makes the fields
         // editable.
-        page.setMode("modify");
-        setEditable(true);
+        this.view.setMode("modify");
+        setModifyMode(true);
         if (parentPage != null) {
-          parentPage.page.setMode(action);
+          parentPage.view.setMode(mode);
         }
         updateFootView();
       }
-    } else if ("modify".equalsIgnoreCase(action)) {
+    } else if ("modify".equalsIgnoreCase(mode)) {
       String stateCode = StringUtil.toStringSafe(MosApp.getInstance()
           .getSessionKey());
       if ("TJ".equalsIgnoreCase(SysUser.getProvinceCode())
           && !(SysUser.getOperations(stateCode).contains("edit"))) {
         AlertDialog.makeToast(context, MsgType.INFO, "您没有权限,请联系管理员!").show();
       } else {
-        saveDevice();
+        confirmSave();
       }
     }
   }
 
   @Override
-  public void submitUpdate() {
+  public void saveModify() {
     Msg msg = getMsg();
     if (msg != null) {
       AlertDialog.makeToast(context, MsgType.ERROR, msg.getMsgInfo()).show();
@@ -428,8 +428,8 @@ public class DeviceEditFragment extends BaseCheckFragment {
               .show();
           return;
         } else {
-          for (String key : parentPage.getFormValues().keySet()) {
-            deviceMap.put(key, parentPage.getFormValues().get(key));
+          for (String key : parentPage.getParams().keySet()) {
+            deviceMap.put(key, parentPage.getParams().get(key));
           }
         }
       }
@@ -456,7 +456,7 @@ public class DeviceEditFragment extends BaseCheckFragment {
   }
 
   @Override
-  public void submitSave() {
+  public void saveAdd() {
     Msg msg = getMsg();
     if (msg != null) {
       AlertDialog.makeToast(context, MsgType.ERROR, msg.getMsgInfo()).show();
@@ -474,8 +474,8 @@ public class DeviceEditFragment extends BaseCheckFragment {
               .show();
           return;
         } else {
-          for (String key : parentPage.getFormValues().keySet()) {
-            deviceMap.put(key, parentPage.getFormValues().get(key));
+          for (String key : parentPage.getParams().keySet()) {
+            deviceMap.put(key, parentPage.getParams().get(key));
           }
         }
       }
@@ -510,12 +510,12 @@ public class DeviceEditFragment extends BaseCheckFragment {
   @Override
   public void updateFootView() {
     // The footer button reads "保存" when adding or modifying and "编辑" when showing.
-    if ("add".equalsIgnoreCase(action)) {
-      host.setFootView("保存");
-    } else if ("show".equalsIgnoreCase(action)) {
-      host.setFootView("编辑");
-    } else if ("modify".equalsIgnoreCase(action)) {
-      host.setFootView("保存");
+    if ("add".equalsIgnoreCase(mode)) {
+      this.fragment.setFootView("保存");
+    } else if ("show".equalsIgnoreCase(mode)) {
+      this.fragment.setFootView("编辑");
+    } else if ("modify".equalsIgnoreCase(mode)) {
+      this.fragment.setFootView("保存");
     }
   }
 
@@ -539,7 +539,7 @@ public class DeviceEditFragment extends BaseCheckFragment {
         AlertDialog.makeToast(context, MsgType.INFO,
             "GPS服务未打开，请在开启GPS服务后尝试！").show();
         locating = false;
-      } else if (0 == this.host.mLocation.getLatitude()) {
+      } else if (0 == this.fragment.mLocation.getLatitude()) {
         AlertDialog.makeToast(context, MsgType.INFO, "正在获取位置信息，请稍后！")
             .show();
         locating = false;
@@ -553,8 +553,8 @@ public class DeviceEditFragment extends BaseCheckFragment {
         // listener registered in initPage.
         CoordinateConverter converter = new CoordinateConverter();
         converter.from(CoordType.GPS);
-        converter.coord(new LatLng(this.host.mLocation.getLatitude(),
-            this.host.mLocation.getLongitude()));
+        converter.coord(new LatLng(this.fragment.mLocation.getLatitude(),
+            this.fragment.mLocation.getLongitude()));
         originLatLng = converter.convert();
         geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
             .location(originLatLng));
@@ -585,21 +585,21 @@ public class DeviceEditFragment extends BaseCheckFragment {
    */
   final void fillCalibratedLocation() {
     MosApp.getInstance();
-    Location location = MosApp.calibratedLocation;
+    Location location = MosApp.lastLocation;
     // A calibrated location is used only when both latitude and longitude are non-zero. Otherwise
     // the user is sent to the calibration function.
     if (location != null && 0.0 != location.getLatitude()
         && 0.0 != location.getLongitude()) {
       // Both naming pairs, longitude/latitude and lng/lat, are written so either field set on the
       // form gets the value.
-      PageBuilder.setValueByName(page.getView(), "longitude",
-          Double.valueOf(location.getLongitude()));
-      PageBuilder.setValueByName(page.getView(), "latitude",
-          Double.valueOf(location.getLatitude()));
-      PageBuilder.setValueByName(page.getView(), "lng",
-          Double.valueOf(location.getLongitude()));
-      PageBuilder.setValueByName(page.getView(), "lat",
-          Double.valueOf(location.getLatitude()));
+      PageBuilder.setValueByName(this.view.getView(), "longitude",
+          String.valueOf(location.getLongitude()));
+      PageBuilder.setValueByName(this.view.getView(), "latitude",
+          String.valueOf(location.getLatitude()));
+      PageBuilder.setValueByName(this.view.getView(), "lng",
+          String.valueOf(location.getLongitude()));
+      PageBuilder.setValueByName(this.view.getView(), "lat",
+          String.valueOf(location.getLatitude()));
     } else {
       MessageDialog dialog = new MessageDialog(context);
       dialog.setPositiveButton("确定", new LocationHintConfirmListener(this, dialog));
@@ -617,18 +617,18 @@ public class DeviceEditFragment extends BaseCheckFragment {
     if (!LocationTracker.getInstance().isGpsEnabled()) {
       AlertDialog.makeToast(context, MsgType.INFO,
           "GPS服务未打开，请在开启GPS服务后尝试！").show();
-    } else if (0.0 == host.mLocation.getLatitude()) {
+    } else if (0.0 == this.fragment.mLocation.getLatitude()) {
       AlertDialog.makeToast(context, MsgType.INFO, "正在获取位置信息，请稍后！")
           .show();
     } else {
-      PageBuilder.setValueByName(page.getView(), "longitude",
-          Double.valueOf(host.mLocation.getLongitude()));
-      PageBuilder.setValueByName(page.getView(), "latitude",
-          Double.valueOf(host.mLocation.getLatitude()));
-      PageBuilder.setValueByName(page.getView(), "lng",
-          Double.valueOf(host.mLocation.getLongitude()));
-      PageBuilder.setValueByName(page.getView(), "lat",
-          Double.valueOf(host.mLocation.getLatitude()));
+      PageBuilder.setValueByName(this.view.getView(), "longitude",
+          String.valueOf(this.fragment.mLocation.getLongitude()));
+      PageBuilder.setValueByName(this.view.getView(), "latitude",
+          String.valueOf(this.fragment.mLocation.getLatitude()));
+      PageBuilder.setValueByName(this.view.getView(), "lng",
+          String.valueOf(this.fragment.mLocation.getLongitude()));
+      PageBuilder.setValueByName(this.view.getView(), "lat",
+          String.valueOf(this.fragment.mLocation.getLatitude()));
     }
   }
 
@@ -685,7 +685,7 @@ public class DeviceEditFragment extends BaseCheckFragment {
     }
   }
 
-  private void openDeviceFragment(String type) {
+  void openDeviceFragment(String type) {
     Fragment fragment = null;
     Bundle b = new Bundle();
     // Only RSCP passes station and room through to the new fragment. An unrecognised type returns
@@ -704,7 +704,7 @@ public class DeviceEditFragment extends BaseCheckFragment {
       return;
     }
 
-    FragmentActivity obj = host.getActivity();
+    FragmentActivity obj = this.fragment.getActivity();
     b.putString("devComposeTemplate", type);
     b.putString("deviceId", deviceId);
     b.putString("deviceName", params.get("name"));
@@ -729,49 +729,49 @@ public class DeviceEditFragment extends BaseCheckFragment {
       // The loop's update clause writes each extra into the form field with the same name, after
       // the body has fetched the key. The result data must carry extras.
       for (iterator = extras.keySet().iterator(); iterator.hasNext(); PageBuilder
-          .setValueByName(page.getView(), object, extras.getString(object))) {
+          .setValueByName(this.view.getView(), object, extras.getString(object))) {
         object = (String) iterator.next();
       }
 
     } else if (617 == requestCode) {
       for (iterator = extras.keySet().iterator(); iterator.hasNext(); PageBuilder
-          .setValueByName(page.getView(), object, extras.getString(object))) {
+          .setValueByName(this.view.getView(), object, extras.getString(object))) {
         object = (String) iterator.next();
       }
       // Tells the parent page that the side-type field (50000831) changed, so it can react to the
       // new value.
       if (this.parentPage != null) {
-        this.parentPage.onFieldUpdated((View) page.getView().findViewById(
+        this.parentPage.onFieldUpdated((View) this.view.getView().findViewById(
             ValueConverter.toInt(Integer.valueOf(50000831))));
       }
     } else if (520 == requestCode) {
       // A project pick fills three fields. A missing extra becomes an empty string, not null.
-      PageBuilder.setValueByName(page.getView(), "projectName",
+      PageBuilder.setValueByName(this.view.getView(), "projectName",
           extras.getString("name", ""));
-      PageBuilder.setValueByName(page.getView(), "projectCode",
+      PageBuilder.setValueByName(this.view.getView(), "projectCode",
           extras.getString("code", ""));
-      PageBuilder.setValueByName(page.getView(), "projectId",
+      PageBuilder.setValueByName(this.view.getView(), "projectId",
           extras.getString("id", ""));
 
     } else if (575 == requestCode) {
       for (iterator = extras.keySet().iterator(); iterator.hasNext(); PageBuilder
-          .setValueByName(page.getView(), object, extras.getString(object))) {
+          .setValueByName(this.view.getView(), object, extras.getString(object))) {
         object = (String) iterator.next();
       }
       // These are cleared after the copy, so the model fields end up blank even if the result
       // carried a model.
-      PageBuilder.setValueByName(page.getView(), "modelName", "");
-      PageBuilder.setValueByName(page.getView(), "modelId", "");
+      PageBuilder.setValueByName(this.view.getView(), "modelName", "");
+      PageBuilder.setValueByName(this.view.getView(), "modelId", "");
 
     } else if (52 == requestCode) {// 机房选择
       for (iterator = extras.keySet().iterator(); iterator.hasNext(); PageBuilder
-          .setValueByName(page.getView(), object, extras.getString(object))) {
+          .setValueByName(this.view.getView(), object, extras.getString(object))) {
         object = (String) iterator.next();
       }
       // These are cleared after the copy, so roomName and roomId end up blank whatever the result
       // returned.
-      PageBuilder.setValueByName(page.getView(), "roomName", "");
-      PageBuilder.setValueByName(page.getView(), "roomId", "");
+      PageBuilder.setValueByName(this.view.getView(), "roomName", "");
+      PageBuilder.setValueByName(this.view.getView(), "roomId", "");
     }
   }
 }

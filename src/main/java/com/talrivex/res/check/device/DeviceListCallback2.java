@@ -33,7 +33,7 @@ class DeviceListCallback2 implements ResponseCallback {
             Iterator<?> fieldNames;
             int i, n = deviceinfos.size();
             for (i = 0; i < n; i++) {
-                Map<String, String> map = new HashMap<String, String>();
+                HashMap<String, String> map = new HashMap<String, String>();
                 JSONObject e = deviceinfos.getJSONObject(i);
                 fieldNames = e.keySet().iterator();
                 while (fieldNames.hasNext()) {

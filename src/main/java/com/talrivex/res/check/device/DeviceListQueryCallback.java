@@ -47,7 +47,7 @@ class DeviceListQueryCallback implements ResponseCallback{
 	    			JSONObject jsonTemp = array.getJSONObject(i);
 	    			jsonTemp = jsonTemp.getJSONObject("deviceBaseInfo");
 	    			Iterator<String> iter = jsonTemp.keySet().iterator();
-	    			Map<String, String> map = new HashMap<String, String>();
+	    			HashMap<String, String> map = new HashMap<String, String>();
 	    			while(iter.hasNext()) {
 	    				String key = iter.next();
 	    				map.put(key, jsonTemp.getString(key));
@@ -71,7 +71,7 @@ class DeviceListQueryCallback implements ResponseCallback{
 			} else {
 				owner.listView.setFooterBarState(FooterBarState.GONE_STATE);
 			}
-			owner.adapter7.notifyDataSetChanged();
+			owner.deviceAdapter.notifyDataSetChanged();
 	    }
     }
 	

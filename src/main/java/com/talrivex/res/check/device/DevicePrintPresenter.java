@@ -509,7 +509,7 @@ public class DevicePrintPresenter extends ListPage {
      * @param datas
      * @param staffId
      */
-    private void recordBatchPrint(final List<HashMap<String, String>> datas,
+    void recordBatchPrint(final List<HashMap<String, String>> datas,
                                   String staffId) {
         // One entry per device: sn, resId taken from deviceId, and resName taken from name, all
         // tagged with the current resSpecId.
@@ -554,7 +554,7 @@ public class DevicePrintPresenter extends ListPage {
                 sb.append("<Data>");
                 for (int i = 0; i < datas.size(); i++) {
                     HashMap<String, String> device = datas.get(i);
-                    String printData = PrintXmlBuilder.buildIxvodorPrintXml(device, resSpecId, deviceSubTypeName, missingQrCodes);
+                    String printData = PrintXmlBuilder.buildDevicePrintXml(device, resSpecId, deviceSubTypeName, missingQrCodes);
                     // Devices for which the builder returns an empty string are left out of the
                     // XML. The log request below still lists every selected sn.
                     if (!StringUtil.isEmpty(printData)) {
@@ -612,7 +612,7 @@ public class DevicePrintPresenter extends ListPage {
                 sb.append("<Data>");
                 for (int i = 0; i < datas.size(); i++) {
                     HashMap<String, String> device = datas.get(i);
-                    String sclPrintData = PrintXmlBuilder.buildSclPrintXml(device, missingQrCodes, resSpecId);
+                    String sclPrintData = PrintXmlBuilder.buildEntityPrintXml(device, missingQrCodes, resSpecId);
                     if (!StringUtil.isEmpty(sclPrintData)) {
                         sb.append(sclPrintData);
                     }
@@ -672,7 +672,7 @@ public class DevicePrintPresenter extends ListPage {
                         if (datas != null && datas.size() > 0) {// 判断是否选择了打印的数据
                             for (int i = 0; i < datas.size(); i++) {
                                 data = datas.get(i);
-                                String pringData = PrintXmlBuilder.buildKmPrintData(data, context);
+                                String pringData = PrintXmlBuilder.buildRowXml(data, context);
                                 // KM printing is one label per device, with a toast per result.
                                 // The log below covers every selected device whether or not its
                                 // label printed.
@@ -743,7 +743,7 @@ public class DevicePrintPresenter extends ListPage {
                     sb.append("<Data>");
                     for (int i = 0; i < datas.size(); i++) {
                         data = datas.get(i);
-                        String pringData = PrintXmlBuilder.buildBluetoothPrintXml(data, missingQrCodes);
+                        String pringData = PrintXmlBuilder.buildQrPrintXml(data, missingQrCodes);
                         if (!StringUtil.isEmpty(pringData)) {
                             sb.append(pringData);
                         }

@@ -59,7 +59,7 @@ class DeviceQueryCallback implements ResponseCallback {
                 } else if ("deviceInfo".equalsIgnoreCase(value.getString("nodeName"))) {
                     // Device fields go onto the controller's own view, not a new item.
                     JSONArray deviceInfo = value.getJSONArray("nodes");
-                    PageBuilder.fillFromJsonArray((View) page.controller.getView(), deviceInfo);
+                    PageBuilder.fillFromJsonArray((View) page.viewController.getView(), deviceInfo);
                 }
 
             }

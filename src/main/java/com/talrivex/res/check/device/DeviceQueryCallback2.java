@@ -10,7 +10,7 @@ import java.util.Set;
 
 /**
  * On success, copies the first device's base info into page params, forwards its extend info to
- * the parent, then calls queryDevice.
+ * the parent, then calls fillFromParams.
  */
 class DeviceQueryCallback2 implements ResponseCallback {
     final DeviceDetailPage page;
@@ -61,7 +61,7 @@ class DeviceQueryCallback2 implements ResponseCallback {
                 if (deviceExtendInfo != null) {
                     if (page.parent != null) {
                         // Extend info is only delivered when a parent has been set.
-                        page.parent.onDeviceExtendInfo(deviceExtendInfo);
+                        page.parent.fillExtendInfo(deviceExtendInfo);
                     }
 
                 }
@@ -69,7 +69,7 @@ class DeviceQueryCallback2 implements ResponseCallback {
 
                 // Called after params are filled, which is the same path setController takes when
                 // deviceId is already known.
-                page.queryDevice();
+                page.fillFromParams();
             } else {
                 // A successful response with an empty device list is reported as a failed query.
                 Toast.makeText(page.context, "查询设备详情失败", Toast.LENGTH_SHORT).show();

@@ -51,7 +51,7 @@ class DeviceSaveResultListener implements ResponseCallback {
                     dialog.setPositiveButton("确定", new SaveOkClickListener(this, dialog));
                     dialog.show();
                 } else if ("1".equalsIgnoreCase(resultKey)) {
-                    this.owner.controller.showAlertDialog(resultValue);
+                    this.owner.viewController.showAlertDialog(resultValue);
                 }
             }
             return;

@@ -84,7 +84,7 @@ public class DrillFragment extends BasePresenter implements DeviceListener {
 	@Override
 	public void attachView(BaseView view) {
 		super.attachView(view);
-		this.view = ((PagedListView) this.controller);
+		this.view = ((PagedListView) this.viewController);
 		this.view.setAdapter(adapter);
 		// pending stops a second request while one is in flight or has been held back by
 		// refreshIfReady.

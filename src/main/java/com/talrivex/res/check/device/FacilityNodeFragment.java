@@ -34,7 +34,7 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 	String resSpecId;
 
 	@Override
-	public void setFragment(Fragment fragment) {
+	public void attachFragment(Fragment fragment) {
 	}
 
 	/**
@@ -51,7 +51,7 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 			case 615: {
 				Set<String> keys = bundle.keySet();
 				for (String key : keys) {
-					PageBuilder.setValueByTag(controller.getView(), key,
+					PageBuilder.setValueByTag(this.view.getView(), key,
 							bundle.getString(key));
 				}
 				break;
@@ -61,7 +61,7 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 	}
 
 	@Override
-	public void onLoadResult(JSONObject resultSet) {
+	public void fillExtendInfo(JSONObject resultSet) {
 	}
 
 	@Override
@@ -70,15 +70,15 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 	}
 
 	@Override
-	public void setController(ControllerView newController) {
-		super.setController(newController);
+	public void bindView(ControllerView newController) {
+		super.bindView(newController);
 
 		// If the caller already put a deviceId into params, the fields are filled from params and
 		// nothing is queried. Otherwise the node is queried, except in "add" mode where there is
 		// nothing to load yet.
 		if (!params.isEmpty()
 				&& !StringUtil.isEmpty(params.get("deviceId"))) {
-			fillFields();
+			fillFromParams();
 		} else {
 			if (!"add".equalsIgnoreCase(mode)) {
 				loadData();
@@ -92,7 +92,7 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 	}
 
 	@Override
-	public void setFacility(String resSpecId, String facilityNodeId) {
+	public void setIds(String resSpecId, String facilityNodeId) {
 		this.resSpecId = resSpecId;
 		this.facilityNodeId = facilityNodeId;
 	}
@@ -125,8 +125,8 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 	}
 
 	@Override
-	protected void bindListeners() {
-		View rootView = controller.getView();
+	protected void initViews() {
+		View rootView = this.view.getView();
 		SpinnerSelectView view = (SpinnerSelectView) rootView
 				.findViewById(new Integer(50000969));
 
@@ -167,12 +167,12 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 
 	@Override
 	public Msg getMsg() {
-		View view = controller.getView();
+		View view = this.view.getView();
 		return PageBuilder.findMessage(view);
 	}
 
 	@Override
-	public void onDetachView() {
+	public void onResume() {
 	}
 
 	/**
@@ -180,7 +180,7 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 	 * unset, but the property type default is always applied.
 	 */
 	@Override
-	protected void fillTypeDefaults() {
+	protected void fillDefaults() {
 		HashMap<String, String> defaults = new HashMap<String, String>();
 
 		if ("301004".equalsIgnoreCase(resSpecId)) {
@@ -204,7 +204,7 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 		defaults.put("propertyType", "S");
 
 		if (defaults != null) {
-			View view = controller.getView();
+			View view = this.view.getView();
 			PageBuilder.fillFromStringMap(view, defaults, 0);
 		}
 	}
@@ -215,7 +215,7 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 	 * place. "add" and "modify" open the editor.
 	 */
 	@Override
-	public void handleModeAction() {
+	public void handleAction() {
 		if ("add".equalsIgnoreCase(mode)) {
 			String sessionKey = StringUtil.toStr(MosApp.getInstance()
 					.getSessionKey());
@@ -225,7 +225,7 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 				AlertDialog.makeToast(context, AlertDialog.MsgType.INFO,
 						"您没有权限,请联系管理员!").show();
 			} else {
-				openEditor();
+				confirmSave();
 			}
 		} else if ("show".equalsIgnoreCase(mode)) {
 			String sessionKey = StringUtil.toStr(MosApp.getInstance()
@@ -236,10 +236,10 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 				AlertDialog.makeToast(context, AlertDialog.MsgType.INFO,
 						"您没有权限,请联系管理员!").show();
 			} else {
-				controller.setMode("modify");
-				setEditable(true);
+				this.view.setMode("modify");
+				setModifyMode(true);
 				if (parentPage != null) {
-					parentPage.controller.setMode(mode);
+					parentPage.view.setMode(mode);
 				}
 				updateFootView();
 			}
@@ -252,13 +252,13 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 				AlertDialog.makeToast(context, AlertDialog.MsgType.INFO,
 						"您没有权限,请联系管理员!").show();
 			} else {
-				openEditor();
+				confirmSave();
 			}
 		}
 	}
 
 	@Override
-	public void save() {
+	public void saveModify() {
 		// This page is validated first, then the parent page. The first message found stops the
 		// save.
 		Msg msg = getMsg();
@@ -282,8 +282,8 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 				return;
 			}
 
-			for (String key : parentPage.getValueMap().keySet()) {
-				params.put(key, parentPage.getValueMap().get(key));
+			for (String key : parentPage.getParams().keySet()) {
+				params.put(key, parentPage.getParams().get(key));
 			}
 		}
 
@@ -308,7 +308,7 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 	}
 
 	@Override
-	public void saveAndFinish() {
+	public void saveAdd() {
 		Msg msg = getMsg();
 		if (msg != null) {
 			AlertDialog.makeToast(context, AlertDialog.MsgType.ERROR, msg.getMsgInfo()).show();
@@ -328,8 +328,8 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 				return;
 			}
 
-			for (String key : parentPage.getValueMap().keySet()) {
-				params.put(key, parentPage.getValueMap().get(key));
+			for (String key : parentPage.getParams().keySet()) {
+				params.put(key, parentPage.getParams().get(key));
 			}
 		}
 
@@ -362,11 +362,11 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 	@Override
 	public void updateFootView() {
 		if ("add".equalsIgnoreCase(mode)) {
-			host.setFootView("保存");
+			this.fragment.setFootView("保存");
 		} else if ("show".equalsIgnoreCase(mode)) {
-			host.setFootView("编辑");
+			this.fragment.setFootView("编辑");
 		} else if ("modify".equalsIgnoreCase(mode)) {
-			host.setFootView("保存");
+			this.fragment.setFootView("保存");
 		}
 	}
 	
@@ -401,10 +401,10 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 			return;
 		}
 		
-		PageBuilder.setValueByTag(controller.getView(), "longitude", loc.getLongitude());
-		PageBuilder.setValueByTag(controller.getView(), "latitude", loc.getLatitude());
+		PageBuilder.setValueByTag(this.view.getView(), "longitude", loc.getLongitude());
+		PageBuilder.setValueByTag(this.view.getView(), "latitude", loc.getLatitude());
 		
-		PageBuilder.setValueByTag(controller.getView(), "lng", loc.getLongitude());
-		PageBuilder.setValueByTag(controller.getView(), "lat", loc.getLatitude());
+		PageBuilder.setValueByTag(this.view.getView(), "lng", loc.getLongitude());
+		PageBuilder.setValueByTag(this.view.getView(), "lat", loc.getLatitude());
 	}
 }

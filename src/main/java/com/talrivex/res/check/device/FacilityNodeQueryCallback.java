@@ -58,7 +58,7 @@ class FacilityNodeQueryCallback implements ResponseCallback {
         }
         for (int i = 0; i < array.size(); i++) {
             JSONObject json = array.getJSONObject(i);
-            Map<String, String> map = new HashMap<String, String>();
+            HashMap<String, String> map = new HashMap<String, String>();
             // Every field is copied as a string. When facilityNodeId exists, its value is also
             // stored under deviceId.
             for (String key : json.keySet()) {
@@ -75,7 +75,7 @@ class FacilityNodeQueryCallback implements ResponseCallback {
         } else {
             owner.listView.setFooterBarState(FooterBarState.GONE_STATE);
         }
-        owner.adapter7.notifyDataSetChanged();
+        owner.deviceAdapter.notifyDataSetChanged();
     }
 
 }

@@ -52,7 +52,7 @@ class FacilityNodeQueryPageCallback implements ResponseCallback {
 		}
 		for (int i = 0; i < array.size(); i++) {
 			JSONObject json = array.getJSONObject(i);
-			Map<String, String> map = new HashMap<String, String>();
+			HashMap<String, String> map = new HashMap<String, String>();
 			// Fields are copied as strings, and facilityNodeId is duplicated under deviceId.
 			for (String key : json.keySet()) {
 				if (json.containsKey("facilityNodeId")) {
@@ -67,7 +67,7 @@ class FacilityNodeQueryPageCallback implements ResponseCallback {
 		} else {
 			owner.listView.setFooterBarState(FooterBarState.GONE_STATE);
 		}
-		owner.adapter7.notifyDataSetChanged();
+		owner.deviceAdapter.notifyDataSetChanged();
 	}
 
 }

@@ -56,13 +56,13 @@ public class GeneralDeviceSaveFragment extends BasePresenter implements CancelLi
                         } else if ("ponportid".equalsIgnoreCase(key)) {
                             params.put("ponPortId", resultBundle.getString(key, ""));
                         } else if ("oltDeviceName".equalsIgnoreCase(key)) {
-                            PageBuilder.setValueByName(controller.getView(), key, resultBundle.getString(key, ""));
+                            PageBuilder.setValueByName(viewController.getView(), key, resultBundle.getString(key, ""));
                         } else if ("ponPortName".equalsIgnoreCase(key)) {
-                            PageBuilder.setValueByName(controller.getView(), key, resultBundle.getString(key, ""));
+                            PageBuilder.setValueByName(viewController.getView(), key, resultBundle.getString(key, ""));
                         } else if ("upperOddName".equalsIgnoreCase(key)) {
-                            PageBuilder.setValueByName(controller.getView(), key, resultBundle.getString(key, ""));
+                            PageBuilder.setValueByName(viewController.getView(), key, resultBundle.getString(key, ""));
                         } else if ("upperOddId".equalsIgnoreCase(key)) {
-                            PageBuilder.setValueByName(controller.getView(), key, resultBundle.getString(key, ""));
+                            PageBuilder.setValueByName(viewController.getView(), key, resultBundle.getString(key, ""));
                         }
                     }
                     // Returns rather than breaks, so 572 results skip the generic copy at the end.
@@ -71,9 +71,9 @@ public class GeneralDeviceSaveFragment extends BasePresenter implements CancelLi
                     // Request 573 maps connector_id and connector_name onto the upper port fields.
                     // No other extra from this result is copied.
                     String upperOddPortIdTmp = resultBundle.getString("connector_id");
-                    PageBuilder.setValueByName(controller.getView(), "upperOddPortId", upperOddPortIdTmp);
+                    PageBuilder.setValueByName(viewController.getView(), "upperOddPortId", upperOddPortIdTmp);
                     String upperOddPortNameTmp = resultBundle.getString("connector_name");
-                    PageBuilder.setValueByName(controller.getView(), "upperOddPortName", upperOddPortNameTmp);
+                    PageBuilder.setValueByName(viewController.getView(), "upperOddPortName", upperOddPortNameTmp);
                     return;
                 // Request 622 also resets the OLT and PON ids and clears the cascade, passing 622
                 // where 572 passes -1. It then falls through to the generic copy.
@@ -88,7 +88,7 @@ public class GeneralDeviceSaveFragment extends BasePresenter implements CancelLi
             }
             // Every other result is copied into the form field of the same name
             for (String key : keys) {
-                PageBuilder.setValueByName(controller.getView(), key, resultBundle.getString(key, ""));
+                PageBuilder.setValueByName(viewController.getView(), key, resultBundle.getString(key, ""));
             }
         }
     }
@@ -112,7 +112,7 @@ public class GeneralDeviceSaveFragment extends BasePresenter implements CancelLi
     }
 
     @Override
-    public void save() {
+    public void submit() {
         Msg msg = getMsg();
         // A pending message is shown as an error toast, and nothing is sent.
         if (msg != null) {

@@ -32,7 +32,7 @@ class ImageDeleteCallback implements ResponseCallback {
 			if("0".equals(resultKey)){
 				AlertDialog.makeToast(owner.activity, AlertDialog.MsgType.INFO, "\u5220\u9664\u6210\u529f\uff01").show();
 				//从列表中移除该图片
-				owner.adapter.removeItem(position);
+				owner.adapter.removeImage(position);
 				if(owner.imageIds.contains(imageId)) {
 					owner.imageIds.remove(imageId);
 				}

@@ -23,8 +23,8 @@ public class ImageListPresenter extends ImageCameraPresenter {
 	private String resSpecId = "";
 
 	@Override
-	public void readArguments(Intent intent) {
-		super.readArguments(intent);
+	public void readIntent(Intent intent) {
+		super.readIntent(intent);
 		if(arguments != null) {
 			resSpecId = arguments.getString("resSpecId", "");
 			// Falls back to the "device_id" argument when "deviceId" is empty.
@@ -71,9 +71,9 @@ public class ImageListPresenter extends ImageCameraPresenter {
 				intent.putExtra("action",operationType);
 			}
 		}
-		// currentItem records which slot launched the camera. Request code 590 identifies the
+		// position records which slot launched the camera. Request code 590 identifies the
 		// result.
-		currentItem = position;
+		this.position = position;
 		activity.startActivityForResult(intent,590);
 	}
 

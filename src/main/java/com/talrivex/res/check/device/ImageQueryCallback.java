@@ -72,7 +72,7 @@ class ImageQueryCallback implements ResponseCallback {
             AlertDialog.makeToast(owner.activity, AlertDialog.MsgType.WARN, resultValue).show();
         }else{
             //向grid中添加图片信息,fileName表示图片路径的key
-            owner.adapter.setData(owner.imageList,"fileName");
+            owner.adapter.setImages(owner.imageList,"fileName");
         }
         // Adds the placeholder slot used for a new photo. In show mode placeholders are removed
         // and the grid is set again without them.
@@ -81,7 +81,7 @@ class ImageQueryCallback implements ResponseCallback {
         if("show".equalsIgnoreCase(owner.operationType) ){
             owner.removeEmptyItems();
             //向grid中添加图片
-            owner.adapter.setData(owner.imageList,"fileName");
+            owner.adapter.setImages(owner.imageList,"fileName");
         }
     }
 

@@ -46,7 +46,7 @@ class InitUiCallback implements ResponseCallback {
                     }
                 }
 
-                PageBuilder.setValueByName(page.controller.getView(), name, val);
+                PageBuilder.setValueByName(page.viewController.getView(), name, val);
             }
         }
 

@@ -61,7 +61,7 @@ class InstallPositionClickListener implements View.OnClickListener {
         intent.putExtra("parameterValue", "201709060802");
         // Code 578, unlike the shared 615, makes ModulePanelFragment also recompute whether
         // 50000867 is required after copying the extras.
-        this.fragment.host.getActivity().startActivityForResult(
+        this.fragment.fragment.getActivity().startActivityForResult(
                 intent,
                 578);
     }

@@ -33,29 +33,29 @@ class LocateClickListener implements OnClickListener {
 		} else {
 			// 获取当前位置，之后设置经度、纬度
 			if (!LocationTracker.getInstance().isGpsEnabled()) {
-				AlertDialog.makeToast(fragment.activity, MsgType.INFO,
+				AlertDialog.makeToast(fragment.fragment.getActivity(), MsgType.INFO,
 						"GPS服务未打开，请在开启GPS服务后尝试！").show();
 				return;
 			}
 
 			// A latitude of exactly 0.0 is read as "no fix yet", so a fix exactly on the equator
 			// is treated the same way.
-			if (0.0 == fragment.locationReceiver.mLocation.getLatitude()) {
-				AlertDialog.makeToast(fragment.activity, MsgType.INFO,
+			if (0.0 == fragment.fragment.mLocation.getLatitude()) {
+				AlertDialog.makeToast(fragment.fragment.getActivity(), MsgType.INFO,
 						"正在获取位置信息，请稍后！").show();
 				return;
 			}
 
 			// Each value is written under two tags ("longitude"/"lng", "latitude"/"lat"), so pages
 			// using either tag name get filled.
-			PageBuilder.setValueByTag(fragment.viewHolder.getView(), "longitude",
-					fragment.locationReceiver.mLocation.getLongitude());
-			PageBuilder.setValueByTag(fragment.viewHolder.getView(), "latitude",
-					fragment.locationReceiver.mLocation.getLatitude());
-			PageBuilder.setValueByTag(fragment.viewHolder.getView(), "lng",
-					fragment.locationReceiver.mLocation.getLongitude());
-			PageBuilder.setValueByTag(fragment.viewHolder.getView(), "lat",
-					fragment.locationReceiver.mLocation.getLatitude());
+			PageBuilder.setValueByTag(fragment.view.getView(), "longitude",
+					fragment.fragment.mLocation.getLongitude());
+			PageBuilder.setValueByTag(fragment.view.getView(), "latitude",
+					fragment.fragment.mLocation.getLatitude());
+			PageBuilder.setValueByTag(fragment.view.getView(), "lng",
+					fragment.fragment.mLocation.getLongitude());
+			PageBuilder.setValueByTag(fragment.view.getView(), "lat",
+					fragment.fragment.mLocation.getLatitude());
 		}
 	}
 

@@ -40,21 +40,21 @@ class LocationClickListener implements View.OnClickListener {
 			return;
 		}
 
-		if (0.0 == owner.host.mLocation.getLatitude()) {
+		if (0.0 == owner.fragment.mLocation.getLatitude()) {
 			AlertDialog.makeToast(owner.context, AlertDialog.MsgType.INFO,
 					"正在获取位置信息，请稍后！").show();
 			return;
 		}
 
 		// Writes both tag pairs, as fillCoordinates does.
-		PageBuilder.setValueByTag(owner.controller.getView(), "longitude",
-				owner.host.mLocation.getLongitude());
-		PageBuilder.setValueByTag(owner.controller.getView(), "latitude",
-				owner.host.mLocation.getLatitude());
+		PageBuilder.setValueByTag(owner.view.getView(), "longitude",
+				owner.fragment.mLocation.getLongitude());
+		PageBuilder.setValueByTag(owner.view.getView(), "latitude",
+				owner.fragment.mLocation.getLatitude());
 
-		PageBuilder.setValueByTag(owner.controller.getView(), "lng",
-				owner.host.mLocation.getLongitude());
-		PageBuilder.setValueByTag(owner.controller.getView(), "lat",
-				owner.host.mLocation.getLatitude());
+		PageBuilder.setValueByTag(owner.view.getView(), "lng",
+				owner.fragment.mLocation.getLongitude());
+		PageBuilder.setValueByTag(owner.view.getView(), "lat",
+				owner.fragment.mLocation.getLatitude());
 	}
 }

@@ -27,7 +27,7 @@ class LogicConnCallback implements ResponseCallback{
 			}else{
 				// Each response key is used as a view name, with its value as a string.
 				for (String key: data.keySet()) {
-					PageBuilder.setValueByName(owner.controller.getView(),key,data.getString(key));
+					PageBuilder.setValueByName(owner.viewController.getView(),key,data.getString(key));
 				}
 			}
 		}else{

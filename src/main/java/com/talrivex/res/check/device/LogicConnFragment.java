@@ -16,8 +16,8 @@ import com.talrivex.ui.util.JsonMap;
 public class LogicConnFragment extends com.talrivex.ui.presenter.impl.BasePresenter{
 	Activity activity;
 	@Override
-	public void onAttach(Fragment fragment) {
-		super.onAttach(fragment);
+	public void attachFragment(Fragment fragment) {
+		super.attachFragment(fragment);
 		// Kept because both the request and the callback's toasts need it.
 		this.activity = fragment.getActivity();
 	}

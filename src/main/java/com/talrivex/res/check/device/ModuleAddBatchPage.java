@@ -51,7 +51,7 @@ public class ModuleAddBatchPage extends BasePresenter implements ClickListener {
                 Set<String> set = extras.keySet();
                 for (String string : set) {
 
-                    PageBuilder.setValueByName(controller.getView(), string, extras.getString(string));
+                    PageBuilder.setValueByName(viewController.getView(), string, extras.getString(string));
                 }
             }
         }
@@ -87,15 +87,15 @@ public class ModuleAddBatchPage extends BasePresenter implements ClickListener {
         // 盘排列方式变化时，联动设置列排列方式
         if ("connectorRowLayout".equalsIgnoreCase(pName)) {
             // Linked fields are only written once the view exists.
-            if (controller != null) {
+            if (viewController != null) {
                 // Row layout 1 forces column layout 4, and row layout 4 forces column layout 1.
                 // Any other value leaves the column layout unchanged.
                 if ("1".equalsIgnoreCase(pValue)) {
-                    PageBuilder.setValueByName(controller.getView(), "connectorColLayout", "4");
-                    PageBuilder.setValueByName(controller.getView(), "connectorColLayoutName", "从左到右");
+                    PageBuilder.setValueByName(viewController.getView(), "connectorColLayout", "4");
+                    PageBuilder.setValueByName(viewController.getView(), "connectorColLayoutName", "从左到右");
                 } else if ("4".equalsIgnoreCase(pValue)) {
-                    PageBuilder.setValueByName(controller.getView(), "connectorColLayout", "1");
-                    PageBuilder.setValueByName(controller.getView(), "connectorColLayoutName", "从上到下");
+                    PageBuilder.setValueByName(viewController.getView(), "connectorColLayout", "1");
+                    PageBuilder.setValueByName(viewController.getView(), "connectorColLayoutName", "从上到下");
                 }
             }
 
@@ -109,21 +109,21 @@ public class ModuleAddBatchPage extends BasePresenter implements ClickListener {
     @Override
     public void reload() {
         // 设备面号
-        SpinnerSelectView sideSpinner = (SpinnerSelectView) controller.getView()
+        SpinnerSelectView sideSpinner = (SpinnerSelectView) viewController.getView()
                 .findViewById(R.id.side);
         sideSpinner.setOnClickListener(new SideClickListener(this, sideSpinner));
 
         // 盘排列方式
-        SpinnerSelectView rowLayoutSpinner = (SpinnerSelectView) controller.getView()
+        SpinnerSelectView rowLayoutSpinner = (SpinnerSelectView) viewController.getView()
                 .findViewById(R.id.connector_row_layout);
         rowLayoutSpinner.setOnClickListener(new ConnectorRowClickListener(this, rowLayoutSpinner));
 
         // 业务类型
-        SpinnerSelectView colorderSpinner = (SpinnerSelectView) controller.getView()
+        SpinnerSelectView colorderSpinner = (SpinnerSelectView) viewController.getView()
                 .findViewById(R.id.connector_col_ordertype);
         colorderSpinner.setOnClickListener(new ConnectorColOrderClickListener(this, colorderSpinner));
 
-        SpinnerSelectView connectorColLayoutSpinner = (SpinnerSelectView) controller.getView()
+        SpinnerSelectView connectorColLayoutSpinner = (SpinnerSelectView) viewController.getView()
                 .findViewById(R.id.connector_col_layout);
         // Column layout is read-only and its click does nothing. It only changes through the row
         // layout link in putExtra.
@@ -159,7 +159,7 @@ public class ModuleAddBatchPage extends BasePresenter implements ClickListener {
     }
 
     @Override
-    public void saveModule() {
+    public void submit() {
 
         // 先执行初始化检验，各项检验通过，才保存数据........
         Msg msg = getMsg();
@@ -237,6 +237,6 @@ public class ModuleAddBatchPage extends BasePresenter implements ClickListener {
     @Override
     public Msg getMsg() {
         // The page's own validation message. A non-null result blocks saving.
-        return PageBuilder.findMessage(controller.getView());
+        return PageBuilder.findMessage(viewController.getView());
     }
 }

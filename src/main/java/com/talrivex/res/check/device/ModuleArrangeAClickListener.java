@@ -60,7 +60,7 @@ class ModuleArrangeAClickListener implements View.OnClickListener {
         intent.putExtra("parameterValue", "2041002");
         // Started from the host activity, so the result goes to that activity's onActivityResult.
         // Code 615 is shared with the code rule and B-face listeners and only copies extras.
-        this.fragment.host.getActivity().startActivityForResult(intent,
+        this.fragment.fragment.getActivity().startActivityForResult(intent,
                 615);
     }
 

@@ -60,7 +60,7 @@ class ModuleArrangeBClickListener implements View.OnClickListener {
         intent.putExtra("parameterValue", "2041008");
         // Started from the host activity, so the result goes to that activity's onActivityResult.
         // Code 615 is shared with the A-face and code rule listeners and only copies extras.
-        this.fragment.host.getActivity().startActivityForResult(intent,
+        this.fragment.fragment.getActivity().startActivityForResult(intent,
                 615);
     }
 

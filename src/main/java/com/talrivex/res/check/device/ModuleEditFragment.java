@@ -54,7 +54,7 @@ public class ModuleEditFragment extends BasePresenter implements ResetListener {
 				//  foreach bundle
 				for (String string : bundle.keySet()) {
 					// 设置值
-					PageBuilder.setValueByName(this.controller.getView(), string, bundle.getString(string));
+					PageBuilder.setValueByName(this.viewController.getView(), string, bundle.getString(string));
 				}
 			}
 		}
@@ -98,14 +98,14 @@ public class ModuleEditFragment extends BasePresenter implements ResetListener {
 	@Override
 	public void reset() {
 		// 动作状态
-		SpinnerSelectView actSpinnerSelectView = (SpinnerSelectView) controller
+		SpinnerSelectView actSpinnerSelectView = (SpinnerSelectView) viewController
 				.getView().findViewById(R.id.busi_sts);
 		// Both spinners are cast and used without a null check, so the layout must contain
 		// busi_sts and maint_sts.
 		actSpinnerSelectView.setOnClickListener(new BusiStsClickListener(this, actSpinnerSelectView));
 		// 维护状态
 		SpinnerSelectView maintStsSpinnerSelectView =
-				(SpinnerSelectView) controller.getView().findViewById(R.id.maint_sts);
+				(SpinnerSelectView) viewController.getView().findViewById(R.id.maint_sts);
 
 		maintStsSpinnerSelectView.setOnClickListener(new MaintStsClickListener(this,
 				maintStsSpinnerSelectView));
@@ -137,7 +137,7 @@ public class ModuleEditFragment extends BasePresenter implements ResetListener {
 	 * 模块保存点击事件
 	 */
 	@Override
-	public void saveModule() {
+	public void submit() {
 		// 获取错误信息
 		Msg msg = this.getMsg();
 		//  如果错误信息不为空
@@ -192,7 +192,7 @@ public class ModuleEditFragment extends BasePresenter implements ResetListener {
 	@Override
 	public Msg getMsg() {
 		// 获取错误信息
-		return PageBuilder.findMessage(this.controller.getView());
+		return PageBuilder.findMessage(this.viewController.getView());
 	}
 
 }

@@ -35,7 +35,7 @@ class ModuleInfoCallback implements ResponseCallback {
                     }
                     String key = (String) i.next();
                     String value = StringUtil.asString((Object) para.getString(key));
-                    PageBuilder.setValueByName(page.controller.getView(), key, value);
+                    PageBuilder.setValueByName(page.viewController.getView(), key, value);
                 }
             }
         }

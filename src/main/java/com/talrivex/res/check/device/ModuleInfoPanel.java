@@ -31,50 +31,50 @@ public class ModuleInfoPanel extends BaseCheckFragment {
     }
 
     @Override
-    public void onFragmentReady(Fragment fragment) {
+    public void attachFragment(Fragment fragment) {
     }
 
     @Override
-    public void onJsonReceived(JSONObject json) {
-        super.onJsonReceived(json);
+    public void fillExtendInfo(JSONObject json) {
+        super.fillExtendInfo(json);
     }
 
     @Override
-    protected void putField(String key, String value) {
+    protected void putExtra(String key, String value) {
         this.params.put(key, value);
     }
 
     @Override
-    public void setTitles(String title, String subtitle) {
+    public void setIds(String title, String subtitle) {
         this.title = title;
         this.subtitle = subtitle;
     }
 
     @Override
-    public ArrayList<View> createViews() {
+    public ArrayList<View> getViews() {
         return new ArrayList<>();
     }
 
     @Override
-    protected void bindView() {
-        this.pageView.getView();
+    protected void initViews() {
+        this.view.getView();
     }
 
     @Override
     public Msg getMsg() {
-        return PageBuilder.findMessage(this.pageView.getView());
+        return PageBuilder.findMessage(this.view.getView());
     }
 
     @Override
-    public void onDestroyView() {
+    public void onResume() {
     }
 
     @Override
-    protected void refreshView() {
+    protected void fillDefaults() {
         // Fills the view from a newly created map, so no stored values come from this method.
         HashMap<String, String> data = new HashMap<>();
         if (data != null) {
-            PageBuilder.fillFromStringMap(this.pageView.getView(), data, 0);
+            PageBuilder.fillFromStringMap(this.view.getView(), data, 0);
         }
     }
 }

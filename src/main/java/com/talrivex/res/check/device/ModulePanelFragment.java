@@ -40,14 +40,14 @@ public class ModulePanelFragment extends BaseCheckFragment {
      * @param json json对象
      */
     @Override
-    public void fillFromJson(final JSONObject json) {
+    public void fillExtendInfo(final JSONObject json) {
         // 填入页面值
-        super.fillFromJson(json);
+        super.fillExtendInfo(json);
     }
 
     /**
      * Values land in params. The installPosition entry that onActivityResult and
-     * refreshRequiredState read comes from this map.
+     * refresh read comes from this map.
      */
     @Override
     protected void putExtra(String key, String value) {
@@ -60,9 +60,9 @@ public class ModulePanelFragment extends BaseCheckFragment {
      * with 578, which onActivityResult treats separately.
      */
     @Override
-    protected void bindClickListeners() {
+    protected void initViews() {
         // 获取布局视图
-        View view = controller.getView();
+        View view = this.view.getView();
         // 绑定A面模块排列下拉框选择监听
         SpinnerSelectView aModuleArrangeSpinner = (SpinnerSelectView) view.findViewById(new Integer(
                 50000806));
@@ -104,7 +104,7 @@ public class ModulePanelFragment extends BaseCheckFragment {
     @Override
     public Msg getMsg() {
         // 获取错误消息
-        return PageBuilder.findMessage(controller.getView());
+        return PageBuilder.findMessage(this.view.getView());
     }
 
     /**
@@ -120,14 +120,14 @@ public class ModulePanelFragment extends BaseCheckFragment {
         // 如果类型编码为201201
         if ("201201".equalsIgnoreCase(this.typeCode)) {
             // 获取信息到内存区域
-            views.add(controller.getView().findViewById(ValueConverter.toInt("50000806")));
+            views.add(this.view.getView().findViewById(ValueConverter.toInt("50000806")));
             // Type 201201 collects these six ids whatever the province. The province check below
             // is reached only for other types.
-            views.add(controller.getView().findViewById(ValueConverter.toInt("50000808")));
-            views.add(controller.getView().findViewById(ValueConverter.toInt("50000811")));
-            views.add(controller.getView().findViewById(ValueConverter.toInt("50000832")));
-            views.add(controller.getView().findViewById(ValueConverter.toInt("50000834")));
-            views.add(controller.getView().findViewById(ValueConverter.toInt("50000837")));
+            views.add(this.view.getView().findViewById(ValueConverter.toInt("50000808")));
+            views.add(this.view.getView().findViewById(ValueConverter.toInt("50000811")));
+            views.add(this.view.getView().findViewById(ValueConverter.toInt("50000832")));
+            views.add(this.view.getView().findViewById(ValueConverter.toInt("50000834")));
+            views.add(this.view.getView().findViewById(ValueConverter.toInt("50000837")));
         } else {
             // 如果省份编码为TJ，或者类型编码为201202
             if ("TJ".equalsIgnoreCase(SysUser.getProvinceCode()) ||
@@ -135,18 +135,18 @@ public class ModulePanelFragment extends BaseCheckFragment {
                     "201202".equalsIgnoreCase(this.typeCode)) {
 
                 // 获取信息到内存区域
-                views.add(controller.getView().findViewById(ValueConverter.toInt("50000808")));
+                views.add(this.view.getView().findViewById(ValueConverter.toInt("50000808")));
                 // Reached when the province is TJ or the type is 201202. Other types outside TJ
                 // add nothing here and end up with only the code rule view.
-                views.add(controller.getView().findViewById(ValueConverter.toInt("50000807")));
-                views.add(controller.getView().findViewById(ValueConverter.toInt("50000809")));
-                views.add(controller.getView().findViewById(ValueConverter.toInt("50000811")));
-                views.add(controller.getView().findViewById(ValueConverter.toInt("50000810")));
-                views.add(controller.getView().findViewById(ValueConverter.toInt("50000833")));
-                views.add(controller.getView().findViewById(ValueConverter.toInt("50000834")));
-                views.add(controller.getView().findViewById(ValueConverter.toInt("50000835")));
-                views.add(controller.getView().findViewById(ValueConverter.toInt("50000836")));
-                views.add(controller.getView().findViewById(ValueConverter.toInt("50000837")));
+                views.add(this.view.getView().findViewById(ValueConverter.toInt("50000807")));
+                views.add(this.view.getView().findViewById(ValueConverter.toInt("50000809")));
+                views.add(this.view.getView().findViewById(ValueConverter.toInt("50000811")));
+                views.add(this.view.getView().findViewById(ValueConverter.toInt("50000810")));
+                views.add(this.view.getView().findViewById(ValueConverter.toInt("50000833")));
+                views.add(this.view.getView().findViewById(ValueConverter.toInt("50000834")));
+                views.add(this.view.getView().findViewById(ValueConverter.toInt("50000835")));
+                views.add(this.view.getView().findViewById(ValueConverter.toInt("50000836")));
+                views.add(this.view.getView().findViewById(ValueConverter.toInt("50000837")));
             }
         }
 
@@ -155,12 +155,12 @@ public class ModulePanelFragment extends BaseCheckFragment {
             // 如果类型编码为201202
             if ("201202".equalsIgnoreCase(this.typeCode)) {
                 // This extra view is collected only for 201202, and only when mode is not add.
-                views.add(controller.getView().findViewById(ValueConverter.toInt("50000838")));
+                views.add(this.view.getView().findViewById(ValueConverter.toInt("50000838")));
             }
         }
 
         // 编码规则
-        views.add(controller.getView().findViewById(ValueConverter.toInt("50000818")));
+        views.add(this.view.getView().findViewById(ValueConverter.toInt("50000818")));
         // findViewById results are added without a check, so the list can hold null for ids
         // missing from the layout. The code rule view is always the last entry.
         return views;
@@ -172,7 +172,7 @@ public class ModulePanelFragment extends BaseCheckFragment {
      * @param view 被选中的项
      */
     @Override
-    public void onPanelTypeChanged(View view) {
+    public void onFieldUpdated(View view) {
         // 如果不为空
         if ((view != null) && (view instanceof SpinnerSelectView)) {
             // 如果是 panelNumType
@@ -183,12 +183,12 @@ public class ModulePanelFragment extends BaseCheckFragment {
                 String selectValue = ((SpinnerSelectView) view).getValue();
                 // This uses id 50000832, the same id bindClickListeners binds to
                 // ModuleArrangeBClickListener, and it is filled with the bArrangeMode keys.
-                View a_module_arrange = controller.getView().findViewById(new Integer(50000832));
-                View b_GOI_row_count = controller.getView().findViewById(new Integer(50000833));
-                View b_GOI_col_count = controller.getView().findViewById(new Integer(50000834));
-                View b_module_fulfil_count = controller.getView().findViewById(new Integer(50000835));
-                View b_start_col = controller.getView().findViewById(new Integer(50000836));
-                View b_start_row = controller.getView().findViewById(new Integer(50000837));
+                View a_module_arrange = this.view.getView().findViewById(new Integer(50000832));
+                View b_GOI_row_count = this.view.getView().findViewById(new Integer(50000833));
+                View b_GOI_col_count = this.view.getView().findViewById(new Integer(50000834));
+                View b_module_fulfil_count = this.view.getView().findViewById(new Integer(50000835));
+                View b_start_col = this.view.getView().findViewById(new Integer(50000836));
+                View b_start_row = this.view.getView().findViewById(new Integer(50000837));
 
                 // 如果选择值为M
                 if ("M".equalsIgnoreCase(selectValue)) {
@@ -276,7 +276,7 @@ public class ModulePanelFragment extends BaseCheckFragment {
                         if (paramsMap != null) {
                             // Here capacity 720 is filled only for 201202. That is twice the 360
                             // it returns to when a value other than M is chosen.
-                            PageBuilder.fillFromStringMap(controller.getView(), paramsMap, 0);
+                            PageBuilder.fillFromStringMap(this.view.getView(), paramsMap, 0);
                         }
                     }
                     // 省份编码不为TJ
@@ -355,7 +355,7 @@ public class ModulePanelFragment extends BaseCheckFragment {
 
                         // 如果参数集合 不为空
                         if (paramsMap != null) {
-                            PageBuilder.fillFromStringMap(controller.getView(), paramsMap, 0);
+                            PageBuilder.fillFromStringMap(this.view.getView(), paramsMap, 0);
                         }
                     }
                 }
@@ -403,7 +403,7 @@ public class ModulePanelFragment extends BaseCheckFragment {
                     // 如果类型编码为201202
                     if ("201202".equalsIgnoreCase(this.typeCode)) {
                         // 设置容量为360
-                        PageBuilder.setValueByName(controller.getView(), "capacity", "360");
+                        PageBuilder.setValueByName(this.view.getView(), "capacity", "360");
 
                     }
                 }
@@ -436,7 +436,7 @@ public class ModulePanelFragment extends BaseCheckFragment {
                 // Every extra is written to the view field with the same name, so the returned
                 // keys must match field names. resultCode is not checked, and any result that
                 // carries data is applied.
-                PageBuilder.setValueByName(controller.getView(), string, bundle.getString(string));
+                PageBuilder.setValueByName(this.view.getView(), string, bundle.getString(string));
             }
         }
         // 选择安装位置
@@ -446,12 +446,12 @@ public class ModulePanelFragment extends BaseCheckFragment {
             for (String string : bundle.keySet()) {
                 // Same copy as above. After it, the required state of 50000867 follows the new
                 // install position.
-                PageBuilder.setValueByName(controller.getView(), string, bundle.getString(string));
+                PageBuilder.setValueByName(this.view.getView(), string, bundle.getString(string));
             }
 
             // The field is required only when installPosition in params equals IN, ignoring case.
-            // A missing value counts as not IN. refreshRequiredState applies the same rule.
-            View servSpecIdPosition = controller.getView().findViewById(ValueConverter.toInt(50000867));
+            // A missing value counts as not IN. refresh applies the same rule.
+            View servSpecIdPosition = this.view.getView().findViewById(ValueConverter.toInt(50000867));
 
             // 如果不为空
             if (servSpecIdPosition != null) {
@@ -476,12 +476,12 @@ public class ModulePanelFragment extends BaseCheckFragment {
      * 刷新必要项的控件状态
      */
     @Override
-    public void refreshRequiredState() {
+    public void refresh() {
         // Runs first so the rule for 50000867 below is applied after, and overrides, whatever the
         // base sets.
-        super.refreshRequiredState();
+        super.refresh();
 
-        View servSpecIdPosition = controller.getView().findViewById(ValueConverter.toInt(50000867));
+        View servSpecIdPosition = this.view.getView().findViewById(ValueConverter.toInt(50000867));
 
         if (servSpecIdPosition != null) {
 
@@ -506,7 +506,7 @@ public class ModulePanelFragment extends BaseCheckFragment {
     }
 
     @Override
-    public void onAttachFragment(Fragment childFragment) {
+    public void attachFragment(Fragment childFragment) {
 
     }
 
@@ -514,7 +514,7 @@ public class ModulePanelFragment extends BaseCheckFragment {
      * 设置默认值
      */
     @Override
-    protected void setDefaultValues() {
+    protected void fillDefaults() {
 
         // Every type shares arrangement RC with its name, start row and column 1 on both faces,
         // and code rule U. Only the counts and capacity vary.
@@ -549,7 +549,7 @@ public class ModulePanelFragment extends BaseCheckFragment {
                 paramsMap.put("bGoiRowCount", "1");
                 paramsMap.put("bGoiColCount", "1");
                 paramsMap.put("bModuleFulfilCount", "1");
-                // 201202 is all ones with capacity 360, the value onPanelTypeChanged restores when
+                // 201202 is all ones with capacity 360, the value onFieldUpdated restores when
                 // the panel type is not M.
                 paramsMap.put("capacity", "360");
             } else {
@@ -586,17 +586,17 @@ public class ModulePanelFragment extends BaseCheckFragment {
         paramsMap.put("codeRule", "U");
         // 如果参数集合 不为空
         if (paramsMap != null) {
-            PageBuilder.fillFromStringMap(controller.getView(), paramsMap, 0);
+            PageBuilder.fillFromStringMap(this.view.getView(), paramsMap, 0);
         }
     }
 
     @Override
-    public void onFinish() {}
+    public void onResume() {}
 
     @Override
-    public void setTypeAndOperation(String type_code, String operationCode) {
+    public void setIds(String type_code, String operationCode) {
 
-        // Defaults, getViews, onPanelTypeChanged and the dictionary listeners read typeCode when
+        // Defaults, getViews, onFieldUpdated and the dictionary listeners read typeCode when
         // they run. Any call before this one sees the old or null value.
         this.typeCode = type_code;
 

@@ -28,6 +28,6 @@ class NetworkAttrClickListener implements View.OnClickListener {
         intent.putExtra("valueNodeName", StringUtil.toSafeString(spinner.getValueTag()));
         intent.putExtra("parameterID", fragment.paramId);
         intent.putExtra("parameterValue", "71710");
-        fragment.presenter.getActivity().startActivityForResult(intent, 615);
+        fragment.fragment.getActivity().startActivityForResult(intent, 615);
     }
 }

@@ -11,7 +11,7 @@ import com.talrivex.ui.entity.Msg;
  */
 public class NullResultPresenter extends BaseCheckFragment {
     @Override
-    public void release() {
+    public void onResume() {
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -19,12 +19,12 @@ public class NullResultPresenter extends BaseCheckFragment {
     }
 
     @Override
-    public void onAttach(Context context) {
+    public void onAttachContext(Context context) {
 
     }
 
     @Override
-    public void onAttachFragment(Fragment childFragment) {
+    public void attachFragment(Fragment childFragment) {
     }
     @Override
     protected void putExtra(String key, String value) {
@@ -32,7 +32,7 @@ public class NullResultPresenter extends BaseCheckFragment {
         params.put(key, value);
     }
     @Override
-    protected void queryRooms() {
+    protected void initViews() {
 
     }
 

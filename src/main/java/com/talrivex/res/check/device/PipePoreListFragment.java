@@ -52,15 +52,15 @@ public class PipePoreListFragment extends com.talrivex.ui.presenter.impl.BasePre
 	}
 
 	@Override
-	public void onAttachContext(Activity activity) {
-		super.onAttachContext(activity);
+	public void attachActivity(Activity activity) {
+		super.attachActivity(activity);
 		this.activity=activity;
 		adapter=new PipelineAdapter(this.activity, facilityLinks);
 	}
 
 	@Override
-	public void onAttach(Fragment fragment) {
-		super.onAttach(fragment);
+	public void attachFragment(Fragment fragment) {
+		super.attachFragment(fragment);
 		this.activity = fragment.getActivity();
 		// The adapter wraps facilityLinks itself, so filling or clearing that list shows up after
 		// a notify. Each attach path builds a new one.
@@ -86,9 +86,9 @@ public class PipePoreListFragment extends com.talrivex.ui.presenter.impl.BasePre
 	}
 
 	@Override
-	public void bindView(BaseView controller) {
-		super.bindView(controller);
-		this.listView=(ListAdapterView)this.controller;
+	public void attachView(BaseView controller) {
+		super.attachView(controller);
+		this.listView=(ListAdapterView)this.viewController;
 		this.listView.setAdapter(adapter);
 		if (!this.loading) {
 			this.loadData();

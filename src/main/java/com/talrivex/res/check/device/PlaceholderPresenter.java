@@ -22,7 +22,7 @@ public class PlaceholderPresenter extends BaseCheckFragment {
 	}
 
 	@Override
-	public void onAttachFragment(Fragment fragment) {
+	public void attachFragment(Fragment fragment) {
 	}
 
 	@Override
@@ -31,11 +31,11 @@ public class PlaceholderPresenter extends BaseCheckFragment {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onResume() {
 	}
 
 	@Override
-	protected void dismiss() {
+	protected void initViews() {
 	}
 
 	@Override

@@ -38,7 +38,7 @@ class PortCallback implements ResponseCallback{
                     // unless this reply overwrites them.
                     owner.params.put(key,jo.getString(key));
                 }
-                PageBuilder.fillFromStringMap(owner.controller.getView(),owner.params,0);
+                PageBuilder.fillFromStringMap(owner.viewController.getView(),owner.params,0);
             }
         }
 	}

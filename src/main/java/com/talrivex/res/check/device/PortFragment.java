@@ -27,14 +27,14 @@ public class PortFragment extends com.talrivex.ui.presenter.impl.BasePresenter i
     }
 
     @Override
-    public void onAttachContext(Activity activity) {
-        super.onAttachContext(activity);
+    public void attachActivity(Activity activity) {
+        super.attachActivity(activity);
         this.activity=activity;
     }
 
     @Override
-    public void onAttach(Fragment fragment) {
-        super.onAttach(fragment);
+    public void attachFragment(Fragment fragment) {
+        super.attachFragment(fragment);
         this.activity = fragment.getActivity();
 
     }
@@ -60,9 +60,9 @@ public class PortFragment extends com.talrivex.ui.presenter.impl.BasePresenter i
     }
 
     @Override
-    public void bindView(BaseView controller) {
-        super.bindView(controller);
-        this.view=(TreeView)this.controller;
+    public void attachView(BaseView controller) {
+        super.attachView(controller);
+        this.view=(TreeView)this.viewController;
         // loading keeps bindView from loading twice. It is set after the first load and reset by
         // both callbacks.
         if (!this.loading) {

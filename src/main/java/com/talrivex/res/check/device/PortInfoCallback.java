@@ -43,7 +43,7 @@ class PortInfoCallback implements ResponseCallback {
                 if (deviceNodes != null) {
                     // 填充设备信息的数据
                     PageBuilder.fillFromJsonArray(
-                            presenter.controller.getView(), deviceNodes);
+                            presenter.viewController.getView(), deviceNodes);
                 }
 
             } else if ("CUST_INFOS".equalsIgnoreCase(nodeName)) {

@@ -93,7 +93,7 @@ public class PortListPresenter extends BasePresenter implements
 		super.attachView(view);
 		// The view is taken from controller rather than from the argument, so super.attachView
 		// must leave a ListPageView in controller.
-		this.view = (ListPageView)controller;
+		this.view = (ListPageView)viewController;
 		this.view.setAdapter(adapter);
 		// Only the first attach triggers a load. The flag then stays true until a response or
 		// error clears it.
@@ -126,9 +126,9 @@ public class PortListPresenter extends BasePresenter implements
 
 	@Override
 	public void loadData() {
-		// Clearing first resets pageInfo, so loadPage starts paging again.
+		// Clearing first resets pageInfo, so onFinish starts paging again.
 		clearPorts();
-		loadPage();
+		onFinish();
 	}
 
 	/**
@@ -163,7 +163,7 @@ public class PortListPresenter extends BasePresenter implements
 	}
 
 	@Override
-	public void loadPage() {
+	public void onFinish() {
 		// The device id comes from "id", or from "deviceId" when "id" is blank.
 		String id = arguments.getString("id", "");
 		if(StringUtil.isBlank(id)){

@@ -33,7 +33,7 @@ public class PortStatusFragment extends BasePresenter implements ConfirmListener
                 case 615:
                     Set<String> keys = bundle.keySet();
                     for (String key : keys) {
-                        PageBuilder.setValueByName(controller.getView(), key, bundle.getString(key));
+                        PageBuilder.setValueByName(viewController.getView(), key, bundle.getString(key));
                     }
                     break;
             }
@@ -55,7 +55,7 @@ public class PortStatusFragment extends BasePresenter implements ConfirmListener
     }
 
     @Override
-    public void save() {
+    public void submit() {
         // A missing portIds argument falls back to an empty string, which is still sent.
         String portIds = arguments.getString("portIds", "");
         JsonMap pagemap = JsonMap.create()

@@ -33,14 +33,14 @@ class PortStsDetailLoadListener implements ResponseCallback {
 				for(String key : keys){
 					String value = object.getString(key);
 					
-					PageBuilder.setValueByName(owner.controller.getView(), key, value);
+					PageBuilder.setValueByName(owner.viewController.getView(), key, value);
 					// A returned sts also sets stsname: "10" gives 空闲 and anything else 故障,
 					// matching the modify prefill.
 					if("sts".equalsIgnoreCase(key)){
 						if("10".equalsIgnoreCase(value)){
-							PageBuilder.setValueByName(owner.controller.getView(), "stsname", "空闲");
+							PageBuilder.setValueByName(owner.viewController.getView(), "stsname", "空闲");
 						} else {
-							PageBuilder.setValueByName(owner.controller.getView(), "stsname", "故障");
+							PageBuilder.setValueByName(owner.viewController.getView(), "stsname", "故障");
 						}
 					}
 				}

@@ -35,7 +35,7 @@ public class PortStsListPresenter extends ListPage implements PanelListener {
 	public void attachActivity(Activity activity) {
 		this.activity = activity;
 		// controller must already be a FooterBarView when this runs.
-		this.view = (FooterBarView) controller;
+		this.view = (FooterBarView) viewController;
 		this.pageInfo = new PageInfo(10);
 		// This only queries if setAdapter2 ran first, because loadData does nothing while adapter9
 		// is null.

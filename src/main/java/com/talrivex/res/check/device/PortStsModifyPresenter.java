@@ -36,7 +36,7 @@ public class PortStsModifyPresenter extends BasePresenter implements PageListene
 				Bundle bundle = data.getExtras();
 				for (String key : bundle.keySet()) {
 					String value = bundle.getString(key);
-						PageBuilder.setValueByName(controller.getView(), key, value);
+						PageBuilder.setValueByName(viewController.getView(), key, value);
 				}
 			}
 		}
@@ -50,19 +50,19 @@ public class PortStsModifyPresenter extends BasePresenter implements PageListene
 			// action defaults to "modify" when absent.
 			String action = arguments.getString("action","modify");
 			if("modify".equalsIgnoreCase(action)){
-				PageBuilder.setValueByName(controller.getView(), "name", 
+				PageBuilder.setValueByName(viewController.getView(), "name", 
 						arguments.getString("portName",""));
-				PageBuilder.setValueByName(controller.getView(), "staffid", SysUser.getStaffId());
-				PageBuilder.setValueByName(controller.getView(), "staffname", SysUser.getName());
+				PageBuilder.setValueByName(viewController.getView(), "staffid", SysUser.getStaffId());
+				PageBuilder.setValueByName(viewController.getView(), "staffname", SysUser.getName());
 				String sts = arguments.getString("sts", "");
 				// Status "10" is labelled 空闲. Any other value, including an empty one, is labelled
 				// 故障.
 				if("10".equalsIgnoreCase(sts)){
-					PageBuilder.setValueByName(controller.getView(), "sts", sts);
-					PageBuilder.setValueByName(controller.getView(), "stsname", "空闲");
+					PageBuilder.setValueByName(viewController.getView(), "sts", sts);
+					PageBuilder.setValueByName(viewController.getView(), "stsname", "空闲");
 				} else {
-					PageBuilder.setValueByName(controller.getView(), "sts", sts);
-					PageBuilder.setValueByName(controller.getView(), "stsname", "故障");
+					PageBuilder.setValueByName(viewController.getView(), "sts", sts);
+					PageBuilder.setValueByName(viewController.getView(), "stsname", "故障");
 				}
 			}else if("show".equalsIgnoreCase(action)){
 				loadData();
@@ -97,7 +97,7 @@ public class PortStsModifyPresenter extends BasePresenter implements PageListene
 		}
 
 		@Override
-		public void saveSts() {
+		public void submit() {
 			// Checks run in order: first the port id, then a non-blank "recoder" reason. Each
 			// failure only shows a toast.
 			if(StringUtil.isBlank(portId)){

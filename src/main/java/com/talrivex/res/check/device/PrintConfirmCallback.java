@@ -7,7 +7,7 @@ import com.talrivex.ui.util.StringUtil;
 import com.talrivex.ui.view.MessageDialog;
 
 import java.util.List;
-import java.util.Map;
+import java.util.HashMap;
 
 /**
  * 重复打印校验回调
@@ -15,10 +15,10 @@ import java.util.Map;
 class PrintConfirmCallback implements ResponseCallback {
 
 	final DevicePrintPresenter owner;
-	final List<Map<String, String>> list;
+	final List<HashMap<String, String>> list;
 	final String printType;
 	
-	PrintConfirmCallback(DevicePrintPresenter owner, List<Map<String, String>> list, String printType) {
+	PrintConfirmCallback(DevicePrintPresenter owner, List<HashMap<String, String>> list, String printType) {
 		this.owner = owner;
 		this.list = list;
 		this.printType = printType;
@@ -30,7 +30,7 @@ class PrintConfirmCallback implements ResponseCallback {
 		String resultKey = jsonResult.getJSONObject("resultForJson").getString("resultKey");
 		// 校验是否重复打印
 		if (!"0".equalsIgnoreCase(resultKey)) {
-			owner.printWithPrinter(list, printType);
+			owner.printByIxvodorPrinter(list, printType);
 		} else {
 			// 获取当前重新打印标签名称
 			StringBuffer buff = new StringBuffer();
@@ -54,7 +54,7 @@ class PrintConfirmCallback implements ResponseCallback {
 				MessageDialog dialog = new MessageDialog(owner.context);
 				owner.showConfirmDialog(buff.toString(), new PrintConfirmClickListener(this, dialog), dialog);
 			} else {
-				owner.printWithPrinter(list, printType);
+				owner.printByIxvodorPrinter(list, printType);
 			}
 		}
 	}

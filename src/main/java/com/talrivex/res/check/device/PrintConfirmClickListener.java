@@ -19,7 +19,7 @@ class PrintConfirmClickListener implements View.OnClickListener {
 
 	@Override
     public void onClick(View v) {
-		parent.owner.printWithPrinter(parent.list, parent.printType);
+		parent.owner.printByIxvodorPrinter(parent.list, parent.printType);
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.util.List;
-import java.util.Map;
+import java.util.HashMap;
 
 /**
  * 列表选项点击监听器。
@@ -13,11 +13,11 @@ import java.util.Map;
 class PrintItemClickListener implements AdapterView.OnItemClickListener {
 
 	final DevicePrintPresenter owner;
-	final List<Map<String, String>> list;
+	final List<HashMap<String, String>> list;
 	final String[] items;
 	final AlertDialog dialog;
 	
-	PrintItemClickListener(DevicePrintPresenter owner, List<Map<String, String>> list, String[] items,
+	PrintItemClickListener(DevicePrintPresenter owner, List<HashMap<String, String>> list, String[] items,
 			AlertDialog dialog) {
 		this.owner = owner;
 		this.list = list;

@@ -210,7 +210,7 @@ public class PrintQueryPage extends ListPage implements TextListener {
                         printLogObj.put("QRCodeForJson", jsonArray);
 
                         ServiceRequest printLogRequest = new ServiceRequest(printLogObj.toJSONObject(), "rms90Business2MosService",
-                                "logBatchPrint", new PrintLogCallback(this), this);
+                                "logBatchPrint", new PrintLogCallback(this), activity);
                         printLogRequest.execute();
 
                         printMsgBuilder.append("</Data>");

@@ -27,7 +27,7 @@ class ProjectCodeClickListener2 implements View.OnClickListener {
 		intent.putExtra("keyNodeName", StringUtil.toStr(spinner.getKeyTag()));
 		intent.putExtra("valueNodeName",
 				StringUtil.toStr(spinner.getValueTag()));
-		owner.host.getActivity().startActivityForResult(intent,
+		owner.fragment.getActivity().startActivityForResult(intent,
 				615);
 	}
 }

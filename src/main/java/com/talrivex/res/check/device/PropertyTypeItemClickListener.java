@@ -33,7 +33,7 @@ class PropertyTypeItemClickListener implements View.OnClickListener {
 		intent.putExtra(
 			"parameterValue",
 			"2010008");
-		parentListener.owner.host.getActivity().startActivityForResult(
+		parentListener.owner.fragment.getActivity().startActivityForResult(
 			intent,
 			615);
 	}

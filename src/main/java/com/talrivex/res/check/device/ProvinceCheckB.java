@@ -24,7 +24,7 @@ public class ProvinceCheckB extends BaseCheckFragment {
     }
 
     @Override
-    public void onAttachFragment(Fragment fragment) {
+    public void attachFragment(Fragment fragment) {
     }
 
     @Override
@@ -87,11 +87,11 @@ public class ProvinceCheckB extends BaseCheckFragment {
     }
 
     @Override
-    public void initData() {
+    public void onResume() {
     }
 
     @Override
-    public void cancelEdit() {
+    public void handleAction() {
     }
 
     @Override

@@ -40,7 +40,7 @@ public class QrCodeCheckFilterPresenter extends BasePresenter implements SaveLis
 		if (data != null) {
 			Bundle extras = data.getExtras();
 			for (String key : extras.keySet()) {
-				PageBuilder.setValueByName(this.controller.getView(), key, extras.getString(key));
+				PageBuilder.setValueByName(this.viewController.getView(), key, extras.getString(key));
 			}
 			PreferenceStore preferenceStore;
 			JSONArray customArray;
@@ -92,23 +92,23 @@ public class QrCodeCheckFilterPresenter extends BasePresenter implements SaveLis
 	}
 
 	public void initViews() {
-		final SpinnerSelectView spvArea = (SpinnerSelectView)this.controller.getView().findViewById(R.id.spv_area);
+		final SpinnerSelectView spvArea = (SpinnerSelectView)this.viewController.getView().findViewById(R.id.spv_area);
 		spvArea.setOnClickListener(new AreaClickListener(this, spvArea));
 
-		final SpinnerSelectView spvStation = (SpinnerSelectView)this.controller.getView().findViewById(R.id.spv_station);
+		final SpinnerSelectView spvStation = (SpinnerSelectView)this.viewController.getView().findViewById(R.id.spv_station);
 		spvStation.setOnClickListener(new StationClickListener(this, spvStation));
 
-		final SpinnerSelectView spvRoom = (SpinnerSelectView)this.controller.getView().findViewById(R.id.spv_room);
+		final SpinnerSelectView spvRoom = (SpinnerSelectView)this.viewController.getView().findViewById(R.id.spv_room);
 		spvRoom.setOnClickListener(new RoomClickListener(this, spvStation, spvRoom));
 
-		final SpinnerSelectView spvResType = (SpinnerSelectView)this.controller.getView().findViewById(R.id.spv_res_type);
+		final SpinnerSelectView spvResType = (SpinnerSelectView)this.viewController.getView().findViewById(R.id.spv_res_type);
 		spvResType.setOnClickListener(new ResTypeClickListener(this, spvResType));
 
-		final SpinnerSelectView spvResSpecId = (SpinnerSelectView)this.controller.getView().findViewById(R.id.spv_res_spec_id);
+		final SpinnerSelectView spvResSpecId = (SpinnerSelectView)this.viewController.getView().findViewById(R.id.spv_res_spec_id);
 		spvResSpecId.setOnClickListener(new ResSpecClickListener(this, spvResType, spvResSpecId));
 
-		final CheckBox isCheck = (CheckBox)this.controller.getView().findViewById(R.id.is_inspect);
-		final CheckBox isSuccess = (CheckBox)this.controller.getView().findViewById(R.id.is_adopt);
+		final CheckBox isCheck = (CheckBox)this.viewController.getView().findViewById(R.id.is_inspect);
+		final CheckBox isSuccess = (CheckBox)this.viewController.getView().findViewById(R.id.is_adopt);
 
 		isCheck.setOnCheckedChangeListener(new InspectCheckedListener(this, isSuccess));
 		isSuccess.setOnCheckedChangeListener(new AdoptCheckedListener(this, isCheck));
@@ -152,6 +152,6 @@ public class QrCodeCheckFilterPresenter extends BasePresenter implements SaveLis
 
 	@Override
 	public Msg getMsg() {
-		return PageBuilder.findMessage(this.controller.getView());
+		return PageBuilder.findMessage(this.viewController.getView());
 	}
 }

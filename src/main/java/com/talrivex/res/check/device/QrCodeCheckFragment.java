@@ -146,7 +146,7 @@ public class QrCodeCheckFragment extends BasePresenter implements CloseListener 
                     Iterator<String> it = bundle.keySet().iterator();
                     while (it.hasNext()) {
                         String name = it.next();
-                        PageBuilder.setValueByName(controller.getView(), name, bundle.getString(name));
+                        PageBuilder.setValueByName(viewController.getView(), name, bundle.getString(name));
                     }
                     break;
                 case 621:
@@ -186,11 +186,11 @@ public class QrCodeCheckFragment extends BasePresenter implements CloseListener 
 
         // failReasonSpinner is assigned before its listener is made, because
         // FailReasonClickListener reads it on click.
-        failReasonSpinner = (SpinnerSelectView) controller.getView().findViewById(R.id.fail_reasion);
+        failReasonSpinner = (SpinnerSelectView) viewController.getView().findViewById(R.id.fail_reasion);
         failReasonSpinner.setOnClickListener(new FailReasonClickListener(this));
 
-        adoptBox = (CheckBox) controller.getView().findViewById(R.id.is_adopt);
-        scanBox = (CheckBox) controller.getView().findViewById(R.id.is_inspect_scan);
+        adoptBox = (CheckBox) viewController.getView().findViewById(R.id.is_adopt);
+        scanBox = (CheckBox) viewController.getView().findViewById(R.id.is_inspect_scan);
     }
 
     /**
@@ -224,7 +224,7 @@ public class QrCodeCheckFragment extends BasePresenter implements CloseListener 
      * 提交二维码核查信息
      */
     @Override
-    public void submitQrCheck() {
+    public void submit() {
         // Submits only when at least one photo id exists. A null dataSource counts as no photos.
         if (dataSource != null && dataSource.getImageIds().size() >= 1) {
             // The check fields come from params, filled through putExtra. The resSpecId and resId
@@ -276,6 +276,6 @@ public class QrCodeCheckFragment extends BasePresenter implements CloseListener 
 
     @Override
     public Msg getMsg() {
-        return PageBuilder.findMessage(controller.getView());
+        return PageBuilder.findMessage(viewController.getView());
     }
 }

@@ -58,20 +58,20 @@ class QrCodeQueryCallback implements ResponseCallback {
                     } else if ("isSuccess".equalsIgnoreCase(key)) {//核查是否通过
                         fragment.adoptBox.setChecked("Y".equalsIgnoreCase(value));
                     }
-                    PageBuilder.setValueByName(fragment.controller.getView(),
+                    PageBuilder.setValueByName(fragment.viewController.getView(),
                             key, value);
                 }
 
                 //未通过原因id=0 则前端展示 "未张贴二维码"
                 if ("0".equalsIgnoreCase(failReasion)) {//未张贴二维码
-                    PageBuilder.setValueByName(fragment.controller.getView(),
+                    PageBuilder.setValueByName(fragment.viewController.getView(),
                             "failReasionName", "未张贴二维码");
                 } else {//未通过原因id非0 则前端展示 未通过原因
-                    PageBuilder.setValueByName(fragment.controller.getView(),
+                    PageBuilder.setValueByName(fragment.viewController.getView(),
                             "failReasionName", failReasionName);
                 }
                 //根据scanBox,adoptBox的勾选自动设置SN状态 对钩或叉号
-                PageBuilder.setValueByName(fragment.controller.getView(),
+                PageBuilder.setValueByName(fragment.viewController.getView(),
                         "sn", fragment.adoptBox != null && fragment.scanBox != null
                                 && fragment.adoptBox.isChecked()
                                 && fragment.scanBox.isChecked() ? "√" : "×");

@@ -26,7 +26,7 @@ class QrCodeSubmitCallback implements ResponseCallback {
 
         if ("0".equalsIgnoreCase(resultKey)) {
             AlertDialog.makeToast(fragment.activity, MsgType.INFO, resultValue).show();
-            // Clearing the photo ids after success means submitQrCheck refuses a new submit until
+            // Clearing the photo ids after success means submit refuses a new submit until
             // at least one more photo is added.
             fragment.dataSource.getImageIds().clear();
         } else {

@@ -52,7 +52,7 @@ class QueryResultCallback2 implements ResponseCallback {
 					owner.params.put("lat", facilityNodeInfo.getString(key));
 				}
 			}
-			owner.fillFields();
+			owner.fillFromParams();
 			return;
 		}
 		Toast.makeText(

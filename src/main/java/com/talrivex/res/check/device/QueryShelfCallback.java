@@ -45,7 +45,7 @@ class QueryShelfCallback implements ResponseCallback {
                     // including its id.
                     presenter.params.put(key, jo.getString(key));
                 }
-                PageBuilder.fillFromStringMap(presenter.controller.getView(), presenter.params, 0);
+                PageBuilder.fillFromStringMap(presenter.viewController.getView(), presenter.params, 0);
             }
 
         }

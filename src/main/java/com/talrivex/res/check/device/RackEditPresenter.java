@@ -70,7 +70,7 @@ public class RackEditPresenter extends BasePresenter implements ProgressListener
   public void attachView(BaseView view)
   {
     super.attachView(view);
-    this.view = ((OperationTypeView)controller);
+    this.view = ((OperationTypeView)viewController);
     action = arguments.getString("action", "");
     // Add mode has no rack to query yet. Setting pendingLoad after the call stops a repeated bind
     // from querying again before the reply resets it.
@@ -89,9 +89,9 @@ public class RackEditPresenter extends BasePresenter implements ProgressListener
       action = "modify";
       view.setOperationActionType(action);
     }else if ("modify".equalsIgnoreCase(action)) {
-      saveRack();
+      submit();
     }else if ("add".equalsIgnoreCase(action)) {
-      saveRack();
+      submit();
     }
   }
 
@@ -113,7 +113,7 @@ public class RackEditPresenter extends BasePresenter implements ProgressListener
   }
 
   @Override
-  public void saveRack() {
+  public void submit() {
     // Any validation message from the bound view cancels the save before a request is built.
     Msg errMsg = getMsg();
     if (errMsg != null) {
@@ -180,14 +180,14 @@ public class RackEditPresenter extends BasePresenter implements ProgressListener
       // the model that was chosen before.
       if (575 == requestCode) {
         for (String key : bundle.keySet()) {
-          PageBuilder.setValueByName(controller.getView(), key, bundle.getString(key));
-          PageBuilder.setValueByName(controller.getView(), "facilityModelName", "");
-          PageBuilder.setValueByName(controller.getView(), "facilityModelId", "");
+          PageBuilder.setValueByName(viewController.getView(), key, bundle.getString(key));
+          PageBuilder.setValueByName(viewController.getView(), "facilityModelName", "");
+          PageBuilder.setValueByName(viewController.getView(), "facilityModelId", "");
         }
       }
       else if (615 == requestCode)
         for (String key : bundle.keySet())
-          PageBuilder.setValueByName(controller.getView(), key, bundle.getString(key));
+          PageBuilder.setValueByName(viewController.getView(), key, bundle.getString(key));
     }
   }
 }

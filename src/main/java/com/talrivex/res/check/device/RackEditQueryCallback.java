@@ -48,6 +48,6 @@ class RackEditQueryCallback implements ResponseCallback
       presenter.params.put(k, rsp.getString(k));
     }
 
-    PageBuilder.fillFromStringMap(presenter.controller.getView(), presenter.params, 0);
+    PageBuilder.fillFromStringMap(presenter.viewController.getView(), presenter.params, 0);
   }
 }

@@ -115,7 +115,7 @@ public class RackListPresenter extends BasePresenter implements DialogListener {
   @Override
   public void attachView(BaseView view) {
     super.attachView(view);
-    this.view = ((AdapterFooterView) this.controller);
+    this.view = ((AdapterFooterView) this.viewController);
     this.view.setAdapter(this.adapter);
     // Setting pendingLoad after the call stops a repeated bind from querying again before the
     // reply resets it.

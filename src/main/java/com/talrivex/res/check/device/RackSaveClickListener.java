@@ -17,13 +17,13 @@ class RackSaveClickListener implements android.view.View.OnClickListener {
     // TJ and SC ask before overwriting stored coordinates when editing. In add mode, TJ fills from
     // location and SC from GPS. Every other province uses GPS.
     if ("TJ".equalsIgnoreCase(SysUser.getProvinceCode())) {
-      if (!"add".equalsIgnoreCase(owner.action))
+      if (!"add".equalsIgnoreCase(owner.mode))
         owner.confirmOverwriteCoord();
       else
         owner.fillCalibratedLocation();
     }
     else if ("SC".equalsIgnoreCase(SysUser.getProvinceCode())) {
-      if (!"add".equalsIgnoreCase(owner.action))
+      if (!"add".equalsIgnoreCase(owner.mode))
         owner.confirmOverwriteCoord();
       else
         owner.fillGpsLocation();

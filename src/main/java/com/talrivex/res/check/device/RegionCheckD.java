@@ -26,7 +26,7 @@ public class RegionCheckD extends BaseCheckFragment {
     }
 
     @Override
-    public void onAttachFragment(Fragment fragment) {
+    public void attachFragment(Fragment fragment) {
     }
 
     @Override
@@ -45,6 +45,6 @@ public class RegionCheckD extends BaseCheckFragment {
     }
 
     @Override
-    public void initData() {
+    public void onResume() {
     }
 }

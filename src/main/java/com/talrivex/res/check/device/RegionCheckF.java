@@ -45,7 +45,7 @@ public class RegionCheckF extends BaseCheckFragment {
     }
 
     @Override
-    public void onAttachFragment(Fragment fragment) {
+    public void attachFragment(Fragment fragment) {
     }
 
     @Override
@@ -121,7 +121,7 @@ public class RegionCheckF extends BaseCheckFragment {
     }
 
     @Override
-    public void initData() {
+    public void onResume() {
     }
 
     @Override

@@ -54,7 +54,7 @@ class ResCoverListCallback implements ResponseCallback {
             Iterator<?> fieldNames;
             int i, n = resCoverRsps.size();
             for (i = 0; i < n; i++) {
-                Map<String, String> item = new HashMap<String, String>();
+                HashMap<String, String> item = new HashMap<String, String>();
                 JSONObject e = resCoverRsps.getJSONObject(i);
                 fieldNames = e.keySet().iterator();
                 while (fieldNames.hasNext()) {

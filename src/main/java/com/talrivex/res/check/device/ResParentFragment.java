@@ -43,27 +43,27 @@ public class ResParentFragment
         while (iterator.hasNext())
         {
           String key = iterator.next();
-          PageBuilder.setValueByName(this.fragment.getView(), key, extra.getString(key));
+          PageBuilder.setValueByName(this.view.getView(), key, extra.getString(key));
         }
         break;
       case 567: 
         // clear the selected upstream parent resource
-        PageBuilder.setValueByName(this.fragment.getView(), "upParentResName", "");
-        PageBuilder.setValueByName(this.fragment.getView(), "upParentResId", "");
+        PageBuilder.setValueByName(this.view.getView(), "upParentResName", "");
+        PageBuilder.setValueByName(this.view.getView(), "upParentResId", "");
       }
     }
   }
   
   @Override
-  public void onAttach(Context activity) {}
+  public void onAttachContext(Context activity) {}
   
   @Override
-  public void onAttachFragment(Fragment childFragment) {}
+  public void attachFragment(Fragment childFragment) {}
   
   @Override
-  public void setParams(JSONObject params)
+  public void fillExtendInfo(JSONObject params)
   {
-    super.setParams(params);
+    super.fillExtendInfo(params);
   }
   
   @Override
@@ -76,7 +76,7 @@ public class ResParentFragment
    * Stores the parent resource chosen by the caller; nothing is pushed to the view here.
    */
   @Override
-  public void setParent(String name, String id)
+  public void setIds(String name, String id)
   {
     this.parentResName = name;
     this.parentResId = id;
@@ -95,7 +95,7 @@ public class ResParentFragment
   @Override
   protected void initViews()
   {
-    View view = this.fragment.getView();
+    View view = this.view.getView();
     SpinnerSelectView dictSelectView = (SpinnerSelectView)view.findViewById(new Integer(50000966));
     if (dictSelectView != null) {
       dictSelectView.setOnClickListener(new DictionaryClickListener(this, dictSelectView));
@@ -114,18 +114,18 @@ public class ResParentFragment
   @Override
   public Msg getMsg()
   {
-    return PageBuilder.findMessage(this.fragment.getView());
+    return PageBuilder.findMessage(this.view.getView());
   }
   
   @Override
-  public void onDetach() {}
+  public void onResume() {}
   
   @Override
-  protected void fillFields()
+  protected void fillDefaults()
   {
     HashMap<String, String> data = new HashMap<String, String>();
     if (data != null) {
-      PageBuilder.fillFromStringMap(this.fragment.getView(), data, 0);
+      PageBuilder.fillFromStringMap(this.view.getView(), data, 0);
     }
   }
 }

@@ -28,6 +28,6 @@ class ReverseGeoCodeListener implements OnGetGeoCoderResultListener {
 
     // The route map opens only on the second result, never on the third or later ones.
     if (owner.geoResults.size() == 2)
-      owner.openRouteMap();
+      owner.startNavigation();
   }
 }

@@ -76,7 +76,7 @@ class RoomQueryCallback implements ResponseCallback {
             item = deviceinfos.getJSONObject(i);
             Object fieldName;
             Iterator<?> fieldNames;
-            Map<String, String> map = new HashMap<String, String>();
+            HashMap<String, String> map = new HashMap<String, String>();
 
             // The room's name is stored as device_name, and every room is tagged with spec
             // "101003".

@@ -17,7 +17,7 @@ public class RouteDefaultFragment extends BaseCheckFragment {
 	private String resSpecId;
 
 	@Override
-	public void onAttach(Fragment fragment) {
+	public void attachFragment(Fragment fragment) {
 	}
 
 	@Override
@@ -28,12 +28,12 @@ public class RouteDefaultFragment extends BaseCheckFragment {
 	}
 
 	@Override
-	public void onAttach(Context context) {
+	public void onAttachContext(Context context) {
 	}
 
 	@Override
-	public void setData(JSONObject data) {
-		super.setData(data);
+	public void fillExtendInfo(JSONObject data) {
+		super.fillExtendInfo(data);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class RouteDefaultFragment extends BaseCheckFragment {
 	}
 
 	@Override
-	public void setResIds(String resId, String resSpecId) {
+	public void setIds(String resId, String resSpecId) {
 		this.resId = resId;
 		this.resSpecId = resSpecId;
 	}
@@ -55,22 +55,22 @@ public class RouteDefaultFragment extends BaseCheckFragment {
 	}
 
 	@Override
-	protected void refreshView() {
+	protected void initViews() {
 		// 获取界面属性
-		View view = viewHolder.getView();
+		View view = this.view.getView();
 	}
 
 	@Override
 	public Msg getMsg() {
 		// 获取界面属性
-		View view = viewHolder.getView();
+		View view = this.view.getView();
 
 		// The message is read from whatever the page view holds at the time of the call.
 		return PageBuilder.findMessage(view);
 	}
 
 	@Override
-	public void release() {
+	public void onResume() {
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class RouteDefaultFragment extends BaseCheckFragment {
 		HashMap<String, String> op = new HashMap<String, String>();
 		if (op != null) {
 
-			View view = viewHolder.getView();
+			View view = this.view.getView();
 			PageBuilder.fillFromStringMap(view, op, 0);
 		}
 	}

@@ -40,7 +40,7 @@ class SaveBatchCallback implements ResponseCallback {
 
         if (!"0".equalsIgnoreCase(resultKey)) {
 
-            page.controller.showAlertDialog(resultValue);
+            page.viewController.showAlertDialog(resultValue);
         } else {
 
             AlertDialog.makeToast(page.context, MsgType.INFO, resultValue).show();

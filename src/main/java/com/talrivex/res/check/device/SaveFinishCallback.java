@@ -30,7 +30,7 @@ class SaveFinishCallback implements ResponseCallback {
 		else {
 			AlertDialog.makeToast(owner.context, AlertDialog.MsgType.INFO, desc).show();
 			// A successful save closes the hosting activity.
-			owner.host.getActivity().finish();
+			owner.fragment.getActivity().finish();
 		}
 	}
 }

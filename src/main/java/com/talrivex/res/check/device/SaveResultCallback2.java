@@ -26,11 +26,11 @@ class SaveResultCallback2 implements ResponseCallback {
             return;
         }
         AlertDialog.makeToast(page.context, AlertDialog.MsgType.INFO, resultValue).show();
-        page.pageView.setMode("show");
-        page.setEditable(false);
+        page.view.setMode("show");
+        page.setModifyMode(false);
         if (page.parentPage != null) {
             // The parent page's mode follows this page's action.
-            page.parentPage.pageView.setMode(page.action);
+            page.parentPage.view.setMode(page.mode);
         }
         page.updateFootView();
     }

@@ -32,7 +32,7 @@ class SaveResultCallback3 implements ResponseCallback {
         }
         // Only "0" counts as success: toast, hand result code 999 back to the caller, then close.
         if (!"0".equalsIgnoreCase(code)) {
-            owner.controller.showAlertDialog(msg);
+            owner.viewController.showAlertDialog(msg);
         } else {
             AlertDialog.makeToast(owner.context, MsgType.INFO, msg).show();
             owner.activity.setResult(999);

@@ -31,12 +31,12 @@ class SaveResultCallback4 implements ResponseCallback {
 		else {
 			AlertDialog.makeToast(owner.context, AlertDialog.MsgType.INFO, desc).show();
 			
-			owner.controller.setMode("show");
+			owner.view.setMode("show");
 			
-			owner.setEditable(false);
+			owner.setModifyMode(false);
 			
 			if (owner.parentPage != null) {
-				owner.parentPage.controller.setMode(owner.mode);
+				owner.parentPage.view.setMode(owner.mode);
 			}
 			
 			owner.updateFootView();

@@ -37,7 +37,7 @@ class SaveResultListener implements ResponseCallback {
         }
         // A missing resp_code (null) never equals "0", so it also takes the alert path.
         if (!"0".equalsIgnoreCase(respCode)) {
-            this.owner.controller.showAlertDialog(respDesc);
+            this.owner.viewController.showAlertDialog(respDesc);
             return;
         }
         AlertDialog.makeToast(this.owner.context, AlertDialog.MsgType.INFO,

@@ -47,14 +47,14 @@ public class ShelfEditPresenter extends BasePresenter implements ToolbarListener
         // also clears facilityModelName and facilityModelId.
         if (575 == requestCode) {
             for (String key : bundle.keySet()) {
-                PageBuilder.setValueByName(controller.getView(), key, bundle.getString(key));
-                PageBuilder.setValueByName(controller.getView(), "facilityModelName", "");
-                PageBuilder.setValueByName(controller.getView(), "facilityModelId", "");
+                PageBuilder.setValueByName(viewController.getView(), key, bundle.getString(key));
+                PageBuilder.setValueByName(viewController.getView(), "facilityModelName", "");
+                PageBuilder.setValueByName(viewController.getView(), "facilityModelId", "");
             }
         } else if (615 == requestCode) {
             // Each returned extra is copied into the form field of the same name.
             for (String key : bundle.keySet()) {
-                PageBuilder.setValueByName(controller.getView(), key, bundle.getString(key));
+                PageBuilder.setValueByName(viewController.getView(), key, bundle.getString(key));
             }
         }
     }
@@ -91,7 +91,7 @@ public class ShelfEditPresenter extends BasePresenter implements ToolbarListener
     @Override
     public void attachView(BaseView view) {
         super.attachView(view);
-        this.view = (OperationView) controller;
+        this.view = (OperationView) viewController;
         // A missing "action" becomes "", which matches none of the action branches.
         actionType = arguments.getString("action", "");
         PageBuilder.fillFromBundle(this.view.getView(), arguments);
@@ -112,9 +112,9 @@ public class ShelfEditPresenter extends BasePresenter implements ToolbarListener
             actionType = "modify";
             view.setOperationActionType(actionType);
         } else if ("modify".equalsIgnoreCase(actionType)) {
-            saveShelf();
+            submit();
         } else if ("add".equalsIgnoreCase(actionType)) {
-            saveShelf();
+            submit();
         }
     }
 
@@ -144,7 +144,7 @@ public class ShelfEditPresenter extends BasePresenter implements ToolbarListener
     }
 
     @Override
-    public void saveShelf() {
+    public void submit() {
 
         // A validation message from the view stops the save before any request is built.
         Msg msg = getMsg();

@@ -152,7 +152,7 @@ public class ShelfListPresenter extends BasePresenter implements StateListener {
     @Override
     public void attachView(BaseView view) {
         super.attachView(view);
-        this.view = (PagedAdapterView) controller;
+        this.view = (PagedAdapterView) viewController;
         this.view.setAdapter(this.adapter);
 
         // The first bind loads the list unless a load is in flight or deferred. pending stays true

@@ -35,16 +35,16 @@ class SnCheckCallback implements ResponseCallback {
             // A blank expectedSn never matches, so "sn" gets × even when the server returns an SN.
             // The comparison ignores case.
             if (StringUtil.isBlank(expectedSn) || !expectedSn.equalsIgnoreCase(sn)) {
-                PageBuilder.setValueByName(owner.controller.getView(), "sn", "×");
+                PageBuilder.setValueByName(owner.viewController.getView(), "sn", "×");
                 AlertDialog.makeToast(owner.activity, AlertDialog.MsgType.INFO, resultValue).show();
                 return;
             }
 
-            // onSnMatched runs before the "sn" field is set to √.
-            owner.onSnMatched();
-            PageBuilder.setValueByName(owner.controller.getView(), "sn", "√");
+            // openDeviceDetail runs before the "sn" field is set to √.
+            owner.openDeviceDetail();
+            PageBuilder.setValueByName(owner.viewController.getView(), "sn", "√");
         } else {
-            PageBuilder.setValueByName(owner.controller.getView(), "sn", "×");
+            PageBuilder.setValueByName(owner.viewController.getView(), "sn", "×");
             AlertDialog.makeToast(owner.activity, AlertDialog.MsgType.INFO, resultValue).show();
         }
 

@@ -28,6 +28,6 @@ class SpinnerSelectClickListener implements View.OnClickListener {
 		intent.putExtra("valueNodeName", StringUtil.asString(spinner.getValueTag()));
 		intent.putExtra("parameterID", fragment.parentResName);
 		intent.putExtra("parameterValue", "71710");
-		fragment.host.getActivity().startActivityForResult(intent, 615);
+		fragment.fragment.getActivity().startActivityForResult(intent, 615);
 	}
 }

@@ -36,7 +36,7 @@ class StationClickListener3 implements View.OnClickListener {
 		intent.putExtra(
 			"operation_type",
 			"101002_dialog");
-		owner.host.getActivity().startActivityForResult(intent,
+		owner.fragment.getActivity().startActivityForResult(intent,
 			615);
 	}
 }

@@ -19,13 +19,13 @@ class SubmitClickListener implements View.OnClickListener {
         // In TJ and SC, existing records ask before coordinates are overwritten. New records fill
         // directly: TJ from location, SC from GPS.
         if ("TJ".equalsIgnoreCase(SysUser.getProvinceCode())) {
-            if (!"add".equalsIgnoreCase(host.action)) {
+            if (!"add".equalsIgnoreCase(host.mode)) {
                 host.confirmOverwriteCoord();
             } else {
                 host.fillCalibratedLocation();
             }
         } else if ("SC".equalsIgnoreCase(SysUser.getProvinceCode())) {
-            if (!"add".equalsIgnoreCase(host.action)) {
+            if (!"add".equalsIgnoreCase(host.mode)) {
                 host.confirmOverwriteCoord();
             } else {
                 host.fillGpsLocation();

@@ -48,14 +48,14 @@ public class TopoRouteFragment extends com.talrivex.ui.presenter.impl.BasePresen
 	}
 
 	@Override
-	public void onAttach(Fragment fragment) {
+	public void attachFragment(Fragment fragment) {
 		this.context = fragment.getActivity();
 		this.activity = fragment.getActivity();
 	}
 
 	@Override
-	public void bindView(BaseView controller) {
-		super.bindView(controller);
+	public void attachView(BaseView controller) {
+		super.attachView(controller);
 		// The bound view must be a RouteDrawView, or this cast fails.
 		view = (RouteDrawView) controller;
 	}

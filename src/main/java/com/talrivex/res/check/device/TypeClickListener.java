@@ -37,7 +37,7 @@ class TypeClickListener implements View.OnClickListener {
 		intent.putExtra(
 			"parameterValue",
 			"2010006");
-		owner.host.getActivity().startActivityForResult(intent,
+		owner.fragment.getActivity().startActivityForResult(intent,
 			615);
 	}
 }

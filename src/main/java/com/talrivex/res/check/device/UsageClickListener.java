@@ -36,7 +36,7 @@ class UsageClickListener implements View.OnClickListener {
 		intent.putExtra(
 			"parameterValue",
 			"2010009");
-		owner.host.getActivity().startActivityForResult(intent,
+		owner.fragment.getActivity().startActivityForResult(intent,
 				615);
 	}
 }

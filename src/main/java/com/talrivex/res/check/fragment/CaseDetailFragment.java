@@ -198,7 +198,7 @@ public class CaseDetailFragment extends BaseMvpFragment<ShelfEditPresenter>imple
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		if (mPresenter != null) {
-			mPresenter.refreshIfReady(isVisibleToUser);
+			mPresenter.loadWhenReady(isVisibleToUser);
 		}
 		super.setUserVisibleHint(isVisibleToUser);
 	}

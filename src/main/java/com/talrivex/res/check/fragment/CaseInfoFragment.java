@@ -104,7 +104,7 @@ public class CaseInfoFragment extends BaseMvpFragment<StateListener> implements 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		if (mPresenter != null) {
-			mPresenter.refreshIfReady(isVisibleToUser);
+			mPresenter.setEnabled(isVisibleToUser);
 		}
 		super.setUserVisibleHint(isVisibleToUser);
 	}

@@ -78,18 +78,18 @@ public class DeviceDetailFragment extends Fragment {
         mGeneralDevicePresenter = CheckFactory.createExtraHandler(deviceSubType);
         // The sub presenter was created above so it can be passed to setSubPresenter below; it may
         // be null there.
-        mGeneralDevicePresenter.setDeviceInfo(deviceSubType, deviceId);//设备ID
-        mGeneralDeviceView.setPresenter(mGeneralDevicePresenter);
+        mGeneralDevicePresenter.setIds(deviceSubType, deviceId);//设备ID
+        mGeneralDeviceView.setController(mGeneralDevicePresenter);
         mGeneralDevicePresenter.attachView((BaseView) mGeneralDeviceView);
-        mGeneralDevicePresenter.setContentLayout((ViewGroup) mGeneralDeviceView.getView());
-        mGeneralDevicePresenter.setSubPresenter(mSubDevicePresenter);
-        mGeneralDevicePresenter.setHost(getActivity(), this);
-        mGeneralDevicePresenter.setActionType(actionType);
+        mGeneralDevicePresenter.bindViews((ViewGroup) mGeneralDeviceView.getView());
+        mGeneralDevicePresenter.setParentPage(mSubDevicePresenter);
+        mGeneralDevicePresenter.attach(getActivity(), this);
+        mGeneralDevicePresenter.setMode(actionType);
         //子界面控制器
         if (mSubDevicePresenter != null) {
-            mSubDevicePresenter.setDeviceInfo(deviceSubType, deviceId);//设备ID
-            mSubDevicePresenter.setHost(getActivity(), this);
-            mSubDevicePresenter.setActionType(actionType);
+            mSubDevicePresenter.setIds(deviceSubType, deviceId);//设备ID
+            mSubDevicePresenter.attach(getActivity(), this);
+            mSubDevicePresenter.setMode(actionType);
         }
     }
 
@@ -102,7 +102,7 @@ public class DeviceDetailFragment extends Fragment {
         mSubDevicePresenter = CheckFactory.createHandler(deviceSubType2);
         if (mSubDevicePresenter != null) {
             mSubDevicePresenter.attachView((BaseView) mSubDeviceView);
-            mSubDevicePresenter.setContentLayout((ViewGroup) mSubDeviceView.getView());
+            mSubDevicePresenter.bindViews((ViewGroup) mSubDeviceView.getView());
         }
     }
 
@@ -141,14 +141,14 @@ public class DeviceDetailFragment extends Fragment {
             // has one.
             unbindView(mGeneralDeviceView.getView());
             deviceLayout.addView(mGeneralDeviceView.getView());
-            mGeneralDevicePresenter.setControllerView(mGeneralDeviceView);
+            mGeneralDevicePresenter.bindView(mGeneralDeviceView);
         }
         //子界面
         if (mSubDeviceView != null && mSubDevicePresenter != null) {
             unbindView(mSubDeviceView.getView());
             deviceLayout.addView(mSubDeviceView.getView());
-            mSubDeviceView.setPresenter(mSubDevicePresenter);
-            mSubDevicePresenter.setControllerView(mSubDeviceView);
+            mSubDeviceView.setController(mSubDevicePresenter);
+            mSubDevicePresenter.bindView(mSubDeviceView);
         }
         initFoot(deviceFoot);
         return view;

@@ -62,7 +62,7 @@ public class DeviceInspectFragment extends BaseMvpFragment implements DeviceInsp
 		// 保存按钮
 		mFootView = (PageFooterBar4Text) mContentView.findViewById(0x2000023);
 		// 绑定扩展界面
-		mDeviceInspectFragmentPresenter.setContentLayout((ViewGroup) mContentView);
+		mDeviceInspectFragmentPresenter.bindViews((ViewGroup) mContentView);
 		// Initial checkbox states are stored as "Y"/"N" under each checkbox's tag. Later changes
 		// go through the listeners attached in setEvents.
 		mDeviceInspectFragmentPresenter.putExtra(StringUtil.asString(mCbxIsInspectQrCode.getTag()), 
@@ -85,7 +85,7 @@ public class DeviceInspectFragment extends BaseMvpFragment implements DeviceInsp
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// The presenter binds and loads only once the view hierarchy exists.
-		mDeviceInspectFragmentPresenter.bindViews();
+		mDeviceInspectFragmentPresenter.initViews();
 		mDeviceInspectFragmentPresenter.loadData();
 	}
 

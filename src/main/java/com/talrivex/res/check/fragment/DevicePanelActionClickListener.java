@@ -24,7 +24,7 @@ class DevicePanelActionClickListener implements View.OnClickListener {
     // ----------------------------------------
     @Override
     public void onClick(View v) {
-        fragment.mPresenter.performAction();
+        fragment.mPresenter.onLoad();
     }
 
 }

@@ -36,7 +36,7 @@ class DevicePanelAddClickListener implements View.OnClickListener {
     		AlertDialog.makeToast(fragment.getActivity(), AlertDialog.MsgType.INFO, "您没有权限,请联系管理员!").show();
     		return;
     	}else{
-    		fragment.mPresenter.addItem();
+    		fragment.mPresenter.dismiss();
     	}
     }
 

@@ -36,7 +36,7 @@ class DevicePanelDeleteClickListener implements View.OnClickListener {
     		AlertDialog.makeToast(fragment.getActivity(), AlertDialog.MsgType.INFO, "您没有权限,请联系管理员!").show();
     		return;
     	}else{
-    		fragment.mPresenter.deleteItem();
+    		fragment.mPresenter.reset();
     	}
     }
 

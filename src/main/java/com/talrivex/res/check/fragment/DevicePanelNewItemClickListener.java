@@ -28,7 +28,7 @@ class DevicePanelNewItemClickListener implements AdapterView.OnItemClickListener
 			long id) {
 		// The raw AdapterView position goes straight to the presenter. The clicked view and the
 		// row id are not used.
-		fragment.mPresenter.selectItem(position);
+		fragment.mPresenter.setIndex(position);
 	}
 
 }

@@ -20,8 +20,8 @@ public class DevicePictureFragment extends PhotoInfoMvpFragment {
         mPhotoInfoPresenter.setQueryOperation("queryDeviceImageById");
         mPhotoInfoPresenter.setDeleteOperation("deleteDeviceImageById");
         mPhotoInfoPresenter.setUploadOperation("uploadDeviceImage");
-        mPhotoInfoPresenter.setAlbum(true);
-        mPhotoInfoPresenter.setServiceName("rms90Business2MosService");
+        ((ImageListPresenter) mPhotoInfoPresenter).setAlbum(true);
+        ((ImageListPresenter) mPhotoInfoPresenter).setServiceName("rms90Business2MosService");
         // Watermarks are added in the order 5, 1, 2, 3, and the presenter receives them in that
         // order.
         ArrayList<Watermark> watermarks = new ArrayList<Watermark>();

@@ -27,7 +27,7 @@ class PanelSideClickListener implements View.OnClickListener {
     // ----------------------------------------
     @Override
     public void onClick(View v) {
-        String panelSize = fragment.mPresenter.getPanelType();
+        String panelSize = fragment.mPresenter.getValue();
         // An empty panel type opens no dialog.
         if (StringUtil.isEmpty(panelSize)) {
             return;

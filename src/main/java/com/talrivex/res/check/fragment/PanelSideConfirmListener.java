@@ -29,7 +29,7 @@ class PanelSideConfirmListener implements DialogInterface.OnClickListener {
             owner.fragment.panelId = owner.fragment.panelIdList[owner.fragment.panelIndex];
             owner.fragment.panelName = owner.fragment.panelNameList[owner.fragment.panelIndex];
             owner.fragment.tv_panel_type.setText(owner.fragment.panelName);
-            owner.fragment.mPresenter.loadPanel(owner.fragment.panelId);
+            owner.fragment.mPresenter.setValue(owner.fragment.panelId);
         }
     }
 }

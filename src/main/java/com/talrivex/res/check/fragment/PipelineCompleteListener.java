@@ -11,10 +11,10 @@ class PipelineCompleteListener implements OnLoadCompleteListener {
     }
 
     /**
-     * Ignores responseCode and obj. Any completed load switches the card view panel.
+     * Ignores responseCode and obj. Any completed load queries the pipe sections again.
      */
     @Override
     public void complete(int responseCode, Object obj) {
-        ((CardViewListener) fragment.mPresenter).switchCardViewPanel();
+        ((CardViewListener) fragment.mPresenter).reload();
     }
 }

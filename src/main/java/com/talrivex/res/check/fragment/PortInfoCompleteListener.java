@@ -16,6 +16,6 @@ class PortInfoCompleteListener implements OnLoadCompleteListener {
      */
     @Override
     public void complete(int responseCode, Object obj) {
-        ((LoadingListener) fragment.mPresenter).queryPorts();
+        ((LoadingListener) fragment.mPresenter).onFinish();
     }
 }

@@ -117,7 +117,7 @@ public class PortInfoFragment extends BaseMvpFragment<LoadingListener> implement
         // The visibility hint can arrive before the presenter exists, so it is only forwarded once
         // mPresenter is set.
         if (mPresenter != null) {
-            mPresenter.setVisibleToUser(isVisibleToUser);
+            mPresenter.setLoading(isVisibleToUser);
         }
         super.setUserVisibleHint(isVisibleToUser);
     }

@@ -13,6 +13,6 @@ class SubDeviceInfoCompleteListener implements OnLoadCompleteListener {
     public void complete(int responseCode, Object resp) {
         // Reloads regardless of responseCode or resp. This uses the typed presenter field, so no
         // cast is involved.
-        fragment.mSubDeviceInfoPresenter.reload();
+        fragment.mSubDeviceInfoPresenter.loadData2();
     }
 }

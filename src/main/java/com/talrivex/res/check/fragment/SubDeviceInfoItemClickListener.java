@@ -15,6 +15,6 @@ class SubDeviceInfoItemClickListener implements AdapterView.OnItemClickListener 
                             int position, long id) {
         // The list position is passed through unchanged, so the presenter must resolve it against
         // the same item order.
-        fragment.mSubDeviceInfoPresenter.openRackPanel(position);
+        fragment.mSubDeviceInfoPresenter.openDeviceDetail(position);
     }
 }

@@ -93,11 +93,11 @@ class TJOpticalToPoLinkDrawer implements OnRouteDrawListener {
                 // The start and end tags wrap the raw resource ids under the key "tag".
                 HashMap a_holder = new HashMap();
                 a_holder.put("tag", connMap.get("aResId"));
-                item.setStartTag(a_holder);
+                item.setInfo(a_holder);
                 HashMap z_holder = new HashMap();
                 z_holder.put("tag", connMap.get("zResId"));
-                item.setEndTag(z_holder);
-                item.setResSpecId(StringUtil.toText((Object) res_spec_id));
+                item.setExtra(z_holder);
+                item.setName(StringUtil.toText((Object) res_spec_id));
                 canvas.drawLine(a.x, a.y, z.x, z.y, paint);
             }
         }

@@ -13,6 +13,6 @@ class TJOpticalToPoSelectionListener implements RouteSelectListener {
     @Override
     public void onSelect(RouteInfoItem item) {
         // Every selected route is handed to the presenter as is, with no filtering here.
-        fragment.mPresenter.selectRoute(item);
+        fragment.mPresenter.checkAndQueryCable(item);
     }
 }

@@ -7,4 +7,7 @@ import com.talrivex.ui.presenter.Presenter;
  */
 public abstract interface CancelListener
   extends Presenter
-{}
+{
+  
+  public abstract void submit();
+}

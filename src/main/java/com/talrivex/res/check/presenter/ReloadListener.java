@@ -9,4 +9,6 @@ public abstract interface ReloadListener
   extends Presenter
 {
   public abstract void reload();
+  
+  public abstract void submit();
 }

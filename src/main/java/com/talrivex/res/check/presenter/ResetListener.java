@@ -9,4 +9,6 @@ public abstract interface ResetListener
   extends Presenter
 {
   public abstract void reset();
+  
+  public abstract void submit();
 }

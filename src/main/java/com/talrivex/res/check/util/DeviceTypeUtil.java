@@ -128,4 +128,24 @@ public class DeviceTypeUtil {
         }
         return "conn";
     }
+
+    /**
+     * The resource category that prefixes the query node name: "transmit" for the transmission
+     * codes (20014 and 1001 to 1009), "ip" for the IP codes (5011 to 5034), "" otherwise.
+     */
+    public static String getResourceCategory(String deviceType) {
+        if ("20014".equalsIgnoreCase(deviceType)
+            || (deviceType != null && deviceType.matches("100[1-9]"))) {
+            return "transmit";
+        }
+        if ("5011".equalsIgnoreCase(deviceType)
+            || "5021".equalsIgnoreCase(deviceType)
+            || "5031".equalsIgnoreCase(deviceType)
+            || "5032".equalsIgnoreCase(deviceType)
+            || "5033".equalsIgnoreCase(deviceType)
+            || "5034".equalsIgnoreCase(deviceType)) {
+            return "ip";
+        }
+        return "";
+    }
 }

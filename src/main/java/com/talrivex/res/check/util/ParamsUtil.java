@@ -2,7 +2,6 @@ package com.talrivex.res.check.util;
 
 import android.os.Bundle;
 
-import com.talrivex.ui.pub.DeviceTypeHelper;
 
 import java.io.Serializable;
 
@@ -65,9 +64,9 @@ public class ParamsUtil implements
                 //详情修改OLT设备
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40002377");
                 // Only UPDATE stores a list name; an ADD bundle has no QUERY_LIST_NAME entry. The
-                // value is the name DeviceTypeHelper gives for this code followed by
+                // value is the name DeviceTypeUtil gives for this code followed by
                 // "DeviceForJson".
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "DeviceForJson");
             }
         } else if ("6002".equalsIgnoreCase(deviceType)) {
@@ -77,7 +76,7 @@ public class ParamsUtil implements
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
                 //详情修改ONU设备
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40002223");
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "DeviceForJson");
             }
         } else if ("6021".equalsIgnoreCase(deviceType)) {
@@ -85,7 +84,7 @@ public class ParamsUtil implements
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40002459");
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40002457");
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "DeviceForJson");
             }
         } else if ("170001".equalsIgnoreCase(deviceType)
@@ -106,7 +105,7 @@ public class ParamsUtil implements
                 // The suffix here is the shorter "ForJson". The same suffix is used for 20041,
                 // 20020, 20021, 20011, 20012, 20013, 20022 and 20042; all other list names end in
                 // "DeviceForJson". When moving a code to another branch, keep its suffix with it.
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "ForJson");
             }
         } else if ("20041".equalsIgnoreCase(deviceType)) {
@@ -114,7 +113,7 @@ public class ParamsUtil implements
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40002610");
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40002608");
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "ForJson");
             }
         } else if ("20020".equalsIgnoreCase(deviceType)) {
@@ -122,7 +121,7 @@ public class ParamsUtil implements
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40002614");
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40002223");
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "ForJson");
             }
         } else if ("160008".equalsIgnoreCase(deviceType)) {
@@ -130,7 +129,7 @@ public class ParamsUtil implements
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40002701");
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40002699");
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "DeviceForJson");
             }
         } else if ("20021".equalsIgnoreCase(deviceType)) {
@@ -138,7 +137,7 @@ public class ParamsUtil implements
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40002705");
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40002703");
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "ForJson");
             }
         } else if ("150001".equalsIgnoreCase(deviceType)
@@ -148,7 +147,7 @@ public class ParamsUtil implements
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40002709");
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40002707");
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "DeviceForJson");
             }
         } else if ("2003".equalsIgnoreCase(deviceType)) {
@@ -162,7 +161,7 @@ public class ParamsUtil implements
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40002717");
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40002715");
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "DeviceForJson");
             }
         } else if ("20016".equalsIgnoreCase(deviceType)) {
@@ -170,7 +169,7 @@ public class ParamsUtil implements
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40002721");
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40002719");
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "DeviceForJson");
             }
         } else if ("2002".equalsIgnoreCase(deviceType)) {
@@ -184,7 +183,7 @@ public class ParamsUtil implements
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40002729");
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40002727");
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "DeviceForJson");
             }
         } else if ("30001".equalsIgnoreCase(deviceType)) {
@@ -192,7 +191,7 @@ public class ParamsUtil implements
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40003346");
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40003348");
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "DeviceForJson");
             }
         } else if ("160007".equalsIgnoreCase(deviceType)) {
@@ -202,7 +201,7 @@ public class ParamsUtil implements
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
                 //详情修改sgsn设备
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40003352");
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "DeviceForJson");
             }
         } else if ("160006".equalsIgnoreCase(deviceType)) {
@@ -212,7 +211,7 @@ public class ParamsUtil implements
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
                 //详情修改ggsn设备
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40004619");
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "DeviceForJson");
             }
         } else if ("150003".equalsIgnoreCase(deviceType)) {
@@ -220,7 +219,7 @@ public class ParamsUtil implements
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40003354");
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40003356");
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "DeviceForJson");
             }
         } else if ("9023".equalsIgnoreCase(deviceType)) {
@@ -236,7 +235,7 @@ public class ParamsUtil implements
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
                 //详情修改OMC设备
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40003364");
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "DeviceForJson");
             }
         } else if ("30002".equalsIgnoreCase(deviceType)) {
@@ -244,7 +243,7 @@ public class ParamsUtil implements
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40003366");
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40003368");
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "DeviceForJson");
             }
         } else if ("20011".equalsIgnoreCase(deviceType)) {
@@ -254,7 +253,7 @@ public class ParamsUtil implements
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
                 //详情修改MDF
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40003672");
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "ForJson");
             }
         } else if ("20012".equalsIgnoreCase(deviceType)) {
@@ -262,7 +261,7 @@ public class ParamsUtil implements
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40003666");
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40003668");
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "ForJson");
             }
         } else if ("20013".equalsIgnoreCase(deviceType)) {
@@ -272,7 +271,7 @@ public class ParamsUtil implements
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
                 //详情修改ODF
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40003942");
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "ForJson");
             }
         } else if ("20022".equalsIgnoreCase(deviceType)) {
@@ -280,7 +279,7 @@ public class ParamsUtil implements
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40003950");
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40003952");
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "ForJson");
             }
         } else if ("160005".equalsIgnoreCase(deviceType)) {
@@ -290,7 +289,7 @@ public class ParamsUtil implements
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
                 //详情修改SMSC设备
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40003960");
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "DeviceForJson");
             }
         } else if ("150004".equalsIgnoreCase(deviceType)) {
@@ -315,7 +314,7 @@ public class ParamsUtil implements
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40003784");
                 // In this group the prefix comes from getResourceCategory, not getDeviceTypeName.
                 // Changing either helper therefore affects different sets of codes.
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getResourceCategory(deviceType) + "DeviceForJson");
             }
         } else if ("20042".equalsIgnoreCase(deviceType)) {
@@ -323,7 +322,7 @@ public class ParamsUtil implements
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40004393");
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40004395");
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "ForJson");
             }
         } else if ("5011".equalsIgnoreCase(deviceType)
@@ -338,7 +337,7 @@ public class ParamsUtil implements
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40003946");
                 // As in the 20014/100x group, the prefix is the resource category rather than the
                 // device type name.
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getResourceCategory(deviceType) + "DeviceForJson");
             }
         } else if ("160003".equalsIgnoreCase(deviceType)) { //MGW
@@ -348,7 +347,7 @@ public class ParamsUtil implements
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
                 //详情修改MGW
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40004642");
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "DeviceForJson");
             }
         } else if ("160001".equalsIgnoreCase(deviceType)) {
@@ -358,7 +357,7 @@ public class ParamsUtil implements
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
                 //详情修改MSC
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40004671");
-                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeHelper
+                param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "DeviceForJson");
             }
         } else if ("60001".equalsIgnoreCase(deviceType)

@@ -1,5 +1,6 @@
 package com.talrivex.res.maintain.activity;
 
+import com.talrivex.ui.util.FragmentList;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -36,7 +37,7 @@ class SearchClickListener implements View.OnClickListener {
     intent.putExtra("keyName", keyName);
     intent.putExtra("barCode", "");
     // 获得当前的显示的那个Fragment
-    for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+    for (Fragment fragment : FragmentList.of(activity.getSupportFragmentManager())) {
       //判断为呗选中
       if (fragment instanceof CurrentResFragment && fragment.getUserVisibleHint()) {
         activity.currentResFragment = (CurrentResFragment) fragment;

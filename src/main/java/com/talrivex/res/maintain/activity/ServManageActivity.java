@@ -1,5 +1,6 @@
 package com.talrivex.res.maintain.activity;
 
+import com.talrivex.ui.util.FragmentList;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -97,7 +98,7 @@ public class ServManageActivity extends FragmentActivity{
 				intent.putExtra("keyName", "");
 				intent.putExtra("barCode", barcode);  
 				//设置关键字为条码
-				for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+				for (Fragment fragment : FragmentList.of(getSupportFragmentManager())) {
 					//查询当前资源
 					if (fragment instanceof CurrentResFragment && fragment.getUserVisibleHint()) {
 						currentResFragment = (CurrentResFragment) fragment;
@@ -129,7 +130,7 @@ public class ServManageActivity extends FragmentActivity{
             }else if(999==requestCode){
             	// Request code 999 goes unchanged to every fragment, so whichever one started it
             	// can handle its own result.
-            	for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            	for (Fragment fragment : FragmentList.of(getSupportFragmentManager())) {
        				fragment.onActivityResult(requestCode, resultCode, data);
        		
 				}

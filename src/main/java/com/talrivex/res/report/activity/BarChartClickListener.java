@@ -19,11 +19,11 @@ class BarChartClickListener implements ChartConfigurer {
 	final BarFragment fragment;
 
 	final XYMultipleSeriesDataset dataSet;
-	final BarFragment.LabelsNameChangedCallback callBack;
+	final BarLabelsNameChangedCallback callBack;
 
 	BarChartClickListener(BarFragment barfragment,
 			XYMultipleSeriesDataset xymultipleseriesdataset,
-			BarFragment.LabelsNameChangedCallback labelsnamechangedcallback) {
+			BarLabelsNameChangedCallback labelsnamechangedcallback) {
 		super();
 		fragment = barfragment;
 		dataSet = xymultipleseriesdataset;

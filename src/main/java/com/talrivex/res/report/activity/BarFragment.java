@@ -135,7 +135,7 @@ public class BarFragment extends Fragment implements Observer {
 			multipleDataset.addAllSeries(dataList);
 
 			// 获取控件视图
-			BarChartPointClickListener pointListener = new BarChartPointClickListener(this, multipleDataset, barLstener);
+			BarChartClickListener pointListener = new BarChartClickListener(this, multipleDataset, barLstener);
 			ChartView barChartView = ChartViewFactory.createBarChart(getActivity(), multipleDataset, barChartRenderer, BarChart.Type.DEFAULT);
 			barChartView.setPanEnabled(true);
 			barChartView.setOnSelectionListener(pointListener);

@@ -146,15 +146,15 @@ class ChartDataCallback implements ResponseCallback {
 					// Up to four data columns share the width beside the first column, and beyond
 					// that each gets a quarter. For example, (1080 - 200) / 4 = 220.
 					if (activity.lstDataLineCode.size() > 4){
-						chartW= (activity.windowWidth - activity.renderer.getFirstColumnWidth()) / 4;
+						chartW= (activity.windowWidth - activity.renderer.getTop()) / 4;
 					}else{
-						chartW= (activity.windowWidth - activity.renderer.getFirstColumnWidth())
+						chartW= (activity.windowWidth - activity.renderer.getTop())
 								/ activity.lstDataLineCode.size();
 					}
-					activity.renderer.setColumnWidth(chartW);
+					activity.renderer.setBottom(chartW);
 					activity.tableChartView.setRenderer(activity.renderer);
 				}
-				activity.mTabAdapter.setData(activity.mLstData);
+				activity.mTabAdapter.setRows(activity.mLstData);
 				// Rows with type "2" reset the footer. No rows hides it.
 				if (datas != null && datas.size() != 0) {
 					if ("2".equalsIgnoreCase(activity.type))

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import com.talrivex.res.report.R;
 import com.talrivex.res.report.chart.ChartView;
+import com.talrivex.res.report.chart.MosGraphicalView;
 import com.talrivex.res.report.chartbuilder.ChartViewFactory;
 import com.talrivex.res.report.renderer.AxisLabelNameProvider;
 import com.talrivex.res.report.renderer.XYBarChartRenderer;
@@ -43,7 +44,7 @@ public class ChartDetailActivity extends BaseActivity {
 				// list view.
 				xyPieChartRenderer.setZoomEnabled(true);
 				xyPieChartRenderer.setPanEnabled(true);
-				ChartView barChartView = ChartViewFactory.createPieChart(this, categorySeries, xyPieChartRenderer);
+				MosGraphicalView barChartView = ChartViewFactory.createPieChart(this, categorySeries, xyPieChartRenderer);
 				layout.addView(barChartView);
 			} else if ("Line".equalsIgnoreCase(chartType)) {
 				XYMultipleSeriesDataset multipleDataset = (XYMultipleSeriesDataset) bundle.getSerializable("series");

@@ -17,11 +17,11 @@ class LineChartClickListener implements ChartConfigurer {
 	final LineFragment fragment;
 
 	final XYMultipleSeriesDataset dataSet;
-	final LineFragment.LabelsNameChangedCallback callBack;
+	final LineLabelsNameChangedCallback callBack;
 
 	LineChartClickListener(LineFragment linefragment,
 			XYMultipleSeriesDataset xymultipleseriesdataset,
-			LineFragment.LabelsNameChangedCallback labelsnamechangedcallback) {
+			LineLabelsNameChangedCallback labelsnamechangedcallback) {
 		super();
 		fragment = linefragment;
 		dataSet = xymultipleseriesdataset;

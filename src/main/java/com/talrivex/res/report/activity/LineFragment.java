@@ -136,7 +136,7 @@ public class LineFragment extends Fragment implements Serializable, Observer {
 				}
 			}
 			multipleDataset.addAllSeries(dataList);
-			LineChartPointClickListener pointListener = new LineChartPointClickListener(this,
+			LineChartClickListener pointListener = new LineChartClickListener(this,
 					multipleDataset, labelsNameChangedCallback);
 			ChartView lineChartView = ChartViewFactory.createLineChart(getActivity(),
 					multipleDataset, lineChartRenderer);

@@ -87,7 +87,7 @@ class ChartPopup {
             tt3.setTextColor(Color.WHITE);
             tt3.setTypeface(Typeface.DEFAULT_BOLD);
             tt3.setPadding(5, 0, 0, 0);
-            String s = ValueConverter.toStr(dataList.get(i).get("valueLabel"));
+            String s = ValueConverter.toTrimmedString(dataList.get(i).get("valueLabel"));
             if (!StringUtil.isBlank(s)) {
                 tt3.setText(s + " : ");
                 if (maxLenofName <= s.length()) {
@@ -100,7 +100,7 @@ class ChartPopup {
             tt7.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             tt7.setTextColor(Color.WHITE);
             tt7.setTypeface(Typeface.DEFAULT_BOLD);
-            String text = ValueConverter.toStr(dataList.get(i).get("value"));
+            String text = ValueConverter.toTrimmedString(dataList.get(i).get("value"));
             tt7.setText(text);
             dataLine.addView(tt7);
             //当值过长时，调整最大长度

@@ -19,6 +19,7 @@ import java.util.Map;
 
 import org.achartengine.GraphicalView;
 import org.achartengine.ITouchHandler;
+import org.achartengine.TouchHandler;
 import org.achartengine.TouchHandlerOld;
 import org.achartengine.chart.AbstractChart;
 import org.achartengine.chart.RoundChart;
@@ -274,7 +275,7 @@ public class MosGraphicalView extends GraphicalView {
                 showData = new HashMap<String, Object>();
                 IndexXYMap<Double, Double> xymap = series[i].getXYMap();
 
-                String color = renderer.getSeriesRenderers()[i].getColor();
+                int color = renderer.getSeriesRenderers()[i].getColor();
                 showData.put("color", color);
                 showData.put("valueLabel", ((XYMultipleSeriesRenderer) renderer).getYTitle());
                 int index = selection.getPointIndex();

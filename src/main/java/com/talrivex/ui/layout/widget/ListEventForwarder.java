@@ -23,7 +23,7 @@ class ListEventForwarder implements OnLoadMoreListener {
 		ms.setParam(AbsListView.class, view);
 		ms.setParam(int.class, page);
 		try {
-			ViewUtils.fireEvent(listView.host, ms);
+			ViewUtils.fireEvent(listView.data, ms);
 		} catch (UIException e) {
 			Log.v("UIException", e.toString());
 		}

@@ -26,7 +26,7 @@ class ListViewFooterClickListener implements View.OnClickListener {
         if (this.owner.loadDataListener != null)
         {
             // Always passes 0 and null, whatever was clicked.
-            owner.loadDataListener.onLoadData(0, null);
+            owner.loadDataListener.onLoadMore(0, null);
         }
     }
 

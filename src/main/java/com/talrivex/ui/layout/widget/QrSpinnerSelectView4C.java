@@ -131,10 +131,10 @@ public class QrSpinnerSelectView4C extends QrSpinnerSelectView implements
 		// isEditFocusable() is false at the moment the event is bound; otherwise it keeps the
 		// listener from the constructor.
 		if ("onClick".equalsIgnoreCase(eventName)) {
-			setOnRightImageClickListener(new QrSpinnerInvokeClickListener(this,
+			setOnRightImageClickListener(new FetchWoCallback(this,
 					methodName));
 			if (!isEditFocusable()) {
-				setOnEditTextClickListener(new QrSpinnerCallClickListener(this,
+				setOnEditTextClickListener(new FetchWo90Callback(this,
 						methodName));
 			}
 		} else {

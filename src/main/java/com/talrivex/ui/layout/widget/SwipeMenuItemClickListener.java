@@ -23,7 +23,7 @@ class SwipeMenuItemClickListener implements View.OnClickListener {
 		ms.setParam(View.class, v);
 		// A UIException from the dispatch is dropped.
 		try {
-			ViewUtils.fireEvent(view.host, ms);
+			ViewUtils.fireEvent(view.data, ms);
 		} catch (UIException e) {
 		}
 	}

@@ -30,7 +30,7 @@ class SwipeMenuItemSelectListener implements AdapterView.OnItemClickListener {
 		ms.setParam(Integer.class, index);
 		ms.setParam(Long.class, id);
 		try {
-			ViewUtils.fireEvent(view.host, ms);
+			ViewUtils.fireEvent(view.data, ms);
 		} catch (UIException e) {
 		}
 	}

@@ -24,7 +24,7 @@ class SwipeMenuTouchListener implements View.OnTouchListener {
 		ms.setParam(View.class, v);
 		ms.setParam(MotionEvent.class, event);
 		try {
-			ViewUtils.fireEvent(view.host, ms);
+			ViewUtils.fireEvent(view.data, ms);
 		} catch (UIException e) {
 		}
 		// Always returns false, so the touch is never consumed and the view still gets its normal

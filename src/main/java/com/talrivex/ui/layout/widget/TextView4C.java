@@ -187,6 +187,7 @@ public class TextView4C extends TextView implements ValueInput,
     @Override
     public void setOnTextChangedListener(TextChangeListener listener)
     {
+        this.textChangeListener = listener;
         this.addTextChangedListener(new TextViewWatcherBridge(this));
     }
 

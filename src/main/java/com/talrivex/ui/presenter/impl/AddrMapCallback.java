@@ -37,9 +37,9 @@ class AddrMapCallback implements ResponseCallback {
             // even when addrList turns out empty.
             owner.pageInfo.setPageCount(pageInfo.getIntValue("pageCount"));
             if (owner.pageInfo.hasNextPage()) {
-                owner.footerListView.setFooterBarState(FooterBarState.RESET_STATE);
+                owner.queryView.setFooterBarState(FooterBarState.RESET_STATE);
             } else {
-                owner.footerListView.setFooterBarState(FooterBarState.GONE_STATE);
+                owner.queryView.setFooterBarState(FooterBarState.GONE_STATE);
             }
 
             JSONArray addrList = rspObj.getJSONArray("addrList");
@@ -63,10 +63,10 @@ class AddrMapCallback implements ResponseCallback {
                     LatLng latLng = new LatLng(ll.getDouble("lat"), ll
                         .getDouble("lng"));
                     map.put("latLng", latLng);
-                    owner.footerListView.getMapView().addMarker(latLng,
+                    owner.queryView.getMapView().addMarker(latLng,
                         R.drawable.point_red);
                 }
-                owner.items.add(map);
+                owner.results.add(map);
                 // The adapter is notified after each added row, not once at the end.
                 owner.adapter.notifyDataSetChanged();
             }

@@ -446,4 +446,17 @@ public class BarCodeBindFragment extends BasePresenter implements ValidatingPres
 		return msg;
 	}
 	
+
+	/**
+	 * 条码不能为空
+	 */
+	@Override
+	public boolean validate(String val) {
+		return !StringUtil.isBlank(val);
+	}
+
+	@Override
+	public void showError(int what, String msg) {
+		AlertDialog.makeToast(activity, what == 0 ? AlertDialog.MsgType.INFO : AlertDialog.MsgType.ERROR, msg).show();
+	}
 }

@@ -274,4 +274,11 @@ public class BaseImageEditor extends BasePresenter implements ListPresenter {
         }
     }
 
+    /**
+     * Clears the busy flag, so a stuck request no longer blocks the next one.
+     */
+    @Override
+    public void clearState() {
+        busy = false;
+    }
 }

@@ -286,7 +286,7 @@ public class DeviceQueryFragment extends ListPage implements QueryPresenter{
     }
 
 	@Override
-    public String getName(int position) {
+    public String getItemName(int position) {
 		return items.get(position).get("name");
     }
 
@@ -457,5 +457,68 @@ public class DeviceQueryFragment extends ListPage implements QueryPresenter{
 
 		sendRequest(json.toJSONObject());
 		
+	}
+
+	@Override
+	public void reload() {
+		adapter19.notifyDataSetChanged();
+	}
+
+	@Override
+	public void query() {
+		loadData();
+	}
+
+	@Override
+	public void setName(String name) {
+		this.deviceName = name;
+	}
+
+	@Override
+	public void setParentId(String parentId) {
+		this.oltId = parentId;
+	}
+
+	@Override
+	public void removeItem(int index) {
+		items.remove(index);
+		adapter19.notifyDataSetChanged();
+	}
+
+	@Override
+	public void setSubType(int subType) {
+		this.subType = String.valueOf(subType);
+	}
+
+	@Override
+	public void clear() {
+		items.clear();
+		adapter19.notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public void setRange(int range) {
+		this.radius = range;
+	}
+
+	@Override
+	public void setAction(String action) {
+		this.action = action;
+	}
+
+	/**
+	 * The next query asks for this page number.
+	 */
+	@Override
+	public void setPage(int page) {
+		pageInfo.reset();
+		for (int i = 1; i < page; i++) {
+			pageInfo.nextPage();
+		}
 	}
 }

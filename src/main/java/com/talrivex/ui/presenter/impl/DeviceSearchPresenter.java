@@ -15,6 +15,7 @@ import com.talrivex.ui.models.PageInfo;
 import com.talrivex.ui.models.SysUser;
 import com.talrivex.ui.presenter.LocationPresenter;
 import com.talrivex.ui.util.JsonMap;
+import com.talrivex.ui.util.LocationTracker;
 import com.talrivex.ui.util.StringUtil;
 import com.talrivex.ui.util.ValueConverter;
 import com.talrivex.ui.view.RmsListView;
@@ -37,6 +38,8 @@ public class DeviceSearchPresenter extends ListPage implements
 	String unusedTitle;
 	String unusedLabel;
 	String unusedSort;
+	String address;
+	int zoom;
 	RmsListViewProvider portLabelPresenter;
 	/**
 	 * These hold the argument keys whose values name the result extras for "name" and "id".
@@ -271,5 +274,38 @@ public class DeviceSearchPresenter extends ListPage implements
 	@Override
 	public Msg getMsg() {
 		return null;
+	}
+
+	/**
+	 * Each fix from LocationTracker runs onLocationChanged, which queries the devices around it.
+	 */
+	@Override
+	public void locate() {
+		LocationTracker.getInstance().startLocating(new DeviceSearchLocationCallback(this));
+	}
+
+	@Override
+	public void stopLocation() {
+		LocationTracker.getInstance().stopLocating();
+	}
+
+	@Override
+	public void setZoom(int level) {
+		this.zoom = level;
+	}
+
+	@Override
+	public void setLabel(String label) {
+		this.unusedLabel = label;
+	}
+
+	@Override
+	public void setAddress(String address) {
+		this.address = address;
+	}
+
+	@Override
+	public void setTitle(String title) {
+		this.unusedTitle = title;
 	}
 }

@@ -229,7 +229,7 @@ public class ImageCameraPresenter extends BasePresenter implements WatermarkPres
 
     @Override
     public BaseView getController() {
-        return controller;
+        return viewController;
     }
 
     @Override

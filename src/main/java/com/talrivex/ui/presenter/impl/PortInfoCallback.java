@@ -71,7 +71,7 @@ class PortInfoCallback
             for (int i = 0; i < resultData.size(); i++) {
                 obj = resultData.getJSONObject(i);
                 // Every value is stored in its string form.
-                Map<String, String> record = new HashMap<String, String>();
+                HashMap<String, String> record = new HashMap<String, String>();
                 for (String key : obj.keySet()) {
                     record.put(key, obj.getString(key));
                     if ("vlanid".equals(key)) {

@@ -32,6 +32,7 @@ public class PortInfoPresenter extends ListPage implements InputPresenter{
     RmsListView listView;
     private ListViewProvider view;
     private String portName;
+    int inputType;
     private String acceptNbr;
     private String soNbr;
     private String productSubType;
@@ -90,11 +91,11 @@ public class PortInfoPresenter extends ListPage implements InputPresenter{
         super.readIntent(intent);
         // Missing extras become empty strings, so an absent deviceId is caught as blank in
         // loadData.
-        acceptNbr = extras.getString("acceptNbr", "");
-        soNbr = extras.getString("soNbr", "");
-        productSubType = extras.getString("productSubType", "");
-        type = extras.getString("type", "");
-        deviceId = extras.getString("deviceId", "");
+        acceptNbr = arguments.getString("acceptNbr", "");
+        soNbr = arguments.getString("soNbr", "");
+        productSubType = arguments.getString("productSubType", "");
+        type = arguments.getString("type", "");
+        deviceId = arguments.getString("deviceId", "");
     }
 
     @Override
@@ -140,5 +141,18 @@ public class PortInfoPresenter extends ListPage implements InputPresenter{
     @Override
     public Msg getMsg() {
         return null;
+    }
+
+    @Override
+    public void setInputType(int type) {
+        this.inputType = type;
+    }
+
+    /**
+     * Default port name for the next query; unlike setPortName it does not query.
+     */
+    @Override
+    public void setValue(String value) {
+        this.portName = value;
     }
 }

@@ -74,7 +74,7 @@ public class PortLabelPresenter extends ListPage implements LocationView {
 			// Request code 999 must match the check in onActivityResult.
 			fragment.startActivityForResult(intent, 999);
 		} else {
-			controller.showAlertDialog("请先进行拆标，再进行签标操作！");
+			viewController.showAlertDialog("请先进行拆标，再进行签标操作！");
 		}
 	}
 
@@ -88,7 +88,7 @@ public class PortLabelPresenter extends ListPage implements LocationView {
 			// and shows no dialog.
 			if (!StringUtil.isNull(data)) {
 				String label = data.getStringExtra("label");
-				controller.showAlertDialog(label);
+				viewController.showAlertDialog(label);
 			}
 		}
 	}
@@ -131,7 +131,7 @@ public class PortLabelPresenter extends ListPage implements LocationView {
 		// Unlabelling needs an existing bar code. Rating maps to device type as in showPage: "1"
 		// to "6", "2" to "7", otherwise an empty type is sent.
 		if (StringUtil.isBlank(barCode)) {
-			controller.showAlertDialog("当前设备没有打标，请先进行打标操作再进行拆标！");
+			viewController.showAlertDialog("当前设备没有打标，请先进行打标操作再进行拆标！");
 		} else {
 			String deviceType = "";// 设备类型
 			if ("1".equalsIgnoreCase(rating))

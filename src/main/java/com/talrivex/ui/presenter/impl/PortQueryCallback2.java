@@ -113,9 +113,9 @@ class PortQueryCallback2
         this.owner.adapter.notifyDataSetChanged();
         // Example: 5 connectors (2 with status 10, 1 with 21, 2 others) plus 3 ports give total 8,
         // used 1, free 2.
-        PageBuilder.setValueByTag(this.owner.controller.getView(), "connSumNum", Integer.valueOf(this.owner.connectorList.size()));
-        PageBuilder.setValueByTag(this.owner.controller.getView(), "connUseNum", Integer.valueOf(this.owner.usedPortList.size()));
-        PageBuilder.setValueByTag(this.owner.controller.getView(), "connFreeNum", Integer.valueOf(this.owner.freePortList.size()));
+        PageBuilder.setValueByTag(this.owner.viewController.getView(), "connSumNum", Integer.valueOf(this.owner.connectorList.size()));
+        PageBuilder.setValueByTag(this.owner.viewController.getView(), "connUseNum", Integer.valueOf(this.owner.usedPortList.size()));
+        PageBuilder.setValueByTag(this.owner.viewController.getView(), "connFreeNum", Integer.valueOf(this.owner.freePortList.size()));
       }
     }
   }

@@ -195,7 +195,7 @@ public class RouteInfoFragment extends BasePresenter implements ParamsPresenter 
     public void readIntent(Intent intent) {
         super.readIntent(intent);
         // deviceId and connectorId are read from arguments only while still blank, so values
-        // already set by onDeviceSelected are kept. deviceType is always overwritten.
+        // already set by setParams are kept. deviceType is always overwritten.
         if (StringUtil.isBlank(deviceId)) {
             deviceId = arguments.getString("deviceId", "");
         }
@@ -212,7 +212,7 @@ public class RouteInfoFragment extends BasePresenter implements ParamsPresenter 
     }
 
     @Override
-    public void onDeviceSelected(HashMap<String, String> params) {
+    public void setParams(HashMap<String, String> params) {
 
         // The oddId2/oddPortId2 pair is used when oddId2 is present; otherwise
         // obdId/obdConnectorId is used.

@@ -23,9 +23,9 @@ class UnlabelResultCallback
 	
 	String resultKey = resultForJson.getString("resultKey");
 	if(!"0".equalsIgnoreCase(resultKey)){
-		this.owner.controller.showAlertDialog(resultForJson.getString("resultValue"));
+		this.owner.viewController.showAlertDialog(resultForJson.getString("resultValue"));
 	}else{
-		this.owner.controller.showAlertDialog("拆标成功!");
+		this.owner.viewController.showAlertDialog("拆标成功!");
 		// Clear params first so keys missing from the fresh record, such as a removed barcode, do
 		// not linger.
 		this.owner.params.clear();

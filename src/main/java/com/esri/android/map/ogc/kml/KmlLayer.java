@@ -127,7 +127,7 @@ public class KmlLayer extends Layer implements TimeAwareLayer {
 	public TimeInfo getTimeInfo() {
 		if (mLayerJNI != null)
 			try {
-				return mLayerJNI.i();
+				return mLayerJNI.getTimeInfo();
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
@@ -146,7 +146,7 @@ public class KmlLayer extends Layer implements TimeAwareLayer {
 	public TimeExtent getTimeExtent() {
 		if (mLayerJNI != null)
 			try {
-				return mLayerJNI.e();
+				return mLayerJNI.getTimeExtent();
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
@@ -164,10 +164,10 @@ public class KmlLayer extends Layer implements TimeAwareLayer {
 		List<KmlNode> nodes = new ArrayList<KmlNode>();
 		try {
 			if (mLayerJNI != null) {
-				int count = mLayerJNI.b();
+				int count = mLayerJNI.getRootNodeCount();
 
 				for (int i = 0; i < count; i++) {
-					KmlNode kmlNode = mLayerJNI.b(i);
+					KmlNode kmlNode = mLayerJNI.getRootNode(i);
 					nodes.add(kmlNode);
 				}
 			}
@@ -201,8 +201,8 @@ public class KmlLayer extends Layer implements TimeAwareLayer {
 		}
 		if (isPathValid) {
 			try {
-				if(mLayerJNI.a(urlTemp, this.credentials)) {
-					nativeHandle = mLayerJNI.a();
+				if(mLayerJNI.open(urlTemp, this.credentials)) {
+					nativeHandle = mLayerJNI.getHandle();
 					setFullExtent(getFullExtent());
 
 					// Remote sources stay uninitialized here and wait for a non-negative spatial
@@ -229,9 +229,9 @@ public class KmlLayer extends Layer implements TimeAwareLayer {
 			// The forwarders let the internal object call back into this layer without
 			// implementing its callback interfaces on the public class.
 			mLayerJNI = new KmlLayerInternal(new SpatialReferenceForwarder(this));
-			mLayerJNI.a(new KmlNodeRefreshForwarder(this));
+			mLayerJNI.setNodeEventListener(new KmlNodeRefreshForwarder(this));
 		}
-		return mLayerJNI.a();					
+		return mLayerJNI.getHandle();					
 	}
 
 	/**
@@ -247,7 +247,7 @@ public class KmlLayer extends Layer implements TimeAwareLayer {
 		// keeps returning it.
 		if (mLayerJNI != null && interval != null) {
 			this.timeInterval = interval;
-			mLayerJNI.a(this.timeInterval);
+			mLayerJNI.setTimeInterval(this.timeInterval);
 		}
 	}
 
@@ -289,13 +289,13 @@ public class KmlLayer extends Layer implements TimeAwareLayer {
 			List<KmlNode> nodes = new ArrayList<KmlNode>();
 			// The call with false always precedes the search. The call with true runs only when
 			// the search found something and highlight is set.
-			mLayerJNI.a(false);
+			mLayerJNI.setHighlightFound(false);
 			// Search for at most MAX_NODES nodes.
-			int count = mLayerJNI.a(x, y, tolerance, MAX_NODES);
+			int count = mLayerJNI.findNodes(x, y, tolerance, MAX_NODES);
 
 			if (count > 0) {
 				for (int i = 0; i < count; i++) {
-					KmlNode kmlNode = mLayerJNI.a(i);
+					KmlNode kmlNode = mLayerJNI.getFoundNode(i);
 					// Null entries are skipped, so the array can be shorter than the reported
 					// count.
 					if(kmlNode != null){
@@ -303,7 +303,7 @@ public class KmlLayer extends Layer implements TimeAwareLayer {
 					}					
 				}
 				if (highlight) {
-					mLayerJNI.a(true);
+					mLayerJNI.setHighlightFound(true);
 				}
 			}
 
@@ -321,7 +321,7 @@ public class KmlLayer extends Layer implements TimeAwareLayer {
 	 */
 	public void clearHighlightedNodes() {
 		if (mLayerJNI != null)
-			mLayerJNI.c();
+			mLayerJNI.clearHighlightedNodes();
 	}
 
 	/**
@@ -337,7 +337,7 @@ public class KmlLayer extends Layer implements TimeAwareLayer {
 	 */
 	public void setSelectedNode(KmlNode node, boolean selected) {
 		if (node != null && mLayerJNI != null) {
-			mLayerJNI.a(node, selected);
+			mLayerJNI.setNodeSelected(node, selected);
 		}
 	}
 
@@ -371,7 +371,7 @@ public class KmlLayer extends Layer implements TimeAwareLayer {
 	 */
 	public boolean isTimeAware() {
 		if (mLayerJNI != null) {
-			return mLayerJNI.d();
+			return mLayerJNI.isTimeAware();
 		}
 		return false;
 	}

@@ -9,6 +9,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.security.KeyStore;
 
+import com.esri.core.io.EsriSecurityException;
 public class BaseUserCredentials implements Serializable {
 
     /**
@@ -40,7 +41,7 @@ public class BaseUserCredentials implements Serializable {
      * @param keystore
      *            The trust store to use in SSL connections
      */
-    public static void setDefaultKeyStore(KeyStore keystore) {
+    public static void setDefaultKeyStore(KeyStore keystore) throws EsriSecurityException {
         configureSsl(null, null, keystore);
     }
 
@@ -56,7 +57,7 @@ public class BaseUserCredentials implements Serializable {
      *            the trust store containing valid certificates of authorized
      *            parties
      */
-    public static void configureSsl(KeyStore keystore, String keystorePassword, KeyStore trustStore) {
+    public static void configureSsl(KeyStore keystore, String keystorePassword, KeyStore trustStore) throws EsriSecurityException {
         defaultKeyStore = trustStore;
         HttpRequestHelper.setTrustStoreWithKey(keystore, keystorePassword, trustStore);
     }

@@ -18,6 +18,7 @@ import java.util.concurrent.Future;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.esri.core.io.EsriSecurityException;
 public class CredentialsCache
 {
 	// The domain string used to test for ArcGIS Online sign in
@@ -114,7 +115,7 @@ public class CredentialsCache
 	 * @param portal A portal
 	 * @return credentials for the service, or null if the portal has none
 	 */
-	UserCredentials getOrCreateCredentials(Portal portal, String url)
+	UserCredentials getOrCreateCredentials(Portal portal, String url) throws EsriSecurityException
 	{
         UserCredentials userCredentials = null;
 
@@ -197,13 +198,13 @@ public class CredentialsCache
 	            	// Create a callable to create the credential and submit it to the request pool
 	            	Callable<UserCredentials> callable = new Callable<UserCredentials>() {
 	
-	            		public UserCredentials createCredentials()
+	            		public UserCredentials createCredentials() throws EsriSecurityException
 	            		{
 	            			return getOrCreateCredentials(portal, layer.getUrl());
 	            		}
 	            		
 						@Override
-						public UserCredentials call()
+						public UserCredentials call() throws EsriSecurityException
 						{
 							return this.createCredentials();
 						}

@@ -85,7 +85,7 @@ public class OAuthUserCredentials extends UserCredentials {
 		return baseUrl;
 	}
 
-	public void refreshToken() {
+	public void refreshToken() throws IOException, Exception {
 		RefreshTokenTaskParameters params = new RefreshTokenTaskParameters(clientId, referer, refreshToken);
 		RefreshTokenTask task = new RefreshTokenTask(params, getTokenServiceUrl());
 		AuthToken authToken = task.requestToken();

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
+import com.esri.core.io.EsriSecurityException;
 /**
  * Token credentials for a service accessed through a portal. The token is renewed
  * through the portal when it has expired.
@@ -51,7 +52,7 @@ class PortalTokenCredentials extends UserCredentials
 	 * @param portal Portal object
 	 * @param referer Base URL of the service instance
 	 */
-	public PortalTokenCredentials(String url, Portal portal, String referer) 
+	public PortalTokenCredentials(String url, Portal portal, String referer) throws EsriSecurityException 
 	{
 		this(url, portal, referer, true);
 	}
@@ -63,7 +64,7 @@ class PortalTokenCredentials extends UserCredentials
 	 * @param referer Base URL of the service instance
 	 * @param retrieveTokenIfNecessary Whether a token is requested right away
 	 */
-	public PortalTokenCredentials(String url, Portal portal, String referer, boolean retrieveTokenIfNecessary)
+	public PortalTokenCredentials(String url, Portal portal, String referer, boolean retrieveTokenIfNecessary) throws EsriSecurityException
 	{
 		this.portal = portal;
 		this.url = url;
@@ -99,7 +100,7 @@ class PortalTokenCredentials extends UserCredentials
 	/**
 	 * Requests a new token for the portal itself.
 	*/
-	private void requestToken()
+	private void requestToken() throws EsriSecurityException
 	{
 		AuthContext authContext = AuthContext.create(portal.getUrl(), portalCredentials);
 		HttpRequestHelper.getServiceToken(authContext, 1);
@@ -110,7 +111,7 @@ class PortalTokenCredentials extends UserCredentials
 	 * 
 	 * @return token String representation of a new token
 	*/
-	private String refreshToken()
+	private String refreshToken() throws EsriSecurityException
 	{
 		String token = null;
 
@@ -175,7 +176,7 @@ class PortalTokenCredentials extends UserCredentials
 	 * 
 	 * @return the new token, or null if the current token has not expired
 	*/
-	synchronized String getValidToken()
+	synchronized String getValidToken() throws EsriSecurityException
 	{
 		String token = null;
 		if (System.currentTimeMillis() >= getTokenExpiry())

@@ -7,6 +7,7 @@ import com.esri.core.io.UserCredentials;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.net.SocketException;
 import java.net.URI;
@@ -36,7 +37,7 @@ public class ServiceRequest extends HttpRequestHelper {
 		return fetchStream(url, params, offset, 1, authContext, responseListener);
 	}
 
-	public static byte[] fetchBytes(String url, Map<String, String> params) {
+	public static byte[] fetchBytes(String url, Map<String, String> params) throws IOException {
 		return fetchBytesWithListener(url, params, null, null);
 	}
 

@@ -12,6 +12,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Uploads one attachment to a feature and returns the server's edit result.
  */
@@ -31,11 +32,11 @@ public class AddAttachmentTask extends ServiceTask {
 	}
 	
 	@Override
-	public Object execute() throws JsonParseException {
+	public Object execute() throws JsonParseException, IOException {
 		return addAttachment();
 	}
 
-	public FeatureEditResult addAttachment() throws JsonParseException {
+	public FeatureEditResult addAttachment() throws JsonParseException, IOException {
 		FeatureEditResult result = null;
 		AttachmentInput input = (AttachmentInput) actionInput;
 		// For id 12 the URL becomes serviceURL + "/12/addAttachment", followed by "?gdbVersion=v1"

@@ -8,6 +8,7 @@ import com.esri.core.map.Feature;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import java.io.IOException;
 /**
  * Builds the applyEdits form. adds, deletes and updates are sent only when non-null, so an empty
  * array still sends an empty value.
@@ -49,7 +50,7 @@ public class ApplyEditsInput extends ActionInput{
    * Null features and features whose JSON comes back null are skipped without leaving stray
    * commas; an empty input gives "[]".
    */
-  String featuresToJson (Feature[] features, boolean includeGeometry) {
+  String featuresToJson (Feature[] features, boolean includeGeometry) throws IOException {
 
     StringBuilder sb = new StringBuilder();
     sb.append('[');
@@ -86,7 +87,7 @@ public class ApplyEditsInput extends ActionInput{
   }
 
   @Override
-  public Map<String, String> generateRequestParams() {
+  public Map<String, String> generateRequestParams() throws IOException {
 
     // LinkedHashMap keeps the insertion order, so f comes first.
     Map<String, String> requestParams = new LinkedHashMap<String, String>();

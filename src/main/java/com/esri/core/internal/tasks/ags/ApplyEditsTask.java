@@ -14,6 +14,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Sends adds, deletes and updates in one applyEdits request and returns the results grouped by
  * kind of edit.
@@ -29,7 +30,7 @@ public class ApplyEditsTask extends ServiceTask<FeatureEditResult[][]>{
     super(applyEditsInput, serviceURL, userCredentials, listener);
   }
 
-  public FeatureEditResult[][] applyEdits() throws JsonParseException{
+  public FeatureEditResult[][] applyEdits() throws JsonParseException, IOException, Exception{
     JsonParser parser = RestRequestHandler.postForm(serviceURL + "/applyEdits", actionInput.generateRequestParams(), false, getServiceCredentials());
 
     // Index 0 holds add results, 1 delete results and 2 update results. An entry stays null when
@@ -82,7 +83,7 @@ public class ApplyEditsTask extends ServiceTask<FeatureEditResult[][]>{
   }
 
   @Override
-  public FeatureEditResult[][] execute() throws JsonParseException {
+  public FeatureEditResult[][] execute() throws JsonParseException, IOException, Exception {
     return applyEdits();
   }
 }

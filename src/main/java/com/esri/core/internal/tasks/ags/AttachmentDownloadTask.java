@@ -6,6 +6,7 @@ import com.esri.core.io.UserCredentials;
 
 import java.io.InputStream;
 
+import java.io.IOException;
 /**
  * Opens a stream on serviceURL + "/" + getAttachmentId() + "/attachments", using the input's
  * request parameters.
@@ -21,7 +22,7 @@ public class AttachmentDownloadTask extends ServiceTask {
   /**
    * The stream is returned without being read or closed, so closing it is left to the caller.
    */
-  public InputStream downloadAttachment() {
+  public InputStream downloadAttachment() throws IOException, Exception {
 		StringBuilder url = new StringBuilder(serviceURL);
 		url.append('/').append(((AttachmentInput) actionInput).getAttachmentId())
 				.append("/attachments");
@@ -33,7 +34,7 @@ public class AttachmentDownloadTask extends ServiceTask {
 	}
 
 	@Override
-	public Object execute() {
+	public Object execute() throws IOException, Exception {
 		return downloadAttachment();
 	}
 }

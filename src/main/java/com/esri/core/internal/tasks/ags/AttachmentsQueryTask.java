@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Lists the attachment infos at serviceURL + "/" + getAttachmentId() + "/attachments".
  */
@@ -30,7 +31,7 @@ public class AttachmentsQueryTask extends ServiceTask<AttachmentInfo[]> {
 		super(input, url, userCredentials, taskListener);
 	}
 
-	public AttachmentInfo[] queryAttachments() {
+	public AttachmentInfo[] queryAttachments() throws IOException, Exception {
 		StringBuilder url = new StringBuilder(serviceURL);
 		url.append('/').append(((AttachmentInput) actionInput).getAttachmentId())
 				.append("/attachments");
@@ -65,7 +66,7 @@ public class AttachmentsQueryTask extends ServiceTask<AttachmentInfo[]> {
 	}
 
 	@Override
-	public AttachmentInfo[] execute() {
+	public AttachmentInfo[] execute() throws IOException, Exception {
 		return queryAttachments();
 	}
 }

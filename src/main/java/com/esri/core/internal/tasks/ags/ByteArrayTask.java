@@ -4,6 +4,7 @@ import com.esri.core.internal.io.handler.ServiceRequest;
 import com.esri.core.internal.tasks.TaskListener;
 import com.esri.core.io.UserCredentials;
 
+import java.io.IOException;
 public class ByteArrayTask extends ExportMapTask {
 
 	private static final long serialVersionUID = 1l;
@@ -23,7 +24,7 @@ public class ByteArrayTask extends ExportMapTask {
 	 * actionInput, and no listener is passed.
 	 */
 	@Override
-	public byte[] exportMap() {
+	public byte[] exportMap() throws IOException, Exception {
 		return ServiceRequest.fetchBytesWithListener(
 				getServiceURL(), actionInput.generateRequestParams(),
 				getServiceCredentials(), null);
@@ -33,7 +34,7 @@ public class ByteArrayTask extends ExportMapTask {
 	 * Overridden so that execute yields the byte array.
 	 */
 	@Override
-	public byte[] execute() {
+	public byte[] execute() throws IOException, Exception {
 		return exportMap();
 	}
 

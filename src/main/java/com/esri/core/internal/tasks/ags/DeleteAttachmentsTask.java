@@ -14,6 +14,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Deletes attachments through a POST to serviceURL + "/" + getAttachmentId() +
  * "/deleteAttachments", for example ".../42/deleteAttachments".
@@ -32,7 +33,7 @@ public class DeleteAttachmentsTask extends ServiceTask<FeatureEditResult[]> {
 		super(input, url, userCredentials, taskListener);
 	}
 
-	public FeatureEditResult[] deleteAttachments() throws JsonParseException {
+	public FeatureEditResult[] deleteAttachments() throws JsonParseException, IOException {
 		AttachmentInput input = (AttachmentInput) this.actionInput;
 		StringBuilder url = new StringBuilder(serviceURL);
 		url.append('/').append(input.getAttachmentId()).append(
@@ -67,7 +68,7 @@ public class DeleteAttachmentsTask extends ServiceTask<FeatureEditResult[]> {
 	}
 
 	@Override
-	public FeatureEditResult[] execute() throws JsonParseException {
+	public FeatureEditResult[] execute() throws JsonParseException, IOException {
 		return deleteAttachments();
 	}
 }

@@ -6,6 +6,7 @@ import com.esri.core.map.DynamicLayerInfo;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import java.io.IOException;
 /*
  * The layer tasks share the same parameters to pass to the server.
  */
@@ -37,7 +38,7 @@ public class DynamicLayerParams extends ActionInput {
 	 * returnadvancedsymbols only when it is true, so a default instance sends just f=json.
 	 */
 	@Override
-	public Map<String, String> generateRequestParams() {
+	public Map<String, String> generateRequestParams() throws IOException, Exception {
 		Map<String, String> params = new LinkedHashMap<String, String>();
 		params.put("f", "json");
 		if(dynamicLayer != null)

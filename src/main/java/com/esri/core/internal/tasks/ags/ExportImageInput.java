@@ -11,6 +11,7 @@ import com.esri.core.map.TimeExtent;
 import java.util.HashMap;
 import java.util.Map;
 
+import java.io.IOException;
 /**
  * Request parameters for an image service export. f is always sent; every other key is optional,
  * and HashMap keeps no key order.
@@ -95,7 +96,7 @@ public class ExportImageInput extends ExportInput{
     return imageServiceParameters;
   }
   
-  public HashMap<String, String> buildRequestParams(){
+  public HashMap<String, String> buildRequestParams() throws IOException {
     HashMap<String, String> requestParams = new HashMap<String, String>();
     requestParams.put("f", "image"); //Note: will not return json
     if (extent != null) {
@@ -225,7 +226,7 @@ public class ExportImageInput extends ExportInput{
   }
 
   @Override
-  public Map generateRequestParams() {
+  public Map generateRequestParams() throws IOException {
     return buildRequestParams();
   }
 

@@ -5,6 +5,7 @@ import com.esri.core.internal.tasks.TaskListener;
 import com.esri.core.internal.tasks.ServiceTask;
 import com.esri.core.io.UserCredentials;
 
+import java.io.IOException;
 /**
  * Fetches serviceURL/exportImage with the input's parameters and returns the response body as
  * bytes. The input always sends f=image.
@@ -20,12 +21,12 @@ public class ExportImageTask extends ServiceTask<byte[]>{
     super(exportImageInput, serviceURL, userCredentials, listener);
 	}
 	
-	public byte[] exportImage() {
+	public byte[] exportImage() throws IOException, Exception {
 	  return ServiceRequest.fetchBytesWithParams(serviceURL + "/exportImage", actionInput.generateRequestParams(), getServiceCredentials());
 	}
 
 	@Override
-	public byte[] execute() {
+	public byte[] execute() throws IOException, Exception {
 		return exportImage();
 	}
 }

@@ -253,7 +253,7 @@ public class ExportMapInput extends ExportInput{
         jGen.writeStartObject();
           for(Integer layerIndex: layerTimeOptions.keySet()){
             jGen.writeFieldName(layerIndex.toString());
-            jGen.d(layerTimeOptions.get(layerIndex).toJson());
+            jGen.writeRawValue(layerTimeOptions.get(layerIndex).toJson());
           }
         jGen.writeEndObject();
         jGen.close();

@@ -5,6 +5,7 @@ import com.esri.core.internal.tasks.TaskListener;
 import com.esri.core.internal.tasks.ServiceTask;
 import com.esri.core.io.UserCredentials;
 
+import java.io.IOException;
 /**
  * Requests a rendered map from serviceURL/export and returns the raw response bytes. Whether they
  * hold an image or JSON depends on the f value the input sends.
@@ -20,12 +21,12 @@ public class ExportMapTask extends ServiceTask<byte[]>{
     super(exportMapInput, serviceURL, userCredentials, listener);
 	}
 	
-	public byte[] exportMap() {
+	public byte[] exportMap() throws IOException, Exception {
 	  return ServiceRequest.fetchBytesWithListener(serviceURL + "/export", actionInput.generateRequestParams(), getServiceCredentials(), null);
 	}
 
 	@Override
-	public byte[] execute() {
+	public byte[] execute() throws IOException, Exception {
 		return exportMap();
 	}
 }

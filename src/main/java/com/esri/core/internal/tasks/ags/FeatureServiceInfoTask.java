@@ -12,6 +12,7 @@ import java.lang.reflect.InvocationTargetException;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * Fetches the feature service description from serviceURL. It is built with a null action input,
  * so the request carries no extra parameters.
@@ -34,7 +35,7 @@ public class FeatureServiceInfoTask extends ServiceTask {
 			ClassNotFoundException, IllegalAccessException,
 			InstantiationException, NoSuchMethodException,
 			InvocationTargetException, JsonParseException,
-			JsonMappingException {
+			JsonMappingException, IOException {
 
 		// No query parameters are sent, and the service URL is handed to fromJson together with
 		// the response.
@@ -50,7 +51,7 @@ public class FeatureServiceInfoTask extends ServiceTask {
 	public Object execute() throws EOFException, ClassNotFoundException,
 			IllegalAccessException, InstantiationException,
 			NoSuchMethodException, InvocationTargetException,
-			JsonParseException, JsonMappingException {
+			JsonParseException, JsonMappingException, IOException {
 		return fetchFeatureServiceInfo();
 	}
 

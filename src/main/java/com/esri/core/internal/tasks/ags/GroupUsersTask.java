@@ -12,6 +12,7 @@ import java.util.List;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 public class GroupUsersTask extends ServiceTask {
 
   private static final long serialVersionUID = 1L;
@@ -30,7 +31,7 @@ public class GroupUsersTask extends ServiceTask {
     super(actionInput, portalURL + "/community/groups/" + groupId + "/users", credentials, callback);
   }
 
-  public StringListPair fetchGroupUsers() {
+  public StringListPair fetchGroupUsers() throws IOException, Exception {
     List<String> users = new ArrayList<String>();
     List<String> admins = new ArrayList<String>();
     JsonParser parser = RestRequestHandler.get(serviceURL, getActionInput().generateRequestParams(),
@@ -59,7 +60,7 @@ public class GroupUsersTask extends ServiceTask {
   }
 
   @Override
-  public Object execute() {
+  public Object execute() throws IOException, Exception {
     return fetchGroupUsers();
   }
 }

@@ -16,6 +16,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Queries portal groups at the portal URL plus "/community/groups" and turns one page of the JSON
  * reply into a PortalQueryResultSet.
@@ -38,7 +39,7 @@ public class GroupsQueryTask extends ServiceTask {
      * Returns null when the reply does not start with a JSON object. If total or nextStart is
      * absent from the reply, it stays 0.
      */
-    public PortalQueryResultSet<PortalGroup> queryGroups() throws JsonParseException {
+    public PortalQueryResultSet<PortalGroup> queryGroups() throws JsonParseException, IOException, Exception {
         PortalActionInput portalAInput = (PortalActionInput) this.getActionInput();
 
         JsonParser jparser = RestRequestHandler.get(serviceURL, actionInput.generateRequestParams(), getServiceCredentials());
@@ -84,7 +85,7 @@ public class GroupsQueryTask extends ServiceTask {
     }
 
     @Override
-    public Object execute() throws JsonParseException {
+    public Object execute() throws JsonParseException, IOException, Exception {
         return queryGroups();
     }
 }

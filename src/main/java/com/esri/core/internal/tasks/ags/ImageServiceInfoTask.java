@@ -8,6 +8,7 @@ import com.esri.core.io.UserCredentials;
 
 import org.codehaus.jackson.JsonParseException;
 
+import java.io.IOException;
 /**
  * Fetches an image service description. It is built with a null action input, so only the URL and
  * credentials shape the request.
@@ -28,13 +29,13 @@ public class ImageServiceInfoTask extends ServiceTask {
 	/**
 	 * No query parameters are passed to the request.
 	 */
-	public ImageServiceInfo fetchServiceValue() throws JsonParseException {
+	public ImageServiceInfo fetchServiceValue() throws JsonParseException, IOException {
 		return ImageServiceInfo.fromJson(RestRequestHandler.get(
 			serviceURL, null, getServiceCredentials()), serviceURL);
 	}
 
 	@Override
-	public Object execute() throws JsonParseException {
+	public Object execute() throws JsonParseException, IOException {
 		return fetchServiceValue();
 	}
 

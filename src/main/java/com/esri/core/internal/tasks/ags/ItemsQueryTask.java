@@ -15,6 +15,7 @@ import java.util.List;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Searches portal items at the given URL plus "/search" and turns one page of the JSON reply into
  * a PortalQueryResultSet.
@@ -37,7 +38,7 @@ public class ItemsQueryTask extends ServiceTask {
      * Returns null when the reply does not start with a JSON object. If total or nextStart is
      * absent from the reply, it stays 0.
      */
-    public PortalQueryResultSet<PortalItem> searchItems() {
+    public PortalQueryResultSet<PortalItem> searchItems() throws IOException, Exception {
         PortalActionInput portalAInput = (PortalActionInput) this.getActionInput();
 
         JsonParser jparser = RestRequestHandler.get(serviceURL, actionInput.generateRequestParams(), getServiceCredentials());
@@ -81,7 +82,7 @@ public class ItemsQueryTask extends ServiceTask {
     }
 
     @Override
-    public Object execute() {
+    public Object execute() throws IOException, Exception {
         return searchItems();
     }
 }

@@ -13,6 +13,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * Retrieves the resource information for the specified layer.
  */
@@ -43,7 +44,7 @@ public class LayerServiceInfoTask extends ServiceTask {
 			ClassNotFoundException, IllegalAccessException,
 			InstantiationException, NoSuchMethodException,
 			InvocationTargetException, JsonParseException,
-			JsonMappingException {
+			JsonMappingException, IOException, Exception {
 		// Parameters come from the dynamic layer settings when they are present; otherwise none
 		// are sent.
 		JsonParser input = RestRequestHandler.get(serviceURL,
@@ -62,7 +63,7 @@ public class LayerServiceInfoTask extends ServiceTask {
 	public Object execute() throws EOFException, ClassNotFoundException,
 			IllegalAccessException, InstantiationException,
 			NoSuchMethodException, InvocationTargetException,
-			JsonParseException, JsonMappingException {
+			JsonParseException, JsonMappingException, IOException, Exception {
 		return fetchLayerServiceInfo();
 	}
 

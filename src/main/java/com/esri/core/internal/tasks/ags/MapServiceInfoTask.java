@@ -12,6 +12,7 @@ import java.lang.reflect.InvocationTargetException;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * Follows the same pattern as the other service info tasks: a null action input and one request to
  * serviceURL, parsed by MapServiceInfo.fromJson.
@@ -36,7 +37,7 @@ public class MapServiceInfoTask extends ServiceTask {
 			ClassNotFoundException, IllegalAccessException,
 			InstantiationException, NoSuchMethodException,
 			InvocationTargetException, JsonParseException, 
-			JsonMappingException {
+			JsonMappingException, IOException {
 		// No query parameters are sent, and the service URL is handed to fromJson alongside the
 		// response.
 		return MapServiceInfo.fromJson(RestRequestHandler.get(
@@ -50,7 +51,7 @@ public class MapServiceInfoTask extends ServiceTask {
 	public Object execute() throws EOFException, ClassNotFoundException,
 			IllegalAccessException, InstantiationException,
 			NoSuchMethodException, InvocationTargetException,
-			JsonParseException, JsonMappingException {
+			JsonParseException, JsonMappingException, IOException {
 		return fetchMapServiceInfo();
 	}
 

@@ -7,6 +7,7 @@ import com.esri.core.io.UserCredentials;
 
 import java.util.Map;
 
+import com.esri.core.internal.io.handler.AuthContext;
 /**
  * Downloads raw thumbnail bytes; serviceURL must already be the full thumbnail address.
  */
@@ -26,7 +27,7 @@ public class PortalFetchThumbnail extends ServiceTask<byte[]> {
 
 	@Override
 	public byte[] execute() {
-		UserCredentials credentials = getServiceCredentials();
+		AuthContext credentials = getServiceCredentials();
 		Map<String, String> map = null;
 
 		return ServiceRequest.fetchBytesWithParams(serviceURL, map, credentials);

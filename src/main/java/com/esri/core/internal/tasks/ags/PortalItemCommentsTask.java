@@ -14,6 +14,8 @@ import java.util.Map;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
+import com.esri.core.internal.io.handler.AuthContext;
 public class PortalItemCommentsTask extends ServiceTask {
 
 	private static final long serialVersionUID = 1L;
@@ -32,13 +34,13 @@ public class PortalItemCommentsTask extends ServiceTask {
 	}
 
 	@Override
-	public Object execute() {
+	public Object execute() throws IOException, Exception {
 		return fetchComments();
 	}
 
-	public List<PortalItemComment> fetchComments() {
+	public List<PortalItemComment> fetchComments() throws IOException, Exception {
 		Map<String, String> map = actionInput.generateRequestParams();
-		UserCredentials credentials = getServiceCredentials();
+		AuthContext credentials = getServiceCredentials();
 
 		JsonParser jp = RestRequestHandler.get(serviceURL, map, credentials);
 

@@ -8,6 +8,8 @@ import com.esri.core.io.UserCredentials;
 import java.io.InputStream;
 import java.util.Map;
 
+import java.io.IOException;
+import com.esri.core.internal.io.handler.AuthContext;
 /**
  * Returns the item's data as a raw stream rather than parsed JSON; the stream is handed to the
  * caller unread.
@@ -33,13 +35,13 @@ public class PortalItemDataTask extends ServiceTask{
 	}
 
 	@Override
-	public Object execute() {
+	public Object execute() throws IOException, Exception {
 		return fetchDataStream();
 	}
 
-	public InputStream fetchDataStream() {
+	public InputStream fetchDataStream() throws IOException, Exception {
 		Map<String, String> map = actionInput.generateRequestParams();
-		UserCredentials credentials = getServiceCredentials();
+		AuthContext credentials = getServiceCredentials();
 
 		return ServiceRequest.fetchStreamWithoutRange(serviceURL, map, credentials);
 	}

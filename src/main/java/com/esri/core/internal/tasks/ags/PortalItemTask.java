@@ -10,6 +10,8 @@ import java.util.Map;
 
 import org.codehaus.jackson.JsonParser;
 
+import java.io.IOException;
+import com.esri.core.internal.io.handler.AuthContext;
 public class PortalItemTask extends ServiceTask {
 
 	private static final long serialVersionUID = 1L;
@@ -33,13 +35,13 @@ public class PortalItemTask extends ServiceTask {
 	}
 
 	@Override
-	public Object execute() {
+	public Object execute() throws IOException, Exception {
 		return fetchItem();
 	}
 
-	public PortalItem fetchItem() {
+	public PortalItem fetchItem() throws IOException, Exception {
 		Map<String, String> map = actionInput.generateRequestParams();
-		UserCredentials credentials = getServiceCredentials();
+		AuthContext credentials = getServiceCredentials();
 
 		// Parsing links the item to the portal held by the action input.
 		JsonParser jp = RestRequestHandler.get(serviceURL, map, credentials);

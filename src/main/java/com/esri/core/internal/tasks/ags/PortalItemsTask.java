@@ -13,6 +13,7 @@ import java.util.List;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 public class PortalItemsTask extends ServiceTask {
 
   private static final long serialVersionUID = 1L;
@@ -30,7 +31,7 @@ public class PortalItemsTask extends ServiceTask {
    * Returns null, not an empty list, when the response does not start with a JSON object. It
    * returns an empty list when no items array appears.
    */
-  public List<PortalItem> fetchPortalItems() {
+  public List<PortalItem> fetchPortalItems() throws IOException, Exception {
     JsonParser parser;
     List<PortalItem> portalItems = new ArrayList<PortalItem>();
     parser = RestRequestHandler.get(serviceURL, getActionInput().generateRequestParams(),
@@ -57,7 +58,7 @@ public class PortalItemsTask extends ServiceTask {
   }
   
   @Override
-  public Object execute() {
+  public Object execute() throws IOException, Exception {
     return fetchPortalItems();
   }
 }

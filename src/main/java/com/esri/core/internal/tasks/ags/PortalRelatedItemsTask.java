@@ -15,6 +15,8 @@ import java.util.Map;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
+import com.esri.core.internal.io.handler.AuthContext;
 /**
  * Lists the items related to one portal item, through
  * serviceURL/content/items/<itemId>/relatedItems.
@@ -35,17 +37,17 @@ public class PortalRelatedItemsTask extends ServiceTask {
 	}
 
 	@Override
-	public Object execute() {
+	public Object execute() throws IOException, Exception {
 		return fetchRelatedItems();
 	}
 	
-	public List<PortalItem> fetchRelatedItems() {
+	public List<PortalItem> fetchRelatedItems() throws IOException, Exception {
 		// Starts non-null, so callers get an empty list when the response is not a JSON object or
 		// has no relatedItems.
 		List<PortalItem> result = new ArrayList<PortalItem>();
 		
 		Map<String, String> map = actionInput.generateRequestParams();
-		UserCredentials credentials = getServiceCredentials();
+		AuthContext credentials = getServiceCredentials();
 		Portal portal = ((PortalActionInput)getActionInput()).portal;
 
 		JsonParser jp = RestRequestHandler.get(serviceURL, map, credentials);

@@ -12,6 +12,8 @@ import java.util.Map;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 
+import java.io.IOException;
+import com.esri.core.internal.io.handler.AuthContext;
 public class PortalSelfTask extends ServiceTask {
 
 	private static final long serialVersionUID = 1L;
@@ -39,15 +41,15 @@ public class PortalSelfTask extends ServiceTask {
 	}
 
 	@Override
-	public Object execute() throws PortalException, JsonParseException {
+	public Object execute() throws PortalException, JsonParseException, IOException, Exception {
 		return fetchPortalInfo();
 	}
 
 	public PortalInfo fetchPortalInfo() throws PortalException,
-			JsonParseException {
+			JsonParseException, IOException, Exception {
 		Map<String, String> map = actionInput.generateRequestParams();
 
-		UserCredentials credentials = getServiceCredentials();
+		AuthContext credentials = getServiceCredentials();
 
 		// The response is parsed against the portal held by the action input, so that input must
 		// be a PortalActionInput.

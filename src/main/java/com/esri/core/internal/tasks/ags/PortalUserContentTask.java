@@ -16,6 +16,8 @@ import java.util.Map;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
+import com.esri.core.internal.io.handler.AuthContext;
 /**
  * Lists a user's items and folders, either at the root or within one folder.
  */
@@ -51,18 +53,18 @@ public class PortalUserContentTask extends ServiceTask {
 	}
 
 	@Override
-	public Object execute() {
+	public Object execute() throws IOException, Exception {
 		return fetchUserContent();
 	}
 	
-	public PortalUserContent fetchUserContent() {
+	public PortalUserContent fetchUserContent() throws IOException, Exception {
 		// Both lists start empty, so a response that is not an object or lacks items or folders
 		// still yields a PortalUserContent.
 		List<PortalItem> items = new ArrayList<PortalItem>();
 		List<PortalFolder> folders = new ArrayList<PortalFolder>();
 
 		Map<String, String> map = actionInput.generateRequestParams();
-		UserCredentials credentials = getServiceCredentials();
+		AuthContext credentials = getServiceCredentials();
 		
 		JsonParser jp = RestRequestHandler.get(serviceURL, map, credentials);
 

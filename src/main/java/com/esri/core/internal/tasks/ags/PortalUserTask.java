@@ -11,6 +11,8 @@ import java.util.Map;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 
+import java.io.IOException;
+import com.esri.core.internal.io.handler.AuthContext;
 public class PortalUserTask extends ServiceTask {
 
 	private static final long serialVersionUID = 1L;
@@ -34,17 +36,17 @@ public class PortalUserTask extends ServiceTask {
 	}
 
 	@Override
-	public Object execute() throws JsonParseException {
+	public Object execute() throws JsonParseException, IOException, Exception {
 		return fetchUser();
 	}
 
-	public PortalUser fetchUser() throws JsonParseException {
+	public PortalUser fetchUser() throws JsonParseException, IOException, Exception {
 		PortalUser portalUser = null;
 
 		// Without credentials or a user name, no request is made and null is returned.
 		if (credentials != null && credentials.getUserName() != null) {
 			Map<String, String> map = actionInput.generateRequestParams();
-			UserCredentials credentials = getServiceCredentials();
+			AuthContext credentials = getServiceCredentials();
 
 			JsonParser jp = RestRequestHandler.get(serviceURL, map, credentials);
 

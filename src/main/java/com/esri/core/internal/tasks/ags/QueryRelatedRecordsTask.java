@@ -8,6 +8,7 @@ import com.esri.core.io.UserCredentials;
 import java.io.InputStream;
 import java.util.Map;
 
+import java.io.IOException;
 /**
  * Returns the raw response stream from serviceURL/queryRelatedRecords. This method never closes
  * the stream.
@@ -19,7 +20,7 @@ public class QueryRelatedRecordsTask extends ServiceTask {
     super(parameters, serviceURL, userCredentials);
   }
 
-  public InputStream queryRelatedRecords() {
+  public InputStream queryRelatedRecords() throws IOException, Exception {
     InputStream inputStream;
     Map<String, String> params = actionInput.generateRequestParams();
 
@@ -32,7 +33,7 @@ public class QueryRelatedRecordsTask extends ServiceTask {
   }
 
   @Override
-  public Object execute() {
+  public Object execute() throws IOException, Exception {
     return queryRelatedRecords();
   }
 }

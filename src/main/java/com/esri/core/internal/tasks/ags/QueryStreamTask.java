@@ -7,6 +7,7 @@ import com.esri.core.io.UserCredentials;
 import java.io.InputStream;
 import java.util.Map;
 
+import java.io.IOException;
 /**
  * Runs the same query as QueryTask but returns the raw response stream. This method never closes
  * the stream.
@@ -18,7 +19,7 @@ public class QueryStreamTask extends ServiceTask {
     super(queryParams, serviceURL, userCredentials);
   }
 
-  public InputStream queryStream() {
+  public InputStream queryStream() throws IOException, Exception {
     InputStream inputStream;
     try {
       com.esri.core.internal.tasks.ags.query.ServiceQueryParams query = (com.esri.core.internal.tasks.ags.query.ServiceQueryParams) actionInput;
@@ -35,7 +36,7 @@ public class QueryStreamTask extends ServiceTask {
   }
 
   @Override
-  public Object execute() {
+  public Object execute() throws IOException, Exception {
     return queryStream();
   }
 }

@@ -10,6 +10,7 @@ import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.map.JsonMappingException;
 import org.codehaus.jackson.map.ObjectMapper;
 
+import java.io.IOException;
 /**
  * Runs a query and returns the whole JSON response as a string.
  */
@@ -20,7 +21,7 @@ public class QueryTask extends ServiceTask {
     super(queryParams, serviceURL, userCredentials);
   }
 
-  public String query() throws EOFException, JsonMappingException {
+  public String query() throws EOFException, JsonMappingException, IOException, Exception {
     JsonParser jsonParser = null;
     try{
       com.esri.core.internal.tasks.ags.query.ServiceQueryParams query = (com.esri.core.internal.tasks.ags.query.ServiceQueryParams) actionInput;
@@ -40,7 +41,7 @@ public class QueryTask extends ServiceTask {
   }
 
   @Override
-  public Object execute() throws EOFException, JsonMappingException {
+  public Object execute() throws EOFException, JsonMappingException, IOException, Exception {
     return query();
   }
 }

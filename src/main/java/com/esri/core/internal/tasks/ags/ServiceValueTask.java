@@ -8,6 +8,7 @@ import com.esri.core.io.UserCredentials;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 
+import java.io.IOException;
 /**
  * Fetches the JSON at the service URL and reads it as a PortalInfo2.
  */
@@ -18,7 +19,7 @@ public class ServiceValueTask extends ServiceTask {
         super(null, url, userCredentials);
     }
 	
-	public PortalInfo2 fetchValue() throws JsonParseException {
+	public PortalInfo2 fetchValue() throws JsonParseException, IOException {
         // There is no action input, so the GET carries no request parameters.
         JsonParser jparser = RestRequestHandler.get(serviceURL, null, getServiceCredentials());        
         PortalInfo2 new_val = PortalInfo2.fromJson(jparser);
@@ -26,7 +27,7 @@ public class ServiceValueTask extends ServiceTask {
 	}
 
 	@Override
-	public Object execute() throws JsonParseException {
+	public Object execute() throws JsonParseException, IOException {
 		return this.fetchValue();
 	}
 

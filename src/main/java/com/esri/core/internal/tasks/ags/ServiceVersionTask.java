@@ -11,6 +11,8 @@ import java.util.Map;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
+import com.esri.core.internal.io.handler.AuthContext;
 public class ServiceVersionTask extends ServiceTask {
 
 	private static final long serialVersionUID = 1L;
@@ -26,14 +28,14 @@ public class ServiceVersionTask extends ServiceTask {
 	}
 
 	@Override
-	public Object execute() {
+	public Object execute() throws IOException, Exception {
 		return fetchVersion();
 	}
 
-	public String fetchVersion() {
+	public String fetchVersion() throws IOException, Exception {
 		Map<String, String> map = actionInput.generateRequestParams();
 
-		UserCredentials credentials = getServiceCredentials();
+		AuthContext credentials = getServiceCredentials();
 
 		JsonParser jp = RestRequestHandler.get(serviceURL, map, credentials);
 

@@ -11,6 +11,7 @@ import java.io.EOFException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * Returns the service response as a JSON string instead of a typed object. Dynamic layer
  * parameters are optional.
@@ -33,7 +34,7 @@ public class StringTask extends ServiceTask {
 		super(null, serviceURL, credentials);
 	}
 
-	public String fetchString() throws EOFException, JsonMappingException {
+	public String fetchString() throws EOFException, JsonMappingException, IOException, Exception {
 
 		String jsonstr = null;
 		JsonParser input = RestRequestHandler.get(serviceURL,
@@ -48,7 +49,7 @@ public class StringTask extends ServiceTask {
 	}
 
 	@Override
-	public Object execute() throws EOFException, JsonMappingException {
+	public Object execute() throws EOFException, JsonMappingException, IOException, Exception {
 		return fetchString();
 	}
 

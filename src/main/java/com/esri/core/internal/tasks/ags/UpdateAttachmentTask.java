@@ -16,6 +16,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Posts a replacement attachment as a multipart form to the feature's updateAttachment endpoint
  * and returns the single edit result from the response.
@@ -31,7 +32,7 @@ public class UpdateAttachmentTask extends ServiceTask {
     super(updateAttachmentInput, serviceURL, userCredentials, listener);
   }
   
-  public FeatureEditResult updateAttachment() throws JsonParseException {
+  public FeatureEditResult updateAttachment() throws JsonParseException, IOException {
     
     UpdateAttachmentInput updateAttachmentInput = (UpdateAttachmentInput)actionInput;
      
@@ -85,7 +86,7 @@ public class UpdateAttachmentTask extends ServiceTask {
   }
 
   @Override
-  public Object execute() throws JsonParseException {
+  public Object execute() throws JsonParseException, IOException {
     return updateAttachment();
   }
 }

@@ -4,6 +4,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Parsed reply of the upload register, uploadPart and commit calls. Any field missing from the
  * reply keeps its default of false, null or 0.
@@ -21,7 +22,7 @@ public class UploadResponse {
      * The parser must already sit on the object's start token. Otherwise the method returns null
      * without moving the parser.
      */
-    public static UploadResponse parse(JsonParser jparser) throws JsonParseException {
+    public static UploadResponse parse(JsonParser jparser) throws JsonParseException, IOException {
         UploadResponse response = null;
         if (jparser.getCurrentToken() == JsonToken.START_OBJECT) {
             response = new UploadResponse();

@@ -72,7 +72,7 @@ public class UploadTask extends ServiceTask {
 
 		// start uploading parts
 		String parts = "";
-		Map<String, String> partParams = new HashMap<String, String>();
+		Map<String, Object> partParams = new HashMap<String, Object>();
 		FileInputStream in = null;
 		MessageDigest md = null;
 		try {

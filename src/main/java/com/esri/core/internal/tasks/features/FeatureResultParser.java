@@ -13,12 +13,13 @@ import java.util.Map;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Utility class for parsing a FeatureResult.
  */
 public class FeatureResultParser {
 
-    public static FeatureResult parseJson(String json) {
+    public static FeatureResult parseJson(String json) throws IOException {
         return parseFeatureResult(GeometryJsonUtils.createParser(json));
     }
 
@@ -34,7 +35,7 @@ public class FeatureResultParser {
      *            }
      * @return FeatureResult created using the parsed information.
      */
-    public static FeatureResult parseFeatureResult(JsonParser parser) {
+    public static FeatureResult parseFeatureResult(JsonParser parser) throws IOException {
         // Returns null, not an empty result, when the input does not start with an object.
         if (false == GeometryJsonUtils.isStartObject(parser))
             return null;

@@ -11,6 +11,7 @@ import java.util.Map;
 
 import org.codehaus.jackson.JsonGenerator;
 
+import java.io.IOException;
 /**
  * Request input for the batch geocode operation. Each map in addresses becomes one record, and its
  * entries are written as that record's attributes.
@@ -27,7 +28,7 @@ public class BatchGeocodeParams extends ActionInput {
 	 * Returns null when addresses is null, so generateRequestParams then puts the addresses
 	 * parameter with a null value.
 	 */
-	private String buildAddressesJson() {
+	private String buildAddressesJson() throws IOException {
 		if (addresses == null) {
 			return null;
 		}
@@ -69,7 +70,7 @@ public class BatchGeocodeParams extends ActionInput {
 	}
 	
 	@Override
-	public Map<String, String> generateRequestParams() {
+	public Map<String, String> generateRequestParams() throws IOException {
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		
 		params.put("addresses", buildAddressesJson());

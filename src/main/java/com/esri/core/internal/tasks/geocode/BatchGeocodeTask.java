@@ -11,6 +11,8 @@ import java.util.Map;
 
 import org.codehaus.jackson.JsonParser;
 
+import java.io.IOException;
+import com.esri.core.internal.io.handler.AuthContext;
 /**
  * Sends a batch geocode request to the service's geocodeAddresses endpoint and returns the parsed
  * result.
@@ -31,18 +33,18 @@ public class BatchGeocodeTask extends ServiceTask {
 	}
 	
 	@Override
-	public Object execute() {
+	public Object execute() throws IOException, Exception {
 		return geocodeBatch();
 	}
 	
-	public BatchGeocodeResult geocodeBatch() {
+	public BatchGeocodeResult geocodeBatch() throws IOException, Exception {
 		// The parameters come from whatever ActionInput was passed in. They are sent as a GET
 		// together with the service credentials.
 		Map<String, String> map = actionInput.generateRequestParams();
 
 		String epString = "/geocodeAddresses";
 
-		UserCredentials credentials = getServiceCredentials();
+		AuthContext credentials = getServiceCredentials();
 		JsonParser jp = RestRequestHandler
 				.get(getServiceURL() + epString, map, credentials);
 

@@ -16,6 +16,8 @@ import java.util.Map;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
+import com.esri.core.internal.io.handler.AuthContext;
 /**
  * Runs the locator find operation and returns the matched locations.
  */
@@ -35,16 +37,16 @@ public class LocatorFindTask extends ServiceTask {
 	}
 	
 	@Override
-	public Object execute() {
+	public Object execute() throws IOException, Exception {
 		return findLocations();
 	}
 
-	public List<LocatorGeocodeResult> findLocations() {
+	public List<LocatorGeocodeResult> findLocations() throws IOException, Exception {
 		Map<String, String> map = actionInput.generateRequestParams();
 
 		String epString = "/find";
 
-		UserCredentials credentials = getServiceCredentials();
+		AuthContext credentials = getServiceCredentials();
 		JsonParser jp = RestRequestHandler
 				.get(getServiceURL() + epString, map, credentials);
 

@@ -12,6 +12,8 @@ import java.util.Map;
 
 import org.codehaus.jackson.JsonParser;
 
+import java.io.IOException;
+import com.esri.core.internal.io.handler.AuthContext;
 /**
  * Requests suggestions from the locator's suggest endpoint. Any ActionInput is accepted, and its
  * generated parameters are sent unchanged.
@@ -33,16 +35,16 @@ public class LocatorSuggestTask extends ServiceTask {
 	}
 	
 	@Override
-	public Object execute() {
+	public Object execute() throws IOException, Exception {
 		return suggest();
 	}
 
-	public List<LocatorSuggestionResult> suggest() {
+	public List<LocatorSuggestionResult> suggest() throws IOException, Exception {
 		Map<String, String> map = actionInput.generateRequestParams();
 
         String epString = SUGGEST_PATH;
 
-        UserCredentials credentials = getServiceCredentials();
+        AuthContext credentials = getServiceCredentials();
         JsonParser jp = RestRequestHandler.get(getServiceURL() + epString, map,
             credentials);
 

@@ -10,6 +10,8 @@ import java.util.Map;
 
 import org.codehaus.jackson.JsonParser;
 
+import java.io.IOException;
+import com.esri.core.internal.io.handler.AuthContext;
 /**
  * Runs the reverse geocode operation for one point and returns the parsed address result.
  */
@@ -29,17 +31,17 @@ public class ReverseGeocodeTask extends ServiceTask {
 	}
 
 	@Override
-	public Object execute() {
+	public Object execute() throws IOException, Exception {
 		return reverseGeocode();
 	}
 
-	public LocatorReverseGeocodeResult reverseGeocode() {
+	public LocatorReverseGeocodeResult reverseGeocode() throws IOException, Exception {
 
 		Map<String, String> map = actionInput.generateRequestParams();
 
         String epString = "/reverseGeocode";
 
-        UserCredentials credentials = getServiceCredentials();
+        AuthContext credentials = getServiceCredentials();
         // The request goes to the service URL plus /reverseGeocode as a GET, with the parameters
         // from the action input and the service credentials.
         JsonParser jp = RestRequestHandler.get(getServiceURL() + epString, map,

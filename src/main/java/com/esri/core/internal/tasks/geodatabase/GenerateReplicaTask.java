@@ -16,6 +16,7 @@ import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * Posts createReplica and returns the last path segment of the statusUrl in the response.
  */
@@ -43,7 +44,7 @@ public class GenerateReplicaTask extends
   }
 
   public String getStatusId() throws EOFException, URISyntaxException,
-      JsonMappingException {
+      JsonMappingException, IOException, Exception {
 
     String requestUrl = getServiceURL() + "/createReplica";
     JsonParser parser = RestRequestHandler.postForm(requestUrl,
@@ -68,7 +69,7 @@ public class GenerateReplicaTask extends
 
   @Override
   public Object execute() throws EOFException, URISyntaxException,
-      JsonMappingException {
+      JsonMappingException, IOException, Exception {
     return getStatusId();
   }
 }

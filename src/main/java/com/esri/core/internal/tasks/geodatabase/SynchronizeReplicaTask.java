@@ -15,6 +15,7 @@ import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * Posts synchronizeReplica and returns the status id from the statusUrl in the response. Unlike
  * GenerateReplicaTask, the constructors do not validate the parameters.
@@ -34,7 +35,7 @@ public class SynchronizeReplicaTask extends
   }
 
   public String getStatusId() throws EOFException, URISyntaxException,
-      JsonMappingException {
+      JsonMappingException, IOException, Exception {
 
     String requestUrl = getServiceURL() + "/synchronizeReplica";
     JsonParser parser = RestRequestHandler.postForm(requestUrl,
@@ -58,7 +59,7 @@ public class SynchronizeReplicaTask extends
 
   @Override
   public Object execute() throws EOFException, URISyntaxException,
-      JsonMappingException {
+      JsonMappingException, IOException, Exception {
     return getStatusId();
   }
 }

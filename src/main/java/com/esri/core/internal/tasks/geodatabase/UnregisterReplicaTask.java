@@ -9,6 +9,7 @@ import com.esri.core.tasks.geodatabase.GeodatabaseTaskResult;
 
 import org.codehaus.jackson.JsonParser;
 
+import java.io.IOException;
 /**
  * Posts unRegisterReplica and returns the response parsed as a GeodatabaseTaskResult.
  */
@@ -26,7 +27,7 @@ public class UnregisterReplicaTask extends ServiceTask {
     super(actionInput, serviceUrl, credentials, taskListener);
   }
 
-  public GeodatabaseTaskResult unRegisterReplica() {
+  public GeodatabaseTaskResult unRegisterReplica() throws IOException, Exception {
 
     GeodatabaseTaskResult result;
 
@@ -41,7 +42,7 @@ public class UnregisterReplicaTask extends ServiceTask {
   }
 
   @Override
-  public Object execute() {
+  public Object execute() throws IOException, Exception {
     return unRegisterReplica();
   }
 }

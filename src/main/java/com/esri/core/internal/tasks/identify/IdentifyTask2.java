@@ -14,6 +14,7 @@ import java.util.List;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * GETs the identify endpoint and returns the parsed entries of the response's "results" array.
  */
@@ -37,7 +38,7 @@ public class IdentifyTask2 extends
     setActionInput(parameters);
   }
 
-  public IdentifyResult[] identify() {
+  public IdentifyResult[] identify() throws IOException, Exception {
     List<IdentifyResult> results = new ArrayList<IdentifyResult>();
 
     JsonParser parser = RestRequestHandler.get(serviceURL + "/identify",
@@ -67,7 +68,7 @@ public class IdentifyTask2 extends
   }
 
   @Override
-  public IdentifyResult[] execute() {
+  public IdentifyResult[] execute() throws IOException, Exception {
     return identify();
   }
 

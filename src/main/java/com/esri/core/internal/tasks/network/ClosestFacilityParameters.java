@@ -19,6 +19,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Request parameters for solveClosestFacility. Adds facilities, incidents, directions, cutoff and
  * time-of-day options to the shared network settings.
@@ -59,7 +60,7 @@ public class ClosestFacilityParameters extends NetworkTaskParameters {
    * of an object. A JSON null clears the matching field, including travelDirection and
    * timeOfDayUsage, which otherwise start at SERVER_DEFAULT.
    */
-  public static ClosestFacilityParameters fromJson(JsonParser jsonParser) throws JsonParseException {
+  public static ClosestFacilityParameters fromJson(JsonParser jsonParser) throws JsonParseException, IOException {
     ClosestFacilityParameters cfp = null;
     if (GeometryJsonUtils.isStartObject(jsonParser)) {
       cfp = new ClosestFacilityParameters();
@@ -279,7 +280,7 @@ public class ClosestFacilityParameters extends NetworkTaskParameters {
   }
 
   @Override
-  public Map<String, String> generateRequestParams() {
+  public Map<String, String> generateRequestParams() throws IOException {
     // The base network parameters go in first. The map keeps insertion order, so the keys below
     // follow them.
     Map<String, String> reqParams = buildRequestParams();

@@ -13,6 +13,7 @@ import java.util.Map;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 
+import java.io.IOException;
 /**
  * Runs closest-facility requests against the service at serviceURL, using the parameters held as
  * actionInput.
@@ -40,7 +41,7 @@ public class ClosestFacilityTask extends ServiceTask {
    * ClosestFacilityParameters.fromJson yields, which is null when the response is not a JSON
    * object.
    */
-  public ClosestFacilityParameters fetchParameters() throws JsonParseException {
+  public ClosestFacilityParameters fetchParameters() throws JsonParseException, IOException {
     Map<String, String> reqParams = new HashMap<String, String>();
     reqParams.put("f", "json");
     JsonParser jsonParser = null;
@@ -56,7 +57,7 @@ public class ClosestFacilityTask extends ServiceTask {
     }
   }
 
-  public ClosestFacilityResult solve() throws JsonParseException {
+  public ClosestFacilityResult solve() throws JsonParseException, IOException, Exception {
     JsonParser jsonParser = null;
     try {
       // Solving goes to a sub-resource of serviceURL, with the body built by
@@ -75,7 +76,7 @@ public class ClosestFacilityTask extends ServiceTask {
   /**
    * Same root request as fetchParameters, parsed as a NetworkDescription instead.
    */
-  public NetworkDescription fetchNetworkDescription() {
+  public NetworkDescription fetchNetworkDescription() throws IOException {
     Map<String, String> reqParams = new HashMap<String, String>();
     reqParams.put("f", "json");
     JsonParser jsonParser = null;
@@ -90,7 +91,7 @@ public class ClosestFacilityTask extends ServiceTask {
   }
 
   @Override
-  public Object execute() throws JsonParseException {
+  public Object execute() throws JsonParseException, IOException, Exception {
     // Executing this task means solving it.
     return solve();
   }

@@ -19,6 +19,7 @@ import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Settings shared by route and closest-facility requests. Subclasses start from buildRequestParams
  * and add their own keys.
@@ -59,7 +60,7 @@ public abstract class NetworkTaskParameters extends ActionInput {
    * Reads a JSON array of strings. Returns null both for an empty array and when the value is not
    * an array, so callers never get a zero-length result.
    */
-  public static String[] parseStringArray(JsonParser jsonParser) {
+  public static String[] parseStringArray(JsonParser jsonParser) throws IOException {
     final ArrayList<String> strArray = new ArrayList<String>();
     JsonToken tok;
     tok = jsonParser.getCurrentToken();
@@ -75,7 +76,7 @@ public abstract class NetworkTaskParameters extends ActionInput {
   /**
    * Same rules as parseStringArray for numbers. Each element is boxed into a Double.
    */
-  public static Double[] parseDoubleArray(JsonParser jsonParser) {
+  public static Double[] parseDoubleArray(JsonParser jsonParser) throws IOException {
     final ArrayList<Double> doubleArray = new ArrayList<Double>();
     JsonToken tok;
     tok = jsonParser.getCurrentToken();
@@ -116,7 +117,7 @@ public abstract class NetworkTaskParameters extends ActionInput {
     return returnZ;
   }
 
-  protected Map<String, String> buildRequestParams() {
+  protected Map<String, String> buildRequestParams() throws IOException {
     // LinkedHashMap keeps keys in the order added, so the request lists them in the numbered order
     // below.
     Map<String, String> reqParams = new LinkedHashMap<String, String>();

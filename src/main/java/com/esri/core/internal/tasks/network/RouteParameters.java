@@ -22,6 +22,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Request parameters for a route solve. It adds stop and directions settings to the ones inherited
  * from NetworkTaskParameters. A null Boolean or String field means the parameter is left out of
@@ -59,7 +60,7 @@ public class RouteParameters extends NetworkTaskParameters {
    * object. Only the fields named below are read. Everything else, including facilities, the
    * return flags, directionsOutputType and directionsStyleName, keeps its field default.
    */
-  public static RouteParameters fromJson(JsonParser parser) throws JsonParseException {
+  public static RouteParameters fromJson(JsonParser parser) throws JsonParseException, IOException {
     RouteParameters value = null;
 
     if (GeometryJsonUtils.isStartObject(parser)) {
@@ -480,7 +481,7 @@ public Boolean getPreserveFirstStop() {
    * Prepare the parameters to be used in a Route task.
    */
   @Override
-  public Map<String, String> generateRequestParams() {
+  public Map<String, String> generateRequestParams() throws IOException {
 
     // The map is cast to LinkedHashMap, so buildRequestParams must return one or this throws
     // ClassCastException. Insertion order is kept, so these keys follow the inherited ones.

@@ -13,6 +13,7 @@ import java.util.Map;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 
+import java.io.IOException;
 /**
  * Runs route requests against the service at serviceURL, using the RouteParameters held as
  * actionInput.
@@ -36,7 +37,7 @@ public class RouteTask extends ServiceTask {
    * Reads the service's default settings from its root resource with f=json and parses them as
    * RouteParameters.
    */
-  public RouteParameters fetchParameters() throws JsonParseException {
+  public RouteParameters fetchParameters() throws JsonParseException, IOException {
     Map<String, String> reqParams = new HashMap<String, String>();
     reqParams.put("f", "json");
     JsonParser jsonParser = null;
@@ -52,7 +53,7 @@ public class RouteTask extends ServiceTask {
     }
   }
 
-  public RouteResult solve() throws JsonParseException {
+  public RouteResult solve() throws JsonParseException, IOException, Exception {
     JsonParser jsonParser = null;
     try {
       // Routes are solved at the "/solve" sub-resource, unlike the "/solveClosestFacility" used
@@ -71,7 +72,7 @@ public class RouteTask extends ServiceTask {
   /**
    * Same root request as fetchParameters, parsed as a NetworkDescription instead.
    */
-  public NetworkDescription fetchNetworkDescription() {
+  public NetworkDescription fetchNetworkDescription() throws IOException {
     Map<String, String> reqParams = new HashMap<String, String>();
     reqParams.put("f", "json");
     JsonParser jsonParser = null;
@@ -86,7 +87,7 @@ public class RouteTask extends ServiceTask {
   }
 
   @Override
-  public Object execute() throws JsonParseException {
+  public Object execute() throws JsonParseException, IOException, Exception {
     // Executing this task means solving it.
     return solve();
   }

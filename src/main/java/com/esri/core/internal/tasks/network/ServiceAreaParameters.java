@@ -18,6 +18,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Parameters of a network service area request. A field left null, SERVER_DEFAULT or UNKNOWN is
  * not sent, so the server's own setting applies.
@@ -30,7 +31,7 @@ public class ServiceAreaParameters extends NetworkTaskParameters {
    * object. A JSON null value leaves the matching field null.
    */
   public static ServiceAreaParameters fromJson(JsonParser jp)
-      throws JsonParseException {
+      throws JsonParseException, IOException {
     ServiceAreaParameters params = null;
     if (GeometryJsonUtils.isStartObject(jp)) {
       params = new ServiceAreaParameters();
@@ -250,7 +251,7 @@ public class ServiceAreaParameters extends NetworkTaskParameters {
    * added.
    */
   @Override
-  public Map<String, String> generateRequestParams() {
+  public Map<String, String> generateRequestParams() throws IOException {
     Map<String, String> params = buildRequestParams();
 
     if (outputLineType == NAOutputLine.STRAIGHT) {

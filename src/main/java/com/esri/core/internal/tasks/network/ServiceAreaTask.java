@@ -12,6 +12,7 @@ import java.util.Map;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 
+import java.io.IOException;
 /**
  * Runs a service area solve against a network service URL, either directly or through the
  * ServiceTask execute path.
@@ -37,7 +38,7 @@ public class ServiceAreaTask extends ServiceTask {
    * Requests the service description as JSON ("f"="json") and parses it into
    * ServiceAreaParameters. The parser is closed even when the request or parsing fails.
    */
-  public ServiceAreaParameters getServiceInfo() throws JsonParseException {
+  public ServiceAreaParameters getServiceInfo() throws JsonParseException, IOException {
     ServiceAreaParameters serviceInfo = null;
 
     Map<String, String> params = new HashMap<String, String>();
@@ -59,7 +60,7 @@ public class ServiceAreaTask extends ServiceTask {
    * Appends "/solveServiceArea" directly to serviceURL, so a trailing slash there yields
    * "//solveServiceArea". The parser is always closed.
    */
-  public ServiceAreaResult solve() throws JsonParseException {
+  public ServiceAreaResult solve() throws JsonParseException, IOException, Exception {
     ServiceAreaResult response = null;
     JsonParser jp = null;
     try {
@@ -79,7 +80,7 @@ public class ServiceAreaTask extends ServiceTask {
    * Delegates to solve, so execution and solve share one request path.
    */
   @Override
-  public Object execute() throws JsonParseException {
+  public Object execute() throws JsonParseException, IOException, Exception {
     return solve();
   }
 

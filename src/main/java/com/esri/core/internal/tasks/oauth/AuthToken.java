@@ -76,7 +76,7 @@ public class AuthToken {
 		}
 	}
 
-	private void parseDevice(JsonParser jsonParser) {
+	private void parseDevice(JsonParser jsonParser) throws IOException {
 		
 		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
 			String name = jsonParser.getCurrentName();

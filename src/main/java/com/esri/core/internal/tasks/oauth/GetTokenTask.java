@@ -9,6 +9,7 @@ import java.util.Map;
 
 import org.codehaus.jackson.JsonParser;
 
+import java.io.IOException;
 public class GetTokenTask extends ServiceTask {
 
 	private static final long serialVersionUID = 1L;
@@ -39,7 +40,7 @@ public class GetTokenTask extends ServiceTask {
 		return serviceUrl;
 	}
 
-	public AuthToken requestToken() {
+	public AuthToken requestToken() throws IOException, Exception {
 
 		Map<String, String> params = actionInput.generateRequestParams();
 
@@ -59,7 +60,7 @@ public class GetTokenTask extends ServiceTask {
 	}
 
 	@Override
-	public Object execute() {
+	public Object execute() throws IOException, Exception {
 		return requestToken();
 	}
 }

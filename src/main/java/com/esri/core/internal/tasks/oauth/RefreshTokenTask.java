@@ -8,6 +8,7 @@ import java.util.Map;
 
 import org.codehaus.jackson.JsonParser;
 
+import java.io.IOException;
 public class RefreshTokenTask extends ServiceTask {
 
 	private static final long serialVersionUID = 1L;
@@ -32,7 +33,7 @@ public class RefreshTokenTask extends ServiceTask {
 	}
 
 
-	public AuthToken requestToken() {
+	public AuthToken requestToken() throws IOException, Exception {
 
 		Map<String, String> params = actionInput.generateRequestParams();
 
@@ -45,7 +46,7 @@ public class RefreshTokenTask extends ServiceTask {
 	}
 	
 	@Override
-	public Object execute() {
+	public Object execute() throws IOException, Exception {
 		return requestToken();
 	}
 }

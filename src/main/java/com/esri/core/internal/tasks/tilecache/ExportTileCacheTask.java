@@ -14,6 +14,7 @@ import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * Submits an export-tiles job or a size-estimate job and returns the job id.
  */
@@ -49,7 +50,7 @@ public class ExportTileCacheTask extends ServiceTask {
 		return estimateOnly;
 	}
 
-	public String submitJob() throws EOFException, JsonMappingException {
+	public String submitJob() throws EOFException, JsonMappingException, IOException, Exception {
 
 		// estimateOnly picks the endpoint, for example <url>/estimateExportTilesSize/submitJob
 		// instead of <url>/exportTiles/submitJob. Set it before execute.
@@ -88,7 +89,7 @@ public class ExportTileCacheTask extends ServiceTask {
 	}
 
 	@Override
-	public Object execute() throws EOFException, JsonMappingException {
+	public Object execute() throws EOFException, JsonMappingException, IOException, Exception {
 
 		return submitJob();
 	}

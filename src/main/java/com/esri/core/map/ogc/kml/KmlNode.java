@@ -11,6 +11,7 @@ import java.util.List;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * The KmlNode is an entry in the Kml document hierarchy.
  *
@@ -97,7 +98,7 @@ public class KmlNode {
 	 * @param jsonString JSon with the child nodes.
 	 * @return Returns the list of child nodes.
 	 */
-	private static List<KmlNode> parseChildNodes(final String jsonString) {
+	private static List<KmlNode> parseChildNodes(final String jsonString) throws IOException {
 		JsonParser jsonParser = null;
 		try {
 			jsonParser = GeometryJsonUtils.createParser(jsonString);
@@ -127,7 +128,7 @@ public class KmlNode {
 	 * @param jp Parser representing the node.
 	 * @return Returns a KmlNode.
 	 */
-	public static KmlNode fromJson(JsonParser jp) {
+	public static KmlNode fromJson(JsonParser jp) throws IOException {
 		String currentName;
 
 		KmlNode kmlNode = null;

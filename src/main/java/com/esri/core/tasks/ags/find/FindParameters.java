@@ -1,7 +1,7 @@
 package com.esri.core.tasks.ags.find;
 
 import com.esri.core.geometry.SpatialReference;
-import com.esri.core.internal.tasks.ags.find.FindRequestParameters;
+import com.esri.core.internal.tasks.ags.find.FindParams;
 import com.esri.core.map.DynamicLayerInfo;
 import com.esri.core.map.LayerInfo;
 
@@ -17,7 +17,7 @@ public class FindParameters {
    * Every parameter except the dynamic layer array is kept only in this object. The getters and
    * setters read and write it directly.
    */
-  private final FindRequestParameters _params;
+  private final FindParams _params;
   /**
    * Holds the caller's array exactly as given. _params receives a converted LayerInfo copy
    * instead.
@@ -30,7 +30,7 @@ public class FindParameters {
   public FindParameters() {
     // Search text, layer ids and the optional values are left at whatever FindRequestParameters
     // starts with.
-    _params = new FindRequestParameters();
+    _params = new FindParams();
   }
 
   /**
@@ -43,9 +43,9 @@ public class FindParameters {
   public FindParameters(String searchText, int[] layerIds) {
     // Both arguments are passed through unchecked, so null search text or null layerIds reach
     // _params as null.
-    _params = new FindRequestParameters();
+    _params = new FindParams();
     _params.setSearchText( searchText );
-    _params.setLayerIds( layerIds );
+    _params.setLayers( layerIds );
   }
 
   /**
@@ -97,7 +97,7 @@ public class FindParameters {
    * @return An array of layer IDs separated by comma.
    */
   public int[] getLayerIds() {
-    return _params.getLayerIds();
+    return _params.getLayers();
   }
 
   /**
@@ -119,11 +119,11 @@ public class FindParameters {
    *         geometry.
    */
   public SpatialReference getOutputSpatialRef() {
-	  return _params.getOutputSpatialRef();
+	  return _params.getSpatialReference();
   }
 
   /* Gets the find parameters. */
-  FindRequestParameters getParams() {
+  FindParams getParams() {
     // Package-private and live. FindTask passes this exact object to the request, so later setter
     // calls change it.
     return _params;
@@ -153,7 +153,7 @@ public class FindParameters {
    * @return True if the search is for values containing the search text; otherwise false.
    */
   public boolean isContainsSearchText() {
-    return _params.isContainsSearchText();
+    return _params.getContains();
   }
 
   /**
@@ -164,7 +164,7 @@ public class FindParameters {
    *         otherwise false.
    */
   public boolean isReturnGeometry() {
-    return _params.isReturnGeometry();
+    return _params.getReturnGeometry();
   }
 
   /**
@@ -174,7 +174,7 @@ public class FindParameters {
    * @return True returns the ms from the backend; false no ms.
    */
   public boolean isReturnM() {
-    return _params.isReturnM();
+    return _params.getReturnM();
   }
 
   /**
@@ -184,7 +184,7 @@ public class FindParameters {
    * @return True returns the Zs from the backend; false no Zs.
    */
   public boolean isReturnZ() {
-    return _params.isReturnZ();
+    return _params.getReturnZ();
   }
 
   /**
@@ -193,7 +193,7 @@ public class FindParameters {
    * @param containsSearchText True to search for values containing the search text.
    */
   public void setContainsSearchText(boolean containsSearchText) {
-    _params.setContainsSearchText( containsSearchText );
+    _params.setContains( containsSearchText );
   }
 
   /**
@@ -218,7 +218,7 @@ public class FindParameters {
           }
     	  // _params gets a new array on each call. Replacing elements of the caller's array later
     	  // does not alter it, but getDynamicLayers still returns the caller's array.
-    	  this._params.setDynamicLayerInfos(layers);
+    	  this._params.setDynamicLayers(layers);
       }
   }
   /**
@@ -259,7 +259,7 @@ public class FindParameters {
    * layer IDs are specified, then use all visible layers.
    */
   public void setLayerIds(int[] layerIds) {
-    _params.setLayerIds( layerIds );
+    _params.setLayers( layerIds );
   }
 
   /**
@@ -281,7 +281,7 @@ public class FindParameters {
    * @param outputSpatialRef The spatial reference of the returned geometry.
    */
   public void setOutputSpatialRef(SpatialReference outputSpatialRef) {
-    _params.setOutputSpatialRef( outputSpatialRef );
+    _params.setSpatialReference( outputSpatialRef );
   }
 
   /**

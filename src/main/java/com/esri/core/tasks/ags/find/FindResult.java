@@ -1,7 +1,7 @@
 package com.esri.core.tasks.ags.find;
 
 import com.esri.core.geometry.Geometry;
-import com.esri.core.internal.util.JsonUtils;
+import com.esri.core.internal.util.GeometryJsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,6 +9,7 @@ import java.util.Map;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Result information for a search.
  * 
@@ -19,11 +20,11 @@ public class FindResult {
    * @return A deserialized <code>FindResult</code>, or null if the parser is
    *         not at the start of an object.
    */
-  public static FindResult fromJson(JsonParser jp) {
+  public static FindResult fromJson(JsonParser jp) throws IOException {
 
     // Returns null if the parser is not at an object start. Otherwise it reads up to the
     // END_OBJECT that closes this object.
-    if (JsonUtils.isObjectStart( jp )) {
+    if (GeometryJsonUtils.isStartObject( jp )) {
       FindResult fr = new FindResult();
       // Each branch must leave the parser after the full value of its key, nested objects
       // included. Otherwise the END_OBJECT test and the next key would be read from inside that
@@ -64,7 +65,7 @@ public class FindResult {
           // A new map is created only when the key appears. Without it getAttributes() returns
           // null, and a repeated key replaces the earlier map.
           fr._attributes = new HashMap<String, Object>();
-          JsonUtils.readAttributes( jp, fr._attributes );
+          GeometryJsonUtils.readAttributes( jp, fr._attributes );
           continue;
         }
 
@@ -72,7 +73,7 @@ public class FindResult {
           String strType = jp.getText();
           // The type is stored as converted. It is not checked against the "geometry" value read
           // separately below.
-          Geometry.Type geoType = JsonUtils.geometryTypeFromString( strType );
+          Geometry.Type geoType = GeometryJsonUtils.esriTypeToGeometryType( strType );
           fr._geometryType = geoType;
           continue;
         }
@@ -80,7 +81,7 @@ public class FindResult {
         if ("geometry".equals( key )) {
           // Left null when the key is absent, for example when the find ran without returning
           // geometry.
-          fr._geometry = JsonUtils.readGeometry( jp );
+          fr._geometry = GeometryJsonUtils.readGeometry( jp );
           continue;
         }
 

@@ -1,6 +1,5 @@
 package com.esri.core.tasks.ags.find;
 
-import com.esri.core.internal.tasks.ags.find.ContextListAdapter;
 import com.esri.core.io.UserCredentials;
 
 import java.util.List;
@@ -48,13 +47,13 @@ public class FindTask {
    *          retrieving features.
    * @return The result of {@link FindTask} operations.
    */
-  public List<FindResult> execute(FindParameters params) {
+  public List<FindResult> execute(FindParameters params) throws Exception {
     // Runs synchronously on the calling thread. It passes the live FindRequestParameters, which
     // already holds any dynamic layers converted by setDynamicLayers. A null params throws
     // NullPointerException.
-    ContextListAdapter adapter = new ContextListAdapter(
+    com.esri.core.internal.tasks.ags.find.FindTask adapter = new com.esri.core.internal.tasks.ags.find.FindTask(
         params.getParams(), _url, _credentials);
-	// Returns the adapter's list as is; nothing here filters or copies it.
-	return adapter.execute();
+	// Returns the task's list as is; nothing here filters or copies it.
+	return adapter.fetchFindResults();
   }
 }

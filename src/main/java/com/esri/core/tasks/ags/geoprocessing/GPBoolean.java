@@ -4,6 +4,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Allow user to handle parameter types GPBoolean while working with
  * {@link com.esri.core.tasks.ags.geoprocessing.GPExecuteTask GPExecuteTask}.
@@ -46,7 +47,7 @@ public class GPBoolean extends GPParameter {
 	}
 
 	@Override
-	public void fromJson(JsonParser jsonParser) throws JsonParseException {
+	public void fromJson(JsonParser jsonParser) throws JsonParseException, IOException {
 		// Only a boolean token replaces the value; any other token leaves the previous value,
 		// false for a new instance.
 		JsonToken t = jsonParser.getCurrentToken();

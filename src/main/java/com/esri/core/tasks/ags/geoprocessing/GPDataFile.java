@@ -56,7 +56,7 @@ public class GPDataFile extends GPParameter {
 	}
 
 	@Override
-	public void fromJson(JsonParser jsonParser) throws MalformedURLException {
+	public void fromJson(JsonParser jsonParser) throws MalformedURLException, IOException {
 		// The response must be a JSON object, otherwise an EsriServiceException is thrown.
 		if (!GeometryJsonUtils.isStartObject(jsonParser)) {
 			throw new EsriServiceException(

@@ -5,6 +5,7 @@ import java.util.Date;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Allow user to handle parameter types GPDate while working with
  * {@link com.esri.core.tasks.ags.geoprocessing.GPExecuteTask GPExecuteTask}.
@@ -51,7 +52,7 @@ public class GPDate extends GPParameter {
 	}
 
 	@Override
-	public void fromJson(JsonParser jsonParser) {
+	public void fromJson(JsonParser jsonParser) throws IOException {
 		// Only an integer token is read. It is taken as milliseconds since the epoch, so 1000
 		// becomes one second past it. Other tokens keep the previous value.
 		if (jsonParser.getCurrentToken() == JsonToken.VALUE_NUMBER_INT) {

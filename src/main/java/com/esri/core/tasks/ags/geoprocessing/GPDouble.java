@@ -3,6 +3,7 @@ package com.esri.core.tasks.ags.geoprocessing;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Allow user to handle parameter types GPDouble while working with
  * {@link com.esri.core.tasks.ags.geoprocessing.GPExecuteTask GPExecuteTask}.
@@ -46,7 +47,7 @@ public class GPDouble extends GPParameter {
 	}
 
 	@Override
-	public void fromJson(JsonParser jsonParser) {
+	public void fromJson(JsonParser jsonParser) throws IOException {
 		// Only a floating-point token is read. An integer such as 5 leaves the value unchanged,
 		// which is 0.0 for a new instance.
 		if (jsonParser.getCurrentToken() == JsonToken.VALUE_NUMBER_FLOAT) {

@@ -9,8 +9,10 @@ import java.io.EOFException;
 import java.net.MalformedURLException;
 
 import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * Executes a geoprocessing task and returns its output parameters.
  */
@@ -47,7 +49,7 @@ class GPExecuteTask extends GPTask<GPParameter[]> {
 
 	@Override
 	public GPParameter[] execute() throws EOFException, MalformedURLException,
-			JsonParseException, JsonMappingException {
+			JsonParseException, JsonMappingException, IOException {
 		GPResultResource result = this.executeInternal();
 		// Messages are replaced on every call, so they always belong to the latest execution.
 		_messages = result.getMessages();
@@ -56,11 +58,11 @@ class GPExecuteTask extends GPTask<GPParameter[]> {
 
 	// sends the execute request with the input parameters and parses the result resource
 	GPResultResource executeInternal() throws EOFException,
-			MalformedURLException, JsonParseException, JsonMappingException {
+			MalformedURLException, JsonParseException, JsonMappingException, IOException {
 		// The action input must be GPTaskParameters. The request goes to the service URL with
 		// "/execute" appended.
 		GPTaskParameters urls = (GPTaskParameters) this.getActionInput();
-		String r = RestRequestHandler.get(this.getServiceURL() + "/execute",
+		JsonParser r = RestRequestHandler.get(this.getServiceURL() + "/execute",
 				urls.generateRequestParams(), getServiceCredentials());
 		return GPResultResource.fromJson(r);
 	}

@@ -19,12 +19,13 @@ import org.codehaus.jackson.JsonToken;
 import org.codehaus.jackson.map.MappingJsonFactory;
 import org.codehaus.jackson.map.annotate.JsonSerialize;
 
+import java.io.IOException;
 /**
  * Allow user to handle parameter types GPFeatureRecordSetLayer while working
  * with
  * {@link com.esri.core.tasks.ags.geoprocessing.GPExecuteTask GPExecuteTask}.
  */
-@JsonSerialize(h = JsonSerialize.Inclusion.NON_NULL)
+@JsonSerialize(include = JsonSerialize.Inclusion.NON_NULL)
 public class GPFeatureRecordSetLayer extends GPParameter {
 	/**
 	 * The same key is used when reading the response and when building request parameters, so both
@@ -108,7 +109,7 @@ public class GPFeatureRecordSetLayer extends GPParameter {
 
 	@Override
 	public void fromJson(JsonParser jsonParser) throws MalformedURLException,
-			JsonParseException {
+			JsonParseException, IOException {
 		// The response must be a JSON object, otherwise an EsriServiceException is thrown. Unknown
 		// fields are left unread.
 		if (!GeometryJsonUtils.isStartObject(jsonParser)) {
@@ -159,7 +160,7 @@ public class GPFeatureRecordSetLayer extends GPParameter {
 	}
 
 	@Override
-	public String generateValueParams() {
+	public String generateValueParams() throws IOException {
 		StringWriter writer = new StringWriter();
 		MappingJsonFactory jfactory = new MappingJsonFactory();
 		JsonGenerator g = jfactory.createJsonGenerator(writer);

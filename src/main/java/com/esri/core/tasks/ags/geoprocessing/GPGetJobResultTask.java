@@ -10,8 +10,10 @@ import java.io.EOFException;
 import java.net.MalformedURLException;
 
 import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * Task for getting the task result of a GPJobResource
  */
@@ -56,11 +58,11 @@ public class GPGetJobResultTask extends ServiceTask<GPParameter> {
 
 	@Override
 	public GPParameter execute() throws EOFException, MalformedURLException,
-			JsonParseException, JsonMappingException {
+			JsonParseException, JsonMappingException, IOException {
 		GPGetJobResultParameters params = (GPGetJobResultParameters) getActionInput();
 		// Builds the path from the job ID and parameter name. For example, job "j1" and name "out"
 		// give service URL + "/jobs/j1/results/out".
-		String r = RestRequestHandler.get(this.serviceURL + "/jobs/"
+		JsonParser r = RestRequestHandler.get(this.serviceURL + "/jobs/"
 				+ params.getJobResource().getJobID() + "/results/"
 				+ params.getParameterName(), params.generateRequestParams(),
 				this.getServiceCredentials());

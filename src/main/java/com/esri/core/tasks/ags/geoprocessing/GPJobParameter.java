@@ -9,6 +9,7 @@ import java.util.List;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * A lightweight data object.
  */
@@ -21,7 +22,7 @@ public class GPJobParameter {
 	/**
 	 * GPJobParameter instances are normally created from JSON responses.
 	 */
-	public static GPJobParameter[] fromJson(JsonParser jsonParser) {
+	public static GPJobParameter[] fromJson(JsonParser jsonParser) throws IOException {
 		// The response must be a JSON object. Each field name becomes one parameter, in response
 		// order, and an empty object gives an empty array.
 		if (!GeometryJsonUtils.isStartObject(jsonParser)) {

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Structure of JSON responses to an individual GP job resource URL.
  * 
@@ -64,7 +65,7 @@ public class GPJobResource {
 	 * is thrown. Keys not handled below are skipped whole, so nested values cannot throw the loop
 	 * out of step.
 	 */
-	public static GPJobResource fromJson(JsonParser parser) {
+	public static GPJobResource fromJson(JsonParser parser) throws IOException {
 		if (GeometryJsonUtils.isStartObject(parser) == false) {
 			throw new EsriServiceException("Unable to parse the Response for this GPJobResource.");
 		}

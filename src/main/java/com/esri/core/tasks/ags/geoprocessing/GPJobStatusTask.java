@@ -8,6 +8,7 @@ import com.esri.core.io.UserCredentials;
 
 import org.codehaus.jackson.JsonParser;
 
+import java.io.IOException;
 /**
  * REST Status call to the GP job URL.
  * 
@@ -32,7 +33,7 @@ class GPJobStatusTask extends ServiceTask<GPJobResource> {
 	}
 
 	@Override
-	public GPJobResource execute() {
+	public GPJobResource execute() throws IOException {
 		GPJobStatusParameters params = (GPJobStatusParameters) getActionInput();
 
 		// A serviceURL ending in "/Tool" with job id "abc" gives ".../Tool/jobs/abc".

@@ -56,7 +56,7 @@ public class GPLinearUnit extends GPParameter {
 	}
 
 	@Override
-	public void fromJson(JsonParser parser) {
+	public void fromJson(JsonParser parser) throws IOException {
 		if (GeometryJsonUtils.isStartObject(parser) == false) {
 			throw new EsriServiceException("Unable to parse the Response for this GPLinearUnit.");
 		}

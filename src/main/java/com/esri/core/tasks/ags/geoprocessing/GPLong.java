@@ -3,6 +3,7 @@ package com.esri.core.tasks.ags.geoprocessing;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Geoprocessing long used as input/output of a task.
  * 
@@ -38,7 +39,7 @@ public class GPLong extends GPParameter {
 	}
 
 	@Override
-	public void fromJson(JsonParser parser) {
+	public void fromJson(JsonParser parser) throws IOException {
 		// Reads only an integer token. A null, string or floating token leaves value unchanged, at
 		// 0 for a new instance.
 		if (parser.getCurrentToken() == JsonToken.VALUE_NUMBER_INT) {

@@ -14,6 +14,7 @@ import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Geoprocessing mapping image used as input/output of a task.
  * 
@@ -63,7 +64,7 @@ public class GPMapImage {
 	/**
 	 * The parser must be on START_OBJECT. Keys that are missing keep their current values.
 	 */
-	public void fromJson(JsonParser parser) throws MalformedURLException {
+	public void fromJson(JsonParser parser) throws MalformedURLException, IOException {
 		if (GeometryJsonUtils.isStartObject(parser) == false) {
 			throw new EsriServiceException("Unable to parse the Response for this GPMapImage.");
 		}

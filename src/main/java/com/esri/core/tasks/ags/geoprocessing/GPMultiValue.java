@@ -65,7 +65,7 @@ public class GPMultiValue<T extends GPParameter> extends GPParameter {
 
 	@Override
 	public void fromJson(JsonParser parser) throws EOFException, MalformedURLException, JsonParseException,
-			JsonMappingException {
+			JsonMappingException, IOException {
 
 		// Each element is built from its own dataType and appended to the existing list, so
 		// calling this twice adds to the list instead of replacing it. A null JSON value adds a

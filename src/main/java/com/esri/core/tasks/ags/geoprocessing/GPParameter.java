@@ -45,7 +45,7 @@ public abstract class GPParameter implements Serializable {
 	 * type is passed to the constructor, and a name seen after it is set directly.
 	 */
 	public static GPParameter createFromJson(JsonParser parser) throws EOFException, MalformedURLException,
-			JsonParseException, JsonMappingException {
+			JsonParseException, JsonMappingException, IOException {
 		if (GeometryJsonUtils.isStartObject(parser) == false) {
 			throw new EsriServiceException("Unable to parse the Response for this GPParameter.");
 		}
@@ -126,7 +126,7 @@ public abstract class GPParameter implements Serializable {
 	}
 
 	public abstract void fromJson(JsonParser jParser) throws EOFException, MalformedURLException, JsonParseException,
-			JsonMappingException;
+			JsonMappingException, IOException;
 
 	/**
 	 * Generate a map of key/value pairs needed for sending the request to the server.

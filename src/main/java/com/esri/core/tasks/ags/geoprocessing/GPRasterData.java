@@ -65,7 +65,7 @@ public class GPRasterData extends GPParameter {
 	}
 
 	@Override
-	public void fromJson(JsonParser jp) throws MalformedURLException {
+	public void fromJson(JsonParser jp) throws MalformedURLException, IOException {
 		// The parser must sit on the opening brace of the value object, or a service exception is
 		// thrown.
 		if (!GeometryJsonUtils.isStartObject(jp)) {

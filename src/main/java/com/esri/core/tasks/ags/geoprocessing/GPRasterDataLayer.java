@@ -70,7 +70,7 @@ public class GPRasterDataLayer extends GPParameter {
 	}
 
 	@Override
-	public void fromJson(JsonParser jp) throws MalformedURLException {
+	public void fromJson(JsonParser jp) throws MalformedURLException, IOException {
 		if (!GeometryJsonUtils.isStartObject(jp)) {
 			throw new EsriServiceException(
 					"Unable to parse the Response for this GPRasterDataLayer.");

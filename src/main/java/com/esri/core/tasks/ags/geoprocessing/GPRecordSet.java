@@ -15,6 +15,7 @@ import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 import org.codehaus.jackson.map.MappingJsonFactory;
 
+import java.io.IOException;
 /**
  * GPRecordSet is a sub type of GPParameter containing tabular data.
  */
@@ -96,7 +97,7 @@ public class GPRecordSet extends GPParameter {
 	}
 
 	@Override
-	public void fromJson(JsonParser jp) throws JsonParseException {
+	public void fromJson(JsonParser jp) throws JsonParseException, IOException {
 		if (!GeometryJsonUtils.isStartObject(jp)) {
 			throw new EsriServiceException(
 					"Unable to parse the Response for this GPRecordSet.");
@@ -131,7 +132,7 @@ public class GPRecordSet extends GPParameter {
 	}
 
 	@Override
-	public String generateValueParams() {
+	public String generateValueParams() throws IOException {
 		StringWriter writer = new StringWriter();
 		JsonGenerator jsonGenerator = new MappingJsonFactory().createJsonGenerator(writer);
 		jsonGenerator.writeStartObject();

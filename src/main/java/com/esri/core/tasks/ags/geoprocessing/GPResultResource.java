@@ -12,6 +12,7 @@ import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * Holds a result's output parameters and messages. Each stays null when the response lacks it or
  * gives it as a non-array.
@@ -28,7 +29,7 @@ public class GPResultResource {
 	}
 
 	public static GPResultResource fromJson(JsonParser jp) throws EOFException,
-			MalformedURLException, JsonParseException, JsonMappingException {
+			MalformedURLException, JsonParseException, JsonMappingException, IOException {
 		if (!GeometryJsonUtils.isStartObject(jp)) {
 			throw new EsriServiceException(
 					"Unable to parse the Response for this GPJobResource.");

@@ -12,6 +12,7 @@ import java.util.Map;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Implements object used to store and retrieve information about
  * Geoprocessing services. This structure maps to a JSON object with the keys
@@ -38,7 +39,7 @@ public class GPServiceInfo {
 	 *            JsonParser object.
 	 * @return GPServiceInfo.
 	 */
-	public static GPServiceInfo fromJson(JsonParser jp) {
+	public static GPServiceInfo fromJson(JsonParser jp) throws IOException {
 		GPServiceInfo result = new GPServiceInfo();
 		// The result object is created first, but this check throws before any field is read.
 		if (!GeometryJsonUtils.isStartObject(jp)) {
@@ -88,7 +89,7 @@ public class GPServiceInfo {
 	 * @return GPServiceInfo describing some of the underlying GP Service's
 	 *         properties.
 	 */
-	public static GPServiceInfo fromUrl(String gpURL) {
+	public static GPServiceInfo fromUrl(String gpURL) throws IOException {
 		// Makes an unauthenticated request with no extra query parameters. The casts select the
 		// get overload.
 		return GPServiceInfo
@@ -109,7 +110,7 @@ public class GPServiceInfo {
 	 * @return GPServiceInfo describing some of the service's properties.
 	 */
 	public static GPServiceInfo fromUrl(String url,
-			UserCredentials securedUserCredentials) {
+			UserCredentials securedUserCredentials) throws IOException {
 		// Builds an auth context for this single request from the url and the given credentials.
 		return GPServiceInfo.fromJson(RestRequestHandler.get(url, null,
 				AuthContext.createAuthContext(url, securedUserCredentials)));

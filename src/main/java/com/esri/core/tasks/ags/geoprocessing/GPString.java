@@ -8,6 +8,7 @@ import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.JsonMappingException;
 import org.codehaus.jackson.map.ObjectMapper;
 
+import java.io.IOException;
 /**
  * GPString is a sub type of GPParameter. Use this class to send or receive a
  * String.
@@ -57,7 +58,7 @@ public class GPString extends GPParameter {
 	}
 
 	@Override
-	public void fromJson(JsonParser jp) throws EOFException, JsonMappingException {
+	public void fromJson(JsonParser jp) throws EOFException, JsonMappingException, IOException {
 		JsonToken token = jp.getCurrentToken();
 		// A string token gives its text directly. A null or non-string token falls through to the
 		// tree branch.

@@ -3,6 +3,7 @@ package com.esri.core.tasks.ags.geoprocessing;
 import com.esri.core.internal.tasks.TaskListener;
 import com.esri.core.io.UserCredentials;
 
+import java.io.IOException;
 /**
  * Binds the polling core to GPJobResource as the result type.
  */
@@ -45,7 +46,7 @@ class GPSubmitJobAndPollTask extends GPSubmitJobAndPollTaskCore<GPJobResource> {
 	}
 
 	@Override
-	public GPJobResource execute() {
+	public GPJobResource execute() throws IOException {
 		// Polls until completion only when the parameters ask for it. Otherwise it returns the
 		// resource from the submit, before the job finishes.
 		GPJobResource jobResource = execInternal(((GPTaskParameters) this.getActionInput())

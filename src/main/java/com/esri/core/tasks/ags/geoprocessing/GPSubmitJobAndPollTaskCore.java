@@ -6,6 +6,7 @@ import com.esri.core.io.UserCredentials;
 
 import java.util.Calendar;
 
+import java.io.IOException;
 /**
  * This class represents a GPTask to submit and execute a Geoprocessing Task
  * with polling for job finish enabled.
@@ -39,7 +40,7 @@ abstract class GPSubmitJobAndPollTaskCore<GPJobResult> extends
 		this._idxLastMessageReceived = -1;
 	}
 
-	private GPJobResource checkJobStatus(String jobID) {
+	private GPJobResource checkJobStatus(String jobID) throws IOException {
 		GPTaskParameters params = (GPTaskParameters) this.getActionInput();
 		// Status is read from the jobs resource under the service URL, as <service>/jobs/<jobID>.
 		return GPJobResource.fromJson(RestRequestHandler.get(getServiceURL()
@@ -65,7 +66,7 @@ abstract class GPSubmitJobAndPollTaskCore<GPJobResult> extends
 		_statusCallback.statusUpdated(jobResource, notifyMessages);
 	}
 
-	private GPJobResource submitJob() {
+	private GPJobResource submitJob() throws IOException {
 		GPTaskParameters params = (GPTaskParameters) this.getActionInput();
 		return GPJobResource.fromJson(RestRequestHandler.get(getServiceURL()
 				+ "/submitJob", params.generateRequestParams(),
@@ -78,7 +79,7 @@ abstract class GPSubmitJobAndPollTaskCore<GPJobResult> extends
 				null, getServiceCredentials());
 	}
 
-	protected GPJobResource execInternal(boolean waitForResults) {
+	protected GPJobResource execInternal(boolean waitForResults) throws IOException {
 		GPJobResource jobResource = submitJob();
 		// Set before the first notification, so callbacks from this run start at message 0.
 		this._idxLastMessageReceived = 0;

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * Submits a job, waits on it through execInternal(true) and, if the job succeeds, fetches each
  * named output parameter one at a time.
@@ -32,7 +33,7 @@ class GPSubmitJobAndPollTaskWithResults extends
 
 	private GPParameter getResultData(GPJobResource res, String paramName)
 			throws EOFException, MalformedURLException, JsonParseException,
-			JsonMappingException {
+			JsonMappingException, IOException {
 		GPGetJobResultParameters requestResults = new GPGetJobResultParameters(
 				res, paramName, false);
 		GPGetJobResultTask resultTask = new GPGetJobResultTask(
@@ -46,7 +47,7 @@ class GPSubmitJobAndPollTaskWithResults extends
 	 */
 	private GPParameter getResultImage(GPJobResource res, String paramName)
 			throws EOFException, MalformedURLException, JsonParseException,
-			JsonMappingException {
+			JsonMappingException, IOException {
 		GPGetJobResultParameters requestResults = new GPGetJobResultParameters(
 				res, paramName, true);
 		GPGetJobResultTask resultTask = new GPGetJobResultTask(
@@ -56,7 +57,7 @@ class GPSubmitJobAndPollTaskWithResults extends
 
 	@Override
 	public GPJobResults execute() throws EOFException, MalformedURLException,
-			JsonParseException, JsonMappingException {
+			JsonParseException, JsonMappingException, IOException {
 		GPJobResource jobRes = execInternal(true);
 		GPTaskParameters myParams = (GPTaskParameters) getActionInput();
 		ArrayList<GPParameter> resList = new ArrayList<GPParameter>();

@@ -16,6 +16,7 @@ import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * The GPTaskInfo class represents basic information of a geoprocessing task.
  * <p>
@@ -219,7 +220,7 @@ public class GPTaskInfo {
 		 */
 		public static GPParameterInfo fromJson(JsonParser jp)
 				throws EOFException, MalformedURLException, JsonParseException,
-				JsonMappingException {
+				JsonMappingException, IOException {
 			if (!GeometryJsonUtils.isStartObject(jp))
 				throw new EsriServiceException(
 						"Unable to parse the Response for this GPParameterInfo.");
@@ -394,7 +395,7 @@ public class GPTaskInfo {
 	 * @throws JsonParseException
 	 */
 	public static GPTaskInfo fromUrl(String url) throws EOFException,
-			MalformedURLException, JsonParseException, JsonMappingException {
+			MalformedURLException, JsonParseException, JsonMappingException, IOException {
 		Map<String, String> options = null;
 
 		// The request is sent with no options and no AuthContext, unlike the overload that takes
@@ -436,7 +437,7 @@ public class GPTaskInfo {
 	 */
 	public static GPTaskInfo fromUrl(String url, UserCredentials credentials)
 			throws EOFException, MalformedURLException, JsonParseException,
-			JsonMappingException {
+			JsonMappingException, IOException {
 		Map<String, String> options = null;
 		AuthContext ac = null;
 
@@ -447,7 +448,7 @@ public class GPTaskInfo {
 	}
 
 	public static GPTaskInfo fromJson(JsonParser jp) throws EOFException,
-			MalformedURLException, JsonParseException, JsonMappingException {
+			MalformedURLException, JsonParseException, JsonMappingException, IOException {
 
 		// The same contract as GPParameterInfo.fromJson: the parser must start at an object, and
 		// unmatched fields are skipped.

@@ -15,6 +15,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * The Geoprocessor represents a geoprocessing service.
  * <p>
@@ -76,7 +77,7 @@ public class Geoprocessor {
 	 */
 	private GPParameter getResult(String jobId, String paramName,
 			boolean isImage) throws EOFException, MalformedURLException,
-			JsonParseException, JsonMappingException {
+			JsonParseException, JsonMappingException, IOException {
 		Map<String, String> options = new HashMap<String, String>();
 		// Image results are requested without the returnType option.
 		if (!isImage)
@@ -97,7 +98,7 @@ public class Geoprocessor {
 	 *            string. A String containing the ID of the job to check.
 	 * @return GPJobResource
 	 */
-	public GPJobResource checkJobStatus(String jobId) {
+	public GPJobResource checkJobStatus(String jobId) throws IOException {
 		// A new task is built on every call, and no status is kept here between calls.
 		GPJobStatusParameters params = new GPJobStatusParameters(jobId);
 		GPJobStatusTask task = new GPJobStatusTask(params, url, credentials);
@@ -118,7 +119,7 @@ public class Geoprocessor {
 	 */
 	public GPResultResource execute(List<GPParameter> inputParameters)
 			throws EOFException, MalformedURLException, JsonParseException,
-			JsonMappingException {
+			JsonMappingException, IOException {
 		// outSR and processSR are read when this call is made. Changing them later does not affect
 		// this request.
 		GPTaskParameters params = new GPTaskParameters(inputParameters);
@@ -162,7 +163,7 @@ public class Geoprocessor {
 	 */
 	public GPParameter getResultData(String jobId, String parameterName)
 			throws EOFException, MalformedURLException, JsonParseException,
-			JsonMappingException {
+			JsonMappingException, IOException {
 		return getResult(jobId, parameterName, false);
 	}
 
@@ -182,7 +183,7 @@ public class Geoprocessor {
 	 */
 	public GPParameter getResultImage(String jobId, String parameterName)
 			throws EOFException, MalformedURLException, JsonParseException,
-			JsonMappingException {
+			JsonMappingException, IOException {
 		return getResult(jobId, parameterName, true);
 	}
 
@@ -235,7 +236,7 @@ public class Geoprocessor {
 	 *            List<GPParameter> - a list of input parameters.
 	 * @return GPJobResource
 	 */
-	public GPJobResource submitJob(List<GPParameter> inputParameters) {
+	public GPJobResource submitJob(List<GPParameter> inputParameters) throws IOException {
 		GPTaskParameters params = new GPTaskParameters(inputParameters);
 		params.setOutSR(this.outSR);
 		params.setProcessSR(this.processSR);

@@ -5,6 +5,7 @@ import com.esri.core.internal.tasks.TaskListener;
 import com.esri.core.io.EsriServiceException;
 import com.esri.core.io.UserCredentials;
 
+import java.io.IOException;
 /**
  * Reads service info from serviceURL with the task's credentials. The request parameters are not
  * used by execute.
@@ -32,7 +33,7 @@ class GetGPServiceInfoTask extends ServiceTask<GPServiceInfo> {
 	}
 
 	@Override
-	public GPServiceInfo execute() {
+	public GPServiceInfo execute() throws IOException {
 		return GPServiceInfo.fromUrl(serviceURL, credentials);
 	}
 }

@@ -11,6 +11,7 @@ import java.net.MalformedURLException;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * Task that fetches geoprocessing task metadata and returns it as a GPTaskInfo.
  */
@@ -48,7 +49,7 @@ class GetGPTaskInfoTask extends ServiceTask<GPTaskInfo> {
 	 */
 	@Override
 	public GPTaskInfo execute() throws EOFException, MalformedURLException,
-			JsonParseException, JsonMappingException {
+			JsonParseException, JsonMappingException, IOException {
 		GPTaskInfo tInfo = null;
 		tInfo = GPTaskInfo.fromUrl(serviceURL, credentials);
 		return tInfo;

@@ -11,6 +11,7 @@ import java.util.Map;
 
 import org.codehaus.jackson.JsonParseException;
 
+import java.io.IOException;
 /**
  * Queries a map service based on input criteria and returns either feature
  * information or the count and bounding box of features matching the query.
@@ -54,7 +55,7 @@ public class QueryTask {
 	 * @throws JsonParseException
 	 */ 
 	public FeatureSet execute(Query ptLayerIdentifyParameters )
-			throws JsonParseException {
+			throws JsonParseException, IOException, Exception {
 		
 		// A null query throws here. The Query's own parameter object is handed over, not a
 		// snapshot of it.
@@ -75,7 +76,7 @@ public class QueryTask {
 	 * @throws JsonParseException
 	 */
 	public Map<Integer, FeatureSet> executeRelationshipQuery(RelationshipQuery relQueryParams)
-			throws JsonParseException {
+			throws JsonParseException, IOException, Exception {
 
 		// Same pattern as execute: the RelationshipQuery's own parameter object is passed directly
 		// with the stored URL and credentials.

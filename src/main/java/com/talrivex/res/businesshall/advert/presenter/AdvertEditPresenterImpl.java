@@ -176,7 +176,7 @@ public class AdvertEditPresenterImpl extends BasePresenter implements
     }
 
     @Override
-    public void save() {
+    public void submit() {
 
     }
 

@@ -168,8 +168,8 @@ public class AdvertListPresenter extends ListPage {
 
     public ListView4C getListView2() {
         AdvertListView listView = null;
-        if (controller instanceof AdvertListView) {
-            listView = (AdvertListView) controller;
+        if (viewController instanceof AdvertListView) {
+            listView = (AdvertListView) viewController;
         }
         // Null when the controller is not an AdvertListView.
         return listView == null ? null : listView.getListView();

@@ -25,7 +25,7 @@ class AdvertSaveCallback implements ResponseCallback {
         // failed.
         if (heardJson != null) {
             presenter.editPresenter.getParams().put("id", heardJson.getString("id"));
-            presenter.detailPresenter.setId(heardJson.getString("id"));
+            presenter.detailPresenter.setDeviceId(heardJson.getString("id"));
         }
         JSONObject resultInfo = rootJson.getJSONObject("resultInfo");
         String resultKey = resultInfo.getString("resultKey");
@@ -41,8 +41,8 @@ class AdvertSaveCallback implements ResponseCallback {
                 //保存后转视图
                 presenter.params.put("action", "show");
                 presenter.view.setEditable(false);
-                presenter.detailPresenter.setAction("show");
-                presenter.detailPresenter.reload();
+                presenter.detailPresenter.setOperationType("show");
+                presenter.detailPresenter.refreshList();
             }
         }
 

@@ -118,7 +118,7 @@ public class AdvertSavePresenter extends BasePresenter implements AdvertPresente
 
 
     @Override
-    public void save() {
+    public void submit() {
         // In show mode a press only unlocks the form and reloads the detail presenter in modify
         // mode; no request is sent.
         String action = params.get("action");
@@ -126,8 +126,8 @@ public class AdvertSavePresenter extends BasePresenter implements AdvertPresente
             //处理show，modify
             params.put("action", "modify");
             view.setEditable(true);
-            detailPresenter.setAction("modify");
-            detailPresenter.reload();
+            detailPresenter.setOperationType("modify");
+            detailPresenter.refreshList();
         } else {
 
             // The first field message from the edit form stops the save.

@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import java.io.IOException;
 /*
  * Parameters to the Find Task
  */
@@ -241,7 +242,7 @@ public class FindParams extends ActionInput {
 	 * @see com.esri.core.internal.tasks.ActionInput#generateRequestParams()
 	 */
 	@Override
-	public Map<String, String> generateRequestParams() {
+	public Map<String, String> generateRequestParams() throws IOException, Exception {
 		Map<String, String> params = new LinkedHashMap<String, String>();
     
 		// Throws when the search text is null or empty. Because of this, a FindTask without search

@@ -13,6 +13,7 @@ import java.util.List;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 public class FindTask extends ServiceTask {
 
 	private static final long serialVersionUID = 1L;
@@ -30,7 +31,7 @@ public class FindTask extends ServiceTask {
 	 * Returns null, not an empty list, when the response is not an object, has no results field,
 	 * or results is an empty array. The list is created only when the first result arrives.
 	 */
-	private List<FindResult> parseFindResults(JsonParser input){
+	private List<FindResult> parseFindResults(JsonParser input) throws IOException {
 		List<FindResult> findResults = null;
         if(GeometryJsonUtils.isStartObject(input)) {
             while(input.nextToken() != JsonToken.END_OBJECT) {
@@ -52,7 +53,7 @@ public class FindTask extends ServiceTask {
         return findResults;
 	}
 
-	public List<FindResult> fetchFindResults() {
+	public List<FindResult> fetchFindResults() throws IOException, Exception {
 		JsonParser input = null;
 		try {
 			// The find operation is addressed by appending /find to the service URL. The finally
@@ -66,7 +67,7 @@ public class FindTask extends ServiceTask {
 	}
 
 	@Override
-	public Object execute() {
+	public Object execute() throws IOException, Exception {
 		return fetchFindResults();
 	}
 

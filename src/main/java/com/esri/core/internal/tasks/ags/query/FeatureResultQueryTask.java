@@ -15,6 +15,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Runs a layer query and returns a FeatureResult. It also accepts responses that list only object
  * ids.
@@ -37,7 +38,7 @@ public class FeatureResultQueryTask extends ServiceTask {
    * id field name seen so far. Attribute types are converted against the fields collected up to
    * that point.
    */
-  public static FeatureResult parseFeatureResult(JsonParser jp, boolean onlyReturnFeatures, int vertexLimit) throws JsonParseException {
+  public static FeatureResult parseFeatureResult(JsonParser jp, boolean onlyReturnFeatures, int vertexLimit) throws JsonParseException, IOException {
 
     FeatureResult result = null;
     if (GeometryJsonUtils.isStartObject(jp)) {
@@ -108,7 +109,7 @@ public class FeatureResultQueryTask extends ServiceTask {
    * FeatureResultParser reads the response instead of the local parser. The parser is closed even
    * if parsing throws.
    */
-  public FeatureResult query() throws JsonParseException{
+  public FeatureResult query() throws JsonParseException, IOException, Exception{
     JsonParser jp = null;
     try {
       ServiceQueryParams params = (ServiceQueryParams)actionInput;
@@ -132,7 +133,7 @@ public class FeatureResultQueryTask extends ServiceTask {
   }
 
   @Override
-  public Object execute() throws JsonParseException {
+  public Object execute() throws JsonParseException, IOException, Exception {
       return query();
   }
 }

@@ -9,6 +9,7 @@ import com.esri.core.map.FeatureSet;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 
+import java.io.IOException;
 /**
  * Runs the same layer query as FeatureResultQueryTask but returns a FeatureSet.
  */
@@ -28,7 +29,7 @@ public class FeatureSetQueryTask extends ServiceTask {
    * Dynamic layers use the /dynamicLayer/query path. The vertex limit from the parameters is
    * passed to FeatureSet.fromJson. The parser is closed whether or not parsing succeeds.
    */
-  public FeatureSet query() throws JsonParseException{
+  public FeatureSet query() throws JsonParseException, IOException, Exception{
     JsonParser jp = null;
     try {
       ServiceQueryParams params = (ServiceQueryParams)actionInput;
@@ -45,7 +46,7 @@ public class FeatureSetQueryTask extends ServiceTask {
   }
 
   @Override
-  public Object execute() throws JsonParseException{
+  public Object execute() throws JsonParseException, IOException, Exception{
       return query();
   }
 }

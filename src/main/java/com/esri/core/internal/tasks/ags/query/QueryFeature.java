@@ -12,6 +12,7 @@ import java.util.Map;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Default implementation of {@link Feature} returned from ArcGIS Server Query.
  */
@@ -37,7 +38,7 @@ public class QueryFeature implements Feature {
    * The id comes from the attribute named by oidfname, so it stays -1 when oidfname is null or
    * that attribute is absent. Keys other than geometry and attributes do not affect the result.
    */
-  public static QueryFeature fromJson(JsonParser jp, SpatialReference sr, String oidfname) {
+  public static QueryFeature fromJson(JsonParser jp, SpatialReference sr, String oidfname) throws IOException {
     Geometry geom = null;
     long id = -1;
     Map<String, Object> attributes = null;

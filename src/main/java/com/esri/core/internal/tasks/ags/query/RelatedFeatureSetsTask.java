@@ -21,6 +21,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Runs queryRelatedRecords and maps each source object id to a FeatureSet of its related graphics.
  */
@@ -41,7 +42,7 @@ public class RelatedFeatureSetsTask extends ServiceTask {
    * reference, geometry type and fields are applied after the whole response is read, so their
    * position relative to relatedRecordGroups does not matter.
    */
-  public static final Map<Integer, FeatureSet> parseRelatedFeatureSets(JsonParser jp) throws JsonParseException {
+  public static final Map<Integer, FeatureSet> parseRelatedFeatureSets(JsonParser jp) throws JsonParseException, IOException {
 
     Map<Integer, FeatureSet> relatedRecords = null;
 
@@ -137,7 +138,7 @@ public class RelatedFeatureSetsTask extends ServiceTask {
    * Same endpoint as RelatedRecordsTask, with different parsing. The parser is closed even if the
    * request or parsing throws.
    */
-  public Map<Integer, FeatureSet> query() throws JsonParseException {
+  public Map<Integer, FeatureSet> query() throws JsonParseException, IOException, Exception {
     JsonParser jp = null;
     try {
       jp = RestRequestHandler.get(serviceURL + "/queryRelatedRecords", actionInput.generateRequestParams(),
@@ -151,7 +152,7 @@ public class RelatedFeatureSetsTask extends ServiceTask {
   }
 
   @Override
-  public Object execute() throws JsonParseException {
+  public Object execute() throws JsonParseException, IOException, Exception {
     return query();
   }
 }

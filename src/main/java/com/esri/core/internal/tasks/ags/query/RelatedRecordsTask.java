@@ -17,6 +17,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonToken;
 
+import java.io.IOException;
 /**
  * Runs queryRelatedRecords and maps each source object id to a FeatureResult of its related
  * records.
@@ -38,7 +39,7 @@ public class RelatedRecordsTask extends ServiceTask {
    * before relatedRecordGroups in the response. Otherwise each feature is read with a null object
    * id field name, keeping id -1, and with a null spatial reference.
    */
-  public static final Map<Long, FeatureResult> parseRelatedRecords(JsonParser jp) throws JsonParseException {
+  public static final Map<Long, FeatureResult> parseRelatedRecords(JsonParser jp) throws JsonParseException, IOException {
 
     Map<Long, FeatureResult> relatedRecords = null;
 
@@ -111,7 +112,7 @@ public class RelatedRecordsTask extends ServiceTask {
   /**
    * The parser is closed even when the request or parsing throws.
    */
-  public Map<Long, FeatureResult> query() throws JsonParseException {
+  public Map<Long, FeatureResult> query() throws JsonParseException, IOException, Exception {
     JsonParser jp = null;
 
     try {
@@ -126,7 +127,7 @@ public class RelatedRecordsTask extends ServiceTask {
   }
 
   @Override
-  public Object execute() throws JsonParseException {
+  public Object execute() throws JsonParseException, IOException, Exception {
     return query();
   }
 }

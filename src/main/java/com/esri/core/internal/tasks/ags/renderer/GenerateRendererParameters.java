@@ -6,6 +6,7 @@ import com.esri.core.renderer.ClassificationDefinition;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import java.io.IOException;
 /**
  * Parameters for the generateRenderer request. A classification definition is required and the
  * where clause is optional.
@@ -41,7 +42,7 @@ public class GenerateRendererParameters extends ActionInput {
    * f=json is always sent. The LinkedHashMap keeps the order f, classificationDef, where. A null
    * or empty where clause is left out rather than sent blank.
    */
-  public Map<String, String> generateRequestParams() {
+  public Map<String, String> generateRequestParams() throws IOException {
     Map<String, String> requestParams = new LinkedHashMap<String, String>();
     requestParams.put("f", "json");
     

@@ -14,6 +14,7 @@ import java.lang.reflect.InvocationTargetException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.map.JsonMappingException;
 
+import java.io.IOException;
 /**
  * Internal use only. Generates a renderer based on the supplied parameters.
  */
@@ -40,7 +41,7 @@ public class GenerateRendererTask extends ServiceTask {
    */
   public Renderer generateRenderer() throws EOFException,
       ClassNotFoundException, IllegalAccessException, InstantiationException,
-      NoSuchMethodException, InvocationTargetException, JsonMappingException {
+      NoSuchMethodException, InvocationTargetException, JsonMappingException, IOException, Exception {
 
     JsonParser parser = RestRequestHandler.get(getServiceURL()
         + "/generateRenderer", actionInput.generateRequestParams(),
@@ -55,7 +56,7 @@ public class GenerateRendererTask extends ServiceTask {
   @Override
   public Object execute() throws EOFException, ClassNotFoundException,
       IllegalAccessException, InstantiationException, NoSuchMethodException,
-      InvocationTargetException, JsonMappingException {
+      InvocationTargetException, JsonMappingException, IOException, Exception {
       return generateRenderer();
   }
 }

@@ -3,6 +3,7 @@ package com.esri.core.internal.tasks.xml.wms;
 import com.esri.core.internal.io.handler.HttpRequestHelper;
 import com.esri.core.internal.tasks.ServiceTask;
 import com.esri.core.internal.tasks.TaskListener;
+import com.esri.core.io.EsriSecurityException;
 import com.esri.core.io.EsriServiceException;
 import com.esri.core.io.UserCredentials;
 
@@ -69,7 +70,7 @@ public class WmsGetCapabilitiesTask extends ServiceTask {
 
 	public WmsServiceInfo fetchCapabilities()
 			throws IOException, ParserConfigurationException,
-			SAXException {
+			SAXException, EsriSecurityException, Exception {
 		Map<String, String> params = actionInput.generateRequestParams();
 		// Extra parameters go in last, so they replace generated ones with the same key. Keys
 		// compare case-sensitively.
@@ -114,7 +115,7 @@ public class WmsGetCapabilitiesTask extends ServiceTask {
 
 	@Override
 	public Object execute() throws IOException,
-			ParserConfigurationException, SAXException {
+			ParserConfigurationException, SAXException, EsriSecurityException, Exception {
 		return fetchCapabilities();
 	}
 }
