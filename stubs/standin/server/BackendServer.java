@@ -141,11 +141,16 @@ public class BackendServer implements HttpHandler {
     }
 
     /**
-     * A service call: methods that save (save, add, insert, commit, update, submit) keep the body in
+     * A service call. A record that the seed holds under "documents" as "serviceName/methodName" is the
+     * answer of that call (a setting such as the published app version). Otherwise methods that save (save, add, insert, commit, update, submit) keep the body in
      * the collection "service.entity"; methods that delete remove the records it matches; every other
      * method answers the records of "service.entity" whose fields match the body's non-empty fields.
      */
     JSONObject call(String service, String method, JSONObject body) {
+        JSONObject documents = seed.getJSONObject("documents");
+        if (documents != null && documents.containsKey(service + "/" + method)) {
+            return success(documents.getJSONObject(service + "/" + method));
+        }
         String verb = method.replaceAll("^([a-z]+).*", "$1");
         String name = service + "." + entity(method);
         JSONArray records = collections.get(name);

@@ -109,12 +109,15 @@ public final class Screens {
             return;
         }
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
-        if (view.getId() > 0) {
+        int pkg = view.getId() >>> 24;
+        if (view.getId() > 0 && (pkg == 0x7f || pkg == 0x01)) {
             try {
                 line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
             } catch (RuntimeException e) {
                 line.append(" #").append(view.getId());
             }
+        } else if (view.getId() > 0) {
+            line.append(" #").append(view.getId());
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line.append(" \"").append(((TextView) view).getText()).append('"');
@@ -135,6 +138,11 @@ public final class Screens {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         return view != null && view.performClick();
+    }
+
+    /** Whether the screen shows the text in a visible view. */
+    public static boolean shows(Activity activity, String text) {
+        return withText(activity.getWindow().getDecorView(), text) != null;
     }
 
     private static View withText(View view, String text) {

@@ -16,7 +16,7 @@ import standin.server.BackendServer;
  * The start command (README): runs the app in Robolectric from its launcher, with the back-end stand-in,
  * and prints each screen it shows. System property start.steps lists what the user does, in order, on
  * the screens as they come: "id=text" types, "click:id" taps a view by id, "tap:text" taps the view that
- * shows the text, "item:id:n" taps the n-th cell of a list.
+ * shows the text, "item:id:n" taps the n-th cell of a list, "page:id:n" swipes a pager to page n.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -30,7 +30,10 @@ public class StartApp {
             screen = follow(screen);
             for (String step : steps.isEmpty() ? new String[0] : steps.split(",")) {
                 System.out.println("-- " + step);
-                if (step.startsWith("tap:")) {
+                if (step.startsWith("page:")) {
+                    String[] p = step.split(":");
+                    ((android.support.v4.view.ViewPager) Screens.find(screen, p[1])).setCurrentItem(Integer.parseInt(p[2]));
+                } else if (step.startsWith("tap:")) {
                     Screens.tap(screen, step.substring(4));
                 } else if (step.startsWith("click:")) {
                     View view = Screens.find(screen, step.substring(6));

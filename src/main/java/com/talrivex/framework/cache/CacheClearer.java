@@ -25,4 +25,9 @@ public class CacheClearer {
     public static boolean get(Context context, String key, boolean defValue) {
         return getBoolean(context, key, defValue);
     }
+
+    /** 清除全部缓存标志 */
+    public void clear(Context context) {
+        prefs(context).edit().clear().commit();
+    }
 }

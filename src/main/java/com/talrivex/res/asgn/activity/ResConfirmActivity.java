@@ -11,7 +11,7 @@ import com.talrivex.res.asgn.R;
 import com.talrivex.ui.util.FragmentList;
 import com.talrivex.ui.base.BaseActivity;
 import com.talrivex.ui.fragment.PhotoInfoMvpFragment;
-import com.talrivex.ui.presenter.impl.PhotoInfoMvpPresenter;
+import com.talrivex.ui.presenter.impl.ImageCameraPresenter;
 import com.talrivex.ui.util.ViewUtils;
 import com.talrivex.ui.util.Watermark;
 import com.talrivex.ui.view.TitleBarView;
@@ -90,14 +90,13 @@ public class ResConfirmActivity extends BaseActivity {
         // 照片信息
         PhotoInfoMvpFragment photoInfoMvpFragment = new PhotoInfoMvpFragment();
         mFragments.add(photoInfoMvpFragment);
-        PhotoInfoMvpPresenter photoInfoMvpPresenter = (PhotoInfoMvpPresenter) photoInfoMvpFragment.getPhotoInfoPresenter();
+        ImageCameraPresenter photoInfoMvpPresenter = (ImageCameraPresenter) photoInfoMvpFragment.getPhotoInfoPresenter();
         // The presenter is fully configured before the pager exists, so it is ready when the
         // fragment is first shown.
-        photoInfoMvpPresenter.setOperateType("modify");
-        photoInfoMvpPresenter.setQueryServiceName("queryResWorkItemImage");
-        photoInfoMvpPresenter.setDeleteServiceName("deleteResWorkItemImage");
-        photoInfoMvpPresenter.setUploadServiceName("uploadResWorkItemImage");
-        photoInfoMvpPresenter.setEditable(true);
+        photoInfoMvpPresenter.setOperationType("modify");
+        photoInfoMvpPresenter.setQueryOperation("queryResWorkItemImage");
+        photoInfoMvpPresenter.setDeleteOperation("deleteResWorkItemImage");
+        photoInfoMvpPresenter.setUploadOperation("uploadResWorkItemImage");
         // Adds one watermark entry for each of types 1, 2 and 3. The presenter receives them in
         // this list order.
         ArrayList<Watermark> photoList = new ArrayList<Watermark>();
@@ -111,7 +110,7 @@ public class ResConfirmActivity extends BaseActivity {
         photo3.setType(3);
         photoList.add(photo3);
         photoInfoMvpPresenter.setWatermarks(photoList);
-        photoInfoMvpPresenter.setWorkItemId(mResId);
+        photoInfoMvpPresenter.setDeviceId(mResId);
 
         ((ResConfirmSXFragment)mFragments.get(0)).setPhotoInfoMvpPresenter(photoInfoMvpPresenter);
 

@@ -167,7 +167,7 @@ public class AddrQueryActivity extends Activity implements PairListener
      * 
      * @param printList
      */
-    void printAddrList(List<Map<String, Object>> printList)
+    void printAddrList(List<Map<String, Object>> printList) throws java.io.IOException
     {
         // Printing is refused only when a chat object exists and reports a state other than 3. A
         // null bluetoothChat passes this check; the call inside the try then throws, and the catch

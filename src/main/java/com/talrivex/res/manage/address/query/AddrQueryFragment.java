@@ -238,10 +238,10 @@ public class AddrQueryFragment extends ListPage implements BaseResView
         }
         else if (581 == requestCode)
         {
-            // For request 581, the title and level change only when controller is present.
-            if (controller != null)
+            // For request 581, the title and level change only when viewController is present.
+            if (viewController != null)
             {
-                ((TitleView) controller).setTitleName(intent
+                ((TitleView) viewController).setTitleName(intent
                         .getStringExtra("key"));
                 addrLevel = ValueConverter.toInt(intent
                         .getStringExtra("value"));
@@ -266,7 +266,7 @@ public class AddrQueryFragment extends ListPage implements BaseResView
                 && "nextAddr".equalsIgnoreCase(arguments.getString(
                         "queryType", "name")))
         {
-            ((TitleView) controller).setTitleName(arguments.getString(
+            ((TitleView) viewController).setTitleName(arguments.getString(
                     "addrName", ""));
             // Default 6 matches the field's initial level.
             addrLevel = arguments.getInt("addrLevel", 6);
@@ -423,7 +423,7 @@ public class AddrQueryFragment extends ListPage implements BaseResView
 
     public ListView getListView()
     {
-        return ((ListView) controller.getView().findViewById(R.id.lv));
+        return ((ListView) viewController.getView().findViewById(R.id.lv));
     }
 
     /**

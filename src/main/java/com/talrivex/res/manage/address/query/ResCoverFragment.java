@@ -45,7 +45,7 @@ public class ResCoverFragment extends ListPage implements ResCoverDeleteView {
     }
 
     public ListView getListView() {
-        return (ListView) controller.getView().findViewById(R.id.lv);
+        return (ListView) viewController.getView().findViewById(R.id.lv);
     }
 
 
