@@ -45,14 +45,28 @@ public class BackendServer implements HttpHandler {
     private HttpServer server;
 
     public BackendServer() throws IOException {
-        InputStream in = BackendServer.class.getResourceAsStream("seed.json");
-        seed = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
-        JSONObject data = seed.getJSONObject("collections");
-        if (data != null) {
-            for (String name : data.keySet()) {
-                collections.put(name, data.getJSONArray(name));
+        seed = read("seed.json");
+        JSONArray parts = seed.getJSONArray("include");
+        for (int i = 0; parts != null && i < parts.size(); i++) {
+            JSONObject part = read(parts.getString(i));
+            for (String key : new String[]{"users", "collections", "documents"}) {
+                if (part.get(key) instanceof JSONArray) {
+                    seed.getJSONArray(key).addAll(part.getJSONArray(key));
+                } else if (part.get(key) != null) {
+                    seed.getJSONObject(key).putAll(part.getJSONObject(key));
+                }
             }
         }
+        JSONObject data = seed.getJSONObject("collections");
+        for (String name : data.keySet()) {
+            collections.put(name, data.getJSONArray(name));
+        }
+    }
+
+    /** A seed file of this package: seed.json names the parts' files under "include". */
+    private static JSONObject read(String name) throws IOException {
+        InputStream in = BackendServer.class.getResourceAsStream(name);
+        return JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
     }
 
     public BackendServer start(int port) throws IOException {

@@ -38,6 +38,23 @@ public final class Screens {
         return server;
     }
 
+    /**
+     * Logs in through the app's own login screen (action com.talrivex.mainframework.LOGIN), as a user does, and
+     * returns the intent of the screen it moves on to (HomeActivity), or null when the login is refused.
+     */
+    public static Intent login(String user, String password) throws Exception {
+        Activity login = start(new Intent("com.talrivex.mainframework.LOGIN"));
+        ((TextView) find(login, "user_name_txt")).setText(user);
+        ((TextView) find(login, "password_txt")).setText(password);
+        find(login, "online_login_btn").performClick();
+        return nextStarted(login, 8000);
+    }
+
+    /** Logs in as the seed user of the back-end stand-in. */
+    public static Intent login() throws Exception {
+        return login("fieldstaff", "Field#2026");
+    }
+
     /** The intent Android's launcher sends: MAIN/LAUNCHER of this package. */
     public static Intent launcherIntent() {
         Application app = RuntimeEnvironment.getApplication();
