@@ -49,7 +49,10 @@ public class BackendServer implements HttpHandler {
         JSONArray parts = seed.getJSONArray("include");
         for (int i = 0; parts != null && i < parts.size(); i++) {
             JSONObject part = read(parts.getString(i));
-            for (String key : new String[]{"users", "collections", "documents"}) {
+            for (String key : new String[]{"users", "collections", "documents", "routes"}) {
+                if (part.get(key) instanceof JSONObject && seed.get(key) == null) {
+                    seed.put(key, new JSONObject());
+                }
                 if (part.get(key) instanceof JSONArray) {
                     seed.getJSONArray(key).addAll(part.getJSONArray(key));
                 } else if (part.get(key) != null) {
@@ -121,11 +124,23 @@ public class BackendServer implements HttpHandler {
         if (path.endsWith("mobileService/login")) {
             return login(body);
         }
+        if (path.endsWith("mobileService/SMSlogin")) {
+            return smsLogin(body);
+        }
+        if (path.endsWith("mobileService/updatePwd")) {
+            return updatePwd(body);
+        }
         JSONObject param = request.getJSONObject("mobileParam");
         String service = param == null ? null : param.getString("serviceName");
         String method = param == null ? null : param.getString("methodName");
         if (service == null || method == null) {
             return failure("unknown call: " + path);
+        }
+        if ("userService".equals(service) && "".equals(method)) {
+            return staffLogin(body);
+        }
+        if ("messageLoginInfoService".equals(service)) {
+            return sendCheckNum(body);
         }
         return call(service, method, body);
     }
@@ -140,18 +155,108 @@ public class BackendServer implements HttpHandler {
                 if (!EncryptUtils.encrypt(user.getString("password")).equals(password)) {
                     break;
                 }
-                JSONObject reply = new JSONObject();
-                reply.put("sysuser", user.getJSONObject("sysuser"));
-                reply.put("theme", user.getString("theme"));
-                reply.put("functions", user.getJSONArray("functions"));
-                reply.put("menus", user.getJSONArray("functions"));
-                reply.put("custom", user.getJSONArray("custom"));
-                reply.put("dataPermissionAreaList", user.getJSONArray("dataPermissionAreaList"));
-                reply.put("sysConfig", user.getJSONObject("sysConfig"));
-                return success(reply);
+                return success(loginReply(user));
             }
         }
         return failure("用户名或密码错误");
+    }
+
+    /** What a login answers: the user, its menus ("functions"), areas and settings. */
+    private static JSONObject loginReply(JSONObject user) {
+        JSONObject reply = new JSONObject();
+        reply.put("sysuser", user.getJSONObject("sysuser"));
+        reply.put("theme", user.getString("theme"));
+        reply.put("functions", user.getJSONArray("functions"));
+        reply.put("menus", user.getJSONArray("functions"));
+        reply.put("custom", user.getJSONArray("custom"));
+        reply.put("dataPermissionAreaList", user.getJSONArray("dataPermissionAreaList"));
+        reply.put("sysConfig", user.getJSONObject("sysConfig"));
+        return reply;
+    }
+
+    /** The seed user whose sysuser has the given field value, or null. */
+    private JSONObject userBy(String field, String value) {
+        JSONArray users = seed.getJSONArray("users");
+        for (int i = 0; value != null && !value.isEmpty() && i < users.size(); i++) {
+            if (value.equals(users.getJSONObject(i).getJSONObject("sysuser").getString(field))) {
+                return users.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** userService with no method: a login without password for a user another app or the SSO has named. */
+    JSONObject staffLogin(JSONObject body) {
+        JSONObject user = userBy("staffId", body.getString("staffId"));
+        if (user == null) {
+            user = userBy("sysUserId", body.getString("sysUserId"));
+        }
+        return user == null ? failure("用户不存在") : success(loginReply(user));
+    }
+
+    /**
+     * messageLoginInfoService: makes a check number for a registered phone. The message it "sends" is
+     * kept in the collection "messageLoginInfoService.sms" ({phoneNum, checkNum}), where a test reads it.
+     */
+    JSONObject sendCheckNum(JSONObject body) {
+        String phone = body.getString("phoneNum");
+        JSONObject reply = new JSONObject();
+        if (userBy("mobile", phone) == null) {
+            reply.put("resultCode", "1");
+            reply.put("resultMsg", "号码未注册");
+            return success(reply);
+        }
+        JSONObject sms = new JSONObject();
+        sms.put("phoneNum", phone);
+        sms.put("checkNum", String.format("%06d", new java.util.Random().nextInt(1000000)));
+        JSONArray sent = collections.get("messageLoginInfoService.sms");
+        if (sent == null) {
+            sent = new JSONArray();
+            collections.put("messageLoginInfoService.sms", sent);
+        }
+        sent.add(sms);
+        reply.put("resultCode", "0");
+        return success(reply);
+    }
+
+    /** mobileService/SMSlogin: logs in the phone's user when the check number is the last one sent to it. */
+    JSONObject smsLogin(JSONObject body) {
+        String phone = body.getString("phoneNum");
+        JSONArray sent = collections.get("messageLoginInfoService.sms");
+        String last = null;
+        for (int i = 0; sent != null && i < sent.size(); i++) {
+            if (sent.getJSONObject(i).getString("phoneNum").equals(phone)) {
+                last = sent.getJSONObject(i).getString("checkNum");
+            }
+        }
+        JSONObject user = userBy("mobile", phone);
+        if (user == null || last == null || !last.equals(body.getString("checkNum"))) {
+            return failure("验证码错误");
+        }
+        return success(loginReply(user));
+    }
+
+    /** mobileService/updatePwd: sets the new password (encrypted, as login sends it) when the old one is right. */
+    JSONObject updatePwd(JSONObject body) {
+        JSONArray users = seed.getJSONArray("users");
+        JSONObject reply = new JSONObject();
+        for (int i = 0; i < users.size(); i++) {
+            JSONObject user = users.getJSONObject(i);
+            if (user.getString("loginName").equals(body.getString("username"))
+                    && EncryptUtils.encrypt(user.getString("password")).equals(body.getString("password"))) {
+                try {
+                    user.put("password", com.talrivex.ui.util.AesUtil.decrypt(body.getString("newPwd"), CryptoUtil.KEY));
+                } catch (Exception e) {
+                    return failure("bad password: " + e.getMessage());
+                }
+                reply.put("resultCode", "0");
+                reply.put("resultMsg", "密码修改成功");
+                return success(reply);
+            }
+        }
+        reply.put("resultCode", "1");
+        reply.put("resultMsg", "原密码错误");
+        return success(reply);
     }
 
     /**
@@ -161,11 +266,22 @@ public class BackendServer implements HttpHandler {
      * method answers the records of "service.entity" whose fields match the body's non-empty fields.
      */
     JSONObject call(String service, String method, JSONObject body) {
+        JSONObject routes = seed.getJSONObject("routes");
+        if (routes != null && routes.containsKey(service + "/" + method)) {
+            return route(routes.getJSONObject(service + "/" + method), body);
+        }
         JSONObject documents = seed.getJSONObject("documents");
         if (documents != null && documents.containsKey(service + "/" + method)) {
-            return success(documents.getJSONObject(service + "/" + method));
+            return success(documents.get(service + "/" + method));
         }
         String verb = method.replaceAll("^([a-z]+).*", "$1");
+        if (method.endsWith("Num")) {
+            // a count such as queryResWorkItemListNum: how many records of queryResWorkItemList match
+            JSONObject count = call(service, method.substring(0, method.length() - 3), body).getJSONObject("mobileBody");
+            JSONObject reply = new JSONObject();
+            reply.put("num", String.valueOf(count.getIntValue("total")));
+            return success(reply);
+        }
         String name = service + "." + entity(method);
         JSONArray records = collections.get(name);
         if (records == null) {
@@ -212,6 +328,51 @@ public class BackendServer implements HttpHandler {
         reply.put("result", found);
         reply.put("total", found.size());
         return success(reply);
+    }
+
+    /**
+     * A call whose request and reply wrap the records (seed "routes", by "serviceName/methodName"): either
+     * "pick" names a field of the body whose value selects one of "answers" (an object or an array), or
+     * "verb" (query, save, delete) works on "collection" with the record found at the dotted path "record"
+     * of the body; the reply is "reply" with the matching records under "list" and their count at "total".
+     */
+    JSONObject route(JSONObject route, JSONObject body) {
+        if (route.containsKey("pick")) {
+            Object answer = route.getJSONObject("answers").get(String.valueOf(at(body, route.getString("pick"))));
+            return answer == null ? failure("no answer for " + at(body, route.getString("pick"))) : success(answer);
+        }
+        Object found = at(body, route.getString("record"));
+        JSONObject record = found instanceof JSONObject ? (JSONObject) found : new JSONObject();
+        JSONObject inner = call(route.getString("collection").replaceFirst("\\..*", ""),
+                route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record)
+                .getJSONObject("mobileBody");
+        JSONObject reply = JSON.parseObject(route.getJSONObject("reply").toJSONString());
+        if (route.containsKey("list")) {
+            reply.put(route.getString("list"), "query".equals(route.getString("verb")) ? inner.get("result") : inner);
+        } else {
+            reply.putAll(inner);
+        }
+        if (route.containsKey("total")) {
+            String[] keys = route.getString("total").split("\\.");
+            JSONObject into = reply;
+            for (int i = 0; i < keys.length - 1; i++) {
+                if (into.getJSONObject(keys[i]) == null) {
+                    into.put(keys[i], new JSONObject());
+                }
+                into = into.getJSONObject(keys[i]);
+            }
+            into.put(keys[keys.length - 1], String.valueOf(inner.get("total")));
+        }
+        return success(reply);
+    }
+
+    /** The value at a dotted path of a JSON object, or null. */
+    private static Object at(JSONObject object, String path) {
+        Object value = object;
+        for (String key : path.split("\\.")) {
+            value = value instanceof JSONObject ? ((JSONObject) value).get(key) : null;
+        }
+        return value;
     }
 
     /** The entity a method names: "queryDeviceList" and "saveDevice" both name "device". */

@@ -7,8 +7,8 @@ import com.esri.android.map.AttachmentManager.AttachmentDownloadListener;
 import java.io.File;
 
 class AttachmentDownloadCallback implements AttachmentDownloadListener {
-	final AttachmentClickListener clickListener;
-	AttachmentDownloadCallback(AttachmentClickListener listener){
+	final AttachmentOpenClickListener clickListener;
+	AttachmentDownloadCallback(AttachmentOpenClickListener listener){
 		this.clickListener = listener;
 	}
 	

@@ -9,12 +9,14 @@ import android.widget.Toast;
 
 import java.io.File;
 
-class AttachmentClickListener implements View.OnClickListener {
+import com.esri.android.map.popup.ArcGISAttachmentsAdapter.AttachmentView;
+
+class AttachmentOpenClickListener implements View.OnClickListener {
 
 	final AttachmentView attachmentView;
 	final ArcGISAttachmentsAdapter adapter;
 	
-	AttachmentClickListener(AttachmentView attachmentView, ArcGISAttachmentsAdapter adapter){
+	AttachmentOpenClickListener(AttachmentView attachmentView, ArcGISAttachmentsAdapter adapter){
 		this.attachmentView = attachmentView;
 		this.adapter = adapter;
 	}
