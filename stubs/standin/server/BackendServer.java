@@ -4,7 +4,8 @@
  * encrypted JSON {mobileHead, mobileParam{serviceName, methodName}, mobileBody} of connect/ServiceRequest,
  * the reply is {mobileHead{returnCode, returnMsg}, mobileBody} encrypted, gzipped and Base64 encoded,
  * which the app undoes with StringUtil.unwrap and CryptoUtil.decrypt.
- * It checks a login against the users of seed.json and answers with that user's menus; every other
+ * It checks a login against the users of seed.json and answers with that user's menus (also the
+ * password-less staff login of userService, the SMS check-number login and the password change); every other
  * call is kept or answered from the collections it holds (seeded from seed.json, grown by what the
  * app saves).
  */
@@ -56,6 +57,18 @@ public class BackendServer implements HttpHandler {
                 if (part.get(key) instanceof JSONArray) {
                     seed.getJSONArray(key).addAll(part.getJSONArray(key));
                 } else if (part.get(key) != null) {
+                    if ("routes".equals(key)) {
+                        keepAnswers(seed.getJSONObject(key), part.getJSONObject(key));
+                    }
+                    if ("collections".equals(key)) {
+                        // two parts' records of one collection are kept together
+                        for (String name : part.getJSONObject(key).keySet()) {
+                            JSONArray held = seed.getJSONObject(key).getJSONArray(name);
+                            if (held != null) {
+                                part.getJSONObject(key).getJSONArray(name).addAll(0, held);
+                            }
+                        }
+                    }
                     seed.getJSONObject(key).putAll(part.getJSONObject(key));
                 }
             }
@@ -63,6 +76,24 @@ public class BackendServer implements HttpHandler {
         JSONObject data = seed.getJSONObject("collections");
         for (String name : data.keySet()) {
             collections.put(name, data.getJSONArray(name));
+        }
+    }
+
+    /** Two parts' routes of one call that pick their answer by the same field share their answers. */
+    private static void keepAnswers(JSONObject routes, JSONObject added) {
+        for (String name : added.keySet()) {
+            if (!(added.get(name) instanceof JSONObject) || !(routes.get(name) instanceof JSONObject)) {
+                continue;
+            }
+            JSONObject old = routes.getJSONObject(name);
+            JSONObject route = added.getJSONObject(name);
+            if (old != null && old.getString("pick") != null && old.getString("pick").equals(route.getString("pick"))) {
+                for (Map.Entry<String, Object> answer : old.getJSONObject("answers").entrySet()) {
+                    if (!route.getJSONObject("answers").containsKey(answer.getKey())) {
+                        route.getJSONObject("answers").put(answer.getKey(), answer.getValue());
+                    }
+                }
+            }
         }
     }
 
@@ -245,7 +276,7 @@ public class BackendServer implements HttpHandler {
             if (user.getString("loginName").equals(body.getString("username"))
                     && EncryptUtils.encrypt(user.getString("password")).equals(body.getString("password"))) {
                 try {
-                    user.put("password", com.talrivex.ui.util.AesUtil.decrypt(body.getString("newPwd"), CryptoUtil.KEY));
+                    user.put("password", CryptoUtil.decrypt(body.getString("newPwd")));
                 } catch (Exception e) {
                     return failure("bad password: " + e.getMessage());
                 }
@@ -267,21 +298,22 @@ public class BackendServer implements HttpHandler {
      */
     JSONObject call(String service, String method, JSONObject body) {
         JSONObject routes = seed.getJSONObject("routes");
-        if (routes != null && routes.containsKey(service + "/" + method)) {
-            return route(routes.getJSONObject(service + "/" + method), body);
+        Object routed = routes == null ? null : routes.get(service + "/" + method);
+        // A list of routes: the first whose "when" path the body holds (or that has no "when") answers.
+        for (int i = 0; routed instanceof JSONArray && i < ((JSONArray) routed).size(); i++) {
+            JSONObject r = ((JSONArray) routed).getJSONObject(i);
+            routed = r.getString("when") == null || at(body, r.getString("when")) != null ? r : routed;
+        }
+        JSONObject route = routed instanceof JSONObject ? (JSONObject) routed : null;
+        if (route != null && (!route.containsKey("pick")
+                || route.getJSONObject("answers").containsKey(String.valueOf(at(body, route.getString("pick")))))) {
+            return route(route, body);
         }
         JSONObject documents = seed.getJSONObject("documents");
         if (documents != null && documents.containsKey(service + "/" + method)) {
             return success(documents.get(service + "/" + method));
         }
         String verb = method.replaceAll("^([a-z]+).*", "$1");
-        if (method.endsWith("Num")) {
-            // a count such as queryResWorkItemListNum: how many records of queryResWorkItemList match
-            JSONObject count = call(service, method.substring(0, method.length() - 3), body).getJSONObject("mobileBody");
-            JSONObject reply = new JSONObject();
-            reply.put("num", String.valueOf(count.getIntValue("total")));
-            return success(reply);
-        }
         String name = service + "." + entity(method);
         JSONArray records = collections.get(name);
         if (records == null) {
@@ -332,7 +364,8 @@ public class BackendServer implements HttpHandler {
 
     /**
      * A call whose request and reply wrap the records (seed "routes", by "serviceName/methodName"): either
-     * "pick" names a field of the body whose value selects one of "answers" (an object or an array), or
+     * "pick" names a field of the body whose value selects one of "answers" (an object or an array; a value
+     * with no answer is left to the documents and collections, so parts can share a call such as asgnResInterface), or
      * "verb" (query, save, delete) works on "collection" with the record found at the dotted path "record"
      * of the body; the reply is "reply" with the matching records under "list" and their count at "total".
      */
@@ -346,6 +379,10 @@ public class BackendServer implements HttpHandler {
         JSONObject inner = call(route.getString("collection").replaceFirst("\\..*", ""),
                 route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record)
                 .getJSONObject("mobileBody");
+        if (route.get("reply") instanceof JSONArray) {
+            // a reply that is a list of result nodes, the same whatever the records
+            return success(route.getJSONArray("reply"));
+        }
         JSONObject reply = JSON.parseObject(route.getJSONObject("reply").toJSONString());
         if (route.containsKey("list")) {
             reply.put(route.getString("list"), "query".equals(route.getString("verb")) ? inner.get("result") : inner);

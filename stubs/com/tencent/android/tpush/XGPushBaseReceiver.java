@@ -10,17 +10,24 @@ import android.content.Intent;
 
 /**
  * Receives push events. The stand-in delivers text messages broadcast with ACTION_PUSH_MESSAGE
- * (extras "title", "content", "custom_content") to onTextMessage.
+ * (extras "title", "content", "custom_content") to onTextMessage, and notification clicks or
+ * clears broadcast with ACTION_FEEDBACK (the same extras plus "action_type") to
+ * onNotifactionClickedResult.
  */
 public abstract class XGPushBaseReceiver extends BroadcastReceiver {
 
     public static final String ACTION_PUSH_MESSAGE = "com.tencent.android.tpush.action.PUSH_MESSAGE";
+    public static final String ACTION_FEEDBACK = "com.tencent.android.tpush.action.FEEDBACK";
 
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent != null && ACTION_PUSH_MESSAGE.equals(intent.getAction())) {
             onTextMessage(context, new XGPushTextMessage(intent.getStringExtra("title"),
                     intent.getStringExtra("content"), intent.getStringExtra("custom_content")));
+        } else if (intent != null && ACTION_FEEDBACK.equals(intent.getAction())) {
+            onNotifactionClickedResult(context, new XGPushClickedResult(intent.getStringExtra("title"),
+                    intent.getStringExtra("content"), intent.getStringExtra("custom_content"),
+                    intent.getLongExtra("action_type", XGPushClickedResult.NOTIFACTION_CLICKED_TYPE)));
         }
     }
 

@@ -179,7 +179,7 @@ public class MHSDKManager {
             char[] c = (Timestamp + Nonce + deviceId).toCharArray();
             Arrays.sort(c);
             byte[] byteInfo = Base64.encode(String.valueOf(c).getBytes(), Base64.NO_WRAP);
-            String info = new String(byteInfo, Charset.forName("8859-1"));
+            String info = new String(byteInfo, Charset.forName("ISO-8859-1"));
             SignatureHasher hasher = new SignatureHasher();
             String hashedSignature = hasher.hash(info);
             if (Signature.equals(hashedSignature)) {

@@ -43,6 +43,6 @@ public class FeedbackActivity extends BaseActivity {
 		body.put("staffId", SysUser.getStaffId());
 		body.put("content", content);
 		body.put("contact", contactEditText.getValue());
-		new ServiceRequest(body, "feedbackService", "", new FeedbackSubmitListener(this), this).execute();
+		new ServiceRequest(body, "feedbackService", "saveFeedback", new FeedbackSubmitListener(this), this).execute();
 	}
 }

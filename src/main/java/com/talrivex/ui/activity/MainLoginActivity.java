@@ -360,6 +360,7 @@ public class MainLoginActivity extends BaseActivity {
             initView();
         }
         registerListener();
+        initPageInfo();
 
         Drawable drawableLeftName = this.getResources().getDrawable(R.drawable.login_user_name_img);
         drawableLeftName.setBounds(0, 0, 35, 35);

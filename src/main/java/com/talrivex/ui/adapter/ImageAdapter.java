@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.talrivex.ui.R;
 import com.talrivex.ui.util.ImageUtils;
 import com.talrivex.ui.util.StringUtil;
@@ -83,8 +84,12 @@ public class ImageAdapter extends BaseAdapter {
         String path = key == null ? null : images.get(position).get(key);
         if (StringUtil.isEmpty(path)) {
             imageView.setImageResource(R.drawable.add_photo_btn_bg);
-        } else if (path.startsWith("http") && ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().displayImage(path, imageView);
+        } else if (path.startsWith("http")) {
+            ImageLoader loader = ImageLoader.getInstance();
+            if (!loader.isInited()) {
+                loader.init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
+            }
+            loader.displayImage(path, imageView);
         } else {
             imageView.setImageBitmap(ImageUtils.decodeSampledBitmap(path));
         }

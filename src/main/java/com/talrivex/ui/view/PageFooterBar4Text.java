@@ -46,7 +46,10 @@ public class PageFooterBar4Text extends LinearLayout {
                 LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(context, 60));
         this.setGravity(Gravity.CENTER);
         this.setLayoutParams(params);
-        this.setId(33554467);
+        // A bar declared in a layout keeps the id the layout gives it, which its screen looks up.
+        if (getId() == NO_ID) {
+            this.setId(33554467);
+        }
         this.setBackgroundResource(R.drawable.footer_bar_bg);
 
         // All three cells share this one params object, so changing it affects every cell. Width 0

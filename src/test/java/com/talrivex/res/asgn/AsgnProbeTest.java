@@ -31,15 +31,17 @@ public class AsgnProbeTest {
         for (Object[] r : server.received) System.out.println("REQ " + r[0] + " " + r[1]);
         com.talrivex.ui.layout.widget.ListView4C list = Screens.find(a, "wo_list_view");
         System.out.println("LIST " + list.getAdapter().getCount());
-        for (int i = 0; i < 6; i++) {
+        for (int i = 4; i < 5; i++) {
             list.performItemClick(null, i, 0);
             android.content.Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
             System.out.println("NEXT " + i + " " + next);
             if (next == null) continue;
             try {
                 Activity b = Screens.start(next);
-                Screens.waitFor(() -> false, 800);
+                Screens.waitFor(() -> false, 1500);
                 for (String l : Screens.screen(b)) System.out.println(l);
+                System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                for (Object[] r : server.received) System.out.println("REQ2 " + r[1]);
             } catch (Throwable t) { t.printStackTrace(System.out); }
         }
     }

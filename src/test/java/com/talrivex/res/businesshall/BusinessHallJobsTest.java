@@ -1,7 +1,7 @@
 package com.talrivex.res.businesshall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,12 +10,18 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.talrivex.res.businesshall.activity.AdvertListActivity;
+import com.talrivex.ui.cache.PreferenceStore;
+import com.talrivex.ui.view.EditLabelText;
+import com.talrivex.ui.view.LabelText;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
 import standin.server.BackendServer;
@@ -63,6 +69,61 @@ public class BusinessHallJobsTest {
         assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
         assertEquals("41", lastBody(server, "businessHallQuery")
                 .getJSONObject("BusinessHallQueryReq").getJSONObject("businessHall").getString("localNetId"));
+    }
+
+    @Test
+    public void addedHallIsSavedOnTheServer() throws Exception {
+        Activity manage = Screens.start(new Intent("rms_res_business_hall"));
+        assertTrue(Screens.tap(manage, "录入营业厅"));
+        final Activity add = Screens.start(Screens.nextStarted(manage, 2000));
+        assertTrue(Screens.waitFor(() -> add.getWindow().getDecorView().findViewWithTag("name") != null, 4000));
+        ((EditLabelText) add.getWindow().getDecorView().findViewWithTag("name")).setValue("花园路营业厅");
+        ((EditLabelText) add.getWindow().getDecorView().findViewWithTag("address")).setValue("花园路9号");
+        assertTrue(Screens.tap(add, "保存"));
+        assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.businesshall").size() == 3, 8000));
+        JSONObject saved = server.collection("rms2MosService.businesshall").getJSONObject(2);
+        assertEquals("花园路营业厅", saved.getString("name"));
+        assertEquals("花园路9号", saved.getString("address"));
+        assertEquals("0", saved.getString("area"));
+    }
+
+    @Test
+    public void hallWithoutNameIsNotSaved() throws Exception {
+        Activity manage = Screens.start(new Intent("rms_res_business_hall"));
+        assertTrue(Screens.tap(manage, "录入营业厅"));
+        final Activity add = Screens.start(Screens.nextStarted(manage, 2000));
+        assertTrue(Screens.waitFor(() -> add.getWindow().getDecorView().findViewWithTag("name") != null, 4000));
+        assertTrue(Screens.tap(add, "保存"));
+        Screens.waitFor(() -> false, 300);
+        assertEquals("营业厅名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(lastBody(server, "businessHallSave"));
+    }
+
+    @Test
+    public void emptySearchIsRefusedWithoutAQuery() throws Exception {
+        Activity screen = Screens.start(new Intent("rms_res_marketing"));
+        assertTrue(Screens.shows(screen, "营销活动"));
+        search(screen, "");
+        assertEquals("查询关键字不能为空!", ShadowToast.getTextOfLatestToast());
+        assertNull(lastBody(server, "campaignQuery"));
+    }
+
+    @Test
+    public void advertSearchListsTheAdvertAndOpensItsDetail() throws Exception {
+        // the advert page (50000040) comes with the page upgrade that follows the login
+        assertTrue(Screens.waitFor(() -> new PreferenceStore("com.talrivex.rms.pageinfo").contains("50000040"), 8000));
+        final Activity list = Screens.start(new Intent(RuntimeEnvironment.getApplication(), AdvertListActivity.class));
+        search(list, "人民路灯箱广告");
+        final ListView rows = Screens.find(list, "list_advertisement_list");
+        assertTrue(Screens.waitFor(() -> rows.getAdapter().getCount() > rows.getFooterViewsCount(), 8000));
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Intent detail = Screens.nextStarted(list, 2000);
+        assertEquals("com.talrivex.res.businesshall.activity.AdvertEditFragmentActivity", detail.getAction());
+        assertEquals("1", detail.getStringExtra("id"));
+        final Activity edit = Screens.start(detail);
+        assertTrue(Screens.waitFor(() -> Screens.shows(edit, "113.62"), 8000));
+        assertEquals("人民路灯箱广告", ((EditLabelText) edit.findViewById(50000042)).getValue());
+        assertEquals("灯箱", ((LabelText) edit.findViewById(50000045)).getValue());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.talrivex.res.grid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -19,7 +23,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.talrivex.res.grid.activity.Addr6BDActivity;
 import com.talrivex.res.grid.activity.Addr6DetailFragmentActivity;
 import com.talrivex.ui.service.LocationService;
+import com.talrivex.ui.util.LocationTracker;
 import com.talrivex.ui.view.QrScanSearchView;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,7 +81,7 @@ public class GridJobsTest {
         assertTrue(Screens.shows(list, "小区管理"));
         search(list, "addr6_list_manager_search", "阳光");
         final ListView rows = Screens.find(list, "addr6_list_manager_list");
-        assertTrue(Screens.waitFor(() -> Screens.shows(list, "城区阳光新村小区"), 5000));
+        assertTrue("城区阳光新村小区", shown(list, "城区阳光新村小区", 5000));
         JSONObject query = lastCall("addrQuery4CPN").getJSONObject("ADDR_QUERY_REQ");
         assertEquals("阳光", query.getString("ADDR_INFO"));
         assertEquals("4101", query.getString("AREA_ID"));
@@ -85,20 +92,48 @@ public class GridJobsTest {
         assertTrue(Screens.start(detail) instanceof Addr6DetailFragmentActivity);
     }
 
+    /** A community's detail loads its data and its buildings tab; a building opens the building detail. */
+    @Test
+    public void communityDetailListsBuildingsAndOpensOne() throws Exception {
+        Intent intent = new Intent("com.talrivex.res.grid.activity.Addr6DetailFragmentActivity");
+        intent.putExtra("id", "600102");
+        final Activity detail = Screens.start(intent);
+        assertTrue(Screens.shows(detail, "小区详情"));
+        assertTrue(Screens.waitFor(() -> lastCall("addrPortDataQuery") != null, 3000));
+        assertEquals("600102", lastCall("addrPortDataQuery").getJSONObject("ResultDataReq")
+                .getJSONObject("resultData").getString("addrId"));
+
+        assertTrue(Screens.tap(detail, "楼宇"));
+        assertTrue("阳光新村2栋", shown(detail, "阳光新村2栋", 5000));
+        assertEquals("600102", lastCall("queryChildrenAddrFromMos").getJSONObject("CPN_4_MOS_ADDR_CHILD_REQ")
+                .getString("PARENT_ADDRESS_ID"));
+        tapRow(detail, "阳光新村2栋");
+        Intent building = Screens.nextStarted(detail, 2000);
+        assertEquals("700302", building.getStringExtra("addrId"));
+        server.received.clear();
+        Screens.start(building);
+        assertTrue(Screens.waitFor(() -> lastCall("addrPortDataQuery") != null, 3000));
+        assertEquals("700302", lastCall("addrPortDataQuery").getJSONObject("ResultDataReq")
+                .getJSONObject("resultData").getString("addrId"));
+    }
+
     @Test
     public void blankCommunitySearchIsRefusedWithoutARequest() throws Exception {
         Activity list = Screens.start(new Intent("rms_res_interactive_grid"));
         search(list, "addr6_list_manager_search", "");
         Screens.waitFor(() -> false, 300);
         assertEquals("地址名称不能为空!", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, lastCall("addrQuery4CPN"));
+        assertNull(lastCall("addrQuery4CPN"));
     }
 
+    /** The nearby map asks LocationService (started by MosApp) for a fix and searches around it; none before a fix. */
     @Test
-    public void mapShowsCommunitiesAroundTheGpsFix() throws Exception {
+    public void mapShowsCommunitiesAroundTheGpsFixAndWaitsForOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Field tracker = LocationTracker.class.getDeclaredField("instance");
+        tracker.setAccessible(true);
+        tracker.set(null, null);
         Intent service = shadowOf(app).getNextStartedService();
-        assertNotNull("MosApp starts the location service", service);
         assertEquals(LocationService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(LocationService.class, service).create().startCommand(0, 1);
         LocationManager manager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
@@ -108,6 +143,11 @@ public class GridJobsTest {
         assertTrue(Screens.tap(list, "地图"));
         final Activity map = Screens.start(Screens.nextStarted(list, 2000));
         assertTrue(map instanceof Addr6BDActivity);
+        ((EditText) Screens.find(map, "search_edit_text")).setText("阳光");
+        Screens.find(map, "search_btn").performClick();
+        Screens.waitFor(() -> false, 200);
+        assertNull("no search before a fix", lastCall("mapResourceQuery"));
+        assertNotNull(shadowOf(app).getLatestDialog());
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.5002);
@@ -115,38 +155,56 @@ public class GridJobsTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(manager).simulateLocation(fix);
         Screens.waitFor(() -> false, 200);
-        ((EditText) Screens.find(map, "search_edit_text")).setText("阳光");
         Screens.find(map, "search_btn").performClick();
-        assertTrue(Screens.waitFor(() -> Screens.shows(map, "阳光花园"), 5000));
+        assertTrue("阳光花园", shown(map, "阳光花园", 5000));
         JSONObject req = lastCall("mapResourceQuery").getJSONObject("MapInfoReq");
         assertEquals("阳光", req.getString("name"));
         assertEquals(30.5002, req.getJSONObject("area").getDoubleValue("maxLat"), 0.01);
     }
 
+    /**
+     * Resource cover from the login action: the order's address shows, buildings under its community are
+     * checked in the picker, a device comes back from the device picker, and the batch is submitted.
+     */
     @Test
-    public void mapSearchWithoutAFixAsksToWait() throws Exception {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Application.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Activity map = Screens.start(new Intent(Addr6BDActivity.class.getName()));
-        Screens.find(map, "search_btn").performClick();
-        Screens.waitFor(() -> false, 300);
-        assertEquals(null, lastCall("mapResourceQuery"));
-        assertTrue(Screens.waitFor(() -> Screens.shows(map, "自身坐标定位失败,请稍后进行查询!")
-                || shadowOf(RuntimeEnvironment.getApplication()).getLatestDialog() != null, 1000));
-    }
-
-    @Test
-    public void resCoverLoginActionLoadsTheOrderAddress() throws Exception {
+    public void resCoverLinksCheckedBuildingsToADeviceAndSubmits() throws Exception {
         Intent intent = new Intent("ResCoverBatchActivity");
+        intent.putExtra("VIEWNAME", "RESCOVER");
         intent.putExtra("ADDRID", "700301");
         intent.putExtra("EXTSONBR", "SO-2026-0001");
         final Activity cover = Screens.start(intent);
-        assertTrue(Screens.waitFor(() -> lastCall("asgnResInterface") != null, 3000));
+        assertTrue(shown(cover, "城区阳光花园3栋", 3000));
         assertEquals("700301", lastCall("findAddressByBean").getJSONObject("AddressQueryReq")
                 .getJSONObject("addr").getString("addrId"));
-        assertEquals("700301", lastCall("asgnResInterface").getString("id0"));
-        assertTrue(Screens.waitFor(() -> Screens.shows(cover, "城区阳光花园3栋"), 3000));
+        Screens.find(cover, "btn_save").performClick();
+        assertEquals("设备和地址均不能为空！", ShadowToast.getTextOfLatestToast());
+
+        tapField(Screens.find(cover, "spv_addr_level7"));
+        Intent pick = Screens.nextStarted(cover, 1000);
+        assertEquals("600101", pick.getStringExtra("parentAddrId"));
+        final Activity picker = Screens.start(new Intent(pick));
+        assertTrue(shown(picker, "城区阳光新村2栋", 3000));
+        View row = (View) withText(picker.getWindow().getDecorView(), "城区阳光新村2栋").getParent();
+        row.findViewById(picker.getResources().getIdentifier("cb_addr", "id", picker.getPackageName())).performClick();
+        assertTrue(Screens.tap(picker, "确定"));
+        assertTrue(picker.isFinishing());
+        shadowOf(cover).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(shown(cover, "城区阳光新村2栋", 1000));
+
+        tapField(Screens.find(cover, "spv_select_device"));
+        Intent link = Screens.nextStarted(cover, 1000);
+        assertEquals("com.talrivex.ui.activity.DeviceQueryLinkageActivity", link.getAction());
+        shadowOf(cover).receiveResult(link, Activity.RESULT_OK, new Intent().putExtra("device", "D-9001")
+                .putExtra("device_name", "阳光新村OBD-02").putExtra("subtype", "2530"));
+        Screens.find(cover, "btn_save").performClick();
+        assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.rescoverbatch") != null
+                && server.collection("rms2MosService.rescoverbatch").size() == 1, 3000));
+        JSONObject saved = server.collection("rms2MosService.rescoverbatch").getJSONObject(0);
+        assertEquals("SO-2026-0001", saved.getString("soNbr"));
+        assertEquals("700301", saved.getString("orderAddrId"));
+        assertEquals("700302", saved.getJSONArray("addressBatch").getJSONObject(0).getString("addrId"));
+        assertEquals("D-9001", saved.getJSONArray("deviceBatch").getJSONObject(0).getString("deviceId"));
+        assertTrue(Screens.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 2000));
     }
 
     @Test
@@ -157,5 +215,55 @@ public class GridJobsTest {
         assertTrue(Screens.tap(menu, "线路整治"));
         assertEquals("com.talrivex.ui.activity.DeviceListManagerActivity", Screens.nextStarted(menu, 1000).getAction());
         assertFalse(menu.isFinishing());
+    }
+
+    /** Taps the list row that shows the text, as a user does: the list gets the item click. */
+    private static void tapRow(Activity screen, String text) {
+        for (View row = withText(screen.getWindow().getDecorView(), text); row != null;
+                row = (View) row.getParent()) {
+            if (row.getParent() instanceof AbsListView) {
+                AbsListView list = (AbsListView) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps the text field of a picker view, where a user touches it. */
+    private static void tapField(View view) {
+        if (view instanceof EditText) {
+            view.performClick();
+            return;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            tapField(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private boolean shown(Activity screen, String text, long millis) throws Exception {
+        if (Screens.waitFor(() -> Screens.shows(screen, text), millis)) {
+            return true;
+        }
+        System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast());
+        for (String line : Screens.screen(screen)) System.out.println("DBG " + line);
+        for (Object[] r : server.received) System.out.println("DBG RECV " + r[1]);
+        return false;
     }
 }

@@ -6,9 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
+import com.talrivex.res.report.activity.ChartDetailActivity;
 import com.talrivex.res.report.activity.ListChartFragmentActivity;
+import com.talrivex.res.report.chart.MosGraphicalView;
 
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,15 +43,46 @@ public class ReportJobsTest {
         server.stop();
     }
 
+    static MosGraphicalView chartIn(View view) {
+        if (view instanceof MosGraphicalView) {
+            return (MosGraphicalView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                MosGraphicalView found = chartIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void tapView(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+    }
+
     @Test
-    public void reportListOpensChartsOfTheReport() throws Exception {
+    public void reportListOpensChartsAndAChartsDetail() throws Exception {
         final Activity list = Screens.start(new Intent("rms_res_report"));
         assertTrue(Screens.waitFor(() -> Screens.shows(list, "端口占用率"), 8000));
-        assertTrue(Screens.tap(list, "端口占用率"));
+        ListView right = Screens.find(list, "lv_report_list_right");
+        right.performItemClick(right.getChildAt(0), 0, 0);
         Intent next = Screens.nextStarted(list, 2000);
         assertEquals(ListChartFragmentActivity.class.getName(), next.getComponent().getClassName());
         final Activity charts = Screens.start(next);
-        assertTrue(Screens.waitFor(() -> Screens.shows(charts, "城区"), 8000));
-        System.out.println(String.join("\n", Screens.screen(charts)));
+        final View pager = Screens.find(charts, "vPager_chart");
+        assertTrue(Screens.waitFor(() -> chartIn(pager) != null, 8000));
+        assertTrue(Screens.shows(charts, "城区"));
+        tapView(chartIn(pager));
+        Intent detail = Screens.nextStarted(charts, 2000);
+        assertEquals(ChartDetailActivity.class.getName(), detail.getComponent().getClassName());
+        XYMultipleSeriesDataset data = (XYMultipleSeriesDataset) detail.getSerializableExtra("series");
+        assertEquals("已占用", data.getSeriesAt(0).getTitle());
+        assertEquals(60.0, data.getSeriesAt(0).getY(0), 0.0);
+        Activity shown = Screens.start(detail);
+        assertNotNull(chartIn(shown.getWindow().getDecorView()));
     }
 }

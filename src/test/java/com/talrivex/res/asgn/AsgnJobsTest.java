@@ -1,0 +1,195 @@
+package com.talrivex.res.asgn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talrivex.res.asgn.activity.ResAsgn4FTTBActivity;
+import com.talrivex.res.asgn.activity.ResAsgn4NMActivity;
+import com.talrivex.res.asgn.activity.ResConfirmActivity;
+import com.talrivex.res.asgn.activity.ResWorkItemDetailActivity;
+import com.talrivex.res.asgn.activity.TerminalReceiveActivity;
+import com.talrivex.res.asgn.activity.WoResCalcActivity;
+import com.talrivex.res.asgn.activity.WorkOrderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import host.Screens;
+import standin.server.BackendServer;
+
+/** Work orders and resource assignment (rms_res_asgn): the hub, its lists and the screens a row or a push opens. */
+@RunWith(RobolectricTestRunner.class)
+public class AsgnJobsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Screens.startServer(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The last request the server received for the method, or null. */
+    private JSONObject request(String method) {
+        for (int i = server.received.size() - 1; i >= 0; i--) {
+            JSONObject r = (JSONObject) server.received.get(i)[1];
+            JSONObject param = r.getJSONObject("mobileParam");
+            if (param != null && method.equals(param.getString("methodName"))) {
+                return r.getJSONObject("mobileBody");
+            }
+        }
+        return null;
+    }
+
+    private static String dialogText(Dialog dialog) {
+        int id = dialog.getContext().getResources().getIdentifier("message", "id",
+                RuntimeEnvironment.getApplication().getPackageName());
+        TextView message = (TextView) dialog.findViewById(id);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    /** Logs in and opens the hub from its home menu code; waits for the seeded orders. */
+    private Activity hub() throws Exception {
+        Activity home = Screens.start(Screens.login());
+        assertTrue(Screens.tap(home, "资源配置"));
+        Intent menu = Screens.nextStarted(home, 2000);
+        assertEquals("rms_res_asgn", menu.getAction());
+        final Activity hub = Screens.start(menu);
+        assertTrue(Screens.waitFor(() -> Screens.shows(hub, "吴刚"), 5000));
+        return hub;
+    }
+
+    @Test
+    public void menuCodeOpensHubWithMyWorkOrders() throws Exception {
+        Activity hub = hub();
+        assertTrue(hub instanceof WorkOrderActivity);
+        assertTrue(Screens.shows(hub, "我的工单"));
+        assertTrue(Screens.shows(hub, "城区人民路6号"));
+        assertEquals("(1)", ((TextView) Screens.find(hub, "tv_broad_count")).getText().toString());
+        JSONObject query = request("queryResWorkItemList").getJSONObject("ResWorkItemListReq");
+        assertEquals("10001", query.getJSONObject("OrderAccept").getString("staffId"));
+        assertEquals(1, query.getJSONObject("PageInfo").getIntValue("pageNo"));
+        assertNotNull(request("queryResWorkItemListNum"));
+    }
+
+    @Test
+    public void eachRowOpensTheScreenOfItsWorkItemType() throws Exception {
+        Activity hub = hub();
+        ListView list = Screens.find(hub, "wo_list_view");
+        Class<?>[] expected = {ResWorkItemDetailActivity.class, ResConfirmActivity.class, ResAsgn4NMActivity.class,
+                TerminalReceiveActivity.class, WoResCalcActivity.class, ResAsgn4FTTBActivity.class};
+        for (int i = 0; i < expected.length; i++) {
+            list.performItemClick(null, i, 0);
+            Intent next = shadowOf(hub).getNextStartedActivityForResult().intent;
+            assertEquals(expected[i].getName(), next.getComponent().getClassName());
+            assertTrue(next.hasExtra("workItemId"));
+        }
+    }
+
+    @Test
+    public void workItemDetailLoadsItsResourcesAndSendsTheReply() throws Exception {
+        Activity hub = hub();
+        ((ListView) Screens.find(hub, "wo_list_view")).performItemClick(null, 0, 0);
+        final Activity detail = Screens.start(shadowOf(hub).getNextStartedActivityForResult().intent);
+        assertTrue(Screens.waitFor(() -> Screens.shows(detail, "人民路1号OBD-01"), 5000));
+        assertEquals("WI501", request("resAsgnInit").getString("woNbr"));
+        assertTrue(Screens.tap(detail, "回单"));
+        assertTrue(Screens.waitFor(() -> request("resConfirm") != null, 5000));
+        JSONObject sent = request("resConfirm");
+        assertEquals("OBD77", sent.getString("obdId"));
+        assertEquals("C7701", sent.getString("obdConnectorId"));
+        assertEquals("00:11:22:33:44:55", sent.getString("ontMac"));
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && "回单成功".equals(dialogText(ShadowDialog.getLatestDialog())), 5000));
+    }
+
+    /** Opens the row's screen from the hub, as a tap on the row does. */
+    private Activity openRow(int row) throws Exception {
+        Activity hub = hub();
+        ((ListView) Screens.find(hub, "wo_list_view")).performItemClick(null, row, 0);
+        return Screens.start(shadowOf(hub).getNextStartedActivityForResult().intent);
+    }
+
+    private static int id(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    @Test
+    public void resourceConfirmSendsTheQuickReceiptAndClosesOnSuccess() throws Exception {
+        final Activity confirm = openRow(1);
+        assertTrue(Screens.waitFor(() -> request("initQuiklyAccept") != null, 5000));
+        assertEquals("SO502", request("initQuiklyAccept").getJSONObject("InitQuiklyAcceptReq").getString("soNbr"));
+        assertTrue(Screens.tap(confirm, "回单"));
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && "资源确认回单成功".equals(dialogText(ShadowDialog.getLatestDialog())), 5000));
+        JSONObject sent = request("quicklyAcceptResConfirm").getJSONObject("QuicklyAcceptResConfirmReq");
+        assertEquals("SO502", sent.getString("soNbr"));
+        assertEquals("WI502", sent.getString("woNbr"));
+        assertEquals("502", sent.getString("workItemType"));
+        ShadowDialog.getLatestDialog().findViewById(id("okBtn")).performClick();
+        assertTrue(confirm.isFinishing());
+    }
+
+    @Test
+    public void resourceCalcConfirmsACoverAndSendsTheReceipt() throws Exception {
+        final Activity calc = openRow(4);
+        final ListView covers = Screens.find(calc, "lv_res_cover");
+        assertTrue(Screens.waitFor(() -> covers.getAdapter().getCount() == 2, 5000));
+        assertEquals("A500", request("queryResCoverJl").getJSONObject("ResCoverQueryReq")
+                .getJSONObject("resCover").getString("addrUnitId"));
+        covers.performItemClick(null, 1, 0);
+        assertTrue(Screens.waitFor(() -> request("resCalcConfirm") != null && ShadowDialog.getLatestDialog() != null, 5000));
+        assertEquals("RC2", request("resCalcConfirm").getString("resCoverId"));
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("城区局", ((TextView) result.findViewById(id("tv_exch"))).getText().toString());
+        result.findViewById(id("btn_confirm")).performClick();
+        assertTrue(Screens.waitFor(calc::isFinishing, 5000));
+        assertEquals("WI1202", request("resCalcReceipt").getString("resWorkItemId"));
+        assertEquals(Activity.RESULT_OK, shadowOf(calc).getResultCode());
+    }
+
+    /** Sends the broadcast the push service sends when a work-order notification is tapped. */
+    private Intent pushClicked(String customContent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent("com.tencent.android.tpush.action.FEEDBACK").setPackage(app.getPackageName())
+                .putExtra("title", "工单").putExtra("content", "新工单").putExtra("custom_content", customContent)
+                .putExtra("action_type", 0L);
+        app.sendBroadcast(push);
+        Screens.waitFor(() -> false, 200);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void pushedWorkOrderOpensItsDetailForTheSignedInStaff() throws Exception {
+        Screens.start(Screens.login());
+        Intent opened = pushClicked("{\"workItemType\":\"501\",\"atomRsId\":\"301\",\"staffId\":\"10001\",\"woNbr\":\"WI501\"}");
+        assertEquals("com.talrivex.res.asgn.activity.ResWorkItemDetailActivity", opened.getAction());
+        assertEquals("WI501", opened.getStringExtra("workItemId"));
+        assertTrue(Screens.start(opened) instanceof ResWorkItemDetailActivity);
+        assertEquals("com.talrivex.res.asgn.activity.TerminalReceiveActivity",
+                pushClicked("{\"workItemType\":\"504\",\"atomRsId\":\"301\",\"staffId\":\"10001\"}").getAction());
+        assertEquals("another staff's order goes to the login screen", "com.talrivex.mainframework.MAINLOGIN",
+                pushClicked("{\"workItemType\":\"501\",\"atomRsId\":\"301\",\"staffId\":\"99999\"}").getAction());
+    }
+}

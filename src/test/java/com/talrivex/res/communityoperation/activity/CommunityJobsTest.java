@@ -1,0 +1,99 @@
+package com.talrivex.res.communityoperation.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.Screens;
+import standin.server.BackendServer;
+
+/** Community operation: the dashboard (rms_res_community_operation) and the H5 screens of the community menus. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityJobsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Screens.startServer(0);
+        assertNotNull(Screens.login("commoper", "Comm#2026"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void dashboardShowsTheStaffsCommunityFiguresAndHandsTheChartsToThePages() throws Exception {
+        final Activity main = Screens.start(new Intent("rms_res_community_operation"));
+        final GridView grid = Screens.find(main, "community_gridview");
+        assertTrue(Screens.waitFor(() -> grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() == 6, 8000));
+        View tile = grid.getAdapter().getView(0, null, grid);
+        assertTrue(shows(tile, "小区数量"));
+        assertTrue(shows(tile, "12"));
+        WebView source = Screens.find(main, "source_webview");
+        assertEquals("file:///android_asset/echarts/html/sourceEchart.html", shadowOf(source).getLastLoadedUrl());
+        WebInterface bridge = (WebInterface) shadowOf(source).getJavascriptInterface("mobile");
+        assertEquals("85%", JSONObject.parseObject(bridge.getResourceData()).getString("portHandleNum"));
+        assertEquals(150, JSONObject.parseObject(bridge.getBussinessNewOption())
+                .getJSONArray("series").getJSONObject(0).getJSONArray("data").getIntValue(2));
+        JSONObject asked = null;
+        for (Object[] r : server.received) {
+            JSONObject param = ((JSONObject) r[1]).getJSONObject("mobileParam");
+            if (param != null && "queryReports".equals(param.getString("methodName"))) {
+                asked = ((JSONObject) r[1]).getJSONObject("mobileBody");
+            }
+        }
+        assertEquals("10002", asked.getString("staffId"));
+    }
+
+    @Test
+    public void fieldManageMenuOpensItsMenuUrl() throws Exception {
+        Activity h5 = Screens.start(new Intent("rms_res_fie_manage"));
+        final WebView web = Screens.find(h5, "web_view");
+        assertTrue(Screens.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 8000));
+        assertEquals("https://h5.example.com/h5web/commoper/fieldmanage/index.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void noticeOpensTheDetailPageBesideTheMenuUrl() throws Exception {
+        Intent notice = new Intent("rms_res_ass_int_coll").putExtra("reqType", "installwill").putExtra("relSheetId", "5001");
+        Activity h5 = Screens.start(notice);
+        final WebView web = Screens.find(h5, "web_view");
+        assertTrue(Screens.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 8000));
+        assertEquals("https://h5.example.com/h5web/commoper/installwill/installwillNotice-details.html?id=5001",
+                shadowOf(web).getLastLoadedUrl());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,113 @@
+package com.talrivex.res.locationcollect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talrivex.res.locationcollect.activity.CurrentPosMapActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import host.Screens;
+import standin.server.BackendServer;
+
+/** Position collection (menu rms_res_locationcollect): a resource, its own point picked on the map, saved to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationCollectJobsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Screens.startServer(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static EditText editIn(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** What the app's LocationService broadcasts on a GPS fix. */
+    private static void gpsFix(double lat, double lng) {
+        Intent fix = new Intent("LocationResponse");
+        fix.putExtra("errCode", 200);
+        fix.putExtra("latitude", lat);
+        fix.putExtra("longitude", lng);
+        RuntimeEnvironment.getApplication().sendBroadcast(fix);
+    }
+
+    @Test
+    public void manualResourceIsSavedWithThePointCollectedOnTheMap() throws Exception {
+        Screens.login();
+        Activity collect = Screens.start(new Intent("rms_res_locationcollect"));
+        editIn(Screens.find(collect, "res_type")).performClick();
+        Intent typePick = Screens.nextStarted(collect, 2000);
+        assertEquals("com.talrivex.ui.activity.SVOQueryDialogActivity", typePick.getAction());
+        shadowOf(collect).receiveResult(typePick, Activity.RESULT_OK,
+                new Intent().putExtra("resType", "303").putExtra("resTypeName", "人工录入"));
+        editIn(Screens.find(collect, "res_namee")).setText("文化路临时机箱");
+
+        editIn(Screens.find(collect, "res_current")).performClick();
+        Intent mapPick = Screens.nextStarted(collect, 2000);
+        Activity map = Screens.start(mapPick);
+        assertTrue(map instanceof CurrentPosMapActivity);
+        gpsFix(34.7561, 113.6642);
+        Screens.waitFor(() -> false, 100);
+        Screens.find(map, "tv_collection_current_pos_map").performClick();
+        assertEquals("采集成功！", ShadowToast.getTextOfLatestToast());
+        Screens.find(map, "titlebar_img_btn_left").performClick();
+        assertTrue(map.isFinishing());
+        shadowOf(collect).receiveResult(mapPick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals("113.66420000,34.75610000", ((TextView) Screens.find(collect, "gps")).getText().toString());
+
+        assertTrue(Screens.tap(collect, "保存"));
+        assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.positioncollect") != null
+                && server.collection("rms2MosService.positioncollect").size() == 1, 8000));
+        JSONObject saved = server.collection("rms2MosService.positioncollect").getJSONObject(0);
+        assertEquals("文化路临时机箱", saved.getString("resName"));
+        assertEquals("303", saved.getString("resType"));
+        assertEquals("34.75610000", saved.getString("gpsSelfLatitude"));
+        assertEquals("10001", saved.getString("staffId"));
+        assertTrue(Screens.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 4000));
+    }
+
+    @Test
+    public void saveWithoutAResourceIsRefused() throws Exception {
+        Screens.login();
+        Activity collect = Screens.start(new Intent("rms_res_locationcollect"));
+        assertTrue(Screens.tap(collect, "保存"));
+        assertEquals("资源信息不能为空", ShadowToast.getTextOfLatestToast());
+        Screens.waitFor(() -> false, 300);
+        assertNull(server.collection("rms2MosService.positioncollect"));
+    }
+}

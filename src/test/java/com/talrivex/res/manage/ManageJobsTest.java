@@ -1,0 +1,174 @@
+package com.talrivex.res.manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import host.Screens;
+import standin.server.BackendServer;
+
+/** The resource-manage jobs: covers of an address (menu rms_res_cover) and cover work items (rms_res_add_resource). */
+@RunWith(RobolectricTestRunner.class)
+public class ManageJobsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Screens.startServer(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static JSONObject lastRequest(BackendServer server, String service, String method) {
+        synchronized (server) {
+            for (int i = server.received.size() - 1; i >= 0; i--) {
+                JSONObject request = (JSONObject) server.received.get(i)[1];
+                JSONObject param = request.getJSONObject("mobileParam");
+                if (param != null && service.equals(param.getString("serviceName"))
+                        && method.equals(param.getString("methodName"))) {
+                    return request.getJSONObject("mobileBody");
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The rows of a list, without its header and footer views. */
+    static int rows(ListView list) {
+        android.widget.ListAdapter adapter = list.getAdapter();
+        return adapter instanceof android.widget.HeaderViewListAdapter
+                ? ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter().getCount() : adapter.getCount();
+    }
+
+    private static EditText editIn(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addressCoverIsCreatedFromTheAddressAndDevicePickers() throws Exception {
+        Screens.login();
+        final Activity cover = Screens.start(new Intent("rms_res_cover"));
+        editIn(Screens.find(cover, "addr")).performClick();
+        Intent addrPick = Screens.nextStarted(cover, 2000);
+        assertEquals("com.talrivex.ui.activity.AddrQueryDBActivity", addrPick.getAction());
+        Intent address = new Intent().putExtra("addr", "阳光花园").putExtra("addrName", "600101").putExtra("mAddrLevel", "8");
+        shadowOf(cover).receiveResult(addrPick, Activity.RESULT_OK, address);
+        final ListView list = Screens.find(cover, "device_list");
+        assertTrue(Screens.waitFor(() -> rows(list) == 1, 8000));
+        assertEquals("600101", lastRequest(server, "rms2MosService", "queryResCover")
+                .getJSONObject("ResCoverQueryReq").getJSONObject("resCover").getString("addrUnitId"));
+
+        Screens.find(cover, "add_device").performClick();
+        Intent devicePick = Screens.nextStarted(cover, 2000);
+        assertEquals("com.talrivex.ui.activity.DeviceQueryLinkageActivity", devicePick.getAction());
+        Intent device = new Intent().putExtra("key", "8802").putExtra("value", "阳光花园分纤箱-02")
+                .putExtra("subtype", "20030").putExtra("subtypename", "分纤箱");
+        shadowOf(cover).receiveResult(devicePick, Activity.RESULT_OK, device);
+        assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.addrrescover").size() == 2, 8000));
+        JSONObject created = server.collection("rms2MosService.addrrescover").getJSONObject(1);
+        assertEquals("600101", created.getString("addrUnitId"));
+        assertEquals("8802", created.getString("resId"));
+        assertTrue(Screens.waitFor(() -> rows(list) == 2, 8000));
+    }
+
+    @Test
+    public void deviceCannotBeAddedBeforeAnAddressIsChosen() throws Exception {
+        Screens.login();
+        Activity cover = Screens.start(new Intent("rms_res_cover"));
+        Screens.find(cover, "add_device").performClick();
+        assertEquals("请先选择覆盖地址!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(cover).getNextStartedActivity());
+    }
+
+    @Test
+    public void workItemShowsItsAddressCoversAndIsReturned() throws Exception {
+        Screens.login();
+        final Activity items = Screens.start(new Intent("rms_res_add_resource"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(items, "SO20261201001"), 8000));
+        assertTrue(Screens.shows(items, "等待处理"));
+        Screens.find(items, "process_order").performClick();
+        Intent details = Screens.nextStarted(items, 2000);
+        assertEquals("600101", details.getStringExtra("addrId"));
+        final Activity detail = Screens.start(details);
+        final ListView covers = Screens.find(detail, "device_list");
+        assertTrue(Screens.waitFor(() -> covers.getAdapter() != null && rows(covers) == 1, 8000));
+        assertEquals("600101", lastRequest(server, "rms652MosService", "queryResCoverJl")
+                .getJSONObject("ResCoverQueryReq").getJSONObject("resCover").getString("addrUnitId"));
+        assertTrue(Screens.tap(detail, "回单"));
+        assertTrue(Screens.waitFor(() -> lastRequest(server, "rms652CpnService", "updateCpnWorkItem") != null, 8000));
+        assertEquals("600101", lastRequest(server, "rms652CpnService", "updateCpnWorkItem").getString("addrId"));
+        assertTrue(Screens.waitFor(() -> "工单已补录完成".equals(ShadowToast.getTextOfLatestToast()), 4000));
+    }
+
+    @Test
+    public void addressSearchLeadsToTheDevicesCoveringIt() throws Exception {
+        Screens.login();
+        final Activity query = Screens.start(new Intent("rms_res_manage"));
+        com.talrivex.ui.view.QrScanSearchView search = findType(query.getWindow().getDecorView(),
+                com.talrivex.ui.view.QrScanSearchView.class);
+        editIn(search).setText("阳光");
+        java.lang.reflect.Field searchImage = com.talrivex.ui.view.QrScanSearchView.class.getDeclaredField("searchImage");
+        searchImage.setAccessible(true);
+        ((View) searchImage.get(search)).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.shows(query, "城区阳光花园小区"), 8000));
+        assertEquals("阳光", lastRequest(server, "rms2MosService", "addrQuery4CPN")
+                .getJSONObject("ADDR_QUERY_REQ").getString("ADDR_INFO"));
+
+        Screens.tap(query, "覆盖详情》");
+        Intent coverage = Screens.nextStarted(query, 2000);
+        assertEquals("600101", coverage.getStringExtra("id"));
+        final Activity devices = Screens.start(coverage);
+        assertTrue(Screens.waitFor(() -> Screens.shows(devices, "阳光花园光交箱-01"), 8000));
+        assertEquals("600101", lastRequest(server, "rms2MosService", "device4ResPreJudgeReq")
+                .getJSONObject("addrForJson").getString("id"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T findType(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findType(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

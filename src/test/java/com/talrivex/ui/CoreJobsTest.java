@@ -1,0 +1,350 @@
+package com.talrivex.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.inputmethodservice.KeyboardView;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.talrivex.ui.activity.HomeActivity;
+import com.talrivex.ui.cache.PreferenceStore;
+import com.talrivex.ui.exception.SysException;
+import com.talrivex.ui.expression.ExpressionEvaluator;
+import com.talrivex.ui.expression.datameta.Variable;
+import com.talrivex.ui.service.LocationService;
+import com.talrivex.ui.util.BluetoothPairDialog;
+import com.talrivex.ui.util.CryptoUtil;
+import com.talrivex.ui.util.StringUtil;
+import com.tencent.android.tpush.XGLocalMessage;
+import com.tencent.android.tpush.XGPushBaseReceiver;
+import com.tencent.android.tpush.XGPushManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import host.Screens;
+import standin.server.BackendServer;
+
+/** The shared UI core as the screens use it: service calls, push, location, Bluetooth, keyboard, runtime pages. */
+@RunWith(RobolectricTestRunner.class)
+public class CoreJobsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Screens.startServer(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** J1/J2: home registers push under the staff id; a pushed text message becomes a local notification. */
+    @Test
+    public void homeRegistersPushAndPushedMessageBecomesNotification() throws Exception {
+        Activity home = Screens.start(Screens.login());
+        assertTrue(home instanceof HomeActivity);
+        assertEquals("10001", XGPushManager.getAccount());
+
+        int before = XGPushManager.getLocalMessages().size();
+        Intent push = new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE)
+                .setPackage(home.getPackageName())
+                .putExtra("title", "工单").putExtra("content", "新工单到达")
+                .putExtra("custom_content", "{\"woNbr\":\"W100\",\"staffId\":\"10001\"}");
+        home.sendBroadcast(push);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        List<XGLocalMessage> shown = XGPushManager.getLocalMessages();
+        assertEquals(before + 1, shown.size());
+        XGLocalMessage message = shown.get(shown.size() - 1);
+        assertEquals("新工单到达", message.getContent());
+        assertEquals("W100", message.getCustomContent().get("woNbr"));
+    }
+
+    /** J13 error path: with the server gone, the login request ends in the network error toast. */
+    @Test
+    public void serviceCallWithoutServerShowsNetworkError() throws Exception {
+        server.stop();
+        assertNull(Screens.login());
+        assertEquals("网络连接异常，请检查网络设置！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J21: LocationService answers a LocationRequest broadcast with the next fix as LocationResponse. */
+    @Test
+    public void locationServiceAnswersLocationRequest() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+        final List<Intent> responses = new ArrayList<Intent>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                responses.add(intent);
+            }
+        }, new IntentFilter("LocationResponse"), Context.RECEIVER_NOT_EXPORTED);
+
+        app.sendBroadcast(new Intent("LocationRequest").setPackage(app.getPackageName()).putExtra("ACTION", 100));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(34.75);
+        fix.setLongitude(113.62);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(fix);
+        Screens.waitFor(() -> !responses.isEmpty(), 2000);
+
+        assertEquals(1, responses.size());
+        assertEquals(200, responses.get(0).getIntExtra("errCode", 0));
+        assertEquals(34.75, responses.get(0).getDoubleExtra("latitude", 0), 1e-9);
+        assertEquals(113.62, responses.get(0).getDoubleExtra("longitude", 0), 1e-9);
+    }
+
+    /** J3: devices found during discovery are listed in the pairing dialog when discovery finishes. */
+    @Test
+    public void bluetoothDiscoveryListsFoundDevice() throws Exception {
+        Activity home = Screens.start(Screens.login());
+        BluetoothPairDialog dialog = new BluetoothPairDialog(home, home.getWindow().getDecorView());
+        dialog.show2();
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(home.getResources().getIdentifier("lv_bluetooth", "id",
+                        home.getPackageName()));
+        int bonded = list.getAdapter().getCount();
+        BluetoothDevice printer = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        home.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
+        home.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, printer));
+        home.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(bonded + 1, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        dialog.release();
+    }
+
+    /** J25: the NM build's login screen takes the password from the app's own keyboard, shift included. */
+    @Test
+    public void loginPasswordTypedOnSoftKeyboard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("provinceCode", "NM");
+        Activity login = Screens.start(new Intent("com.talrivex.mainframework.LOGIN"));
+        EditText password = Screens.find(login, "password_txt");
+        password.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        assertTrue(popup.isShowing());
+        KeyboardView keyboard = (KeyboardView) popup.getContentView();
+        Method getter = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        getter.setAccessible(true);
+        KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener) getter.invoke(keyboard);
+        keys.onKey('a', null);
+        keys.onKey(android.inputmethodservice.Keyboard.KEYCODE_SHIFT, null);
+        keys.onKey('b', null);
+        keys.onKey('1', null);
+        keys.onKey(android.inputmethodservice.Keyboard.KEYCODE_DELETE, null);
+        assertEquals("ab", password.getText().toString().toLowerCase());
+        assertEquals(2, password.getText().length());
+    }
+
+    /**
+     * J14/J19: after the login the app asks UIService for its pages and keeps them; a page is then built from
+     * its code with its expressions worked out.
+     */
+    @Test
+    public void pagesFetchedAfterLoginAreBuiltWithExpressions() throws Exception {
+        Activity home = Screens.start(Screens.login());
+        final PreferenceStore pages = new PreferenceStore("com.talrivex.rms.pageinfo");
+        assertTrue(Screens.waitFor(() -> pages.contains("59000001"), 8000));
+        assertEquals("UPGRADE", lastRequest("").getJSONObject("mobileBody").getString("type"));
+
+        List<Variable> vars = new ArrayList<Variable>();
+        vars.add(Variable.createVariable("@state", "1"));
+        vars.add(Variable.createVariable("@admin", Boolean.FALSE));
+        View built = PageBuilder.createPageByCode(home, "59000001", vars);
+        assertNotNull(built);
+        TextView state = built.findViewById(59000003);
+        assertEquals("在用", state.getText().toString());
+        assertEquals(View.GONE, built.findViewById(59000004).getVisibility());
+        assertNull(PageBuilder.createPageByCode(home, "no-such-page", vars));
+    }
+
+    /**
+     * J9/J16/J17: the correction-order screen under its title bar sends saveResUpdateOrder after the confirm
+     * dialog, and shows the server's success in a message dialog.
+     */
+    @Test
+    public void updateOrderCommitsAfterConfirmAndShowsResult() throws Exception {
+        Screens.login();
+        Activity screen = Screens.start(new Intent("com.talrivex.ui.activity.AddUpdateOrder4SXFragmentActivity")
+                .putExtra("deviceName", "OBD-7").putExtra("deviceId", "D7").putExtra("applicantNbr", "fieldstaff")
+                .putExtra("applicantName", "张伟").putExtra("action", "add"));
+        assertTrue(Screens.shows(screen, "修正信息录入"));
+        ((EditText) Screens.find(screen, "edt_update_info")).setText("端口标签与实物不符");
+        Screens.find(screen, "btn_commit").performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确认提交？", message(screen, confirm));
+        confirm.findViewById(id(screen, "okBtn")).performClick();
+
+        Screens.waitFor(() -> " 修正信息提交成功!".equals(message(screen, ShadowDialog.getLatestDialog())), 8000);
+        assertEquals(" 修正信息提交成功!", message(screen, ShadowDialog.getLatestDialog()));
+        JSONObject sent = lastRequest("saveResUpdateOrder").getJSONObject("mobileBody")
+                .getJSONObject("saveResUpdateOrderREQ");
+        assertEquals("D7", sent.getString("deviceId"));
+        assertEquals("端口标签与实物不符", sent.getString("updateInfo"));
+    }
+
+    private static String message(Activity activity, Dialog dialog) {
+        TextView text = dialog == null ? null : (TextView) dialog.findViewById(id(activity, "message"));
+        return text == null ? null : text.getText().toString();
+    }
+
+    /**
+     * J7: the correction order's photo page lists the device's photos from the server with an add tile; the add
+     * tile opens the camera for that device, and the photo it returns joins the grid.
+     */
+    @Test
+    public void photoPageListsPhotosAndAddsCameraResult() throws Exception {
+        Screens.login();
+        Activity screen = Screens.start(new Intent("com.talrivex.ui.activity.AddUpdateOrder4SXFragmentActivity")
+                .putExtra("deviceId", "D7").putExtra("action", "add"));
+        final android.widget.GridView grid = Screens.find(screen, "gv_photo_info");
+        assertTrue(Screens.waitFor(() -> grid.getAdapter().getCount() == 2, 8000));
+        assertEquals("D7", lastRequest("qryResUpdateImage").getJSONObject("mobileBody")
+                .getJSONObject("QueryDeviceImageRequest").getString("DeviceId"));
+        assertTrue(((HashMap<?, ?>) grid.getAdapter().getItem(0)).get("fileName").toString().endsWith("701.png"));
+
+        grid.performItemClick(null, 1, 1);
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.talrivex.ui.activity.CameraMVPActivity", camera.getAction());
+        assertEquals("D7", camera.getStringExtra("id"));
+        assertEquals("add", camera.getStringExtra("action"));
+        assertEquals("uploadResUpdateImage", camera.getStringExtra("upload"));
+
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent()
+                .putExtra("fileName", "/sdcard/DCIM/Camera/702.jpg").putExtra("imageId", "702")
+                .putExtra("cameraAction", "cameraAdd"));
+        assertEquals(3, grid.getAdapter().getCount());
+    }
+
+    private static int id(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+
+    private JSONObject lastRequest(String method) {
+        synchronized (server) {
+            for (int i = server.received.size() - 1; i >= 0; i--) {
+                JSONObject request = (JSONObject) server.received.get(i)[1];
+                JSONObject param = request.getJSONObject("mobileParam");
+                if (param != null && method.equals(param.getString("methodName"))) {
+                    return request;
+                }
+            }
+        }
+        throw new AssertionError("server received no " + method);
+    }
+
+    /** The rules of StringUtil.isEmpty that the screens' checks rest on. */
+    @Test
+    public void stringUtilIsEmptyCases() {
+        assertTrue(StringUtil.isEmpty(null));
+        assertTrue(StringUtil.isEmpty(""));
+        assertFalse(StringUtil.isEmpty(" "));
+        assertTrue(StringUtil.isEmpty(new ArrayList<Object>()));
+        assertTrue(StringUtil.isEmpty(new HashMap<String, Object>()));
+        assertTrue(StringUtil.isEmpty(new JSONObject()));
+        assertTrue(StringUtil.isEmpty(new String[0]));
+        assertTrue(StringUtil.isEmpty(new Bundle()));
+        assertTrue(StringUtil.isEmpty(new Intent("x")));
+        assertFalse(StringUtil.isEmpty(new Intent("x").putExtra("k", "v")));
+        assertFalse(StringUtil.isEmpty(0));
+        assertTrue(StringUtil.isEmpty(new TextView(RuntimeEnvironment.getApplication())));
+    }
+
+    /** The envelope's cipher: what the app encrypts the server stand-in reads back, and bad input is refused. */
+    @Test
+    public void cryptoRoundTripAndRefusals() throws Exception {
+        String plain = "{\"mobileBody\":{\"name\":\"张伟\"}}";
+        String sealed = CryptoUtil.encrypt(plain);
+        assertFalse(sealed.contains("张伟"));
+        assertEquals(plain, CryptoUtil.decrypt(sealed));
+        for (String bad : new String[]{null, "not a cipher text"}) {
+            try {
+                CryptoUtil.decrypt(bad);
+                fail("decrypted " + bad);
+            } catch (SysException expected) {
+                // refused
+            }
+        }
+        try {
+            CryptoUtil.encrypt(null);
+            fail("encrypted null");
+        } catch (SysException expected) {
+            // refused
+        }
+    }
+
+    /** The expression engine's operators, precedence and errors, as page templates use them. */
+    @Test
+    public void expressionOperators() {
+        List<Variable> vars = new ArrayList<Variable>();
+        vars.add(Variable.createVariable("@type", "2"));
+        vars.add(Variable.createVariable("@n", 5));
+        assertEquals("text=b", ExpressionEvaluator.evaluate("text=@type==1?a:b", vars).toString());
+        assertEquals(Boolean.TRUE, ExpressionEvaluator.evaluate("@n>[3]&&@n<=[5]", vars));
+        assertEquals(Boolean.FALSE, ExpressionEvaluator.evaluate("!(@n>=[5])||@type!=2", vars));
+        assertEquals("2x", ExpressionEvaluator.evaluate("@type+x", vars).toString());
+        try {
+            ExpressionEvaluator.evaluate("@n>", vars);
+            fail("incomplete expression evaluated");
+        } catch (IllegalArgumentException expected) {
+            // refused
+        }
+        try {
+            ExpressionEvaluator.evaluate("@n?1", vars);
+            fail("? without : evaluated");
+        } catch (IllegalArgumentException expected) {
+            // refused
+        }
+    }
+}
