@@ -82,18 +82,42 @@ public class BackendServer implements HttpHandler {
     /** Two parts' routes of one call that pick their answer by the same field share their answers. */
     private static void keepAnswers(JSONObject routes, JSONObject added) {
         for (String name : added.keySet()) {
-            if (!(added.get(name) instanceof JSONObject) || !(routes.get(name) instanceof JSONObject)) {
+            if (routes.get(name) == null) {
                 continue;
             }
-            JSONObject old = routes.getJSONObject(name);
-            JSONObject route = added.getJSONObject(name);
-            if (old != null && old.getString("pick") != null && old.getString("pick").equals(route.getString("pick"))) {
-                for (Map.Entry<String, Object> answer : old.getJSONObject("answers").entrySet()) {
-                    if (!route.getJSONObject("answers").containsKey(answer.getKey())) {
-                        route.getJSONObject("answers").put(answer.getKey(), answer.getValue());
+            // the routes of all parts for one call: those that pick by the same field share their answers,
+            // those that pick by different fields each answer the calls whose body holds its field
+            JSONArray all = new JSONArray();
+            for (Object r : new Object[]{added.get(name), routes.get(name)}) {
+                if (r instanceof JSONArray) {
+                    all.addAll((JSONArray) r);
+                } else {
+                    all.add(r);
+                }
+            }
+            JSONArray kept = new JSONArray();
+            for (Object o : all) {
+                JSONObject r = (JSONObject) o;
+                JSONObject same = null;
+                for (Object k : kept) {
+                    if (r.getString("pick") != null && r.getString("pick").equals(((JSONObject) k).getString("pick"))) {
+                        same = (JSONObject) k;
+                    }
+                }
+                if (same == null) {
+                    if (r.getString("pick") != null && !r.containsKey("when")) {
+                        r.put("when", r.getString("pick"));
+                    }
+                    kept.add(r);
+                } else {
+                    for (Map.Entry<String, Object> answer : r.getJSONObject("answers").entrySet()) {
+                        if (!same.getJSONObject("answers").containsKey(answer.getKey())) {
+                            same.getJSONObject("answers").put(answer.getKey(), answer.getValue());
+                        }
                     }
                 }
             }
+            added.put(name, kept.size() == 1 ? kept.get(0) : kept);
         }
     }
 
@@ -299,10 +323,13 @@ public class BackendServer implements HttpHandler {
     JSONObject call(String service, String method, JSONObject body) {
         JSONObject routes = seed.getJSONObject("routes");
         Object routed = routes == null ? null : routes.get(service + "/" + method);
-        // A list of routes: the first whose "when" path the body holds (or that has no "when") answers.
+        // A list of routes: the first whose "when" path the body holds (or that has no "when") and that
+        // has an answer for its pick answers.
         for (int i = 0; routed instanceof JSONArray && i < ((JSONArray) routed).size(); i++) {
             JSONObject r = ((JSONArray) routed).getJSONObject(i);
-            routed = r.getString("when") == null || at(body, r.getString("when")) != null ? r : routed;
+            boolean answers = !r.containsKey("pick")
+                    || r.getJSONObject("answers").containsKey(String.valueOf(at(body, r.getString("pick"))));
+            routed = answers && (r.getString("when") == null || at(body, r.getString("when")) != null) ? r : routed;
         }
         JSONObject route = routed instanceof JSONObject ? (JSONObject) routed : null;
         if (route != null && (!route.containsKey("pick")
@@ -367,14 +394,14 @@ public class BackendServer implements HttpHandler {
      * "pick" names a field of the body whose value selects one of "answers" (an object or an array; a value
      * with no answer is left to the documents and collections, so parts can share a call such as asgnResInterface), or
      * "verb" (query, save, delete) works on "collection" with the record found at the dotted path "record"
-     * of the body; the reply is "reply" with the matching records under "list" and their count at "total".
+     * of the body (the body itself when there is no "record"); the reply is "reply" with the matching records under "list" and their count at "total".
      */
     JSONObject route(JSONObject route, JSONObject body) {
         if (route.containsKey("pick")) {
             Object answer = route.getJSONObject("answers").get(String.valueOf(at(body, route.getString("pick"))));
             return answer == null ? failure("no answer for " + at(body, route.getString("pick"))) : success(answer);
         }
-        Object found = at(body, route.getString("record"));
+        Object found = route.getString("record") == null ? body : at(body, route.getString("record"));
         JSONObject record = found instanceof JSONObject ? (JSONObject) found : new JSONObject();
         JSONObject inner = call(route.getString("collection").replaceFirst("\\..*", ""),
                 route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record)
@@ -403,9 +430,12 @@ public class BackendServer implements HttpHandler {
         return success(reply);
     }
 
-    /** The value at a dotted path of a JSON object, or null. */
+    /** The value at a dotted path of a JSON object (the object itself for ""), or null. */
     private static Object at(JSONObject object, String path) {
         Object value = object;
+        if (path.isEmpty()) {
+            return value;
+        }
         for (String key : path.split("\\.")) {
             value = value instanceof JSONObject ? ((JSONObject) value).get(key) : null;
         }

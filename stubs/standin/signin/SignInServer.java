@@ -22,14 +22,15 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
 public class SignInServer implements HttpHandler {
 
     private final Map<String, String> apps = new HashMap<String, String>();
-    /** tokens issued, each with the openId of its user */
-    private final Map<String, String> tokens = new HashMap<String, String>();
+    /** tokens issued in order, each with the openId of its user */
+    private final Map<String, String> tokens = new LinkedHashMap<String, String>();
     private HttpServer server;
 
     /** Registers an app that may ask for tokens. */

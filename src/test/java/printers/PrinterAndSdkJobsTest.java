@@ -5,16 +5,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.com.talrivex.test.FtthTestFragmentActivity;
+import com.talrivex.ui.view.QrScanSearchView;
 import com.torritro.ict.platform.plugin.service.PluginService;
 
 import org.junit.After;
@@ -24,13 +34,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.UUID;
+
 import host.Screens;
+import standin.printer.BluetoothLabelPrinter;
 import standin.server.BackendServer;
 import standin.signin.SignInServer;
 
-/** The platform sign-in (plugin binding), the sign-in SDK launch check and the FTTH test screen. */
+/** Label printing on a W10 printer, the platform sign-in (plugin binding), the sign-in SDK launch and the FTTH test screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterAndSdkJobsTest {
 
@@ -134,6 +152,27 @@ public class PrinterAndSdkJobsTest {
     }
 
     @Test
+    public void aSavedTokenIsCheckedInsteadOfFetchedAgain() throws Exception {
+        metaData().putString("provinceCode", "BJ");
+        SignInServer signIn = new SignInServer()
+                .register(metaData().getString("LTMH_APPID"), metaData().getString("LTMH_SECRET")).start(0);
+        try {
+            Intent launch = Screens.launcherIntent()
+                    .putExtra("_data", launchData(signIn.url(), "open-2", true).toJSONString());
+            Screens.start(launch);
+            assertTrue(Screens.waitFor(() -> lastRequest("rms2WyService") != null, 8000));
+            final String token = signIn.tokenOf("open-2");
+            server.received.clear();
+            Screens.start(launch);
+            assertTrue(Screens.waitFor(() -> lastRequest("rms2WyService") != null, 8000));
+            assertEquals(token, lastRequest("rms2WyService").getJSONObject("mobileBody").getString("accessToken"));
+            assertEquals(token, signIn.tokenOf("open-2"));
+        } finally {
+            signIn.stop();
+        }
+    }
+
+    @Test
     public void signInLaunchWithAForgedSignatureIsRefused() throws Exception {
         metaData().putString("provinceCode", "BJ");
         SignInServer signIn = new SignInServer().start(0);
@@ -143,6 +182,65 @@ public class PrinterAndSdkJobsTest {
         Screens.waitFor(() -> false, 300);
         assertEquals("签名校验不一致", ShadowToast.getTextOfLatestToast());
         assertTrue(server.received.isEmpty());
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A device check screen prints the chosen label on the paired W10 printer of the pinsheng helper
+     * (Jack.IxvodorPrinterHelper.Print): the label is drawn as a bitmap and sent as "GW" raster
+     * graphics followed by the print command.
+     */
+    @Test
+    public void pinshengPrintSendsTheLabelToTheW10Printer() throws Exception {
+        metaData().putString("provinceCode", "SX");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothDevice w10 = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
+        shadowOf(w10).setName("IXVODOR W10");
+        ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
+        adapter.setEnabled(true);
+        adapter.setBondedDevices(new HashSet<BluetoothDevice>(Arrays.asList(w10)));
+        BluetoothSocket socket = w10.createRfcommSocketToServiceRecord(UUID.fromString(BluetoothLabelPrinter.SPP_UUID));
+        BluetoothLabelPrinter printer = new BluetoothLabelPrinter("IXVODOR W10", "00:11:22:33:44:66", 203);
+        printer.attach(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+
+        Screens.login();
+        final Activity picker = Screens.start(new Intent("rms_res_check"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "光交接箱"), 5000));
+        ListView types = Screens.find(picker, "device_type_right_lv");
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        final Activity check = Screens.start(Screens.nextStarted(picker, 3000));
+        QrScanSearchView search = (QrScanSearchView) check.findViewById(40000006);
+        search.setText("解放路光交01");
+        Field icon = QrScanSearchView.class.getDeclaredField("searchImage");
+        icon.setAccessible(true);
+        ((View) icon.get(search)).performClick();
+        final View rows = check.findViewById(40000040);
+        assertTrue(Screens.waitFor(() -> withText(rows, "解放路光交01") != null, 5000));
+
+        Screens.find(check, "titlebar_img_btn_right").performClick();
+        PopupWindow printers = shadowOf(app).getLatestPopupWindow();
+        withText(printers.getContentView(), "品胜打印").performClick();
+        assertTrue(Screens.tap(check, "全选"));
+        assertTrue(Screens.tap(check, "打印"));
+
+        assertTrue(Screens.waitFor(() -> printer.getReceivedText("GBK").endsWith("\rW1\r"), 5000));
+        String printed = printer.getReceivedText("ISO-8859-1");
+        assertTrue(printed, printed.startsWith("N\r"));
+        assertTrue(printed, printed.contains("N\rGW0,0,"));
+        assertNotNull(lastRequest("rms652MosService"));
     }
 
     @Test

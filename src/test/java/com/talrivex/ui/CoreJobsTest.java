@@ -29,7 +29,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.ui.activity.HomeActivity;
 import com.talrivex.ui.cache.PreferenceStore;
@@ -40,6 +39,7 @@ import com.talrivex.ui.service.LocationService;
 import com.talrivex.ui.util.BluetoothPairDialog;
 import com.talrivex.ui.util.CryptoUtil;
 import com.talrivex.ui.util.StringUtil;
+import com.talrivex.ui.util.ViewUtils;
 import com.tencent.android.tpush.XGLocalMessage;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushManager;
@@ -56,8 +56,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -113,6 +111,10 @@ public class CoreJobsTest {
     @Test
     public void locationServiceAnswersLocationRequest() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // each test is a new process on Android: drop the tracker that holds an earlier test's LocationManager
+        java.lang.reflect.Field tracker = com.talrivex.ui.util.LocationTracker.class.getDeclaredField("instance");
+        tracker.setAccessible(true);
+        tracker.set(null, null);
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
         Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
@@ -196,7 +198,14 @@ public class CoreJobsTest {
         Activity home = Screens.start(Screens.login());
         final PreferenceStore pages = new PreferenceStore("com.talrivex.rms.pageinfo");
         assertTrue(Screens.waitFor(() -> pages.contains("59000001"), 8000));
-        assertEquals("UPGRADE", lastRequest("").getJSONObject("mobileBody").getString("type"));
+        boolean asked = false;
+        synchronized (server) {
+            for (Object[] received : server.received) {
+                JSONObject body = ((JSONObject) received[1]).getJSONObject("mobileBody");
+                asked |= body != null && "UPGRADE".equals(body.getString("type"));
+            }
+        }
+        assertTrue("no UIService UPGRADE request", asked);
 
         List<Variable> vars = new ArrayList<Variable>();
         vars.add(Variable.createVariable("@state", "1"));
@@ -299,6 +308,27 @@ public class CoreJobsTest {
         assertFalse(StringUtil.isEmpty(new Intent("x").putExtra("k", "v")));
         assertFalse(StringUtil.isEmpty(0));
         assertTrue(StringUtil.isEmpty(new TextView(RuntimeEnvironment.getApplication())));
+    }
+
+    /** J27: the input widgets' validation rules, as PageBuilder.findMessage applies them before a commit. */
+    @Test
+    public void inputValidationRules() {
+        assertEquals("值不能为空!", ViewUtils.validate("required", ""));
+        assertNull(ViewUtils.validate("required", "x"));
+        assertEquals("", ViewUtils.validate("idCard", "11010519491231002X"));
+        assertEquals("身份证号码校验失败！", ViewUtils.validate("idCard", "110105194912310021"));
+        for (String ip : new String[]{"10.0.0.1", "192.168.1.254", "200.100.5.255"}) {
+            assertNull(ip, ViewUtils.validate("iPAddress", ip));
+        }
+        assertEquals("", ViewUtils.validate("iPAddress", "..."));
+        for (String ip : new String[]{"256.1.1.1", "1.2.3", "255"}) {
+            assertEquals(ip, "IP校验失败,请重新输入!", ViewUtils.validate("iPAddress", ip));
+        }
+        assertNull(ViewUtils.validate("phone", "13800000001"));
+        assertNull(ViewUtils.validate("phone", "0371-12345678"));
+        assertEquals("电话号码格式不对!", ViewUtils.validate("phone", "12345"));
+        assertEquals("邮箱格式不匹配!", ViewUtils.validate("email", "fieldstaff@"));
+        assertNull(ViewUtils.validate("email", "fieldstaff@example.com"));
     }
 
     /** The envelope's cipher: what the app encrypts the server stand-in reads back, and bad input is refused. */

@@ -120,9 +120,9 @@ public class linianandroid {
 			// n=\"a\">hi</Text>" gives "Text n=\"a\">hi" followed by "/Text>".
 			for (int ui = 0; ui < fg.length-1; ui++) {
 				String expw = fg[ui + 1].trim();
-				// All whitespace is removed, so "/ Text >" still matches "/Text>". The match
-				// against bqdq itself is case-sensitive.
-				expw = expw.replaceAll("\\s*", "");
+				// All whitespace is removed, the full-width space of the print XML too, so "/ Text >"
+				// still matches "/Text>". The match against bqdq itself is case-sensitive.
+				expw = expw.replaceAll("(?U)\\s*", "");
 				if (expw == "") {													 											//去除为空行
 					continue;
 				}

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -155,18 +156,49 @@ public class AsgnJobsTest {
     public void resourceCalcConfirmsACoverAndSendsTheReceipt() throws Exception {
         final Activity calc = openRow(4);
         final ListView covers = Screens.find(calc, "lv_res_cover");
-        assertTrue(Screens.waitFor(() -> covers.getAdapter().getCount() == 2, 5000));
-        assertEquals("A500", request("queryResCoverJl").getJSONObject("ResCoverQueryReq")
+        assertTrue(Screens.waitFor(() -> covers.getAdapter().getCount() == 1, 5000));
+        assertEquals("600101", request("queryResCoverJl").getJSONObject("ResCoverQueryReq")
                 .getJSONObject("resCover").getString("addrUnitId"));
-        covers.performItemClick(null, 1, 0);
-        assertTrue(Screens.waitFor(() -> request("resCalcConfirm") != null && ShadowDialog.getLatestDialog() != null, 5000));
-        assertEquals("RC2", request("resCalcConfirm").getString("resCoverId"));
+        covers.performItemClick(null, 0, 0);
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(id("tv_exch")) != null, 5000));
+        assertEquals("1", request("resCalcConfirm").getString("resCoverId"));
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("城区局", ((TextView) result.findViewById(id("tv_exch"))).getText().toString());
         result.findViewById(id("btn_confirm")).performClick();
         assertTrue(Screens.waitFor(calc::isFinishing, 5000));
         assertEquals("WI1202", request("resCalcReceipt").getString("resWorkItemId"));
         assertEquals(Activity.RESULT_OK, shadowOf(calc).getResultCode());
+    }
+
+    @Test
+    public void resourceAssignmentTurnsTheOrderToWaitingWithAReason() throws Exception {
+        final Activity asgn = openRow(2);
+        assertTrue(Screens.waitFor(() -> Screens.shows(asgn, "转待装") && request("asgnResInterface") != null, 5000));
+        assertEquals("WI1201", request("resAsgnQuery").getJSONObject("ResAsgnQueryReq").getJSONObject("ResourceInfo")
+                .getString("woNbr"));
+        Screens.waitFor(() -> false, 300);
+        assertTrue(Screens.tap(asgn, "转待装"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        android.widget.Spinner reasons = (android.widget.Spinner) dialog.findViewById(id("spinner_fail_cause_installed"));
+        assertEquals("two reasons, the blank entry hidden", 2, reasons.getAdapter().getCount());
+        Button confirm = (Button) dialog.findViewById(id("btn_confirm"));
+        confirm.performClick();
+        assertEquals("an empty remark is refused first", "备注信息不能为空！", ShadowToast.getTextOfLatestToast());
+        ((TextView) dialog.findViewById(id("et_remark_installed"))).setText("光缆未到位");
+        confirm.performClick();
+        assertEquals("no reason chosen", "失败原因不能为空！", ShadowToast.getTextOfLatestToast());
+        reasons.setSelection(0);
+        Screens.waitFor(() -> false, 200);
+        assertEquals("choosing a reason clears the remark", "",
+                ((TextView) dialog.findViewById(id("et_remark_installed"))).getText().toString());
+        ((TextView) dialog.findViewById(id("et_remark_installed"))).setText("光缆未到位");
+        confirm.performClick();
+        assertTrue(Screens.waitFor(asgn::isFinishing, 5000));
+        JSONObject saved = server.collection("rms2MosService.waitasgning").getJSONObject(0);
+        assertEquals("WI1201", saved.getString("workItemId"));
+        assertEquals("R1", saved.getString("failedReasonId"));
+        assertEquals("光缆未到位", saved.getString("description"));
     }
 
     /** Sends the broadcast the push service sends when a work-order notification is tapped. */

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.res.businesshall.activity.AdvertListActivity;
 import com.talrivex.ui.cache.PreferenceStore;
+import com.talrivex.ui.view.DatePickerView;
 import com.talrivex.ui.view.EditLabelText;
 import com.talrivex.ui.view.LabelText;
 
@@ -26,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import host.Screens;
 import standin.server.BackendServer;
 
-/** Business halls and campaigns (menus rms_res_business_hall, rms_res_marketing, rms_res_fryshop). */
+/** Business halls, campaigns and fry-shops (menus rms_res_business_hall, rms_res_marketing, rms_res_fryshop), adverts. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessHallJobsTest {
 
@@ -69,6 +73,32 @@ public class BusinessHallJobsTest {
         assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
         assertEquals("41", lastBody(server, "businessHallQuery")
                 .getJSONObject("BusinessHallQueryReq").getJSONObject("businessHall").getString("localNetId"));
+    }
+
+    /** Swipes the first row of the list to the left, as a user does to reveal its menu. */
+    static void swipeFirstRow(ListView list) {
+        View row = list.getChildAt(0);
+        float y = row.getTop() + row.getHeight() / 2f;
+        int right = list.getWidth() - 10;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, right, y, 0));
+        for (int x = right - 20; x >= 10; x -= 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + right - x, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + right, MotionEvent.ACTION_UP, 10, y, 0));
+    }
+
+    @Test
+    public void swipedHallIsDeletedOnTheServer() throws Exception {
+        final Activity screen = Screens.start(new Intent("rms_res_business_hall"));
+        search(screen, "建设路营业厅");
+        final ListView list = Screens.find(screen, "lv_business_hall_manage");
+        assertTrue(Screens.waitFor(() -> list.getChildCount() > 0 && list.getAdapter().getCount() > list.getFooterViewsCount(), 8000));
+        swipeFirstRow(list);
+        assertTrue(Screens.tap(screen, "删除"));
+        assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.businesshall").size() == 1, 8000));
+        assertEquals("1", server.collection("rms2MosService.businesshall").getJSONObject(0).getString("id"));
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getCount() == list.getFooterViewsCount(), 4000));
     }
 
     @Test
@@ -124,6 +154,30 @@ public class BusinessHallJobsTest {
         assertTrue(Screens.waitFor(() -> Screens.shows(edit, "113.62"), 8000));
         assertEquals("人民路灯箱广告", ((EditLabelText) edit.findViewById(50000042)).getValue());
         assertEquals("灯箱", ((LabelText) edit.findViewById(50000045)).getValue());
+    }
+
+    @Test
+    public void fryShopCampaignIsSavedOnceItEndsAfterItStarts() throws Exception {
+        Activity fryShops = Screens.start(new Intent("rms_res_fryshop"));
+        assertTrue(Screens.tap(fryShops, "活动录入"));
+        final Activity add = Screens.start(Screens.nextStarted(fryShops, 2000));
+        assertTrue(Screens.waitFor(() -> add.getWindow().getDecorView().findViewWithTag("name") != null, 4000));
+        View page = add.getWindow().getDecorView();
+        ((EditLabelText) page.findViewWithTag("name")).setValue("建设路周末炒店");
+        ((DatePickerView) page.findViewWithTag("startTime")).setValue("2026-12-20");
+        ((DatePickerView) page.findViewWithTag("endTime")).setValue("2026-12-19");
+        assertTrue(Screens.tap(add, "保存"));
+        Screens.waitFor(() -> false, 300);
+        assertEquals("结束时间不能早于开始时间!", ShadowToast.getTextOfLatestToast());
+        assertNull(lastBody(server, "campaignSave"));
+
+        ((DatePickerView) page.findViewWithTag("endTime")).setValue("2026-12-21");
+        assertTrue(Screens.tap(add, "保存"));
+        assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.campaign").size() == 3, 8000));
+        JSONObject saved = server.collection("rms2MosService.campaign").getJSONObject(2);
+        assertEquals("建设路周末炒店", saved.getString("name"));
+        assertEquals("2", saved.getString("type"));
+        assertEquals("2026-12-21 00:00:00", saved.getString("endTime"));
     }
 
     @Test

@@ -4,28 +4,43 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.meldedex.android.BluetoothChat.BluetoothChat;
+import com.meldedex.android.BluetoothChat.BluetoothChatService;
 import com.talrivex.ui.view.QrScanSearchView;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
+import standin.printer.BluetoothLabelPrinter;
 import standin.server.BackendServer;
 
 /** The resource check (menu rms_res_check): type picker, device and circuit lists, and the screens they open. */
@@ -53,7 +68,7 @@ public class CheckJobsTest {
     }
 
     /** Clicks the n-th row of a list as a user does and returns the intent of the screen it opens. */
-    private static Intent click(Activity activity, ListView list, int n) throws Exception {
+    private static Intent click(Activity activity, android.widget.AbsListView list, int n) throws Exception {
         list.performItemClick(list.getAdapter().getView(n, null, list), n, n);
         return Screens.nextStarted(activity, 3000);
     }
@@ -103,6 +118,11 @@ public class CheckJobsTest {
             }
         }
         return null;
+    }
+
+    /** How many records the server holds in the collection. */
+    int held(String collection) {
+        return server.collection(collection) == null ? 0 : server.collection(collection).size();
     }
 
     /** The record with the id that the server holds in the collection. */
@@ -176,6 +196,120 @@ public class CheckJobsTest {
         assertTrue(Screens.tap(info, "保存"));
         tapInDialog("确认");
         assertTrue(Screens.waitFor(() -> "人民路10号".equals(held("rms2MosService.generaldevice", "6002").getString("address")), 5000));
+    }
+
+    @Test
+    public void deviceCheckPrintsTheSelectedLabelsOnTheBluetoothPrinter() throws Exception {
+        ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
+        adapter.setEnabled(true);
+        adapter.setBondedDevices(new HashSet<BluetoothDevice>(Arrays.asList(ShadowBluetoothDevice.newInstance("00:11:22:33:44:55"))));
+        Activity picker = picker();
+        final Activity check = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), 0));
+        QrScanSearchView search = (QrScanSearchView) check.findViewById(40000006);
+        search.setText("解放路光交01");
+        searchButton(search).performClick();
+        final ListView rows = (ListView) check.findViewById(40000040);
+        assertTrue(Screens.waitFor(() -> shows(rows, "解放路光交01"), 5000));
+
+        Screens.find(check, "titlebar_img_btn_right").performClick();
+        PopupWindow printers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        withText(printers.getContentView(), "理念打印").performClick();
+        Field chatField = check.getClass().getDeclaredField("bluetoothChat");
+        chatField.setAccessible(true);
+        final BluetoothChat chat = (BluetoothChat) chatField.get(check);
+        assertTrue(Screens.waitFor(() -> chat.mChatService.getState() == BluetoothChatService.STATE_CONNECTED, 3000));
+        Field socketField = BluetoothChatService.class.getDeclaredField("mSocket");
+        socketField.setAccessible(true);
+        BluetoothSocket socket = (BluetoothSocket) socketField.get(chat.mChatService);
+        BluetoothLabelPrinter printer = new BluetoothLabelPrinter("LN-PRINTER", "00:11:22:33:44:55", 203);
+        printer.attach(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+
+        assertTrue(Screens.tap(check, "全选"));
+        assertTrue(Screens.tap(check, "打印"));
+        // one label: the QR code graphic, then the print command
+        assertTrue(Screens.waitFor(() -> printer.getReceivedText("GBK").trim().endsWith("W1,1"), 5000));
+        assertTrue(printer.getReceivedText("GBK").contains("GW"));
+        assertEquals("打印成功1个标签", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.waitFor(() -> held("rms652MosService.printlog") == 1, 3000));
+        JSONObject log = server.collection("rms652MosService.printlog").getJSONObject(0);
+        assertEquals("GJ6001", log.getJSONArray("QRCodeForJson").getJSONObject(0).getString("sn"));
+    }
+
+    /** The detail screen of a device of the picker's first subtype, found by its name. */
+    private Activity deviceDetail(String name) throws Exception {
+        Activity picker = picker();
+        final Activity check = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), 0));
+        QrScanSearchView search = (QrScanSearchView) check.findViewById(40000006);
+        search.setText(name);
+        searchButton(search).performClick();
+        final ListView rows = (ListView) check.findViewById(40000040);
+        assertTrue(Screens.waitFor(() -> shows(rows, name), 5000));
+        final Activity info = Screens.start(click(check, rows, 0));
+        assertTrue(Screens.waitFor(() -> Screens.shows(info, name), 5000));
+        return info;
+    }
+
+    @Test
+    public void devicePanelShowsTheConnectorsAndOpensOne() throws Exception {
+        final Activity info = deviceDetail("人民路光交02");
+        final GridView panel = Screens.find(info, "gridView1");
+        assertTrue(Screens.waitFor(() -> panel.getAdapter() != null && panel.getAdapter().getCount() == 3, 5000));
+        Intent connector = click(info, panel, 1);
+        assertEquals("com.talrivex.res.check.activity.CustomAndRouterFragmentActivity", connector.getComponent().getClassName());
+        assertEquals("600202", connector.getStringExtra("connector_id"));
+        server.received.clear();
+        final Activity custom = Screens.start(connector);
+        Screens.waitFor(() -> false, 1500);
+        dump(custom, server);
+        assertTrue(Screens.waitFor(() -> Screens.shows(custom, "GJ02-01/02至分纤箱FX-07"), 5000));
+        first(custom.getWindow().getDecorView().findViewWithTag("cust_info"), EditText.class).setText("张三 13800000002");
+        assertTrue(Screens.tap(custom, "保存"));
+        assertTrue(Screens.waitFor(() -> held("rms2MosService.customer") == 1, 5000));
+        JSONObject saved = server.collection("rms2MosService.customer").getJSONObject(0);
+        assertEquals("600202", saved.getString("RESOURCE_ID"));
+        assertEquals("张三 13800000002", saved.getString("CUST_INFO"));
+    }
+
+    @Test
+    public void deviceQueryFindsPolesAndOpensTheirGuidePage() throws Exception {
+        Activity picker = picker();
+        final Activity query = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), 1));
+        assertTrue(query instanceof com.talrivex.res.check.activity.DeviceQueryActivity);
+        QrScanSearchView search = (QrScanSearchView) query.findViewById(40000006);
+        search.setText("解放路");
+        searchButton(search).performClick();
+        final ListView rows = (ListView) query.findViewById(40000040);
+        assertTrue(Screens.waitFor(() -> shows(rows, "解放路电杆002"), 5000));
+        Intent guide = click(query, rows, 1);
+        assertEquals("com.talrivex.res.check.activity.ResMoveFragmentActivity", guide.getAction());
+        assertEquals("9002", guide.getStringExtra("resIds"));
+        final Activity move = Screens.start(guide);
+        assertTrue(Screens.waitFor(() -> Screens.shows(move, "解放路西段"), 5000));
+        assertTrue(Screens.shows(move, "电杆修改"));
+    }
+
+    @Test
+    public void deviceCheckAddsADeviceThatTheSearchThenFinds() throws Exception {
+        Activity picker = picker();
+        final Activity check = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), 0));
+        assertTrue(Screens.tap(check, "资源录入"));
+        final Activity add = Screens.start(Screens.nextStarted(check, 2000));
+        assertTrue(Screens.shows(add, "光交接箱设备新增"));
+        first(add.findViewById(40002027), EditText.class).setText("建设路光交03");
+        first(add.findViewById(40002028), EditText.class).setText("GJ6003");
+        first(add.findViewById(40002611), EditText.class).setText("288");
+        assertTrue(Screens.tap(add, "保存"));
+        tapInDialog("确认");
+        assertTrue(Screens.waitFor(add::isFinishing, 5000));
+        JSONObject saved = server.collection("rms2MosService.generaldevice").getJSONObject(2);
+        assertEquals("建设路光交03", saved.getString("name"));
+        assertEquals("20041", saved.getString("subtype"));
+
+        QrScanSearchView search = (QrScanSearchView) check.findViewById(40000006);
+        search.setText("建设路光交03");
+        searchButton(search).performClick();
+        final ListView rows = (ListView) check.findViewById(40000040);
+        assertTrue(Screens.waitFor(() -> shows(rows, "建设路光交03"), 5000));
     }
 
     @Test

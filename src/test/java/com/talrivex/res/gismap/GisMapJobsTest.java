@@ -120,6 +120,72 @@ public class GisMapJobsTest {
         assertNotNull(lastRequest(server, "rms90Business2MosService", "asgnResInterface"));
     }
 
+    /** The info card of the first result, as the user sees it in the pager. */
+    private static android.view.View firstCard(Activity nearby) {
+        android.view.View view = Screens.find(nearby, "map_res_name");
+        while (view != null && !view.hasOnClickListeners()) {
+            view = (android.view.View) view.getParent();
+        }
+        return view;
+    }
+
+    private void searchAround(final Activity nearby, double lat, double lng) throws Exception {
+        gpsFix(lat, lng);
+        Screens.waitFor(() -> false, 100);
+        Screens.find(nearby, "search_btn").performClick();
+        final ListView list = Screens.find(nearby, "extend_list_view");
+        assertTrue(Screens.waitFor(() -> ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2, 8000));
+        assertTrue(Screens.waitFor(() -> Screens.find(nearby, "map_res_name") != null, 4000));
+    }
+
+    @Test
+    public void pickModeReturnsTheChosenResourceToTheWorkOrder() throws Exception {
+        Screens.login();
+        Intent pick = new Intent("com.talrivex.res.gismap.activity.baidu.NearbyResourceActivity")
+                .putExtra("isBDMapQuery", true).putExtra("returnType", true).putExtra("isWoLocationQueryRes", false)
+                .putExtra("keyNodeName", "obdId").putExtra("valueNodeName", "obdName");
+        Activity nearby = Screens.start(pick);
+        searchAround(nearby, 34.7560, 113.6640);
+        assertEquals(500, lastRequest(server, "rms2MosService", "queryRangeRes").getJSONObject("MapInfoReq").getIntValue("r"));
+        firstCard(nearby).performClick();
+        assertTrue(nearby.isFinishing());
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(nearby).getResultCode());
+        Intent chosen = org.robolectric.Shadows.shadowOf(nearby).getResultIntent();
+        assertEquals("9001", chosen.getStringExtra("obdId"));
+        assertEquals("城区光交箱-001", chosen.getStringExtra("obdName"));
+        assertEquals("文化路12号", chosen.getStringExtra("outdoorsAddress"));
+    }
+
+    @Test
+    public void navigationDrivesFromTheFixToTheResourceInTheMapApp() throws Exception {
+        Activity nearby = nearbyScreen();
+        searchAround(nearby, 34.7560, 113.6640);
+        android.view.View card = firstCard(nearby);
+        card.findViewById(nearby.getResources().getIdentifier("btn_navigation", "id", nearby.getPackageName())).performClick();
+        Intent navigation = Screens.nextStarted(nearby, 2000);
+        assertEquals("com.baidu.BaiduMap", navigation.getPackage());
+        String uri = navigation.getDataString();
+        assertTrue(uri, uri.contains("destination=34.7566,113.665"));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("origin=([0-9.]+),([0-9.]+)").matcher(uri);
+        assertTrue(uri, m.find());
+        // the fix (WGS84) is shown in Baidu coordinates: some hundred metres to the north-east
+        assertTrue(Double.parseDouble(m.group(1)) > 34.7560 && Double.parseDouble(m.group(1)) < 34.7660);
+        assertTrue(Double.parseDouble(m.group(2)) > 113.6640 && Double.parseDouble(m.group(2)) < 113.6840);
+    }
+
+    @Test
+    public void calibrationKeepsTheFirstFixAsTheCalibratedPosition() throws Exception {
+        Screens.login();
+        Activity calibration = Screens.start(new Intent("com.talrivex.res.gismap.activity.arcgis.TJShowMyLocationActivity"));
+        Screens.waitFor(() -> lastRequest(server, "rms90Business2MosService", "asgnResInterface") != null, 4000);
+        Screens.waitFor(() -> false, 200);
+        gpsFix(34.7560, 113.6640);
+        assertTrue(Screens.waitFor(() -> "纠偏位置保存成功".equals(ShadowToast.getTextOfLatestToast()), 4000));
+        android.location.Location calibrated = com.talrivex.ui.cache.MosApp.getInstance().lastLocation;
+        assertEquals(34.7560, calibrated.getLatitude(), 1e-9);
+        assertEquals(113.6640, calibrated.getLongitude(), 1e-9);
+    }
+
     private static boolean tapIn(Dialog dialog, String text) {
         android.view.View view = findText(dialog.getWindow().getDecorView(), text);
         return view != null && view.performClick();

@@ -21,6 +21,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.res.grid.activity.Addr6BDActivity;
+import com.talrivex.res.grid.activity.AddrBDMapActivity;
 import com.talrivex.res.grid.activity.Addr6DetailFragmentActivity;
 import com.talrivex.ui.service.LocationService;
 import com.talrivex.ui.util.LocationTracker;
@@ -117,6 +118,83 @@ public class GridJobsTest {
                 .getJSONObject("resultData").getString("addrId"));
     }
 
+    /** The users tab of a community lists its customers; one opens the customer detail with its services. */
+    @Test
+    public void communityUserOpensCustomerDetailWithItsServices() throws Exception {
+        Intent intent = new Intent("com.talrivex.res.grid.activity.Addr6DetailFragmentActivity");
+        intent.putExtra("id", "600102");
+        final Activity detail = Screens.start(intent);
+        assertTrue(Screens.tap(detail, "用户"));
+        assertTrue(shown(detail, "王强", 5000));
+        assertEquals("600102", lastCall("cpnCommonQuery").getString("addrId"));
+        tapRow(detail, "李娜");
+        Intent customer = Screens.nextStarted(detail, 2000);
+        assertEquals("S-2001", customer.getStringExtra("specialservid"));
+        final Activity screen = Screens.start(customer);
+        assertTrue(shown(screen, "宽带信息", 5000));
+        assertTrue(Screens.shows(screen, "语音信息"));
+        JSONObject query = lastCall("cpnCommonQuery");
+        assertEquals("serv_res_info_list_select", query.getString("operation_type"));
+        assertEquals("S-1001", query.getString("serv1"));
+    }
+
+    /** A household's competitor is added as the competitor tab opens it (action "add"), and saved. */
+    @Test
+    public void competitorOfAHouseholdIsAddedAndSaved() throws Exception {
+        Intent intent = new Intent("com.talrivex.res.grid.activity.CompetitorActivity");
+        intent.putExtra("id", "900101");
+        intent.putExtra("action", "add");
+        Activity form = Screens.start(intent);
+        tapField(Screens.find(form, "carrier_operator"));
+        Intent pick = Screens.nextStarted(form, 1000);
+        assertEquals("4000013", pick.getStringExtra("categoryId"));
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent()
+                .putExtra(pick.getStringExtra("keyNodeName"), "中国移动")
+                .putExtra(pick.getStringExtra("valueNodeName"), "2"));
+        assertTrue(Screens.tap(form, "保 存"));
+        assertTrue(Screens.waitFor(() -> server.collection("rms652MosService.competitor") != null
+                && server.collection("rms652MosService.competitor").size() == 1, 3000));
+        assertEquals("900101", lastCall("competitorSave").getJSONObject("competitorForJson").getString("id"));
+        assertEquals("2", server.collection("rms652MosService.competitor").getJSONObject(0).getString("carrierOperator"));
+        assertTrue(Screens.waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()), 2000));
+        assertTrue(form.isFinishing());
+    }
+
+    /** "定位" on a community's base info opens its boundary map, centred on the area the server draws. */
+    @Test
+    public void communityLocateShowsItsAreaOnTheMap() throws Exception {
+        Intent intent = new Intent("com.talrivex.res.grid.activity.Addr6DetailFragmentActivity");
+        intent.putExtra("id", "600102");
+        Activity detail = Screens.start(intent);
+        assertTrue(Screens.waitFor(() -> lastCall("addrPortDataQuery") != null, 3000));
+        assertTrue(Screens.tap(detail, "定位"));
+        Intent mapIntent = Screens.nextStarted(detail, 1000);
+        assertEquals("600102", mapIntent.getStringExtra("addrId"));
+        final AddrBDMapActivity map = (AddrBDMapActivity) Screens.start(mapIntent);
+        assertTrue(Screens.waitFor(() -> map.getMapView().getBaiduMap().getMapStatus().target.latitude > 30.4, 3000));
+        JSONObject query = lastCall("cpnCommonQuery");
+        assertEquals("area_gis_select", query.getString("operation_type"));
+        assertEquals("6", query.getString("resType"));
+        assertEquals(30.51, map.getMapView().getBaiduMap().getMapStatus().target.latitude, 0.01);
+        assertEquals(114.31, map.getMapView().getBaiduMap().getMapStatus().target.longitude, 0.02);
+    }
+
+    /** The faults tab of a community lists its public faults; one opens the fault detail. */
+    @Test
+    public void communityFaultOpensFaultDetail() throws Exception {
+        Intent intent = new Intent("com.talrivex.res.grid.activity.Addr6DetailFragmentActivity");
+        intent.putExtra("id", "600102");
+        final Activity detail = Screens.start(intent);
+        assertTrue(Screens.tap(detail, "故障"));
+        assertTrue(shown(detail, "阳光新村光缆中断", 5000));
+        tapRow(detail, "阳光新村光缆中断");
+        Intent fault = Screens.nextStarted(detail, 2000);
+        assertEquals("F-3001", fault.getStringExtra("id"));
+        final Activity screen = Screens.start(fault);
+        assertTrue(shown(screen, "主干光缆被挖断，影响2栋用户", 5000));
+        assertEquals("F-3001", lastCall("cpnCommonQuery").getString("publicFaultId"));
+    }
+
     @Test
     public void blankCommunitySearchIsRefusedWithoutARequest() throws Exception {
         Activity list = Screens.start(new Intent("rms_res_interactive_grid"));
@@ -205,6 +283,16 @@ public class GridJobsTest {
         assertEquals("700302", saved.getJSONArray("addressBatch").getJSONObject(0).getString("addrId"));
         assertEquals("D-9001", saved.getJSONArray("deviceBatch").getJSONObject(0).getString("deviceId"));
         assertTrue(Screens.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 2000));
+    }
+
+    /** The building collection form (menu rms_res_com_coll) refuses to save without the address names. */
+    @Test
+    public void addressCollectionRefusesAnIncompleteAddress() throws Exception {
+        Activity form = Screens.start(new Intent("rms_res_com_coll"));
+        assertTrue(Screens.shows(form, "楼宇信息采集"));
+        assertTrue(Screens.tap(form, "保存"));
+        assertEquals("请补全地址基本信息", ShadowToast.getTextOfLatestToast());
+        assertNull(lastCall("addAddrFromMos"));
     }
 
     @Test

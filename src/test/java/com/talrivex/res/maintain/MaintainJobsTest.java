@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.res.maintain.activity.ServManageActivity;
@@ -80,16 +85,96 @@ public class MaintainJobsTest {
         assertEquals("02787654321", screen.getIntent().getStringExtra("keyName"));
     }
 
+    /**
+     * Line arrangement of a splitter (started by its class-name action, as the resource panel does): its
+     * ports' users load, a port is chosen, and the pull-wire test finds the one ONT that drops offline.
+     */
     @Test
-    public void lineArrangementProbe() throws Exception {
+    public void pullWireTestFindsTheOntThatDropsOffline() throws Exception {
         Intent intent = new Intent("com.talrivex.res.maintain.activity.LineArrangeActivity");
         intent.putExtra("sub_type", "20017");
         intent.putExtra("deviceName", "阳光花园OBD-07");
         intent.putExtra("deviceId", "900701");
         final Activity screen = Screens.start(intent);
-        shown(screen, "no such text", 1500);
-        Screens.tap(screen, "在线用户");
-        shown(screen, "no such text", 1500);
+        assertTrue(Screens.tap(screen, "在线用户"));
+        final ListView users = Screens.find(screen, "online_user_lv");
+        assertTrue(Screens.waitFor(() -> users.getAdapter() != null && users.getAdapter().getCount() == 3, 5000));
+        assertEquals("900701", lastCall("cpnCommonQuery").getString("odd_id"));
+
+        assertTrue(Screens.tap(screen, "拔纤前"));
+        Screens.waitFor(() -> false, 200);
+        assertNull("no test before a port is chosen", lastCall("queryOntInfoByOltPon"));
+        users.performItemClick(null, 1, 1);
+        assertTrue(Screens.tap(screen, "拔纤前"));
+        assertTrue(Screens.waitFor(() -> lastCall("queryOntInfoByOltPon") != null, 3000));
+        assertEquals("10.20.30.40", lastCall("queryOntInfoByOltPon").getString("OLTIP"));
+        assertEquals("1/2/3", lastCall("queryOntInfoByOltPon").getString("OLTPORT"));
+        Screens.waitFor(() -> false, 300);
+        for (Object ont : server.collection("rms652MosService.ont")) {
+            if ("ONT-12".equals(((JSONObject) ont).getString("ONTID"))) {
+                ((JSONObject) ont).put("STATE", "0");
+            }
+        }
+        server.received.clear();
+        assertTrue(Screens.tap(screen, "拔纤后"));
+        final TextView ontId = Screens.find(screen, "pull_wire_ont_id");
+        assertTrue(Screens.waitFor(() -> "ONT-12".contentEquals(ontId.getText()), 3000));
+    }
+
+    /** A customer's ONT is replaced (started by class-name action as the resource panel does). */
+    @Test
+    public void terminalIsReplacedWithTheChosenFactoryModelAndSn() throws Exception {
+        Intent intent = new Intent("com.talrivex.res.maintain.activity.hb.ReplaceTerminalActivity");
+        intent.putExtra("accNbr", "02787654321");
+        intent.putExtra("terminalType", "1");
+        intent.putExtra("ontFactoryName", "华为");
+        intent.putExtra("seriesCode", "SN-OLD-01");
+        intent.putExtra("isSendNms", "N");
+        Activity form = Screens.start(intent);
+        assertTrue(Screens.shows(form, "更换终端"));
+        assertTrue(Screens.tap(form, "确定"));
+        assertNull("nothing sent without a factory", lastCall("allowChangeTerminal"));
+
+        tapField(Screens.find(form, "spr_factory"));
+        Intent factory = Screens.nextStarted(form, 1000);
+        assertEquals("com.talrivex.res.asgn.activity.FactoryQryHBActivity", factory.getAction());
+        shadowOf(form).receiveResult(factory, Activity.RESULT_OK, new Intent().putExtra("NAME", "中兴").putExtra("ID", "F-2"));
+        tapField(Screens.find(form, "spr_model"));
+        Intent model = Screens.nextStarted(form, 1000);
+        assertEquals("F-2", model.getStringExtra("factory_id"));
+        shadowOf(form).receiveResult(model, Activity.RESULT_OK, new Intent().putExtra("DEVICE_MODEL", "F660"));
+        setField(Screens.find(form, "edtlab_sn"), "SN-NEW-02");
+        assertTrue(Screens.tap(form, "确定"));
+        assertTrue(Screens.waitFor(() -> server.collection("rms90Itf2MosService.terminalchange") != null
+                && server.collection("rms90Itf2MosService.terminalchange").size() == 1, 3000));
+        JSONObject saved = server.collection("rms90Itf2MosService.terminalchange").getJSONObject(0);
+        assertEquals("中兴", saved.getString("factoryName"));
+        assertEquals("F660", saved.getString("modelName"));
+        assertEquals("SN-NEW-02", saved.getString("snCode"));
+        assertEquals("SN-OLD-01", saved.getString("oldSn"));
+        assertEquals("02787654321", saved.getString("accNbr"));
+        assertEquals("终端更换成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+    }
+
+    private static void tapField(View view) {
+        if (view instanceof EditText) {
+            view.performClick();
+            return;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            tapField(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    private static void setField(View view, String text) {
+        if (view instanceof EditText) {
+            ((EditText) view).setText(text);
+            return;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            setField(((ViewGroup) view).getChildAt(i), text);
+        }
     }
 
     @Test

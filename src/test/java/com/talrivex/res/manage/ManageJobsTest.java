@@ -77,8 +77,8 @@ public class ManageJobsTest {
         return null;
     }
 
-    @Test
-    public void addressCoverIsCreatedFromTheAddressAndDevicePickers() throws Exception {
+    /** The cover screen with the covers of address 600101, chosen in the address picker. */
+    private Activity coversOfAnAddress() throws Exception {
         Screens.login();
         final Activity cover = Screens.start(new Intent("rms_res_cover"));
         editIn(Screens.find(cover, "addr")).performClick();
@@ -87,7 +87,14 @@ public class ManageJobsTest {
         Intent address = new Intent().putExtra("addr", "阳光花园").putExtra("addrName", "600101").putExtra("mAddrLevel", "8");
         shadowOf(cover).receiveResult(addrPick, Activity.RESULT_OK, address);
         final ListView list = Screens.find(cover, "device_list");
-        assertTrue(Screens.waitFor(() -> rows(list) == 1, 8000));
+        assertTrue(Screens.waitFor(() -> rows(list) == 2, 8000));
+        return cover;
+    }
+
+    @Test
+    public void addressCoverIsCreatedFromTheAddressAndDevicePickers() throws Exception {
+        final Activity cover = coversOfAnAddress();
+        final ListView list = Screens.find(cover, "device_list");
         assertEquals("600101", lastRequest(server, "rms2MosService", "queryResCover")
                 .getJSONObject("ResCoverQueryReq").getJSONObject("resCover").getString("addrUnitId"));
 
@@ -97,11 +104,22 @@ public class ManageJobsTest {
         Intent device = new Intent().putExtra("key", "8802").putExtra("value", "阳光花园分纤箱-02")
                 .putExtra("subtype", "20030").putExtra("subtypename", "分纤箱");
         shadowOf(cover).receiveResult(devicePick, Activity.RESULT_OK, device);
-        assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.addrrescover").size() == 2, 8000));
-        JSONObject created = server.collection("rms2MosService.addrrescover").getJSONObject(1);
+        assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.addrrescover").size() == 3, 8000));
+        JSONObject created = server.collection("rms2MosService.addrrescover").getJSONObject(2);
         assertEquals("600101", created.getString("addrUnitId"));
         assertEquals("8802", created.getString("resId"));
-        assertTrue(Screens.waitFor(() -> rows(list) == 2, 8000));
+        assertTrue(Screens.waitFor(() -> rows(list) == 3, 8000));
+    }
+
+    @Test
+    public void coverDeletedFromItsRowRemovesThatRowsDevice() throws Exception {
+        final Activity cover = coversOfAnAddress();
+        final ListView list = Screens.find(cover, "device_list");
+        assertTrue(Screens.waitFor(() -> list.getChildCount() >= 2, 2000));
+        list.getChildAt(0).findViewById(cover.getResources().getIdentifier("img_delete", "id", cover.getPackageName())).performClick();
+        assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.addrrescover").size() == 1, 8000));
+        assertEquals("8804", server.collection("rms2MosService.addrrescover").getJSONObject(0).getString("resId"));
+        assertEquals(1, rows(list));
     }
 
     @Test
@@ -154,6 +172,34 @@ public class ManageJobsTest {
         assertTrue(Screens.waitFor(() -> Screens.shows(devices, "阳光花园光交箱-01"), 8000));
         assertEquals("600101", lastRequest(server, "rms2MosService", "device4ResPreJudgeReq")
                 .getJSONObject("addrForJson").getString("id"));
+    }
+
+    @Test
+    public void addressListAddsADeviceCoverAndOpensTheAddressCovers() throws Exception {
+        Screens.login();
+        final Activity addresses = Screens.start(new Intent("com.talrivex.res.manage.resCover.AddrCoverDevListActivity"));
+        com.talrivex.ui.view.QrScanSearchView search = Screens.find(addresses, "qr_scan_search_view");
+        editIn(search).setText("阳光");
+        java.lang.reflect.Field searchImage = com.talrivex.ui.view.QrScanSearchView.class.getDeclaredField("searchImage");
+        searchImage.setAccessible(true);
+        ((View) searchImage.get(search)).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.shows(addresses, "城区阳光花园小区"), 8000));
+
+        Screens.find(addresses, "add_cover").performClick();
+        Intent devicePick = Screens.nextStarted(addresses, 2000);
+        assertEquals("com.talrivex.ui.activity.DeviceQueryLinkageActivity", devicePick.getAction());
+        shadowOf(addresses).receiveResult(devicePick, Activity.RESULT_OK,
+                new Intent().putExtra("key", "8802").putExtra("value", "阳光花园分纤箱-02").putExtra("subtype", "20030"));
+        assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.addrrescover").size() == 3, 8000));
+        assertEquals("600101", server.collection("rms2MosService.addrrescover").getJSONObject(2).getString("addrUnitId"));
+
+        Screens.find(addresses, "cover_detail").performClick();
+        Intent detail = Screens.nextStarted(addresses, 2000);
+        assertEquals("600101", detail.getStringExtra("addrId"));
+        final Activity covers = Screens.start(detail);
+        final ListView list = Screens.find(covers, "lv");
+        assertTrue(Screens.waitFor(() -> list.getAdapter() != null && rows(list) == 3, 8000));
+        assertTrue(Screens.shows(covers, "阳光花园分纤箱-01"));
     }
 
     @SuppressWarnings("unchecked")

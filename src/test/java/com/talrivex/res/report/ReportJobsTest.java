@@ -68,6 +68,11 @@ public class ReportJobsTest {
     public void reportListOpensChartsAndAChartsDetail() throws Exception {
         final Activity list = Screens.start(new Intent("rms_res_report"));
         assertTrue(Screens.waitFor(() -> Screens.shows(list, "端口占用率"), 8000));
+        ListView left = Screens.find(list, "lv_report_list_left");
+        left.performItemClick(left.getChildAt(1), 1, 1);
+        assertTrue(Screens.waitFor(() -> Screens.shows(list, "工单完成量"), 8000));
+        left.performItemClick(left.getChildAt(0), 0, 0);
+        assertTrue(Screens.waitFor(() -> Screens.shows(list, "端口占用率"), 8000));
         ListView right = Screens.find(list, "lv_report_list_right");
         right.performItemClick(right.getChildAt(0), 0, 0);
         Intent next = Screens.nextStarted(list, 2000);

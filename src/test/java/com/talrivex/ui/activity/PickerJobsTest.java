@@ -117,7 +117,10 @@ public class PickerJobsTest {
 
     @Test
     public void scannerDecodesACameraFrameAndReturnsItsText() throws Exception {
-        // as the work-order screens open it
+        // as the work-order screens open it, on a phone set to vibrate (no beep to play)
+        ((android.media.AudioManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.AUDIO_SERVICE))
+                .setRingerMode(android.media.AudioManager.RINGER_MODE_VIBRATE);
         Intent intent = new Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(),
                 "com.talrivex.framework.activity.CaptureActivity");
         final Activity scanner = Screens.start(intent);
@@ -163,5 +166,71 @@ public class PickerJobsTest {
         assertEquals(2, shadowOf(picker).getResultCode());
         assertEquals("5200003", shadowOf(picker).getResultIntent().getStringExtra("connector_id"));
         assertEquals("ODP-01/03", shadowOf(picker).getResultIntent().getStringExtra("connector_name"));
+    }
+
+    @Test
+    public void photoTakenWithTheCameraIsUploadedForTheDevice() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.location.LocationManager locations =
+                (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        // as the device check screen opens it for an empty photo slot
+        Intent intent = new Intent(app, CameraActivity.class);
+        intent.putExtra("deviceId", "3100001");
+        intent.putExtra("type", "take_picture");
+        intent.putExtra("filename", "");
+        final CameraActivity camera = (CameraActivity) Screens.start(intent);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(38.04);
+        here.setLongitude(114.51);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        assertTrue(Screens.tap(camera, "相册/拍照"));
+        android.app.Dialog chooser = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        clickable(withText(chooser.getWindow().getDecorView(), "拍照")).performClick();
+        Intent capture = shadowOf(camera).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // the camera app writes the photo where it was asked to
+        java.io.File photo = new java.io.File(((android.net.Uri) capture.getParcelableExtra(
+                android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        java.io.FileOutputStream out = new java.io.FileOutputStream(photo);
+        android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        assertTrue(Screens.tap(camera, "上传"));
+        Screens.waitFor(camera::isFinishing, 8000);
+        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " loc=" + camera.location);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d != null) { for (String line : Screens.screen(camera)) { System.out.println(line); } walkOut(d.getWindow().getDecorView()); }
+        for (Object[] r : server.received) { System.out.println("REQ " + r[0] + " " + String.valueOf(r[1]).substring(0, Math.min(200, String.valueOf(r[1]).length()))); }
+        assertTrue(camera.isFinishing());
+        com.alibaba.fastjson.JSONObject kept = server.collection("rms2MosService.deviceimage").getJSONObject(0);
+        assertEquals("3100001", kept.getString("DeviceIdReq"));
+        assertEquals("114.51", kept.getString("pox_x"));
+        assertTrue(kept.getString("DeviceImageStringReq").length() > 0);
+        assertEquals(photo.getPath(), shadowOf(camera).getResultIntent().getStringExtra("image"));
+    }
+
+    private static void walkOut(android.view.View v) {
+        if (v instanceof android.widget.TextView) System.out.println("DLG " + ((android.widget.TextView) v).getText());
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) walkOut(((android.view.ViewGroup) v).getChildAt(i));
+    }
+
+    private static android.view.View withText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -16,6 +16,8 @@ class AddrCoverItemDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         if(adapter.fragment.mListData.size() > 0){
             if(adapter.fragment.mDeviceNameAdapter != null){
+                adapter.fragment.deviceId = adapter.fragment.mListData.get(position).get("resId");
+                adapter.fragment.subType = adapter.fragment.mListData.get(position).get("deviceType");
                 adapter.fragment.deleteResCover();
                 adapter.fragment.mListData.remove(position);
                 adapter.fragment.mDeviceNameAdapter.notifyDataSetChanged();

@@ -69,7 +69,7 @@ public class CommunityJobsTest {
         Activity h5 = Screens.start(new Intent("rms_res_fie_manage"));
         final WebView web = Screens.find(h5, "web_view");
         assertTrue(Screens.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 8000));
-        assertEquals("https://h5.example.com/h5web/commoper/fieldmanage/index.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://h5.invalid/h5web/commoper/fieldmanage/index.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -78,8 +78,36 @@ public class CommunityJobsTest {
         Activity h5 = Screens.start(notice);
         final WebView web = Screens.find(h5, "web_view");
         assertTrue(Screens.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 8000));
-        assertEquals("https://h5.example.com/h5web/commoper/installwill/installwillNotice-details.html?id=5001",
+        assertEquals("https://h5.invalid/h5web/commoper/installwill/installwillNotice-details.html?id=5001",
                 shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageGetsTheStaffAndItsBaiduPositionFromTheApp() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity h5 = Screens.start(new Intent("rms_res_fie_manage"));
+        final WebView web = Screens.find(h5, "web_view");
+        assertTrue(Screens.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 8000));
+        android.location.LocationManager manager = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(34.7560);
+        fix.setLongitude(113.6640);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        fix.setAccuracy(5);
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(fix);
+        final AssemblyCollActivity.JsInteration page = (AssemblyCollActivity.JsInteration) shadowOf(web).getJavascriptInterface("refresh");
+        assertTrue(Screens.waitFor(() -> JSONObject.parseObject(page.JsBack()).getJSONObject("bindData").getString("latitude") != null, 4000));
+        JSONObject bind = JSONObject.parseObject(page.JsBack()).getJSONObject("bindData");
+        assertEquals("10002", bind.getString("staffId"));
+        assertEquals("commoper", bind.getString("loginName"));
+        // the fix comes back in Baidu coordinates, a few hundred metres from the GPS one
+        assertEquals(34.7560, bind.getDoubleValue("latitude"), 0.01);
+        assertEquals(113.6640, bind.getDoubleValue("longitude"), 0.02);
+        assertTrue(bind.getDoubleValue("longitude") != 113.6640);
     }
 
     private static boolean shows(View view, String text) {
