@@ -56,6 +56,9 @@ typedef struct {
 	float ppi;
 	float brightness, contrast, gamma;
 	Map *map;
+	jobject obj;
+	int reprojects;
+	int reported;
 	Graphic *g;
 	int ng, cap, nextId;
 	int selColor;
@@ -152,6 +155,26 @@ static void to_map(Map *m, double sx, double sy, double *x, double *y) {
 	*y = m->cy - (sy - m->h / 2.0) * m->res;
 }
 
+/*
+ * Once a layer and its map both know their spatial references, the runtime reports the layer: loaded
+ * (Layer.updateSpatialReferenceStatus(1)) when it brings none, the map's own, or draws in any (a dynamic
+ * service exports in the map's); else 0, which the layer reports as an invalid spatial reference.
+ */
+static void layer_report(JNIEnv *env, Layer *l) {
+	Map *m = l->map;
+	if (l->obj == NULL || m == NULL || !m->hasSR || !l->initialized || l->reported) return;
+	l->reported = 1;
+	int same = !l->hasSR || l->reprojects || l->wkid == m->wkid
+			|| (is_web_mercator(l->wkid) && is_web_mercator(m->wkid));
+	jclass c = (*env)->GetObjectClass(env, l->obj);
+	jmethodID mid = (*env)->GetMethodID(env, c, "updateSpatialReferenceStatus", "(I)V");
+	if (mid != NULL) {
+		(*env)->CallVoidMethod(env, l->obj, mid, same ? 1 : 0);
+	} else {
+		(*env)->ExceptionClear(env);
+	}
+}
+
 /* The map takes the first spatial reference a layer brings, then tells its MapSurface. */
 static void map_adopt(JNIEnv *env, Map *m, Layer *l) {
 	if (m == NULL || m->hasSR || l == NULL || !l->hasSR) return;
@@ -175,6 +198,7 @@ static void map_adopt(JNIEnv *env, Map *m, Layer *l) {
 			(*env)->ExceptionClear(env);
 		}
 	}
+	for (int i = 0; i < m->nl; i++) layer_report(env, m->layers[i]);
 }
 
 static void layer_set_sr(JNIEnv *env, Layer *l, jint wkid, jstring wkt) {
@@ -314,7 +338,9 @@ JNIEXPORT jint JNICALL Java_com_esri_android_map_MapSurface_nativeMapAddLayer(JN
 	m->layers[index] = l;
 	m->nl++;
 	l->map = m;
+	l->reported = 0;
 	if (l->initialized) map_adopt(env, m, l);
+	layer_report(env, l);
 	return index;
 }
 
@@ -597,6 +623,7 @@ JNIEXPORT void JNICALL Java_com_esri_android_map_Layer_nativeRelease(JNIEnv *env
 	for (int i = 0; i < l->ng; i++) {
 		free(l->g[i].geom); free(l->g[i].symbol); free(l->g[i].attrs); free(l->g[i].info);
 	}
+	if (l->obj != NULL) (*env)->DeleteGlobalRef(env, l->obj);
 	free(l->g); free(l->name); free(l->wkt); free(l->renderer);
 	free(l);
 }
@@ -655,14 +682,16 @@ JNIEXPORT jdoubleArray JNICALL Java_com_esri_android_map_Layer_navtiveGetInitial
 	return (l && l->hasInit) ? dbl_array(env, l->init, 4) : NULL;
 }
 
-static jboolean layer_initialize(JNIEnv *env, Layer *l, jint wkid, jstring wkt,
+static jboolean layer_initialize(JNIEnv *env, jobject self, Layer *l, jint wkid, jstring wkt,
 		double x0, double y0, double x1, double y1) {
 	if (l == NULL) return JNI_FALSE;
+	if (l->obj == NULL) l->obj = (*env)->NewGlobalRef(env, self);
 	layer_set_sr(env, l, wkid, wkt);
 	l->full[0] = x0; l->full[1] = y0; l->full[2] = x1; l->full[3] = y1;
 	l->hasFull = x1 > x0 || y1 > y0;
 	l->initialized = 1;
 	if (l->map != NULL) map_adopt(env, l->map, l);
+	layer_report(env, l);
 	return JNI_TRUE;
 }
 
@@ -673,7 +702,8 @@ JNIEXPORT jlong JNICALL Java_com_esri_android_map_DynamicLayer_nativeCreateLayer
 JNIEXPORT jboolean JNICALL Java_com_esri_android_map_DynamicLayer_nativeInitialize(JNIEnv *env, jobject self,
 		jlong h, jint wkid, jstring wkt, jdouble x0, jdouble y0, jdouble x1, jdouble y1,
 		jintArray wkids, jobjectArray wkts, jboolean crossDateline) {
-	return layer_initialize(env, LAYER(h), wkid, wkt, x0, y0, x1, y1);
+	if (LAYER(h)) LAYER(h)->reprojects = 1;
+	return layer_initialize(env, self, LAYER(h), wkid, wkt, x0, y0, x1, y1);
 }
 
 JNIEXPORT jfloat JNICALL Java_com_esri_android_map_DynamicLayer_nativeGetBrightness(JNIEnv *env, jobject self, jlong h) {
@@ -707,7 +737,7 @@ JNIEXPORT jlong JNICALL Java_com_esri_android_map_TiledServiceLayer_nativeCreate
 JNIEXPORT jboolean JNICALL Java_com_esri_android_map_TiledServiceLayer_nativeInitialize(JNIEnv *env, jobject self,
 		jlong h, jint wkid, jstring wkt, jdouble x0, jdouble y0, jdouble x1, jdouble y1,
 		jdouble ox, jdouble oy, jdoubleArray scales, jdoubleArray resolutions, jint dpi, jint tw, jint th) {
-	return layer_initialize(env, LAYER(h), wkid, wkt, x0, y0, x1, y1);
+	return layer_initialize(env, self, LAYER(h), wkid, wkt, x0, y0, x1, y1);
 }
 
 /* ---------- GraphicsLayer ---------- */
@@ -721,7 +751,7 @@ JNIEXPORT jlong JNICALL Java_com_esri_android_map_GraphicsLayer_nativeCreateLaye
 
 JNIEXPORT void JNICALL Java_com_esri_android_map_GraphicsLayer_nativeInitialize(JNIEnv *env, jobject self,
 		jlong h, jstring wkt, jint wkid, jdouble x0, jdouble y0, jdouble x1, jdouble y1) {
-	layer_initialize(env, LAYER(h), wkid, wkt, x0, y0, x1, y1);
+	layer_initialize(env, self, LAYER(h), wkid, wkt, x0, y0, x1, y1);
 }
 
 static Graphic *find_graphic(Layer *l, int id) {

@@ -138,6 +138,11 @@ public class BackendServer implements HttpHandler {
         return server.getAddress().getPort();
     }
 
+    /** This server's address, which "${server}" in the seed's replies stands for (such as a map service's address). */
+    public String address() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
     public void stop() {
         if (server != null) {
             server.stop(0);
@@ -147,6 +152,10 @@ public class BackendServer implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        if ("GET".equals(exchange.getRequestMethod())) {
+            get(exchange, path);
+            return;
+        }
         JSONObject reply;
         try {
             String plain = CryptoUtil.decrypt(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
@@ -160,11 +169,33 @@ public class BackendServer implements HttpHandler {
         }
         byte[] body;
         try {
-            body = wrap(CryptoUtil.encrypt(reply.toJSONString()));
+            body = wrap(CryptoUtil.encrypt(reply.toJSONString().replace("${server}", address())));
         } catch (Exception e) {
             throw new IOException(e);
         }
         exchange.sendResponseHeaders(200, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    /**
+     * A plain GET (such as a map layer's "<service address>?f=json"): the seed's document under the path is
+     * the JSON reply, with "${server}" in it standing for this server's address; none is a 404.
+     */
+    private void get(HttpExchange exchange, String path) throws IOException {
+        Object document;
+        synchronized (this) {
+            JSONObject request = new JSONObject();
+            request.put("query", exchange.getRequestURI().getRawQuery());
+            received.add(new Object[]{path, request});
+            document = seed.getJSONObject("documents").get(path);
+        }
+        byte[] body = (document == null ? "{\"error\":{\"code\":404,\"message\":\"Not Found\"}}"
+                : JSON.toJSONString(document).replace("${server}", address()))
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(document == null ? 404 : 200, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);
         out.close();
@@ -329,7 +360,12 @@ public class BackendServer implements HttpHandler {
             JSONObject r = ((JSONArray) routed).getJSONObject(i);
             boolean answers = !r.containsKey("pick")
                     || r.getJSONObject("answers").containsKey(String.valueOf(at(body, r.getString("pick"))));
-            routed = answers && (r.getString("when") == null || at(body, r.getString("when")) != null) ? r : routed;
+            // "when" is a path the body must hold, or "path=value" for a value it must hold there
+            String when = r.getString("when");
+            boolean holds = when == null || (when.contains("=")
+                    ? when.substring(when.indexOf('=') + 1).equals(String.valueOf(at(body, when.substring(0, when.indexOf('=')))))
+                    : at(body, when) != null);
+            routed = answers && holds ? r : routed;
         }
         JSONObject route = routed instanceof JSONObject ? (JSONObject) routed : null;
         if (route != null && (!route.containsKey("pick")

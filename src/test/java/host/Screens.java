@@ -35,6 +35,7 @@ public final class Screens {
         ApplicationInfo info = shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
         info.metaData.putString("serverURL", "http://127.0.0.1:" + server.port() + "/");
+        info.metaData.putString("serverIP", server.address());
         return server;
     }
 

@@ -23,7 +23,6 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -215,6 +214,17 @@ public class CoreJobsTest {
         TextView state = built.findViewById(59000003);
         assertEquals("在用", state.getText().toString());
         assertEquals(View.GONE, built.findViewById(59000004).getVisibility());
+        android.widget.AbsListView list = built.findViewById(59000010);
+        List<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
+        for (String name : new String[]{"OBD-1", "OBD-2"}) {
+            HashMap<String, String> row = new HashMap<String, String>();
+            row.put("deviceName", name);
+            rows.add(row);
+        }
+        PageBuilder.setListData(list, rows);
+        assertEquals(2, list.getAdapter().getCount());
+        View second = list.getAdapter().getView(1, null, list);
+        assertEquals("OBD-2", ((TextView) second.findViewById(59000012)).getText().toString());
         assertNull(PageBuilder.createPageByCode(home, "no-such-page", vars));
     }
 

@@ -200,7 +200,42 @@ public class SpatialReference implements Serializable {
 		return sr;
 	}
 	
-	/**
+		/**
+	 * The same reading for the geometry library's JSON import (OperatorImportFromJson), which hands
+	 * over its own reader at the start of the "spatialReference" object.
+	 */
+	public static SpatialReference fromJson(JsonReader reader) {
+		int wkid = 0;
+		String wkt = null;
+		if (reader.currentToken() != JsonReader.Token.START_OBJECT) {
+			return null;
+		}
+		while (reader.nextToken() != JsonReader.Token.END_OBJECT) {
+			String name = reader.currentString();
+			reader.nextToken();
+			if (reader.currentToken() == JsonReader.Token.VALUE_NULL) {
+				continue;
+			}
+			if ("wkid".equals(name)) {
+				wkid = reader.currentIntValue();
+			} else if ("wkt".equals(name)) {
+				wkt = reader.currentString();
+			} else {
+				reader.skipChildren();
+			}
+		}
+		if (wkid > 0) {
+			return SpatialReference.create(wkid);
+		}
+		return wkt != null && wkt.length() > 0 ? SpatialReference.create(wkt) : null;
+	}
+
+	/** The tolerance the geometry library's operators ask for by index. */
+	double getTolerance(int index) {
+		return getToleranceAt(index);
+	}
+
+/**
 	 * Creates a {@code SpatialReference} from JSON data.
 	 * @param jp
 	 *        The JsonParser to read the "wkid" and "wkt" fields from.

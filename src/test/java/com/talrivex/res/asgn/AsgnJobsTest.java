@@ -2,6 +2,7 @@ package com.talrivex.res.asgn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,12 +70,25 @@ public class AsgnJobsTest {
         return message == null ? "" : message.getText().toString();
     }
 
+    /** The last shown dialog that holds a view with the id name, or null. */
+    private static Dialog dialogWith(String idName) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(id(idName)) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
     /** Logs in and opens the hub from its home menu code; waits for the seeded orders. */
     private Activity hub() throws Exception {
         Activity home = Screens.start(Screens.login());
         assertTrue(Screens.tap(home, "资源配置"));
         Intent menu = Screens.nextStarted(home, 2000);
         assertEquals("rms_res_asgn", menu.getAction());
+        assertEquals("the home menu's fragment waits for the hub's result", 999,
+                shadowOf(home).getNextStartedActivityForResult().requestCode & 0xffff);
         final Activity hub = Screens.start(menu);
         assertTrue(Screens.waitFor(() -> Screens.shows(hub, "吴刚"), 5000));
         return hub;
@@ -105,6 +119,28 @@ public class AsgnJobsTest {
             assertEquals(expected[i].getName(), next.getComponent().getClassName());
             assertTrue(next.hasExtra("workItemId"));
         }
+        list.performItemClick(null, expected.length, 0);
+        org.robolectric.shadows.ShadowActivity.IntentForResult left = shadowOf(hub).getNextStartedActivityForResult();
+        assertTrue("a type no screen handles opens nothing",
+                left == null || !left.intent.getComponent().getClassName().startsWith("com.talrivex.res.asgn"));
+        assertEquals("工单类型错误,请核实工单！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void filterTabsRequeryByWorkItemTypeAndTheClaimPageNeedsASelection() throws Exception {
+        Activity hub = hub();
+        Screens.find(hub, "broad").performClick();
+        assertTrue(Screens.waitFor(() -> request("queryResWorkItemList").getJSONObject("ResWorkItemListReq")
+                .getJSONObject("ResWorkItem").getJSONArray("woType").size() == 1, 5000));
+        JSONObject woType = request("queryResWorkItemList").getJSONObject("ResWorkItemListReq")
+                .getJSONObject("ResWorkItem").getJSONArray("woType").getJSONObject(0);
+        assertEquals("201", woType.getString("atomRsId"));
+        assertEquals("1201", woType.getString("workItemType"));
+        ((WorkOrderActivity) hub).setPageViewCurrentItem(1);
+        Screens.waitFor(() -> false, 300);
+        assertTrue(Screens.tap(hub, "领单"));
+        assertEquals("请先选中要领取的工单", ShadowToast.getTextOfLatestToast());
+        assertNull("nothing is claimed", request("takeOrderAccept"));
     }
 
     @Test
@@ -172,6 +208,21 @@ public class AsgnJobsTest {
     }
 
     @Test
+    public void resourceAssignmentSendsTheAssignedPortsBack() throws Exception {
+        final Activity asgn = openRow(2);
+        assertTrue(Screens.waitFor(() -> Screens.shows(asgn, "人民路3号OBD-01"), 5000));
+        assertTrue(Screens.shows(asgn, "端子05"));
+        assertTrue(Screens.tap(asgn, "回单"));
+        assertTrue(Screens.waitFor(() -> "回单成功!".equals(dialogText(ShadowDialog.getLatestDialog())), 5000));
+        JSONObject sent = request("resAsgn").getJSONObject("ResAsgnReq").getJSONObject("ResourceInfo");
+        assertEquals("WI1201", sent.getString("woNbr"));
+        assertEquals("OBD31", sent.getString("obdId"));
+        assertEquals("C3105", sent.getString("obdConnectorId"));
+        assertEquals("the known ONT's port is reused", "P1", sent.getString("ontPortId"));
+        assertEquals(Activity.RESULT_OK, shadowOf(asgn).getResultCode());
+    }
+
+    @Test
     public void resourceAssignmentTurnsTheOrderToWaitingWithAReason() throws Exception {
         final Activity asgn = openRow(2);
         assertTrue(Screens.waitFor(() -> Screens.shows(asgn, "转待装") && request("asgnResInterface") != null, 5000));
@@ -199,6 +250,116 @@ public class AsgnJobsTest {
         assertEquals("WI1201", saved.getString("workItemId"));
         assertEquals("R1", saved.getString("failedReasonId"));
         assertEquals("光缆未到位", saved.getString("description"));
+    }
+
+    @Test
+    public void terminalPickupChecksTheOrdersOntAndSubmitsIt() throws Exception {
+        final Activity pickup = openRow(3);
+        assertTrue("the ONT of the order fills the form", Screens.waitFor(() -> request("checkMac") != null
+                && Screens.shows(pickup, "HX-ONT-100"), 5000));
+        assertEquals("00:AA:BB:CC:DD:04", request("checkMac").getJSONObject("CheckMacReq").getString("macAddress"));
+        assertTrue(Screens.tap(pickup, "回单"));
+        assertTrue(Screens.waitFor(pickup::isFinishing, 5000));
+        assertEquals("00:AA:BB:CC:DD:04", request("grabOrderDeviceReceptionCheckOnt").getJSONObject("CheckOntReq")
+                .getString("mac"));
+        JSONObject ont = request("grabOrderDeviceReceptionConfirm").getJSONArray("terminalList").getJSONObject(0);
+        assertEquals("1", ont.getString("terminalType"));
+        assertEquals("00:AA:BB:CC:DD:04", ont.getString("macAddress"));
+        assertEquals("T1", ont.getString("templateId"));
+        assertEquals("P1", ont.getString("deviceProtocolId"));
+        assertEquals("the order's splitter from the init reply", "OBD88", ont.getString("obdId"));
+        assertEquals("终端领用成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void terminalPickupReturnsTheOrderWithAChosenReason() throws Exception {
+        final Activity pickup = openRow(3);
+        assertTrue(Screens.waitFor(() -> request("terminalQuery") != null, 5000));
+        assertEquals("WI504", request("grabOrderDeviceReceptionInit").getString("woNbr"));
+        assertTrue("the ONT section shows the order's EID", Screens.waitFor(() -> Screens.shows(pickup, "EID504"), 2000));
+        assertTrue(Screens.tap(pickup, "退单"));
+        assertTrue(Screens.waitFor(() -> request("WFS_EXP_CODE") != null, 5000));
+        dialogWith("user_msg").findViewById(id("btn_ok")).performClick();
+        assertEquals("no reason chosen", "请先选择退单原因!", dialogText(ShadowDialog.getLatestDialog()));
+        assertNull(request("rollOutOrder"));
+        assertTrue(Screens.tap(pickup, "退单"));
+        final Dialog back = dialogWith("user_msg");
+        back.findViewById(id("user_msg")).performClick();
+        final ListView reasons = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(id("sp_listview"));
+        assertTrue("the reasons the server gave", Screens.waitFor(() -> reasons.getAdapter().getCount() == 2, 5000));
+        reasons.performItemClick(null, 1, 0);
+        assertEquals("地址错误", ((TextView) back.findViewById(id("user_msg"))).getText().toString());
+        back.findViewById(id("btn_ok")).performClick();
+        assertTrue(Screens.waitFor(() -> "退单成功".equals(dialogText(ShadowDialog.getLatestDialog())), 5000));
+        JSONObject sent = request("rollOutOrder");
+        assertEquals("WI504", sent.getString("workItemIds"));
+        assertEquals("E2", sent.getString("failedReason"));
+        assertEquals("地址错误", sent.getString("description"));
+    }
+
+    @Test
+    public void fttbAssignmentLoadsTheOrderAndRefusesTheReplyWithoutAPort() throws Exception {
+        final Activity fttb = openRow(5);
+        assertTrue(Screens.waitFor(() -> request("resAsgnQuery") != null, 5000));
+        assertEquals("WI1203", request("resAsgnQuery").getJSONObject("ResAsgnQueryReq").getJSONObject("ResourceInfo")
+                .getString("woNbr"));
+        assertTrue(Screens.shows(fttb, "城区人民路6号"));
+        assertTrue(Screens.tap(fttb, "回单"));
+        assertEquals("ONU端口不能为空！", ShadowToast.getTextOfLatestToast());
+        assertNull(request("resConfirm4FTTB"));
+    }
+
+    @Test
+    public void workItemDetailNewSplitterDropsItsOldConnectorAndTakesTheFirstFreeOne() throws Exception {
+        final Activity detail = openRow(0);
+        assertTrue(Screens.waitFor(() -> Screens.shows(detail, "端子01"), 5000));
+        assertTrue("the splitter field opens the device list", Screens.tap(detail, "人民路1号OBD-01"));
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals("com.talrivex.ui.activity.DeviceListCommonActivity", pick.intent.getAction());
+        assertEquals(572, pick.requestCode);
+        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("obdId", "OBD99").putExtra("obdName", "人民路1号OBD-09"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(detail, "端子03"), 5000));
+        assertEquals("OBD99", request("cpnCommonQuery").getString("oddId"));
+        assertTrue(Screens.shows(detail, "城区OLT-2"));
+        assertTrue(Screens.tap(detail, "回单"));
+        assertTrue(Screens.waitFor(() -> request("resConfirm") != null, 5000));
+        assertEquals("OBD99", request("resConfirm").getString("obdId"));
+        assertEquals("C9903", request("resConfirm").getString("obdConnectorId"));
+        assertEquals("the device's ONT fields stay", "T1", request("resConfirm").getString("templateId"));
+    }
+
+    /** Starts a picker the way the terminal change screen of resource maintenance does. */
+    private Activity picker(String action, android.os.Bundle extras) throws Exception {
+        Screens.start(Screens.login());
+        return Screens.start(new Intent(action).putExtras(extras));
+    }
+
+    @Test
+    public void factoryAndModelPickersReturnTheChosenRow() throws Exception {
+        android.os.Bundle data = new android.os.Bundle();
+        data.putInt("resultCode", 575);
+        data.putString("serviceName", "rms90Itf2MosService");
+        final Activity factories = picker("com.talrivex.res.asgn.activity.FactoryQryHBActivity", data);
+        final ListView list = Screens.find(factories, "asgn_result_list");
+        assertTrue(Screens.waitFor(() -> Screens.shows(factories, "中兴通讯"), 5000));
+        assertEquals("1", request("queryFactoryListInfo").getJSONObject("QUERY_FACTORY_LIST_INFO_REQ")
+                .getJSONObject("PAGE_INFO").getString("PAGE_NO"));
+        list.performItemClick(null, 1, 0);
+        assertTrue(factories.isFinishing());
+        assertEquals(575, shadowOf(factories).getResultCode());
+        assertEquals("F2", shadowOf(factories).getResultIntent().getStringExtra("ID"));
+
+        data.putInt("resultCode", 576);
+        data.putString("factory_id", "F2");
+        final Activity models = Screens.start(new Intent("com.talrivex.res.asgn.activity.ModuleQryHBActivity").putExtras(data));
+        assertTrue(Screens.waitFor(() -> Screens.shows(models, "HX-ONT-200"), 5000));
+        assertEquals("F2", request("queryDeviceModelListInfo").getJSONObject("QUERY_DEVICE_MODEL_LIST_INFO_REQ")
+                .getString("FACTORY_ID"));
+        ((ListView) Screens.find(models, "asgn_result_list")).performItemClick(null, 1, 0);
+        assertEquals(576, shadowOf(models).getResultCode());
+        assertEquals("HX-ONT-200", shadowOf(models).getResultIntent().getStringExtra("DEVICE_MODEL"));
     }
 
     /** Sends the broadcast the push service sends when a work-order notification is tapped. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
@@ -20,6 +21,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.talrivex.framework.activity.CaptureActivity;
+import com.talrivex.res.check.util.DeviceTypeUtil;
+import com.baidu.mapapi.model.LatLng;
 import com.meldedex.android.BluetoothChat.BluetoothChat;
 import com.meldedex.android.BluetoothChat.BluetoothChatService;
 import com.talrivex.ui.view.QrScanSearchView;
@@ -34,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
@@ -137,14 +142,14 @@ public class CheckJobsTest {
 
     /** The search icon of a scan-and-search box. */
     private static View searchButton(QrScanSearchView search) throws Exception {
-        Field icon = QrScanSearchView.class.getDeclaredField("searchImage");
-        icon.setAccessible(true);
-        return (View) icon.get(search);
+        return icon(search, "searchImage");
     }
 
-    private static void dump(Activity a, BackendServer s) {
-        for (String l : Screens.screen(a)) System.out.println(l);
-        for (Object[] r : s.received) System.out.println("REQ " + r[0] + " " + r[1]);
+    /** An icon of a scan-and-search box: scanImage or searchImage. */
+    private static View icon(QrScanSearchView search, String name) throws Exception {
+        Field icon = QrScanSearchView.class.getDeclaredField(name);
+        icon.setAccessible(true);
+        return (View) icon.get(search);
     }
 
     @Test
@@ -175,21 +180,16 @@ public class CheckJobsTest {
     public void deviceCheckSearchesByNameAndOpensTheDetail() throws Exception {
         Activity picker = picker();
         final Activity check = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), 0));
-        dump(check, server);
         QrScanSearchView search = (QrScanSearchView) check.findViewById(40000006);
         search.setText("人民路光交02");
         searchButton(search).performClick();
         final ListView rows = (ListView) check.findViewById(40000040);
         assertTrue(Screens.waitFor(() -> shows(rows, "人民路光交02"), 5000));
-        dump(check, server);
         assertFalse(shows(rows, "解放路光交01"));
         Intent detail = click(check, rows, 0);
         assertEquals("com.talrivex.res.check.activity.DeviceInfoFragmentActivity", detail.getComponent().getClassName());
         assertEquals("6002", detail.getStringExtra("device_id"));
-        server.received.clear();
         final Activity info = Screens.start(detail);
-        Screens.waitFor(() -> false, 1500);
-        dump(info, server);
         assertTrue(Screens.waitFor(() -> Screens.shows(info, "人民路8号"), 5000));
         assertTrue(Screens.tap(info, "编辑"));
         first(info.findViewById(40002129), EditText.class).setText("人民路10号");
@@ -257,10 +257,7 @@ public class CheckJobsTest {
         Intent connector = click(info, panel, 1);
         assertEquals("com.talrivex.res.check.activity.CustomAndRouterFragmentActivity", connector.getComponent().getClassName());
         assertEquals("600202", connector.getStringExtra("connector_id"));
-        server.received.clear();
         final Activity custom = Screens.start(connector);
-        Screens.waitFor(() -> false, 1500);
-        dump(custom, server);
         assertTrue(Screens.waitFor(() -> Screens.shows(custom, "GJ02-01/02至分纤箱FX-07"), 5000));
         first(custom.getWindow().getDecorView().findViewWithTag("cust_info"), EditText.class).setText("张三 13800000002");
         assertTrue(Screens.tap(custom, "保存"));
@@ -312,6 +309,116 @@ public class CheckJobsTest {
         assertTrue(Screens.waitFor(() -> shows(rows, "建设路光交03"), 5000));
     }
 
+    /** Builds of the SX province: the detail offers the way to the device and its patrol logs. */
+    @Test
+    public void sxDetailHandsTheDevicePositionToTheMapAndListsItsPatrolLogs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("provinceCode", "SX");
+        final Activity info = deviceDetail("人民路光交02");
+        // the left footer button finds the way in SX; setEditable(false) has relabelled it "编辑"
+        ViewGroup footer = (ViewGroup) ((ViewGroup) Screens.find(info, "foot_view")).getChildAt(0);
+        assertTrue(footer.getChildAt(0).performClick());
+        Intent way = Screens.nextStarted(info, 2000);
+        assertEquals("com.talrivex.res.check.activity.PathFindingActivity", way.getAction());
+        LatLng position = way.getParcelableExtra("devicePosition");
+        assertEquals(34.76, position.latitude, 1e-9);
+        assertEquals(113.64, position.longitude, 1e-9);
+
+        assertTrue(Screens.tap(info, "巡维管理"));
+        final Activity logs = Screens.start(Screens.nextStarted(info, 2000));
+        final ListView rows = Screens.find(logs, "list_view");
+        assertTrue(Screens.waitFor(() -> shows(rows, "李强"), 5000));
+        assertFalse(shows(rows, "王敏"));
+    }
+
+    @Test
+    public void deviceCheckScanSearchesByTheScannedCode() throws Exception {
+        Activity picker = picker();
+        final Activity check = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), 0));
+        QrScanSearchView search = (QrScanSearchView) check.findViewById(40000006);
+        icon(search, "scanImage").performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(check).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(check).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "GJ6001"));
+        final ListView rows = (ListView) check.findViewById(40000040);
+        assertTrue(Screens.waitFor(() -> shows(rows, "解放路光交01"), 5000));
+        assertFalse(shows(rows, "人民路光交02"));
+    }
+
+    /** A blank search sends nothing; printing needs rows, a chosen printer and Bluetooth on. */
+    @Test
+    public void deviceCheckRefusesABlankSearchAndAPrintWithoutPrinter() throws Exception {
+        Activity picker = picker();
+        final Activity check = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), 0));
+        server.received.clear();
+        searchButton((QrScanSearchView) check.findViewById(40000006)).performClick();
+        assertEquals("请输入设备名称！", ShadowToast.getTextOfLatestToast());
+        Screens.waitFor(() -> false, 300);
+        assertTrue(server.received.isEmpty());
+
+        assertTrue(Screens.tap(check, "打印"));
+        assertEquals("请点击右上角打印机图标选择打印厂商!", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        Screens.find(check, "titlebar_img_btn_right").performClick();
+        PopupWindow printers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        withText(printers.getContentView(), "理念打印").performClick();
+        assertEquals("请开启蓝牙!,谢谢", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The type code names the operation of the query services and the kind of connection. */
+    @Test
+    public void deviceTypeRulesNameOperationsAndConnectionKinds() {
+        assertEquals("tegjjx", DeviceTypeUtil.getDeviceTypeName("20041"));
+        assertEquals("electric_pole", DeviceTypeUtil.getDeviceTypeName("30005"));
+        assertEquals("dn_device", DeviceTypeUtil.getDeviceTypeName("4021"));
+        assertEquals("ip_device", DeviceTypeUtil.getDeviceTypeName("5034"));
+        assertTrue(DeviceTypeUtil.isSpecialDevice("20041"));
+        assertFalse(DeviceTypeUtil.isSpecialDevice("30005"));
+        assertEquals("port", DeviceTypeUtil.getConnectionKind("6002"));
+        assertEquals("conn", DeviceTypeUtil.getConnectionKind("20041"));
+    }
+
+    /** NM builds go from the menu straight to the splitter expansion, whose fields come from pickers. */
+    @Test
+    public void nmMenuOpensSplitterExpansion() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("provinceCode", "NM");
+        assertNotNull(Screens.login());
+        Activity picker = Screens.start(new Intent("rms_res_check"));
+        assertTrue(picker.isFinishing());
+        final Activity obd = Screens.start(Screens.nextStarted(picker, 2000));
+        assertTrue(Screens.shows(obd, "分光器扩容"));
+        while (shadowOf(obd).getNextStartedActivityForResult() != null) {
+            // the screens started before this one
+        }
+        first(Screens.find(obd, "spv_distribute"), EditText.class).performClick();
+        Intent ratio = shadowOf(obd).getNextStartedActivityForResult().intent;
+        assertEquals("1500053", ratio.getStringExtra("categoryId"));
+        assertEquals("distributeName", ratio.getStringExtra("keyNodeName"));
+        assertEquals("distribute", ratio.getStringExtra("valueNodeName"));
+    }
+
+    /** In SX a free connector of the panel opens its status change history. */
+    @Test
+    public void sxPanelConnectorOpensItsStatusHistory() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("provinceCode", "SX");
+        final Activity info = deviceDetail("人民路光交02");
+        final GridView panel = Screens.find(info, "gridView1");
+        assertTrue(Screens.waitFor(() -> panel.getAdapter() != null && panel.getAdapter().getCount() == 3, 5000));
+        Intent history = click(info, panel, 0);
+        assertEquals("600201", history.getStringExtra("portId"));
+        final Activity list = Screens.start(history);
+        for (String l : Screens.screen(list)) System.out.println(l);
+        final ListView rows = Screens.find(list, "lv_port_sts_modify_list");
+        assertTrue(Screens.waitFor(() -> shows(rows, "李强"), 5000));
+        assertFalse(shows(rows, "王敏"));
+    }
+
     @Test
     public void deviceListShowsTheDevicesOfItsSubtype() throws Exception {
         Activity picker = picker();
@@ -324,6 +431,10 @@ public class CheckJobsTest {
         final ListView rows = Screens.find(list, "device_list");
         assertTrue(Screens.waitFor(() -> shows(rows, "人民路OLT-02"), 5000));
         assertFalse(shows(rows, "解放路OLT-01"));
+        Intent detail = click(list, rows, 0);
+        assertEquals("7002", detail.getStringExtra("deviceId"));
+        final Activity device = Screens.start(detail);
+        assertTrue(Screens.waitFor(() -> Screens.shows(device, "城区解放路7002号"), 5000));
     }
 
     @Test
@@ -335,5 +446,9 @@ public class CheckJobsTest {
         final ListView rows = Screens.find(list, "circuit_list_manager_list");
         assertTrue(Screens.waitFor(() -> shows(rows, "城区-郊区数字电路01"), 5000));
         assertFalse(shows(rows, "解放路OLT-01"));
+        Intent detail = click(list, rows, 0);
+        assertEquals("8001", detail.getStringExtra("id"));
+        final Activity circuit = Screens.start(detail);
+        assertTrue(Screens.waitFor(() -> Screens.shows(circuit, "城区-郊区数字电路01"), 5000));
     }
 }

@@ -58,6 +58,18 @@ public class GisMapJobsTest {
         return null;
     }
 
+    /** Whether the server got a plain GET for the path (a map service's description). */
+    static boolean asked(BackendServer server, String path) {
+        synchronized (server) {
+            for (Object[] r : server.received) {
+                if (path.equals(r[0])) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** What the app's LocationService broadcasts on a GPS fix. */
     static void gpsFix(double lat, double lng) {
         Intent fix = new Intent("LocationResponse");
@@ -117,7 +129,9 @@ public class GisMapJobsTest {
         range.setText("1500");
         assertTrue(tapIn(tools, "光交箱"));
         assertEquals("1000", range.getText().toString());
-        assertNotNull(lastRequest(server, "rms90Business2MosService", "asgnResInterface"));
+        // closing the tools shows the chosen layers of the business map service
+        tools.dismiss();
+        assertTrue(Screens.waitFor(() -> asked(server, "arcgis/rest/services/res/MapServer"), 4000));
     }
 
     /** The info card of the first result, as the user sees it in the pager. */

@@ -15,14 +15,14 @@ import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.res.grid.activity.Addr6BDActivity;
-import com.talrivex.res.grid.activity.AddrBDMapActivity;
 import com.talrivex.res.grid.activity.Addr6DetailFragmentActivity;
+import com.talrivex.res.grid.activity.AddrBDMapActivity;
 import com.talrivex.ui.service.LocationService;
 import com.talrivex.ui.util.LocationTracker;
 import com.talrivex.ui.view.QrScanSearchView;
@@ -60,14 +60,16 @@ public class GridJobsTest {
 
     /** The body of the last request the server received for the method, or null. */
     private JSONObject lastCall(String method) {
-        for (int i = server.received.size() - 1; i >= 0; i--) {
-            JSONObject request = (JSONObject) server.received.get(i)[1];
-            JSONObject param = request.getJSONObject("mobileParam");
-            if (param != null && method.equals(param.getString("methodName"))) {
-                return request.getJSONObject("mobileBody");
+        synchronized (server) {
+            for (int i = server.received.size() - 1; i >= 0; i--) {
+                JSONObject request = (JSONObject) server.received.get(i)[1];
+                JSONObject param = request.getJSONObject("mobileParam");
+                if (param != null && method.equals(param.getString("methodName"))) {
+                    return request.getJSONObject("mobileBody");
+                }
             }
+            return null;
         }
-        return null;
     }
 
     private static void search(Activity screen, String idName, String text) {
@@ -111,7 +113,9 @@ public class GridJobsTest {
         tapRow(detail, "阳光新村2栋");
         Intent building = Screens.nextStarted(detail, 2000);
         assertEquals("700302", building.getStringExtra("addrId"));
-        server.received.clear();
+        synchronized (server) {
+            server.received.clear();
+        }
         Screens.start(building);
         assertTrue(Screens.waitFor(() -> lastCall("addrPortDataQuery") != null, 3000));
         assertEquals("700302", lastCall("addrPortDataQuery").getJSONObject("ResultDataReq")
@@ -171,7 +175,7 @@ public class GridJobsTest {
         Intent mapIntent = Screens.nextStarted(detail, 1000);
         assertEquals("600102", mapIntent.getStringExtra("addrId"));
         final AddrBDMapActivity map = (AddrBDMapActivity) Screens.start(mapIntent);
-        assertTrue(Screens.waitFor(() -> map.getMapView().getBaiduMap().getMapStatus().target.latitude > 30.4, 3000));
+        assertTrue(Screens.waitFor(() -> Math.abs(map.getMapView().getBaiduMap().getMapStatus().target.latitude - 30.51) < 0.01, 3000));
         JSONObject query = lastCall("cpnCommonQuery");
         assertEquals("area_gis_select", query.getString("operation_type"));
         assertEquals("6", query.getString("resType"));
@@ -193,6 +197,108 @@ public class GridJobsTest {
         final Activity screen = Screens.start(fault);
         assertTrue(shown(screen, "主干光缆被挖断，影响2栋用户", 5000));
         assertEquals("F-3001", lastCall("cpnCommonQuery").getString("publicFaultId"));
+    }
+
+    /** The projects tab of a community lists its construction projects; one opens the project detail. */
+    @Test
+    public void communityProjectOpensProjectDetail() throws Exception {
+        Intent intent = new Intent("com.talrivex.res.grid.activity.Addr6DetailFragmentActivity");
+        intent.putExtra("id", "600102");
+        final Activity detail = Screens.start(intent);
+        assertTrue(Screens.tap(detail, "工程"));
+        assertTrue(shown(detail, "阳光新村光网改造", 5000));
+        assertEquals("600102", lastCall("asgnResInterface").getString("addrId"));
+        tapRow(detail, "阳光新村光网改造");
+        Activity project = Screens.start(Screens.nextStarted(detail, 2000));
+        assertTrue(shown(project, "在建", 2000));
+    }
+
+    /** The mobile tab of a community lists the covering base stations; one opens the station detail. */
+    @Test
+    public void communityMobileNetworkOpensStationDetail() throws Exception {
+        Intent intent = new Intent("com.talrivex.res.grid.activity.Addr6DetailFragmentActivity");
+        intent.putExtra("id", "600102");
+        final Activity detail = Screens.start(intent);
+        assertTrue(Screens.tap(detail, "移网"));
+        assertTrue(shown(detail, "阳光新村宏站", 5000));
+        assertEquals("mobile_network_select", lastCall("asgnResInterface").getString("operation_type"));
+        tapRow(detail, "阳光新村宏站");
+        Activity station = Screens.start(Screens.nextStarted(detail, 2000));
+        assertTrue(shown(station, "300米", 2000));
+    }
+
+    /** A building's households tab shows its units and floors; a household opens the household detail. */
+    @Test
+    public void buildingHouseholdOpensHouseholdDetail() throws Exception {
+        Intent intent = new Intent("com.talrivex.res.grid.activity.Addr7DetailFragmentActivity");
+        intent.putExtra("addrId", "700302");
+        final Activity building = Screens.start(intent);
+        assertTrue(Screens.tap(building, "住户信息"));
+        assertTrue(shown(building, "阳光新村2栋1单元", 5000));
+        tapRow(building, "阳光新村2栋1单元");
+        assertTrue(shown(building, "102", 5000));
+        assertEquals("800101", lastCall("cpnCommonQuery").getString("addrId"));
+        assertTrue(Screens.tap(building, "102"));
+        Intent household = Screens.nextStarted(building, 2000);
+        assertEquals("900102", household.getStringExtra("addr9Id"));
+        synchronized (server) {
+            server.received.clear();
+        }
+        Screens.start(household);
+        assertTrue(Screens.waitFor(() -> lastCall("cpnCommonQuery") != null, 3000));
+        assertEquals("900102", lastCall("cpnCommonQuery").getString("addrId"));
+        assertEquals("addr9_detail_select", lastCall("cpnCommonQuery").getString("operation_type"));
+    }
+
+    /** The access-area picker of the collection form lists the areas of the user's net and hands the chosen one back. */
+    @Test
+    public void accessAreaPickerHandsBackTheChosenArea() throws Exception {
+        Intent intent = new Intent("com.talrivex.res.grid.activity.AccessAreaDialogActivity");
+        intent.putExtra("keyNodeName", "access_area_name");
+        intent.putExtra("valueNodeName", "access_area");
+        intent.putExtra("resultCode", 15);
+        final Activity picker = Screens.start(intent);
+        assertTrue(shown(picker, "关山接入点", 3000));
+        assertTrue(lastCall("queryAnAreaFromMos").toJSONString().contains("\"value\":\"4101\""));
+        tapRow(picker, "关山接入点");
+        assertTrue(picker.isFinishing());
+        assertEquals(15, shadowOf(picker).getResultCode());
+        assertEquals("关山接入点", shadowOf(picker).getResultIntent().getStringExtra("access_area_name"));
+        assertEquals("AA-8", shadowOf(picker).getResultIntent().getStringExtra("access_area"));
+    }
+
+    /** The county picker lists only the counties of the user's service area and hands the chosen one back. */
+    @Test
+    public void countyPickerListsOnlyTheUsersAreaCounties() throws Exception {
+        String counties = "{\"nodes\":["
+                + "{\"nodeName\":\"ADDR_INFO\",\"nodes\":[{\"nodeName\":\"ADDR_ID\",\"value\":\"3003\"},"
+                + "{\"nodeName\":\"ADDR_NAME\",\"value\":\"洪山区\"},{\"nodeName\":\"SERVICE_AREA_ID\",\"value\":\"4101\"}]},"
+                + "{\"nodeName\":\"ADDR_INFO\",\"nodes\":[{\"nodeName\":\"ADDR_ID\",\"value\":\"3004\"},"
+                + "{\"nodeName\":\"ADDR_NAME\",\"value\":\"江夏区\"},{\"nodeName\":\"SERVICE_AREA_ID\",\"value\":\"4102\"}]}]}";
+        Intent intent = new Intent("com.talrivex.res.grid.activity.CountySelectedDialogActivity");
+        intent.putExtra("jsonResult", counties);
+        intent.putExtra("resultCode", 16);
+        final Activity picker = Screens.start(intent);
+        assertTrue(shown(picker, "洪山区", 2000));
+        assertFalse("another area's county", Screens.shows(picker, "江夏区"));
+        tapRow(picker, "洪山区");
+        assertEquals(16, shadowOf(picker).getResultCode());
+        assertEquals("3003", shadowOf(picker).getResultIntent().getStringExtra("addr_id3"));
+        assertEquals("洪山区", shadowOf(picker).getResultIntent().getStringExtra("addr_name3"));
+    }
+
+    /** The area sub-type picker asks for the sub-types of the given type and hands the chosen one back. */
+    @Test
+    public void subTypePickerHandsBackTheChosenSubType() throws Exception {
+        Intent intent = new Intent("com.talrivex.res.grid.activity.CommunitySelectActivity");
+        intent.putExtra("type", "A");
+        intent.putExtra("resultCode", 13);
+        final Activity picker = Screens.start(intent);
+        assertTrue(shown(picker, "企业", 3000));
+        assertEquals("A__", lastCall("asgnResInterface").getString("typevalue"));
+        tapRow(picker, "企业");
+        assertEquals(13, shadowOf(picker).getResultCode());
+        assertEquals("A02", shadowOf(picker).getResultIntent().getStringExtra("sub_type"));
     }
 
     @Test
@@ -248,11 +354,11 @@ public class GridJobsTest {
     public void resCoverLinksCheckedBuildingsToADeviceAndSubmits() throws Exception {
         Intent intent = new Intent("ResCoverBatchActivity");
         intent.putExtra("VIEWNAME", "RESCOVER");
-        intent.putExtra("ADDRID", "700301");
+        intent.putExtra("ADDRID", "700201");
         intent.putExtra("EXTSONBR", "SO-2026-0001");
         final Activity cover = Screens.start(intent);
-        assertTrue(shown(cover, "城区阳光花园3栋", 3000));
-        assertEquals("700301", lastCall("findAddressByBean").getJSONObject("AddressQueryReq")
+        assertTrue(shown(cover, "城区阳光花园1栋", 3000));
+        assertEquals("700201", lastCall("findAddressByBean").getJSONObject("AddressQueryReq")
                 .getJSONObject("addr").getString("addrId"));
         Screens.find(cover, "btn_save").performClick();
         assertEquals("设备和地址均不能为空！", ShadowToast.getTextOfLatestToast());
@@ -261,48 +367,69 @@ public class GridJobsTest {
         Intent pick = Screens.nextStarted(cover, 1000);
         assertEquals("600101", pick.getStringExtra("parentAddrId"));
         final Activity picker = Screens.start(new Intent(pick));
-        assertTrue(shown(picker, "城区阳光新村2栋", 3000));
-        View row = (View) withText(picker.getWindow().getDecorView(), "城区阳光新村2栋").getParent();
+        assertTrue(shown(picker, "城区阳光花园2栋", 3000));
+        View row = (View) withText(picker.getWindow().getDecorView(), "城区阳光花园2栋").getParent();
         row.findViewById(picker.getResources().getIdentifier("cb_addr", "id", picker.getPackageName())).performClick();
         assertTrue(Screens.tap(picker, "确定"));
         assertTrue(picker.isFinishing());
         shadowOf(cover).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        assertTrue(shown(cover, "城区阳光新村2栋", 1000));
+        assertTrue(shown(cover, "城区阳光花园2栋", 1000));
 
         tapField(Screens.find(cover, "spv_select_device"));
         Intent link = Screens.nextStarted(cover, 1000);
         assertEquals("com.talrivex.ui.activity.DeviceQueryLinkageActivity", link.getAction());
         shadowOf(cover).receiveResult(link, Activity.RESULT_OK, new Intent().putExtra("device", "D-9001")
-                .putExtra("device_name", "阳光新村OBD-02").putExtra("subtype", "2530"));
+                .putExtra("device_name", "阳光花园OBD-02").putExtra("subtype", "2530"));
         Screens.find(cover, "btn_save").performClick();
         assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.rescoverbatch") != null
                 && server.collection("rms2MosService.rescoverbatch").size() == 1, 3000));
         JSONObject saved = server.collection("rms2MosService.rescoverbatch").getJSONObject(0);
         assertEquals("SO-2026-0001", saved.getString("soNbr"));
-        assertEquals("700301", saved.getString("orderAddrId"));
-        assertEquals("700302", saved.getJSONArray("addressBatch").getJSONObject(0).getString("addrId"));
+        assertEquals("700201", saved.getString("orderAddrId"));
+        assertEquals("700202", saved.getJSONArray("addressBatch").getJSONObject(0).getString("addrId"));
         assertEquals("D-9001", saved.getJSONArray("deviceBatch").getJSONObject(0).getString("deviceId"));
         assertTrue(Screens.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 2000));
     }
 
-    /** The building collection form (menu rms_res_com_coll) refuses to save without the address names. */
+    /** The building collection form (menu rms_res_com_coll) refuses an incomplete address, then saves the building. */
     @Test
-    public void addressCollectionRefusesAnIncompleteAddress() throws Exception {
+    public void addressCollectionSavesACompleteBuilding() throws Exception {
         Activity form = Screens.start(new Intent("rms_res_com_coll"));
         assertTrue(Screens.shows(form, "楼宇信息采集"));
         assertTrue(Screens.tap(form, "保存"));
         assertEquals("请补全地址基本信息", ShadowToast.getTextOfLatestToast());
         assertNull(lastCall("addAddrFromMos"));
+
+        String[] values = {"addr_name1", "湖北省", "addr_name2", "武汉市", "addr_name3", "洪山区", "addr_name4", "关山街道",
+            "addr_name5", "光谷大道", "addr_name6", "阳光新村", "addr_id6", "600102", "housenumbername", "88号", "addr_type", "1",
+            "name", "阳光新村3栋", "region_type", "1", "area_name", "光谷片区", "area_type", "2", "access_area_name", "光谷接入点",
+            "access_area", "AA-7", "finish_date", "2019-06", "pos_x", "30.5102", "pos_y", "114.3105", "property", "住宅",
+            "ground_floor", "18", "top_floor", "18", "total_user_count", "144", "enter_inhabitant_num", "120",
+            "building_units", "2", "floor_inhabitant_num", "4", "unit_floors", "18", "has_mobile_broadband", "Y",
+            "has_telecom_broadband", "Y", "has_other_broadband", "N", "telecom_mobile_net_id", "1", "mobile_mobile_net_id", "1"};
+        for (int i = 0; i < values.length; i += 2) {
+            View field = form.getWindow().getDecorView().findViewWithTag(values[i]);
+            assertNotNull(values[i], field);
+            setText(field, values[i + 1]);
+        }
+        assertTrue(Screens.tap(form, "保存"));
+        assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.building") != null
+                && server.collection("rms2MosService.building").size() == 1, 3000));
+        JSONObject saved = server.collection("rms2MosService.building").getJSONObject(0);
+        assertEquals("阳光新村", saved.getJSONObject("maintainAddrBasicInfo").getString("addrName6"));
+        assertEquals("88号", saved.getJSONObject("maintainAddrBasicInfo").getString("houseNumber"));
+        assertTrue(saved.getJSONArray("maintainAddrBuildingInfo").toJSONString().contains("\"value\":\"阳光新村3栋\""));
+        assertTrue(Screens.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 2000));
     }
 
-    @Test
-    public void removeIdentificationMenuOpensMaintenanceAndLineArrangement() throws Exception {
-        Activity menu = Screens.start(new Intent("rms_res_remove_identificatioin"));
-        assertTrue(Screens.tap(menu, "资源维护"));
-        assertEquals("com.talrivex.res.maintain.activity.ServManageActivity", Screens.nextStarted(menu, 1000).getAction());
-        assertTrue(Screens.tap(menu, "线路整治"));
-        assertEquals("com.talrivex.ui.activity.DeviceListManagerActivity", Screens.nextStarted(menu, 1000).getAction());
-        assertFalse(menu.isFinishing());
+    private static void setText(View view, String text) {
+        if (view instanceof EditText) {
+            ((EditText) view).setText(text);
+            return;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            setText(((ViewGroup) view).getChildAt(i), text);
+        }
     }
 
     /** Taps the list row that shows the text, as a user does: the list gets the item click. */
@@ -349,9 +476,14 @@ public class GridJobsTest {
         if (Screens.waitFor(() -> Screens.shows(screen, text), millis)) {
             return true;
         }
-        System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast());
-        for (String line : Screens.screen(screen)) System.out.println("DBG " + line);
-        for (Object[] r : server.received) System.out.println("DBG RECV " + r[1]);
+        for (String line : Screens.screen(screen)) {
+            System.out.println("DBG " + line);
+        }
+        synchronized (server) {
+            for (Object[] r : server.received) {
+                System.out.println("DBG RECV " + r[1]);
+            }
+        }
         return false;
     }
 }

@@ -45,14 +45,18 @@ public class MaintainJobsTest {
         server.stop();
     }
 
+    /** The body of the last request the server received for the method, or null. */
     private JSONObject lastCall(String method) {
-        for (int i = server.received.size() - 1; i >= 0; i--) {
-            JSONObject param = ((JSONObject) server.received.get(i)[1]).getJSONObject("mobileParam");
-            if (param != null && method.equals(param.getString("methodName"))) {
-                return ((JSONObject) server.received.get(i)[1]).getJSONObject("mobileBody");
+        synchronized (server) {
+            for (int i = server.received.size() - 1; i >= 0; i--) {
+                JSONObject request = (JSONObject) server.received.get(i)[1];
+                JSONObject param = request.getJSONObject("mobileParam");
+                if (param != null && method.equals(param.getString("methodName"))) {
+                    return request.getJSONObject("mobileBody");
+                }
             }
+            return null;
         }
-        return null;
     }
 
     /** The menu code routes through TransferActivity to the maintenance screen. */
@@ -110,12 +114,16 @@ public class MaintainJobsTest {
         assertEquals("10.20.30.40", lastCall("queryOntInfoByOltPon").getString("OLTIP"));
         assertEquals("1/2/3", lastCall("queryOntInfoByOltPon").getString("OLTPORT"));
         Screens.waitFor(() -> false, 300);
-        for (Object ont : server.collection("rms652MosService.ont")) {
-            if ("ONT-12".equals(((JSONObject) ont).getString("ONTID"))) {
-                ((JSONObject) ont).put("STATE", "0");
+        synchronized (server) {
+            for (Object ont : server.collection("rms652MosService.ont")) {
+                if ("ONT-12".equals(((JSONObject) ont).getString("ONTID"))) {
+                    ((JSONObject) ont).put("STATE", "0");
+                }
             }
         }
-        server.received.clear();
+        synchronized (server) {
+            server.received.clear();
+        }
         assertTrue(Screens.tap(screen, "拔纤后"));
         final TextView ontId = Screens.find(screen, "pull_wire_ont_id");
         assertTrue(Screens.waitFor(() -> "ONT-12".contentEquals(ontId.getText()), 3000));
@@ -153,7 +161,7 @@ public class MaintainJobsTest {
         assertEquals("SN-NEW-02", saved.getString("snCode"));
         assertEquals("SN-OLD-01", saved.getString("oldSn"));
         assertEquals("02787654321", saved.getString("accNbr"));
-        assertEquals("终端更换成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.waitFor(() -> "终端更换成功！".equals(ShadowToast.getTextOfLatestToast()), 2000));
         assertTrue(form.isFinishing());
     }
 
@@ -177,6 +185,43 @@ public class MaintainJobsTest {
         }
     }
 
+    /** The search goes to the tab on show: on the history tab it asks for the recent resources (type 2). */
+    @Test
+    public void searchOnTheHistoryTabQueriesRecentResources() throws Exception {
+        final Activity screen = maintenanceScreen();
+        assertTrue(Screens.tap(screen, "历史资源"));
+        search(screen, "02787654321");
+        assertTrue(Screens.waitFor(() -> lastCall("resourceQuery") != null, 3000));
+        assertEquals("2", lastCall("resourceQuery").getString("type"));
+        assertEquals("02787654321", lastCall("resourceQuery").getString("accNbr"));
+        assertTrue(shown(screen, "宽带信息", 3000));
+    }
+
+    /** After a search, the network tab asks the NMS for the ONT of the found line and shows its optical power. */
+    @Test
+    public void networkTabShowsTheOntOfTheFoundLine() throws Exception {
+        final Activity screen = maintenanceScreen();
+        search(screen, "02787654321");
+        assertTrue(shown(screen, "资源信息", 3000));
+        assertTrue(Screens.tap(screen, "网优信息"));
+        assertTrue(shown(screen, "-18.6", 3000));
+        JSONObject query = lastCall("queryOntInfoByOltPon");
+        assertEquals("3", query.getString("TYPEID"));
+        assertEquals("10.20.30.40", query.getString("OLTIP"));
+        assertEquals("LOID-5501", query.getString("LOID"));
+    }
+
+    /** The remove-identification menu screen opens resource maintenance and line arrangement. */
+    @Test
+    public void removeIdentificationMenuOpensMaintenanceAndLineArrangement() throws Exception {
+        Activity menu = Screens.start(new Intent("rms_res_remove_identificatioin"));
+        assertTrue(Screens.tap(menu, "资源维护"));
+        assertEquals("com.talrivex.res.maintain.activity.ServManageActivity", Screens.nextStarted(menu, 1000).getAction());
+        assertTrue(Screens.tap(menu, "线路整治"));
+        assertEquals("com.talrivex.ui.activity.DeviceListManagerActivity", Screens.nextStarted(menu, 1000).getAction());
+        assertFalse(menu.isFinishing());
+    }
+
     @Test
     public void blankAccessNumberIsRefusedWithoutARequest() throws Exception {
         Activity screen = maintenanceScreen();
@@ -191,8 +236,14 @@ public class MaintainJobsTest {
             return true;
         }
         System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast());
-        for (String line : Screens.screen(screen)) System.out.println("DBG " + line);
-        for (Object[] r : server.received) System.out.println("DBG RECV " + r[1]);
+        for (String line : Screens.screen(screen)) {
+            System.out.println("DBG " + line);
+        }
+        synchronized (server) {
+            for (Object[] r : server.received) {
+                System.out.println("DBG RECV " + r[1]);
+            }
+        }
         return false;
     }
 }

@@ -116,9 +116,9 @@ public class ManageJobsTest {
         final Activity cover = coversOfAnAddress();
         final ListView list = Screens.find(cover, "device_list");
         assertTrue(Screens.waitFor(() -> list.getChildCount() >= 2, 2000));
-        list.getChildAt(0).findViewById(cover.getResources().getIdentifier("img_delete", "id", cover.getPackageName())).performClick();
+        list.getChildAt(1).findViewById(cover.getResources().getIdentifier("img_delete", "id", cover.getPackageName())).performClick();
         assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.addrrescover").size() == 1, 8000));
-        assertEquals("8804", server.collection("rms2MosService.addrrescover").getJSONObject(0).getString("resId"));
+        assertEquals("8801", server.collection("rms2MosService.addrrescover").getJSONObject(0).getString("resId"));
         assertEquals(1, rows(list));
     }
 
@@ -131,8 +131,8 @@ public class ManageJobsTest {
         assertNull(shadowOf(cover).getNextStartedActivity());
     }
 
-    @Test
-    public void workItemShowsItsAddressCoversAndIsReturned() throws Exception {
+    /** The detail screen of the seed's cover work item, opened from the work-item list. */
+    private Activity workItemDetail() throws Exception {
         Screens.login();
         final Activity items = Screens.start(new Intent("rms_res_add_resource"));
         assertTrue(Screens.waitFor(() -> Screens.shows(items, "SO20261201001"), 8000));
@@ -145,6 +145,12 @@ public class ManageJobsTest {
         assertTrue(Screens.waitFor(() -> covers.getAdapter() != null && rows(covers) == 1, 8000));
         assertEquals("600101", lastRequest(server, "rms652MosService", "queryResCoverJl")
                 .getJSONObject("ResCoverQueryReq").getJSONObject("resCover").getString("addrUnitId"));
+        return detail;
+    }
+
+    @Test
+    public void workItemShowsItsAddressCoversAndIsReturned() throws Exception {
+        Activity detail = workItemDetail();
         assertTrue(Screens.tap(detail, "回单"));
         assertTrue(Screens.waitFor(() -> lastRequest(server, "rms652CpnService", "updateCpnWorkItem") != null, 8000));
         assertEquals("600101", lastRequest(server, "rms652CpnService", "updateCpnWorkItem").getString("addrId"));
@@ -152,7 +158,7 @@ public class ManageJobsTest {
     }
 
     @Test
-    public void addressSearchLeadsToTheDevicesCoveringIt() throws Exception {
+    public void addressSearchDrillsDownToTheDevicesCoveringAnAddress() throws Exception {
         Screens.login();
         final Activity query = Screens.start(new Intent("rms_res_manage"));
         com.talrivex.ui.view.QrScanSearchView search = findType(query.getWindow().getDecorView(),
@@ -165,12 +171,18 @@ public class ManageJobsTest {
         assertEquals("阳光", lastRequest(server, "rms2MosService", "addrQuery4CPN")
                 .getJSONObject("ADDR_QUERY_REQ").getString("ADDR_INFO"));
 
-        Screens.tap(query, "覆盖详情》");
+        assertTrue(Screens.tap(query, "下级地址》"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(query, "城区阳光花园1栋"), 8000));
+        assertEquals("600101", lastRequest(server, "rms2MosService", "queryChildrenAddrFromMos")
+                .getJSONObject("CPN_4_MOS_ADDR_CHILD_REQ").getString("PARENT_ADDRESS_ID"));
+        assertTrue(!Screens.shows(query, "城区阳光花园小区"));
+
+        assertTrue(Screens.tap(query, "覆盖详情》"));
         Intent coverage = Screens.nextStarted(query, 2000);
-        assertEquals("600101", coverage.getStringExtra("id"));
+        assertEquals("700201", coverage.getStringExtra("id"));
         final Activity devices = Screens.start(coverage);
         assertTrue(Screens.waitFor(() -> Screens.shows(devices, "阳光花园光交箱-01"), 8000));
-        assertEquals("600101", lastRequest(server, "rms2MosService", "device4ResPreJudgeReq")
+        assertEquals("700201", lastRequest(server, "rms2MosService", "device4ResPreJudgeReq")
                 .getJSONObject("addrForJson").getString("id"));
     }
 
@@ -200,6 +212,54 @@ public class ManageJobsTest {
         final ListView list = Screens.find(covers, "lv");
         assertTrue(Screens.waitFor(() -> list.getAdapter() != null && rows(list) == 3, 8000));
         assertTrue(Screens.shows(covers, "阳光花园分纤箱-01"));
+    }
+
+    @Test
+    public void workItemGetsANewDeviceCover() throws Exception {
+        Activity detail = workItemDetail();
+        assertTrue(Screens.tap(detail, "增加覆盖"));
+        Intent coverIntent = Screens.nextStarted(detail, 2000);
+        assertEquals("600101", coverIntent.getStringExtra("addrId"));
+        Activity cover = Screens.start(coverIntent);
+        Screens.find(cover, "add_device").performClick();
+        Intent devicePick = Screens.nextStarted(cover, 2000);
+        assertEquals("com.talrivex.ui.activity.DeviceQueryLinkageActivity", devicePick.getAction());
+        shadowOf(cover).receiveResult(devicePick, Activity.RESULT_OK,
+                new Intent().putExtra("key", "8805").putExtra("value", "阳光花园分纤箱-05").putExtra("subtype", "20030"));
+        assertTrue(Screens.waitFor(() -> server.collection("rms652MosService.coverjl").size() == 2, 8000));
+        JSONObject created = server.collection("rms652MosService.coverjl").getJSONObject(1);
+        assertEquals("600101", created.getString("addrUnitId"));
+        assertEquals("8805", created.getString("resId"));
+        assertEquals("SO20261201001", created.getString("soNbr"));
+        final ListView already = Screens.find(cover, "already_list");
+        assertTrue(Screens.waitFor(() -> rows(already) == 2, 8000));
+    }
+
+    @Test
+    public void deviceTabListsTheAddressesADeviceCoversAndAddsOne() throws Exception {
+        Screens.login();
+        final Activity cover = Screens.start(new Intent("rms_res_cover"));
+        android.support.v4.view.ViewPager pager = findType(cover.getWindow().getDecorView(), android.support.v4.view.ViewPager.class);
+        pager.setCurrentItem(1);
+        Screens.waitFor(() -> false, 100);
+        editIn(Screens.find(cover, "device")).performClick();
+        Intent devicePick = Screens.nextStarted(cover, 2000);
+        assertEquals("com.talrivex.ui.activity.DeviceQueryLinkageActivity", devicePick.getAction());
+        shadowOf(cover).receiveResult(devicePick, Activity.RESULT_OK,
+                new Intent().putExtra("device_name", "8801").putExtra("value", "8801").putExtra("subtype", "20030"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(cover, "城区阳光花园小区"), 8000));
+        assertEquals("8801", lastRequest(server, "rms2MosService", "queryResCover")
+                .getJSONObject("ResCoverQueryReq").getJSONObject("resCover").getString("resId"));
+
+        Screens.find(cover, "add_addr").performClick();
+        Intent addrPick = Screens.nextStarted(cover, 2000);
+        assertEquals("com.talrivex.ui.activity.AddrQueryDBActivity", addrPick.getAction());
+        shadowOf(cover).receiveResult(addrPick, Activity.RESULT_OK, new Intent().putExtra("value", "600102")
+                .putExtra("key", "阳光新村").putExtra("mAddrLevel", "8").putExtra("mAddrLevelName", "八级地址"));
+        assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.addrrescover").size() == 3, 8000));
+        JSONObject created = server.collection("rms2MosService.addrrescover").getJSONObject(2);
+        assertEquals("600102", created.getString("addrUnitId"));
+        assertEquals("8801", created.getString("resId"));
     }
 
     @SuppressWarnings("unchecked")

@@ -185,6 +185,7 @@ public class PickerJobsTest {
         here.setLongitude(114.51);
         here.setTime(System.currentTimeMillis());
         shadowOf(locations).simulateLocation(here);
+        assertTrue("no GPS fix", Screens.waitFor(() -> camera.location != null, 2000));
         assertTrue(Screens.tap(camera, "相册/拍照"));
         android.app.Dialog chooser = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         clickable(withText(chooser.getWindow().getDecorView(), "拍照")).performClick();
@@ -200,22 +201,12 @@ public class PickerJobsTest {
         out.close();
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
         assertTrue(Screens.tap(camera, "上传"));
-        Screens.waitFor(camera::isFinishing, 8000);
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " loc=" + camera.location);
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (d != null) { for (String line : Screens.screen(camera)) { System.out.println(line); } walkOut(d.getWindow().getDecorView()); }
-        for (Object[] r : server.received) { System.out.println("REQ " + r[0] + " " + String.valueOf(r[1]).substring(0, Math.min(200, String.valueOf(r[1]).length()))); }
-        assertTrue(camera.isFinishing());
+        assertTrue(Screens.waitFor(camera::isFinishing, 8000));
         com.alibaba.fastjson.JSONObject kept = server.collection("rms2MosService.deviceimage").getJSONObject(0);
         assertEquals("3100001", kept.getString("DeviceIdReq"));
         assertEquals("114.51", kept.getString("pox_x"));
         assertTrue(kept.getString("DeviceImageStringReq").length() > 0);
         assertEquals(photo.getPath(), shadowOf(camera).getResultIntent().getStringExtra("image"));
-    }
-
-    private static void walkOut(android.view.View v) {
-        if (v instanceof android.widget.TextView) System.out.println("DLG " + ((android.widget.TextView) v).getText());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) walkOut(((android.view.ViewGroup) v).getChildAt(i));
     }
 
     private static android.view.View withText(android.view.View view, String text) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -55,6 +56,19 @@ public class ScreensJobsTest {
         Screens.find(home, "setting_id").performClick();
         assertTrue(Screens.waitFor(() -> Screens.find(home, "select_settings_change_user") != null, 2000));
         return home;
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private int calls(String service) {
@@ -212,11 +226,37 @@ public class ScreensJobsTest {
     }
 
     @Test
+    public void settingsServiceAreaPickSwitchesTheArea() throws Exception {
+        final Activity home = settingsTab();
+        assertTrue(Screens.shows(home, "城区"));
+        Screens.find(home, "select_settings_service_area").performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick =
+                shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(619, pick.requestCode);
+        final Activity picker = Screens.start(new Intent(pick.intent));
+        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "城北"), 2000));
+        ListView areas = listIn(picker.getWindow().getDecorView());
+        areas.performItemClick(areas.getChildAt(1), 1, 1L);
+        shadowOf(home).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(Screens.waitFor(() -> Screens.shows(home, "城北"), 2000));
+        assertEquals("4102", com.talrivex.ui.models.SysUser.getAreaId());
+    }
+
+    @Test
     public void settingsAboutOpensAboutScreen() throws Exception {
         Activity home = settingsTab();
         Screens.find(home, "select_settings_about_me").performClick();
         Activity about = Screens.start(Screens.nextStarted(home, 2000));
         assertTrue(about instanceof AboutUsActivity);
+    }
+
+    @Test
+    public void homeBadgeCountsTheOpenWorkItems() throws Exception {
+        final Activity home = home();
+        assertTrue(Screens.waitFor(() -> {
+            TextView badge = (TextView) home.getWindow().getDecorView().findViewWithTag("rms_res_asgn");
+            return badge != null && "6".contentEquals(badge.getText()) && badge.getVisibility() == View.VISIBLE;
+        }, 8000));
     }
 
     @Test

@@ -44,8 +44,8 @@ public class FactoryQryHBActivity extends Activity {
 	/** ListView 数据源 **/
 	final ArrayList<HashMap<String, Object>> dataList = new ArrayList<HashMap<String, Object>>();
 
-	/** 分页号,默认为第一页 */
-	Integer pageNo = 1;
+	/** 分页号: the last page asked for; queryFactoryList steps it first, so the first query asks for page 1 */
+	Integer pageNo = 0;
 	Integer pageSize = 10;
 
 	/** 专业类型 */

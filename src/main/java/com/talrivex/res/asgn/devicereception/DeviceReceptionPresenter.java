@@ -467,7 +467,8 @@ public class DeviceReceptionPresenter extends BasePresenter implements ResAsgnBa
 		return msg;
 	}
 
-	public void showBackDialog() {
+	@Override
+	public void refresh() {
 		this.view.genBackDialog(soNbr, dialogItems);
 		// The dialog is built from the current items. Reason codes are fetched only while the list
 		// is empty, so later opens reuse them.

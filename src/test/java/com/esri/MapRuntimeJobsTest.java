@@ -1,0 +1,218 @@
+package com.esri;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.esri.android.map.GraphicsLayer;
+import com.esri.android.map.Layer;
+import com.esri.android.map.ags.ArcGISDynamicMapServiceLayer;
+import com.esri.android.map.ags.ArcGISLayerInfo;
+import com.esri.android.map.ags.ArcGISTiledMapServiceLayer;
+import com.esri.android.map.event.OnStatusChangedListener;
+import com.esri.android.runtime.ArcGISRuntime;
+import com.esri.core.geometry.Envelope;
+import com.esri.core.geometry.GeometryEngine;
+import com.esri.core.geometry.Point;
+import com.esri.core.geometry.Polygon;
+import com.esri.core.geometry.SpatialReference;
+import com.esri.core.runtime.LicenseResult;
+import com.talrivex.res.gismap.view.ArcGisMapView;
+import com.talrivex.res.grid.activity.AddrMapActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import host.Screens;
+import standin.server.BackendServer;
+
+/**
+ * The app's map screens on the map runtime: the layers come from the map service descriptions that the
+ * back-end stand-in serves, the map takes their spatial reference and extent, and fires its events.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapRuntimeJobsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Screens.startServer(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The query of the last GET of the path, or null. */
+    private String lastGet(String path) {
+        synchronized (server) {
+            for (int i = server.received.size() - 1; i >= 0; i--) {
+                if (path.equals(server.received.get(i)[0]) && ((JSONObject) server.received.get(i)[1]).containsKey("query")) {
+                    return ((JSONObject) server.received.get(i)[1]).getString("query");
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void resourceMapLoadsTheServersBaseMapThenTheChosenBusinessLayer() throws Exception {
+        Screens.login();
+        Activity screen = Screens.start(new Intent("rms_res_arcgis"));
+        final ArcGisMapView map = Screens.find(screen, "arcgis_map_view");
+        assertTrue(Screens.waitFor(() -> map.isLoaded() && ShadowDialog.getLatestDialog() != null, 8000));
+        assertTrue(lastGet("arcgis/rest/services/base/MapServer").contains("f=json"));
+        Layer[] layers = map.getLayers();
+        assertTrue(layers[0] instanceof ArcGISTiledMapServiceLayer);
+        assertEquals(server.address() + "arcgis/rest/services/base/MapServer", layers[0].getUrl());
+        assertTrue(layers[layers.length - 1] instanceof GraphicsLayer);
+        // the map takes the service's spatial reference and shows the seed's EXTENT (xmin,xmax,ymin,ymax)
+        assertEquals(4326, map.getSpatialReference().getID());
+        Envelope shown = new Envelope();
+        map.getExtent().queryEnvelope(shown);
+        assertEquals(113.60, shown.getXMin(), 1e-6);
+        assertEquals(113.72, shown.getXMax(), 1e-6);
+        assertEquals(34.75, map.getCenter().getY(), 1e-6);
+
+        final List<Object[]> events = new ArrayList<Object[]>();
+        map.setOnStatusChangedListener(new OnStatusChangedListener() {
+            @Override
+            public void onStatusChanged(Object source, STATUS status) {
+                events.add(new Object[]{source, status});
+            }
+        });
+        Dialog tools = ShadowDialog.getLatestDialog();
+        assertTrue(tap(tools.getWindow().getDecorView(), "光交箱"));
+        tools.dismiss();
+        assertTrue(Screens.waitFor(() -> events.size() > 0, 8000));
+        assertTrue(events.get(0)[0] instanceof ArcGISDynamicMapServiceLayer);
+        assertEquals(OnStatusChangedListener.STATUS.LAYER_LOADED, events.get(0)[1]);
+        assertEquals("f=json", lastGet("arcgis/rest/services/res/MapServer"));
+        // the service's layers 1, 3 and 4: only the chosen one (gisLayerId 3) is drawn
+        StringBuilder drawn = new StringBuilder();
+        for (ArcGISLayerInfo info : ((ArcGISDynamicMapServiceLayer) events.get(0)[0]).getAllLayers()) {
+            drawn.append(info.isVisible() ? info.getId() + " " : "");
+        }
+        assertEquals("3 ", drawn.toString());
+    }
+
+    @Test
+    public void calibrationMapRefusesThePlaceholderClientIdAndStillShowsTheBaseMap() throws Exception {
+        Screens.login();
+        Activity screen = Screens.start(new Intent("com.talrivex.res.gismap.activity.arcgis.TJShowMyLocationActivity"));
+        final ArcGisMapView map = findMap(screen);
+        assertTrue(Screens.waitFor(() -> map.isLoaded(), 8000));
+        assertTrue(map.getLayers()[0].isInitialized());
+        assertNotNull(lastGet("arcgis/rest/services/base/MapServer"));
+        // the screen's placeholder client id: the licence check refuses it
+        assertNotEquals(LicenseResult.VALID, ArcGISRuntime.setClientId("YOUR_CLIENT_ID"));
+    }
+
+    /**
+     * The grid's address map: the extent and the layer address (serverIP + serviceaddressmobile) come from the
+     * server, the address area is drawn, the map zooms to it once INITIALIZED, and a tap on the area closes it.
+     */
+    @Test
+    public void addressMapDrawsTheAreaZoomsToItAndATapOnItCloses() throws Exception {
+        Screens.login();
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), AddrMapActivity.class.getName())
+                .putExtra("addrId", "700201").putExtra("title", "地址");
+        final Activity screen = Screens.start(intent);
+        final ArcGisMapView map = findMap(screen);
+        assertTrue(Screens.waitFor(() -> map.isLoaded() && map.getScale() > 31999 && map.getScale() < 32001, 8000));
+        assertEquals(server.address() + "arcgis/rest/services/res/MapServer", map.getLayers()[0].getUrl());
+        assertEquals(114.31, map.getCenter().getX(), 1e-6);
+        assertEquals(30.51, map.getCenter().getY(), 1e-6);
+        int[] ids = map.getGraphicsLayer().getGraphicIDs();
+        assertEquals(1, ids.length);
+        Polygon area = (Polygon) map.getGraphicsLayer().getGraphic(ids[0]).getGeometry();
+        // rows are latitude, longitude: the polygon's x is the longitude
+        assertEquals(114.31, area.getPoint(0).getX(), 1e-9);
+        assertEquals(30.51, area.getPoint(0).getY(), 1e-9);
+
+        Point inside = map.toScreenPoint(new Point(114.3104, 30.5103));
+        tapMap(map, (float) inside.getX(), (float) inside.getY());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** A finger down and up at (x, y) on the map, and the double-tap wait that confirms a single tap. */
+    private static void tapMap(ArcGisMapView map, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static boolean tap(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (tap(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static ArcGisMapView findMap(Activity screen) {
+        return findMap(screen.getWindow().getDecorView());
+    }
+
+    private static ArcGisMapView findMap(android.view.View view) {
+        if (view instanceof ArcGisMapView) {
+            return (ArcGisMapView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ArcGisMapView found = findMap(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** WGS84 degrees to Web Mercator metres and back, as the screens project a fix into the map. */
+    @Test
+    public void projectionBetweenWgs84AndWebMercator() {
+        SpatialReference wgs84 = SpatialReference.create(4326);
+        SpatialReference mercator = SpatialReference.create(102100);
+        Point edge = GeometryEngine.project(180, 0, mercator);
+        assertEquals(20037508.34, edge.getX(), 0.01);
+        assertEquals(0, edge.getY(), 0.01);
+        Point north = GeometryEngine.project(0, 85.0511287798, mercator);
+        assertEquals(20037508.34, north.getY(), 1);
+        Point fix = (Point) GeometryEngine.project(new Point(113.664, 34.756), wgs84, mercator);
+        Point back = (Point) GeometryEngine.project(fix, mercator, wgs84);
+        assertEquals(113.664, back.getX(), 1e-9);
+        assertEquals(34.756, back.getY(), 1e-9);
+        Point same = (Point) GeometryEngine.project(new Point(113.664, 34.756), wgs84, wgs84);
+        assertEquals(113.664, same.getX(), 0);
+    }
+}
