@@ -430,7 +430,8 @@ public class BackendServer implements HttpHandler {
      * "pick" names a field of the body whose value selects one of "answers" (an object or an array; a value
      * with no answer is left to the documents and collections, so parts can share a call such as asgnResInterface), or
      * "verb" (query, save, delete) works on "collection" with the record found at the dotted path "record"
-     * of the body (the body itself when there is no "record"); the reply is "reply" with the matching records under "list" and their count at "total".
+     * of the body (the body itself when there is no "record"); the reply is "reply" with the matching records under "list" and their count at "total"
+     * (a "reply" that is a list of result nodes is answered as it is). Several parts' routes of one call form a list, tried in order.
      */
     JSONObject route(JSONObject route, JSONObject body) {
         if (route.containsKey("pick")) {

@@ -90,7 +90,8 @@ public class AsgnJobsTest {
         assertEquals("the home menu's fragment waits for the hub's result", 999,
                 shadowOf(home).getNextStartedActivityForResult().requestCode & 0xffff);
         final Activity hub = Screens.start(menu);
-        assertTrue(Screens.waitFor(() -> Screens.shows(hub, "吴刚"), 5000));
+        final ListView list = Screens.find(hub, "wo_list_view");
+        assertTrue("the seeded orders and the list footer", Screens.waitFor(() -> list.getAdapter().getCount() == 9, 5000));
         return hub;
     }
 
@@ -99,7 +100,7 @@ public class AsgnJobsTest {
         Activity hub = hub();
         assertTrue(hub instanceof WorkOrderActivity);
         assertTrue(Screens.shows(hub, "我的工单"));
-        assertTrue(Screens.shows(hub, "城区人民路6号"));
+        assertTrue("the last rows show their customers", Screens.shows(hub, "郑爽") && Screens.shows(hub, "城区人民路8号"));
         assertEquals("(1)", ((TextView) Screens.find(hub, "tv_broad_count")).getText().toString());
         JSONObject query = request("queryResWorkItemList").getJSONObject("ResWorkItemListReq");
         assertEquals("10001", query.getJSONObject("OrderAccept").getString("staffId"));
@@ -186,6 +187,44 @@ public class AsgnJobsTest {
         assertEquals("502", sent.getString("workItemType"));
         ShadowDialog.getLatestDialog().findViewById(id("okBtn")).performClick();
         assertTrue(confirm.isFinishing());
+    }
+
+    /** The fix the location service broadcasts, as LocationReceiver gets it. */
+    private static void locationFix(double latitude, double longitude) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("LocationResponse").putExtra("errCode", 200)
+                .putExtra("latitude", latitude).putExtra("longitude", longitude));
+    }
+
+    @Test
+    public void orderConfirmNeedsAPhotoAndSendsTheReceiptWhereTheStaffStands() throws Exception {
+        final Activity confirm = openRow(7);
+        assertTrue(Screens.waitFor(() -> request("queryAccModeByParams") != null
+                && Screens.find(confirm, "gv_photo_info") != null
+                && ((android.widget.GridView) Screens.find(confirm, "gv_photo_info")).getAdapter().getCount() == 1, 5000));
+        assertTrue(Screens.tap(confirm, "回单"));
+        assertTrue("回单 asks the location service to start", Screens.waitFor(() -> {
+            for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+                if ("LocationRequest".equals(sent.getAction()) && sent.getIntExtra("ACTION", 0) == 100) {
+                    return true;
+                }
+            }
+            return false;
+        }, 2000));
+        assertTrue(Screens.waitFor(() -> "请先进行现场施工拍照！".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull(request("quicklyAcceptResConfirm"));
+
+        ((android.widget.GridView) Screens.find(confirm, "gv_photo_info")).performItemClick(null, 0, 0);
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(confirm).getNextStartedActivityForResult();
+        assertEquals("com.talrivex.ui.activity.CameraMVPActivity", camera.intent.getAction());
+        shadowOf(confirm).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("cameraAction", "cameraAdd")
+                .putExtra("imageId", "IMG1").putExtra("fileName", "/sdcard/img1.jpg"));
+        assertTrue(Screens.tap(confirm, "回单"));
+        locationFix(40.81, 111.68);
+        assertTrue(Screens.waitFor(() -> request("quicklyAcceptResConfirm") != null, 5000));
+        JSONObject sent = request("quicklyAcceptResConfirm").getJSONObject("QuicklyAcceptResConfirmReq");
+        assertEquals("SO503", sent.getString("soNbr"));
+        assertEquals(111.68, sent.getDoubleValue("operatorPosX"), 1e-9);
+        assertEquals(40.81, sent.getDoubleValue("operatorPosY"), 1e-9);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.talrivex.res.check;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -177,7 +178,7 @@ public class CheckJobsTest {
     }
 
     @Test
-    public void deviceCheckSearchesByNameAndOpensTheDetail() throws Exception {
+    public void deviceCheckSearchesAndEditsTheDetail() throws Exception {
         Activity picker = picker();
         final Activity check = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), 0));
         QrScanSearchView search = (QrScanSearchView) check.findViewById(40000006);
@@ -250,7 +251,7 @@ public class CheckJobsTest {
     }
 
     @Test
-    public void devicePanelShowsTheConnectorsAndOpensOne() throws Exception {
+    public void devicePanelConnectorKeepsItsCustomerAndShowsItsRoute() throws Exception {
         final Activity info = deviceDetail("人民路光交02");
         final GridView panel = Screens.find(info, "gridView1");
         assertTrue(Screens.waitFor(() -> panel.getAdapter() != null && panel.getAdapter().getCount() == 3, 5000));
@@ -309,9 +310,9 @@ public class CheckJobsTest {
         assertTrue(Screens.waitFor(() -> shows(rows, "建设路光交03"), 5000));
     }
 
-    /** Builds of the SX province: the detail offers the way to the device and its patrol logs. */
+    /** Builds of the SX province: the detail offers the way to the device and its patrol logs, where one is recorded. */
     @Test
-    public void sxDetailHandsTheDevicePositionToTheMapAndListsItsPatrolLogs() throws Exception {
+    public void sxDetailHandsTheDevicePositionToTheMapAndKeepsItsPatrolLogs() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("provinceCode", "SX");
@@ -330,6 +331,16 @@ public class CheckJobsTest {
         final ListView rows = Screens.find(logs, "list_view");
         assertTrue(Screens.waitFor(() -> shows(rows, "李强"), 5000));
         assertFalse(shows(rows, "王敏"));
+        assertTrue(Screens.tap(logs, "巡维录入"));
+        final Activity record = Screens.start(Screens.nextStarted(logs, 2000));
+        first(Screens.find(record, "recoder"), EditText.class).setText("光交箱门锁更换");
+        first(Screens.find(record, "lat"), EditText.class).setText("34.76");
+        first(Screens.find(record, "lng"), EditText.class).setText("113.64");
+        assertTrue(Screens.tap(record, "保存"));
+        assertTrue(Screens.waitFor(() -> held("rms652MosService.patrollog") == 3, 5000));
+        JSONObject log = server.collection("rms652MosService.patrollog").getJSONObject(2);
+        assertEquals("6002", log.getString("resId"));
+        assertEquals("光交箱门锁更换", log.getString("recoder"));
     }
 
     @Test
@@ -401,9 +412,9 @@ public class CheckJobsTest {
         assertEquals("distribute", ratio.getStringExtra("valueNodeName"));
     }
 
-    /** In SX a free connector of the panel opens its status change history. */
+    /** In SX a free connector of the panel opens its status change history, where its status is changed. */
     @Test
-    public void sxPanelConnectorOpensItsStatusHistory() throws Exception {
+    public void sxPanelConnectorStatusIsChangedFromItsHistory() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("provinceCode", "SX");
@@ -413,14 +424,24 @@ public class CheckJobsTest {
         Intent history = click(info, panel, 0);
         assertEquals("600201", history.getStringExtra("portId"));
         final Activity list = Screens.start(history);
-        for (String l : Screens.screen(list)) System.out.println(l);
         final ListView rows = Screens.find(list, "lv_port_sts_modify_list");
         assertTrue(Screens.waitFor(() -> shows(rows, "李强"), 5000));
         assertFalse(shows(rows, "王敏"));
+        assertTrue(Screens.tap(list, "状态修改"));
+        final Activity modify = Screens.start(Screens.nextStarted(list, 2000));
+        assertTrue(Screens.shows(modify, "GJ02-01/01"));
+        first(Screens.find(modify, "modify_cause"), EditText.class).setText("用户拆机");
+        assertTrue(Screens.tap(modify, "修改"));
+        assertTrue(Screens.waitFor(() -> held("rms652MosService.portstslog") == 3, 5000));
+        JSONObject change = server.collection("rms652MosService.portstslog").getJSONObject(2);
+        assertEquals("600201", change.getString("resId"));
+        assertEquals("用户拆机", change.getString("recoder"));
+        assertEquals("空闲", change.getString("stsname"));
+        assertTrue(Screens.waitFor(() -> "录入成功".equals(ShadowToast.getTextOfLatestToast()), 2000));
     }
 
     @Test
-    public void deviceListShowsTheDevicesOfItsSubtype() throws Exception {
+    public void deviceListFindsDevicesAndHandsOneToTheMap() throws Exception {
         Activity picker = picker();
         ((ListView) Screens.find(picker, "lv_device_type_left")).performItemClick(null, 1, 1);
         Screens.waitFor(() -> Screens.shows(picker, "光纤宽带设备"), 5000);
@@ -435,10 +456,15 @@ public class CheckJobsTest {
         assertEquals("7002", detail.getStringExtra("deviceId"));
         final Activity device = Screens.start(detail);
         assertTrue(Screens.waitFor(() -> Screens.shows(device, "城区解放路7002号"), 5000));
+        assertTrue(Screens.tap(device, "定位"));
+        Intent map = Screens.nextStarted(device, 2000);
+        assertEquals("rms_res_arcgis", map.getAction());
+        assertArrayEquals(new String[]{"7002"}, map.getStringArrayExtra("resIds"));
+        assertNotNull(device.getPackageManager().resolveActivity(map, 0));
     }
 
     @Test
-    public void circuitListShowsTheCircuitsOfItsSpec() throws Exception {
+    public void circuitListShowsCircuitsOfItsSpecAndOpensOne() throws Exception {
         Activity picker = picker();
         ((ListView) Screens.find(picker, "lv_device_type_left")).performItemClick(null, 2, 2);
         Screens.waitFor(() -> Screens.shows(picker, "数字电路"), 5000);
