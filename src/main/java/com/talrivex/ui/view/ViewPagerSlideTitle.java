@@ -244,6 +244,9 @@ public class ViewPagerSlideTitle extends LinearLayout {
 	 * @param adapter
 	 */
 	void bindAdapter(PagerAdapter adapter) {
+		// Attached again (onAttachedToWindow runs on each attach): the titles are built anew.
+		titleItems.clear();
+		removeAllViews();
 		this.pageCount = adapter.getCount();
 		// Zero pages throws, which also keeps setupTitles from dividing by zero.
 		if (pageCount == 0) {

@@ -25,9 +25,9 @@ class DataSelectItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> paramAdapterView, View view, int position,
             long paramLong) {
-        ImageButton ib = (ImageButton) view.findViewById(R.id.imageView_selected);
+        ImageButton ib = (ImageButton) view.findViewById(33554461);
         ib.setVisibility(View.VISIBLE);
-        TextView t1 = (TextView) view.findViewById(R.id.textview_data_key);
+        TextView t1 = (TextView) view.findViewById(33554459);
         t1.setTextColor(this.activity.getBaseContext().getResources()
                 .getColor(R.color.dialog_cancle_color));
 
