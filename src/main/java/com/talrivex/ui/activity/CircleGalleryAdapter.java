@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
-import com.talrivex.framework.util.DensityUtil;
+import com.talrivex.ui.util.ViewUtils;
 import com.talrivex.framework.view.CircleView;
 import com.talrivex.ui.R;
 
@@ -78,13 +78,13 @@ public class CircleGalleryAdapter extends BaseAdapter {
 			// The selected circle is selectedCircleR * 2 dp across. The others are fixed at 81 dp.
 			if (selectedPosition == position) {
 				// 中间圆的大小
-				circleView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dipToPx(fragment.getActivity(),
-						fragment.selectedCircleR * 2.0F), DensityUtil.dipToPx(fragment.getActivity(), fragment.selectedCircleR * 2.0F)));
+				circleView.setLayoutParams(new LinearLayout.LayoutParams(ViewUtils.dpToPx(fragment.getActivity(),
+						fragment.selectedCircleR * 2.0F), ViewUtils.dpToPx(fragment.getActivity(), fragment.selectedCircleR * 2.0F)));
 				circleView.setOnClickListener(new CircleItemClickListener(this));
 			} else {
 				// 左右圆的大小
-				circleView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil
-						.dipToPx(fragment.getActivity(), 81.0F), DensityUtil.dipToPx(fragment.getActivity(),
+				circleView.setLayoutParams(new LinearLayout.LayoutParams(ViewUtils
+						.dpToPx(fragment.getActivity(), 81.0F), ViewUtils.dpToPx(fragment.getActivity(),
 						81.0F)));
 				circleView.setOuterRoundWidth(13);// 设置外圆环宽度
 				circleView.setInnerRoundWidth(10);// 设置内圆环宽度

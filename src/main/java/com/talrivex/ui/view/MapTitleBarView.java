@@ -84,10 +84,10 @@ public class MapTitleBarView extends RelativeLayout{
 		this.leftButton.setImageResource(R.drawable.new_mos_back);
         this.rightButton.setImageResource(R.drawable.map_title_right_img);
 		
-		// The bar is full width and 48 dp tall, converted to pixels by DensityUtil.dip2px.
+		// The bar is full width and 48 dp tall, converted to pixels by ViewUtils.dpToPx.
 		ViewGroup.MarginLayoutParams layoutParams = 
 				new ViewGroup.MarginLayoutParams(
-						LayoutParams.MATCH_PARENT, com.talrivex.framework.util.DensityUtil.dip2px(this.getContext(), 48));
+						LayoutParams.MATCH_PARENT, com.talrivex.ui.util.ViewUtils.dpToPx(this.getContext(), 48));
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutParams);
 		// The same params object is shared by this view and by rootView.
 		this.setLayoutParams(params);

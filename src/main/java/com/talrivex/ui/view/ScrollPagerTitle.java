@@ -12,10 +12,10 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.talrivex.framework.util.DensityUtil;
 import com.talrivex.ui.R;
 import com.talrivex.ui.cache.MosApp;
 import com.talrivex.ui.util.StringUtil;
+import com.talrivex.ui.util.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -111,11 +111,11 @@ public class ScrollPagerTitle extends HorizontalScrollView implements
 			wm.getDefaultDisplay().getMetrics(dm);
 			// With more than two tabs, each is a quarter of the screen, so from five tabs on the
 			// strip is wider than the screen and scrolls. With one or two tabs, each gets half the
-			// screen minus 30, passed through DensityUtil.dip2px.
+			// screen minus 30, passed through ViewUtils.dpToPx.
 			if (dualAmount > 2) {
 				params.width = dm.widthPixels / 4;
 			} else {
-				params.width = DensityUtil.dip2px(
+				params.width = ViewUtils.dpToPx(
 						getContext(), (dm.widthPixels - 30) / 2);
 			}
 			

@@ -58,7 +58,7 @@ public class AddCircuitActivity extends BaseActivity {
 		mCircuitView = initPullExpandView("电路信息", "40001811");
 		content.addView(mCircuitView);
 
-		PageFooterBar footer = (PageFooterBar) findViewById(R.id.page_footer);
+		PageFooterBar footer = (PageFooterBar) findViewById(33554467);
 		footer.addButton("保存", new AddCircuitSaveClickListener(this));
 		footer.addButton("取消", new BackClickListener(this));
 	}
