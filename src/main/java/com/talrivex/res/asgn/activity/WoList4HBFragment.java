@@ -371,6 +371,8 @@ public class WoList4HBFragment extends Fragment implements OnLoadCompleteListene
 			rstName = "chgServSpecId".toLowerCase();
 		}else if("stepId".equalsIgnoreCase(name)){
 			rstName = "stepId".toLowerCase();
+		}else if("woId".equalsIgnoreCase(name)){
+			rstName = "woId";
 		}else{
 			rstName = name.toLowerCase();
 		}

@@ -22,7 +22,8 @@ public class OppositeConnAndCustInfoActivity extends BaseMvpActivity implements 
 
 	@Override
 	public View createView() {
-		return null;
+		// The screen has no layout of its own; an empty view keeps setContentView from a null child.
+		return new android.widget.LinearLayout(this);
 	}
 
 	@Override

@@ -1,0 +1,275 @@
+package com.talrivex.res.asgn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talrivex.res.asgn.activity.WorkOrderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import host.Screens;
+import standin.server.BackendServer;
+
+/** The jobs of rms_res_asgn that only other provinces' builds (provinceCode HB) start. */
+@RunWith(RobolectricTestRunner.class)
+public class AsgnProvinceJobsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Screens.startServer(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The last request the server received for the method, or null. */
+    private JSONObject request(String method) {
+        for (int i = server.received.size() - 1; i >= 0; i--) {
+            JSONObject r = (JSONObject) server.received.get(i)[1];
+            JSONObject param = r.getJSONObject("mobileParam");
+            if (param != null && method.equals(param.getString("methodName"))) {
+                return r.getJSONObject("mobileBody");
+            }
+        }
+        return null;
+    }
+
+    private int count(String method) {
+        int n = 0;
+        for (Object[] r : server.received) {
+            JSONObject param = ((JSONObject) r[1]).getJSONObject("mobileParam");
+            n += param != null && method.equals(param.getString("methodName")) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static android.view.View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static int id(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    /** Sets the build's province, logs in and opens the hub from its menu code. */
+    private Activity hub(String province) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("provinceCode", province);
+        Screens.start(Screens.login());
+        return Screens.start(new Intent("rms_res_asgn"));
+    }
+
+    /** Opens the HB hub and waits for its work list. */
+    private ListView hebeiList(Activity hub) throws Exception {
+        final ListView list = Screens.find(hub, "wo_list");
+        assertTrue("the four seeded orders", Screens.waitFor(() -> list.getAdapter().getCount() >= 4, 5000));
+        return list;
+    }
+
+    /** Allocates the row of the HB list and opens the OBD step it starts. */
+    private Activity obdStep(int position) throws Exception {
+        Activity hub = hub("HB");
+        row(hebeiList(hub), position).findViewById(id("btn_allocation")).performClick();
+        return Screens.start(Screens.nextStarted(hub, 2000));
+    }
+
+    /** The OBD configuration step of the first row, with its order shown. */
+    private Activity obdStep() throws Exception {
+        final Activity step = obdStep(0);
+        assertTrue(Screens.waitFor(() -> Screens.shows(step, "HBWO1"), 5000));
+        return step;
+    }
+
+    @Test
+    public void hebeiHubListsMyOrdersAndAllocatesOnlyUnlockedOnes() throws Exception {
+        final Activity hub = hub("HB");
+        assertTrue(hub instanceof WorkOrderActivity);
+        ListView list = hebeiList(hub);
+        assertTrue("the list shows its rows", Screens.waitFor(() -> Screens.shows(hub, "赵磊") || Screens.shows(hub, "钱敏")
+                || Screens.shows(hub, "吴昊") || Screens.shows(hub, "郑洁"), 5000));
+        assertEquals("石家庄中山路2号", ((android.widget.TextView) row(list, 1).findViewById(id("situsted"))).getText().toString());
+        JSONObject query = request("initWoLists").getJSONObject("queryVo");
+        assertEquals("10001", query.getString("staffId"));
+        assertEquals("RES", query.getString("woFlag"));
+        row(list, 1).findViewById(id("btn_allocation")).performClick();
+        assertEquals("用户工单已锁定，请先解锁！", ShadowToast.getTextOfLatestToast());
+        assertNull("a locked order opens nothing", shadowOf(hub).getNextStartedActivity());
+        row(list, 0).findViewById(id("btn_allocation")).performClick();
+        Intent obd = Screens.nextStarted(hub, 2000);
+        assertEquals("com.talrivex.res.asgn.activity.ObdAsgnFragmentActivity", obd.getAction());
+        assertEquals("HBWO1", obd.getStringExtra("woNbr"));
+        assertEquals("SP0088", obd.getStringExtra("stepId"));
+        assertEquals("the row's work order id", "HWO1", obd.getStringExtra("woId"));
+    }
+
+    @Test
+    public void hebeiResourceConfirmOrderIsRefusedOnlyWithAReason() throws Exception {
+        final Activity hub = hub("HB");
+        ListView list = hebeiList(hub);
+        android.view.View row = row(list, 1);
+        assertEquals("资源确认单", ((android.widget.TextView) row.findViewById(id("tv_woType"))).getText().toString());
+        row.findViewById(id("btn_refused")).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(id("btn_ok")).performClick();
+        assertTrue("an empty reason is refused", dialog.isShowing());
+        assertNull(request("refuseWorkItem"));
+        final int workLists = count("initWoLists");
+        ((android.widget.TextView) dialog.findViewById(id("note"))).setText("用户已搬迁");
+        dialog.findViewById(id("btn_ok")).performClick();
+        assertTrue(Screens.waitFor(() -> "拒绝施工成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        JSONObject sent = request("refuseWorkItem");
+        assertEquals("HBSO2", sent.getString("soNbr"));
+        assertEquals("HWO2", sent.getString("resWorkItemId"));
+        assertEquals("用户已搬迁", sent.getString("remarks"));
+        assertTrue("the list is read again", Screens.waitFor(() -> count("initWoLists") == workLists + 1, 5000));
+    }
+
+    @Test
+    public void obdStepShowsTheOrderAndHandsItToAnotherStaff() throws Exception {
+        Activity step = obdStep();
+        assertEquals("HBWO1", request("initWodetail").getString("woNbr"));
+        assertTrue(Screens.tap(step, "转派"));
+        Intent change = Screens.nextStarted(step, 2000);
+        assertEquals("com.talrivex.res.asgn.activity.ChangeWorkOrderActivity", change.getAction());
+        final Activity changeScreen = Screens.start(change);
+        assertTrue(Screens.waitFor(() -> request("queryWorkAreaStaff") != null, 5000));
+        assertEquals("WA1", request("queryWorkAreaStaff").getString("workAreaId"));
+        Screens.waitFor(() -> false, 300);
+        assertTrue("the order's own work area is preset", Screens.tap(changeScreen, "转派"));
+        assertEquals("请先选择施工人员", ShadowToast.getTextOfLatestToast());
+        pick(changeScreen, "workareaName", 1);
+        pick(changeScreen, "name", 0);
+        assertTrue(Screens.tap(changeScreen, "转派"));
+        assertTrue(Screens.waitFor(changeScreen::isFinishing, 5000));
+        JSONObject sent = request("updateChangeOrder");
+        assertEquals("HBWO1", sent.getString("woNbr"));
+        assertEquals("WA2", sent.getString("workAreaId"));
+        assertEquals("10002", sent.getString("woStaffId"));
+        assertEquals("李强", sent.getString("woStaffName"));
+        assertEquals("转派成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(changeScreen).getResultIntent().getBooleanExtra("isChangeWoSuccess", false));
+    }
+
+    /** Opens the pick list of the field with the tag, as a tap on it does, and picks the row. */
+    private static void pick(Activity screen, String tag, int position) throws Exception {
+        screen.getWindow().getDecorView().findViewWithTag(tag).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals("com.talrivex.res.asgn.activity.DataSelectDialogActivity", open.intent.getAction());
+        Activity dialog = Screens.start(new Intent(open.intent));
+        ListView list = (ListView) ((android.view.ViewGroup) ((android.view.ViewGroup) dialog.findViewById(android.R.id.content))
+                .getChildAt(0)).getChildAt(0);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        assertTrue(dialog.isFinishing());
+        shadowOf(screen).receiveResult(open.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+    }
+
+    @Test
+    public void obdStepSendsTheOrderBackToRewiringAndReturnsIt() throws Exception {
+        final Activity step = obdStep();
+        assertTrue(Screens.tap(step, "退单"));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.TextView) dialog.findViewById(id("remarks"))).setText("线路不通");
+        dialog.findViewById(id("lay_resgnLine")).performClick();
+        dialog.findViewById(id("btn_confirm")).performClick();
+        assertTrue(Screens.waitFor(step::isFinishing, 5000));
+        JSONObject sent = request("woFailReturn");
+        assertEquals("HBWO1", sent.getString("woNbr"));
+        assertEquals("20000012", sent.getString("failReasonId"));
+        assertEquals("线路不通", sent.getString("remarks"));
+        assertEquals("HBWO1", request("woReturnSuccess").getString("woNbr"));
+        assertEquals(Activity.RESULT_OK, shadowOf(step).getResultCode());
+    }
+
+    @Test
+    public void hebeiClaimListShowsAnOrdersDetailAndClaimsIt() throws Exception {
+        final Activity hub = hub("HB");
+        ((WorkOrderActivity) hub).setPageViewCurrentItem(1);
+        final ListView list = Screens.find(hub, "fetch_wo_list");
+        assertTrue(Screens.waitFor(() -> Screens.shows(hub, "孙丽"), 5000));
+        assertEquals("WoFetchUnBook", request("initFetchList").getJSONObject("queryVo").getString("pageCode"));
+        row(list, 0).findViewById(id("btn_detail")).performClick();
+        Intent open = Screens.nextStarted(hub, 2000);
+        assertEquals("com.talrivex.res.asgn.activity.FetchWoDetail4HeBeiActivity", open.getAction());
+        final Activity detail = Screens.start(open);
+        assertTrue(Screens.waitFor(() -> Screens.shows(detail, "石家庄中山路3号"), 5000));
+        assertEquals("HWO3", request("initWoDetail").getString("woId"));
+        final int fetchLists = count("initFetchList");
+        final int workLists = count("initWoLists");
+        row(list, 0).findViewById(id("btn_fetch")).performClick();
+        assertTrue(Screens.waitFor(() -> request("getWoToStaff") != null, 5000));
+        JSONObject sent = request("getWoToStaff");
+        assertEquals("HWO3", sent.getString("woId"));
+        assertEquals("HBSO3", sent.getString("soNbr"));
+        assertEquals("10001", sent.getString("staffId"));
+        assertTrue("a claim reloads both lists", Screens.waitFor(
+                () -> count("initFetchList") == fetchLists + 1 && count("initWoLists") == workLists + 1, 5000));
+    }
+
+    /** No screen of the app starts the refund dialog (its manifest entry is private); it is opened by its class. */
+    @Test
+    public void refundDialogReturnsTheOrderToTheBusinessHallAndReopensTheHub() throws Exception {
+        Screens.start(Screens.login());
+        Application app = RuntimeEnvironment.getApplication();
+        Activity refund = Screens.start(new Intent().setClassName(app, "com.talrivex.res.asgn.activity.RefundDialogActivity")
+                .putExtra("woNbr", "HBWO1"));
+        refund.findViewById(id("btn_confirm")).performClick();
+        assertNull("nothing is sent before an option is picked", request("woFailReturn"));
+        ((android.widget.TextView) refund.findViewById(id("remarks"))).setText("用户取消");
+        refund.findViewById(id("lay_withdraw")).performClick();
+        refund.findViewById(id("btn_confirm")).performClick();
+        assertTrue(Screens.waitFor(() -> "退回营业成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        JSONObject sent = request("woFailReturn");
+        assertEquals("HBWO1", sent.getString("woNbr"));
+        assertEquals("20000006", sent.getString("failReasonId"));
+        assertEquals("用户取消", sent.getString("remarks"));
+        assertEquals(WorkOrderActivity.class.getName(), shadowOf(refund).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void onuPickupStepSendsTheReplyAfterConfirming() throws Exception {
+        final Activity step = obdStep(2);
+        assertTrue(Screens.waitFor(() -> Screens.shows(step, "HBWO1") && request("initWodetail") != null, 5000));
+        assertEquals("SP0089", request("initWodetail").getString("stepId"));
+        assertTrue(Screens.tap(step, "回单"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id("btn_confirm")).performClick();
+        assertTrue(Screens.waitFor(step::isFinishing, 5000));
+        JSONObject sent = request("woReturnSuccess");
+        assertEquals("HBWO4", sent.getString("woNbr"));
+        assertEquals("10001", sent.getString("retStaffId"));
+        assertEquals("回单成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void resourceConfirmStepShowsTheHebeiConfirmTabAndNeedsASplitter() throws Exception {
+        final Activity step = obdStep(3);
+        assertTrue(Screens.waitFor(() -> Screens.shows(step, "资源确认") && request("onuRsQuerySer") != null, 5000));
+        assertEquals("HWO5", request("initWoDetail").getString("woId"));
+        assertEquals("HBSO5", request("querySoDevice").getJSONObject("QUERY_SO_DEVICE_REQUEST").getString("SO_NBR"));
+        assertEquals("03111000005", request("onuRsQuerySer").getString("accNbr"));
+        assertTrue(Screens.tap(step, "回单"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id("btn_confirm")).performClick();
+        assertEquals("分光器id不能为空！", ShadowToast.getTextOfLatestToast());
+        assertNull("nothing is saved without a splitter", request("asgnObdConn"));
+        assertTrue(!step.isFinishing());
+    }
+}

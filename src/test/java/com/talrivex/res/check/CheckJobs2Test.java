@@ -1,0 +1,223 @@
+package com.talrivex.res.check;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.talrivex.ui.view.QrScanSearchView;
+import com.talrivex.ui.view.SpinnerSelectView;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import host.Screens;
+import standin.server.BackendServer;
+
+/** Screens of the resource check that the query, panel and inspection screens open. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckJobs2Test {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Screens.startServer(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Whether the server received a call of the method whose request holds the text. */
+    private boolean received(String method, String text) {
+        synchronized (server) {
+            for (Object[] call : server.received) {
+                String request = String.valueOf(call[1]);
+                if (request.contains("\"" + method + "\"") && request.contains(text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The circuit query's entry button opens the new circuit form, whose save inserts the circuit. */
+    @Test
+    public void circuitQueryAddsACircuit() throws Exception {
+        assertNotNull(Screens.login());
+        final Activity query = Screens.start(new Intent("com.talrivex.res.check.activity.DeviceQueryActivity")
+                .putExtra("deviceType", "3001").putExtra("titleName", "数字电路").putExtra("operationType", "circuit"));
+        assertTrue(Screens.tap(query, "资源录入"));
+        Intent add = Screens.nextStarted(query, 2000);
+        assertEquals("com.talrivex.res.check.activity.AddCircuitActivity", add.getComponent().getClassName());
+        final Activity circuit = Screens.start(add);
+        assertTrue(Screens.shows(circuit, "数字电路新增"));
+        assertTrue(Screens.tap(circuit, "保存"));
+        assertTrue(Screens.waitFor(() -> received("asgnResInterface", "circuit_insert"), 5000));
+        assertTrue(Screens.waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()), 2000));
+    }
+
+    /** The inspection filter hands its choices to the list of checked resources, whose row opens the inspection. */
+    @Test
+    public void inspectionFilterListsUncheckedResourcesAndOpensOne() throws Exception {
+        assertNotNull(Screens.login());
+        final Activity filter = Screens.start(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                "com.talrivex.res.check.activity.DeviceInspectActivity"));
+        assertTrue(Screens.shows(filter, "核查查询"));
+        ((SpinnerSelectView) Screens.find(filter, "spv_res_type")).setValue("传输线路", "1");
+        while (shadowOf(filter).getNextStartedActivityForResult() != null) {
+            // the screens started before this one
+        }
+        CheckJobsTest.first(Screens.find(filter, "spv_res_spec_id"), EditText.class).performClick();
+        ShadowActivity.IntentForResult spec = shadowOf(filter).getNextStartedActivityForResult();
+        assertEquals("com.talrivex.ui.activity.DeviceTypeQueryBy90DialogActivity", spec.intent.getAction());
+        shadowOf(filter).receiveResult(spec.intent, Activity.RESULT_OK,
+                new Intent().putExtra("resSpecName", "光纤宽带设备").putExtra("resSpecId", "201011"));
+        assertTrue(Screens.tap(filter, "查询"));
+        Intent listIntent = Screens.nextStarted(filter, 2000);
+        assertEquals("201011", listIntent.getStringExtra("resSpecId"));
+        final Activity list = Screens.start(listIntent);
+        final ListView rows = Screens.find(list, "lv");
+        assertTrue(Screens.waitFor(() -> CheckJobsTest.shows(rows, "解放路OLT-01"), 5000));
+        assertFalse(CheckJobsTest.shows(rows, "人民路OLT-02"));
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Intent inspect = Screens.nextStarted(list, 2000);
+        assertEquals("com.talrivex.res.check.activity.DeviceInspectFragmentActivity", inspect.getComponent().getClassName());
+        assertEquals("7001", inspect.getStringExtra("deviceId"));
+        assertEquals("show", inspect.getStringExtra("action"));
+        final Activity inspection = Screens.start(inspect);
+        assertTrue(Screens.shows(inspection, "检查单"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(inspection, "城区解放路7001号"), 5000));
+    }
+
+    /** The splitters of a PON port are listed, and a splitter opens its detail. */
+    @Test
+    public void obdListShowsTheSplittersOfThePonPort() throws Exception {
+        assertNotNull(Screens.login());
+        final Activity obds = Screens.start(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                "com.talrivex.res.check.activity.ObdListActivity").putExtra("ponId", "7001-1"));
+        assertTrue(Screens.shows(obds, "分光器列表"));
+        final ListView rows = Screens.find(obds, "list_view");
+        assertTrue(Screens.waitFor(() -> CheckJobsTest.shows(rows, "解放路OBD-02"), 5000));
+        assertTrue(received("asgnResInterface", "7001-1"));
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        Intent detail = Screens.nextStarted(obds, 2000);
+        assertEquals("com.talrivex.res.check.activity.DeviceInfoFragmentActivity", detail.getComponent().getClassName());
+        assertEquals("2001702", detail.getStringExtra("device_id"));
+        assertEquals("20017", detail.getStringExtra("deviceType"));
+    }
+
+    /** A rack's panel lists its shelves, and a shelf opens the list of its cards. */
+    @Test
+    public void rackPanelListsShelvesAndAShelfItsCards() throws Exception {
+        assertNotNull(Screens.login());
+        final Activity shelves = Screens.start(new Intent("com.talrivex.res.check.activity.DevicePanelInfoActivity")
+                .putExtra("id", "7001-R1").putExtra("rackId", "7001-R1").putExtra("deviceId", "7001")
+                .putExtra("loadType", "case").putExtra("devComposeTemplate", "RSCP"));
+        assertTrue(Screens.shows(shelves, "机框列表"));
+        final ListView rows = Screens.find(shelves, "lv");
+        assertTrue(Screens.waitFor(() -> CheckJobsTest.shows(rows, "2号机框"), 5000));
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        Intent boards = Screens.nextStarted(shelves, 2000);
+        assertEquals("board", boards.getStringExtra("loadType"));
+        assertEquals("7001-S2", boards.getStringExtra("id"));
+        final Activity cards = Screens.start(boards);
+        assertTrue(Screens.shows(cards, "板卡列表"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(cards, "GPON板卡01"), 5000));
+    }
+
+    /** The tail fibres of a device are listed once their spec is chosen in the filter. */
+    @Test
+    public void tailFibreListsTheFibresOfTheChosenSpec() throws Exception {
+        assertNotNull(Screens.login());
+        final Activity fibres = Screens.start(new Intent("com.talrivex.res.check.activity.TailFiberActivity")
+                .putExtra("deviceId", "7001").putExtra("deviceName", "解放路OLT-01").putExtra("deviceSubType", "201011"));
+        assertTrue(Screens.shows(fibres, "尾纤信息"));
+        assertTrue(Screens.tap(fibres, "请选择资源规格"));
+        PopupWindow specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(CheckJobsTest.withText(specs.getContentView(), "尾纤").performClick());
+        assertTrue(Screens.waitFor(() -> Screens.shows(fibres, "解放路OLT-01/PON-1"), 5000));
+        assertTrue(received("physicalConnPrintQuery", "\"aParentResId\":\"7001\""));
+    }
+
+    /** A pipe section's holes are drawn row by row, an empty place left where the section has no hole. */
+    @Test
+    public void pipeSectionDrawsItsHoles() throws Exception {
+        assertNotNull(Screens.login());
+        final Activity pipe = Screens.start(new Intent("com.talrivex.res.check.activity.PipePoreActivity").putExtra("id", "GD-01"));
+        assertTrue(Screens.shows(pipe, "管道段界面图"));
+        final GridView holes = Screens.find(pipe, "gv_pipe_pore");
+        assertTrue(Screens.waitFor(() -> holes.getAdapter().getCount() == 4, 5000));
+        assertEquals(2, holes.getNumColumns());
+        assertTrue(CheckJobsTest.shows(holes.getAdapter().getView(2, null, holes), "3"));
+    }
+
+    /** The model picker lists the models of the factory and hands the chosen one back. */
+    @Test
+    public void modelPickerHandsBackTheChosenModel() throws Exception {
+        assertNotNull(Screens.login());
+        final Activity models = Screens.start(new Intent("com.talrivex.res.check.activity.ModuleQryHBActivity")
+                .putExtra("factory_id", "F01").putExtra("keyNodeName", "deviceModel"));
+        assertTrue(Screens.shows(models, "型号选择"));
+        final ListView rows = Screens.find(models, "asgn_result_list");
+        assertTrue(Screens.waitFor(() -> CheckJobsTest.shows(rows, "MA5680T"), 5000));
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        assertEquals(Activity.RESULT_OK, shadowOf(models).getResultCode());
+        assertEquals("MA5680T", shadowOf(models).getResultIntent().getStringExtra("model"));
+        assertTrue(models.isFinishing());
+    }
+
+    /** The factory picker lists the factories and hands the chosen one back. */
+    @Test
+    public void factoryPickerHandsBackTheChosenFactory() throws Exception {
+        assertNotNull(Screens.login());
+        final Activity factories = Screens.start(new Intent("com.talrivex.res.check.activity.QueryFactoryHBActivity"));
+        assertTrue(Screens.shows(factories, "选择厂商"));
+        final ListView rows = Screens.find(factories, "asgn_result_list");
+        assertTrue(Screens.waitFor(() -> CheckJobsTest.shows(rows, "中兴通讯"), 5000));
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        assertEquals(Activity.RESULT_OK, shadowOf(factories).getResultCode());
+        assertEquals("F2", shadowOf(factories).getResultIntent().getStringExtra("factoryid"));
+        assertEquals("中兴通讯", shadowOf(factories).getResultIntent().getStringExtra("factoryname"));
+    }
+
+    /** The optical route list finds routes by name, and a route opens its drawing to the PO. */
+    @Test
+    public void opticalRoutesAreFoundByNameAndOpenTheirDrawing() throws Exception {
+        assertNotNull(Screens.login());
+        final Activity routes = Screens.start(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                "com.talrivex.res.check.activity.ORouteManageActivity"));
+        assertTrue(Screens.shows(routes, "光路管理"));
+        QrScanSearchView search = Screens.find(routes, "qrssearv_o_route");
+        search.setText("解放路");
+        Field icon = QrScanSearchView.class.getDeclaredField("searchImage");
+        icon.setAccessible(true);
+        ((View) icon.get(search)).performClick();
+        final ListView rows = Screens.find(routes, "lv_o_route_manage");
+        assertTrue(Screens.waitFor(() -> CheckJobsTest.shows(rows, "解放路OLT-01至人民路光交02光路"), 5000));
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Intent drawing = Screens.nextStarted(routes, 2000);
+        assertEquals("com.talrivex.res.check.activity.TJOpticalToPoActivity", drawing.getAction());
+        assertEquals("7001", drawing.getStringExtra("deviceId"));
+        assertEquals("7001-P1", drawing.getStringExtra("connectorId"));
+    }
+}

@@ -1,0 +1,145 @@
+package com.talrivex.res.grid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.HeaderViewListAdapter;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talrivex.res.gismap.view.ArcGisMapView;
+import com.talrivex.ui.service.LocationService;
+import com.talrivex.ui.util.LocationTracker;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import host.Screens;
+import standin.server.BackendServer;
+
+/** The grid jobs of the address picker, the work-item query and the ArcGIS community map. */
+@RunWith(RobolectricTestRunner.class)
+public class GridMoreJobsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Screens.startServer(0);
+        Screens.login();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private JSONObject lastCall(String method) {
+        synchronized (server) {
+            for (int i = server.received.size() - 1; i >= 0; i--) {
+                JSONObject request = (JSONObject) server.received.get(i)[1];
+                JSONObject param = request.getJSONObject("mobileParam");
+                if (param != null && method.equals(param.getString("methodName"))) {
+                    return request.getJSONObject("mobileBody");
+                }
+            }
+            return null;
+        }
+    }
+
+    /** The building picker of address collection lists a community's buildings and hands back the one checked. */
+    @Test
+    public void addressPickerHandsBackTheOneCheckedBuilding() throws Exception {
+        Intent intent = new Intent("com.talrivex.res.grid.activity.AddressSelectActivity");
+        intent.putExtra("PARENT_ADDRESS_ID", "600102");
+        intent.putExtra("resultCode", 2);
+        Activity picker = Screens.start(intent);
+        final ListView list = (ListView) picker.findViewById(40001206);
+        assertTrue(Screens.waitFor(() -> list.getAdapter() != null
+                && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2, 3000));
+        assertEquals("600102", lastCall("queryChildrenAddrFromMos").getJSONObject("CPN_4_MOS_ADDR_CHILD_REQ")
+                .getString("PARENT_ADDRESS_ID"));
+        assertTrue(Screens.shows(picker, "阳光新村2栋"));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals("请只选择一条记录！", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.tap(picker, "确定"));
+        assertTrue(picker.isFinishing());
+        assertEquals(2, shadowOf(picker).getResultCode());
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals("700302", result.getStringExtra("id"));
+        assertEquals("阳光新村2栋", result.getStringExtra("name"));
+        assertEquals("7", result.getStringExtra("level"));
+    }
+
+    /** The work-item query screen offers only the work-item types the server marks as shown, for a non-root staff. */
+    @Test
+    public void workItemQueryOffersTheShownTypesOnly() throws Exception {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                "com.talrivex.res.grid.activity.CPNOrderItemActivity");
+        final Activity screen = Screens.start(intent);
+        assertTrue(Screens.waitFor(() -> lastCall("cpnWorkItemStaffQuery") != null
+                && Screens.find(screen, "rl_sub_grid").getVisibility() == View.GONE, 3000));
+        assertEquals("4065339", lastCall("cpnWorkItemStaffQuery").getJSONObject("CpnWorkItemStaffReq").getString("staffId"));
+        Screens.waitFor(() -> false, 100);
+        Screens.find(screen, "rl_sp_cpn").performClick();
+        PopupWindow popup = ReflectionHelpers.getField(screen, "cpnSelector");
+        assertTrue(popup.isShowing());
+        ListView types = (ListView) popup.getContentView().findViewById(screen.getResources()
+                .getIdentifier("sp_listview", "id", screen.getPackageName()));
+        assertEquals(1, types.getAdapter().getCount());
+        types.performItemClick(null, 0, 0);
+        assertEquals("宽带装机", ((TextView) Screens.find(screen, "tv_cpn_value")).getText().toString());
+    }
+
+    /** The ArcGIS community map: after a GPS fix, a search draws the communities around it, and a row opens one. */
+    @Test
+    public void arcgisMapDrawsCommunitiesAroundTheFixAndOpensOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Field tracker = LocationTracker.class.getDeclaredField("instance");
+        tracker.setAccessible(true);
+        tracker.set(null, null);
+        Intent service = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(LocationService.class, service).create().startCommand(0, 1);
+        LocationManager manager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.5002);
+        fix.setLongitude(114.3002);
+        fix.setTime(System.currentTimeMillis());
+
+        final Activity map = Screens.start(new Intent("com.talrivex.res.grid.activity.Addr6ArcgisActivity"));
+        shadowOf(manager).simulateLocation(fix);
+        Screens.waitFor(() -> false, 200);
+        ((EditText) Screens.find(map, "search_edit_text")).setText("阳光");
+        Screens.find(map, "search_btn").performClick();
+        assertTrue(Screens.waitFor(() -> Screens.shows(map, "阳光花园"), 5000));
+        assertEquals("阳光", lastCall("mapResourceQuery").getJSONObject("MapInfoReq").getString("name"));
+        ArcGisMapView view = (ArcGisMapView) Screens.find(map, "map_view_addr6_arcgis");
+        assertTrue(view.getGraphicsLayer().getGraphicIDs().length >= 2);
+        ListView rows = Screens.find(map, "lv_addr6_arcgis");
+        rows.performItemClick(null, 0, 0);
+        Intent detail = Screens.nextStarted(map, 1000);
+        assertEquals("com.talrivex.res.grid.activity.Addr6DetailFragmentActivity", detail.getAction());
+        assertEquals("600101", detail.getStringExtra("id"));
+    }
+}

@@ -1,0 +1,224 @@
+package com.talrivex.res.maintain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talrivex.res.maintain.activity.InfoResultActivity;
+import com.talrivex.ui.layout.widget.EditSearchView4C;
+import com.talrivex.ui.view.EditSearchView;
+import com.talrivex.ui.view.QrScanSearchView;
+import com.talrivex.ui.view.SpinnerSelectView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import host.Screens;
+import standin.server.BackendServer;
+
+/** The resource query screens of maintenance: the SX information query, the HB resource maintenance and the LOID query. */
+@RunWith(RobolectricTestRunner.class)
+public class MaintainQueryJobsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Screens.startServer(0);
+        Screens.login();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void province(String code) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("provinceCode", code);
+    }
+
+    private JSONObject lastCall(String method) {
+        synchronized (server) {
+            for (int i = server.received.size() - 1; i >= 0; i--) {
+                JSONObject request = (JSONObject) server.received.get(i)[1];
+                JSONObject param = request.getJSONObject("mobileParam");
+                if (param != null && method.equals(param.getString("methodName"))) {
+                    return request.getJSONObject("mobileBody");
+                }
+            }
+            return null;
+        }
+    }
+
+    private static void enter(EditSearchView4C search, String text) {
+        search.setText(text);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** An SX user's maintenance menu opens the information query, which shows the customer of a number. */
+    @Test
+    public void sxMaintainMenuQueriesANumbersCustomer() throws Exception {
+        province("SX");
+        Activity transfer = Screens.start(new Intent("rms_res_maintain"));
+        Intent next = Screens.nextStarted(transfer, 2000);
+        assertEquals(InfoResultActivity.class.getName(), next.getAction());
+        final Activity screen = Screens.start(next);
+        EditSearchView4C search = (EditSearchView4C) screen.findViewById(40004697);
+        enter(search, "");
+        assertEquals("请输入号码", ShadowToast.getTextOfLatestToast());
+        assertNull(lastCall("resQuery"));
+        enter(search, "02787654321");
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "李娜"), 5000));
+        JSONObject query = lastCall("resQuery").getJSONObject("RES_INFO_REQ");
+        assertEquals("02787654321", query.getString("ACC_NBR"));
+        assertEquals("rms", query.getString("FROM"));
+    }
+
+    /** The resource query finds a line's resources by its logical id (LOID) and shows them. */
+    @Test
+    public void resourceQueryShowsTheResourcesOfALogicalId() throws Exception {
+        final Activity screen = Screens.start(new Intent("com.talrivex.res.maintain.activity.ResQueryInfoActivity"));
+        QrScanSearchView search = Screens.find(screen, "qr_scan_search_view");
+        ((ViewGroup) search.getChildAt(0)).getChildAt(2).performClick();
+        assertEquals("请输入逻辑ID后进行查询!", ShadowToast.getTextOfLatestToast());
+        assertNull(lastCall("resQuery"));
+        search.setText("LOID-5501");
+        ((ViewGroup) search.getChildAt(0)).getChildAt(2).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "光谷OLT-01"), 3000));
+        assertTrue(Screens.shows(screen, "HWTC0A1B2C3"));
+        assertEquals("LOID-5501", lastCall("resQuery").getString("loId"));
+    }
+
+    /** The HB resource maintenance screen (its menu code is its class name) with a number's resources shown. */
+    private Activity hbResources() throws Exception {
+        final Activity screen = Screens.start(new Intent("com.talrivex.res.maintain.activity.hb.ResQueryActivity"));
+        EditSearchView search = Screens.find(screen, "res_quer_search_view");
+        search.setText("02787654321");
+        search.findViewById(0x02000010).performClick();
+        assertTrue(Screens.waitFor(() -> lastCall("resQueryRequest") != null, 3000));
+        assertEquals("02787654321", lastCall("resQueryRequest").getString("nbr"));
+        assertTrue(Screens.tap(screen, "资源信息"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "语音口1"), 3000));
+        return screen;
+    }
+
+    /** Hands the picker's result to the screen (and so to the fragment that asked for it). */
+    private static void returnResult(Activity screen, Activity picker) {
+        int request = shadowOf(screen).getNextStartedActivityForResult().requestCode;
+        ReflectionHelpers.callInstanceMethod(Activity.class, screen, "onActivityResult",
+                ClassParameter.from(int.class, request), ClassParameter.from(int.class, Activity.RESULT_OK),
+                ClassParameter.from(Intent.class, shadowOf(picker).getResultIntent()));
+    }
+
+    /** The EID of the port in use is picked from the EIDs the ONU's device holds. */
+    @Test
+    public void hbResourceGetsAnEidPickedFromItsDevice() throws Exception {
+        Activity screen = hbResources();
+        SpinnerSelectView eid = Screens.find(screen, "voice_device_eid");
+        tapField(eid);
+        Intent pick = Screens.nextStarted(screen, 1000);
+        assertEquals("com.talrivex.res.maintain.activity.hb.EidQueryDialogActivity", pick.getAction());
+        final Activity dialog = Screens.start(pick);
+        final ListView list = Screens.find(dialog, "list_view");
+        assertTrue(Screens.waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2, 3000));
+        assertEquals("D-5512", lastCall("eidDetailQuery").getJSONObject("eidDetailQueryForJsonReq").getString("onuDeviceId"));
+        list.performItemClick(null, 1, 1);
+        returnResult(screen, dialog);
+        assertEquals("EID-9号", valueOf(eid));
+        assertEquals("EID-9", eid.getValue());
+    }
+
+    /**
+     * The HB resource maintenance: a number's resources load, a VLAN is picked for the port in use from the
+     * device's VLANs, and the change is saved.
+     */
+    @Test
+    public void hbResourceGetsAVlanPickedAndSaved() throws Exception {
+        final Activity screen = hbResources();
+        SpinnerSelectView vlan = Screens.find(screen, "sVlan");
+        tapField(vlan);
+        Intent pick = Screens.nextStarted(screen, 1000);
+        assertEquals("D-5512", pick.getStringExtra("deviceId"));
+        assertEquals("P-5512-1", pick.getStringExtra("portId"));
+        final Activity dialog = Screens.start(pick);
+        final ListView list = Screens.find(dialog, "list_view");
+        assertTrue(Screens.waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2, 3000));
+        list.performItemClick(null, 0, 0);
+        assertTrue(dialog.isFinishing());
+        returnResult(screen, dialog);
+        assertEquals("1024", valueOf(vlan));
+
+        assertTrue(Screens.tap(screen, "保存"));
+        assertTrue(Screens.waitFor(() -> lastCall("resChangeRequest") != null, 3000));
+        JSONObject port = JSONObject.parseObject(lastCall("resChangeRequest").getString("portInfo"));
+        assertTrue(port.toJSONString(), port.toJSONString().contains("1024"));
+        assertEquals("02787654321", lastCall("resChangeRequest").getJSONObject("nbrInfo").getString("accNbr"));
+    }
+
+    /** The information query sends the number and hands its customer on to the result page. */
+    @Test
+    public void infoQueryOpensTheResultPageWithTheCustomer() throws Exception {
+        Activity query = Screens.start(new Intent("com.talrivex.res.maintain.activity.InfoQueryActivity"));
+        setField(query.getWindow().getDecorView().findViewWithTag("num"), "02787654321");
+        assertTrue(Screens.tap(query, "查询"));
+        Intent result = Screens.nextStarted(query, 3000);
+        assertEquals(InfoResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("02787654321", result.getStringExtra("num"));
+        assertTrue(result.getStringExtra("CUSTOMER_INFO").contains("李娜"));
+        assertEquals("02787654321", lastCall("resQuery").getJSONObject("RES_INFO_REQ").getString("ACC_NBR"));
+    }
+
+    private static void setField(View view, String text) {
+        if (view instanceof EditText) {
+            ((EditText) view).setText(text);
+            return;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            setField(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+
+    private static void tapField(View view) {
+        if (view instanceof EditText) {
+            view.performClick();
+            return;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            tapField(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    private static String valueOf(View view) {
+        if (view instanceof EditText) {
+            return ((EditText) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = valueOf(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
+    }
+}
