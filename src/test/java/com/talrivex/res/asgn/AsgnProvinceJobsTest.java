@@ -70,19 +70,22 @@ public class AsgnProvinceJobsTest {
         return app.getResources().getIdentifier(name, "id", app.getPackageName());
     }
 
-    /** Sets the build's province, logs in and opens the hub from its menu code. */
+    /** Sets the build's province, logs in and opens the hub from the home menu. */
     private Activity hub(String province) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("provinceCode", province);
-        Screens.start(Screens.login());
-        return Screens.start(new Intent("rms_res_asgn"));
+        Activity home = Screens.start(Screens.login());
+        assertTrue(Screens.tap(home, "资源配置"));
+        Intent menu = Screens.nextStarted(home, 2000);
+        assertEquals("rms_res_asgn", menu.getAction());
+        return Screens.start(menu);
     }
 
     /** Opens the HB hub and waits for its work list. */
     private ListView hebeiList(Activity hub) throws Exception {
         final ListView list = Screens.find(hub, "wo_list");
-        assertTrue("the four seeded orders", Screens.waitFor(() -> list.getAdapter().getCount() >= 4, 5000));
+        assertTrue("the five seeded orders", Screens.waitFor(() -> list.getAdapter().getCount() >= 5, 5000));
         return list;
     }
 
@@ -101,12 +104,12 @@ public class AsgnProvinceJobsTest {
     }
 
     @Test
-    public void hebeiHubListsMyOrdersAndAllocatesOnlyUnlockedOnes() throws Exception {
+    public void hebeiHubListsMyOrdersAndAllocatesOnlyUnlockedOnesReleasingTheLocked() throws Exception {
         final Activity hub = hub("HB");
         assertTrue(hub instanceof WorkOrderActivity);
         ListView list = hebeiList(hub);
-        assertTrue("the list shows its rows", Screens.waitFor(() -> Screens.shows(hub, "赵磊") || Screens.shows(hub, "钱敏")
-                || Screens.shows(hub, "吴昊") || Screens.shows(hub, "郑洁"), 5000));
+        assertTrue(Screens.shows(hub, "我的工单") && list.isShown());
+        assertEquals("赵磊", ((android.widget.TextView) row(list, 0).findViewById(id("custom_name"))).getText().toString());
         assertEquals("石家庄中山路2号", ((android.widget.TextView) row(list, 1).findViewById(id("situsted"))).getText().toString());
         JSONObject query = request("initWoLists").getJSONObject("queryVo");
         assertEquals("10001", query.getString("staffId"));
@@ -114,6 +117,9 @@ public class AsgnProvinceJobsTest {
         row(list, 1).findViewById(id("btn_allocation")).performClick();
         assertEquals("用户工单已锁定，请先解锁！", ShadowToast.getTextOfLatestToast());
         assertNull("a locked order opens nothing", shadowOf(hub).getNextStartedActivity());
+        row(list, 1).findViewById(id("btn_release_wo")).performClick();
+        assertTrue(Screens.waitFor(() -> request("unLockResWorkItem") != null, 5000));
+        assertEquals("the locked order is released", "HWO2", request("unLockResWorkItem").getString("workItemId"));
         row(list, 0).findViewById(id("btn_allocation")).performClick();
         Intent obd = Screens.nextStarted(hub, 2000);
         assertEquals("com.talrivex.res.asgn.activity.ObdAsgnFragmentActivity", obd.getAction());
@@ -142,6 +148,32 @@ public class AsgnProvinceJobsTest {
         assertEquals("HWO2", sent.getString("resWorkItemId"));
         assertEquals("用户已搬迁", sent.getString("remarks"));
         assertTrue("the list is read again", Screens.waitFor(() -> count("initWoLists") == workLists + 1, 5000));
+    }
+
+    @Test
+    public void hebeiOrderGoesBackToTheBusinessHallWithTheChosenReason() throws Exception {
+        final Activity hub = hub("HB");
+        ListView list = hebeiList(hub);
+        row(list, 1).findViewById(id("btn_back_bussiness")).performClick();
+        assertTrue("the start of the handling is recorded", Screens.waitFor(() -> request("addSoProcessTime") != null, 5000));
+        assertEquals("HBSO2", request("addSoProcessTime").getString("soNbr"));
+        assertEquals("1", request("addSoProcessTime").getString("handleTypeId"));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("HBSO2", ((android.widget.TextView) dialog.findViewById(id("fail_so_nbr"))).getText().toString());
+        dialog.findViewById(id("reason")).performClick();
+        ListView reasons = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(id("sp_listview"));
+        assertEquals("the reasons the server gave", 2, reasons.getAdapter().getCount());
+        reasons.performItemClick(null, 1, 0);
+        assertEquals("地址错误", ((android.widget.TextView) dialog.findViewById(id("reason"))).getText().toString());
+        ((android.widget.TextView) dialog.findViewById(id("note"))).setText("用户要求改址");
+        dialog.findViewById(id("btn_ok")).performClick();
+        assertTrue(Screens.waitFor(() -> "已退回营业厅".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        JSONObject sent = request("backToBusinessHall");
+        assertEquals("HBSO2", sent.getString("soNbr"));
+        assertEquals("HWO2", sent.getString("resWorkItemId"));
+        assertEquals("R2", sent.getString("failId"));
+        assertEquals("用户要求改址", sent.getString("remarks"));
     }
 
     @Test
@@ -271,5 +303,34 @@ public class AsgnProvinceJobsTest {
         assertEquals("分光器id不能为空！", ShadowToast.getTextOfLatestToast());
         assertNull("nothing is saved without a splitter", request("asgnObdConn"));
         assertTrue(!step.isFinishing());
+    }
+
+    @Test
+    public void obdConfigurationNeedsASplitterBeforeItIsSaved() throws Exception {
+        final Activity step = obdStep();
+        assertTrue("the resource tab reads the order's devices", Screens.waitFor(() -> request("querySoDevice") != null, 5000));
+        assertEquals("EXT1", request("querySoDevice").getJSONObject("QUERY_SO_DEVICE_REQUEST").getString("SO_NBR"));
+        assertTrue(Screens.tap(step, "订单信息"));
+        assertTrue("the order tab shows what the detail call parked", Screens.waitFor(() -> Screens.shows(step, "HBSO1"), 3000));
+        assertTrue(Screens.tap(step, "回单"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id("btn_confirm")).performClick();
+        assertEquals("分光器id不能为空！", ShadowToast.getTextOfLatestToast());
+        assertNull("nothing is saved without a splitter", request("asgnObdConn"));
+    }
+
+    @Test
+    public void iptvResourceConfirmStepRepliesWithoutResources() throws Exception {
+        final Activity step = obdStep(4);
+        assertTrue(Screens.waitFor(() -> Screens.shows(step, "HBWO3"), 5000));
+        assertEquals("HWO6", request("initWoDetail").getString("woId"));
+        assertTrue(Screens.tap(step, "回单"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id("btn_confirm")).performClick();
+        assertTrue(Screens.waitFor(step::isFinishing, 5000));
+        JSONObject sent = request("asgnObdConn");
+        assertEquals("HBSO6", sent.getString("SO_NBR"));
+        assertEquals("HWO6", sent.getString("WO_ID"));
+        assertEquals("an IPTV order takes no splitter", "", sent.getString("OBD_ID"));
+        assertEquals("回单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(step).getResultCode());
     }
 }

@@ -71,8 +71,10 @@ public class CheckJobs2Test {
         assertEquals("com.talrivex.res.check.activity.AddCircuitActivity", add.getComponent().getClassName());
         final Activity circuit = Screens.start(add);
         assertTrue(Screens.shows(circuit, "数字电路新增"));
+        CheckJobsTest.first(circuit.findViewById(400018111), EditText.class).setText("城区-郊区数字电路02");
         assertTrue(Screens.tap(circuit, "保存"));
         assertTrue(Screens.waitFor(() -> received("asgnResInterface", "circuit_insert"), 5000));
+        assertTrue(received("asgnResInterface", "\"name\":\"城区-郊区数字电路02\""));
         assertTrue(Screens.waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()), 2000));
     }
 
@@ -219,5 +221,29 @@ public class CheckJobs2Test {
         assertEquals("com.talrivex.res.check.activity.TJOpticalToPoActivity", drawing.getAction());
         assertEquals("7001", drawing.getStringExtra("deviceId"));
         assertEquals("7001-P1", drawing.getStringExtra("connectorId"));
+    }
+
+    /** The entry button of a splitter query opens the new device form, whose save inserts the device. */
+    @Test
+    public void splitterQueryEntersANewSplitter() throws Exception {
+        assertNotNull(Screens.login());
+        final Activity query = Screens.start(new Intent("com.talrivex.res.check.activity.DeviceQueryActivity")
+                .putExtra("deviceType", "20017").putExtra("titleName", "分光器").putExtra("operationType", "odd"));
+        assertTrue(Screens.tap(query, "资源录入"));
+        Intent add = Screens.nextStarted(query, 2000);
+        assertEquals("com.talrivex.res.check.activity.DeviceResInfoActivity", add.getComponent().getClassName());
+        final Activity form = Screens.start(add);
+        assertTrue(Screens.shows(form, "新设备新增界面"));
+        CheckJobsTest.first(form.findViewById(400017261), EditText.class).setText("解放路OBD-03");
+        // the code is required: nothing is sent without it
+        assertTrue(Screens.tap(form, "保存"));
+        assertEquals("设备编码不能为空，带*的为必填项！", ShadowToast.getTextOfLatestToast());
+        assertFalse(received("asgnResInterface", "odd_insert"));
+        CheckJobsTest.first(form.findViewById(400017262), EditText.class).setText("OBD2001703");
+        assertTrue(Screens.tap(form, "保存"));
+        assertTrue(Screens.waitFor(form::isFinishing, 5000));
+        assertEquals(50, shadowOf(form).getResultCode());
+        assertTrue(received("asgnResInterface", "odd_insert"));
+        assertTrue(received("asgnResInterface", "\"name\":\"解放路OBD-03\""));
     }
 }

@@ -98,7 +98,7 @@ public class MaintainQueryJobsTest {
     /** The resource query finds a line's resources by its logical id (LOID) and shows them. */
     @Test
     public void resourceQueryShowsTheResourcesOfALogicalId() throws Exception {
-        final Activity screen = Screens.start(new Intent("com.talrivex.res.maintain.activity.ResQueryInfoActivity"));
+        final Activity screen = Screens.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.talrivex.res.maintain.activity.ResQueryInfoActivity"));
         QrScanSearchView search = Screens.find(screen, "qr_scan_search_view");
         ((ViewGroup) search.getChildAt(0)).getChildAt(2).performClick();
         assertEquals("请输入逻辑ID后进行查询!", ShadowToast.getTextOfLatestToast());
@@ -112,7 +112,7 @@ public class MaintainQueryJobsTest {
 
     /** The HB resource maintenance screen (its menu code is its class name) with a number's resources shown. */
     private Activity hbResources() throws Exception {
-        final Activity screen = Screens.start(new Intent("com.talrivex.res.maintain.activity.hb.ResQueryActivity"));
+        final Activity screen = Screens.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.talrivex.res.maintain.activity.hb.ResQueryActivity"));
         EditSearchView search = Screens.find(screen, "res_quer_search_view");
         search.setText("02787654321");
         search.findViewById(0x02000010).performClick();
@@ -176,10 +176,38 @@ public class MaintainQueryJobsTest {
         assertEquals("02787654321", lastCall("resChangeRequest").getJSONObject("nbrInfo").getString("accNbr"));
     }
 
+    /** On the SX result page's device tab, the port in use is changed through the port picker and saved. */
+    @Test
+    public void sxDevicePortIsChangedAndSaved() throws Exception {
+        province("SX");
+        final Activity screen = Screens.start(new Intent(InfoResultActivity.class.getName()));
+        enter((EditSearchView4C) screen.findViewById(40004697), "02787654321");
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "李娜"), 5000));
+        assertTrue(Screens.tap(screen, "设备信息"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "关山交换机"), 3000));
+        View port = screen.getWindow().getDecorView().findViewWithTag("voiceInfo").findViewById(40000236);
+        tapArrow(port);
+        Intent pick = Screens.nextStarted(screen, 1000);
+        assertEquals("com.talrivex.ui.activity.PortOrConnectorDialogActivity", pick.getAction());
+        assertEquals("3", pick.getStringExtra("port_or_ctr_type"));
+        ReflectionHelpers.callInstanceMethod(Activity.class, screen, "onActivityResult",
+                ClassParameter.from(int.class, shadowOf(screen).getNextStartedActivityForResult().requestCode),
+                ClassParameter.from(int.class, 14), ClassParameter.from(Intent.class,
+                        new Intent().putExtra("port_name", "1-1-7").putExtra("port_id", "PT-7")));
+        assertTrue(Screens.tap(screen, "保存"));
+        assertTrue(Screens.waitFor(() -> lastCall("resChange") != null, 3000));
+        JSONObject change = lastCall("resChange").getJSONObject("RES_CHANGE_REQ");
+        assertEquals("PT-3", change.getString("OLD_PORT"));
+        assertEquals("PT-7", change.getString("NEW_PORT"));
+        assertEquals("D-2001", change.getString("DEVICE_ID"));
+        assertEquals("02787654321", change.getString("ACC_NBR"));
+        assertTrue(Screens.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
+    }
+
     /** The information query sends the number and hands its customer on to the result page. */
     @Test
     public void infoQueryOpensTheResultPageWithTheCustomer() throws Exception {
-        Activity query = Screens.start(new Intent("com.talrivex.res.maintain.activity.InfoQueryActivity"));
+        Activity query = Screens.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.talrivex.res.maintain.activity.InfoQueryActivity"));
         setField(query.getWindow().getDecorView().findViewWithTag("num"), "02787654321");
         assertTrue(Screens.tap(query, "查询"));
         Intent result = Screens.nextStarted(query, 3000);
@@ -196,6 +224,17 @@ public class MaintainQueryJobsTest {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             setField(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+
+    /** Taps the arrow image at the right of a picker field. */
+    private static void tapArrow(View view) {
+        if (view instanceof android.widget.ImageView && view.hasOnClickListeners()) {
+            view.performClick();
+            return;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            tapArrow(((ViewGroup) view).getChildAt(i));
         }
     }
 
