@@ -177,6 +177,29 @@ public class AsgnProvinceJobsTest {
     }
 
     @Test
+    public void hebeiOrderWaitsForResourcesWithAReasonFromTheServer() throws Exception {
+        final Activity hub = hub("HB");
+        ListView list = hebeiList(hub);
+        row(list, 1).findViewById(id("btn_res_wait")).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("HBSO2", ((android.widget.TextView) dialog.findViewById(id("so_nbr_res_wait"))).getText().toString());
+        dialog.findViewById(id("cause_res_wait")).performClick();
+        ListView reasons = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(id("sp_listview"));
+        assertEquals("the waiting reasons, not the refusal ones", 2, reasons.getAdapter().getCount());
+        reasons.performItemClick(null, 1, 0);
+        assertEquals("设备无空闲端口", ((android.widget.TextView) dialog.findViewById(id("cause_res_wait"))).getText().toString());
+        ((android.widget.TextView) dialog.findViewById(id("remarks_res_wait"))).setText("等待扩容");
+        dialog.findViewById(id("btn_ok")).performClick();
+        assertTrue(Screens.waitFor(() -> "已转资源等待".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        JSONObject sent = request("resWaitRequest");
+        assertEquals("HBSO2", sent.getString("soNbr"));
+        assertEquals("HWO2", sent.getString("workItemId"));
+        assertEquals("等待扩容", sent.getString("remarks"));
+        assertEquals("4", request("addSoProcessTime").getString("handleTypeId"));
+    }
+
+    @Test
     public void obdStepShowsTheOrderAndHandsItToAnotherStaff() throws Exception {
         Activity step = obdStep();
         assertEquals("HBWO1", request("initWodetail").getString("woNbr"));

@@ -167,6 +167,7 @@ public class WoList4HBFragment extends Fragment implements OnLoadCompleteListene
 		setupSpinnerViews();
 		queryWorkOrder();
 		queryFailCause();
+		queryResWaitFailCause();
 		return view;
 	}
 
@@ -686,6 +687,11 @@ public class WoList4HBFragment extends Fragment implements OnLoadCompleteListene
 		if (null == mResWaitPop){
 			mResWaitPop = new SpinnerPopupWindow(getActivity());
 		}
+		List<String> resWaitNames = new ArrayList<String>();
+		for (Map<String, String> reason : resWaitData) {
+			resWaitNames.add(reason.get("name"));
+		}
+		mResWaitPop.setItems(resWaitNames, 0);
 		cause.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {

@@ -22,8 +22,7 @@ public class OppositeConnAndCustInfoActivity extends BaseMvpActivity implements 
 
 	@Override
 	public View createView() {
-		// The screen has no layout of its own; an empty view keeps setContentView from a null child.
-		return new android.widget.LinearLayout(this);
+		return null;
 	}
 
 	@Override
