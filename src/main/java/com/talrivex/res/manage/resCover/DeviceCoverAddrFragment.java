@@ -51,7 +51,7 @@ public class DeviceCoverAddrFragment extends Fragment implements OnLoadCompleteL
 	private String deviceId = "";
 	private String deviceName = "";
 	private String subType = "";
-	private String addrId = "";
+	String addrId = "";
 	private String addrName = "";
 	private String addrLevelName = "";
 	private String addrLevelId = "";
@@ -107,8 +107,6 @@ public class DeviceCoverAddrFragment extends Fragment implements OnLoadCompleteL
 		JsonMap request = JsonMap.create().put("ResCoverDeleteReq", JsonMap.create().put("resCover", JsonMap.create().
 				put("addrUnitId", addrId).put("resId", deviceName).put("resType", "1")
 				.put("deviceType", subType)));
-		// Uses the current addrId, deviceName and subType, so they must describe the row being
-		// deleted.
 		new ServiceRequest(JSONObject.parseObject(request.toString()),"rms2MosService","deleteResCover",new DeviceCoverSaveCallback(this),getActivity()).execute();
 	}
 

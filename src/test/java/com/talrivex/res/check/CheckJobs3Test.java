@@ -1,0 +1,87 @@
+package com.talrivex.res.check;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import host.Screens;
+import standin.server.BackendServer;
+
+/** Resource edit screens that the device query opens from a row, built from their page definitions. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckJobs3Test {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Screens.startServer(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** A circuit row of the query opens the circuit edit form. */
+    @Test
+    public void circuitRowOpensTheCircuitEditForm() throws Exception {
+        assertNotNull(Screens.login());
+        final Activity circuit = Screens.start(new Intent("com.talrivex.res.check.activity.CircuitActivity")
+                .putExtra("circuitId", "8001").putExtra("operationType", "circuit"));
+        assertTrue(Screens.shows(circuit, "电路修改"));
+        assertNotNull(circuit.findViewById(40001815));
+        assertTrue(Screens.shows(circuit, "电路名称"));
+    }
+
+    /** An optical cable row of the query opens the cable edit form. */
+    @Test
+    public void opticalCableRowOpensTheCableForm() throws Exception {
+        assertNotNull(Screens.login());
+        final Activity cable = Screens.start(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                "com.talrivex.res.check.activity.OCableActivity").putExtra("deviceType", "optical_cable")
+                .putExtra("resIds", "GL-01").putExtra("resType", "光缆修改"));
+        assertTrue(Screens.shows(cable, "光缆修改"));
+        assertTrue(Screens.shows(cable, "光缆名称"));
+    }
+
+    /** A splitter terminal opens its detail: the terminal and its customer from the port query. */
+    @Test
+    public void obdTerminalDetailShowsTheTerminalAndItsCustomer() throws Exception {
+        assertNotNull(Screens.login());
+        final Activity detail = Screens.start(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                "com.talrivex.res.check.activity.OddTerminalDetailFragmentActivity")
+                .putExtra("connector_id", "7001-P3").putExtra("type", "20017").putExtra("deviceId", "2001701"));
+        assertTrue(Screens.shows(detail, "基础信息"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(detail, "OBD2001701-03"), 5000));
+        assertTrue(Screens.shows(detail, "张建国"));
+    }
+
+    /** The free ports of a device are shown in a grid, and the chosen port is handed back. */
+    @Test
+    public void portSelectionHandsBackTheChosenFreePort() throws Exception {
+        assertNotNull(Screens.login());
+        final Activity ports = Screens.start(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                "com.talrivex.res.check.activity.PortSelectedActivity")
+                .putExtra("DEVICE_ID", "2001701").putExtra("QUERY_TYPE", "1").putExtra("resultCode", 7));
+        final GridView grid = (GridView) ports.findViewById(40001131);
+        assertTrue(Screens.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2, 5000));
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        assertEquals(7, shadowOf(ports).getResultCode());
+        assertEquals("7001-P5", shadowOf(ports).getResultIntent().getStringExtra("res_id"));
+        assertEquals("解放路OBD-01/5", shadowOf(ports).getResultIntent().getStringExtra("res_name"));
+        assertTrue(ports.isFinishing());
+    }
+}

@@ -1,0 +1,109 @@
+package com.talrivex.res.manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.Screens;
+import standin.server.BackendServer;
+
+/** The device tab of the cover screen (menu rms_res_cover): a cover deleted from its row. */
+@RunWith(RobolectricTestRunner.class)
+public class ResCoverDeleteTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Screens.startServer(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static EditText editIn(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static android.support.v4.view.ViewPager pagerIn(View view) {
+        if (view instanceof android.support.v4.view.ViewPager) {
+            return (android.support.v4.view.ViewPager) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.support.v4.view.ViewPager found = pagerIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addressCoverDeletedFromItsRowRemovesThatRowsAddressOnly() throws Exception {
+        JSONObject second = JSONObject.parseObject("{\"id\":\"3\",\"addrUnitId\":\"600102\",\"addrUnitLevel\":\"8\","
+                + "\"resType\":\"1\",\"resId\":\"8801\",\"deviceType\":\"20030\",\"detailAddr\":\"城区阳光新村\"}");
+        server.collection("rms2MosService.addrrescover").add(second);
+        Screens.login();
+        final Activity cover = Screens.start(new Intent("rms_res_cover"));
+        pagerIn(cover.getWindow().getDecorView()).setCurrentItem(1);
+        Screens.waitFor(() -> false, 100);
+        editIn(Screens.find(cover, "device")).performClick();
+        Intent devicePick = Screens.nextStarted(cover, 2000);
+        shadowOf(cover).receiveResult(devicePick, Activity.RESULT_OK,
+                new Intent().putExtra("device_name", "8801").putExtra("value", "8801").putExtra("subtype", "20030"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(cover, "城区阳光新村"), 8000));
+
+        int delete = cover.getResources().getIdentifier("img_delete", "id", cover.getPackageName());
+        View row = withText(cover.getWindow().getDecorView(), "城区阳光新村");
+        while (row.findViewById(delete) == null) {
+            row = (View) row.getParent();
+        }
+        int before = server.collection("rms2MosService.addrrescover").size();
+        row.findViewById(delete).performClick();
+        assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.addrrescover").size() < before, 8000));
+        JSONArray left = server.collection("rms2MosService.addrrescover");
+        assertEquals(before - 1, left.size());
+        for (Object o : left) {
+            assertTrue(!"600102".equals(((JSONObject) o).getString("addrUnitId")));
+        }
+    }
+}
