@@ -7,7 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.GridView;
+import android.support.v4.view.ViewPager;
+
+import com.talrivex.ui.view.EditLabelText;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +39,19 @@ public class CheckJobs3Test {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Whether the server received a call of the method whose request holds the text. */
+    private boolean received(String method, String text) {
+        synchronized (server) {
+            for (Object[] call : server.received) {
+                String request = String.valueOf(call[1]);
+                if (request.contains("\"" + method + "\"") && request.contains(text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A circuit row of the query opens the circuit edit form. */
@@ -83,5 +102,43 @@ public class CheckJobs3Test {
         assertEquals("7001-P5", shadowOf(ports).getResultIntent().getStringExtra("res_id"));
         assertEquals("解放路OBD-01/5", shadowOf(ports).getResultIntent().getStringExtra("res_name"));
         assertTrue(ports.isFinishing());
+    }
+
+    /** The batch add of modules starts from the shelf's values, and its save sends the chosen rows and columns. */
+    @Test
+    public void moduleBatchAddSendsTheRowsAndColumns() throws Exception {
+        assertNotNull(Screens.login());
+        final Activity batch = Screens.start(new Intent("com.talrivex.res.check.activity.BatchAddDeviceModuleActivity")
+                .putExtra("deviceId", "7001-S2").putExtra("resSpecId", "201102"));
+        assertTrue(Screens.shows(batch, "模块批量增加"));
+        final EditLabelText end = (EditLabelText) batch.getWindow().getDecorView().findViewWithTag("rowNoEnd");
+        assertTrue(Screens.waitFor(() -> "2".equals(end.getValue()), 5000));
+        end.setValue("3");
+        assertTrue(Screens.tap(batch, "保存"));
+        assertTrue(Screens.waitFor(batch::isFinishing, 5000));
+        assertEquals(999, shadowOf(batch).getResultCode());
+        assertTrue(received("moduleAddBath", "\"moduleRowEndNo\":\"3\""));
+        assertTrue(received("moduleAddBath", "\"connectorStartNo\":\"13\""));
+        assertTrue(received("moduleAddBath", "\"side\":\"A\""));
+    }
+
+    /** The photo tab of an inspection shows the photos the server holds for the device, beside an empty slot for a new one. */
+    @Test
+    public void inspectionPhotoTabShowsTheDevicePhotos() throws Exception {
+        assertNotNull(Screens.login());
+        // the device's camera folder, where the photos fetched from the server are written
+        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        assertTrue(camera.mkdirs());
+        final Activity inspection = Screens.start(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                "com.talrivex.res.check.activity.DeviceInspectFragmentActivity")
+                .putExtra("deviceId", "7001").putExtra("action", "show"));
+        ViewPager pager = Screens.find(inspection, "pager");
+        pager.setCurrentItem(2);
+        assertTrue(Screens.waitFor(() -> received("queryQrCodeCheckImageById", "\"DeviceId\":\"7001\""), 5000));
+        final GridView photos = Screens.find(inspection, "gv_photo_info");
+        Screens.waitFor(() -> photos.getAdapter().getCount() == 1, 5000);
+        assertEquals(1, photos.getAdapter().getCount());
+        assertTrue(String.valueOf(photos.getAdapter().getItem(0)).contains("imageId=IMG7001-1"));
+        assertTrue(new File(camera, "IMG7001-1.png").isFile());
     }
 }

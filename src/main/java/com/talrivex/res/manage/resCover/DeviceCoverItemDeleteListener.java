@@ -16,6 +16,7 @@ class DeviceCoverItemDeleteListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if(adapter.fragment.mListData.size() > 0){
 			if(adapter.fragment.mAddrNameAdapter != null){
+				adapter.fragment.addrId = adapter.fragment.mListData.get(position).get("addrUnitId");
 				adapter.fragment.deleteResCover();
 				adapter.fragment.mListData.remove(position);
 				adapter.fragment.mAddrNameAdapter.notifyDataSetChanged();

@@ -1,0 +1,195 @@
+package com.talrivex.res.asgn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.talrivex.res.asgn.activity.ResAsgn4NMActivity;
+import com.talrivex.res.asgn.activity.ResConfirmActivity;
+import com.talrivex.ui.view.swipemenulistview.SwipeMenuLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import host.Screens;
+import standin.server.BackendServer;
+
+/** The jobs of rms_res_asgn that only the NM, SX and JL builds (manifest provinceCode) start. */
+@RunWith(RobolectricTestRunner.class)
+public class AsgnNmSxJlJobsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Screens.startServer(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The last request the server received for the method, or null. */
+    private JSONObject request(String method) {
+        for (int i = server.received.size() - 1; i >= 0; i--) {
+            JSONObject r = (JSONObject) server.received.get(i)[1];
+            JSONObject param = r.getJSONObject("mobileParam");
+            if (param != null && method.equals(param.getString("methodName"))) {
+                return r.getJSONObject("mobileBody");
+            }
+        }
+        return null;
+    }
+
+    private int count(String method) {
+        int n = 0;
+        for (Object[] r : server.received) {
+            JSONObject param = ((JSONObject) r[1]).getJSONObject("mobileParam");
+            n += param != null && method.equals(param.getString("methodName")) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Sets the build's province, logs in, opens the hub from the home menu and waits for its list. */
+    private Activity hub(String province) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("provinceCode", province);
+        Activity home = Screens.start(Screens.login());
+        assertTrue(Screens.tap(home, "资源配置"));
+        Intent menu = Screens.nextStarted(home, 2000);
+        assertEquals("rms_res_asgn", menu.getAction());
+        final Activity hub = Screens.start(menu);
+        final ListView list = Screens.find(hub, "wo_list_view");
+        assertTrue("the seeded orders", Screens.waitFor(() -> list.getAdapter().getCount() >= 8, 5000));
+        return hub;
+    }
+
+    private JSONObject listQuery() {
+        return request("queryResWorkItemList").getJSONObject("ResWorkItemListReq");
+    }
+
+    private static String woTypes(JSONObject query) {
+        JSONArray types = query.getJSONObject("ResWorkItem").getJSONArray("woType");
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < types.size(); i++) {
+            JSONObject t = types.getJSONObject(i);
+            s.append(t.getString("workItemType")).append('/').append(t.getString("atomRsId")).append(' ');
+        }
+        return s.toString().trim();
+    }
+
+    @Test
+    public void nmHubAsksForItsAssignmentOrdersAndOpensTheNmAssignment() throws Exception {
+        Activity hub = hub("NM");
+        JSONObject query = listQuery();
+        assertEquals("1201/203 1201/201", woTypes(query));
+        assertEquals("10001", query.getJSONObject("OrderAccept").getString("staffId"));
+        ((ListView) Screens.find(hub, "wo_list_view")).performItemClick(null, 2, 0);
+        Intent next = shadowOf(hub).getNextStartedActivityForResult().intent;
+        assertEquals(ResAsgn4NMActivity.class.getName(), next.getComponent().getClassName());
+        final Activity asgn = Screens.start(next);
+        assertTrue(Screens.waitFor(() -> Screens.shows(asgn, "人民路3号OBD-01"), 5000));
+    }
+
+    @Test
+    public void nmSwipeMenuBooksAnAppointmentForTheRowsOrder() throws Exception {
+        Activity hub = hub("NM");
+        ListView list = Screens.find(hub, "wo_list_view");
+        SwipeMenuLayout row = (SwipeMenuLayout) list.getAdapter().getView(0, null, list);
+        row.openMenu();
+        row.getMenuView().getChildAt(0).performClick();
+        Intent contact = Screens.nextStarted(hub, 2000);
+        assertEquals("com.talrivex.res.asgn.activity.ContactActivity", contact.getAction());
+        assertEquals("SO501", contact.getStringExtra("soNbr"));
+        final Activity booking = Screens.start(contact);
+        assertTrue(Screens.shows(booking, "装机预约"));
+        assertTrue(Screens.tap(booking, "确认"));
+        assertEquals("请补全预约时间", ShadowToast.getTextOfLatestToast());
+        assertNull("no booking without a time", request("phoneBooking"));
+    }
+
+    @Test
+    public void sxHubAsksByLoginNameAndReloadsWhateverTheConfirmScreenReturns() throws Exception {
+        Activity hub = hub("SX");
+        JSONObject query = listQuery();
+        assertEquals("502/301 503/301 505/null", woTypes(query));
+        assertEquals("the SX build queries by login name", "fieldstaff",
+                query.getJSONObject("OrderAccept").getString("staffId"));
+        ((ListView) Screens.find(hub, "wo_list_view")).performItemClick(null, 1, 0);
+        org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(hub).getNextStartedActivityForResult();
+        assertEquals(ResConfirmActivity.class.getName(), open.intent.getComponent().getClassName());
+        Screens.start(open.intent);
+        assertTrue(Screens.waitFor(() -> request("initQuiklyAccept") != null, 5000));
+        final int lists = count("queryResWorkItemList");
+        shadowOf(hub).receiveResult(open.intent, Activity.RESULT_CANCELED, null);
+        assertTrue("a cancelled confirm still reloads the list", Screens.waitFor(
+                () -> count("queryResWorkItemList") == lists + 1, 5000));
+    }
+
+    @Test
+    public void jlHubAsksForWorkItemDetailsOpensOneAndUnlocksOnlyLockedOnes() throws Exception {
+        Activity hub = hub("JL");
+        assertEquals("501/301", woTypes(listQuery()));
+        ListView list = Screens.find(hub, "wo_list_view");
+        SwipeMenuLayout row = (SwipeMenuLayout) list.getAdapter().getView(0, null, list);
+        row.openMenu();
+        row.getMenuView().getChildAt(0).performClick();
+        assertEquals("该工单未锁定！", ShadowToast.getTextOfLatestToast());
+        assertNull("an unlocked order is not sent", request("unLockResWorkItem"));
+        list.performItemClick(null, 0, 0);
+        Intent next = shadowOf(hub).getNextStartedActivityForResult().intent;
+        assertEquals("com.talrivex.res.asgn.activity.ResWorkItemDetailActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void jlClaimPageSearchesItsConfirmOrdersByNumberOrOrderNumber() throws Exception {
+        final Activity hub = hub("JL");
+        ((com.talrivex.res.asgn.activity.WorkOrderActivity) hub).setPageViewCurrentItem(1);
+        com.talrivex.ui.view.EditSearchView search = Screens.find(hub, "search_view");
+        search.setText("04711000501");
+        search.findViewById(0x02000010).performClick();
+        assertTrue(Screens.waitFor(() -> "04711000501".equals(listQuery().getJSONObject("ResWorkItem").getString("accNbr")), 5000));
+        JSONObject item = listQuery().getJSONObject("ResWorkItem");
+        assertEquals("resConfirm", item.getString("operWoType"));
+        assertEquals("501/301", woTypes(listQuery()));
+        assertNull("JL sends no queryType", item.get("queryType"));
+        Screens.find(hub, "btn_search_query").performClick();
+        assertTrue(Screens.shows(hub, "订单号"));
+        search.setText("SO501");
+        search.findViewById(0x02000010).performClick();
+        assertTrue(Screens.waitFor(() -> "SO501".equals(listQuery().getJSONObject("ResWorkItem").getString("soNbr")), 5000));
+        assertNull(listQuery().getJSONObject("ResWorkItem").get("accNbr"));
+    }
+
+    @Test
+    public void nmClaimPageClaimsTheCheckedOrders() throws Exception {
+        final Activity hub = hub("NM");
+        ((com.talrivex.res.asgn.activity.WorkOrderActivity) hub).setPageViewCurrentItem(1);
+        final ListView list = Screens.find(hub, "fetch_wo_list");
+        assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2, 5000));
+        assertEquals("1", listQuery().getJSONObject("ResWorkItem").getString("queryType"));
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(RuntimeEnvironment.getApplication().getResources().getIdentifier("fetch_wo_list_check_box", "id",
+                RuntimeEnvironment.getApplication().getPackageName())).performClick();
+        assertTrue(Screens.tap(hub, "领单"));
+        assertTrue(Screens.waitFor(() -> request("takeOrderAccept") != null, 5000));
+        JSONObject sent = request("takeOrderAccept").getJSONObject("OrderAcceptReq").getJSONObject("orderAccept");
+        assertEquals("OA501", sent.getString("orderAcceptNbr"));
+        assertEquals("10001", sent.getString("solveStaffId"));
+    }
+}
