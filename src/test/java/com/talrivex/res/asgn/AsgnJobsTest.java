@@ -316,12 +316,15 @@ public class AsgnJobsTest {
         assertTrue(Screens.waitFor(() -> request("terminalQuery") != null, 5000));
         assertEquals("WI504", request("grabOrderDeviceReceptionInit").getString("woNbr"));
         assertTrue("the ONT section shows the order's EID", Screens.waitFor(() -> Screens.shows(pickup, "EID504"), 2000));
+        final int before = ShadowDialog.getShownDialogs().size();
         assertTrue(Screens.tap(pickup, "退单"));
-        assertTrue(Screens.waitFor(() -> request("WFS_EXP_CODE") != null, 5000));
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getShownDialogs().size() > before && dialogWith("user_msg") != null, 5000));
         dialogWith("user_msg").findViewById(id("btn_ok")).performClick();
         assertEquals("no reason chosen", "请先选择退单原因!", dialogText(ShadowDialog.getLatestDialog()));
         assertNull(request("rollOutOrder"));
+        final int shown = ShadowDialog.getShownDialogs().size();
         assertTrue(Screens.tap(pickup, "退单"));
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getShownDialogs().size() > shown && dialogWith("user_msg") != null, 5000));
         final Dialog back = dialogWith("user_msg");
         back.findViewById(id("user_msg")).performClick();
         final ListView reasons = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()

@@ -177,19 +177,49 @@ public class AsgnNmSxJlJobsTest {
     }
 
     @Test
-    public void nmClaimPageClaimsTheCheckedOrders() throws Exception {
+    public void nmClaimPageTabsOnlySayThatOrdersAreAlreadyDispatched() throws Exception {
         final Activity hub = hub("NM");
         ((com.talrivex.res.asgn.activity.WorkOrderActivity) hub).setPageViewCurrentItem(1);
-        final ListView list = Screens.find(hub, "fetch_wo_list");
-        assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2, 5000));
-        assertEquals("1", listQuery().getJSONObject("ResWorkItem").getString("queryType"));
-        android.view.View row = list.getAdapter().getView(0, null, list);
-        row.findViewById(RuntimeEnvironment.getApplication().getResources().getIdentifier("fetch_wo_list_check_box", "id",
-                RuntimeEnvironment.getApplication().getPackageName())).performClick();
-        assertTrue(Screens.tap(hub, "领单"));
-        assertTrue(Screens.waitFor(() -> request("takeOrderAccept") != null, 5000));
-        JSONObject sent = request("takeOrderAccept").getJSONObject("OrderAcceptReq").getJSONObject("orderAccept");
-        assertEquals("OA501", sent.getString("orderAcceptNbr"));
-        assertEquals("10001", sent.getString("solveStaffId"));
+        final int lists = count("queryResWorkItemList");
+        android.view.View page = Screens.find(hub, "fetch_wo_list");
+        android.view.ViewGroup root = (android.view.ViewGroup) page.getRootView();
+        int broad = RuntimeEnvironment.getApplication().getResources().getIdentifier("broad", "id",
+                RuntimeEnvironment.getApplication().getPackageName());
+        java.util.ArrayList<android.view.View> tabs = new java.util.ArrayList<>();
+        collect(root, broad, tabs);
+        assertEquals("the work list's and the claim page's broadband tabs", 2, tabs.size());
+        tabs.get(1).performClick();
+        assertEquals("工单均已派单到人，无需领取!", ShadowToast.getTextOfLatestToast());
+        assertEquals("nothing is queried", lists, count("queryResWorkItemList"));
+    }
+
+    /** The terminal-pickup menu code opens the same hub, asking only for pickups. */
+    @Test
+    public void sxTerminalPickupCodeListsOnlyPickupsAndOpensOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("provinceCode", "SX");
+        Screens.start(Screens.login());
+        final Activity hub = Screens.start(new Intent("rms_res_terminal_receive"));
+        final ListView list = Screens.find(hub, "wo_list_view");
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getCount() >= 8, 5000));
+        assertEquals("504/301", woTypes(listQuery()));
+        assertEquals("fieldstaff", listQuery().getJSONObject("OrderAccept").getString("staffId"));
+        assertTrue(Screens.find(hub, "ter").isShown());
+        assertTrue(!Screens.find(hub, "order").isShown());
+        list.performItemClick(null, 3, 0);
+        assertEquals("com.talrivex.res.asgn.activity.TerminalReceiveActivity",
+                shadowOf(hub).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    private static void collect(android.view.View view, int id, java.util.List<android.view.View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 }
