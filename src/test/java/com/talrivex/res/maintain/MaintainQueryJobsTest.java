@@ -204,6 +204,33 @@ public class MaintainQueryJobsTest {
         assertTrue(Screens.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
     }
 
+    /** On the SX result page's line tab, the terminal of the distribution box is changed through the port picker and saved. */
+    @Test
+    public void sxLineTerminalIsChangedAndSaved() throws Exception {
+        province("SX");
+        final Activity screen = Screens.start(new Intent(InfoResultActivity.class.getName()));
+        enter((EditSearchView4C) screen.findViewById(40004697), "02787654321");
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "李娜"), 5000));
+        assertTrue(Screens.tap(screen, "线路信息"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "分线盒端子11"), 3000));
+        tapArrow(screen.getWindow().getDecorView().findViewWithTag("DP_CONN").findViewById(40000275));
+        Intent pick = Screens.nextStarted(screen, 1000);
+        assertEquals("com.talrivex.ui.activity.PortInfoDialogActivity", pick.getAction());
+        assertEquals("DP-3001", pick.getStringExtra("device_id"));
+        ReflectionHelpers.callInstanceMethod(Activity.class, screen, "onActivityResult",
+                ClassParameter.from(int.class, shadowOf(screen).getNextStartedActivityForResult().requestCode),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class,
+                        new Intent().putExtra("name", "分线盒端子12").putExtra("id", "CN-12")));
+        assertTrue(Screens.tap(screen, "保存"));
+        assertTrue(Screens.waitFor(() -> lastCall("reschange") != null, 3000));
+        JSONObject change = lastCall("reschange").getJSONObject("RES_CHANGE_REQ");
+        assertEquals("CN-11", change.getString("OLD_CONN"));
+        assertEquals("CN-12", change.getString("NEW_CONN"));
+        assertEquals("DP-3001", change.getString("DEVICE_ID"));
+        assertEquals("1", change.getString("LINK_TYPE"));
+        assertEquals("02787654321", change.getString("ACC_NBR"));
+    }
+
     /** The information query sends the number and hands its customer on to the result page. */
     @Test
     public void infoQueryOpensTheResultPageWithTheCustomer() throws Exception {

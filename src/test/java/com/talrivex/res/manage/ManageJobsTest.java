@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -20,9 +21,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
+import standin.printer.BluetoothLabelPrinter;
 import standin.server.BackendServer;
 
 /** The resource-manage jobs: covers of an address (menu rms_res_cover) and cover work items (rms_res_add_resource). */
@@ -260,6 +264,52 @@ public class ManageJobsTest {
         JSONObject created = server.collection("rms2MosService.addrrescover").getJSONObject(2);
         assertEquals("600102", created.getString("addrUnitId"));
         assertEquals("8801", created.getString("resId"));
+    }
+
+    @Test
+    public void checkedAddressLabelsArePrintedOnTheBluetoothPrinter() throws Exception {
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new java.util.HashSet<android.bluetooth.BluetoothDevice>(
+                java.util.Arrays.asList(ShadowBluetoothDevice.newInstance("00:11:22:33:44:55"))));
+        Screens.login();
+        final Activity query = Screens.start(new Intent("rms_res_manage"));
+        com.talrivex.ui.view.QrScanSearchView search = findType(query.getWindow().getDecorView(),
+                com.talrivex.ui.view.QrScanSearchView.class);
+        editIn(search).setText("阳光");
+        java.lang.reflect.Field searchImage = com.talrivex.ui.view.QrScanSearchView.class.getDeclaredField("searchImage");
+        searchImage.setAccessible(true);
+        ((View) searchImage.get(search)).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.shows(query, "城区阳光花园小区"), 8000));
+        assertTrue(Screens.tap(query, "下级地址》"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(query, "城区阳光花园1栋"), 8000));
+        assertTrue(Screens.tap(query, "下级地址》"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(query, "城区阳光花园1栋1单元"), 8000));
+
+        Screens.find(query, "titlebar_img_btn_right").performClick();
+        java.lang.reflect.Field chatField = query.getClass().getDeclaredField("bluetoothChat");
+        chatField.setAccessible(true);
+        final com.meldedex.android.BluetoothChat.BluetoothChat chat = (com.meldedex.android.BluetoothChat.BluetoothChat) chatField.get(query);
+        assertTrue(Screens.waitFor(() -> chat.mChatService.getState() == com.meldedex.android.BluetoothChat.BluetoothChatService.STATE_CONNECTED, 3000));
+        java.lang.reflect.Field socketField = com.meldedex.android.BluetoothChat.BluetoothChatService.class.getDeclaredField("mSocket");
+        socketField.setAccessible(true);
+        android.bluetooth.BluetoothSocket socket = (android.bluetooth.BluetoothSocket) socketField.get(chat.mChatService);
+        BluetoothLabelPrinter printer = new BluetoothLabelPrinter("LN-PRINTER", "00:11:22:33:44:55", 203);
+        printer.attach(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+
+        query.findViewById(40000542).performClick();
+        assertTrue(Screens.tap(query, "打印"));
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if ("理念打印".contentEquals(((TextView) menu.getChildAt(i)).getText())) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(Screens.waitFor(() -> printer.getReceivedText("GBK").trim().endsWith("W1,1"), 5000));
+        // one label: the QR code graphic, the address and its maintainer, then the print command
+        assertTrue(printer.getReceivedText("GBK").contains("GW"));
+        assertTrue(printer.getReceivedText("GBK").contains("\"城区阳光花园1栋1单元\""));
+        assertTrue(printer.getReceivedText("GBK").contains("\"维护人/电话:王强/13800000009\""));
+        assertEquals("打印成功1个标签", ShadowToast.getTextOfLatestToast());
     }
 
     @SuppressWarnings("unchecked")

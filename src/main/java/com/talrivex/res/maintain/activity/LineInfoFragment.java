@@ -454,6 +454,8 @@ public class LineInfoFragment extends Fragment implements Observer {
 				refreshView(mBundle);
 			}
 			mTitleBarView = infoResultActivity.getTitleBar();
+			// A tab opened directly is made visible before this view exists; wire its save now.
+			if (getUserVisibleHint()) setUserVisibleHint(true);
 			((UIFragmentActivity) this.getActivity())
 					.setOnActivityResultListener(null);
 		}

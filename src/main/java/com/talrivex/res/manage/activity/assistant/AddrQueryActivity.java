@@ -1021,7 +1021,7 @@ public class AddrQueryActivity extends Activity implements PairListener
         // The "打印" text in the list footer is the print entry point for the listed addresses.
         footerBar = new PageFooterBar4Text(this);
         footerBar.setRightText("打印",
-                new PrintResultClickListener(this), false);
+                lowerClickListener, false);
         return footerBar;
     }
 
