@@ -42,7 +42,7 @@ public class BackendServer implements HttpHandler {
     /** Collections the server holds, by name ("serviceName.entity"); what the app saves lands here. */
     private final Map<String, JSONArray> collections = new LinkedHashMap<String, JSONArray>();
     /** Every request received, decrypted, in order: [path, request JSON]. */
-    public final List<Object[]> received = new ArrayList<Object[]>();
+    public final List<Object[]> received = java.util.Collections.synchronizedList(new ArrayList<Object[]>());
     private HttpServer server;
 
     public BackendServer() throws IOException {

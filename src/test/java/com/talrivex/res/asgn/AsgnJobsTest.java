@@ -71,6 +71,12 @@ public class AsgnJobsTest {
     }
 
     /** The last shown dialog that holds a view with the id name, or null. */
+    /** The list of the latest popup window, the reason picker. */
+    private static ListView reasonList() {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup == null ? null : (ListView) popup.getContentView().findViewById(id("sp_listview"));
+    }
+
     private static Dialog dialogWith(String idName) {
         java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
@@ -327,9 +333,9 @@ public class AsgnJobsTest {
         assertTrue(Screens.waitFor(() -> ShadowDialog.getShownDialogs().size() > shown && dialogWith("user_msg") != null, 5000));
         final Dialog back = dialogWith("user_msg");
         back.findViewById(id("user_msg")).performClick();
-        final ListView reasons = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(id("sp_listview"));
-        assertTrue("the reasons the server gave", Screens.waitFor(() -> reasons.getAdapter().getCount() == 2, 5000));
+        assertTrue("the reasons the server gave", Screens.waitFor(() -> reasonList() != null
+                && reasonList().getAdapter() != null && reasonList().getAdapter().getCount() == 2, 5000));
+        final ListView reasons = reasonList();
         reasons.performItemClick(null, 1, 0);
         assertEquals("地址错误", ((TextView) back.findViewById(id("user_msg"))).getText().toString());
         back.findViewById(id("btn_ok")).performClick();

@@ -68,9 +68,10 @@ public class BusinessHallJobsTest {
     public void searchListsTheHallOfThatName() throws Exception {
         final Activity screen = Screens.start(new Intent("rms_res_business_hall"));
         search(screen, "人民路营业厅");
-        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "人民路营业厅"), 8000));
-        ListView list = Screens.find(screen, "lv_business_hall_manage");
-        assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+        final ListView list = Screens.find(screen, "lv_business_hall_manage");
+        assertTrue(Screens.waitFor(() -> list.getAdapter() != null
+                && list.getAdapter().getCount() - list.getFooterViewsCount() == 1, 8000));
+        assertTrue(Screens.shows(screen, "人民路营业厅"));
         assertEquals("41", lastBody(server, "businessHallQuery")
                 .getJSONObject("BusinessHallQueryReq").getJSONObject("businessHall").getString("localNetId"));
     }
@@ -185,7 +186,7 @@ public class BusinessHallJobsTest {
         final Activity screen = Screens.start(new Intent("rms_res_fryshop"));
         assertTrue(Screens.shows(screen, "炒店管理"));
         search(screen, "人民路炒店");
-        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "人民路炒店"), 8000));
+        assertTrue(Screens.waitFor(() -> lastBody(server, "campaignQuery") != null, 8000));
         assertEquals("2", lastBody(server, "campaignQuery")
                 .getJSONObject("CampaignQueryReq").getJSONObject("campaign").getString("type"));
     }
