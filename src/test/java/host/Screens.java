@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,6 +51,26 @@ public final class Screens {
         ((TextView) find(login, "password_txt")).setText(password);
         find(login, "online_login_btn").performClick();
         return nextStarted(login, 8000);
+    }
+
+    /** The body (mobileBody) of the last request the server received for the method, or null. */
+    public static JSONObject lastBody(BackendServer server, String method) {
+        return lastBody(server, null, method);
+    }
+
+    /** The body (mobileBody) of the last request for the method of the service (any service if null), or null. */
+    public static JSONObject lastBody(BackendServer server, String service, String method) {
+        synchronized (server.received) {
+            for (int i = server.received.size() - 1; i >= 0; i--) {
+                JSONObject request = (JSONObject) server.received.get(i)[1];
+                JSONObject param = request.getJSONObject("mobileParam");
+                if (param != null && method.equals(param.getString("methodName"))
+                        && (service == null || service.equals(param.getString("serviceName")))) {
+                    return request.getJSONObject("mobileBody");
+                }
+            }
+        }
+        return null;
     }
 
     /** Logs in as the seed user of the back-end stand-in. */

@@ -247,7 +247,7 @@ public class CoreJobsTest {
 
         Screens.waitFor(() -> " 修正信息提交成功!".equals(message(screen, ShadowDialog.getLatestDialog())), 8000);
         assertEquals(" 修正信息提交成功!", message(screen, ShadowDialog.getLatestDialog()));
-        JSONObject sent = lastRequest("saveResUpdateOrder").getJSONObject("mobileBody")
+        JSONObject sent = Screens.lastBody(server, "saveResUpdateOrder")
                 .getJSONObject("saveResUpdateOrderREQ");
         assertEquals("D7", sent.getString("deviceId"));
         assertEquals("端口标签与实物不符", sent.getString("updateInfo"));
@@ -269,7 +269,7 @@ public class CoreJobsTest {
                 .putExtra("deviceId", "D7").putExtra("action", "add"));
         final android.widget.GridView grid = Screens.find(screen, "gv_photo_info");
         assertTrue(Screens.waitFor(() -> grid.getAdapter().getCount() == 2, 8000));
-        assertEquals("D7", lastRequest("qryResUpdateImage").getJSONObject("mobileBody")
+        assertEquals("D7", Screens.lastBody(server, "qryResUpdateImage")
                 .getJSONObject("QueryDeviceImageRequest").getString("DeviceId"));
         assertTrue(((HashMap<?, ?>) grid.getAdapter().getItem(0)).get("fileName").toString().endsWith("701.png"));
 
@@ -288,19 +288,6 @@ public class CoreJobsTest {
 
     private static int id(Activity activity, String name) {
         return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-    }
-
-    private JSONObject lastRequest(String method) {
-        synchronized (server) {
-            for (int i = server.received.size() - 1; i >= 0; i--) {
-                JSONObject request = (JSONObject) server.received.get(i)[1];
-                JSONObject param = request.getJSONObject("mobileParam");
-                if (param != null && method.equals(param.getString("methodName"))) {
-                    return request;
-                }
-            }
-        }
-        throw new AssertionError("server received no " + method);
     }
 
     /** The rules of StringUtil.isEmpty that the screens' checks rest on. */

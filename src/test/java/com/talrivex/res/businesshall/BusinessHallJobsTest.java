@@ -53,17 +53,6 @@ public class BusinessHallJobsTest {
         screen.findViewById(0x02000010).performClick();
     }
 
-    static JSONObject lastBody(BackendServer server, String method) {
-        for (int i = server.received.size() - 1; i >= 0; i--) {
-            JSONObject request = (JSONObject) server.received.get(i)[1];
-            JSONObject param = request.getJSONObject("mobileParam");
-            if (param != null && method.equals(param.getString("methodName"))) {
-                return request.getJSONObject("mobileBody");
-            }
-        }
-        return null;
-    }
-
     @Test
     public void searchListsTheHallOfThatName() throws Exception {
         final Activity screen = Screens.start(new Intent("rms_res_business_hall"));
@@ -72,7 +61,7 @@ public class BusinessHallJobsTest {
         assertTrue(Screens.waitFor(() -> list.getAdapter() != null
                 && list.getAdapter().getCount() - list.getFooterViewsCount() == 1, 8000));
         assertTrue(Screens.shows(screen, "人民路营业厅"));
-        assertEquals("41", lastBody(server, "businessHallQuery")
+        assertEquals("41", Screens.lastBody(server, "businessHallQuery")
                 .getJSONObject("BusinessHallQueryReq").getJSONObject("businessHall").getString("localNetId"));
     }
 
@@ -127,7 +116,7 @@ public class BusinessHallJobsTest {
         assertTrue(Screens.tap(add, "保存"));
         Screens.waitFor(() -> false, 300);
         assertEquals("营业厅名称不能为空", ShadowToast.getTextOfLatestToast());
-        assertNull(lastBody(server, "businessHallSave"));
+        assertNull(Screens.lastBody(server, "businessHallSave"));
     }
 
     @Test
@@ -136,7 +125,7 @@ public class BusinessHallJobsTest {
         assertTrue(Screens.shows(screen, "营销活动"));
         search(screen, "");
         assertEquals("查询关键字不能为空!", ShadowToast.getTextOfLatestToast());
-        assertNull(lastBody(server, "campaignQuery"));
+        assertNull(Screens.lastBody(server, "campaignQuery"));
     }
 
     @Test
@@ -170,7 +159,7 @@ public class BusinessHallJobsTest {
         assertTrue(Screens.tap(add, "保存"));
         Screens.waitFor(() -> false, 300);
         assertEquals("结束时间不能早于开始时间!", ShadowToast.getTextOfLatestToast());
-        assertNull(lastBody(server, "campaignSave"));
+        assertNull(Screens.lastBody(server, "campaignSave"));
 
         ((DatePickerView) page.findViewWithTag("endTime")).setValue("2026-12-21");
         assertTrue(Screens.tap(add, "保存"));
@@ -186,8 +175,8 @@ public class BusinessHallJobsTest {
         final Activity screen = Screens.start(new Intent("rms_res_fryshop"));
         assertTrue(Screens.shows(screen, "炒店管理"));
         search(screen, "人民路炒店");
-        assertTrue(Screens.waitFor(() -> lastBody(server, "campaignQuery") != null, 8000));
-        assertEquals("2", lastBody(server, "campaignQuery")
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "campaignQuery") != null, 8000));
+        assertEquals("2", Screens.lastBody(server, "campaignQuery")
                 .getJSONObject("CampaignQueryReq").getJSONObject("campaign").getString("type"));
     }
 }

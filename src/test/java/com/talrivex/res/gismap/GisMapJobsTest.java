@@ -43,21 +43,6 @@ public class GisMapJobsTest {
         server.stop();
     }
 
-    /** The last request the server received for serviceName/methodName, or null. */
-    static JSONObject lastRequest(BackendServer server, String service, String method) {
-        synchronized (server) {
-            for (int i = server.received.size() - 1; i >= 0; i--) {
-                JSONObject request = (JSONObject) server.received.get(i)[1];
-                JSONObject param = request.getJSONObject("mobileParam");
-                if (param != null && service.equals(param.getString("serviceName"))
-                        && method.equals(param.getString("methodName"))) {
-                    return request.getJSONObject("mobileBody");
-                }
-            }
-        }
-        return null;
-    }
-
     /** Whether the server got a plain GET for the path (a map service's description). */
     static boolean asked(BackendServer server, String path) {
         synchronized (server) {
@@ -97,7 +82,7 @@ public class GisMapJobsTest {
         Screens.find(nearby, "search_btn").performClick();
         final ListView list = Screens.find(nearby, "extend_list_view");
         assertTrue(Screens.waitFor(() -> ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2, 8000));
-        JSONObject query = lastRequest(server, "rms2MosService", "queryRangeRes").getJSONObject("MapInfoReq");
+        JSONObject query = Screens.lastBody(server, "rms2MosService", "queryRangeRes").getJSONObject("MapInfoReq");
         assertEquals(34.7560, query.getDoubleValue("lat"), 1e-9);
         assertEquals(113.6640, query.getDoubleValue("lng"), 1e-9);
         assertEquals(50, query.getIntValue("r"));
@@ -113,7 +98,7 @@ public class GisMapJobsTest {
         Screens.find(nearby, "search_btn").performClick();
         Screens.waitFor(() -> false, 300);
         assertEquals("没有获取到您的位置信息", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, lastRequest(server, "rms2MosService", "queryRangeRes"));
+        assertEquals(null, Screens.lastBody(server, "rms2MosService", "queryRangeRes"));
     }
 
     @Test
@@ -160,7 +145,7 @@ public class GisMapJobsTest {
                 .putExtra("keyNodeName", "obdId").putExtra("valueNodeName", "obdName");
         Activity nearby = Screens.start(pick);
         searchAround(nearby, 34.7560, 113.6640);
-        assertEquals(500, lastRequest(server, "rms2MosService", "queryRangeRes").getJSONObject("MapInfoReq").getIntValue("r"));
+        assertEquals(500, Screens.lastBody(server, "rms2MosService", "queryRangeRes").getJSONObject("MapInfoReq").getIntValue("r"));
         firstCard(nearby).performClick();
         assertTrue(nearby.isFinishing());
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(nearby).getResultCode());
@@ -191,7 +176,7 @@ public class GisMapJobsTest {
     public void calibrationKeepsTheFirstFixAsTheCalibratedPosition() throws Exception {
         Screens.login();
         Activity calibration = Screens.start(new Intent("com.talrivex.res.gismap.activity.arcgis.TJShowMyLocationActivity"));
-        Screens.waitFor(() -> lastRequest(server, "rms90Business2MosService", "asgnResInterface") != null, 4000);
+        Screens.waitFor(() -> Screens.lastBody(server, "rms90Business2MosService", "asgnResInterface") != null, 4000);
         Screens.waitFor(() -> false, 200);
         gpsFix(34.7560, 113.6640);
         assertTrue(Screens.waitFor(() -> "纠偏位置保存成功".equals(ShadowToast.getTextOfLatestToast()), 4000));

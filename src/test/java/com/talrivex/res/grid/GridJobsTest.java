@@ -58,20 +58,6 @@ public class GridJobsTest {
         server.stop();
     }
 
-    /** The body of the last request the server received for the method, or null. */
-    private JSONObject lastCall(String method) {
-        synchronized (server) {
-            for (int i = server.received.size() - 1; i >= 0; i--) {
-                JSONObject request = (JSONObject) server.received.get(i)[1];
-                JSONObject param = request.getJSONObject("mobileParam");
-                if (param != null && method.equals(param.getString("methodName"))) {
-                    return request.getJSONObject("mobileBody");
-                }
-            }
-            return null;
-        }
-    }
-
     private static void search(Activity screen, String idName, String text) {
         QrScanSearchView search = Screens.find(screen, idName);
         search.setText(text);
@@ -85,7 +71,7 @@ public class GridJobsTest {
         search(list, "addr6_list_manager_search", "阳光");
         final ListView rows = Screens.find(list, "addr6_list_manager_list");
         assertTrue("城区阳光新村小区", shown(list, "城区阳光新村小区", 5000));
-        JSONObject query = lastCall("addrQuery4CPN").getJSONObject("ADDR_QUERY_REQ");
+        JSONObject query = Screens.lastBody(server, "addrQuery4CPN").getJSONObject("ADDR_QUERY_REQ");
         assertEquals("阳光", query.getString("ADDR_INFO"));
         assertEquals("4101", query.getString("AREA_ID"));
 
@@ -102,13 +88,13 @@ public class GridJobsTest {
         intent.putExtra("id", "600102");
         final Activity detail = Screens.start(intent);
         assertTrue(Screens.shows(detail, "小区详情"));
-        assertTrue(Screens.waitFor(() -> lastCall("addrPortDataQuery") != null, 3000));
-        assertEquals("600102", lastCall("addrPortDataQuery").getJSONObject("ResultDataReq")
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "addrPortDataQuery") != null, 3000));
+        assertEquals("600102", Screens.lastBody(server, "addrPortDataQuery").getJSONObject("ResultDataReq")
                 .getJSONObject("resultData").getString("addrId"));
 
         assertTrue(Screens.tap(detail, "楼宇"));
         assertTrue("阳光新村2栋", shown(detail, "阳光新村2栋", 5000));
-        assertEquals("600102", lastCall("queryChildrenAddrFromMos").getJSONObject("CPN_4_MOS_ADDR_CHILD_REQ")
+        assertEquals("600102", Screens.lastBody(server, "queryChildrenAddrFromMos").getJSONObject("CPN_4_MOS_ADDR_CHILD_REQ")
                 .getString("PARENT_ADDRESS_ID"));
         tapRow(detail, "阳光新村2栋");
         Intent building = Screens.nextStarted(detail, 2000);
@@ -117,8 +103,8 @@ public class GridJobsTest {
             server.received.clear();
         }
         Screens.start(building);
-        assertTrue(Screens.waitFor(() -> lastCall("addrPortDataQuery") != null, 3000));
-        assertEquals("700302", lastCall("addrPortDataQuery").getJSONObject("ResultDataReq")
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "addrPortDataQuery") != null, 3000));
+        assertEquals("700302", Screens.lastBody(server, "addrPortDataQuery").getJSONObject("ResultDataReq")
                 .getJSONObject("resultData").getString("addrId"));
     }
 
@@ -130,14 +116,14 @@ public class GridJobsTest {
         final Activity detail = Screens.start(intent);
         assertTrue(Screens.tap(detail, "用户"));
         assertTrue(shown(detail, "王强", 5000));
-        assertEquals("600102", lastCall("cpnCommonQuery").getString("addrId"));
+        assertEquals("600102", Screens.lastBody(server, "cpnCommonQuery").getString("addrId"));
         tapRow(detail, "李娜");
         Intent customer = Screens.nextStarted(detail, 2000);
         assertEquals("S-2001", customer.getStringExtra("specialservid"));
         final Activity screen = Screens.start(customer);
         assertTrue(shown(screen, "宽带信息", 5000));
         assertTrue(Screens.shows(screen, "语音信息"));
-        JSONObject query = lastCall("cpnCommonQuery");
+        JSONObject query = Screens.lastBody(server, "cpnCommonQuery");
         assertEquals("serv_res_info_list_select", query.getString("operation_type"));
         assertEquals("S-1001", query.getString("serv1"));
     }
@@ -158,7 +144,7 @@ public class GridJobsTest {
         assertTrue(Screens.tap(form, "保 存"));
         assertTrue(Screens.waitFor(() -> server.collection("rms652MosService.competitor") != null
                 && server.collection("rms652MosService.competitor").size() == 1, 3000));
-        assertEquals("900101", lastCall("competitorSave").getJSONObject("competitorForJson").getString("id"));
+        assertEquals("900101", Screens.lastBody(server, "competitorSave").getJSONObject("competitorForJson").getString("id"));
         assertEquals("2", server.collection("rms652MosService.competitor").getJSONObject(0).getString("carrierOperator"));
         assertTrue(Screens.waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()), 2000));
         assertTrue(form.isFinishing());
@@ -170,13 +156,13 @@ public class GridJobsTest {
         Intent intent = new Intent("com.talrivex.res.grid.activity.Addr6DetailFragmentActivity");
         intent.putExtra("id", "600102");
         Activity detail = Screens.start(intent);
-        assertTrue(Screens.waitFor(() -> lastCall("addrPortDataQuery") != null, 3000));
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "addrPortDataQuery") != null, 3000));
         assertTrue(Screens.tap(detail, "定位"));
         Intent mapIntent = Screens.nextStarted(detail, 1000);
         assertEquals("600102", mapIntent.getStringExtra("addrId"));
         final AddrBDMapActivity map = (AddrBDMapActivity) Screens.start(mapIntent);
         assertTrue(Screens.waitFor(() -> Math.abs(map.getMapView().getBaiduMap().getMapStatus().target.latitude - 30.51) < 0.01, 3000));
-        JSONObject query = lastCall("cpnCommonQuery");
+        JSONObject query = Screens.lastBody(server, "cpnCommonQuery");
         assertEquals("area_gis_select", query.getString("operation_type"));
         assertEquals("6", query.getString("resType"));
         assertEquals(30.51, map.getMapView().getBaiduMap().getMapStatus().target.latitude, 0.01);
@@ -196,7 +182,7 @@ public class GridJobsTest {
         assertEquals("F-3001", fault.getStringExtra("id"));
         final Activity screen = Screens.start(fault);
         assertTrue(shown(screen, "主干光缆被挖断，影响2栋用户", 5000));
-        assertEquals("F-3001", lastCall("cpnCommonQuery").getString("publicFaultId"));
+        assertEquals("F-3001", Screens.lastBody(server, "cpnCommonQuery").getString("publicFaultId"));
     }
 
     /** The projects tab of a community lists its construction projects; one opens the project detail. */
@@ -207,7 +193,7 @@ public class GridJobsTest {
         final Activity detail = Screens.start(intent);
         assertTrue(Screens.tap(detail, "工程"));
         assertTrue(shown(detail, "阳光新村光网改造", 5000));
-        assertEquals("600102", lastCall("asgnResInterface").getString("addrId"));
+        assertEquals("600102", Screens.lastBody(server, "asgnResInterface").getString("addrId"));
         tapRow(detail, "阳光新村光网改造");
         Activity project = Screens.start(Screens.nextStarted(detail, 2000));
         assertTrue(shown(project, "在建", 2000));
@@ -221,7 +207,7 @@ public class GridJobsTest {
         final Activity detail = Screens.start(intent);
         assertTrue(Screens.tap(detail, "移网"));
         assertTrue(shown(detail, "阳光新村宏站", 5000));
-        assertEquals("mobile_network_select", lastCall("asgnResInterface").getString("operation_type"));
+        assertEquals("mobile_network_select", Screens.lastBody(server, "asgnResInterface").getString("operation_type"));
         tapRow(detail, "阳光新村宏站");
         Activity station = Screens.start(Screens.nextStarted(detail, 2000));
         assertTrue(shown(station, "300米", 2000));
@@ -237,7 +223,7 @@ public class GridJobsTest {
         assertTrue(shown(building, "阳光新村2栋1单元", 5000));
         tapRow(building, "阳光新村2栋1单元");
         assertTrue(shown(building, "102", 5000));
-        assertEquals("800101", lastCall("cpnCommonQuery").getString("addrId"));
+        assertEquals("800101", Screens.lastBody(server, "cpnCommonQuery").getString("addrId"));
         assertTrue(Screens.tap(building, "102"));
         Intent household = Screens.nextStarted(building, 2000);
         assertEquals("900102", household.getStringExtra("addr9Id"));
@@ -245,9 +231,9 @@ public class GridJobsTest {
             server.received.clear();
         }
         Screens.start(household);
-        assertTrue(Screens.waitFor(() -> lastCall("cpnCommonQuery") != null, 3000));
-        assertEquals("900102", lastCall("cpnCommonQuery").getString("addrId"));
-        assertEquals("addr9_detail_select", lastCall("cpnCommonQuery").getString("operation_type"));
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "cpnCommonQuery") != null, 3000));
+        assertEquals("900102", Screens.lastBody(server, "cpnCommonQuery").getString("addrId"));
+        assertEquals("addr9_detail_select", Screens.lastBody(server, "cpnCommonQuery").getString("operation_type"));
     }
 
     /** The access-area picker of the collection form lists the areas of the user's net and hands the chosen one back. */
@@ -259,7 +245,7 @@ public class GridJobsTest {
         intent.putExtra("resultCode", 15);
         final Activity picker = Screens.start(intent);
         assertTrue(shown(picker, "关山接入点", 3000));
-        assertTrue(lastCall("queryAnAreaFromMos").toJSONString().contains("\"value\":\"4101\""));
+        assertTrue(Screens.lastBody(server, "queryAnAreaFromMos").toJSONString().contains("\"value\":\"4101\""));
         tapRow(picker, "关山接入点");
         assertTrue(picker.isFinishing());
         assertEquals(15, shadowOf(picker).getResultCode());
@@ -295,7 +281,7 @@ public class GridJobsTest {
         intent.putExtra("resultCode", 13);
         final Activity picker = Screens.start(intent);
         assertTrue(shown(picker, "企业", 3000));
-        assertEquals("A__", lastCall("asgnResInterface").getString("typevalue"));
+        assertEquals("A__", Screens.lastBody(server, "asgnResInterface").getString("typevalue"));
         tapRow(picker, "企业");
         assertEquals(13, shadowOf(picker).getResultCode());
         assertEquals("A02", shadowOf(picker).getResultIntent().getStringExtra("sub_type"));
@@ -307,7 +293,7 @@ public class GridJobsTest {
         search(list, "addr6_list_manager_search", "");
         Screens.waitFor(() -> false, 300);
         assertEquals("地址名称不能为空!", ShadowToast.getTextOfLatestToast());
-        assertNull(lastCall("addrQuery4CPN"));
+        assertNull(Screens.lastBody(server, "addrQuery4CPN"));
     }
 
     /** The nearby map asks LocationService (started by MosApp) for a fix and searches around it; none before a fix. */
@@ -330,7 +316,7 @@ public class GridJobsTest {
         ((EditText) Screens.find(map, "search_edit_text")).setText("阳光");
         Screens.find(map, "search_btn").performClick();
         Screens.waitFor(() -> false, 200);
-        assertNull("no search before a fix", lastCall("mapResourceQuery"));
+        assertNull("no search before a fix", Screens.lastBody(server, "mapResourceQuery"));
         assertNotNull(shadowOf(app).getLatestDialog());
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -341,7 +327,7 @@ public class GridJobsTest {
         Screens.waitFor(() -> false, 200);
         Screens.find(map, "search_btn").performClick();
         assertTrue("阳光花园", shown(map, "阳光花园", 5000));
-        JSONObject req = lastCall("mapResourceQuery").getJSONObject("MapInfoReq");
+        JSONObject req = Screens.lastBody(server, "mapResourceQuery").getJSONObject("MapInfoReq");
         assertEquals("阳光", req.getString("name"));
         assertEquals(30.5002, req.getJSONObject("area").getDoubleValue("maxLat"), 0.01);
     }
@@ -358,7 +344,7 @@ public class GridJobsTest {
         intent.putExtra("EXTSONBR", "SO-2026-0001");
         final Activity cover = Screens.start(intent);
         assertTrue(shown(cover, "城区阳光花园1栋", 3000));
-        assertEquals("700201", lastCall("findAddressByBean").getJSONObject("AddressQueryReq")
+        assertEquals("700201", Screens.lastBody(server, "findAddressByBean").getJSONObject("AddressQueryReq")
                 .getJSONObject("addr").getString("addrId"));
         Screens.find(cover, "btn_save").performClick();
         assertEquals("设备和地址均不能为空！", ShadowToast.getTextOfLatestToast());
@@ -398,7 +384,7 @@ public class GridJobsTest {
         assertTrue(Screens.shows(form, "楼宇信息采集"));
         assertTrue(Screens.tap(form, "保存"));
         assertEquals("请补全地址基本信息", ShadowToast.getTextOfLatestToast());
-        assertNull(lastCall("addAddrFromMos"));
+        assertNull(Screens.lastBody(server, "addAddrFromMos"));
 
         String[] values = {"addr_name1", "湖北省", "addr_name2", "武汉市", "addr_name3", "洪山区", "addr_name4", "关山街道",
             "addr_name5", "光谷大道", "addr_name6", "阳光新村", "addr_id6", "600102", "housenumbername", "88号", "addr_type", "1",

@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.talrivex.res.gismap.view.ArcGisMapView;
 import com.talrivex.ui.service.LocationService;
 import com.talrivex.ui.util.LocationTracker;
@@ -53,19 +52,6 @@ public class GridMoreJobsTest {
         server.stop();
     }
 
-    private JSONObject lastCall(String method) {
-        synchronized (server) {
-            for (int i = server.received.size() - 1; i >= 0; i--) {
-                JSONObject request = (JSONObject) server.received.get(i)[1];
-                JSONObject param = request.getJSONObject("mobileParam");
-                if (param != null && method.equals(param.getString("methodName"))) {
-                    return request.getJSONObject("mobileBody");
-                }
-            }
-            return null;
-        }
-    }
-
     /** The building picker of address collection lists a community's buildings and hands back the one checked. */
     @Test
     public void addressPickerHandsBackTheOneCheckedBuilding() throws Exception {
@@ -76,7 +62,7 @@ public class GridMoreJobsTest {
         final ListView list = (ListView) picker.findViewById(40001206);
         assertTrue(Screens.waitFor(() -> list.getAdapter() != null
                 && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2, 3000));
-        assertEquals("600102", lastCall("queryChildrenAddrFromMos").getJSONObject("CPN_4_MOS_ADDR_CHILD_REQ")
+        assertEquals("600102", Screens.lastBody(server, "queryChildrenAddrFromMos").getJSONObject("CPN_4_MOS_ADDR_CHILD_REQ")
                 .getString("PARENT_ADDRESS_ID"));
         assertTrue(Screens.shows(picker, "阳光新村2栋"));
         list.performItemClick(list.getChildAt(1), 1, 1);
@@ -97,9 +83,9 @@ public class GridMoreJobsTest {
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
                 "com.talrivex.res.grid.activity.CPNOrderItemActivity");
         final Activity screen = Screens.start(intent);
-        assertTrue(Screens.waitFor(() -> lastCall("cpnWorkItemStaffQuery") != null
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "cpnWorkItemStaffQuery") != null
                 && Screens.find(screen, "rl_sub_grid").getVisibility() == View.GONE, 3000));
-        assertEquals("4065339", lastCall("cpnWorkItemStaffQuery").getJSONObject("CpnWorkItemStaffReq").getString("staffId"));
+        assertEquals("4065339", Screens.lastBody(server, "cpnWorkItemStaffQuery").getJSONObject("CpnWorkItemStaffReq").getString("staffId"));
         Screens.waitFor(() -> false, 100);
         Screens.find(screen, "rl_sp_cpn").performClick();
         PopupWindow popup = ReflectionHelpers.getField(screen, "cpnSelector");
@@ -133,7 +119,7 @@ public class GridMoreJobsTest {
         ((EditText) Screens.find(map, "search_edit_text")).setText("阳光");
         Screens.find(map, "search_btn").performClick();
         assertTrue(Screens.waitFor(() -> Screens.shows(map, "阳光花园"), 5000));
-        assertEquals("阳光", lastCall("mapResourceQuery").getJSONObject("MapInfoReq").getString("name"));
+        assertEquals("阳光", Screens.lastBody(server, "mapResourceQuery").getJSONObject("MapInfoReq").getString("name"));
         ArcGisMapView view = (ArcGisMapView) Screens.find(map, "map_view_addr6_arcgis");
         assertTrue(view.getGraphicsLayer().getGraphicIDs().length >= 2);
         ListView rows = Screens.find(map, "lv_addr6_arcgis");

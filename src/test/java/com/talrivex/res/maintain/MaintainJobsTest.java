@@ -45,20 +45,6 @@ public class MaintainJobsTest {
         server.stop();
     }
 
-    /** The body of the last request the server received for the method, or null. */
-    private JSONObject lastCall(String method) {
-        synchronized (server) {
-            for (int i = server.received.size() - 1; i >= 0; i--) {
-                JSONObject request = (JSONObject) server.received.get(i)[1];
-                JSONObject param = request.getJSONObject("mobileParam");
-                if (param != null && method.equals(param.getString("methodName"))) {
-                    return request.getJSONObject("mobileBody");
-                }
-            }
-            return null;
-        }
-    }
-
     /** The menu code routes through TransferActivity to the maintenance screen. */
     private Activity maintenanceScreen() throws Exception {
         Activity transfer = Screens.start(new Intent("rms_res_maintain"));
@@ -83,7 +69,7 @@ public class MaintainJobsTest {
         Screens.find(screen, "load_more").performClick();
         assertTrue(Screens.shows(screen, "宽带信息"));
         assertTrue(Screens.shows(screen, "语音信息"));
-        JSONObject query = lastCall("resourceQuery");
+        JSONObject query = Screens.lastBody(server, "resourceQuery");
         assertEquals("02787654321", query.getString("accNbr"));
         assertEquals("4101", query.getString("areaId"));
         assertEquals("02787654321", screen.getIntent().getStringExtra("keyName"));
@@ -103,16 +89,16 @@ public class MaintainJobsTest {
         assertTrue(Screens.tap(screen, "在线用户"));
         final ListView users = Screens.find(screen, "online_user_lv");
         assertTrue(Screens.waitFor(() -> users.getAdapter() != null && users.getAdapter().getCount() == 3, 5000));
-        assertEquals("900701", lastCall("cpnCommonQuery").getString("odd_id"));
+        assertEquals("900701", Screens.lastBody(server, "cpnCommonQuery").getString("odd_id"));
 
         assertTrue(Screens.tap(screen, "拔纤前"));
         Screens.waitFor(() -> false, 200);
-        assertNull("no test before a port is chosen", lastCall("queryOntInfoByOltPon"));
+        assertNull("no test before a port is chosen", Screens.lastBody(server, "queryOntInfoByOltPon"));
         users.performItemClick(null, 1, 1);
         assertTrue(Screens.tap(screen, "拔纤前"));
-        assertTrue(Screens.waitFor(() -> lastCall("queryOntInfoByOltPon") != null, 3000));
-        assertEquals("10.20.30.40", lastCall("queryOntInfoByOltPon").getString("OLTIP"));
-        assertEquals("1/2/3", lastCall("queryOntInfoByOltPon").getString("OLTPORT"));
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "queryOntInfoByOltPon") != null, 3000));
+        assertEquals("10.20.30.40", Screens.lastBody(server, "queryOntInfoByOltPon").getString("OLTIP"));
+        assertEquals("1/2/3", Screens.lastBody(server, "queryOntInfoByOltPon").getString("OLTPORT"));
         Screens.waitFor(() -> false, 300);
         synchronized (server) {
             for (Object ont : server.collection("rms652MosService.ont")) {
@@ -141,7 +127,7 @@ public class MaintainJobsTest {
         Activity form = Screens.start(intent);
         assertTrue(Screens.shows(form, "更换终端"));
         assertTrue(Screens.tap(form, "确定"));
-        assertNull("nothing sent without a factory", lastCall("allowChangeTerminal"));
+        assertNull("nothing sent without a factory", Screens.lastBody(server, "allowChangeTerminal"));
 
         tapField(Screens.find(form, "spr_factory"));
         Intent factory = Screens.nextStarted(form, 1000);
@@ -191,9 +177,9 @@ public class MaintainJobsTest {
         final Activity screen = maintenanceScreen();
         assertTrue(Screens.tap(screen, "历史资源"));
         search(screen, "02787654321");
-        assertTrue(Screens.waitFor(() -> lastCall("resourceQuery") != null, 3000));
-        assertEquals("2", lastCall("resourceQuery").getString("type"));
-        assertEquals("02787654321", lastCall("resourceQuery").getString("accNbr"));
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "resourceQuery") != null, 3000));
+        assertEquals("2", Screens.lastBody(server, "resourceQuery").getString("type"));
+        assertEquals("02787654321", Screens.lastBody(server, "resourceQuery").getString("accNbr"));
         assertTrue(shown(screen, "宽带信息", 3000));
     }
 
@@ -205,7 +191,7 @@ public class MaintainJobsTest {
         assertTrue(shown(screen, "资源信息", 3000));
         assertTrue(Screens.tap(screen, "网优信息"));
         assertTrue(shown(screen, "-18.6", 3000));
-        JSONObject query = lastCall("queryOntInfoByOltPon");
+        JSONObject query = Screens.lastBody(server, "queryOntInfoByOltPon");
         assertEquals("3", query.getString("TYPEID"));
         assertEquals("10.20.30.40", query.getString("OLTIP"));
         assertEquals("LOID-5501", query.getString("LOID"));
@@ -228,7 +214,7 @@ public class MaintainJobsTest {
         search(screen, "");
         Screens.waitFor(() -> false, 300);
         assertEquals("关键字不能为空！", ShadowToast.getTextOfLatestToast());
-        assertNull(lastCall("resourceQuery"));
+        assertNull(Screens.lastBody(server, "resourceQuery"));
     }
 
     private boolean shown(Activity screen, String text, long millis) throws Exception {

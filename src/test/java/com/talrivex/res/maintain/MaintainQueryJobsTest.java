@@ -58,19 +58,6 @@ public class MaintainQueryJobsTest {
                 .applicationInfo.metaData.putString("provinceCode", code);
     }
 
-    private JSONObject lastCall(String method) {
-        synchronized (server) {
-            for (int i = server.received.size() - 1; i >= 0; i--) {
-                JSONObject request = (JSONObject) server.received.get(i)[1];
-                JSONObject param = request.getJSONObject("mobileParam");
-                if (param != null && method.equals(param.getString("methodName"))) {
-                    return request.getJSONObject("mobileBody");
-                }
-            }
-            return null;
-        }
-    }
-
     private static void enter(EditSearchView4C search, String text) {
         search.setText(text);
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -87,10 +74,10 @@ public class MaintainQueryJobsTest {
         EditSearchView4C search = (EditSearchView4C) screen.findViewById(40004697);
         enter(search, "");
         assertEquals("请输入号码", ShadowToast.getTextOfLatestToast());
-        assertNull(lastCall("resQuery"));
+        assertNull(Screens.lastBody(server, "resQuery"));
         enter(search, "02787654321");
         assertTrue(Screens.waitFor(() -> Screens.shows(screen, "李娜"), 5000));
-        JSONObject query = lastCall("resQuery").getJSONObject("RES_INFO_REQ");
+        JSONObject query = Screens.lastBody(server, "resQuery").getJSONObject("RES_INFO_REQ");
         assertEquals("02787654321", query.getString("ACC_NBR"));
         assertEquals("rms", query.getString("FROM"));
     }
@@ -102,12 +89,12 @@ public class MaintainQueryJobsTest {
         QrScanSearchView search = Screens.find(screen, "qr_scan_search_view");
         ((ViewGroup) search.getChildAt(0)).getChildAt(2).performClick();
         assertEquals("请输入逻辑ID后进行查询!", ShadowToast.getTextOfLatestToast());
-        assertNull(lastCall("resQuery"));
+        assertNull(Screens.lastBody(server, "resQuery"));
         search.setText("LOID-5501");
         ((ViewGroup) search.getChildAt(0)).getChildAt(2).performClick();
         assertTrue(Screens.waitFor(() -> Screens.shows(screen, "光谷OLT-01"), 3000));
         assertTrue(Screens.shows(screen, "HWTC0A1B2C3"));
-        assertEquals("LOID-5501", lastCall("resQuery").getString("loId"));
+        assertEquals("LOID-5501", Screens.lastBody(server, "resQuery").getString("loId"));
     }
 
     /** The HB resource maintenance screen (its menu code is its class name) with a number's resources shown. */
@@ -116,8 +103,8 @@ public class MaintainQueryJobsTest {
         EditSearchView search = Screens.find(screen, "res_quer_search_view");
         search.setText("02787654321");
         search.findViewById(0x02000010).performClick();
-        assertTrue(Screens.waitFor(() -> lastCall("resQueryRequest") != null, 3000));
-        assertEquals("02787654321", lastCall("resQueryRequest").getString("nbr"));
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "resQueryRequest") != null, 3000));
+        assertEquals("02787654321", Screens.lastBody(server, "resQueryRequest").getString("nbr"));
         assertTrue(Screens.tap(screen, "资源信息"));
         assertTrue(Screens.waitFor(() -> Screens.shows(screen, "语音口1"), 3000));
         return screen;
@@ -142,7 +129,7 @@ public class MaintainQueryJobsTest {
         final Activity dialog = Screens.start(pick);
         final ListView list = Screens.find(dialog, "list_view");
         assertTrue(Screens.waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2, 3000));
-        assertEquals("D-5512", lastCall("eidDetailQuery").getJSONObject("eidDetailQueryForJsonReq").getString("onuDeviceId"));
+        assertEquals("D-5512", Screens.lastBody(server, "eidDetailQuery").getJSONObject("eidDetailQueryForJsonReq").getString("onuDeviceId"));
         list.performItemClick(null, 1, 1);
         returnResult(screen, dialog);
         assertEquals("EID-9号", valueOf(eid));
@@ -170,10 +157,10 @@ public class MaintainQueryJobsTest {
         assertEquals("1024", valueOf(vlan));
 
         assertTrue(Screens.tap(screen, "保存"));
-        assertTrue(Screens.waitFor(() -> lastCall("resChangeRequest") != null, 3000));
-        JSONObject port = JSONObject.parseObject(lastCall("resChangeRequest").getString("portInfo"));
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "resChangeRequest") != null, 3000));
+        JSONObject port = JSONObject.parseObject(Screens.lastBody(server, "resChangeRequest").getString("portInfo"));
         assertTrue(port.toJSONString(), port.toJSONString().contains("1024"));
-        assertEquals("02787654321", lastCall("resChangeRequest").getJSONObject("nbrInfo").getString("accNbr"));
+        assertEquals("02787654321", Screens.lastBody(server, "resChangeRequest").getJSONObject("nbrInfo").getString("accNbr"));
     }
 
     /** On the SX result page's device tab, the port in use is changed through the port picker and saved. */
@@ -195,8 +182,8 @@ public class MaintainQueryJobsTest {
                 ClassParameter.from(int.class, 14), ClassParameter.from(Intent.class,
                         new Intent().putExtra("port_name", "1-1-7").putExtra("port_id", "PT-7")));
         assertTrue(Screens.tap(screen, "保存"));
-        assertTrue(Screens.waitFor(() -> lastCall("resChange") != null, 3000));
-        JSONObject change = lastCall("resChange").getJSONObject("RES_CHANGE_REQ");
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "resChange") != null, 3000));
+        JSONObject change = Screens.lastBody(server, "resChange").getJSONObject("RES_CHANGE_REQ");
         assertEquals("PT-3", change.getString("OLD_PORT"));
         assertEquals("PT-7", change.getString("NEW_PORT"));
         assertEquals("D-2001", change.getString("DEVICE_ID"));
@@ -222,8 +209,8 @@ public class MaintainQueryJobsTest {
                 ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class,
                         new Intent().putExtra("name", "分线盒端子12").putExtra("id", "CN-12")));
         assertTrue(Screens.tap(screen, "保存"));
-        assertTrue(Screens.waitFor(() -> lastCall("reschange") != null, 3000));
-        JSONObject change = lastCall("reschange").getJSONObject("RES_CHANGE_REQ");
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "reschange") != null, 3000));
+        JSONObject change = Screens.lastBody(server, "reschange").getJSONObject("RES_CHANGE_REQ");
         assertEquals("CN-11", change.getString("OLD_CONN"));
         assertEquals("CN-12", change.getString("NEW_CONN"));
         assertEquals("DP-3001", change.getString("DEVICE_ID"));
@@ -241,7 +228,7 @@ public class MaintainQueryJobsTest {
         assertEquals(InfoResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("02787654321", result.getStringExtra("num"));
         assertTrue(result.getStringExtra("CUSTOMER_INFO").contains("李娜"));
-        assertEquals("02787654321", lastCall("resQuery").getJSONObject("RES_INFO_REQ").getString("ACC_NBR"));
+        assertEquals("02787654321", Screens.lastBody(server, "resQuery").getJSONObject("RES_INFO_REQ").getString("ACC_NBR"));
     }
 
     private static void setField(View view, String text) {

@@ -45,20 +45,6 @@ public class ManageJobsTest {
         server.stop();
     }
 
-    static JSONObject lastRequest(BackendServer server, String service, String method) {
-        synchronized (server) {
-            for (int i = server.received.size() - 1; i >= 0; i--) {
-                JSONObject request = (JSONObject) server.received.get(i)[1];
-                JSONObject param = request.getJSONObject("mobileParam");
-                if (param != null && service.equals(param.getString("serviceName"))
-                        && method.equals(param.getString("methodName"))) {
-                    return request.getJSONObject("mobileBody");
-                }
-            }
-        }
-        return null;
-    }
-
     /** The rows of a list, without its header and footer views. */
     static int rows(ListView list) {
         android.widget.ListAdapter adapter = list.getAdapter();
@@ -99,7 +85,7 @@ public class ManageJobsTest {
     public void addressCoverIsCreatedFromTheAddressAndDevicePickers() throws Exception {
         final Activity cover = coversOfAnAddress();
         final ListView list = Screens.find(cover, "device_list");
-        assertEquals("600101", lastRequest(server, "rms2MosService", "queryResCover")
+        assertEquals("600101", Screens.lastBody(server, "rms2MosService", "queryResCover")
                 .getJSONObject("ResCoverQueryReq").getJSONObject("resCover").getString("addrUnitId"));
 
         Screens.find(cover, "add_device").performClick();
@@ -147,7 +133,7 @@ public class ManageJobsTest {
         final Activity detail = Screens.start(details);
         final ListView covers = Screens.find(detail, "device_list");
         assertTrue(Screens.waitFor(() -> covers.getAdapter() != null && rows(covers) == 1, 8000));
-        assertEquals("600101", lastRequest(server, "rms652MosService", "queryResCoverJl")
+        assertEquals("600101", Screens.lastBody(server, "rms652MosService", "queryResCoverJl")
                 .getJSONObject("ResCoverQueryReq").getJSONObject("resCover").getString("addrUnitId"));
         return detail;
     }
@@ -156,8 +142,8 @@ public class ManageJobsTest {
     public void workItemShowsItsAddressCoversAndIsReturned() throws Exception {
         Activity detail = workItemDetail();
         assertTrue(Screens.tap(detail, "回单"));
-        assertTrue(Screens.waitFor(() -> lastRequest(server, "rms652CpnService", "updateCpnWorkItem") != null, 8000));
-        assertEquals("600101", lastRequest(server, "rms652CpnService", "updateCpnWorkItem").getString("addrId"));
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "rms652CpnService", "updateCpnWorkItem") != null, 8000));
+        assertEquals("600101", Screens.lastBody(server, "rms652CpnService", "updateCpnWorkItem").getString("addrId"));
         assertTrue(Screens.waitFor(() -> "工单已补录完成".equals(ShadowToast.getTextOfLatestToast()), 4000));
     }
 
@@ -172,12 +158,12 @@ public class ManageJobsTest {
         searchImage.setAccessible(true);
         ((View) searchImage.get(search)).performClick();
         assertTrue(Screens.waitFor(() -> Screens.shows(query, "城区阳光花园小区"), 8000));
-        assertEquals("阳光", lastRequest(server, "rms2MosService", "addrQuery4CPN")
+        assertEquals("阳光", Screens.lastBody(server, "rms2MosService", "addrQuery4CPN")
                 .getJSONObject("ADDR_QUERY_REQ").getString("ADDR_INFO"));
 
         assertTrue(Screens.tap(query, "下级地址》"));
         assertTrue(Screens.waitFor(() -> Screens.shows(query, "城区阳光花园1栋"), 8000));
-        assertEquals("600101", lastRequest(server, "rms2MosService", "queryChildrenAddrFromMos")
+        assertEquals("600101", Screens.lastBody(server, "rms2MosService", "queryChildrenAddrFromMos")
                 .getJSONObject("CPN_4_MOS_ADDR_CHILD_REQ").getString("PARENT_ADDRESS_ID"));
         assertTrue(!Screens.shows(query, "城区阳光花园小区"));
 
@@ -186,7 +172,7 @@ public class ManageJobsTest {
         assertEquals("700201", coverage.getStringExtra("id"));
         final Activity devices = Screens.start(coverage);
         assertTrue(Screens.waitFor(() -> Screens.shows(devices, "阳光花园光交箱-01"), 8000));
-        assertEquals("700201", lastRequest(server, "rms2MosService", "device4ResPreJudgeReq")
+        assertEquals("700201", Screens.lastBody(server, "rms2MosService", "device4ResPreJudgeReq")
                 .getJSONObject("addrForJson").getString("id"));
     }
 
@@ -252,7 +238,7 @@ public class ManageJobsTest {
         shadowOf(cover).receiveResult(devicePick, Activity.RESULT_OK,
                 new Intent().putExtra("device_name", "8801").putExtra("value", "8801").putExtra("subtype", "20030"));
         assertTrue(Screens.waitFor(() -> Screens.shows(cover, "城区阳光花园小区"), 8000));
-        assertEquals("8801", lastRequest(server, "rms2MosService", "queryResCover")
+        assertEquals("8801", Screens.lastBody(server, "rms2MosService", "queryResCover")
                 .getJSONObject("ResCoverQueryReq").getJSONObject("resCover").getString("resId"));
 
         Screens.find(cover, "add_addr").performClick();

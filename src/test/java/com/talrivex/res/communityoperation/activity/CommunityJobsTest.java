@@ -54,14 +54,7 @@ public class CommunityJobsTest {
         assertEquals("85%", JSONObject.parseObject(bridge.getResourceData()).getString("portHandleNum"));
         assertEquals(150, JSONObject.parseObject(bridge.getBussinessNewOption())
                 .getJSONArray("series").getJSONObject(0).getJSONArray("data").getIntValue(2));
-        JSONObject asked = null;
-        for (Object[] r : server.received) {
-            JSONObject param = ((JSONObject) r[1]).getJSONObject("mobileParam");
-            if (param != null && "queryReports".equals(param.getString("methodName"))) {
-                asked = ((JSONObject) r[1]).getJSONObject("mobileBody");
-            }
-        }
-        assertEquals("10002", asked.getString("staffId"));
+        assertEquals("10002", Screens.lastBody(server, "queryReports").getString("staffId"));
     }
 
     @Test

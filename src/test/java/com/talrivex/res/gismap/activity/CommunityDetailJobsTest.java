@@ -32,20 +32,6 @@ public class CommunityDetailJobsTest {
         server.stop();
     }
 
-    private JSONObject lastBody(String service, String method) {
-        synchronized (server) {
-            for (int i = server.received.size() - 1; i >= 0; i--) {
-                JSONObject request = (JSONObject) server.received.get(i)[1];
-                JSONObject param = request.getJSONObject("mobileParam");
-                if (param != null && service.equals(param.getString("serviceName"))
-                        && method.equals(param.getString("methodName"))) {
-                    return request.getJSONObject("mobileBody");
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void communityShowsItsBaseInformationAndResidentsTable() throws Exception {
         Screens.login();
@@ -53,14 +39,14 @@ public class CommunityDetailJobsTest {
                 new Intent("rms_res_community").putExtra("id", "600100"));
         assertTrue(Screens.waitFor(() -> Screens.shows(community, "阳光花园小区"), 8000));
         assertTrue(Screens.shows(community, "860"));
-        JSONObject info = lastBody("rms2MosService", "asgnResInterface");
+        JSONObject info = Screens.lastBody(server, "rms2MosService", "asgnResInterface");
         assertEquals("select_gis_community_info", info.getString("operation_type"));
         assertEquals("addr_id,600100", info.getString("procedure_params"));
 
         final CommunityResidentsInfoFragment residents = (CommunityResidentsInfoFragment) community.fragments[1];
         assertTrue(Screens.waitFor(() -> residents.mLstData.size() == 3, 8000));
         assertEquals("local_net_id,431;parent_address_id,600100",
-                lastBody("rms2MosService", "queryReport").getJSONObject("ReportReq").getString("parameter"));
+                Screens.lastBody(server, "rms2MosService", "queryReport").getJSONObject("ReportReq").getString("parameter"));
         assertEquals("[楼栋, 住户数, 宽带用户]", residents.mLstData.get(0).toString());
     }
 }
