@@ -2,8 +2,9 @@
 // serial-port profile (UUID 00001101-0000-1000-8000-00805F9B34FB): app.printer.BluetoothPrinter,
 // the pelvenex label API, the ixvodor helpers and the command-language printer of BluetoothChat.
 // It plays the printer end of one connection: it keeps every byte the app sends, so a run can
-// read what was printed, and answers the two status reads the helpers wait for: the one-byte
-// status after 1F 57 00 00 (0 = ready) and the resolution package of the pelvenex printers.
+// read what was printed, and answers the status reads the helpers wait for: the one-byte status
+// after 1F 57 00 00 (0 = ready) and after each raster block of app.printer.BluetoothPrinter, and
+// the resolution package of the pelvenex printers.
 package standin.printer;
 
 import com.pelvenex.bluetoothprinter.BluetoothSocketPackage$DataPackage;
@@ -19,6 +20,7 @@ public class BluetoothLabelPrinter {
     public static final String SPP_UUID = "00001101-0000-1000-8000-00805F9B34FB";
 
     private static final byte[] STATUS_REQUEST = { 0x1f, 0x57, 0x00, 0x00 };
+    private static final byte[] BLOCK_END = { 0x1f, 0x00, 0x06, 0x00, 0x07, 0x14, 0x18, 0x23, 0x25, 0x32 };
     private static final byte CMD_PRINTER_DPI = 113;
     private static final byte[] DPI_REQUEST = new BluetoothSocketPackage$DataPackage(CMD_PRINTER_DPI, 0, null).pack();
 
@@ -27,7 +29,7 @@ public class BluetoothLabelPrinter {
     private final int dpi;
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
     /** the last bytes received, enough to hold the longest request */
-    private final byte[] tail = new byte[Math.max(STATUS_REQUEST.length, DPI_REQUEST.length)];
+    private final byte[] tail = new byte[Math.max(BLOCK_END.length, DPI_REQUEST.length)];
 
     /** name is the Bluetooth name the helpers pick the driver by; dpi is reported to the app. */
     public BluetoothLabelPrinter(String name, String address, int dpi) {
@@ -53,16 +55,38 @@ public class BluetoothLabelPrinter {
             @Override
             public void run() {
                 try {
-                    int b;
-                    while ((b = fromApp.read()) >= 0) {
-                        byte[] reply = receive((byte) b);
-                        if (reply != null) {
-                            toApp.write(reply);
-                            toApp.flush();
+                    byte[] bytes = new byte[4096];
+                    int idle = 0;
+                    while (true) {
+                        // A pipe's reader and writer wake each other only when it runs empty or
+                        // full, else once a second: bytes already there are taken at once and the
+                        // writer is woken; after a pause the read waits, and sees the end.
+                        int count = fromApp.available();
+                        if (count == 0 && idle < 200) {
+                            Thread.sleep(1);
+                            idle++;
+                            continue;
+                        }
+                        count = fromApp.read(bytes, 0, Math.max(1, Math.min(count, bytes.length)));
+                        if (count < 0) {
+                            break;
+                        }
+                        idle = 0;
+                        synchronized (fromApp) {
+                            fromApp.notifyAll();
+                        }
+                        for (int i = 0; i < count; i++) {
+                            byte[] reply = receive(bytes[i]);
+                            if (reply != null) {
+                                toApp.write(reply);
+                                toApp.flush();
+                            }
                         }
                     }
                 } catch (IOException e) {
                     // the app closed the connection
+                } catch (InterruptedException e) {
+                    // the run ends
                 }
             }
         }, "BluetoothLabelPrinter-" + name);
@@ -77,7 +101,7 @@ public class BluetoothLabelPrinter {
         System.arraycopy(tail, 1, tail, 0, tail.length - 1);
         tail[tail.length - 1] = b;
         byte[] all = received.size() >= tail.length ? tail : received.toByteArray();
-        if (endsWith(all, STATUS_REQUEST)) {
+        if (endsWith(all, STATUS_REQUEST) || endsWith(all, BLOCK_END)) {
             return new byte[] { 0x00 };
         }
         if (endsWith(all, DPI_REQUEST)) {

@@ -430,7 +430,7 @@ public class BackendServer implements HttpHandler {
      * "pick" names a field of the body whose value selects one of "answers" (an object or an array; a value
      * with no answer is left to the documents and collections, so parts can share a call such as asgnResInterface), or
      * "verb" (query, save, delete) works on "collection" with the record found at the dotted path "record"
-     * of the body (the body itself when there is no "record"); the reply is "reply" with the matching records under "list" and their count at "total"
+     * of the body (the body itself when there is no "record"); the reply is "reply" with the matching records under "list" and their count at "total" (both dotted paths)
      * (a "reply" that is a list of result nodes is answered as it is). Several parts' routes of one call form a list, tried in order.
      */
     JSONObject route(JSONObject route, JSONObject body) {
@@ -449,22 +449,27 @@ public class BackendServer implements HttpHandler {
         }
         JSONObject reply = JSON.parseObject(route.getJSONObject("reply").toJSONString());
         if (route.containsKey("list")) {
-            reply.put(route.getString("list"), "query".equals(route.getString("verb")) ? inner.get("result") : inner);
+            put(reply, route.getString("list"), "query".equals(route.getString("verb")) ? inner.get("result") : inner);
         } else {
             reply.putAll(inner);
         }
         if (route.containsKey("total")) {
-            String[] keys = route.getString("total").split("\\.");
-            JSONObject into = reply;
-            for (int i = 0; i < keys.length - 1; i++) {
-                if (into.getJSONObject(keys[i]) == null) {
-                    into.put(keys[i], new JSONObject());
-                }
-                into = into.getJSONObject(keys[i]);
-            }
-            into.put(keys[keys.length - 1], String.valueOf(inner.get("total")));
+            put(reply, route.getString("total"), String.valueOf(inner.get("total")));
         }
         return success(reply);
+    }
+
+    /** Puts the value at a dotted path of the reply, making the objects on the way. */
+    private static void put(JSONObject reply, String path, Object value) {
+        String[] keys = path.split("\\.");
+        JSONObject into = reply;
+        for (int i = 0; i < keys.length - 1; i++) {
+            if (into.getJSONObject(keys[i]) == null) {
+                into.put(keys[i], new JSONObject());
+            }
+            into = into.getJSONObject(keys[i]);
+        }
+        into.put(keys[keys.length - 1], value);
     }
 
     /** The value at a dotted path of a JSON object (the object itself for ""), or null. */

@@ -34,10 +34,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -197,25 +203,51 @@ public class PrinterAndSdkJobsTest {
         return null;
     }
 
-    /**
-     * A device check screen prints the chosen label on the paired W10 printer of the pinsheng helper
-     * (Jack.IxvodorPrinterHelper.Print): the label is drawn as a bitmap and sent as "GW" raster
-     * graphics followed by the print command.
-     */
-    @Test
-    public void pinshengPrintSendsTheLabelToTheW10Printer() throws Exception {
-        metaData().putString("provinceCode", "SX");
+    /** A printer in reach: named, switched on, at the far end of the socket the code opens; not yet paired. */
+    private static BluetoothLabelPrinter printerInReach(BluetoothDevice device) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothDevice w10 = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
-        shadowOf(w10).setName("IXVODOR W10");
-        ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
-        adapter.setEnabled(true);
-        adapter.setBondedDevices(new HashSet<BluetoothDevice>(Arrays.asList(w10)));
-        BluetoothSocket socket = w10.createRfcommSocketToServiceRecord(UUID.fromString(BluetoothLabelPrinter.SPP_UUID));
-        BluetoothLabelPrinter printer = new BluetoothLabelPrinter("IXVODOR W10", "00:11:22:33:44:66", 203);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(UUID.fromString(BluetoothLabelPrinter.SPP_UUID));
+        BluetoothLabelPrinter printer = new BluetoothLabelPrinter(device.getName(), device.getAddress(), 203);
         printer.attach(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+        return printer;
+    }
 
+    private static BluetoothDevice device(String name, String address) {
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance(address);
+        shadowOf(device).setName(name);
+        return device;
+    }
+
+    /** What the system holds once the device is paired. */
+    private static void bond(BluetoothDevice device) {
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new HashSet<BluetoothDevice>(Arrays.asList(device)));
+    }
+
+    /**
+     * Sends a system broadcast to the activity's receivers as Android hands it on: with the activity,
+     * the outer context of the one that registered them (Robolectric would hand its ContextImpl).
+     */
+    private static void systemBroadcast(Activity activity, Intent intent) {
+        for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (registered.context == activity.getBaseContext() && registered.intentFilter.hasAction(intent.getAction())) {
+                registered.broadcastReceiver.onReceive(activity, intent);
+            }
+        }
+    }
+
+    /** A printer paired in the system settings. */
+    private static BluetoothLabelPrinter pairedPrinter(String name, String address) throws Exception {
+        BluetoothDevice device = device(name, address);
+        BluetoothLabelPrinter printer = printerInReach(device);
+        bond(device);
+        return printer;
+    }
+
+    /** Opens the device check screen from the home menu, finds the box "解放路光交01" and picks the printer from the title bar. */
+    private static Activity checkScreenWithPrinter(String printerButton) throws Exception {
         Screens.login();
         final Activity picker = Screens.start(new Intent("rms_res_check"));
         assertTrue(Screens.waitFor(() -> Screens.shows(picker, "光交接箱"), 5000));
@@ -231,8 +263,22 @@ public class PrinterAndSdkJobsTest {
         assertTrue(Screens.waitFor(() -> withText(rows, "解放路光交01") != null, 5000));
 
         Screens.find(check, "titlebar_img_btn_right").performClick();
-        PopupWindow printers = shadowOf(app).getLatestPopupWindow();
-        withText(printers.getContentView(), "品胜打印").performClick();
+        PopupWindow printers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        withText(printers.getContentView(), printerButton).performClick();
+        return check;
+    }
+
+    /**
+     * A device check screen prints the chosen label on the paired W10 printer of the pinsheng helper
+     * (Jack.IxvodorPrinterHelper.Print): the label is drawn as a bitmap and sent as "GW" raster
+     * graphics followed by the print command.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pinshengPrintSendsTheLabelToTheW10Printer() throws Exception {
+        metaData().putString("provinceCode", "SX");
+        BluetoothLabelPrinter printer = pairedPrinter("IXVODOR W10", "00:11:22:33:44:66");
+        Activity check = checkScreenWithPrinter("品胜打印");
         assertTrue(Screens.tap(check, "全选"));
         assertTrue(Screens.tap(check, "打印"));
 
@@ -241,6 +287,148 @@ public class PrinterAndSdkJobsTest {
         assertTrue(printed, printed.startsWith("N\r"));
         assertTrue(printed, printed.contains("N\rGW0,0,"));
         assertNotNull(lastRequest("rms652MosService"));
+    }
+
+    /**
+     * A printer's serial-port service on RFCOMM channel 1. Robolectric answers the SPP lookup by UUID
+     * (createRfcommSocketToServiceRecord) with the one socket a test can reach, but not the hidden
+     * createRfcommSocket(int) that app.printer.BluetoothPrinter calls by reflection: there the framework
+     * builds a socket of its own whose streams end nowhere. On a printer both reach the same service.
+     */
+    @Implements(BluetoothDevice.class)
+    public static class ShadowPrinterDevice extends ShadowBluetoothDevice {
+        @Implementation
+        protected BluetoothSocket createRfcommSocket(int channel) throws IOException {
+            return createRfcommSocketToServiceRecord(UUID.fromString(BluetoothLabelPrinter.SPP_UUID));
+        }
+    }
+
+    /**
+     * The kaima printer (com.renvivel.renvivel.RenviVel over app.printer.BluetoothPrinter): the printer is
+     * reset, its status read, and the label sent as raster lines (1F 10) with a paper feed (1F 20) at the end.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowPrinterDevice.class)
+    public void kaimaPrintSendsTheLabelAsRasterLines() throws Exception {
+        metaData().putString("provinceCode", "SX");
+        BluetoothLabelPrinter printer = pairedPrinter("D10-0001", "00:11:22:33:44:77");
+        Activity check = checkScreenWithPrinter("开玛打印");
+        assertTrue(Screens.tap(check, "全选"));
+        assertTrue(Screens.tap(check, "打印"));
+
+        assertTrue(Screens.waitFor(() -> "打印[解放路光交01]成功！".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        byte[] sent = printer.getReceivedBytes();
+        assertEquals("1f570000", hex(sent, 0, 4));
+        String raster = hex(sent, 4, sent.length - 11);
+        assertTrue(raster.startsWith("1f10"));
+        assertTrue("the QR code's dots", raster.contains("ffffffff"));
+        assertEquals("1f200300044803", hex(sent, sent.length - 7, 7));
+    }
+
+    /**
+     * The Hangzhou printer (com.pelvenex.pelvenex.PelveNex) is paired from the screen: the pairing dialog
+     * searches, lists the printer the system finds, asks for a bond when it is tapped and waits for the
+     * system to report it bonded; then the screen makes its print helper and the label reaches the printer.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void hangzhouPrintPairsThenSendsTheLabel() throws Exception {
+        metaData().putString("provinceCode", "SX");
+        BluetoothDevice device = device("DT20-0001", "00:11:22:33:44:88");
+        BluetoothLabelPrinter printer = printerInReach(device);
+        Activity check = checkScreenWithPrinter("杭州舜普打印");
+        PopupWindow pairing = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View dialog = pairing.getContentView();
+        dialog.findViewById(com.talrivex.ui.R.id.tv_bluetooth_search).performClick();
+        systemBroadcast(check, new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
+        systemBroadcast(check, new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        systemBroadcast(check, new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        final ListView devices = (ListView) dialog.findViewById(com.talrivex.ui.R.id.lv_bluetooth);
+        assertTrue(Screens.waitFor(() -> devices.getAdapter().getCount() == 1, 2000));
+        devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
+        assertTrue(pairing.isShowing());
+        bond(device);
+        systemBroadcast(check, new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        assertTrue(Screens.waitFor(() -> !pairing.isShowing(), 2000));
+        assertTrue(Screens.tap(check, "全选"));
+        assertTrue(Screens.tap(check, "打印"));
+
+        assertTrue(Screens.waitFor(() -> "打印成功!".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        String packets = hex(printer.getReceivedBytes(), 0, printer.getReceivedBytes().length);
+        assertTrue(packets.startsWith("aa71008e" + "aa2000df"));
+        assertTrue("the QR code's dots", packets.contains("ffffffff"));
+        assertTrue(packets.endsWith("aa2800d7" + "aa210101dc"));
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "logBatchPrint") != null, 3000));
+        assertEquals("GJ6001", Screens.lastBody(server, "logBatchPrint").getJSONArray("QRCodeForJson").getJSONObject(0).getString("sn"));
+    }
+
+    /** The kaima and Hangzhou helpers pick their printer by its Bluetooth name: another model is left alone. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void labelHelpersPrintOnlyToTheirOwnModels() throws Exception {
+        metaData().putString("provinceCode", "SX");
+        BluetoothLabelPrinter printer = pairedPrinter("IXVODOR W10", "00:11:22:33:44:66");
+        Activity check = checkScreenWithPrinter("开玛打印");
+        assertTrue(Screens.tap(check, "全选"));
+        assertTrue(Screens.tap(check, "打印"));
+        assertEquals("打印[解放路光交01]失败！", ShadowToast.getTextOfLatestToast());
+
+        Screens.find(check, "titlebar_img_btn_right").performClick();
+        withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "杭州舜普打印").performClick();
+        ListView devices = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.talrivex.ui.R.id.lv_bluetooth);
+        devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
+        assertTrue(Screens.tap(check, "打印"));
+        assertEquals("连接打印机失败！请确认蓝牙打印机已经配对并开机。", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, printer.getReceivedBytes().length);
+    }
+
+    /**
+     * In SC the device list prints through the SC helper (com.example.printerhelper.sclt.Print) and its own
+     * W10 driver: the 38x60 mm label as a 38-byte by 480-row graphic, then the print command; the print is
+     * logged with the staff.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scDeviceListPrintsThroughTheScHelper() throws Exception {
+        metaData().putString("provinceCode", "SC");
+        BluetoothLabelPrinter printer = pairedPrinter("IXVODOR W10", "00:11:22:33:44:66");
+        Screens.login();
+        final Activity picker = Screens.start(new Intent("rms_res_check"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "光交接箱"), 5000));
+        ((ListView) Screens.find(picker, "lv_device_type_left")).performItemClick(null, 1, 1);
+        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "光纤宽带设备"), 5000));
+        ListView types = Screens.find(picker, "device_type_right_lv");
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        final Activity list = Screens.start(Screens.nextStarted(picker, 3000));
+        QrScanSearchView search = Screens.find(list, "device_list_activity_search_view");
+        search.setText("解放路OLT-01");
+        Field icon = QrScanSearchView.class.getDeclaredField("searchImage");
+        icon.setAccessible(true);
+        ((View) icon.get(search)).performClick();
+        final View rows = Screens.find(list, "device_list");
+        assertTrue(Screens.waitFor(() -> withText(rows, "解放路OLT-01") != null, 5000));
+        Screens.find(list, "titlebar_img_btn_right").performClick();
+        PopupWindow printers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        withText(printers.getContentView(), "品胜打印").performClick();
+        Screens.find(list, "tv_check_all").performClick();
+        Screens.find(list, "tv_print_device").performClick();
+
+        assertTrue(Screens.waitFor(() -> printer.getReceivedText("GBK").endsWith("\rW1\r"), 8000));
+        assertTrue(printer.getReceivedText("ISO-8859-1").startsWith("N\rN\rGW0,0,38,480,"));
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "logBatchPrint") != null, 3000));
+        JSONObject log = Screens.lastBody(server, "logBatchPrint");
+        assertEquals("SN7001", log.getJSONArray("QRCodeForJson").getJSONObject(0).getString("sn"));
+        assertEquals("10001", log.getJSONObject("staffInfo").getString("staffId"));
+    }
+
+    private static String hex(byte[] data, int from, int count) {
+        StringBuilder text = new StringBuilder();
+        for (int i = from; i < from + count; i++) {
+            text.append(String.format("%02x", data[i] & 0xFF));
+        }
+        return text.toString();
     }
 
     @Test

@@ -13,8 +13,8 @@ import org.xmlpull.v1.XmlPullParserException;
 public class XmlUtil {
 
     /**
-     * Reads each Print element into a PrintInfo, in document order. Code, PrintType and Text must
-     * sit inside a Print, since printInfo and texts are null outside one.
+     * Reads each Print element into a PrintInfo, in document order. Code, PrintType (EntityTypeId in
+     * the SC labels) and Text must sit inside a Print, since printInfo and texts are null outside one.
      */
     public static List<PrintInfo> getPrintInfos(String xmlData) throws IOException, XmlPullParserException{
         List<PrintInfo>  printInfoList =null;
@@ -37,7 +37,7 @@ public class XmlUtil {
                         // nextText leaves the parser on the end tag, and next() moves past it. A
                         // repeated Code keeps the last value.
                         printInfo.setCode(parser.nextText());
-                    } else if ("PrintType".equals(parser.getName())) {
+                    } else if ("PrintType".equals(parser.getName()) || "EntityTypeId".equals(parser.getName())) {
                         printInfo.setType(parser.nextText());
                     } else if ("Text".equals(parser.getName())) {
                         texts.add(parser.nextText());

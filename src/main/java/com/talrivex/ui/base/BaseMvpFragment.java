@@ -58,6 +58,8 @@ public abstract class BaseMvpFragment<T extends Presenter> extends Fragment impl
 		this.initView();
 		//调用Presenter的OnCreateView()方法
 		mPresenter.attachView(this);
+		// a re-created view is handed on as well: panel presenters set their adapter and load there
+		mPresenter.restoreView(this);
 		this.setEvents();
 		return mContentView;
 	}

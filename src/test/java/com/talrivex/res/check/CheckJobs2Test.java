@@ -115,8 +115,8 @@ public class CheckJobs2Test {
     @Test
     public void obdListShowsTheSplittersOfThePonPort() throws Exception {
         assertNotNull(Screens.login());
-        final Activity obds = Screens.start(new Intent().setClassName(RuntimeEnvironment.getApplication(),
-                "com.talrivex.res.check.activity.ObdListActivity").putExtra("ponId", "7001-1"));
+        final Activity obds = Screens.start(new Intent("com.talrivex.res.check.activity.ObdListActivity")
+                .putExtra("ponId", "7001-1"));
         assertTrue(Screens.shows(obds, "分光器列表"));
         final ListView rows = Screens.find(obds, "list_view");
         assertTrue(Screens.waitFor(() -> CheckJobsTest.shows(rows, "解放路OBD-02"), 5000));

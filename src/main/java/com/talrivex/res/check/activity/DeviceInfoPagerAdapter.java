@@ -35,9 +35,9 @@ class DeviceInfoPagerAdapter extends FragmentPagerAdapter {
             return activity.fragmentTitles4Cable[position];
         }else if("60001".equalsIgnoreCase(this.activity.deviceSubType) || "401101".equalsIgnoreCase(this.activity.deviceSubType)) {
             return activity.fragmentTitles4Optical[position];
-        }else if("91".equalsIgnoreCase(this.activity.deviceSubType) && "9.0".equalsIgnoreCase(SysUser.getServerCode())){
+        }else if(("91".equalsIgnoreCase(this.activity.deviceSubType) || "20051".equalsIgnoreCase(this.activity.deviceSubType)) && "9.0".equalsIgnoreCase(SysUser.getServerCode())){
             return activity.fragmentTitles4TJSpace[position];
-        }else if("91".equalsIgnoreCase(this.activity.deviceSubType)){
+        }else if("91".equalsIgnoreCase(this.activity.deviceSubType) || "20051".equalsIgnoreCase(this.activity.deviceSubType)){
             return activity.fragmentTitles4Optical[position];
         } else {
             return activity.fragmentTitles[position];

@@ -63,10 +63,8 @@ public class SlidingDelegate {
     }
 
     public void registerAboveContentView(View v, ViewGroup.LayoutParams params) {
+        // a content view set again after the menu is attached replaces the menu in the window, as with the library
         viewAbove = v;
-        if (attached) {
-            slidingMenu.setContent(v);
-        }
     }
 
     public void setContentView(View v) {
