@@ -82,8 +82,7 @@ public class CheckJobs2Test {
     @Test
     public void inspectionFilterListsUncheckedResourcesAndOpensOne() throws Exception {
         assertNotNull(Screens.login());
-        final Activity filter = Screens.start(new Intent().setClassName(RuntimeEnvironment.getApplication(),
-                "com.talrivex.res.check.activity.DeviceInspectActivity"));
+        final Activity filter = Screens.start(new Intent("com.talrivex.res.check.activity.DeviceInspectActivity"));
         assertTrue(Screens.shows(filter, "核查查询"));
         ((SpinnerSelectView) Screens.find(filter, "spv_res_type")).setValue("传输线路", "1");
         while (shadowOf(filter).getNextStartedActivityForResult() != null) {
@@ -206,8 +205,7 @@ public class CheckJobs2Test {
     @Test
     public void opticalRoutesAreFoundByNameAndOpenTheirDrawing() throws Exception {
         assertNotNull(Screens.login());
-        final Activity routes = Screens.start(new Intent().setClassName(RuntimeEnvironment.getApplication(),
-                "com.talrivex.res.check.activity.ORouteManageActivity"));
+        final Activity routes = Screens.start(new Intent("com.talrivex.res.check.activity.ORouteManageActivity"));
         assertTrue(Screens.shows(routes, "光路管理"));
         QrScanSearchView search = Screens.find(routes, "qrssearv_o_route");
         search.setText("解放路");
