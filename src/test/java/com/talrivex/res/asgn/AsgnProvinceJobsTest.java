@@ -280,12 +280,11 @@ public class AsgnProvinceJobsTest {
                 () -> count("initFetchList") == fetchLists + 1 && count("initWoLists") == workLists + 1, 5000));
     }
 
-    /** No screen of the app starts the refund dialog (its manifest entry is private); it is opened by its class. */
+    /** No screen of the app starts the refund dialog; it is reached by its class-name action. */
     @Test
     public void refundDialogReturnsTheOrderToTheBusinessHallAndReopensTheHub() throws Exception {
         Screens.start(Screens.login());
-        Application app = RuntimeEnvironment.getApplication();
-        Activity refund = Screens.start(new Intent().setClassName(app, "com.talrivex.res.asgn.activity.RefundDialogActivity")
+        Activity refund = Screens.start(new Intent("com.talrivex.res.asgn.activity.RefundDialogActivity")
                 .putExtra("woNbr", "HBWO1"));
         refund.findViewById(id("btn_confirm")).performClick();
         assertNull("nothing is sent before an option is picked", request("woFailReturn"));

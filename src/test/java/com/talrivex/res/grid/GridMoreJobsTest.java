@@ -80,8 +80,7 @@ public class GridMoreJobsTest {
     /** The work-item query screen offers only the work-item types the server marks as shown, for a non-root staff. */
     @Test
     public void workItemQueryOffersTheShownTypesOnly() throws Exception {
-        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
-                "com.talrivex.res.grid.activity.CPNOrderItemActivity");
+        Intent intent = new Intent("com.talrivex.res.grid.activity.CPNOrderItemActivity");
         final Activity screen = Screens.start(intent);
         assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "cpnWorkItemStaffQuery") != null
                 && Screens.find(screen, "rl_sub_grid").getVisibility() == View.GONE, 3000));

@@ -85,7 +85,7 @@ public class MaintainQueryJobsTest {
     /** The resource query finds a line's resources by its logical id (LOID) and shows them. */
     @Test
     public void resourceQueryShowsTheResourcesOfALogicalId() throws Exception {
-        final Activity screen = Screens.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.talrivex.res.maintain.activity.ResQueryInfoActivity"));
+        final Activity screen = Screens.start(new Intent("com.talrivex.res.maintain.activity.ResQueryInfoActivity"));
         QrScanSearchView search = Screens.find(screen, "qr_scan_search_view");
         ((ViewGroup) search.getChildAt(0)).getChildAt(2).performClick();
         assertEquals("请输入逻辑ID后进行查询!", ShadowToast.getTextOfLatestToast());
@@ -99,7 +99,7 @@ public class MaintainQueryJobsTest {
 
     /** The HB resource maintenance screen (its menu code is its class name) with a number's resources shown. */
     private Activity hbResources() throws Exception {
-        final Activity screen = Screens.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.talrivex.res.maintain.activity.hb.ResQueryActivity"));
+        final Activity screen = Screens.start(new Intent("com.talrivex.res.maintain.activity.hb.ResQueryActivity"));
         EditSearchView search = Screens.find(screen, "res_quer_search_view");
         search.setText("02787654321");
         search.findViewById(0x02000010).performClick();
@@ -221,7 +221,7 @@ public class MaintainQueryJobsTest {
     /** The information query sends the number and hands its customer on to the result page. */
     @Test
     public void infoQueryOpensTheResultPageWithTheCustomer() throws Exception {
-        Activity query = Screens.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.talrivex.res.maintain.activity.InfoQueryActivity"));
+        Activity query = Screens.start(new Intent("com.talrivex.res.maintain.activity.InfoQueryActivity"));
         setField(query.getWindow().getDecorView().findViewWithTag("num"), "02787654321");
         assertTrue(Screens.tap(query, "查询"));
         Intent result = Screens.nextStarted(query, 3000);

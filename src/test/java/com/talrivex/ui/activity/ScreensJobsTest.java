@@ -102,8 +102,7 @@ public class ScreensJobsTest {
 
     @Test
     public void frameworkTemplateChainLogsInToItsHome() throws Exception {
-        Intent start = new Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(),
-                "com.talrivex.framework.activity.WelcomeActivity");
+        Intent start = new Intent("com.talrivex.framework.activity.WelcomeActivity");
         Activity welcome = Screens.start(start);
         Intent next = Screens.nextStarted(welcome, 6000);
         assertEquals("com.talrivex.framework.activity.LoginActivity", next.getComponent().getClassName());
