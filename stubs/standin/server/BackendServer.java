@@ -429,7 +429,7 @@ public class BackendServer implements HttpHandler {
      * A call whose request and reply wrap the records (seed "routes", by "serviceName/methodName"): either
      * "pick" names a field of the body whose value selects one of "answers" (an object or an array; a value
      * with no answer is left to the documents and collections, so parts can share a call such as asgnResInterface), or
-     * "verb" (query, save, delete) works on "collection" with the record found at the dotted path "record"
+     * "verb" (query, save, delete, or count, see below) works on "collection" with the record found at the dotted path "record"
      * of the body (the body itself when there is no "record"); the reply is "reply" with the matching records under "list" and their count at "total" (both dotted paths)
      * (a "reply" that is a list of result nodes is answered as it is). Several parts' routes of one call form a list, tried in order.
      */
@@ -439,6 +439,28 @@ public class BackendServer implements HttpHandler {
             return answer == null ? failure("no answer for " + at(body, route.getString("pick"))) : success(answer);
         }
         Object found = route.getString("record") == null ? body : at(body, route.getString("record"));
+        if ("count".equals(route.getString("verb"))) {
+            // each entry of the body's list at "record" gets under "into" how many held records of "collection"
+            // list an entry with the same "key" there (such as how often each label has been printed)
+            JSONArray held = call(route.getString("collection").replaceFirst("\\..*", ""),
+                    "query" + route.getString("collection").replaceFirst("^[^.]*\\.", ""), new JSONObject())
+                    .getJSONObject("mobileBody").getJSONArray("result");
+            String key = route.getString("key");
+            for (int i = 0; found instanceof JSONArray && i < ((JSONArray) found).size(); i++) {
+                JSONObject entry = ((JSONArray) found).getJSONObject(i);
+                int n = 0;
+                for (Object h : held) {
+                    Object list = at((JSONObject) h, route.getString("record"));
+                    for (int j = 0; list instanceof JSONArray && j < ((JSONArray) list).size(); j++) {
+                        n += String.valueOf(entry.get(key)).equals(String.valueOf(((JSONArray) list).getJSONObject(j).get(key))) ? 1 : 0;
+                    }
+                }
+                entry.put(route.getString("into"), n);
+            }
+            JSONObject reply = JSON.parseObject(route.getJSONObject("reply").toJSONString());
+            put(reply, route.getString("list"), found);
+            return success(reply);
+        }
         JSONObject record = found instanceof JSONObject ? (JSONObject) found : new JSONObject();
         JSONObject inner = call(route.getString("collection").replaceFirst("\\..*", ""),
                 route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record)

@@ -73,7 +73,7 @@ public class PrinterAndSdkJobsTest {
         server.stop();
     }
 
-    private static Bundle metaData() {
+    static Bundle metaData() {
         Application app = RuntimeEnvironment.getApplication();
         return shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData;
@@ -239,7 +239,7 @@ public class PrinterAndSdkJobsTest {
     }
 
     /** A printer paired in the system settings. */
-    private static BluetoothLabelPrinter pairedPrinter(String name, String address) throws Exception {
+    static BluetoothLabelPrinter pairedPrinter(String name, String address) throws Exception {
         BluetoothDevice device = device(name, address);
         BluetoothLabelPrinter printer = printerInReach(device);
         bond(device);

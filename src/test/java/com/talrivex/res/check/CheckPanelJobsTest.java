@@ -490,4 +490,44 @@ public class CheckPanelJobsTest {
         assertEquals("7003", add.intent.getStringExtra("deviceId"));
         assertEquals(999, add.requestCode);
     }
+
+    /** The module edit screen, as a panel hands a module on to it, loads the module and saves what is changed. */
+    @Test
+    public void moduleIsLoadedEditedAndSaved() throws Exception {
+        final Activity edit = Screens.start(new Intent("com.talrivex.res.check.activity.AddDeviceModuleActivity")
+                .putExtra("moduleId", "7003-M1"));
+        assertTrue(Screens.shows(edit, "模块编辑"));
+        final EditText name = CheckJobsTest.first(edit.getWindow().getDecorView().findViewWithTag("name"), EditText.class);
+        assertTrue(Screens.waitFor(() -> "1号盘".contentEquals(name.getText()), 5000));
+        name.setText("1号盘(东)");
+        Intent pick = picker(edit, CheckJobsTest.first(Screens.find(edit, "busi_sts"), EditText.class));
+        assertEquals("业务状态", pick.getStringExtra("title"));
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("busiStsName", "预占").putExtra("busiSts", "30"));
+        assertTrue(Screens.tap(edit, "保存"));
+        assertTrue(Screens.waitFor(edit::isFinishing, 5000));
+        assertEquals(999, shadowOf(edit).getResultCode());
+        JSONObject saved = Screens.lastBody(server, "moduleEditSave").getJSONObject("moduleEditSaveReq");
+        assertEquals("7003-M1", saved.getJSONObject("moduleInfo").getString("moduleId"));
+        assertEquals("30", saved.getJSONObject("moduleInfo").getString("busiSts"));
+        assertEquals("MK-7003-01", saved.getJSONObject("moduleInfo").getString("code"));
+        assertEquals("10001", saved.getJSONObject("staffInfo").getString("staffId"));
+        JSONObject kept = (JSONObject) server.collection("rms90Business2MosService.module").get(1);
+        assertEquals("1号盘(东)", kept.getString("name"));
+    }
+
+    /** A save the server refuses shows its reason and keeps the screen open. */
+    @Test
+    public void refusedModuleSaveShowsTheServersReason() throws Exception {
+        final Activity edit = Screens.start(new Intent("com.talrivex.res.check.activity.AddDeviceModuleActivity")
+                .putExtra("moduleId", "7003-M1"));
+        final EditText name = CheckJobsTest.first(edit.getWindow().getDecorView().findViewWithTag("name"), EditText.class);
+        assertTrue(Screens.waitFor(() -> "1号盘".contentEquals(name.getText()), 5000));
+        name.setText("");
+        assertTrue(Screens.tap(edit, "保存"));
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && CheckJobsTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "模块名称不能为空"), 5000));
+        assertFalse(edit.isFinishing());
+        assertEquals(1, server.collection("rms90Business2MosService.module").size());
+    }
 }
