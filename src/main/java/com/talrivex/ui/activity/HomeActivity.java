@@ -314,7 +314,7 @@ public class HomeActivity extends BaseFragmentActivity implements FragmentIntera
 			}
 			
 			FragmentManager fm = this.getSupportFragmentManager();
-			List<Fragment> fragments = java.util.Collections.singletonList(fm.findFragmentById(R.id.content));
+			List<Fragment> fragments = fm.getFragments();
 			for(Fragment f : fragments){
 				if(f instanceof SettingsFragment){
 					f.onActivityResult(619, Activity.RESULT_OK, null);

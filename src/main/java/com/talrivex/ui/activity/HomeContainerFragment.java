@@ -65,13 +65,13 @@ public class HomeContainerFragment extends Fragment {
 		super.onCreateView(inflater, container, savedInstanceState);
 		View view = inflater.inflate(R.layout.fragment_home_container,
 				container, false);
-		// New child instances are created on every view creation and added through the fragment
-		// manager (support-v4 r7 has no child manager), one per home_N_content container.
+		// New child instances are created on every view creation and added through the child
+		// manager, one per home_N_content container.
 		homefragment = new HomeFragment();
 		HomeMidFragment homeMidFragment = new HomeMidFragment();
 		
 		HomeTopFragment homeTopFragment = new HomeTopFragment();
-		FragmentTransaction transaction = getFragmentManager()
+		FragmentTransaction transaction = getChildFragmentManager()
 				.beginTransaction();
 		transaction.add(R.id.home_1_content, homeTopFragment);
 		transaction.add(R.id.home_2_content, homeMidFragment);

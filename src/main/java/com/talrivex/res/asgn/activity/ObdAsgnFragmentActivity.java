@@ -20,7 +20,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.framework.listener.ResponseCallback;
 import com.talrivex.res.asgn.R;
-import com.talrivex.ui.util.FragmentList;
 import com.talrivex.res.asgn.util.ViewTextHelper;
 import com.talrivex.ui.activity.UIFragmentActivity;
 import com.talrivex.ui.connect.ServiceRequest;
@@ -216,7 +215,7 @@ public class ObdAsgnFragmentActivity extends UIFragmentActivity {
 		Map<String, String> infoMap = null;
 		// Only the first ResInfo4HeBeiFragment is read. If none is attached, dataMap stays null
 		// and the user is asked to complete the configuration.
-		List<Fragment> list = FragmentList.of(getSupportFragmentManager());
+		List<Fragment> list = getSupportFragmentManager().getFragments();
 		for (Fragment vo : list) {
 			if (vo instanceof ResInfo4HeBeiFragment) {
 				dataMap = ((ResInfo4HeBeiFragment) vo).viewData();
@@ -361,7 +360,7 @@ public class ObdAsgnFragmentActivity extends UIFragmentActivity {
 		JsonMap dataMap = null;
 		Map<String, String> infoMap = null;
 		// This is the same lookup as in saveObdInfo, but against ResConfirm4HBFragment.
-		List<Fragment> list = FragmentList.of(getSupportFragmentManager());
+		List<Fragment> list = getSupportFragmentManager().getFragments();
 		for (Fragment vo : list) {
 			if (vo instanceof ResConfirm4HBFragment) {
 				dataMap = ((ResConfirm4HBFragment) vo).viewData();
@@ -513,7 +512,7 @@ public class ObdAsgnFragmentActivity extends UIFragmentActivity {
 		// Blank replies are ignored. Otherwise each attached info or confirm fragment parses the
 		// reply itself.
 		if (!StringUtil.isBlank(serviced)) {
-			List<Fragment> list = FragmentList.of(getSupportFragmentManager());
+			List<Fragment> list = getSupportFragmentManager().getFragments();
 			for (Fragment fragment : list) {
 				if (fragment instanceof ResInfo4HeBeiFragment) {
 
@@ -985,7 +984,7 @@ public class ObdAsgnFragmentActivity extends UIFragmentActivity {
 			ViewTextHelper.setViewText(view, "obd_name", deviceName);
 			ViewTextHelper.setViewText(view, "device_type", deviceType);
 
-			List<Fragment> list = FragmentList.of(getSupportFragmentManager());
+			List<Fragment> list = getSupportFragmentManager().getFragments();
 			PhotoInfoFragment photoInfoFragment = null;
 			ResInfo4HeBeiFragment resInfo4HeBeiFragment = null;
 			for (Fragment fragment : list) {
@@ -1055,7 +1054,7 @@ public class ObdAsgnFragmentActivity extends UIFragmentActivity {
 		// As with ResponseApinfos, a blank reply is ignored and every matching fragment gets the
 		// same text.
 		if (!StringUtil.isBlank(serviced)) {
-			List<Fragment> list = FragmentList.of(getSupportFragmentManager());
+			List<Fragment> list = getSupportFragmentManager().getFragments();
 			for (Fragment fragment : list) {
 				if (fragment instanceof ResInfo4HeBeiFragment) {
 					ResInfo4HeBeiFragment resInfo4HeBeiFragment = (ResInfo4HeBeiFragment) fragment;

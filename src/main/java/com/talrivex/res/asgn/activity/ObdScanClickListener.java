@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.talrivex.framework.activity.CaptureActivity;
-import com.talrivex.ui.util.FragmentList;
 import com.talrivex.ui.util.StringUtil;
 
 import java.util.List;
@@ -23,7 +22,8 @@ class ObdScanClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Uses the data map of the first ResInfo4HeBeiFragment found among the attached fragments.
         Map dataMap = null;
-        List<Fragment> fms = FragmentList.of(this.activity.getSupportFragmentManager());
+        List<Fragment> fms = this.activity.getSupportFragmentManager()
+            .getFragments();
         for (Fragment f : fms) {
             if (f instanceof ResInfo4HeBeiFragment) {
                 dataMap = ((ResInfo4HeBeiFragment) f).getDataMap();

@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.framework.listener.ResponseCallback;
 
-import com.talrivex.ui.util.FragmentList;
 import java.util.List;
 
 /**
@@ -27,7 +26,7 @@ class PageDataResultCallback implements ResponseCallback{
         TerminalOut4HBFragment terminalOut = null;
         ResConfirm4HBFragment resConfirm = null;
         ResConfirm4HBESSFragment resConfirmHbEss=null;
-        List<Fragment> fragments = FragmentList.of(this.activity.getSupportFragmentManager());
+        List<Fragment> fragments = this.activity.getSupportFragmentManager().getFragments();
         for(Fragment fm : fragments){
         	if(fm instanceof ResInfo4HeBeiFragment){
         		resInfo = (ResInfo4HeBeiFragment)fm;

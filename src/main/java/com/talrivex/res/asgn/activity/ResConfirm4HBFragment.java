@@ -22,7 +22,6 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.res.asgn.R;
-import com.talrivex.ui.util.FragmentList;
 import com.talrivex.res.asgn.util.ViewTextHelper;
 import com.talrivex.res.check.activity.PortSelectedActivity;
 import com.talrivex.ui.PageBuilder;
@@ -545,7 +544,7 @@ public class ResConfirm4HBFragment extends Fragment
 						if ("obd_id".equals(key) ){
 							obdId = b.getString(key);
 							// 更新关联设备ID
-							List<Fragment> reportFragments = FragmentList.of(getFragmentManager());
+							List<Fragment> reportFragments = getFragmentManager().getFragments();
 							for (Fragment f : reportFragments) {
 								if (f instanceof PhotoInfoFragment) {
 									((PhotoInfoFragment) f).setDeviceId(null != obdId ? obdId : "");

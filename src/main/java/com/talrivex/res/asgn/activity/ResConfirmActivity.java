@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
 import com.talrivex.res.asgn.R;
-import com.talrivex.ui.util.FragmentList;
 import com.talrivex.ui.base.BaseActivity;
 import com.talrivex.ui.fragment.PhotoInfoMvpFragment;
 import com.talrivex.ui.presenter.impl.ImageCameraPresenter;
@@ -132,7 +131,7 @@ public class ResConfirmActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 将事件传递给Fragment
-        List<Fragment> fragments = FragmentList.of(getSupportFragmentManager());
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         // Results come back to the activity. Forwarding them lets each fragment held by the
         // manager handle the requests it started.
         for (Fragment fragment : fragments) {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
-import com.talrivex.ui.util.FragmentList;
 import com.talrivex.ui.activity.UIFragmentActivity;
 import com.talrivex.ui.connect.ServiceRequest;
 import com.talrivex.ui.util.JsonMap;
@@ -130,7 +129,7 @@ public class ResDetailActivity extends UIFragmentActivity {
 		AccessWayFragment accessWayFragment = null;
 		NetResourceFragment netResourceFragment = null;
 
-		List<Fragment> fragments = FragmentList.of(getSupportFragmentManager());
+		List<Fragment> fragments = getSupportFragmentManager().getFragments();
 		for (Fragment fragment : fragments) {
 			if (fragment instanceof CustomInfoFragment) {
 				customInfoFragment = (CustomInfoFragment) fragment;

@@ -17,7 +17,6 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.res.asgn.R;
-import com.talrivex.ui.util.FragmentList;
 import com.talrivex.res.asgn.util.ViewTextHelper;
 import com.talrivex.res.check.activity.PortSelectedActivity;
 import com.talrivex.ui.PageBuilder;
@@ -493,7 +492,7 @@ public class ResInfo4HeBeiFragment extends Fragment {
                     if ("obd_id".equals(key)) {
                         obdId = b.getString(key);
                         FragmentManager manager = getFragmentManager();
-                        List<Fragment> fragments = FragmentList.of(manager);
+                        List<Fragment> fragments = manager.getFragments();
                         for (Fragment fragment : fragments) {
                             if (fragment instanceof PhotoInfoFragment) {
                                 ((PhotoInfoFragment) fragment).setDeviceId(obdId != null ? obdId : "");

@@ -52,8 +52,8 @@ public class CaseDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result goes to every attached fragment, so each one must filter on requestCode.
-        // The null check is needed because findFragmentById gives null before the fragment is added.
-        for (Fragment f : java.util.Collections.singletonList(getSupportFragmentManager().findFragmentById(R.id.layout))) {
+        // The null check is needed because getFragments can contain null entries.
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
             if (f != null) {
                 f.onActivityResult(requestCode, resultCode, data);
             }

@@ -116,7 +116,7 @@ public class DeviceDetailActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		FragmentManager m = getSupportFragmentManager();
-		List<Fragment> fs = mFragments;
+		List<Fragment> fs = m.getFragments();
 		// Every attached fragment gets each result, so each must check requestCode itself. Null
 		// entries in the manager's list are skipped.
 		for (Fragment f : fs) {

@@ -136,7 +136,7 @@ public class DeviceInfoFragmentActivity extends UIFragmentActivity{
 		super.onActivityResult(requestCode, resultCode, data);
 		// Each result is passed on to every fragment the manager holds, not only the one that
 		// started the request.
-		List<Fragment> list = java.util.Arrays.asList(fragmentList);
+		List<Fragment> list = getSupportFragmentManager().getFragments();
 		for (Fragment fragment : list) {
 			fragment.onActivityResult(requestCode, resultCode, data);
 			

@@ -96,7 +96,7 @@ public class DeviceInspectFragmentActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		super.onActivityResult(requestCode, resultCode, data);
-		List<Fragment> list = mFragments;
+		List<Fragment> list = getSupportFragmentManager().getFragments();
 		for (Fragment fragment : list) {
 			fragment.onActivityResult(requestCode, resultCode, data);
 		}

@@ -80,7 +80,7 @@ public class DevicePanelInfoActivity extends BaseActivity {
         // Forwards results to every hosted fragment. The list can contain null entries, so those
         // are skipped.
         for (Fragment fragment :
-                java.util.Collections.singletonList(this.getSupportFragmentManager().findFragmentById(R.id.layout))) {
+                this.getSupportFragmentManager().getFragments()) {
             if (null != fragment)
                 fragment.onActivityResult(requestCode, resultCode, data);
         }

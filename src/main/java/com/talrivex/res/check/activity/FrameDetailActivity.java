@@ -48,7 +48,7 @@ public class FrameDetailActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Entries in this list can be null, so they are skipped before forwarding the result.
-		for (Fragment fragment : java.util.Collections.singletonList(getSupportFragmentManager().findFragmentById(R.id.layout))) {
+		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
 			if (fragment != null) {
 				fragment.onActivityResult(requestCode, resultCode, data);
 			}

@@ -70,8 +70,9 @@ public class CommunityFragmentActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Every tab fragment gets the result, whatever the request code.
-		for (Fragment fg : fragments) {
+		FragmentManager fm = getSupportFragmentManager();
+		// Every fragment held by the support manager gets the result, whatever the request code.
+		for (Fragment fg : fm.getFragments()) {
 			// 将回调结果传递给各个Fragment
 			fg.onActivityResult(requestCode, resultCode, data);
 		}

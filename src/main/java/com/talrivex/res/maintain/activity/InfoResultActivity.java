@@ -1,6 +1,5 @@
 package com.talrivex.res.maintain.activity;
 
-import com.talrivex.ui.util.FragmentList;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -209,7 +208,7 @@ public class InfoResultActivity extends UIFragmentActivity {
 	 * 查询请求。
 	 */
 	public void reqData(String num) {
-		List<Fragment> fragments = FragmentList.of(getSupportFragmentManager());
+		List<Fragment> fragments = getSupportFragmentManager().getFragments();
 		// Registration repeats on every request, so fragments added since the last search are
 		// picked up. Any exception skips registration but the request is still sent.
 		try { // 注册页面中的观察者

@@ -1,6 +1,5 @@
 package com.talrivex.res.maintain.activity;
 
-import com.talrivex.ui.util.FragmentList;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -37,7 +36,7 @@ class SearchClickListener implements View.OnClickListener {
     intent.putExtra("keyName", keyName);
     intent.putExtra("barCode", "");
     // 获得当前的显示的那个Fragment
-    for (Fragment fragment : FragmentList.of(activity.getSupportFragmentManager())) {
+    for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
       //判断为呗选中
       if (fragment instanceof CurrentResFragment && fragment.getUserVisibleHint()) {
         activity.currentResFragment = (CurrentResFragment) fragment;

@@ -1,6 +1,5 @@
 package com.talrivex.res.maintain.activity;
 
-import com.talrivex.ui.util.FragmentList;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -98,7 +97,7 @@ public class ServManageActivity extends FragmentActivity{
 				intent.putExtra("keyName", "");
 				intent.putExtra("barCode", barcode);  
 				//设置关键字为条码
-				for (Fragment fragment : FragmentList.of(getSupportFragmentManager())) {
+				for (Fragment fragment : getSupportFragmentManager().getFragments()) {
 					//查询当前资源
 					if (fragment instanceof CurrentResFragment && fragment.getUserVisibleHint()) {
 						currentResFragment = (CurrentResFragment) fragment;
@@ -130,7 +129,7 @@ public class ServManageActivity extends FragmentActivity{
             }else if(999==requestCode){
             	// Request code 999 goes unchanged to every fragment, so whichever one started it
             	// can handle its own result.
-            	for (Fragment fragment : FragmentList.of(getSupportFragmentManager())) {
+            	for (Fragment fragment : getSupportFragmentManager().getFragments()) {
        				fragment.onActivityResult(requestCode, resultCode, data);
        		
 				}

@@ -96,9 +96,9 @@ public class ResCoverActivity extends FragmentActivity implements FragmentIntera
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Every result goes to every tab fragment. Both tabs react to codes 578 and 561, so
+		// Every result goes to every attached fragment. Both tabs react to codes 578 and 561, so
 		// each result reaches both when two tabs are shown.
-		for (Fragment f : fragments) {
+		for (Fragment f : getSupportFragmentManager().getFragments()) {
 			f.onActivityResult(requestCode, resultCode, data);
 		}
 	}
