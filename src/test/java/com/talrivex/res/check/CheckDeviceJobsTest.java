@@ -222,6 +222,23 @@ public class CheckDeviceJobsTest {
         assertTrue(Screens.shows(device, "编辑"));
     }
 
+    /** The panel tab of a scanned device lists its racks; a rack opens its own panel. */
+    @Test
+    public void scannedDevicePanelListsItsRacksAndARackOpensItsPanel() throws Exception {
+        final Activity device = scannedBroadbandDevice();
+        assertTrue(Screens.tap(device, "面板信息"));
+        final ListView rows = Screens.find(device, "device_panel_big_res_lv");
+        assertTrue(Screens.waitFor(() -> rows.getAdapter() != null && CheckJobsTest.shows(rows, "1号机架"), 5000));
+        assertEquals("7001", Screens.lastBody(server, "drillRes2Device").getJSONObject("DrillRes2DeviceReq").getString("id"));
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Intent open = Screens.nextStarted(device, 2000);
+        assertEquals("com.talrivex.res.check.activity.DevicePanel4BigResActivity", open.getAction());
+        assertEquals("7001-R1", open.getStringExtra("deviceId"));
+        assertEquals("7001", open.getStringExtra("deviceIdDev"));
+        final Activity rack = Screens.start(open);
+        assertTrue(Screens.waitFor(() -> Screens.shows(rack, "2号机框"), 5000));
+    }
+
     /** A change the server refuses shows the server's reason and leaves the form open for a new try. */
     @Test
     public void refusedDeviceChangeShowsTheServersReasonAndStaysEditable() throws Exception {
