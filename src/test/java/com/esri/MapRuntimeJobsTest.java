@@ -30,8 +30,6 @@ import com.esri.core.runtime.LicenseResult;
 import com.talrivex.res.gismap.view.ArcGisMapView;
 import com.talrivex.res.grid.activity.AddrMapActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /**
@@ -51,19 +50,7 @@ import standin.server.BackendServer;
  * back-end stand-in serves, the map takes their spatial reference and extent, and fires its events.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MapRuntimeJobsTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class MapRuntimeJobsTest extends WithBackendServer {
 
     /** The query of the last GET of the path, or null. */
     private String lastGet(String path) {

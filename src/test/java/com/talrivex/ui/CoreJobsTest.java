@@ -43,8 +43,6 @@ import com.tencent.android.tpush.XGLocalMessage;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,23 +57,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** The shared UI core as the screens use it: service calls, push, location, Bluetooth, keyboard, runtime pages. */
 @RunWith(RobolectricTestRunner.class)
-public class CoreJobsTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class CoreJobsTest extends WithBackendServer {
 
     /** J1/J2: home registers push under the staff id; a pushed text message becomes a local notification. */
     @Test

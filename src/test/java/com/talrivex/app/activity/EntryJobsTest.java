@@ -14,8 +14,6 @@ import android.content.Intent;
 import com.talrivex.ui.activity.HomeActivity;
 import com.talrivex.ui.util.AesUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,23 +22,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** The three entry points that other apps start, each logging the named staff member in. */
 @RunWith(RobolectricTestRunner.class)
-public class EntryJobsTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class EntryJobsTest extends WithBackendServer {
 
     private static void province(String code) {
         Application app = RuntimeEnvironment.getApplication();

@@ -23,8 +23,6 @@ import com.talrivex.res.asgn.activity.TerminalReceiveActivity;
 import com.talrivex.res.asgn.activity.WoResCalcActivity;
 import com.talrivex.res.asgn.activity.WorkOrderActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,23 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** Work orders and resource assignment (rms_res_asgn): the hub, its lists and the screens a row or a push opens. */
 @RunWith(RobolectricTestRunner.class)
-public class AsgnJobsTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class AsgnJobsTest extends WithBackendServer {
 
     /** The last request the server received for the method, or null. */
     private JSONObject request(String method) {

@@ -18,8 +18,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,23 +27,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** The remaining jobs of the work-order part: HB GPS and tab pages, NM booking and the screens the menu opens by class name. */
 @RunWith(RobolectricTestRunner.class)
-public class AsgnMoreJobsTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class AsgnMoreJobsTest extends WithBackendServer {
 
     private JSONObject request(String method) {
         return Screens.lastBody(server, method);

@@ -16,8 +16,6 @@ import com.talrivex.res.asgn.activity.ResAsgn4NMActivity;
 import com.talrivex.res.asgn.activity.ResConfirmActivity;
 import com.talrivex.ui.view.swipemenulistview.SwipeMenuLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,23 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** The jobs of rms_res_asgn that only the NM, SX and JL builds (manifest provinceCode) start. */
 @RunWith(RobolectricTestRunner.class)
-public class AsgnNmSxJlJobsTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class AsgnNmSxJlJobsTest extends WithBackendServer {
 
     /** The last request the server received for the method, or null. */
     private JSONObject request(String method) {

@@ -13,8 +13,6 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.res.asgn.activity.WorkOrderActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,23 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** The jobs of rms_res_asgn that only other provinces' builds (provinceCode HB) start. */
 @RunWith(RobolectricTestRunner.class)
-public class AsgnProvinceJobsTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class AsgnProvinceJobsTest extends WithBackendServer {
 
     /** The last request the server received for the method, or null. */
     private JSONObject request(String method) {

@@ -19,7 +19,6 @@ import com.talrivex.ui.view.DatePickerView;
 import com.talrivex.ui.view.EditLabelText;
 import com.talrivex.ui.view.LabelText;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,23 +27,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** Business halls, campaigns and fry-shops (menus rms_res_business_hall, rms_res_marketing, rms_res_fryshop), adverts. */
 @RunWith(RobolectricTestRunner.class)
-public class BusinessHallJobsTest {
-
-    private BackendServer server;
+public class BusinessHallJobsTest extends WithBackendServer {
 
     @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
+    public void logIn() throws Exception {
         Screens.login();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Types into the screen's search box and presses its search button. */

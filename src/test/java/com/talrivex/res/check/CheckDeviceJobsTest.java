@@ -23,8 +23,6 @@ import com.talrivex.ui.view.QrScanSearchView;
 
 import java.lang.reflect.Field;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,23 +31,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** Device screens of the resource check that scans, device queries and the server's menu open. */
 @RunWith(RobolectricTestRunner.class)
-public class CheckDeviceJobsTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class CheckDeviceJobsTest extends WithBackendServer {
 
     /** Logs in as the user whose menu holds the check tools and opens the tool of the menu cell. */
     private static Activity fromMenu(String cell) throws Exception {

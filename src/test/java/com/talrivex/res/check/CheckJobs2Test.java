@@ -19,8 +19,6 @@ import com.talrivex.ui.view.SpinnerSelectView;
 
 import java.lang.reflect.Field;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,23 +27,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** Screens of the resource check that the query, panel and inspection screens open. */
 @RunWith(RobolectricTestRunner.class)
-public class CheckJobs2Test {
-
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class CheckJobs2Test extends WithBackendServer {
 
     /** Whether the server received a call of the method whose request holds the text. */
     private boolean received(String method, String text) {

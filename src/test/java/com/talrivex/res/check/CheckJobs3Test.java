@@ -15,31 +15,18 @@ import com.talrivex.ui.view.EditLabelText;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** Resource edit screens that the device query opens from a row, built from their page definitions. */
 @RunWith(RobolectricTestRunner.class)
-public class CheckJobs3Test {
-
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class CheckJobs3Test extends WithBackendServer {
 
     /** Whether the server received a call of the method whose request holds the text. */
     private boolean received(String method, String text) {

@@ -33,8 +33,6 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,24 +44,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.printer.BluetoothLabelPrinter;
 import standin.server.BackendServer;
 
 /** The resource check (menu rms_res_check): type picker, device and circuit lists, and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
-public class CheckJobsTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class CheckJobsTest extends WithBackendServer {
 
     /** Logs in and opens the picker from the menu code, its types and the first type's subtypes loaded. */
     private Activity picker() throws Exception {

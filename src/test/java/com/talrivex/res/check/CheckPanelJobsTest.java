@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -20,7 +19,6 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.ui.view.EditSearchView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,27 +29,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** The panel, port, connector and rack screens of the resource check. */
 @RunWith(RobolectricTestRunner.class)
-public class CheckPanelJobsTest {
-
-    private BackendServer server;
+public class CheckPanelJobsTest extends WithBackendServer {
 
     @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
+    public void logIn() throws Exception {
         // the panel footers of the 9.0 server
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("serverCode", "9.0");
         assertNotNull(Screens.login());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Waits until the list shows the text in one of its rows. */
@@ -396,9 +387,10 @@ public class CheckPanelJobsTest {
         tick(rows, 0);
         tick(rows, 2);
         assertTrue(Screens.tap(panel, "编辑"));
-        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        Dialog statuses = ShadowDialog.getLatestDialog();
-        ListView choices = (ListView) statuses.findViewById(panel.getResources().getIdentifier("lv_conn_batch_modify_dialog", "id", panel.getPackageName()));
+        final int choicesId = panel.getResources().getIdentifier("lv_conn_batch_modify_dialog", "id", panel.getPackageName());
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(choicesId) != null, 5000));
+        ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(choicesId);
         assertTrue(listShows(choices, "预占"));
         CheckJobsTest.tapInDialog("确定");
         assertEquals("请选择需要修改的状态!", ShadowToast.getTextOfLatestToast());

@@ -15,8 +15,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.talrivex.res.gismap.activity.baidu.NearbyResourceActivity;
 import com.talrivex.res.gismap.arcgis.activity.ArcgisActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,23 +23,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** The map jobs: nearby resources on the Baidu map (menu rms_res_near) and the ArcGIS resource map (rms_res_arcgis). */
 @RunWith(RobolectricTestRunner.class)
-public class GisMapJobsTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class GisMapJobsTest extends WithBackendServer {
 
     /** Whether the server got a plain GET for the path (a map service's description). */
     static boolean asked(BackendServer server, String path) {

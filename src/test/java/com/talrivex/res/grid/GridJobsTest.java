@@ -29,7 +29,6 @@ import com.talrivex.ui.view.QrScanSearchView;
 
 import java.lang.reflect.Field;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,23 +38,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** The grid (community address) jobs, started from the home menu code as the app does. */
 @RunWith(RobolectricTestRunner.class)
-public class GridJobsTest {
-
-    private BackendServer server;
+public class GridJobsTest extends WithBackendServer {
 
     @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
+    public void logIn() throws Exception {
         Screens.login();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static void search(Activity screen, String idName, String text) {

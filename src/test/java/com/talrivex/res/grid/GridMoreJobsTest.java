@@ -22,7 +22,6 @@ import com.talrivex.ui.util.LocationTracker;
 
 import java.lang.reflect.Field;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,23 +32,16 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** The grid jobs of the address picker, the work-item query and the ArcGIS community map. */
 @RunWith(RobolectricTestRunner.class)
-public class GridMoreJobsTest {
-
-    private BackendServer server;
+public class GridMoreJobsTest extends WithBackendServer {
 
     @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
+    public void logIn() throws Exception {
         Screens.login();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** The building picker of address collection lists a community's buildings and hands back the one checked. */

@@ -15,8 +15,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.res.locationcollect.activity.CurrentPosMapActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,23 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** Position collection (menu rms_res_locationcollect): a resource, its own point picked on the map, saved to the server. */
 @RunWith(RobolectricTestRunner.class)
-public class LocationCollectJobsTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class LocationCollectJobsTest extends WithBackendServer {
 
     private static EditText editIn(View view) {
         if (view instanceof EditText) {

@@ -13,31 +13,18 @@ import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** The photo tab of location collect (menu rms_res_locationcollect): the chosen resource's photos and the camera. */
 @RunWith(RobolectricTestRunner.class)
-public class LocationCollectPhotoTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class LocationCollectPhotoTest extends WithBackendServer {
 
     private static <T extends View> T findType(View view, Class<T> type) {
         if (type.isInstance(view)) {

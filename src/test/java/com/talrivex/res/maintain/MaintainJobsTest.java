@@ -18,7 +18,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.talrivex.res.maintain.activity.ServManageActivity;
 import com.talrivex.ui.view.QrScanSearchView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,23 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** The resource maintenance jobs, started from the home menu code as the app does. */
 @RunWith(RobolectricTestRunner.class)
-public class MaintainJobsTest {
-
-    private BackendServer server;
+public class MaintainJobsTest extends WithBackendServer {
 
     @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
+    public void logIn() throws Exception {
         Screens.login();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** The menu code routes through TransferActivity to the maintenance screen. */

@@ -22,7 +22,6 @@ import com.talrivex.ui.view.EditSearchView;
 import com.talrivex.ui.view.QrScanSearchView;
 import com.talrivex.ui.view.SpinnerSelectView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,23 +32,16 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** The resource query screens of maintenance: the SX information query, the HB resource maintenance and the LOID query. */
 @RunWith(RobolectricTestRunner.class)
-public class MaintainQueryJobsTest {
-
-    private BackendServer server;
+public class MaintainQueryJobsTest extends WithBackendServer {
 
     @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
+    public void logIn() throws Exception {
         Screens.login();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static void province(String code) {

@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,24 +24,13 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.printer.BluetoothLabelPrinter;
 import standin.server.BackendServer;
 
 /** The resource-manage jobs: covers of an address (menu rms_res_cover) and cover work items (rms_res_add_resource). */
 @RunWith(RobolectricTestRunner.class)
-public class ManageJobsTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class ManageJobsTest extends WithBackendServer {
 
     /** The rows of a list, without its header and footer views. */
     static int rows(ListView list) {

@@ -13,30 +13,17 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** The device tab of the cover screen (menu rms_res_cover): a cover deleted from its row. */
 @RunWith(RobolectricTestRunner.class)
-public class ResCoverDeleteTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class ResCoverDeleteTest extends WithBackendServer {
 
     private static EditText editIn(View view) {
         if (view instanceof EditText) {

@@ -17,30 +17,22 @@ import com.talrivex.res.report.activity.ListChartFragmentActivity;
 import com.talrivex.res.report.chart.MosGraphicalView;
 
 import org.achartengine.model.XYMultipleSeriesDataset;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** Reports (menu rms_res_report): the report list, its charts, a chart's detail. */
 @RunWith(RobolectricTestRunner.class)
-public class ReportJobsTest {
-
-    private BackendServer server;
+public class ReportJobsTest extends WithBackendServer {
 
     @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
+    public void logIn() throws Exception {
         Screens.login();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     static MosGraphicalView chartIn(View view) {

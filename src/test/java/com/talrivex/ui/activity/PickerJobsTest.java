@@ -12,30 +12,22 @@ import android.widget.ListView;
 
 import com.talrivex.ui.view.EditSearchView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** The shared pickers of this package, opened with the extras the feature screens give them. */
 @RunWith(RobolectricTestRunner.class)
-public class PickerJobsTest {
-
-    private BackendServer server;
+public class PickerJobsTest extends WithBackendServer {
 
     @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
+    public void logIn() throws Exception {
         assertNotNull("login refused", Screens.login());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** The first view inside the group that takes clicks (a search button without text). */

@@ -18,31 +18,18 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.ui.view.EditLabelText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** The screens of this package past the start chain: SMS login, home tabs, side menu, settings jobs. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensJobsTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class ScreensJobsTest extends WithBackendServer {
 
     private Activity home() throws Exception {
         Intent home = Screens.login();

@@ -13,31 +13,18 @@ import android.widget.EditText;
 
 import com.talrivex.ui.util.AppSignature;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** The start chain: launcher, login against the back-end stand-in, home with one cell per menu, a cell's action. */
 @RunWith(RobolectricTestRunner.class)
-public class StartChainTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class StartChainTest extends WithBackendServer {
 
     /** The launcher's MAIN/LAUNCHER activity leads, past the first-run guide, to the login screen. */
     private Activity loginScreen() throws Exception {

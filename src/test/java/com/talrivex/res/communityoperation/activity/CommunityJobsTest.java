@@ -14,30 +14,22 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** Community operation: the dashboard (rms_res_community_operation) and the H5 screens of the community menus. */
 @RunWith(RobolectricTestRunner.class)
-public class CommunityJobsTest {
-
-    private BackendServer server;
+public class CommunityJobsTest extends WithBackendServer {
 
     @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
+    public void logIn() throws Exception {
         assertNotNull(Screens.login("commoper", "Comm#2026"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -7,30 +7,17 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.server.BackendServer;
 
 /** The community detail screen (action rms_res_community): base information and residents' table. */
 @RunWith(RobolectricTestRunner.class)
-public class CommunityDetailJobsTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class CommunityDetailJobsTest extends WithBackendServer {
 
     @Test
     public void communityShowsItsBaseInformationAndResidentsTable() throws Exception {
