@@ -28,7 +28,6 @@ import com.talrivex.ui.view.QrScanSearchView;
 import com.torritro.ict.platform.plugin.service.PluginService;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,27 +49,20 @@ import java.util.HashSet;
 import java.util.UUID;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.printer.BluetoothLabelPrinter;
 import standin.server.BackendServer;
 import standin.signin.SignInServer;
 
 /** Label printing on a W10 printer, the platform sign-in (plugin binding), the sign-in SDK launch and the FTTH test screen. */
 @RunWith(RobolectricTestRunner.class)
-public class PrinterAndSdkJobsTest {
+public class PrinterAndSdkJobsTest extends WithBackendServer {
 
     private static final String HOST = "com.torritro.ict.hbPlatform";
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
-    }
-
     @After
-    public void stopServer() {
+    public void signOutOfThePlatform() {
         PluginService.signedInUserId = "-1";
-        server.stop();
     }
 
     static Bundle metaData() {

@@ -18,7 +18,6 @@ import android.widget.PopupWindow;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.ui.view.QrScanSearchView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 import host.Screens;
+import host.WithBackendServer;
 import standin.printer.BluetoothLabelPrinter;
 import standin.server.BackendServer;
 
@@ -41,23 +41,16 @@ import standin.server.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class TjPrintJobsTest {
+public class TjPrintJobsTest extends WithBackendServer {
 
-    private BackendServer server;
     private BluetoothLabelPrinter printer;
 
     @Before
-    public void startServer() throws Exception {
-        server = Screens.startServer(0);
+    public void pairPrinter() throws Exception {
         metaData().putString("provinceCode", "TJ");
         // a fresh app holds no printer connection yet
         Jack.IxvodorPrinterHelper.Common.bluetooth_w10 = null;
         printer = pairedPrinter("IXVODOR W10", "00:11:22:33:44:66");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static Activity home() throws Exception {

@@ -22,7 +22,7 @@ import java.util.HashMap;
 public class ImageAdapter extends BaseAdapter {
 
     private final Context context;
-    private final ArrayList<HashMap<String, String>> images = new ArrayList<HashMap<String, String>>();
+    private ArrayList<HashMap<String, String>> images = new ArrayList<HashMap<String, String>>();
     private String key;
 
     public ImageAdapter(Context context) {
@@ -34,8 +34,8 @@ public class ImageAdapter extends BaseAdapter {
      */
     public void setImages(ArrayList<HashMap<String, String>> images, String key) {
         this.key = key;
-        this.images.clear();
-        this.images.addAll(images);
+        // the grid shows the caller's own list: a placeholder it adds or a photo the adapter removes is seen by both
+        this.images = images;
         notifyDataSetChanged();
     }
 

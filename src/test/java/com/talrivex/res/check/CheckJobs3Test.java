@@ -123,8 +123,9 @@ public class CheckJobs3Test extends WithBackendServer {
         pager.setCurrentItem(2);
         assertTrue(Screens.waitFor(() -> received("queryQrCodeCheckImageById", "\"DeviceId\":\"7001\""), 5000));
         final GridView photos = Screens.find(inspection, "gv_photo_info");
-        Screens.waitFor(() -> photos.getAdapter().getCount() == 1, 5000);
-        assertEquals(1, photos.getAdapter().getCount());
+        // the photo, then the slot that adds one
+        Screens.waitFor(() -> photos.getAdapter().getCount() == 2, 5000);
+        assertEquals(2, photos.getAdapter().getCount());
         assertTrue(String.valueOf(photos.getAdapter().getItem(0)).contains("imageId=IMG7001-1"));
         assertTrue(new File(camera, "IMG7001-1.png").isFile());
     }

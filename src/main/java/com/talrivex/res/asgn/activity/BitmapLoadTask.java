@@ -56,7 +56,7 @@ class BitmapLoadTask extends AsyncTask implements Observer {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return this.decodeImage((String[]) params);
+        return this.decodeImage((String) params[0]);
     }
 
     @Override

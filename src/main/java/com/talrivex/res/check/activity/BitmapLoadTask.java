@@ -43,7 +43,7 @@ class BitmapLoadTask extends android.os.AsyncTask implements java.util.Observer
     
     @Override
     protected Object doInBackground(Object[] aobj) {
-        return decodeInBackground((String[])aobj);
+        return decodeInBackground(new String[]{(String) aobj[0]});
     }
     
     @Override
