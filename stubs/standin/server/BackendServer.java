@@ -354,7 +354,10 @@ public class BackendServer implements HttpHandler {
     JSONObject call(String service, String method, JSONObject body) {
         JSONObject routes = seed.getJSONObject("routes");
         Object routed = routes == null ? null : routes.get(service + "/" + method);
-        // A list of routes: the first whose "when" path the body holds (or that has no "when") and that
+        if (routed instanceof JSONObject) {
+            routed = new JSONArray(java.util.Collections.singletonList(routed));
+        }
+        // The call's routes: the first whose "when" path the body holds (or that has no "when") and that
         // has an answer for its pick answers.
         for (int i = 0; routed instanceof JSONArray && i < ((JSONArray) routed).size(); i++) {
             JSONObject r = ((JSONArray) routed).getJSONObject(i);

@@ -1,5 +1,7 @@
 package host;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,16 +10,25 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.talrivex.ui.view.QrScanSearchView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -173,7 +184,7 @@ public final class Screens {
 
     /** Taps the view that shows the text, as a user would: the nearest view that takes clicks gets it. */
     public static boolean tap(Activity activity, String text) {
-        View view = withText(activity.getWindow().getDecorView(), text);
+        View view = shownWithText(activity.getWindow().getDecorView(), text);
         while (view != null && !view.hasOnClickListeners()) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
@@ -182,10 +193,11 @@ public final class Screens {
 
     /** Whether the screen shows the text in a visible view. */
     public static boolean shows(Activity activity, String text) {
-        return withText(activity.getWindow().getDecorView(), text) != null;
+        return shownWithText(activity.getWindow().getDecorView(), text) != null;
     }
 
-    private static View withText(View view, String text) {
+    /** The first view under view whose text is the text, on the screen: in no view that is hidden or gone. */
+    public static View shownWithText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -195,13 +207,125 @@ public final class Screens {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
+                View found = shownWithText(group.getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** The first view under view (itself included), shown or not, whose text is the text, or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a view under view, shown or not, holds the text. */
+    public static boolean shows(View view, String text) {
+        return withText(view, text) != null;
+    }
+
+    /** The first view of the type under view (itself included), or null. */
+    public static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first text field under view, or null. */
+    public static EditText editIn(View view) {
+        return first(view, EditText.class);
+    }
+
+    /** Types into every text field under view. */
+    public static void setField(View view, String text) {
+        if (view instanceof EditText) {
+            ((EditText) view).setText(text);
+            return;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            setField(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+
+    /** Taps every text field under view. */
+    public static void tapField(View view) {
+        if (view instanceof EditText) {
+            view.performClick();
+            return;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            tapField(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** Types the text into a scan-and-search box and taps its search icon. */
+    public static void search(QrScanSearchView box, String text) throws Exception {
+        box.setText(text);
+        Field icon = QrScanSearchView.class.getDeclaredField("searchImage");
+        icon.setAccessible(true);
+        ((View) icon.get(box)).performClick();
+    }
+
+    /** The id of the name in the app's resources. */
+    public static int id(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    /** Sets the provinceCode setting of the app's manifest. */
+    public static void province(String code) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("provinceCode", code);
+    }
+
+    /** Sends the location broadcast that the app's location service sends on a fix. */
+    public static void gpsFix(double lat, double lng) {
+        Intent fix = new Intent("LocationResponse");
+        fix.putExtra("errCode", 200);
+        fix.putExtra("latitude", lat);
+        fix.putExtra("longitude", lng);
+        RuntimeEnvironment.getApplication().sendBroadcast(fix);
+    }
+
+    /**
+     * Plays the system camera app for the camera screen whose photo source chooser is shown: taps 拍照, writes a JPEG
+     * where the capture intent asks and hands the result back. Returns the photo.
+     */
+    public static File takePhoto(Activity camera) throws Exception {
+        View choice = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        assertNotNull("拍照", choice);
+        while (!choice.hasOnClickListeners()) {
+            choice = (View) choice.getParent();
+        }
+        choice.performClick();
+        Intent capture = shadowOf(camera).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        File photo = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        return photo;
     }
 
     /** The first view with the given id name in the activity, or null. */

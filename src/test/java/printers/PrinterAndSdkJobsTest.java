@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.Screens.withText;
 
 import android.Manifest;
 import android.app.Activity;
@@ -17,10 +18,8 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.com.talrivex.test.FtthTestFragmentActivity;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.UUID;
@@ -182,19 +180,6 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
         assertTrue(server.received.isEmpty());
     }
 
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** A printer in reach: named, switched on, at the far end of the socket the code opens; not yet paired. */
     private static BluetoothLabelPrinter printerInReach(BluetoothDevice device) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -247,10 +232,7 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
         types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
         final Activity check = Screens.start(Screens.nextStarted(picker, 3000));
         QrScanSearchView search = (QrScanSearchView) check.findViewById(40000006);
-        search.setText("解放路光交01");
-        Field icon = QrScanSearchView.class.getDeclaredField("searchImage");
-        icon.setAccessible(true);
-        ((View) icon.get(search)).performClick();
+        Screens.search(search, "解放路光交01");
         final View rows = check.findViewById(40000040);
         assertTrue(Screens.waitFor(() -> withText(rows, "解放路光交01") != null, 5000));
 
@@ -395,10 +377,7 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
         types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
         final Activity list = Screens.start(Screens.nextStarted(picker, 3000));
         QrScanSearchView search = Screens.find(list, "device_list_activity_search_view");
-        search.setText("解放路OLT-01");
-        Field icon = QrScanSearchView.class.getDeclaredField("searchImage");
-        icon.setAccessible(true);
-        ((View) icon.get(search)).performClick();
+        Screens.search(search, "解放路OLT-01");
         final View rows = Screens.find(list, "device_list");
         assertTrue(Screens.waitFor(() -> withText(rows, "解放路OLT-01") != null, 5000));
         Screens.find(list, "titlebar_img_btn_right").performClick();

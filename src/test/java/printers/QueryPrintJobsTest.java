@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static printers.PrinterAndSdkJobsTest.metaData;
 import static printers.PrinterAndSdkJobsTest.pairedPrinter;
-import static printers.PrinterAndSdkJobsTest.withText;
+import static host.Screens.withText;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -56,10 +56,7 @@ public class QueryPrintJobsTest extends WithBackendServer {
         types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
         final Activity query = Screens.start(Screens.nextStarted(picker, 3000));
         QrScanSearchView search = (QrScanSearchView) query.findViewById(40000006);
-        search.setText("中山路");
-        Field icon = QrScanSearchView.class.getDeclaredField("searchImage");
-        icon.setAccessible(true);
-        ((View) icon.get(search)).performClick();
+        Screens.search(search, "中山路");
         assertTrue(Screens.waitFor(() -> Screens.shows(query, "中山路电杆002"), 5000));
         return query;
     }

@@ -6,7 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static printers.PrinterAndSdkJobsTest.metaData;
 import static printers.PrinterAndSdkJobsTest.pairedPrinter;
-import static printers.PrinterAndSdkJobsTest.withText;
+import static host.Screens.withText;
+import static host.Screens.search;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -26,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import host.Screens;
 import host.WithBackendServer;
@@ -55,14 +54,6 @@ public class TjPrintJobsTest extends WithBackendServer {
 
     private static Activity home() throws Exception {
         return Screens.start(Screens.login("tjstaff", "Tj#2026"));
-    }
-
-    /** Types the text in the screen's search box and taps its search icon. */
-    private static void search(QrScanSearchView box, String text) throws Exception {
-        box.setText(text);
-        Field icon = QrScanSearchView.class.getDeclaredField("searchImage");
-        icon.setAccessible(true);
-        ((View) icon.get(box)).performClick();
     }
 
     /** Taps the title bar's printer icon and the printer in the menu it opens. */

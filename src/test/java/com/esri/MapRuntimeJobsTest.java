@@ -167,22 +167,7 @@ public class MapRuntimeJobsTest extends WithBackendServer {
     }
 
     private static ArcGisMapView findMap(Activity screen) {
-        return findMap(screen.getWindow().getDecorView());
-    }
-
-    private static ArcGisMapView findMap(android.view.View view) {
-        if (view instanceof ArcGisMapView) {
-            return (ArcGisMapView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ArcGisMapView found = findMap(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Screens.first(screen.getWindow().getDecorView(), ArcGisMapView.class);
     }
 
     /** WGS84 degrees to Web Mercator metres and back, as the screens project a fix into the map. */

@@ -5,10 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static host.Screens.province;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
 import com.talrivex.ui.activity.HomeActivity;
@@ -28,12 +27,6 @@ import standin.server.BackendServer;
 /** The three entry points that other apps start, each logging the named staff member in. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryJobsTest extends WithBackendServer {
-
-    private static void province(String code) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("provinceCode", code);
-    }
 
     private static Intent entry(Class<? extends Activity> type) {
         return new Intent().setClassName(RuntimeEnvironment.getApplication(), type.getName());

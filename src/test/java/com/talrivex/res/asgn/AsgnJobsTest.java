@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.Screens.id;
 
 import android.app.Activity;
 import android.app.Application;
@@ -40,14 +41,7 @@ public class AsgnJobsTest extends WithBackendServer {
 
     /** The last request the server received for the method, or null. */
     private JSONObject request(String method) {
-        for (int i = server.received.size() - 1; i >= 0; i--) {
-            JSONObject r = (JSONObject) server.received.get(i)[1];
-            JSONObject param = r.getJSONObject("mobileParam");
-            if (param != null && method.equals(param.getString("methodName"))) {
-                return r.getJSONObject("mobileBody");
-            }
-        }
-        return null;
+        return Screens.lastBody(server, method);
     }
 
     private static String dialogText(Dialog dialog) {
@@ -159,11 +153,6 @@ public class AsgnJobsTest extends WithBackendServer {
         Activity hub = hub();
         ((ListView) Screens.find(hub, "wo_list_view")).performItemClick(null, row, 0);
         return Screens.start(shadowOf(hub).getNextStartedActivityForResult().intent);
-    }
-
-    private static int id(String name) {
-        Application app = RuntimeEnvironment.getApplication();
-        return app.getResources().getIdentifier(name, "id", app.getPackageName());
     }
 
     @Test
@@ -315,6 +304,10 @@ public class AsgnJobsTest extends WithBackendServer {
         dialogWith("user_msg").findViewById(id("btn_ok")).performClick();
         assertEquals("no reason chosen", "请先选择退单原因!", dialogText(ShadowDialog.getLatestDialog()));
         assertNull(request("rollOutOrder"));
+        // the reasons the first tap asked the server for have come back before the second tap
+        final java.lang.reflect.Field loaded = pickup.getClass().getDeclaredField("mUserReasonAry");
+        loaded.setAccessible(true);
+        assertTrue(Screens.waitFor(() -> loaded.get(pickup) != null, 5000));
         final int shown = ShadowDialog.getShownDialogs().size();
         assertTrue(Screens.tap(pickup, "退单"));
         assertTrue(Screens.waitFor(() -> ShadowDialog.getShownDialogs().size() > shown && dialogWith("user_msg") != null, 5000));

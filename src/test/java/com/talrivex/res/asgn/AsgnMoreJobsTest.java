@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.Screens.first;
+import static host.Screens.id;
+import static host.Screens.province;
+import static host.Screens.withText;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -38,19 +41,8 @@ public class AsgnMoreJobsTest extends WithBackendServer {
         return Screens.lastBody(server, method);
     }
 
-    private static int id(String name) {
-        Application app = RuntimeEnvironment.getApplication();
-        return app.getResources().getIdentifier(name, "id", app.getPackageName());
-    }
-
-    private static void province(String code) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("provinceCode", code);
-    }
-
     /** Logs in as the seed user whose home menu holds the screens nothing else starts, and opens the cell. */
-    private static Activity menu(String province, String cell) throws Exception {
+    static Activity menu(String province, String cell) throws Exception {
         province(province);
         Activity home = Screens.start(Screens.login("woclerk", "Wo#2026"));
         assertTrue(Screens.tap(home, cell));
@@ -74,23 +66,10 @@ public class AsgnMoreJobsTest extends WithBackendServer {
     }
 
     /** Allocates the HB row and opens the step screen it starts. */
-    private static Activity hebeiStep(int position) throws Exception {
+    static Activity hebeiStep(int position) throws Exception {
         Activity hub = hebeiHub();
         row(hub, position).findViewById(id("btn_allocation")).performClick();
         return Screens.start(Screens.nextStarted(hub, 2000));
-    }
-
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Types into the text field of a select field, as a user does. */
@@ -132,29 +111,16 @@ public class AsgnMoreJobsTest extends WithBackendServer {
 
     private static boolean dialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
+        return dialog != null && dialog.isShowing() && withText(dialog.getWindow().getDecorView(), text) != null;
     }
 
     /** Taps the view inside the root that shows the text, as a user would. */
     private static boolean tapIn(View root, String text) {
-        View view = find(root, text);
+        View view = withText(root, text);
         while (view != null && !view.hasOnClickListeners()) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         return view != null && view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static String text(View root, String tag) {
@@ -281,7 +247,7 @@ public class AsgnMoreJobsTest extends WithBackendServer {
     }
 
     /** The n-th image (0-based) inside a view, such as the scan and search images of a search box. */
-    private static ImageView image(View view, int n) {
+    static ImageView image(View view, int n) {
         java.util.List<ImageView> found = new java.util.ArrayList<ImageView>();
         collect(view, found);
         return found.get(n);

@@ -199,6 +199,33 @@ public class AsgnNmSxJlJobsTest extends WithBackendServer {
                 shadowOf(hub).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
+    /** The SX correction orders: each page lists its own orders, and a pending row shows that order, read-only. */
+    @Test
+    public void sxUpdateOrdersListPendingAndProcessedAndARowShowsItsOrder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("provinceCode", "SX");
+        Activity home = Screens.start(Screens.login("woclerk", "Wo#2026"));
+        assertTrue(Screens.tap(home, "修正单列表"));
+        final Activity screen = Screens.start(Screens.nextStarted(home, 2000));
+        android.view.ViewGroup pages = (android.view.ViewGroup) screen.findViewById(33554437);
+        int lv = app.getResources().getIdentifier("lv", "id", app.getPackageName());
+        final ListView pending = pages.getChildAt(0).findViewById(lv);
+        final ListView processed = pages.getChildAt(1).findViewById(lv);
+        assertTrue(Screens.waitFor(() -> pending.getCount() - pending.getFooterViewsCount() == 2
+                && processed.getCount() - processed.getFooterViewsCount() == 1, 5000));
+        assertEquals("woclerk", request("qryResUpdateOrders").getJSONObject("qryResUpdateOrderREQ").getString("applicantNbr"));
+        assertTrue(Screens.shows(screen, "处理结果： 已修正") && Screens.shows(screen, "设备名称： OBD-8"));
+        pending.performItemClick(null, 1, 1);
+        Intent open = Screens.nextStarted(screen, 2000);
+        assertEquals("com.talrivex.ui.activity.AddUpdateOrder4SXFragmentActivity", open.getAction());
+        assertEquals("D8", open.getStringExtra("deviceId"));
+        final Activity detail = Screens.start(open);
+        assertTrue(Screens.shows(detail, "修正工单详情"));
+        assertTrue(Screens.shows(detail, "设备位置偏移") && Screens.shows(detail, "2026-12-14 16:05:00"));
+        assertTrue("no commit in show mode", !Screens.find(detail, "btn_commit").isShown());
+    }
+
     private static void collect(android.view.View view, int id, java.util.List<android.view.View> found) {
         if (view.getId() == id) {
             found.add(view);

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.Screens.id;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -29,14 +29,7 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
 
     /** The last request the server received for the method, or null. */
     private JSONObject request(String method) {
-        for (int i = server.received.size() - 1; i >= 0; i--) {
-            JSONObject r = (JSONObject) server.received.get(i)[1];
-            JSONObject param = r.getJSONObject("mobileParam");
-            if (param != null && method.equals(param.getString("methodName"))) {
-                return r.getJSONObject("mobileBody");
-            }
-        }
-        return null;
+        return Screens.lastBody(server, method);
     }
 
     private int count(String method) {
@@ -52,16 +45,9 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static int id(String name) {
-        Application app = RuntimeEnvironment.getApplication();
-        return app.getResources().getIdentifier(name, "id", app.getPackageName());
-    }
-
     /** Sets the build's province, logs in and opens the hub from the home menu. */
     private Activity hub(String province) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("provinceCode", province);
+        Screens.province(province);
         Activity home = Screens.start(Screens.login());
         assertTrue(Screens.tap(home, "资源配置"));
         Intent menu = Screens.nextStarted(home, 2000);

@@ -3,13 +3,17 @@ package com.talrivex.res.asgn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.Screens.editIn;
+import static host.Screens.id;
+import static host.Screens.withText;
+import static com.talrivex.res.asgn.AsgnMoreJobsTest.image;
+import static com.talrivex.res.asgn.AsgnMoreJobsTest.menu;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -36,42 +40,11 @@ public class AsgnRestJobsTest extends WithBackendServer {
         return Screens.lastBody(server, method);
     }
 
-    private static int id(String name) {
-        Application app = RuntimeEnvironment.getApplication();
-        return app.getResources().getIdentifier(name, "id", app.getPackageName());
-    }
-
-    private static void province(String code) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("provinceCode", code);
-    }
-
     /** Opens the HB hub from the home menu and allocates the first order: its OBD configuration step. */
     private static Activity obdStep() throws Exception {
-        province("HB");
-        Activity home = Screens.start(Screens.login());
-        assertTrue(Screens.tap(home, "资源配置"));
-        final Activity hub = Screens.start(Screens.nextStarted(home, 2000));
-        final android.widget.ListView list = Screens.find(hub, "wo_list");
-        assertTrue(Screens.waitFor(() -> list.getAdapter().getCount() >= 5, 5000));
-        list.getAdapter().getView(0, null, list).findViewById(id("btn_allocation")).performClick();
-        final Activity step = Screens.start(Screens.nextStarted(hub, 2000));
+        final Activity step = AsgnMoreJobsTest.hebeiStep(0);
         assertTrue(Screens.waitFor(() -> Screens.shows(step, "HBWO1"), 5000));
         return step;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Plays the camera screen the photo grid opened: a GPS fix, the system camera's photo, and the upload. */
@@ -91,21 +64,7 @@ public class AsgnRestJobsTest extends WithBackendServer {
         shadowOf(locations).simulateLocation(here);
         assertTrue("no GPS fix", Screens.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(camera, "location") != null, 2000));
         assertTrue(Screens.tap(camera, "相册/拍照"));
-        View chooser = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
-        while (!chooser.hasOnClickListeners()) {
-            chooser = (View) chooser.getParent();
-        }
-        chooser.performClick();
-        Intent capture = shadowOf(camera).getNextStartedActivity();
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        java.io.File photo = new java.io.File(((android.net.Uri) capture.getParcelableExtra(
-                android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
-        photo.getParentFile().mkdirs();
-        java.io.FileOutputStream out = new java.io.FileOutputStream(photo);
-        android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        Screens.takePhoto(camera);
         assertTrue(Screens.tap(camera, "上传"));
         assertTrue(Screens.waitFor(camera::isFinishing, 8000));
         return camera;
@@ -158,14 +117,6 @@ public class AsgnRestJobsTest extends WithBackendServer {
         assertTrue("only the panel of the line's type shows", !Screens.find(old, "voice_info_panel").isShown());
     }
 
-    /** Logs in as the seed user whose home menu holds the screens nothing else starts, and opens the cell. */
-    private static Activity menu(String province, String cell) throws Exception {
-        province(province);
-        Activity home = Screens.start(Screens.login("woclerk", "Wo#2026"));
-        assertTrue(Screens.tap(home, cell));
-        return Screens.start(Screens.nextStarted(home, 2000));
-    }
-
     @Test
     public void reverseSaleRowShowsTheOrdersFlowAndAStepsConstructionDetail() throws Exception {
         final Activity list = menu("SX", "反销售单");
@@ -208,22 +159,6 @@ public class AsgnRestJobsTest extends WithBackendServer {
                 server.collection("rms90Business2MosService.procedure").getJSONObject(0).getString("procedure_params"));
     }
 
-    private static void images(View view, java.util.List<android.widget.ImageView> found) {
-        if (view instanceof android.widget.ImageView) {
-            found.add((android.widget.ImageView) view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            images(((ViewGroup) view).getChildAt(i), found);
-        }
-    }
-
-    /** The n-th image inside a view, such as the picker image of a select field or the search image of a search box. */
-    private static android.widget.ImageView image(View view, int n) {
-        java.util.List<android.widget.ImageView> found = new java.util.ArrayList<android.widget.ImageView>();
-        images(view, found);
-        return found.get(n);
-    }
-
     @Test
     public void obdStepSplitterIsPickedFromTheDeviceSearch() throws Exception {
         final Activity step = obdStep();
@@ -263,19 +198,6 @@ public class AsgnRestJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> Screens.shows(detail, "城北IDC汇聚交换机-01") && Screens.shows(detail, "GE1/0/12"), 3000));
         assertTrue(Screens.tap(detail, "关联机柜"));
         assertTrue(Screens.waitFor(() -> Screens.shows(detail, "B栋3列05柜"), 3000));
-    }
-
-    private static android.widget.EditText editIn(View view) {
-        if (view instanceof android.widget.EditText) {
-            return (android.widget.EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            android.widget.EditText found = editIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.Screens.search;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,8 +21,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.talrivex.ui.view.EditLabelText;
 import com.talrivex.ui.view.EditSearchView;
 import com.talrivex.ui.view.QrScanSearchView;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,14 +42,6 @@ public class CheckDeviceJobsTest extends WithBackendServer {
         Activity home = Screens.start(Screens.login("checkdesk", "Check#2026"));
         assertTrue(cell, Screens.tap(home, cell));
         return Screens.start(Screens.nextStarted(home, 2000));
-    }
-
-    /** Taps the search icon of a scan-and-search box. */
-    private static void search(QrScanSearchView box, String text) throws Exception {
-        box.setText(text);
-        Field icon = QrScanSearchView.class.getDeclaredField("searchImage");
-        icon.setAccessible(true);
-        ((View) icon.get(box)).performClick();
     }
 
     /** The scan of a station's label ("rms") opens its check result: the station's pages, and "定位" hands it to the map. */
@@ -86,7 +77,7 @@ public class CheckDeviceJobsTest extends WithBackendServer {
                 .putExtra("deviceType", "20041").putExtra("ScanActivity", "ScanActivity"));
         assertTrue(Screens.waitFor(() -> Screens.shows(info, "人民路8号"), 5000));
         assertTrue(Screens.shows(info, "面板信息"));
-        assertEquals("144", CheckJobsTest.first(info.findViewById(40002609), EditText.class).getText().toString());
+        assertEquals("144", Screens.first(info.findViewById(40002609), EditText.class).getText().toString());
         assertEquals("40002608", info.getIntent().getStringExtra("UI_CODE"));
     }
 
@@ -98,14 +89,14 @@ public class CheckDeviceJobsTest extends WithBackendServer {
                 .putExtra("deviceType", "20041").putExtra("titleName", "光交接箱").putExtra("operationType", "tegjjx"));
         search((QrScanSearchView) query.findViewById(40000006), "城东光交05");
         final ListView rows = (ListView) query.findViewById(40000040);
-        assertTrue(Screens.waitFor(() -> CheckJobsTest.shows(rows, "城东光交05"), 5000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(rows, "城东光交05"), 5000));
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         Intent open = Screens.nextStarted(query, 3000);
         assertEquals("com.talrivex.res.check.activity.DeviceFragmentActivity", open.getComponent().getClassName());
         assertEquals("6005", open.getStringExtra("device_id"));
         final Activity device = Screens.start(open);
         assertTrue(Screens.waitFor(() -> Screens.shows(device, "城东路5号"), 5000));
-        CheckJobsTest.first(device.findViewById(400001373), EditText.class).setText("城东路7号");
+        Screens.first(device.findViewById(400001373), EditText.class).setText("城东路7号");
         assertTrue(Screens.tap(device, "保存"));
         assertTrue(Screens.waitFor(() -> "保存 成功 ！".equals(ShadowToast.getTextOfLatestToast()), 5000));
         JSONObject saved = server.collection("rms2MosService.device").getJSONObject(0);
@@ -117,7 +108,7 @@ public class CheckDeviceJobsTest extends WithBackendServer {
         final Activity cover = Screens.start(Screens.nextStarted(device, 2000));
         assertTrue(Screens.shows(cover, "覆盖地址查询"));
         final ListView addresses = Screens.find(cover, "ls_info");
-        assertTrue(CheckJobsTest.shows(addresses.getAdapter().getView(0, null, addresses), "小区  城东花园1栋"));
+        assertTrue(Screens.shows(addresses.getAdapter().getView(0, null, addresses), "小区  城东花园1栋"));
     }
 
     /** The route query of the menu finds the resources that cover the chosen address, and a resource opens its detail. */
@@ -126,7 +117,7 @@ public class CheckDeviceJobsTest extends WithBackendServer {
         final Activity routes = fromMenu("路由查询");
         assertTrue(Screens.shows(routes, "路由查询"));
         EditSearchView box = Screens.find(routes, "edit_search_view");
-        CheckJobsTest.first(box, EditText.class).performClick();
+        Screens.first(box, EditText.class).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(routes).getNextStartedActivityForResult();
         assertEquals("com.talrivex.ui.activity.AddrQueryDBActivity", pick.intent.getAction());
         shadowOf(routes).receiveResult(pick.intent, Activity.RESULT_OK,
@@ -135,9 +126,9 @@ public class CheckDeviceJobsTest extends WithBackendServer {
         box.findViewById(0x02000010).performClick();
         final ListView rows = Screens.find(routes, "lv");
         assertTrue(Screens.waitFor(() -> rows.getAdapter().getCount() > 0
-                && CheckJobsTest.shows(rows.getAdapter().getView(0, null, rows), "解放路OLT-01(16/5)"), 5000));
+                && Screens.shows(rows.getAdapter().getView(0, null, rows), "解放路OLT-01(16/5)"), 5000));
         assertEquals(1, rows.getAdapter().getCount() - rows.getFooterViewsCount() - rows.getHeaderViewsCount());
-        CheckJobsTest.withText(rows.getAdapter().getView(0, null, rows), "查看连接").performClick();
+        Screens.withText(rows.getAdapter().getView(0, null, rows), "查看连接").performClick();
         Intent detail = Screens.nextStarted(routes, 2000);
         assertEquals("com.talrivex.res.check.activity.DeviceDetailActivity", detail.getAction());
         assertEquals("7001", detail.getStringExtra("deviceId"));
@@ -152,7 +143,7 @@ public class CheckDeviceJobsTest extends WithBackendServer {
                 .putExtra("connector_id", "600501").putExtra("type", "conn"));
         assertTrue(Screens.shows(custom, "客户信息"));
         assertTrue(Screens.waitFor(() -> Screens.shows(custom, "空闲"), 5000));
-        CheckJobsTest.first(custom.getWindow().getDecorView().findViewWithTag("cust_info"), EditText.class).setText("王五 13800000009");
+        Screens.first(custom.getWindow().getDecorView().findViewWithTag("cust_info"), EditText.class).setText("王五 13800000009");
         assertTrue(Screens.tap(custom, "保存"));
         assertTrue(Screens.waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));
         JSONObject saved = server.collection("rms2MosService.customer").getJSONObject(0);
@@ -198,7 +189,7 @@ public class CheckDeviceJobsTest extends WithBackendServer {
         assertTrue(Screens.shows(device, "面板信息"));
         assertTrue(Screens.shows(device, "照片信息"));
         assertTrue(Screens.tap(device, "编辑"));
-        CheckJobsTest.first(device.findViewById(40005400), EditText.class).setText("城区解放路7003号");
+        Screens.first(device.findViewById(40005400), EditText.class).setText("城区解放路7003号");
         assertTrue(Screens.tap(device, "保存"));
         CheckJobsTest.tapInDialog("确认");
         assertTrue(Screens.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
@@ -215,7 +206,7 @@ public class CheckDeviceJobsTest extends WithBackendServer {
         final Activity device = scannedBroadbandDevice();
         assertTrue(Screens.tap(device, "面板信息"));
         final ListView rows = Screens.find(device, "device_panel_big_res_lv");
-        assertTrue(Screens.waitFor(() -> rows.getAdapter() != null && CheckJobsTest.shows(rows, "1号机架"), 5000));
+        assertTrue(Screens.waitFor(() -> rows.getAdapter() != null && Screens.shows(rows, "1号机架"), 5000));
         assertEquals("7001", Screens.lastBody(server, "drillRes2Device").getJSONObject("DrillRes2DeviceReq").getString("id"));
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         Intent open = Screens.nextStarted(device, 2000);
@@ -231,12 +222,12 @@ public class CheckDeviceJobsTest extends WithBackendServer {
     public void refusedDeviceChangeShowsTheServersReasonAndStaysEditable() throws Exception {
         final Activity device = scannedBroadbandDevice();
         assertTrue(Screens.tap(device, "编辑"));
-        CheckJobsTest.first(device.findViewById(40005400), EditText.class).setText("");
+        Screens.first(device.findViewById(40005400), EditText.class).setText("");
         assertTrue(Screens.tap(device, "保存"));
         CheckJobsTest.tapInDialog("确认");
         assertTrue(Screens.waitFor(() -> "安装地址不能为空".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(Screens.shows(device, "保存"));
-        assertTrue(CheckJobsTest.first(device.findViewById(40005400), EditText.class).isEnabled());
+        assertTrue(Screens.first(device.findViewById(40005400), EditText.class).isEnabled());
     }
 
     /** A patrol log of the device's list opens its detail, read only. */
@@ -247,7 +238,7 @@ public class CheckDeviceJobsTest extends WithBackendServer {
         final Activity logs = Screens.start(new Intent("com.talrivex.res.check.activity.CheckFixListActivity")
                 .putExtra("deviceId", "6002").putExtra("deviceType", "20041"));
         final ListView rows = Screens.find(logs, "list_view");
-        assertTrue(Screens.waitFor(() -> CheckJobsTest.shows(rows, "李强"), 5000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(rows, "李强"), 5000));
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         Intent open = shadowOf(logs).getNextStartedActivityForResult().intent;
         assertEquals("com.talrivex.res.check.activity.CheckFixDetailActivity", open.getComponent().getClassName());
@@ -256,7 +247,7 @@ public class CheckDeviceJobsTest extends WithBackendServer {
         assertTrue(Screens.shows(detail, "巡维详情"));
         assertTrue(Screens.waitFor(() -> "李强".equals(((EditLabelText) Screens.find(detail, "staffname")).getValue()), 5000));
         assertEquals("2026-12-01 09:30", ((EditLabelText) Screens.find(detail, "createtime")).getValue());
-        assertFalse(CheckJobsTest.first(Screens.find(detail, "recoder"), EditText.class).isEnabled());
+        assertFalse(Screens.first(Screens.find(detail, "recoder"), EditText.class).isEnabled());
         assertFalse(Screens.shows(detail, "保存"));
     }
 
@@ -268,14 +259,14 @@ public class CheckDeviceJobsTest extends WithBackendServer {
                 .putExtra("deviceType", "4021").putExtra("titleName", "数据网设备").putExtra("operationType", "dn_device"));
         search((QrScanSearchView) query.findViewById(40000006), "城东交换机01");
         final ListView rows = (ListView) query.findViewById(40000040);
-        assertTrue(Screens.waitFor(() -> CheckJobsTest.shows(rows, "城东交换机01"), 5000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(rows, "城东交换机01"), 5000));
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         Intent open = Screens.nextStarted(query, 3000);
         assertEquals("com.talrivex.res.check.activity.DeviceResInfoFragmentActivity", open.getComponent().getClassName());
         final Activity form = Screens.start(open);
         assertTrue(Screens.shows(form, "设备修改"));
         assertTrue(Screens.waitFor(() -> Screens.shows(form, "DN4021001"), 5000));
-        CheckJobsTest.first(form.findViewById(400018671), EditText.class).setText("城东交换机01A");
+        Screens.first(form.findViewById(400018671), EditText.class).setText("城东交换机01A");
         assertTrue(Screens.tap(form, "保存"));
         assertTrue(Screens.waitFor(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));
         JSONObject sent = Screens.lastBody(server, "asgnResInterface");
@@ -320,8 +311,8 @@ public class CheckDeviceJobsTest extends WithBackendServer {
         assertTrue(Screens.tap(check, "资源录入"));
         final Activity add = Screens.start(Screens.nextStarted(check, 2000));
         assertTrue(Screens.shows(add, "局站设备新增"));
-        CheckJobsTest.first(add.findViewById(400051101), EditText.class).setText("城北局站");
-        CheckJobsTest.first(add.findViewById(400051102), EditText.class).setText("城北路2号");
+        Screens.first(add.findViewById(400051101), EditText.class).setText("城北局站");
+        Screens.first(add.findViewById(400051102), EditText.class).setText("城北路2号");
         assertTrue(Screens.tap(add, "保存"));
         CheckJobsTest.tapInDialog("确认");
         assertTrue(Screens.waitFor(add::isFinishing, 5000));
@@ -342,10 +333,10 @@ public class CheckDeviceJobsTest extends WithBackendServer {
         assertTrue(Screens.shows(circuit, "电路详情"));
         ((ViewPager) Screens.find(circuit, "pager")).setCurrentItem(1);
         final View topology = Screens.find(circuit, "layout_main");
-        assertTrue(Screens.waitFor(() -> CheckJobsTest.shows(topology, "ODF-01/1"), 5000));
-        assertTrue(CheckJobsTest.shows(topology, "PON-1"));
-        assertTrue(CheckJobsTest.shows(topology, "解放路OLT-01"));
-        assertTrue(CheckJobsTest.shows(topology, "郊区汇聚机房"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(topology, "ODF-01/1"), 5000));
+        assertTrue(Screens.shows(topology, "PON-1"));
+        assertTrue(Screens.shows(topology, "解放路OLT-01"));
+        assertTrue(Screens.shows(topology, "郊区汇聚机房"));
         assertEquals("504901", Screens.lastBody(server, "queryRouteById").getJSONObject("queryRouteByIdReq").getString("resSpecId"));
     }
 }

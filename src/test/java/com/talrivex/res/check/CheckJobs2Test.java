@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -16,8 +15,6 @@ import android.widget.PopupWindow;
 
 import com.talrivex.ui.view.QrScanSearchView;
 import com.talrivex.ui.view.SpinnerSelectView;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +32,7 @@ import standin.server.BackendServer;
 public class CheckJobs2Test extends WithBackendServer {
 
     /** Whether the server received a call of the method whose request holds the text. */
-    private boolean received(String method, String text) {
+    static boolean received(BackendServer server, String method, String text) {
         synchronized (server) {
             for (Object[] call : server.received) {
                 String request = String.valueOf(call[1]);
@@ -58,10 +55,10 @@ public class CheckJobs2Test extends WithBackendServer {
         assertEquals("com.talrivex.res.check.activity.AddCircuitActivity", add.getComponent().getClassName());
         final Activity circuit = Screens.start(add);
         assertTrue(Screens.shows(circuit, "数字电路新增"));
-        CheckJobsTest.first(circuit.findViewById(400018111), EditText.class).setText("城区-郊区数字电路02");
+        Screens.first(circuit.findViewById(400018111), EditText.class).setText("城区-郊区数字电路02");
         assertTrue(Screens.tap(circuit, "保存"));
-        assertTrue(Screens.waitFor(() -> received("asgnResInterface", "circuit_insert"), 5000));
-        assertTrue(received("asgnResInterface", "\"name\":\"城区-郊区数字电路02\""));
+        assertTrue(Screens.waitFor(() -> received(server, "asgnResInterface", "circuit_insert"), 5000));
+        assertTrue(received(server, "asgnResInterface", "\"name\":\"城区-郊区数字电路02\""));
         assertTrue(Screens.waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()), 2000));
     }
 
@@ -75,7 +72,7 @@ public class CheckJobs2Test extends WithBackendServer {
         while (shadowOf(filter).getNextStartedActivityForResult() != null) {
             // the screens started before this one
         }
-        CheckJobsTest.first(Screens.find(filter, "spv_res_spec_id"), EditText.class).performClick();
+        Screens.first(Screens.find(filter, "spv_res_spec_id"), EditText.class).performClick();
         ShadowActivity.IntentForResult spec = shadowOf(filter).getNextStartedActivityForResult();
         assertEquals("com.talrivex.ui.activity.DeviceTypeQueryBy90DialogActivity", spec.intent.getAction());
         shadowOf(filter).receiveResult(spec.intent, Activity.RESULT_OK,
@@ -85,8 +82,8 @@ public class CheckJobs2Test extends WithBackendServer {
         assertEquals("201011", listIntent.getStringExtra("resSpecId"));
         final Activity list = Screens.start(listIntent);
         final ListView rows = Screens.find(list, "lv");
-        assertTrue(Screens.waitFor(() -> CheckJobsTest.shows(rows, "解放路OLT-01"), 5000));
-        assertFalse(CheckJobsTest.shows(rows, "人民路OLT-02"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(rows, "解放路OLT-01"), 5000));
+        assertFalse(Screens.shows(rows, "人民路OLT-02"));
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         Intent inspect = Screens.nextStarted(list, 2000);
         assertEquals("com.talrivex.res.check.activity.DeviceInspectFragmentActivity", inspect.getComponent().getClassName());
@@ -105,8 +102,8 @@ public class CheckJobs2Test extends WithBackendServer {
                 .putExtra("ponId", "7001-1"));
         assertTrue(Screens.shows(obds, "分光器列表"));
         final ListView rows = Screens.find(obds, "list_view");
-        assertTrue(Screens.waitFor(() -> CheckJobsTest.shows(rows, "解放路OBD-02"), 5000));
-        assertTrue(received("asgnResInterface", "7001-1"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(rows, "解放路OBD-02"), 5000));
+        assertTrue(received(server, "asgnResInterface", "7001-1"));
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
         Intent detail = Screens.nextStarted(obds, 2000);
         assertEquals("com.talrivex.res.check.activity.DeviceInfoFragmentActivity", detail.getComponent().getClassName());
@@ -123,7 +120,7 @@ public class CheckJobs2Test extends WithBackendServer {
                 .putExtra("loadType", "case").putExtra("devComposeTemplate", "RSCP"));
         assertTrue(Screens.shows(shelves, "机框列表"));
         final ListView rows = Screens.find(shelves, "lv");
-        assertTrue(Screens.waitFor(() -> CheckJobsTest.shows(rows, "2号机框"), 5000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(rows, "2号机框"), 5000));
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
         Intent boards = Screens.nextStarted(shelves, 2000);
         assertEquals("board", boards.getStringExtra("loadType"));
@@ -142,9 +139,9 @@ public class CheckJobs2Test extends WithBackendServer {
         assertTrue(Screens.shows(fibres, "尾纤信息"));
         assertTrue(Screens.tap(fibres, "请选择资源规格"));
         PopupWindow specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(CheckJobsTest.withText(specs.getContentView(), "尾纤").performClick());
+        assertTrue(Screens.withText(specs.getContentView(), "尾纤").performClick());
         assertTrue(Screens.waitFor(() -> Screens.shows(fibres, "解放路OLT-01/PON-1"), 5000));
-        assertTrue(received("physicalConnPrintQuery", "\"aParentResId\":\"7001\""));
+        assertTrue(received(server, "physicalConnPrintQuery", "\"aParentResId\":\"7001\""));
     }
 
     /** A pipe section's holes are drawn row by row, an empty place left where the section has no hole. */
@@ -156,7 +153,7 @@ public class CheckJobs2Test extends WithBackendServer {
         final GridView holes = Screens.find(pipe, "gv_pipe_pore");
         assertTrue(Screens.waitFor(() -> holes.getAdapter().getCount() == 4, 5000));
         assertEquals(2, holes.getNumColumns());
-        assertTrue(CheckJobsTest.shows(holes.getAdapter().getView(2, null, holes), "3"));
+        assertTrue(Screens.shows(holes.getAdapter().getView(2, null, holes), "3"));
     }
 
     /** The model picker lists the models of the factory and hands the chosen one back. */
@@ -167,7 +164,7 @@ public class CheckJobs2Test extends WithBackendServer {
                 .putExtra("factory_id", "F01").putExtra("keyNodeName", "deviceModel"));
         assertTrue(Screens.shows(models, "型号选择"));
         final ListView rows = Screens.find(models, "asgn_result_list");
-        assertTrue(Screens.waitFor(() -> CheckJobsTest.shows(rows, "MA5680T"), 5000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(rows, "MA5680T"), 5000));
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
         assertEquals(Activity.RESULT_OK, shadowOf(models).getResultCode());
         assertEquals("MA5680T", shadowOf(models).getResultIntent().getStringExtra("model"));
@@ -181,7 +178,7 @@ public class CheckJobs2Test extends WithBackendServer {
         final Activity factories = Screens.start(new Intent("com.talrivex.res.check.activity.QueryFactoryHBActivity"));
         assertTrue(Screens.shows(factories, "选择厂商"));
         final ListView rows = Screens.find(factories, "asgn_result_list");
-        assertTrue(Screens.waitFor(() -> CheckJobsTest.shows(rows, "中兴通讯"), 5000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(rows, "中兴通讯"), 5000));
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
         assertEquals(Activity.RESULT_OK, shadowOf(factories).getResultCode());
         assertEquals("F2", shadowOf(factories).getResultIntent().getStringExtra("factoryid"));
@@ -195,12 +192,9 @@ public class CheckJobs2Test extends WithBackendServer {
         final Activity routes = Screens.start(new Intent("com.talrivex.res.check.activity.ORouteManageActivity"));
         assertTrue(Screens.shows(routes, "光路管理"));
         QrScanSearchView search = Screens.find(routes, "qrssearv_o_route");
-        search.setText("解放路");
-        Field icon = QrScanSearchView.class.getDeclaredField("searchImage");
-        icon.setAccessible(true);
-        ((View) icon.get(search)).performClick();
+        Screens.search(search, "解放路");
         final ListView rows = Screens.find(routes, "lv_o_route_manage");
-        assertTrue(Screens.waitFor(() -> CheckJobsTest.shows(rows, "解放路OLT-01至人民路光交02光路"), 5000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(rows, "解放路OLT-01至人民路光交02光路"), 5000));
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         Intent drawing = Screens.nextStarted(routes, 2000);
         assertEquals("com.talrivex.res.check.activity.TJOpticalToPoActivity", drawing.getAction());
@@ -219,16 +213,16 @@ public class CheckJobs2Test extends WithBackendServer {
         assertEquals("com.talrivex.res.check.activity.DeviceResInfoActivity", add.getComponent().getClassName());
         final Activity form = Screens.start(add);
         assertTrue(Screens.shows(form, "新设备新增界面"));
-        CheckJobsTest.first(form.findViewById(400017261), EditText.class).setText("解放路OBD-03");
+        Screens.first(form.findViewById(400017261), EditText.class).setText("解放路OBD-03");
         // the code is required: nothing is sent without it
         assertTrue(Screens.tap(form, "保存"));
         assertEquals("设备编码不能为空，带*的为必填项！", ShadowToast.getTextOfLatestToast());
-        assertFalse(received("asgnResInterface", "odd_insert"));
-        CheckJobsTest.first(form.findViewById(400017262), EditText.class).setText("OBD2001703");
+        assertFalse(received(server, "asgnResInterface", "odd_insert"));
+        Screens.first(form.findViewById(400017262), EditText.class).setText("OBD2001703");
         assertTrue(Screens.tap(form, "保存"));
         assertTrue(Screens.waitFor(form::isFinishing, 5000));
         assertEquals(50, shadowOf(form).getResultCode());
-        assertTrue(received("asgnResInterface", "odd_insert"));
-        assertTrue(received("asgnResInterface", "\"name\":\"解放路OBD-03\""));
+        assertTrue(received(server, "asgnResInterface", "odd_insert"));
+        assertTrue(received(server, "asgnResInterface", "\"name\":\"解放路OBD-03\""));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.talrivex.res.check.CheckJobs2Test.received;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,19 +28,6 @@ import standin.server.BackendServer;
 /** Resource edit screens that the device query opens from a row, built from their page definitions. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckJobs3Test extends WithBackendServer {
-
-    /** Whether the server received a call of the method whose request holds the text. */
-    private boolean received(String method, String text) {
-        synchronized (server) {
-            for (Object[] call : server.received) {
-                String request = String.valueOf(call[1]);
-                if (request.contains("\"" + method + "\"") && request.contains(text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     /** A circuit row of the query opens the circuit edit form. */
     @Test
@@ -104,9 +92,9 @@ public class CheckJobs3Test extends WithBackendServer {
         assertTrue(Screens.tap(batch, "保存"));
         assertTrue(Screens.waitFor(batch::isFinishing, 5000));
         assertEquals(999, shadowOf(batch).getResultCode());
-        assertTrue(received("moduleAddBath", "\"moduleRowEndNo\":\"3\""));
-        assertTrue(received("moduleAddBath", "\"connectorStartNo\":\"13\""));
-        assertTrue(received("moduleAddBath", "\"side\":\"A\""));
+        assertTrue(received(server, "moduleAddBath", "\"moduleRowEndNo\":\"3\""));
+        assertTrue(received(server, "moduleAddBath", "\"connectorStartNo\":\"13\""));
+        assertTrue(received(server, "moduleAddBath", "\"side\":\"A\""));
     }
 
     /** The photo tab of an inspection shows the photos the server holds for the device, beside an empty slot for a new one. */
@@ -121,7 +109,7 @@ public class CheckJobs3Test extends WithBackendServer {
                 .putExtra("deviceId", "7001").putExtra("action", "show"));
         ViewPager pager = Screens.find(inspection, "pager");
         pager.setCurrentItem(2);
-        assertTrue(Screens.waitFor(() -> received("queryQrCodeCheckImageById", "\"DeviceId\":\"7001\""), 5000));
+        assertTrue(Screens.waitFor(() -> received(server, "queryQrCodeCheckImageById", "\"DeviceId\":\"7001\""), 5000));
         final GridView photos = Screens.find(inspection, "gv_photo_info");
         // the photo, then the slot that adds one
         Screens.waitFor(() -> photos.getAdapter().getCount() == 2, 5000);

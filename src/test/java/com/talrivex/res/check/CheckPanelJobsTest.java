@@ -53,7 +53,7 @@ public class CheckPanelJobsTest extends WithBackendServer {
     /** The position of the first row showing the text, or -1. */
     private static int rowWith(AbsListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (CheckJobsTest.shows(list.getAdapter().getView(i, null, list), text)) {
+            if (Screens.shows(list.getAdapter().getView(i, null, list), text)) {
                 return i;
             }
         }
@@ -95,7 +95,7 @@ public class CheckPanelJobsTest extends WithBackendServer {
         assertTrue(Screens.shows(panel, "端子信息"));
         final ListView rows = Screens.find(panel, "device_port_big_res_list");
         assertTrue(listShows(rows, "1号盘/02"));
-        assertTrue(CheckJobsTest.shows(rows.getAdapter().getView(1, null, rows), "占用"));
+        assertTrue(Screens.shows(rows.getAdapter().getView(1, null, rows), "占用"));
 
         assertTrue(Screens.tap(panel, "编辑"));
         assertEquals("请先选择端子!", ShadowToast.getTextOfLatestToast());
@@ -145,7 +145,7 @@ public class CheckPanelJobsTest extends WithBackendServer {
                 .putExtra("connectorId", "7003-M1-1").putExtra("connectorName", "1号盘/01"));
         assertTrue(Screens.waitFor(() -> Screens.shows(edit, "FC"), 5000));
         assertTrue(Screens.shows(edit, "空闲"));
-        Intent pick = picker(edit, CheckJobsTest.first(Screens.find(edit, "connector_busi_sts"), EditText.class));
+        Intent pick = picker(edit, Screens.first(Screens.find(edit, "connector_busi_sts"), EditText.class));
         assertEquals("busiSts", pick.getStringExtra("valueNodeName"));
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putExtra("busiStsName", "预占").putExtra("busiSts", "30"));
@@ -166,7 +166,7 @@ public class CheckPanelJobsTest extends WithBackendServer {
                 .putExtra("discLayout", "1").putExtra("vStartNo", "3"));
         assertTrue(Screens.shows(add, "端子加盘"));
         assertTrue(Screens.shows(add, "1号盘"));
-        CheckJobsTest.first(add.getWindow().getDecorView().findViewWithTag("connectorRowNum"), EditText.class).setText("2");
+        Screens.first(add.getWindow().getDecorView().findViewWithTag("connectorRowNum"), EditText.class).setText("2");
         assertTrue(Screens.tap(add, "保存"));
         assertTrue(Screens.waitFor(add::isFinishing, 5000));
         assertEquals(999, shadowOf(add).getResultCode());
@@ -219,7 +219,7 @@ public class CheckPanelJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> Screens.shows(shelf, "1号机架"), 5000));
         assertTrue(Screens.shows(shelf, "2号机框"));
         assertTrue(Screens.tap(shelf, "编辑"));
-        CheckJobsTest.first(shelf.getWindow().getDecorView().findViewWithTag("name"), EditText.class).setText("2号机框(上)");
+        Screens.first(shelf.getWindow().getDecorView().findViewWithTag("name"), EditText.class).setText("2号机框(上)");
         assertTrue(Screens.tap(shelf, "保存"));
         assertTrue(Screens.waitFor(() -> "机框保存成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
         JSONObject saved = Screens.lastBody(server, "addShelf").getJSONObject("ShelfReq");
@@ -237,7 +237,7 @@ public class CheckPanelJobsTest extends WithBackendServer {
         final Activity shelf = Screens.start(add);
         assertTrue(Screens.shows(shelf, "增加机框"));
         assertTrue(Screens.shows(shelf, "1号机架"));
-        CheckJobsTest.first(shelf.getWindow().getDecorView().findViewWithTag("name"), EditText.class).setText("3号机框");
+        Screens.first(shelf.getWindow().getDecorView().findViewWithTag("name"), EditText.class).setText("3号机框");
         assertTrue(Screens.tap(shelf, "保存"));
         assertTrue(Screens.waitFor(shelf::isFinishing, 5000));
         assertEquals(Activity.RESULT_OK, shadowOf(shelf).getResultCode());
@@ -284,7 +284,7 @@ public class CheckPanelJobsTest extends WithBackendServer {
         assertEquals("7001-P1,7001-P2", modify.getStringExtra("portIds"));
         final Activity batch = Screens.start(modify);
         assertTrue(Screens.shows(batch, "端口批量修改"));
-        Intent pick = picker(batch, CheckJobsTest.first(Screens.find(batch, "busi_sts"), EditText.class));
+        Intent pick = picker(batch, Screens.first(Screens.find(batch, "busi_sts"), EditText.class));
         shadowOf(batch).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("busiStsName", "预占").putExtra("busiSts", "30"));
         assertTrue(Screens.tap(batch, "保存"));
         assertTrue(Screens.waitFor(batch::isFinishing, 5000));
@@ -302,7 +302,7 @@ public class CheckPanelJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> Screens.shows(rack, "JJ-7001-01"), 5000));
         assertTrue(Screens.shows(rack, "解放路局站"));
         assertTrue(Screens.tap(rack, "编辑"));
-        CheckJobsTest.first(rack.getWindow().getDecorView().findViewWithTag("name"), EditText.class).setText("1号机架(东)");
+        Screens.first(rack.getWindow().getDecorView().findViewWithTag("name"), EditText.class).setText("1号机架(东)");
         assertTrue(Screens.tap(rack, "保存"));
         assertTrue(Screens.waitFor(() -> "机架保存成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
         JSONObject saved = Screens.lastBody(server, "saveUpdateRack").getJSONObject("rackforjson");
@@ -318,7 +318,7 @@ public class CheckPanelJobsTest extends WithBackendServer {
                 .putExtra("stationName", "解放路局站").putExtra("roomId", "S1-1").putExtra("roomName", "一楼机房"));
         assertTrue(Screens.shows(rack, "增加机架"));
         assertTrue(Screens.shows(rack, "一楼机房"));
-        CheckJobsTest.first(rack.getWindow().getDecorView().findViewWithTag("name"), EditText.class).setText("3号机架");
+        Screens.first(rack.getWindow().getDecorView().findViewWithTag("name"), EditText.class).setText("3号机架");
         assertTrue(Screens.tap(rack, "保存"));
         assertTrue(Screens.waitFor(rack::isFinishing, 5000));
         assertEquals(Activity.RESULT_OK, shadowOf(rack).getResultCode());
@@ -335,10 +335,10 @@ public class CheckPanelJobsTest extends WithBackendServer {
         assertTrue(Screens.shows(query, "关联机架"));
         EditSearchView search = Screens.find(query, "frame_qry_name");
         search.setText("2号机架");
-        CheckJobsTest.first(search, ImageView.class).performClick();
+        Screens.first(search, ImageView.class).performClick();
         final ListView rows = Screens.find(query, "frame_lv");
         assertTrue(listShows(rows, "2号机架"));
-        assertFalse(CheckJobsTest.shows(rows.getAdapter().getView(0, null, rows), "1号机架"));
+        assertFalse(Screens.shows(rows.getAdapter().getView(0, null, rows), "1号机架"));
         assertTrue(Screens.tap(query, "确定"));
         assertEquals("请先选择需要关联的机架！", ShadowToast.getTextOfLatestToast());
         tick(rows, 0);
@@ -489,10 +489,10 @@ public class CheckPanelJobsTest extends WithBackendServer {
         final Activity edit = Screens.start(new Intent("com.talrivex.res.check.activity.AddDeviceModuleActivity")
                 .putExtra("moduleId", "7003-M1"));
         assertTrue(Screens.shows(edit, "模块编辑"));
-        final EditText name = CheckJobsTest.first(edit.getWindow().getDecorView().findViewWithTag("name"), EditText.class);
+        final EditText name = Screens.first(edit.getWindow().getDecorView().findViewWithTag("name"), EditText.class);
         assertTrue(Screens.waitFor(() -> "1号盘".contentEquals(name.getText()), 5000));
         name.setText("1号盘(东)");
-        Intent pick = picker(edit, CheckJobsTest.first(Screens.find(edit, "busi_sts"), EditText.class));
+        Intent pick = picker(edit, Screens.first(Screens.find(edit, "busi_sts"), EditText.class));
         assertEquals("业务状态", pick.getStringExtra("title"));
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putExtra("busiStsName", "预占").putExtra("busiSts", "30"));
@@ -513,12 +513,12 @@ public class CheckPanelJobsTest extends WithBackendServer {
     public void refusedModuleSaveShowsTheServersReason() throws Exception {
         final Activity edit = Screens.start(new Intent("com.talrivex.res.check.activity.AddDeviceModuleActivity")
                 .putExtra("moduleId", "7003-M1"));
-        final EditText name = CheckJobsTest.first(edit.getWindow().getDecorView().findViewWithTag("name"), EditText.class);
+        final EditText name = Screens.first(edit.getWindow().getDecorView().findViewWithTag("name"), EditText.class);
         assertTrue(Screens.waitFor(() -> "1号盘".contentEquals(name.getText()), 5000));
         name.setText("");
         assertTrue(Screens.tap(edit, "保存"));
         assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && CheckJobsTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "模块名称不能为空"), 5000));
+                && Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "模块名称不能为空"), 5000));
         assertFalse(edit.isFinishing());
         assertEquals(1, server.collection("rms90Business2MosService.module").size());
     }

@@ -5,18 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.Screens.takePhoto;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 
@@ -24,7 +22,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.talrivex.ui.util.LocationTracker;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 import org.junit.Before;
@@ -68,19 +65,6 @@ public class CheckPhotoJobsTest extends WithBackendServer {
         return camera;
     }
 
-    /** Chooses "拍照" in the camera screen's chooser and plays the camera app: it writes the photo where it was asked to. */
-    private static File takePhoto(Activity camera) throws Exception {
-        CheckJobsTest.tapInDialog("拍照");
-        Intent capture = shadowOf(camera).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        File taken = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        FileOutputStream out = new FileOutputStream(taken);
-        Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
-        return taken;
-    }
-
     /** The scanned station's check result, whose second page ("照片信息") lists its photos after the add slot. */
     private GridView stationPhotos(Activity[] info) throws Exception {
         assertNotNull(Screens.login());
@@ -102,8 +86,8 @@ public class CheckPhotoJobsTest extends WithBackendServer {
         GridView photos = stationPhotos(info);
         assertEquals("ST01", Screens.lastBody(server, "rms2MosService", "queryDeviceImageById")
                 .getJSONObject("QueryDeviceImageRequest").getString("DeviceId"));
-        assertTrue(CheckJobsTest.shows(photos.getAdapter().getView(0, null, photos), "点击拍照"));
-        assertTrue(CheckJobsTest.shows(photos.getAdapter().getView(1, null, photos), "机房正门"));
+        assertTrue(Screens.shows(photos.getAdapter().getView(0, null, photos), "点击拍照"));
+        assertTrue(Screens.shows(photos.getAdapter().getView(1, null, photos), "机房正门"));
         File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMGST01-1.png");
         assertTrue(photo.isFile());
 
@@ -119,7 +103,7 @@ public class CheckPhotoJobsTest extends WithBackendServer {
         assertEquals("IMGST01-1", Screens.lastBody(server, "deleteImage").getJSONObject("ImageDeleteRequest").getString("ImageId"));
         shadowOf(info[0]).receiveResult(open.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         assertEquals(2, photos.getAdapter().getCount());
-        assertTrue(CheckJobsTest.shows(photos.getAdapter().getView(1, null, photos), "机房配线架"));
+        assertTrue(Screens.shows(photos.getAdapter().getView(1, null, photos), "机房配线架"));
     }
 
     /** The add slot opens the camera screen; the photo the camera app takes is uploaded for the station and listed. */
@@ -142,7 +126,7 @@ public class CheckPhotoJobsTest extends WithBackendServer {
         shadowOf(info[0]).receiveResult(open.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertEquals(4, photos.getAdapter().getCount());
         assertEquals(taken.getPath(), ((java.util.Map<?, ?>) photos.getAdapter().getItem(0)).get("fileName"));
-        assertTrue(CheckJobsTest.shows(photos.getAdapter().getView(3, null, photos), "点击拍照"));
+        assertTrue(Screens.shows(photos.getAdapter().getView(3, null, photos), "点击拍照"));
     }
 
     /** A long press on a photo offers "删除": the server deletes the photo and it leaves the list. */
@@ -154,7 +138,7 @@ public class CheckPhotoJobsTest extends WithBackendServer {
         CheckJobsTest.tapInDialog("删除");
         assertTrue(Screens.waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(2, photos.getAdapter().getCount());
-        assertFalse(CheckJobsTest.shows(photos.getAdapter().getView(1, null, photos), "机房配线架"));
+        assertFalse(Screens.shows(photos.getAdapter().getView(1, null, photos), "机房配线架"));
         String held = server.collection("rms2MosService.photo").toJSONString();
         assertTrue(held.contains("IMGST01-1"));
         assertFalse(held.contains("IMGST01-2"));

@@ -3,6 +3,8 @@ package com.talrivex.res.gismap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static host.Screens.gpsFix;
+import static host.Screens.withText;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,7 +20,6 @@ import com.talrivex.res.gismap.arcgis.activity.ArcgisActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,15 +41,6 @@ public class GisMapJobsTest extends WithBackendServer {
             }
         }
         return false;
-    }
-
-    /** What the app's LocationService broadcasts on a GPS fix. */
-    static void gpsFix(double lat, double lng) {
-        Intent fix = new Intent("LocationResponse");
-        fix.putExtra("errCode", 200);
-        fix.putExtra("latitude", lat);
-        fix.putExtra("longitude", lng);
-        RuntimeEnvironment.getApplication().sendBroadcast(fix);
     }
 
     private Activity nearbyScreen() throws Exception {
@@ -75,8 +67,8 @@ public class GisMapJobsTest extends WithBackendServer {
         assertEquals(50, query.getIntValue("r"));
         ListAdapter adapter = list.getAdapter();
         android.view.View row = adapter.getView(0, null, list);
-        assertNotNull(findText(row, "城区光交箱-001"));
-        assertNotNull(findText(row, "35 米"));
+        assertNotNull(withText(row, "城区光交箱-001"));
+        assertNotNull(withText(row, "35 米"));
     }
 
     @Test
@@ -173,23 +165,7 @@ public class GisMapJobsTest extends WithBackendServer {
     }
 
     private static boolean tapIn(Dialog dialog, String text) {
-        android.view.View view = findText(dialog.getWindow().getDecorView(), text);
+        android.view.View view = withText(dialog.getWindow().getDecorView(), text);
         return view != null && view.performClick();
-    }
-
-    private static android.view.View findText(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                android.view.View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

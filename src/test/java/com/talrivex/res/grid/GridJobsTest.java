@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.Screens.tapField;
+import static host.Screens.setField;
+import static host.Screens.shownWithText;
 
 import android.app.Activity;
 import android.app.Application;
@@ -17,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.res.grid.activity.Addr6BDActivity;
@@ -346,7 +348,7 @@ public class GridJobsTest extends WithBackendServer {
         assertEquals("600101", pick.getStringExtra("parentAddrId"));
         final Activity picker = Screens.start(new Intent(pick));
         assertTrue(shown(picker, "城区阳光花园2栋", 3000));
-        View row = (View) withText(picker.getWindow().getDecorView(), "城区阳光花园2栋").getParent();
+        View row = (View) shownWithText(picker.getWindow().getDecorView(), "城区阳光花园2栋").getParent();
         row.findViewById(picker.getResources().getIdentifier("cb_addr", "id", picker.getPackageName())).performClick();
         assertTrue(Screens.tap(picker, "确定"));
         assertTrue(picker.isFinishing());
@@ -388,7 +390,7 @@ public class GridJobsTest extends WithBackendServer {
         for (int i = 0; i < values.length; i += 2) {
             View field = form.getWindow().getDecorView().findViewWithTag(values[i]);
             assertNotNull(values[i], field);
-            setText(field, values[i + 1]);
+            setField(field, values[i + 1]);
         }
         assertTrue(Screens.tap(form, "保存"));
         assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.building") != null
@@ -400,19 +402,9 @@ public class GridJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 2000));
     }
 
-    private static void setText(View view, String text) {
-        if (view instanceof EditText) {
-            ((EditText) view).setText(text);
-            return;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            setText(((ViewGroup) view).getChildAt(i), text);
-        }
-    }
-
     /** Taps the list row that shows the text, as a user does: the list gets the item click. */
     private static void tapRow(Activity screen, String text) {
-        for (View row = withText(screen.getWindow().getDecorView(), text); row != null;
+        for (View row = shownWithText(screen.getWindow().getDecorView(), text); row != null;
                 row = (View) row.getParent()) {
             if (row.getParent() instanceof AbsListView) {
                 AbsListView list = (AbsListView) row.getParent();
@@ -422,32 +414,6 @@ public class GridJobsTest extends WithBackendServer {
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    /** Taps the text field of a picker view, where a user touches it. */
-    private static void tapField(View view) {
-        if (view instanceof EditText) {
-            view.performClick();
-            return;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            tapField(((ViewGroup) view).getChildAt(i));
-        }
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private boolean shown(Activity screen, String text, long millis) throws Exception {

@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.Screens.editIn;
+import static host.Screens.gpsFix;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,7 +17,6 @@ import com.talrivex.res.locationcollect.activity.CurrentPosMapActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
@@ -28,30 +26,6 @@ import standin.server.BackendServer;
 /** Position collection (menu rms_res_locationcollect): a resource, its own point picked on the map, saved to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationCollectJobsTest extends WithBackendServer {
-
-    private static EditText editIn(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** What the app's LocationService broadcasts on a GPS fix. */
-    private static void gpsFix(double lat, double lng) {
-        Intent fix = new Intent("LocationResponse");
-        fix.putExtra("errCode", 200);
-        fix.putExtra("latitude", lat);
-        fix.putExtra("longitude", lng);
-        RuntimeEnvironment.getApplication().sendBroadcast(fix);
-    }
 
     @Test
     public void manualResourceIsSavedWithThePointCollectedOnTheMap() throws Exception {

@@ -3,11 +3,10 @@ package com.talrivex.res.locationcollect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.Screens.first;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -26,37 +25,24 @@ import standin.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class LocationCollectPhotoTest extends WithBackendServer {
 
-    private static <T extends View> T findType(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = findType(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The collect screen with splitter 2001701 chosen, then on its photo tab. */
     private Activity photosOfASplitter(boolean withPosition) throws Exception {
         Screens.login();
         Activity collect = Screens.start(new Intent("rms_res_locationcollect"));
-        findType(Screens.find(collect, "res_type"), EditText.class).performClick();
+        first(Screens.find(collect, "res_type"), EditText.class).performClick();
         shadowOf(collect).receiveResult(Screens.nextStarted(collect, 2000), Activity.RESULT_OK,
                 new Intent().putExtra("resType", "101").putExtra("resTypeName", "分光器"));
-        findType(Screens.find(collect, "res_name"), EditText.class).performClick();
+        first(Screens.find(collect, "res_name"), EditText.class).performClick();
         Intent devicePick = Screens.nextStarted(collect, 2000);
         assertEquals("com.talrivex.ui.activity.GeneralDeviceQueryActivity", devicePick.getAction());
         shadowOf(collect).receiveResult(devicePick, Activity.RESULT_OK,
                 new Intent().putExtra("resId", "2001701").putExtra("resName", "文化路分光器-01"));
         if (withPosition) {
-            findType(Screens.find(collect, "res_current"), EditText.class).performClick();
+            first(Screens.find(collect, "res_current"), EditText.class).performClick();
             shadowOf(collect).receiveResult(Screens.nextStarted(collect, 2000), Activity.RESULT_OK,
                     new Intent().putExtra("latitude", "34.7561").putExtra("longitude", "113.6642"));
         }
-        findType(collect.getWindow().getDecorView(), android.support.v4.view.ViewPager.class).setCurrentItem(1);
+        first(collect.getWindow().getDecorView(), android.support.v4.view.ViewPager.class).setCurrentItem(1);
         return collect;
     }
 

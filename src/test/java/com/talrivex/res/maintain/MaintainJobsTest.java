@@ -5,12 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.Screens.setField;
+import static host.Screens.tapField;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -141,26 +141,6 @@ public class MaintainJobsTest extends WithBackendServer {
         assertEquals("02787654321", saved.getString("accNbr"));
         assertTrue(Screens.waitFor(() -> "终端更换成功！".equals(ShadowToast.getTextOfLatestToast()), 2000));
         assertTrue(form.isFinishing());
-    }
-
-    private static void tapField(View view) {
-        if (view instanceof EditText) {
-            view.performClick();
-            return;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            tapField(((ViewGroup) view).getChildAt(i));
-        }
-    }
-
-    private static void setField(View view, String text) {
-        if (view instanceof EditText) {
-            ((EditText) view).setText(text);
-            return;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            setField(((ViewGroup) view).getChildAt(i), text);
-        }
     }
 
     /** The search goes to the tab on show: on the history tab it asks for the recent resources (type 2). */

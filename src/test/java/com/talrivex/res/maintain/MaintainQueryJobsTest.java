@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.Screens.province;
+import static host.Screens.setField;
+import static host.Screens.tapField;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -42,12 +43,6 @@ public class MaintainQueryJobsTest extends WithBackendServer {
     @Before
     public void logIn() throws Exception {
         Screens.login();
-    }
-
-    private static void province(String code) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("provinceCode", code);
     }
 
     private static void enter(EditSearchView4C search, String text) {
@@ -223,16 +218,6 @@ public class MaintainQueryJobsTest extends WithBackendServer {
         assertEquals("02787654321", Screens.lastBody(server, "resQuery").getJSONObject("RES_INFO_REQ").getString("ACC_NBR"));
     }
 
-    private static void setField(View view, String text) {
-        if (view instanceof EditText) {
-            ((EditText) view).setText(text);
-            return;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            setField(((ViewGroup) view).getChildAt(i), text);
-        }
-    }
-
     /** Taps the arrow image at the right of a picker field. */
     private static void tapArrow(View view) {
         if (view instanceof android.widget.ImageView && view.hasOnClickListeners()) {
@@ -241,16 +226,6 @@ public class MaintainQueryJobsTest extends WithBackendServer {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             tapArrow(((ViewGroup) view).getChildAt(i));
-        }
-    }
-
-    private static void tapField(View view) {
-        if (view instanceof EditText) {
-            view.performClick();
-            return;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            tapField(((ViewGroup) view).getChildAt(i));
         }
     }
 

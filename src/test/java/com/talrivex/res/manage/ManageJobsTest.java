@@ -5,12 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.Screens.editIn;
+import static host.Screens.first;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,21 +38,6 @@ public class ManageJobsTest extends WithBackendServer {
         android.widget.ListAdapter adapter = list.getAdapter();
         return adapter instanceof android.widget.HeaderViewListAdapter
                 ? ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter().getCount() : adapter.getCount();
-    }
-
-    private static EditText editIn(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The cover screen with the covers of address 600101, chosen in the address picker. */
@@ -138,7 +124,7 @@ public class ManageJobsTest extends WithBackendServer {
     public void addressSearchDrillsDownToTheDevicesCoveringAnAddress() throws Exception {
         Screens.login();
         final Activity query = Screens.start(new Intent("rms_res_manage"));
-        com.talrivex.ui.view.QrScanSearchView search = findType(query.getWindow().getDecorView(),
+        com.talrivex.ui.view.QrScanSearchView search = first(query.getWindow().getDecorView(),
                 com.talrivex.ui.view.QrScanSearchView.class);
         editIn(search).setText("阳光");
         java.lang.reflect.Field searchImage = com.talrivex.ui.view.QrScanSearchView.class.getDeclaredField("searchImage");
@@ -216,7 +202,7 @@ public class ManageJobsTest extends WithBackendServer {
     public void deviceTabListsTheAddressesADeviceCoversAndAddsOne() throws Exception {
         Screens.login();
         final Activity cover = Screens.start(new Intent("rms_res_cover"));
-        android.support.v4.view.ViewPager pager = findType(cover.getWindow().getDecorView(), android.support.v4.view.ViewPager.class);
+        android.support.v4.view.ViewPager pager = first(cover.getWindow().getDecorView(), android.support.v4.view.ViewPager.class);
         pager.setCurrentItem(1);
         Screens.waitFor(() -> false, 100);
         editIn(Screens.find(cover, "device")).performClick();
@@ -246,7 +232,7 @@ public class ManageJobsTest extends WithBackendServer {
                 java.util.Arrays.asList(ShadowBluetoothDevice.newInstance("00:11:22:33:44:55"))));
         Screens.login();
         final Activity query = Screens.start(new Intent("rms_res_manage"));
-        com.talrivex.ui.view.QrScanSearchView search = findType(query.getWindow().getDecorView(),
+        com.talrivex.ui.view.QrScanSearchView search = first(query.getWindow().getDecorView(),
                 com.talrivex.ui.view.QrScanSearchView.class);
         editIn(search).setText("阳光");
         java.lang.reflect.Field searchImage = com.talrivex.ui.view.QrScanSearchView.class.getDeclaredField("searchImage");
@@ -283,21 +269,5 @@ public class ManageJobsTest extends WithBackendServer {
         assertTrue(printer.getReceivedText("GBK").contains("\"城区阳光花园1栋1单元\""));
         assertTrue(printer.getReceivedText("GBK").contains("\"维护人/电话:王强/13800000009\""));
         assertEquals("打印成功1个标签", ShadowToast.getTextOfLatestToast());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T findType(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return (T) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = findType(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -3,12 +3,13 @@ package com.talrivex.res.manage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.Screens.editIn;
+import static host.Screens.withText;
+import static host.Screens.first;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -25,45 +26,6 @@ import standin.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ResCoverDeleteTest extends WithBackendServer {
 
-    private static EditText editIn(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static android.support.v4.view.ViewPager pagerIn(View view) {
-        if (view instanceof android.support.v4.view.ViewPager) {
-            return (android.support.v4.view.ViewPager) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            android.support.v4.view.ViewPager found = pagerIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void addressCoverDeletedFromItsRowRemovesThatRowsAddressOnly() throws Exception {
         JSONObject second = JSONObject.parseObject("{\"id\":\"3\",\"addrUnitId\":\"600102\",\"addrUnitLevel\":\"8\","
@@ -71,7 +33,7 @@ public class ResCoverDeleteTest extends WithBackendServer {
         server.collection("rms2MosService.addrrescover").add(second);
         Screens.login();
         final Activity cover = Screens.start(new Intent("rms_res_cover"));
-        pagerIn(cover.getWindow().getDecorView()).setCurrentItem(1);
+        first(cover.getWindow().getDecorView(), android.support.v4.view.ViewPager.class).setCurrentItem(1);
         Screens.waitFor(() -> false, 100);
         editIn(Screens.find(cover, "device")).performClick();
         Intent devicePick = Screens.nextStarted(cover, 2000);

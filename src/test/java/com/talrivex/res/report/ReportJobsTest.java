@@ -3,13 +3,13 @@ package com.talrivex.res.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static host.Screens.first;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.talrivex.res.report.activity.ChartDetailActivity;
@@ -35,21 +35,6 @@ public class ReportJobsTest extends WithBackendServer {
         Screens.login();
     }
 
-    static MosGraphicalView chartIn(View view) {
-        if (view instanceof MosGraphicalView) {
-            return (MosGraphicalView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                MosGraphicalView found = chartIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static void tapView(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
@@ -71,15 +56,15 @@ public class ReportJobsTest extends WithBackendServer {
         assertEquals(ListChartFragmentActivity.class.getName(), next.getComponent().getClassName());
         final Activity charts = Screens.start(next);
         final View pager = Screens.find(charts, "vPager_chart");
-        assertTrue(Screens.waitFor(() -> chartIn(pager) != null, 8000));
+        assertTrue(Screens.waitFor(() -> first(pager, MosGraphicalView.class) != null, 8000));
         assertTrue(Screens.shows(charts, "城区"));
-        tapView(chartIn(pager));
+        tapView(first(pager, MosGraphicalView.class));
         Intent detail = Screens.nextStarted(charts, 2000);
         assertEquals(ChartDetailActivity.class.getName(), detail.getComponent().getClassName());
         XYMultipleSeriesDataset data = (XYMultipleSeriesDataset) detail.getSerializableExtra("series");
         assertEquals("已占用", data.getSeriesAt(0).getTitle());
         assertEquals(60.0, data.getSeriesAt(0).getY(0), 0.0);
         Activity shown = Screens.start(detail);
-        assertNotNull(chartIn(shown.getWindow().getDecorView()));
+        assertNotNull(first(shown.getWindow().getDecorView(), MosGraphicalView.class));
     }
 }

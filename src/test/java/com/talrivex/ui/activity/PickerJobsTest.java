@@ -179,19 +179,7 @@ public class PickerJobsTest extends WithBackendServer {
         shadowOf(locations).simulateLocation(here);
         assertTrue("no GPS fix", Screens.waitFor(() -> camera.location != null, 2000));
         assertTrue(Screens.tap(camera, "相册/拍照"));
-        android.app.Dialog chooser = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        clickable(withText(chooser.getWindow().getDecorView(), "拍照")).performClick();
-        Intent capture = shadowOf(camera).getNextStartedActivity();
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        // the camera app writes the photo where it was asked to
-        java.io.File photo = new java.io.File(((android.net.Uri) capture.getParcelableExtra(
-                android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
-        photo.getParentFile().mkdirs();
-        java.io.FileOutputStream out = new java.io.FileOutputStream(photo);
-        android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        java.io.File photo = Screens.takePhoto(camera);
         assertTrue(Screens.tap(camera, "上传"));
         assertTrue(Screens.waitFor(camera::isFinishing, 8000));
         com.alibaba.fastjson.JSONObject kept = server.collection("rms2MosService.deviceimage").getJSONObject(0);
@@ -199,21 +187,5 @@ public class PickerJobsTest extends WithBackendServer {
         assertEquals("114.51", kept.getString("pox_x"));
         assertTrue(kept.getString("DeviceImageStringReq").length() > 0);
         assertEquals(photo.getPath(), shadowOf(camera).getResultIntent().getStringExtra("image"));
-    }
-
-    private static android.view.View withText(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                android.view.View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.Screens.first;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -43,19 +44,6 @@ public class ScreensJobsTest extends WithBackendServer {
         Screens.find(home, "setting_id").performClick();
         assertTrue(Screens.waitFor(() -> Screens.find(home, "select_settings_change_user") != null, 2000));
         return home;
-    }
-
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private int calls(String service) {
@@ -221,7 +209,7 @@ public class ScreensJobsTest extends WithBackendServer {
         assertEquals(619, pick.requestCode);
         final Activity picker = Screens.start(new Intent(pick.intent));
         assertTrue(Screens.waitFor(() -> Screens.shows(picker, "城北"), 2000));
-        ListView areas = listIn(picker.getWindow().getDecorView());
+        ListView areas = first(picker.getWindow().getDecorView(), ListView.class);
         areas.performItemClick(areas.getChildAt(1), 1, 1L);
         shadowOf(home).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(Screens.waitFor(() -> Screens.shows(home, "城北"), 2000));

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.Screens.shows;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -93,20 +93,5 @@ public class CommunityJobsTest extends WithBackendServer {
         assertEquals(34.7560, bind.getDoubleValue("latitude"), 0.01);
         assertEquals(113.6640, bind.getDoubleValue("longitude"), 0.02);
         assertTrue(bind.getDoubleValue("longitude") != 113.6640);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
