@@ -68,11 +68,11 @@ public class CheckJobsTest extends WithBackendServer {
         return Screens.nextStarted(activity, 3000);
     }
 
-    /** Taps the view showing the text in the dialog shown last. */
-    static void tapInDialog(String text) {
-        View view = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        assertNotNull(text, view);
-        view.performClick();
+    /** Taps the view showing the text in the dialog shown last, once a dialog showing it is the last one. */
+    static void tapInDialog(String text) throws Exception {
+        assertTrue(text, Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null, 5000));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
     }
 
     /** How many records the server holds in the collection. */
