@@ -230,6 +230,18 @@ public final class Screens {
         return null;
     }
 
+    /** The view showing the text in a dialog that is showing, the newest such dialog first, or null. */
+    public static View inDialog(String text) {
+        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View view = shown.get(i).isShowing() ? withText(shown.get(i).getWindow().getDecorView(), text) : null;
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
     /** Whether a view under view, shown or not, holds the text. */
     public static boolean shows(View view, String text) {
         return withText(view, text) != null;

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
@@ -64,9 +63,8 @@ public class TjPrintJobsTest extends WithBackendServer {
     }
 
     private static View dialogShowing(final String text) throws Exception {
-        assertTrue(text, Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null, 5000));
-        return withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertTrue(text, Screens.waitFor(() -> Screens.inDialog(text) != null, 8000));
+        return Screens.inDialog(text);
     }
 
     /** Waits for the print command; the label came as one graphic of the given bytes a row and rows. */

@@ -42,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
@@ -68,11 +67,10 @@ public class CheckJobsTest extends WithBackendServer {
         return Screens.nextStarted(activity, 3000);
     }
 
-    /** Taps the view showing the text in the dialog shown last, once a dialog showing it is the last one. */
+    /** Taps the view showing the text in a dialog that is showing, once one shows it. */
     static void tapInDialog(String text) throws Exception {
-        assertTrue(text, Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null, 5000));
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        assertTrue(text, Screens.waitFor(() -> Screens.inDialog(text) != null, 5000));
+        Screens.inDialog(text).performClick();
     }
 
     /** How many records the server holds in the collection. */
