@@ -3,6 +3,7 @@ package com.talrivex.framework.activity;
 import android.view.View;
 
 import com.talrivex.framework.listener.LoginRequest;
+import com.talrivex.framework.template.MainActivity;
 
 /**
  * 登录后按钮点击监听器

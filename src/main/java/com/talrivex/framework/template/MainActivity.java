@@ -14,8 +14,8 @@ import com.talrivex.framework.R;
  */
 public class MainActivity extends Activity {
 
-    String username;
-    String password;
+    public String username;
+    public String password;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,36 +1,16 @@
 package com.talrivex.ui.view;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import android.widget.EditText;
 
-/**
- * Third IP segment: keeps it within 255 and moves on to the fourth once three digits are typed.
- */
-class ThirdIpSegmentWatcher implements TextWatcher {
-
-    final EditIPText owner;
+/** Third IP segment: moves on to the fourth once three digits are typed. */
+class ThirdIpSegmentWatcher extends IpSegmentWatcher {
 
     ThirdIpSegmentWatcher(EditIPText owner) {
-        this.owner = owner;
+        super(owner);
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        // An IP segment holds at most 255.
-        if (s.length() > 0 && Integer.parseInt(s.toString().replaceAll("[^0-9]", "0")) > 255) {
-            s.replace(0, s.length(), "255");
-            return;
-        }
-        if (s.length() >= 3) {
-            owner.segment4.requestFocus();
-        }
+    EditText next() {
+        return owner.segment4;
     }
 }
