@@ -358,17 +358,19 @@ public class BackendServer implements HttpHandler {
             routed = new JSONArray(java.util.Collections.singletonList(routed));
         }
         // The call's routes: the first whose "when" path the body holds (or that has no "when") and that
-        // has an answer for its pick answers.
-        for (int i = 0; routed instanceof JSONArray && i < ((JSONArray) routed).size(); i++) {
-            JSONObject r = ((JSONArray) routed).getJSONObject(i);
-            boolean answers = !r.containsKey("pick")
-                    || r.getJSONObject("answers").containsKey(String.valueOf(at(body, r.getString("pick"))));
+        // has an answer for its pick answers; routes that pick come before those that don't, and a route
+        // marked "found" answers only when its collection holds records that match.
+        for (int i = 0; routed instanceof JSONArray && i < 2 * ((JSONArray) routed).size(); i++) {
+            JSONArray all = (JSONArray) routed;
+            JSONObject r = all.getJSONObject(i % all.size());
+            boolean answers = r.containsKey("pick") == i < all.size() && (!r.containsKey("pick")
+                    || r.getJSONObject("answers").containsKey(String.valueOf(at(body, r.getString("pick")))));
             // "when" is a path the body must hold, or "path=value" for a value it must hold there
             String when = r.getString("when");
             boolean holds = when == null || (when.contains("=")
                     ? when.substring(when.indexOf('=') + 1).equals(String.valueOf(at(body, when.substring(0, when.indexOf('=')))))
                     : at(body, when) != null);
-            routed = answers && holds ? r : routed;
+            routed = answers && holds && (!r.getBooleanValue("found") || finds(r, body)) ? r : routed;
         }
         JSONObject route = routed instanceof JSONObject ? (JSONObject) routed : null;
         if (route != null && (!route.containsKey("pick")
@@ -379,6 +381,15 @@ public class BackendServer implements HttpHandler {
         if (documents != null && documents.containsKey(service + "/" + method)) {
             return success(documents.get(service + "/" + method));
         }
+        return keep(service, method, body, null);
+    }
+
+    /**
+     * The collection "service.entity" that the method names: saved to, deleted from or queried. A query
+     * matches the fields of the route "by" (if any) says: at its path "within" each record, and its "like"
+     * fields ({query field: record field}) when the record's field contains the query's text.
+     */
+    private JSONObject keep(String service, String method, JSONObject body, JSONObject by) {
         String verb = method.replaceAll("^([a-z]+).*", "$1");
         String name = service + "." + entity(method);
         JSONArray records = collections.get(name);
@@ -404,7 +415,7 @@ public class BackendServer implements HttpHandler {
             JSONArray kept = new JSONArray();
             int removed = 0;
             for (Object o : records) {
-                if (matches((JSONObject) o, body)) {
+                if (matches((JSONObject) o, body, new JSONObject())) {
                     removed++;
                 } else {
                     kept.add(o);
@@ -417,8 +428,10 @@ public class BackendServer implements HttpHandler {
             return success(reply);
         }
         JSONArray found = new JSONArray();
+        JSONObject like = by == null || by.getJSONObject("like") == null ? new JSONObject() : by.getJSONObject("like");
         for (Object o : records) {
-            if (matches((JSONObject) o, body)) {
+            Object fields = by == null || by.getString("within") == null ? o : at((JSONObject) o, by.getString("within"));
+            if (fields instanceof JSONObject && matches((JSONObject) fields, body, like)) {
                 found.add(o);
             }
         }
@@ -465,8 +478,8 @@ public class BackendServer implements HttpHandler {
             return success(reply);
         }
         JSONObject record = found instanceof JSONObject ? (JSONObject) found : new JSONObject();
-        JSONObject inner = call(route.getString("collection").replaceFirst("\\..*", ""),
-                route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record)
+        JSONObject inner = keep(route.getString("collection").replaceFirst("\\..*", ""),
+                route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record, route)
                 .getJSONObject("mobileBody");
         if (route.get("reply") instanceof JSONArray) {
             // a reply that is a list of result nodes, the same whatever the records
@@ -481,7 +494,47 @@ public class BackendServer implements HttpHandler {
         if (route.containsKey("total")) {
             put(reply, route.getString("total"), String.valueOf(inner.get("total")));
         }
+        if (route.get("nodes") instanceof JSONArray) {
+            return success(nodes(reply));
+        }
+        if (route.get("nodes") instanceof JSONObject) {
+            JSONObject shell = JSON.parseObject(route.getJSONObject("nodes").toJSONString());
+            shell.put("nodes", nodes(reply));
+            return success(shell);
+        }
         return success(reply);
+    }
+
+    /** Whether the query of a route's collection finds a record for the body. */
+    private boolean finds(JSONObject route, JSONObject body) {
+        Object found = route.getString("record") == null ? body : at(body, route.getString("record"));
+        return keep(route.getString("collection").replaceFirst("\\..*", ""),
+                "query" + route.getString("collection").replaceFirst("^[^.]*\\.", ""),
+                found instanceof JSONObject ? (JSONObject) found : new JSONObject(), route)
+                .getJSONObject("mobileBody").getIntValue("total") > 0;
+    }
+
+    /**
+     * A reply in the node form (route "nodes": [] for the node list itself, or the object that holds it
+     * under "nodes"): each field is a node named by its key, with its value or, for an object, its
+     * fields' nodes; each entry of a list is a node named by the list's key.
+     */
+    static JSONArray nodes(JSONObject object) {
+        JSONArray nodes = new JSONArray();
+        for (Map.Entry<String, Object> field : object.entrySet()) {
+            Object value = field.getValue();
+            for (Object entry : value instanceof JSONArray ? (JSONArray) value : java.util.Collections.singletonList(value)) {
+                JSONObject node = new JSONObject(true);
+                node.put("nodeName", field.getKey());
+                if (entry instanceof JSONObject) {
+                    node.put("nodes", nodes((JSONObject) entry));
+                } else {
+                    node.put("value", entry);
+                }
+                nodes.add(node);
+            }
+        }
+        return nodes;
     }
 
     /** Puts the value at a dotted path of the reply, making the objects on the way. */
@@ -529,15 +582,20 @@ public class BackendServer implements HttpHandler {
         return null;
     }
 
-    /** A record matches when each plain, non-empty field of the query that the record has is equal. */
-    private static boolean matches(JSONObject record, JSONObject query) {
+    /**
+     * A record matches when each plain, non-empty field of the query that the record has is equal; a "like"
+     * field ({query field: record field}) matches when the record's field contains the query's text.
+     */
+    private static boolean matches(JSONObject record, JSONObject query, JSONObject like) {
         for (Map.Entry<String, Object> e : query.entrySet()) {
             Object v = e.getValue();
+            String field = like.containsKey(e.getKey()) ? like.getString(e.getKey()) : e.getKey();
             if (v == null || v instanceof JSONObject || v instanceof JSONArray || "".equals(v.toString())
-                    || !record.containsKey(e.getKey())) {
+                    || !record.containsKey(field)) {
                 continue;
             }
-            if (!v.toString().equals(String.valueOf(record.get(e.getKey())))) {
+            if (like.containsKey(e.getKey()) ? !record.getString(field).contains(v.toString())
+                    : !v.toString().equals(String.valueOf(record.get(field)))) {
                 return false;
             }
         }

@@ -30,7 +30,7 @@ public class PortInfoDialogActivity
      * 请求端口信息；
      */
     private void requestConnectorInfo() {
-        String devName = this.getIntent().getExtras().getString("devName");
+        String devName = this.getIntent().getExtras().getString("device_id");
         
         JsonMap reqJson = JsonMap.create().put("PORT_CONN_REQ",
                 JsonMap.create().put("DEVICE_ID", devName));

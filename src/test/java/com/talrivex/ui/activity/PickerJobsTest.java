@@ -1,6 +1,7 @@
 package com.talrivex.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -187,5 +188,108 @@ public class PickerJobsTest extends WithBackendServer {
         assertEquals("114.51", kept.getString("pox_x"));
         assertTrue(kept.getString("DeviceImageStringReq").length() > 0);
         assertEquals(photo.getPath(), shadowOf(camera).getResultIntent().getStringExtra("image"));
+    }
+
+    /** 线路整理 (home cell): the device list's name search finds the one splitter and opens its line arrangement. */
+    @Test
+    public void lineArrangeListFindsTheDeviceByNameAndOpensIt() throws Exception {
+        final DeviceListManagerActivity list = (DeviceListManagerActivity) Screens.start(new Intent("rms_res_line_arrange"));
+        Screens.search(list.mQrScanSearchView, "阳光花园OBD");
+        assertTrue(Screens.waitFor(() -> Screens.shows(list, "阳光花园OBD-07"), 8000));
+        assertFalse(Screens.shows(list, "阳光花园光交箱-01"));
+        ListView rows = Screens.find(list, "device_list_manager_list");
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals("com.talrivex.res.maintain.activity.LineArrangeActivity", opened.getAction());
+        assertEquals("900701", opened.getStringExtra("deviceId"));
+        assertEquals("20017", opened.getStringExtra("subType"));
+    }
+
+    /** The splitter picker as the SX confirm opens it: the cover address's splitters, then a name search. */
+    @Test
+    public void splitterPickerListsTheAddressesSplittersThenFindsByName() throws Exception {
+        Intent intent = new Intent("com.talrivex.ui.activity.GeneralDeviceQueryActivity");
+        intent.putExtra("funCode", "queryOddByAddrId");
+        intent.putExtra("addrId", "A100");
+        intent.putExtra("keyNodeName", "obdName");
+        intent.putExtra("valueNodeName", "obdId");
+        intent.putExtra("resultCode", 571);
+        final GeneralDeviceQueryActivity picker = (GeneralDeviceQueryActivity) Screens.start(intent);
+        assertTrue(Screens.waitFor(() -> picker.results.size() == 1, 8000));
+        assertEquals("OBD77", picker.results.get(0).get("id"));
+        Screens.search(picker.searchView, "阳光");
+        assertTrue(Screens.waitFor(() -> picker.results.size() == 2, 8000));
+        assertEquals("select_odd_by_name", Screens.lastBody(server, "asgnResInterface").getString("operation_type"));
+        picker.listView.performItemClick(null, 1, 1L);
+        assertEquals(571, shadowOf(picker).getResultCode());
+        assertEquals("8804", shadowOf(picker).getResultIntent().getStringExtra("obdId"));
+        assertEquals("阳光花园光交箱-01", shadowOf(picker).getResultIntent().getStringExtra("obdName"));
+    }
+
+    /** The linked device search (cover screens, JL resource calculation): generalDeviceQuery by name in its node form. */
+    @Test
+    public void linkedDeviceSearchFindsByNameAndReturnsTheDevice() throws Exception {
+        Intent intent = new Intent("com.talrivex.ui.activity.DeviceQueryLinkageActivity");
+        intent.putExtra("deviceTypeName", "分光器");
+        intent.putExtra("deviceType", "20017");
+        intent.putExtra("keyNodeName", "resId");
+        intent.putExtra("valueNodeName", "resName");
+        final DeviceQueryLinkageActivity picker = (DeviceQueryLinkageActivity) Screens.start(intent);
+        picker.searchView.setText("中山路");
+        picker.searchView.performClick();
+        assertTrue(Screens.waitFor(() -> picker.dataList.size() == 1, 8000));
+        picker.listView.performItemClick(null, 0, 0L);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("3101701", shadowOf(picker).getResultIntent().getStringExtra("resId"));
+        assertEquals("中山路1号OBD-01", shadowOf(picker).getResultIntent().getStringExtra("resName"));
+    }
+
+    /** The common device picker as the work-item detail opens it: the devices covering the work item's address. */
+    @Test
+    public void commonDevicePickerListsTheDevicesCoveringTheAddress() throws Exception {
+        Intent intent = new Intent("com.talrivex.ui.activity.DeviceListCommonActivity");
+        intent.putExtra("keyNodeName", "obdName");
+        intent.putExtra("valueNodeName", "obdId");
+        intent.putExtra("type", "addr");
+        intent.putExtra("addr_id", "A100");
+        intent.putExtra("addr_name", "城区人民路1号");
+        intent.putExtra("device_sub_type", "20017");
+        final Activity picker = Screens.start(intent);
+        Screens.find(picker, "device_list_foot").performClick();
+        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "人民路1号OBD-01"), 8000));
+        assertFalse(Screens.shows(picker, "城区ODP-01"));
+        ListView rows = Screens.find(picker, "device_list");
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        assertEquals("OBD77", shadowOf(picker).getResultIntent().getStringExtra("obdId"));
+        assertEquals("人民路1号OBD-01", shadowOf(picker).getResultIntent().getStringExtra("obdName"));
+    }
+
+    /** The port picker for a splitter: its module, then the module's free connectors, the chosen one returned. */
+    @Test
+    public void portPickerListsTheSplittersModuleAndItsConnectors() throws Exception {
+        Intent intent = new Intent("com.talrivex.ui.activity.PortOrConnectorDialogActivity");
+        intent.putExtra("device_id", "OBD77");
+        intent.putExtra("device_type", "20017");
+        intent.putExtra("resultCode", 3);
+        intent.putExtra("stsFilter", "10");
+        final PortOrConnectorDialogActivity picker = (PortOrConnectorDialogActivity) Screens.start(intent);
+        assertTrue(Screens.waitFor(() -> picker.connectorList.size() == 1, 8000));
+        picker.moduleGrid.performItemClick(null, 0, 0L);
+        assertTrue(Screens.waitFor(() -> picker.moduleList.size() == 3, 8000));
+        picker.connectorGrid.performItemClick(null, 0, 0L);
+        assertEquals("C7701", shadowOf(picker).getResultIntent().getStringExtra("connector_id"));
+        assertEquals("端子01", shadowOf(picker).getResultIntent().getStringExtra("connector_name"));
+    }
+
+    /** The line info's box connector picker asks for the device it is given (device_id). */
+    @Test
+    public void portInfoPickerShowsTheGivenDevicesConnectors() throws Exception {
+        Intent intent = new Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(),
+                "com.talrivex.ui.activity.PortInfoDialogActivity");
+        intent.putExtra("device_id", "5100001");
+        intent.putExtra("stsFilter", new String[]{"10"});
+        final Activity picker = Screens.start(intent);
+        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "ODP-01/03"), 8000));
+        assertEquals("5100001", Screens.lastBody(server, "portAndConnQuery").getJSONObject("PORT_CONN_REQ").getString("DEVICE_ID"));
     }
 }
