@@ -386,8 +386,9 @@ public class BackendServer implements HttpHandler {
 
     /**
      * The collection "service.entity" that the method names: saved to, deleted from or queried. A query
-     * matches the fields of the route "by" (if any) says: at its path "within" each record, and its "like"
-     * fields ({query field: record field}) when the record's field contains the query's text.
+     * matches the fields of the route "by" (if any) says: at its path "within" each record, its "like"
+     * fields ({query field: record field}) when the record's field contains the query's text, and its "as"
+     * fields ({query field: record field}) when the record's field is equal.
      */
     private JSONObject keep(String service, String method, JSONObject body, JSONObject by) {
         String verb = method.replaceAll("^([a-z]+).*", "$1");
@@ -415,7 +416,7 @@ public class BackendServer implements HttpHandler {
             JSONArray kept = new JSONArray();
             int removed = 0;
             for (Object o : records) {
-                if (matches((JSONObject) o, body, new JSONObject())) {
+                if (matches((JSONObject) o, body, new JSONObject(), new JSONObject())) {
                     removed++;
                 } else {
                     kept.add(o);
@@ -429,9 +430,10 @@ public class BackendServer implements HttpHandler {
         }
         JSONArray found = new JSONArray();
         JSONObject like = by == null || by.getJSONObject("like") == null ? new JSONObject() : by.getJSONObject("like");
+        JSONObject as = by == null || by.getJSONObject("as") == null ? new JSONObject() : by.getJSONObject("as");
         for (Object o : records) {
             Object fields = by == null || by.getString("within") == null ? o : at((JSONObject) o, by.getString("within"));
-            if (fields instanceof JSONObject && matches((JSONObject) fields, body, like)) {
+            if (fields instanceof JSONObject && matches((JSONObject) fields, body, like, as)) {
                 found.add(o);
             }
         }
@@ -447,7 +449,8 @@ public class BackendServer implements HttpHandler {
      * with no answer is left to the documents and collections, so parts can share a call such as asgnResInterface), or
      * "verb" (query, save, delete, or count, see below) works on "collection" with the record found at the dotted path "record"
      * of the body (the body itself when there is no "record"); the reply is "reply" with the matching records under "list" and their count at "total" (both dotted paths)
-     * (a "reply" that is a list of result nodes is answered as it is). Several parts' routes of one call form a list, tried in order.
+     * (a "reply" that is a list of result nodes is answered as it is; with "first" the list path gets the first
+     * record found, or an empty object). Several parts' routes of one call form a list, tried in order.
      */
     JSONObject route(JSONObject route, JSONObject body) {
         if (route.containsKey("pick")) {
@@ -486,10 +489,25 @@ public class BackendServer implements HttpHandler {
             return success(route.getJSONArray("reply"));
         }
         JSONObject reply = JSON.parseObject(route.getJSONObject("reply").toJSONString());
+        Object listed = "query".equals(route.getString("verb")) ? inner.get("result") : inner;
+        for (int i = 0; route.containsKey("rename") && listed instanceof JSONArray && i < ((JSONArray) listed).size(); i++) {
+            // "rename" ({record field: reply field}) gives a found record's fields the names the reply uses
+            JSONObject named = new JSONObject(true);
+            for (Map.Entry<String, Object> field : ((JSONArray) listed).getJSONObject(i).entrySet()) {
+                String name = route.getJSONObject("rename").getString(field.getKey());
+                named.put(name == null ? field.getKey() : name, field.getValue());
+            }
+            ((JSONArray) listed).set(i, named);
+        }
         if (route.containsKey("list")) {
-            put(reply, route.getString("list"), "query".equals(route.getString("verb")) ? inner.get("result") : inner);
+            put(reply, route.getString("list"), route.getBooleanValue("first") && listed instanceof JSONArray
+                    ? (((JSONArray) listed).isEmpty() ? new JSONObject() : ((JSONArray) listed).get(0)) : listed);
         } else {
             reply.putAll(inner);
+        }
+        if (route.containsKey("id")) {
+            // where the reply gives the id of the record a save kept
+            put(reply, route.getString("id"), inner.get("id"));
         }
         if (route.containsKey("total")) {
             put(reply, route.getString("total"), String.valueOf(inner.get("total")));
@@ -584,12 +602,14 @@ public class BackendServer implements HttpHandler {
 
     /**
      * A record matches when each plain, non-empty field of the query that the record has is equal; a "like"
-     * field ({query field: record field}) matches when the record's field contains the query's text.
+     * field ({query field: record field}) matches when the record's field contains the query's text, an "as"
+     * field when the record's field of that name is equal.
      */
-    private static boolean matches(JSONObject record, JSONObject query, JSONObject like) {
+    private static boolean matches(JSONObject record, JSONObject query, JSONObject like, JSONObject as) {
         for (Map.Entry<String, Object> e : query.entrySet()) {
             Object v = e.getValue();
-            String field = like.containsKey(e.getKey()) ? like.getString(e.getKey()) : e.getKey();
+            String field = like.containsKey(e.getKey()) ? like.getString(e.getKey())
+                    : as.containsKey(e.getKey()) ? as.getString(e.getKey()) : e.getKey();
             if (v == null || v instanceof JSONObject || v instanceof JSONArray || "".equals(v.toString())
                     || !record.containsKey(field)) {
                 continue;

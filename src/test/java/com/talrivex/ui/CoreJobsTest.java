@@ -273,6 +273,31 @@ public class CoreJobsTest extends WithBackendServer {
         assertEquals(3, grid.getAdapter().getCount());
     }
 
+    /**
+     * J7: a photo taken in the camera screen is uploaded for the device (uploadResUpdateImage, answered in the node
+     * form with its new image id), and the device's photo page lists it with the earlier one.
+     */
+    @Test
+    public void cameraUploadsThePhotoAndThePhotoPageListsIt() throws Exception {
+        Screens.login();
+        Activity camera = Screens.start(new Intent("com.talrivex.ui.activity.CameraMVPActivity").putExtra("id", "D7")
+                .putExtra("action", "add").putExtra("isAlbum", true).putExtra("upload", "uploadResUpdateImage")
+                .putExtra("query", "qryResUpdateImage").putExtra("serviceName", "rms2MosService"));
+        assertTrue(Screens.tap(camera, "拍照/相册"));
+        Screens.takePhoto(camera);
+        assertTrue(Screens.tap(camera, "上传"));
+        assertTrue(Screens.waitFor(camera::isFinishing, 8000));
+        String imageId = shadowOf(camera).getResultIntent().getStringExtra("imageId");
+        assertEquals("cameraAdd", shadowOf(camera).getResultIntent().getStringExtra("cameraAction"));
+        assertEquals("D7", server.collection("rms2MosService.resupdateimage").getJSONObject(1).getString("DeviceIdReq"));
+
+        Activity page = Screens.start(new Intent("com.talrivex.ui.activity.AddUpdateOrder4SXFragmentActivity")
+                .putExtra("deviceId", "D7").putExtra("action", "add"));
+        final android.widget.GridView grid = Screens.find(page, "gv_photo_info");
+        assertTrue(Screens.waitFor(() -> grid.getAdapter().getCount() == 3, 8000));
+        assertEquals(imageId, ((HashMap<?, ?>) grid.getAdapter().getItem(1)).get("imageId"));
+    }
+
     private static int id(Activity activity, String name) {
         return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }

@@ -117,29 +117,7 @@ public class PickerJobsTest extends WithBackendServer {
         Intent intent = new Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(),
                 "com.talrivex.framework.activity.CaptureActivity");
         final Activity scanner = Screens.start(intent);
-        android.view.SurfaceView preview = Screens.find(scanner, "preview_view");
-        for (android.view.SurfaceHolder.Callback callback
-                : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(preview.getHolder());
-        }
-        java.lang.reflect.Field field = com.talrivex.ui.barcode.camera.CameraManager.class.getDeclaredField("camera");
-        field.setAccessible(true);
-        android.hardware.Camera camera = (android.hardware.Camera) field.get(com.talrivex.ui.barcode.camera.CameraManager.get());
-        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
-        // a frame with a QR code in the middle: the Y plane of NV21 is the grey image
-        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
-                .encode("SN-0042-OBD", com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        java.util.Arrays.fill(frame, (byte) 255);
-        int left = (size.width - 200) / 2;
-        int top = (size.height - 200) / 2;
-        for (int y = 0; y < 200; y++) {
-            for (int x = 0; x < 200; x++) {
-                frame[(top + y) * size.width + left + x] = code.get(x, y) ? 0 : (byte) 255;
-            }
-        }
-        org.robolectric.shadows.ShadowCamera shadowCamera = org.robolectric.shadow.api.Shadow.extract(camera);
-        shadowCamera.invokePreviewCallback(frame);
+        showCode(scanner, "SN-0042-OBD");
         assertTrue(Screens.waitFor(scanner::isFinishing, 5000));
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         assertEquals("SN-0042-OBD", shadowOf(scanner).getResultIntent().getStringExtra("result"));
@@ -291,5 +269,114 @@ public class PickerJobsTest extends WithBackendServer {
         final Activity picker = Screens.start(intent);
         assertTrue(Screens.waitFor(() -> Screens.shows(picker, "ODP-01/03"), 8000));
         assertEquals("5100001", Screens.lastBody(server, "portAndConnQuery").getJSONObject("PORT_CONN_REQ").getString("DEVICE_ID"));
+    }
+
+    /** 位置采集's resource type picker: the position collection's own types, the chosen one returned. */
+    @Test
+    public void resourceTypePickerListsThePositionTypesAndReturnsTheChosen() throws Exception {
+        Intent intent = new Intent("com.talrivex.ui.activity.SVOQueryDialogActivity");
+        intent.putExtra("operationType", "position_collect_res_type_filter");
+        intent.putExtra("title", "资源类型");
+        intent.putExtra("keyNodeName", "resTypeName");
+        intent.putExtra("valueNodeName", "resType");
+        intent.putExtra("resultCode", 567);
+        final SVOQueryDialogActivity picker = (SVOQueryDialogActivity) Screens.start(intent);
+        assertTrue(Screens.waitFor(() -> picker.dataList.size() == 7, 8000));
+        picker.resultList.performItemClick(picker.resultList.getAdapter().getView(3, null, picker.resultList), 3, 3L);
+        assertEquals(567, shadowOf(picker).getResultCode());
+        assertEquals("光交接箱", shadowOf(picker).getResultIntent().getStringExtra("resTypeName"));
+        assertEquals("104", shadowOf(picker).getResultIntent().getStringExtra("resType"));
+    }
+
+    /** The dictionary picker answers each category with its own entries: 配比 has ratios, not the status names. */
+    @Test
+    public void dictionaryPickerOffersTheAskedCategorysEntries() throws Exception {
+        Intent intent = new Intent("com.talrivex.ui.activity.DictionaryQueryDialogActivity");
+        intent.putExtra("title", "配比");
+        intent.putExtra("categoryId", "1500053");
+        intent.putExtra("resultCode", -1);
+        intent.putExtra("keyNodeName", "distributeName");
+        intent.putExtra("valueNodeName", "distribute");
+        final Activity picker = Screens.start(intent);
+        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "1:32"), 8000));
+        assertFalse(Screens.shows(picker, "空闲"));
+        pick((ListView) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0), 1);
+        assertEquals("1:8", shadowOf(picker).getResultIntent().getStringExtra("distributeName"));
+        assertEquals("2", shadowOf(picker).getResultIntent().getStringExtra("distribute"));
+    }
+
+    /** The SX correction order's range: several entries of the 修正范围 category are chosen and shown on the form. */
+    @Test
+    public void correctionRangeIsChosenFromItsDictionary() throws Exception {
+        Activity screen = Screens.start(new Intent("com.talrivex.ui.activity.AddUpdateOrder4SXFragmentActivity")
+                .putExtra("deviceName", "OBD-7").putExtra("deviceId", "D7").putExtra("action", "add"));
+        com.talrivex.ui.view.SpinnerSelectView range = Screens.find(screen, "spv_correct_range");
+        Screens.tapField(range);
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        final Activity picker = Screens.start(new Intent(open));
+        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "经纬度"), 8000));
+        ListView list = (ListView) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        pick(list, 0);
+        pick(list, 2);
+        Screens.find(picker, "confirm_btn").performClick();
+        shadowOf(screen).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("设备名称,经纬度", range.getKeyText());
+        assertEquals("1;3", range.getValue());
+    }
+
+    /** Holds a QR code of the text before the scanner's camera: the preview frame it decodes. */
+    static void showCode(Activity scanner, String text) throws Exception {
+        android.view.SurfaceView preview = Screens.find(scanner, "preview_view");
+        for (android.view.SurfaceHolder.Callback callback
+                : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        java.lang.reflect.Field field = com.talrivex.ui.barcode.camera.CameraManager.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        android.hardware.Camera camera = (android.hardware.Camera) field.get(com.talrivex.ui.barcode.camera.CameraManager.get());
+        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+        // a frame with a QR code in the middle: the Y plane of NV21 is the grey image
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 255);
+        int left = (size.width - 200) / 2;
+        int top = (size.height - 200) / 2;
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                frame[(top + y) * size.width + left + x] = code.get(x, y) ? 0 : (byte) 255;
+            }
+        }
+        org.robolectric.shadows.ShadowCamera shadowCamera = org.robolectric.shadow.api.Shadow.extract(camera);
+        shadowCamera.invokePreviewCallback(frame);
+    }
+
+    /**
+     * The scan cell (扫一扫): a scanned label is looked up (scanCodeQuery) and opens the screen its record names:
+     * rms, rmsOld, gisResDevice, gisResCircuit, opticalToPo; an unknown label says so and closes.
+     */
+    @Test
+    public void scannedLabelsOpenTheScreensTheirRecordsName() throws Exception {
+        String[][] cases = {
+                {"LB-ST01", "com.talrivex.res.check.activity.DeviceInfoFragmentActivity", "device_id", "ST01"},
+                {"LB-9002", "com.talrivex.res.check.activity.ResMoveFragmentActivity", "resIds", "9002"},
+                {"SN7001", "com.talrivex.res.check.activity.DeviceDetailActivity", "deviceId", "7001"},
+                {"LB-8001", "com.talrivex.res.check.activity.CircuitDetailActivity", "id", "8001"},
+                {"LB-OP7001", "com.talrivex.res.check.activity.TJOpticalToPoActivity", "deviceId", "7001"}};
+        ((android.media.AudioManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.AUDIO_SERVICE))
+                .setRingerMode(android.media.AudioManager.RINGER_MODE_VIBRATE);
+        for (String[] label : cases) {
+            final Activity scan = Screens.start(new Intent("com.talrivex.ui.activity.ScanActivity"));
+            showCode(scan, label[0]);
+            Intent opened = Screens.nextStarted(scan, 8000);
+            assertEquals(label[0], label[1], opened.getAction());
+            assertEquals(label[0], label[3], opened.getStringExtra(label[2]));
+            assertEquals(label[0], Screens.lastBody(server, "scanCodeQuery").getString("sn"));
+        }
+        final Activity scan = Screens.start(new Intent("com.talrivex.ui.activity.ScanActivity"));
+        showCode(scan, "LB-NONE");
+        assertTrue(Screens.waitFor(scan::isFinishing, 8000));
+        assertEquals("查询信息为空！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
