@@ -225,6 +225,9 @@ public class BackendServer implements HttpHandler {
         if ("userService".equals(service) && "".equals(method)) {
             return staffLogin(body);
         }
+        if ("rms2WyService".equals(service) && "".equals(method)) {
+            return portalLogin(body);
+        }
         if ("messageLoginInfoService".equals(service)) {
             return sendCheckNum(body);
         }
@@ -278,6 +281,32 @@ public class BackendServer implements HttpHandler {
             user = userBy("sysUserId", body.getString("sysUserId"));
         }
         return user == null ? failure("用户不存在") : success(loginReply(user));
+    }
+
+    /**
+     * rms2WyService with no method: the login of a user whom the portal (the sign-in server at "url") has signed
+     * in. The portal is asked whose "accessToken" it is; its openId is the seed user's login name. Without a
+     * portal address the token is the staff id that the calling app named.
+     */
+    JSONObject portalLogin(JSONObject body) {
+        String url = body.getString("url");
+        if (url == null || url.isEmpty()) {
+            JSONObject user = userBy("staffId", body.getString("accessToken"));
+            return user == null ? failure("用户不存在") : success(loginReply(user));
+        }
+        try {
+            java.net.HttpURLConnection portal = (java.net.HttpURLConnection) new java.net.URL(url + "oauth/checkOpenToken.do").openConnection();
+            portal.setDoOutput(true);
+            OutputStream out = portal.getOutputStream();
+            out.write(("accessToken=" + java.net.URLEncoder.encode(body.getString("accessToken"), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            out.close();
+            JSONObject checked = JSON.parseObject(new String(readAll(portal.getInputStream()), StandardCharsets.UTF_8));
+            JSONObject user = "0".equals(checked.getString("CODE"))
+                    ? userBy("loginName", checked.getJSONObject("DATA").getString("openId")) : null;
+            return user == null ? failure("门户用户未授权") : success(loginReply(user));
+        } catch (IOException e) {
+            return failure("门户不可达: " + e.getMessage());
+        }
     }
 
     /**

@@ -5,7 +5,8 @@
  * two calls the SDK makes with form fields:
  *   oauth/getOpenToken.do   AppID, appSecret, openId -> {"CODE":"0","DATA":{"accessToken","openId"}}, a new
  *                           token for that user, or {"CODE":"1","MESSAGE":...} for an unknown app or user;
- *   oauth/checkOpenToken.do accessToken -> {"CODE":"0"} for a token it issued, {"CODE":"3"} otherwise.
+ *   oauth/checkOpenToken.do accessToken -> {"CODE":"0","DATA":{"openId"}} for a token it issued (the back-end
+ *                           asks it so too, to learn whose token the app hands it), {"CODE":"3"} otherwise.
  */
 package standin.signin;
 
@@ -88,6 +89,11 @@ public class SignInServer implements HttpHandler {
                 }
             } else if (path.endsWith("oauth/checkOpenToken.do")) {
                 reply.put("CODE", tokens.containsKey(form.get("accessToken")) ? "0" : "3");
+                if (tokens.containsKey(form.get("accessToken"))) {
+                    JSONObject data = new JSONObject();
+                    data.put("openId", tokens.get(form.get("accessToken")));
+                    reply.put("DATA", data);
+                }
             } else {
                 reply.put("CODE", "1");
                 reply.put("MESSAGE", "unknown call " + path);

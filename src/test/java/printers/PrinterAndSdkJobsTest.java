@@ -63,7 +63,7 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
         PluginService.signedInUserId = "-1";
     }
 
-    static Bundle metaData() {
+    public static Bundle metaData() {
         Application app = RuntimeEnvironment.getApplication();
         return shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData;
@@ -111,7 +111,7 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
     }
 
     /** The launch data a portal app hands over: the sign-in server, its signature of the launch, the user. */
-    private static JSONObject launchData(String url, String openId, boolean signed) throws Exception {
+    public static JSONObject launchData(String url, String openId, boolean signed) throws Exception {
         JSONObject data = new JSONObject();
         data.put("url", url);
         data.put("Timestamp", "1765800000");

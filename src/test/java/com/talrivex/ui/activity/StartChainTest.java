@@ -89,4 +89,23 @@ public class StartChainTest extends WithBackendServer {
     public void signatureCheckRefusesAnUnsignedInstall() {
         assertFalse(AppSignature.isSignatureValid());
     }
+
+    /** A portal (BJ) launch: the portal signs its user in, the back end asks the portal whose token it is, home opens. */
+    @Test
+    public void portalLaunchLogsThePortalsUserIn() throws Exception {
+        Screens.province("BJ");
+        android.os.Bundle meta = printers.PrinterAndSdkJobsTest.metaData();
+        standin.signin.SignInServer portal = new standin.signin.SignInServer()
+                .register(meta.getString("LTMH_APPID"), meta.getString("LTMH_SECRET")).start(0);
+        try {
+            Activity welcome = Screens.start(Screens.launcherIntent().putExtra("_data",
+                    printers.PrinterAndSdkJobsTest.launchData(portal.url(), "fieldstaff", true).toJSONString()));
+            Intent home = Screens.nextStarted(welcome, 8000);
+            assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+            assertEquals("10001", com.talrivex.ui.models.SysUser.getStaffId());
+            assertEquals(portal.tokenOf("fieldstaff"), Screens.lastBody(server, "rms2WyService", "").getString("accessToken"));
+        } finally {
+            portal.stop();
+        }
+    }
 }
