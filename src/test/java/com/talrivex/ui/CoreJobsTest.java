@@ -298,6 +298,41 @@ public class CoreJobsTest extends WithBackendServer {
         assertEquals(imageId, ((HashMap<?, ?>) grid.getAdapter().getItem(1)).get("imageId"));
     }
 
+    /**
+     * J22: the shared map's visible box is the map view's own area (the projection's pixels), wherever the view sits on
+     * the screen: choosing a nearby resource in the info panel centres the map on it and draws its marker.
+     */
+    @Test
+    public void chosenNearbyResourceIsCentredAndItsMarkerDrawn() throws Exception {
+        Screens.login();
+        Activity forwarder = Screens.start(new Intent("rms_res_near"));
+        final Activity nearby = Screens.start(Screens.nextStarted(forwarder, 2000));
+        Screens.gpsFix(34.7560, 113.6640);
+        Screens.waitFor(() -> false, 100);
+        Screens.find(nearby, "search_btn").performClick();
+        assertTrue(Screens.waitFor(() -> Screens.find(nearby, "map_res_name") != null, 8000));
+        final com.talrivex.ui.view.RmsMapView map = Screens.find(nearby, "gis_map");
+        int[] onScreen = new int[2];
+        map.getLocationOnScreen(onScreen);
+        assertTrue("the map sits below the title bar", onScreen[1] > 0);
+        ((android.support.v4.view.ViewPager) Screens.find(nearby, "info_panel")).setCurrentItem(1);
+        java.lang.reflect.Field held = com.baidu.mapapi.map.BaiduMap.class.getDeclaredField("overlays");
+        held.setAccessible(true);
+        final List<?> overlays = (List<?>) held.get(map.getBaiduMap());
+        final com.baidu.mapapi.model.LatLng[] resource = new com.baidu.mapapi.model.LatLng[1];
+        assertTrue(Screens.waitFor(() -> {
+            resource[0] = map.getBaiduMap().getMapStatus().target;
+            for (Object overlay : overlays) {
+                if (overlay instanceof com.baidu.mapapi.map.Marker && map.isOnScreen(((com.baidu.mapapi.map.Marker) overlay).getPosition())
+                        && ((com.baidu.mapapi.map.Marker) overlay).getPosition().latitude == resource[0].latitude) {
+                    return true;
+                }
+            }
+            return false;
+        }, 8000));
+        assertTrue(map.isOnScreen(resource[0]));
+    }
+
     private static int id(Activity activity, String name) {
         return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }

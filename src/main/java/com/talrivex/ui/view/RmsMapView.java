@@ -629,11 +629,8 @@ public class RmsMapView extends RelativeLayout
      */
     public LatLng getLeftBottomLocation()
     {
-        // The bottom-left corner combines this view's left edge with its top plus its height.
-        int[] temp = new int[2];
-        // 地图view位置
-        this.getLocationOnScreen(temp);
-        Point mapViewPoint = new Point(temp[0], temp[1] + this.getHeight());
+        // The bottom-left corner of the map, in the map view's own pixels (as the projection takes them).
+        Point mapViewPoint = new Point(0, this.getHeight());
         LatLng latlng = this.baiduMap.getProjection()
                 .fromScreenLocation(mapViewPoint);
         return latlng;
@@ -646,11 +643,8 @@ public class RmsMapView extends RelativeLayout
      */
     public LatLng getRightTopLocation()
     {
-        int[] temp = new int[2];
-        // 地图view位置
-        this.getLocationOnScreen(temp);
         // 得到地图右上点坐标
-        Point mapViewPoint = new Point(temp[0] + this.getWidth(), temp[1]);
+        Point mapViewPoint = new Point(this.getWidth(), 0);
         // 转化经纬度坐标
         LatLng latlng = this.baiduMap.getProjection()
                 .fromScreenLocation(mapViewPoint);
