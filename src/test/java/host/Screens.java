@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -16,7 +20,9 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -24,15 +30,24 @@ import com.talrivex.ui.view.QrScanSearchView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 
+import standin.printer.BluetoothLabelPrinter;
 import standin.server.BackendServer;
 
 /** Runs the app in Robolectric the way Android does: starts activities from intents and shows their screens. */
@@ -102,8 +117,17 @@ public final class Screens {
     }
 
     /** Starts the activity that the intent resolves to, as Android would. */
-    @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = activityClass(intent);
+        if (type == null) {
+            throw new IllegalStateException("no activity for " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The app's activity that the intent resolves to, or null when none of the app's activities takes it. */
+    @SuppressWarnings("unchecked")
+    public static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         String name;
         if (intent.getComponent() != null) {
@@ -111,12 +135,11 @@ public final class Screens {
         } else {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (info == null) {
-                throw new IllegalStateException("no activity for " + intent);
+                return null;
             }
             name = info.activityInfo.name;
         }
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return (Class<? extends Activity>) Class.forName(name);
     }
 
     /** Waits (running the main looper) until the activity starts another one, and returns its intent. */
@@ -155,7 +178,8 @@ public final class Screens {
         return lines;
     }
 
-    private static void walk(View view, String indent, List<String> lines) {
+    /** Adds the visible views under view, one line each: class, id and text. */
+    public static void walk(View view, String indent, List<String> lines) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -173,6 +197,9 @@ public final class Screens {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line.append(" \"").append(((TextView) view).getText()).append('"');
         }
+        if (image(view) != null) {
+            line.append(" [").append(image(view)).append(']');
+        }
         lines.add(line.toString());
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -182,10 +209,43 @@ public final class Screens {
         }
     }
 
+    /** The name of the image resource an image view shows, or null. */
+    public static String image(View view) {
+        int resource = view instanceof ImageView ? (Integer) ReflectionHelpers.getField(view, "mResource") : 0;
+        return resource == 0 ? null : view.getResources().getResourceEntryName(resource);
+    }
+
+    /** The first view under view (itself included) with the id of the name, or else showing the image of the name. */
+    public static View byName(View view, String name) {
+        if (view.getId() == id(name) && view.getId() != 0 || name.equals(image(view))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = byName(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Taps the view that shows the text, as a user would: the nearest view that takes clicks gets it. */
     public static boolean tap(Activity activity, String text) {
-        View view = shownWithText(activity.getWindow().getDecorView(), text);
+        return tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Taps the view under root that shows the text: the nearest view that takes clicks gets it, or, in a row
+     * of a list, the list gets an item click on that row.
+     */
+    public static boolean tap(View root, String text) {
+        View view = shownWithText(root, text);
         while (view != null && !view.hasOnClickListeners()) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                return list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            }
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         return view != null && view.performClick();
@@ -304,9 +364,14 @@ public final class Screens {
 
     /** Sets the provinceCode setting of the app's manifest. */
     public static void province(String code) {
+        setting("provinceCode", code);
+    }
+
+    /** Sets a deployment setting (meta-data) of the app's manifest. */
+    public static void setting(String name, String value) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("provinceCode", code);
+                .applicationInfo.metaData.putString(name, value);
     }
 
     /** Sends the location broadcast that the app's location service sends on a fix. */
@@ -331,13 +396,64 @@ public final class Screens {
         choice.performClick();
         Intent capture = shadowOf(camera).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        return photoTaken(camera, capture);
+    }
+
+    /** Plays the system camera app: writes a JPEG where the capture intent asks and hands the result to caller. */
+    public static File photoTaken(Activity caller, Intent capture) throws Exception {
         File photo = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         photo.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(photo);
         Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
-        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(caller).receiveResult(capture, Activity.RESULT_OK, null);
         return photo;
+    }
+
+    /** A printer in reach: named, switched on, at the far end of the socket the code opens; not yet paired. */
+    public static BluetoothLabelPrinter printerInReach(BluetoothDevice device) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(UUID.fromString(BluetoothLabelPrinter.SPP_UUID));
+        BluetoothLabelPrinter printer = new BluetoothLabelPrinter(device.getName(), device.getAddress(), 203);
+        printer.attach(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+        return printer;
+    }
+
+    /** A Bluetooth device of that name and address. */
+    public static BluetoothDevice device(String name, String address) {
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance(address);
+        shadowOf(device).setName(name);
+        return device;
+    }
+
+    /** What the system holds once the device is paired. */
+    public static void bond(BluetoothDevice device) {
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new HashSet<BluetoothDevice>(Arrays.asList(device)));
+    }
+
+    /** A printer paired in the system settings. */
+    public static BluetoothLabelPrinter pairedPrinter(String name, String address) throws Exception {
+        BluetoothDevice device = device(name, address);
+        BluetoothLabelPrinter printer = printerInReach(device);
+        bond(device);
+        return printer;
+    }
+
+    /**
+     * A printer's serial-port service on RFCOMM channel 1. Robolectric answers the SPP lookup by UUID
+     * (createRfcommSocketToServiceRecord) with the one socket a test can reach, but not the hidden
+     * createRfcommSocket(int) that app.printer.BluetoothPrinter calls by reflection: there the framework
+     * builds a socket of its own whose streams end nowhere. On a printer both reach the same service.
+     */
+    @Implements(BluetoothDevice.class)
+    public static class ShadowPrinterDevice extends ShadowBluetoothDevice {
+        @Implementation
+        protected BluetoothSocket createRfcommSocket(int channel) throws IOException {
+            return createRfcommSocketToServiceRecord(UUID.fromString(BluetoothLabelPrinter.SPP_UUID));
+        }
     }
 
     /** The first view with the given id name in the activity, or null. */

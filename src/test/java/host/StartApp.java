@@ -1,75 +1,451 @@
 package host;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.talrivex.ui.barcode.camera.CameraManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.charset.Charset;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import standin.printer.BluetoothLabelPrinter;
 import standin.server.BackendServer;
 
 /**
- * The start command (README): runs the app in Robolectric from its launcher, with the back-end stand-in,
- * and prints each screen it shows. System property start.steps lists what the user does, in order, on
- * the screens as they come: "id=text" types, "click:id" taps a view by id, "tap:text" taps the view that
- * shows the text, "item:id:n" taps the n-th cell of a list, "page:id:n" swipes a pager to page n.
+ * The start command (README): runs the app in Robolectric from its launcher, with the back-end stand-in, as
+ * Android would run it, and prints what it shows. System property start.steps lists what the user or the device
+ * does, in order: "id=text" types, "click:id" taps a view by id, "tap:text" taps the view that shows the text
+ * (in the showing dialog or popup first), "item:id:n" taps the n-th cell of a list, "page:id:n" swipes a pager to
+ * page n, "back" presses the back key, "wait:ms" lets time pass, "fix:lat:lng" is a GPS fix, "photo" the camera
+ * app's picture, "scan:CODE" the scan screen's camera seeing CODE, "printer:NAME:ADDRESS" a paired label printer
+ * in reach, "printed" what the printers received. After each step the main looper runs until the app is quiet,
+ * and the screen is printed when it changed, with the dialog or popup showing and each new toast.
+ * start.setting.NAME=VALUE sets a meta-data setting of the manifest.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Screens.ShadowPrinterDevice.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+    /** An open screen, with the intent that started it and, where it was started for a result, its caller. */
+    private static class Screen {
+        ActivityController<? extends Activity> controller;
+        Intent intent;
+        int requestCode;
+        Activity caller;
+        boolean resumed = true;
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Screen> open = new ArrayList<Screen>();
+    private final List<ShadowActivity.IntentForResult> forResult = new ArrayList<ShadowActivity.IntentForResult>();
+    /** intents to apps outside this one (the camera), with the screen that sent each */
+    private final Map<Intent, Activity> outside = new HashMap<Intent, Activity>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
+    private final List<BluetoothLabelPrinter> printers = new ArrayList<BluetoothLabelPrinter>();
+    private String screenShown = "";
+    private String windowsShown = "";
+    private String state = "";
+    private int toasts;
+    private Map<Thread, Long> busySince = new HashMap<Thread, Long>();
+    private final Map<String, Boolean> appClasses = new HashMap<String, Boolean>();
 
     @Test
     public void start() throws Exception {
         BackendServer server = Screens.startServer(Integer.getInteger("start.port", BackendServer.DEFAULT_PORT));
         try {
+            for (String name : System.getProperties().stringPropertyNames()) {
+                if (name.startsWith("start.setting.")) {
+                    Screens.setting(name.substring(14), System.getProperty(name));
+                }
+            }
+            // the user allows what the app asks for; every sound the app plays lasts 200 ms
+            for (String permission : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions) {
+                shadowOf(app).grantPermissions(permission);
+            }
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+            update();
+            open(Screens.launcherIntent());
+            settle(0);
             String steps = System.getProperty("start.steps", "");
-            Activity screen = show(Screens.start(Screens.launcherIntent()));
-            screen = follow(screen);
             for (String step : steps.isEmpty() ? new String[0] : steps.split(",")) {
                 System.out.println("-- " + step);
-                if (step.startsWith("page:")) {
-                    String[] p = step.split(":");
-                    ((android.support.v4.view.ViewPager) Screens.find(screen, p[1])).setCurrentItem(Integer.parseInt(p[2]));
-                } else if (step.startsWith("tap:")) {
-                    Screens.tap(screen, step.substring(4));
-                } else if (step.startsWith("click:")) {
-                    View view = Screens.find(screen, step.substring(6));
-                    view.performClick();
-                } else if (step.startsWith("item:")) {
-                    String[] p = step.split(":");
-                    AbsListView list = Screens.find(screen, p[1]);
-                    int n = Integer.parseInt(p[2]);
-                    list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
-                } else {
-                    String[] p = step.split("=", 2);
-                    EditText field = Screens.find(screen, p[0]);
-                    field.setText(p[1]);
-                }
-                screen = follow(screen);
+                settle(step(step));
             }
         } finally {
             server.stop();
         }
     }
 
-    /** Shows the screens the app moves on to, until it stays on one. */
-    private static Activity follow(Activity screen) throws Exception {
-        while (true) {
-            Intent next = Screens.nextStarted(screen, 5000);
-            if (next == null) {
-                return screen;
+    /** Does the step; returns how long the app then runs at least. */
+    private long step(String step) throws Exception {
+        String[] p = step.split(":", 3);
+        if (step.startsWith("page:")) {
+            ((android.support.v4.view.ViewPager) find(p[1])).setCurrentItem(Integer.parseInt(p[2]));
+        } else if (step.startsWith("tap:")) {
+            String text = step.substring(4);
+            for (View window : windows()) {
+                if (Screens.shownWithText(window, text) != null) {
+                    Screens.tap(window, text);
+                    return 0;
+                }
             }
-            screen = show(Screens.start(next));
+            throw new IllegalStateException("nothing shows " + text);
+        } else if (step.startsWith("click:")) {
+            find(p[1]).performClick();
+        } else if (step.startsWith("item:")) {
+            AbsListView list = find(p[1]);
+            int n = Integer.parseInt(p[2]);
+            list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
+        } else if (step.equals("back")) {
+            View window = windows().get(0);
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (step.startsWith("wait:")) {
+            return Long.parseLong(p[1]);
+        } else if (step.startsWith("fix:")) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(Double.parseDouble(p[1]));
+            fix.setLongitude(Double.parseDouble(p[2]));
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            fix.setAccuracy(5);
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        } else if (step.equals("photo")) {
+            for (Map.Entry<Intent, Activity> sent : outside.entrySet()) {
+                if (MediaStore.ACTION_IMAGE_CAPTURE.equals(sent.getKey().getAction())) {
+                    outside.remove(sent.getKey());
+                    System.out.println("photo " + Screens.photoTaken(sent.getValue(), sent.getKey()));
+                    return 0;
+                }
+            }
+            throw new IllegalStateException("no camera app was asked for a photo");
+        } else if (step.startsWith("scan:")) {
+            Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
+            Camera.Size size = camera.getParameters().getPreviewSize();
+            shadowOf(camera).invokePreviewCallback(frame(step.substring(5), size.width, size.height));
+        } else if (step.startsWith("printer:")) {
+            printers.add(Screens.pairedPrinter(p[1], p[2]));
+        } else if (step.equals("printed")) {
+            for (BluetoothLabelPrinter printer : printers) {
+                System.out.println("printer " + printer.getName() + " received " + printer.getReceivedBytes().length
+                        + " bytes: " + readable(printer.getReceivedBytes()));
+            }
+        } else {
+            p = step.split("=", 2);
+            EditText field = find(p[0]);
+            field.setText(p[1]);
+        }
+        return 0;
+    }
+
+    /**
+     * Runs the main looper, its clock going with the real one, until the app is quiet (nothing changed for a
+     * second and no task due within the next 5 s of its clock, which is then moved on), at least atLeast ms;
+     * then prints what changed.
+     */
+    private void settle(long atLeast) throws Exception {
+        long start = System.currentTimeMillis();
+        long quiet = start;
+        long moved = 0;
+        while (System.currentTimeMillis() - start < 20000 + atLeast) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            long now = System.currentTimeMillis();
+            if (update()) {
+                quiet = now;
+            } else if (now - quiet > 1000 && now - start >= atLeast && !busy()) {
+                Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+                long due = next.toMillis() - SystemClock.uptimeMillis();
+                if (next.isZero() || moved + due > 5000) {
+                    break;
+                }
+                moved += Math.max(due, 0);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(due, 0)));
+            }
+        }
+        if (open.isEmpty()) {
+            System.out.println("== the app has no screen open");
+            return;
+        }
+        String screen = String.join("\n", Screens.screen(top().controller.get()));
+        if (!screen.equals(screenShown)) {
+            System.out.println(screenShown = screen);
+        }
+        String windows = windowLines();
+        if (!windows.equals(windowsShown)) {
+            System.out.println(windows.isEmpty() ? "== no dialog" : windows);
+            windowsShown = windows;
         }
     }
 
-    private static Activity show(Activity activity) {
-        for (String line : Screens.screen(activity)) {
-            System.out.println(line);
+    /** Takes what the app started (services, screens), closes finished screens, prints new toasts; whether anything changed. */
+    private boolean update() throws Exception {
+        boolean changed = false;
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            startService(intent);
         }
-        return activity;
+        if (!open.isEmpty()) {
+            for (ShadowActivity.IntentForResult r; (r = shadowOf(top().controller.get()).getNextStartedActivityForResult()) != null; ) {
+                forResult.add(r);
+            }
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; changed = true) {
+            open(intent);
+        }
+        for (int i = open.size() - 1; i >= 0; i--) {
+            if (open.get(i).controller.get().isFinishing()) {
+                close(i);
+                changed = true;
+            }
+        }
+        List<Toast> shown = shadowOf(app).getShownToasts();
+        for (; toasts < shown.size(); toasts++, changed = true) {
+            System.out.println("== toast \"" + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text") + "\"");
+        }
+        String now = open.isEmpty() ? "" : String.join("\n", Screens.screen(top().controller.get())) + windowLines();
+        changed |= !now.equals(state);
+        state = now;
+        return changed;
+    }
+
+    /**
+     * Whether a thread beside the main one runs the app's own code (a request, a pause before the next screen);
+     * one that has done so for over 5 s (a connection's reader) is not waited for.
+     */
+    private boolean busy() {
+        long now = System.currentTimeMillis();
+        Map<Thread, Long> running = new HashMap<Thread, Long>();
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getKey() == Thread.currentThread() ? new StackTraceElement[0] : thread.getValue()) {
+                if (appClass(frame.getClassName())) {
+                    running.put(thread.getKey(), busySince.containsKey(thread.getKey()) ? busySince.get(thread.getKey()) : now);
+                    break;
+                }
+            }
+        }
+        busySince = running;
+        for (long since : running.values()) {
+            if (now - since < 5000) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the class is built from the app's code (src/main/java, stubs/), where MosApp is. */
+    private boolean appClass(String name) {
+        Boolean app = appClasses.get(name);
+        if (app == null) {
+            java.net.URL url = getClass().getClassLoader().getResource(name.replaceAll("\\$.*", "").replace('.', '/') + ".class");
+            String where = "com/talrivex/ui/cache/MosApp.class";
+            String root = getClass().getClassLoader().getResource(where).toString().replace(where, "");
+            app = url != null && url.toString().startsWith(root);
+            appClasses.put(name, app);
+        }
+        return app;
+    }
+
+    /** Starts the screen the intent resolves to on top, or hands the intent to an app outside. */
+    private void open(Intent intent) throws Exception {
+        int requestCode = -1;
+        for (int i = 0; i < forResult.size(); i++) {
+            if (forResult.get(i).intent == intent) {
+                requestCode = forResult.remove(i).requestCode;
+                break;
+            }
+        }
+        Screen below = open.isEmpty() ? null : top();
+        Class<? extends Activity> type = Screens.activityClass(intent);
+        if (type == null) {
+            System.out.println("-> outside the app: " + intent);
+            outside.put(intent, below.controller.get());
+            return;
+        }
+        if (below != null && below.resumed) {
+            below.controller.pause();
+            below.resumed = false;
+        }
+        Screen screen = new Screen();
+        screen.intent = intent;
+        screen.requestCode = requestCode;
+        screen.caller = requestCode >= 0 && below != null ? below.controller.get() : null;
+        open.add(screen);
+        System.out.println("-> " + type.getName());
+        screen.controller = Robolectric.buildActivity(type, intent).setup();
+        surfaces(screen.controller.get());
+    }
+
+    /** Android creates the surfaces of a screen that shows: their holders' callbacks hear of it. */
+    private static void surfaces(Activity activity) {
+        SurfaceView view = Screens.first(activity.getWindow().getDecorView(), SurfaceView.class);
+        if (view != null) {
+            SurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(shadowOf(view).getFakeSurfaceHolder().getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+        }
+    }
+
+    /** Ends the finished screen; its caller gets its result, the screen below comes back on top. */
+    private void close(int i) throws Exception {
+        Screen screen = open.remove(i);
+        Activity activity = screen.controller.get();
+        if (screen.resumed) {
+            screen.controller.pause();
+        }
+        screen.controller.stop().destroy();
+        System.out.println("<- " + activity.getClass().getName());
+        if (screen.caller != null && !screen.caller.isDestroyed()) {
+            shadowOf(screen.caller).receiveResult(screen.intent, shadowOf(activity).getResultCode(),
+                    shadowOf(activity).getResultIntent());
+        }
+        if (!open.isEmpty() && !top().resumed) {
+            top().controller.resume();
+            top().resumed = true;
+        }
+    }
+
+    private void startService(Intent intent) throws Exception {
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : app.getPackageManager().resolveService(intent, 0).serviceInfo.name;
+        ServiceController<? extends Service> service = services.get(name);
+        if (service == null) {
+            service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+            services.put(name, service);
+        }
+        service.withIntent(intent).startCommand(0, services.size());
+    }
+
+    private Screen top() {
+        return open.get(open.size() - 1);
+    }
+
+    /** The windows the user sees, topmost first: the top screen's showing dialogs, newest first, its popup, the screen. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<View>();
+        Activity top = top().controller.get();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top)) {
+                windows.add(dialog.getWindow().getDecorView());
+            }
+        }
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && ownedBy(popup.getContentView().getContext(), top)) {
+            windows.add(popup.getContentView().getRootView());
+        }
+        windows.add(top.getWindow().getDecorView());
+        return windows;
+    }
+
+    private static boolean ownedBy(Context context, Activity top) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == top;
+    }
+
+    /** The showing dialogs and popup of the top screen, as lines, or "". */
+    private String windowLines() {
+        StringBuilder lines = new StringBuilder();
+        List<View> windows = windows();
+        for (View window : windows.subList(0, windows.size() - 1)) {
+            List<String> views = new ArrayList<String>();
+            Screens.walk(window, "", views);
+            lines.append(window.getClass().getSimpleName().contains("Popup") ? "== popup\n" : "== dialog\n").append(String.join("\n", views)).append('\n');
+        }
+        return lines.toString();
+    }
+
+    /** The view of the id (its name or number) or image name in the windows the user sees, topmost first. */
+    @SuppressWarnings("unchecked")
+    private <T extends View> T find(String name) {
+        for (View window : windows()) {
+            View view = name.matches("\\d+") ? window.findViewById(Integer.parseInt(name)) : Screens.byName(window, name);
+            if (view != null) {
+                return (T) view;
+            }
+        }
+        throw new IllegalStateException("no view #" + name);
+    }
+
+    /** A preview frame (NV21) of the camera that sees the code as a QR code. */
+    private static byte[] frame(String code, int width, int height) throws Exception {
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        int side = Math.min(width, height) * 3 / 4;
+        BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, side, side);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int qx = x - (width - side) / 2;
+                int qy = y - (height - side) / 2;
+                boolean dark = qx >= 0 && qy >= 0 && qx < side && qy < side && matrix.get(qx, qy);
+                frame[y * width + x] = (byte) (dark ? 0 : 255);
+            }
+        }
+        return frame;
+    }
+
+    /** The runs of two or more readable characters in the bytes (GBK), each stretch of others as "…". */
+    private static String readable(byte[] bytes) {
+        String text = new String(bytes, Charset.forName("GBK"));
+        StringBuilder out = new StringBuilder();
+        Matcher run = Pattern.compile("[\\x20-\\x7e\\u4e00-\\u9fa5\\uff01-\\uff5e]{2,}").matcher(text);
+        int end = 0;
+        while (run.find()) {
+            out.append(run.start() > end ? "…" : "").append(run.group());
+            end = run.end();
+        }
+        return out.append(end < text.length() ? "…" : "").toString();
     }
 }

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static host.Screens.withText;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -34,17 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowBluetoothAdapter;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.UUID;
 
 import host.Screens;
 import host.WithBackendServer;
@@ -180,29 +170,6 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
         assertTrue(server.received.isEmpty());
     }
 
-    /** A printer in reach: named, switched on, at the far end of the socket the code opens; not yet paired. */
-    private static BluetoothLabelPrinter printerInReach(BluetoothDevice device) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(UUID.fromString(BluetoothLabelPrinter.SPP_UUID));
-        BluetoothLabelPrinter printer = new BluetoothLabelPrinter(device.getName(), device.getAddress(), 203);
-        printer.attach(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
-        return printer;
-    }
-
-    private static BluetoothDevice device(String name, String address) {
-        BluetoothDevice device = ShadowBluetoothDevice.newInstance(address);
-        shadowOf(device).setName(name);
-        return device;
-    }
-
-    /** What the system holds once the device is paired. */
-    private static void bond(BluetoothDevice device) {
-        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new HashSet<BluetoothDevice>(Arrays.asList(device)));
-    }
-
     /**
      * Sends a system broadcast to the activity's receivers as Android hands it on: with the activity,
      * the outer context of the one that registered them (Robolectric would hand its ContextImpl).
@@ -213,14 +180,6 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
                 registered.broadcastReceiver.onReceive(activity, intent);
             }
         }
-    }
-
-    /** A printer paired in the system settings. */
-    static BluetoothLabelPrinter pairedPrinter(String name, String address) throws Exception {
-        BluetoothDevice device = device(name, address);
-        BluetoothLabelPrinter printer = printerInReach(device);
-        bond(device);
-        return printer;
     }
 
     /** Opens the device check screen from the home menu, finds the box "解放路光交01" and picks the printer from the title bar. */
@@ -251,7 +210,7 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pinshengPrintSendsTheLabelToTheW10Printer() throws Exception {
         metaData().putString("provinceCode", "SX");
-        BluetoothLabelPrinter printer = pairedPrinter("IXVODOR W10", "00:11:22:33:44:66");
+        BluetoothLabelPrinter printer = Screens.pairedPrinter("IXVODOR W10", "00:11:22:33:44:66");
         Activity check = checkScreenWithPrinter("品胜打印");
         assertTrue(Screens.tap(check, "全选"));
         assertTrue(Screens.tap(check, "打印"));
@@ -264,29 +223,15 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
     }
 
     /**
-     * A printer's serial-port service on RFCOMM channel 1. Robolectric answers the SPP lookup by UUID
-     * (createRfcommSocketToServiceRecord) with the one socket a test can reach, but not the hidden
-     * createRfcommSocket(int) that app.printer.BluetoothPrinter calls by reflection: there the framework
-     * builds a socket of its own whose streams end nowhere. On a printer both reach the same service.
-     */
-    @Implements(BluetoothDevice.class)
-    public static class ShadowPrinterDevice extends ShadowBluetoothDevice {
-        @Implementation
-        protected BluetoothSocket createRfcommSocket(int channel) throws IOException {
-            return createRfcommSocketToServiceRecord(UUID.fromString(BluetoothLabelPrinter.SPP_UUID));
-        }
-    }
-
-    /**
      * The kaima printer (com.renvivel.renvivel.RenviVel over app.printer.BluetoothPrinter): the printer is
      * reset, its status read, and the label sent as raster lines (1F 10) with a paper feed (1F 20) at the end.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = ShadowPrinterDevice.class)
+    @Config(shadows = Screens.ShadowPrinterDevice.class)
     public void kaimaPrintSendsTheLabelAsRasterLines() throws Exception {
         metaData().putString("provinceCode", "SX");
-        BluetoothLabelPrinter printer = pairedPrinter("D10-0001", "00:11:22:33:44:77");
+        BluetoothLabelPrinter printer = Screens.pairedPrinter("D10-0001", "00:11:22:33:44:77");
         Activity check = checkScreenWithPrinter("开玛打印");
         assertTrue(Screens.tap(check, "全选"));
         assertTrue(Screens.tap(check, "打印"));
@@ -309,8 +254,8 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void hangzhouPrintPairsThenSendsTheLabel() throws Exception {
         metaData().putString("provinceCode", "SX");
-        BluetoothDevice device = device("DT20-0001", "00:11:22:33:44:88");
-        BluetoothLabelPrinter printer = printerInReach(device);
+        BluetoothDevice device = Screens.device("DT20-0001", "00:11:22:33:44:88");
+        BluetoothLabelPrinter printer = Screens.printerInReach(device);
         Activity check = checkScreenWithPrinter("杭州舜普打印");
         PopupWindow pairing = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View dialog = pairing.getContentView();
@@ -322,7 +267,7 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> devices.getAdapter().getCount() == 1, 2000));
         devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
         assertTrue(pairing.isShowing());
-        bond(device);
+        Screens.bond(device);
         systemBroadcast(check, new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
         assertTrue(Screens.waitFor(() -> !pairing.isShowing(), 2000));
         assertTrue(Screens.tap(check, "全选"));
@@ -342,7 +287,7 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void labelHelpersPrintOnlyToTheirOwnModels() throws Exception {
         metaData().putString("provinceCode", "SX");
-        BluetoothLabelPrinter printer = pairedPrinter("IXVODOR W10", "00:11:22:33:44:66");
+        BluetoothLabelPrinter printer = Screens.pairedPrinter("IXVODOR W10", "00:11:22:33:44:66");
         Activity check = checkScreenWithPrinter("开玛打印");
         assertTrue(Screens.tap(check, "全选"));
         assertTrue(Screens.tap(check, "打印"));
@@ -367,7 +312,7 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scDeviceListPrintsThroughTheScHelper() throws Exception {
         metaData().putString("provinceCode", "SC");
-        BluetoothLabelPrinter printer = pairedPrinter("IXVODOR W10", "00:11:22:33:44:66");
+        BluetoothLabelPrinter printer = Screens.pairedPrinter("IXVODOR W10", "00:11:22:33:44:66");
         Screens.login();
         final Activity picker = Screens.start(new Intent("rms_res_check"));
         assertTrue(Screens.waitFor(() -> Screens.shows(picker, "光交接箱"), 5000));

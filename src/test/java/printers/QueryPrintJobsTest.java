@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static printers.PrinterAndSdkJobsTest.metaData;
-import static printers.PrinterAndSdkJobsTest.pairedPrinter;
+import static host.Screens.pairedPrinter;
 import static host.Screens.withText;
 
 import android.app.Activity;
@@ -99,7 +99,7 @@ public class QueryPrintJobsTest extends WithBackendServer {
 
     /** The kaima label names the pole by its id, so a pole without a QR code is printed too, as raster lines. */
     @Test
-    @Config(shadows = PrinterAndSdkJobsTest.ShadowPrinterDevice.class)
+    @Config(shadows = Screens.ShadowPrinterDevice.class)
     public void kaimaPrintSendsAPoleWithoutCodeAsRasterLines() throws Exception {
         BluetoothLabelPrinter printer = pairedPrinter("D10-0001", "00:11:22:33:44:77");
         Activity query = polesFound();

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static printers.PrinterAndSdkJobsTest.metaData;
-import static printers.PrinterAndSdkJobsTest.pairedPrinter;
+import static host.Screens.pairedPrinter;
 import static host.Screens.withText;
 import static host.Screens.search;
 
