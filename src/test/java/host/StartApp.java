@@ -21,6 +21,7 @@ import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -106,12 +107,13 @@ public class StartApp {
                     Screens.setting(name.substring(14), System.getProperty(name));
                 }
             }
-            // the user allows what the app asks for; every sound the app plays lasts 200 ms
+            // the user allows what the app asks for; every sound the app plays lasts 200 ms; the GPS is on
             for (String permission : app.getPackageManager().getPackageInfo(app.getPackageName(),
                     PackageManager.GET_PERMISSIONS).requestedPermissions) {
                 shadowOf(app).grantPermissions(permission);
             }
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
             update();
             open(Screens.launcherIntent());
             settle(0);
@@ -140,7 +142,7 @@ public class StartApp {
             }
             throw new IllegalStateException("nothing shows " + text);
         } else if (step.startsWith("click:")) {
-            find(p[1]).performClick();
+            clickable(find(p[1])).performClick();
         } else if (step.startsWith("item:")) {
             AbsListView list = find(p[1]);
             int n = Integer.parseInt(p[2]);
@@ -177,12 +179,11 @@ public class StartApp {
         } else if (step.equals("printed")) {
             for (BluetoothLabelPrinter printer : printers) {
                 System.out.println("printer " + printer.getName() + " received " + printer.getReceivedBytes().length
-                        + " bytes: " + readable(printer.getReceivedBytes()));
+                        + " bytes:" + readable(printer.getReceivedBytes()));
             }
         } else {
             p = step.split("=", 2);
-            EditText field = find(p[0]);
-            field.setText(p[1]);
+            Screens.editIn(find(p[0])).setText(p[1]);
         }
         return 0;
     }
@@ -419,6 +420,17 @@ public class StartApp {
         throw new IllegalStateException("no view #" + name);
     }
 
+    /** The view, if it takes clicks, else the first view under it that does (where a finger on it lands), else itself. */
+    private static View clickable(View view) {
+        for (int i = 0; !view.hasOnClickListeners() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View inside = clickable(((ViewGroup) view).getChildAt(i));
+            if (inside.hasOnClickListeners()) {
+                return inside;
+            }
+        }
+        return view;
+    }
+
     /** A preview frame (NV21) of the camera that sees the code as a QR code. */
     private static byte[] frame(String code, int width, int height) throws Exception {
         byte[] frame = new byte[width * height * 3 / 2];
@@ -436,16 +448,17 @@ public class StartApp {
         return frame;
     }
 
-    /** The runs of two or more readable characters in the bytes (GBK), each stretch of others as "…". */
+    /** The bytes as text (GBK), line by line: the readable start of each line, "…" for the rest (data). */
     private static String readable(byte[] bytes) {
-        String text = new String(bytes, Charset.forName("GBK"));
         StringBuilder out = new StringBuilder();
-        Matcher run = Pattern.compile("[\\x20-\\x7e\\u4e00-\\u9fa5\\uff01-\\uff5e]{2,}").matcher(text);
-        int end = 0;
-        while (run.find()) {
-            out.append(run.start() > end ? "…" : "").append(run.group());
-            end = run.end();
+        for (String line : new String(bytes, Charset.forName("GBK")).split("\r\n?|\n")) {
+            Matcher start = Pattern.compile("[\\x20-\\x7e\\u4e00-\\u9fa5\\uff01-\\uff5e]*").matcher(line);
+            start.lookingAt();
+            String shown = start.group() + (start.end() < line.length() ? "…" : "");
+            if (!shown.isEmpty() && !(shown.equals("…") && out.toString().endsWith("…"))) {
+                out.append(shown.equals("…") ? "" : "\n  ").append(shown);
+            }
         }
-        return out.append(end < text.length() ? "…" : "").toString();
+        return out.toString();
     }
 }
