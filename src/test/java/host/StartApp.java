@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.nio.charset.Charset;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -107,13 +109,15 @@ public class StartApp {
                     Screens.setting(name.substring(14), System.getProperty(name));
                 }
             }
-            // the user allows what the app asks for; every sound the app plays lasts 200 ms; the GPS is on
+            // the user allows what the app asks for; every sound the app plays lasts 200 ms; the GPS is on; the
+            // storage has its camera folder
             for (String permission : app.getPackageManager().getPackageInfo(app.getPackageName(),
                     PackageManager.GET_PERMISSIONS).requestedPermissions) {
                 shadowOf(app).grantPermissions(permission);
             }
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
             shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
             update();
             open(Screens.launcherIntent());
             settle(0);
