@@ -100,7 +100,8 @@ public class BackendServer implements HttpHandler {
                 JSONObject r = (JSONObject) o;
                 JSONObject same = null;
                 for (Object k : kept) {
-                    if (r.getString("pick") != null && r.getString("pick").equals(((JSONObject) k).getString("pick"))) {
+                    if (r.getString("pick") != null && r.getString("pick").equals(((JSONObject) k).getString("pick"))
+                        && r.containsKey("answers") && ((JSONObject) k).containsKey("answers")) {
                         same = (JSONObject) k;
                     }
                 }
@@ -361,8 +362,7 @@ public class BackendServer implements HttpHandler {
         // has an answer for its pick answers.
         for (int i = 0; routed instanceof JSONArray && i < ((JSONArray) routed).size(); i++) {
             JSONObject r = ((JSONArray) routed).getJSONObject(i);
-            boolean answers = !r.containsKey("pick")
-                    || r.getJSONObject("answers").containsKey(String.valueOf(at(body, r.getString("pick"))));
+            boolean answers = picks(r, body);
             // "when" is a path the body must hold, or "path=value" for a value it must hold there
             String when = r.getString("when");
             boolean holds = when == null || (when.contains("=")
@@ -371,8 +371,7 @@ public class BackendServer implements HttpHandler {
             routed = answers && holds ? r : routed;
         }
         JSONObject route = routed instanceof JSONObject ? (JSONObject) routed : null;
-        if (route != null && (!route.containsKey("pick")
-                || route.getJSONObject("answers").containsKey(String.valueOf(at(body, route.getString("pick")))))) {
+        if (route != null && picks(route, body)) {
             return route(route, body);
         }
         JSONObject documents = seed.getJSONObject("documents");
@@ -429,15 +428,38 @@ public class BackendServer implements HttpHandler {
     }
 
     /**
+     * Whether a route answers the body: one with no "pick" always does; one with "answers" when it has an
+     * answer for the picked value; one with "among" (a collection) when that collection holds a record whose
+     * id is the picked value (such as the connectors of a device the server holds).
+     */
+    private boolean picks(JSONObject route, JSONObject body) {
+        String picked = String.valueOf(at(body, route.getString("pick") == null ? "" : route.getString("pick")));
+        if (route.containsKey("among")) {
+            String among = route.getString("among");
+            JSONArray held = collections.get(among.replaceFirst("\\..*", "") + "."
+                    + entity("query" + among.replaceFirst("^[^.]*\\.", "")));
+            for (int i = 0; held != null && i < held.size(); i++) {
+                if (picked.equals(held.getJSONObject(i).getString("id"))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return !route.containsKey("pick") || route.getJSONObject("answers").containsKey(picked);
+    }
+
+    /**
      * A call whose request and reply wrap the records (seed "routes", by "serviceName/methodName"): either
      * "pick" names a field of the body whose value selects one of "answers" (an object or an array; a value
      * with no answer is left to the documents and collections, so parts can share a call such as asgnResInterface), or
      * "verb" (query, save, delete, or count, see below) works on "collection" with the record found at the dotted path "record"
      * of the body (the body itself when there is no "record"); the reply is "reply" with the matching records under "list" and their count at "total" (both dotted paths)
-     * (a "reply" that is a list of result nodes is answered as it is). Several parts' routes of one call form a list, tried in order.
+     * (a "reply" that is a list of result nodes is answered as it is; with "tree" the reply is answered as the app's node tree,
+     * and "nest" puts each listed record's plain fields under a field of that name, its objects beside it).
+     * Several parts' routes of one call form a list, tried in order.
      */
     JSONObject route(JSONObject route, JSONObject body) {
-        if (route.containsKey("pick")) {
+        if (route.containsKey("answers")) {
             Object answer = route.getJSONObject("answers").get(String.valueOf(at(body, route.getString("pick"))));
             return answer == null ? failure("no answer for " + at(body, route.getString("pick"))) : success(answer);
         }
@@ -473,6 +495,20 @@ public class BackendServer implements HttpHandler {
             return success(route.getJSONArray("reply"));
         }
         JSONObject reply = JSON.parseObject(route.getJSONObject("reply").toJSONString());
+        if (route.containsKey("nest")) {
+            // each record listed: its plain fields under a node of this name, its objects beside it
+            JSONArray nested = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                JSONObject entry = new JSONObject(true);
+                JSONObject fields = new JSONObject(true);
+                for (Map.Entry<String, Object> e : ((JSONObject) o).entrySet()) {
+                    (e.getValue() instanceof JSONObject ? entry : fields).put(e.getKey(), e.getValue());
+                }
+                entry.put(route.getString("nest"), fields);
+                nested.add(entry);
+            }
+            inner.put("result", nested);
+        }
         if (route.containsKey("list")) {
             put(reply, route.getString("list"), "query".equals(route.getString("verb")) ? inner.get("result") : inner);
         } else {
@@ -481,7 +517,32 @@ public class BackendServer implements HttpHandler {
         if (route.containsKey("total")) {
             put(reply, route.getString("total"), String.valueOf(inner.get("total")));
         }
-        return success(reply);
+        if (route.get("tree") instanceof JSONObject) {
+            // the app's node tree: "tree" is the object that holds the nodes (such as {} for {"nodes": [...]})
+            JSONObject holder = JSON.parseObject(route.getJSONObject("tree").toJSONString());
+            holder.put("nodes", tree(reply));
+            return success(holder);
+        }
+        return success(route.containsKey("tree") ? tree(reply) : reply);
+    }
+
+    /**
+     * The reply as the app's node tree: each field a node {nodeName, value}, an object a node with its
+     * fields under "nodes", a list one node of that name for each entry.
+     */
+    private static JSONArray tree(JSONObject object) {
+        JSONArray nodes = new JSONArray();
+        for (Map.Entry<String, Object> e : object.entrySet()) {
+            Object value = e.getValue();
+            for (Object v : value instanceof JSONArray ? (JSONArray) value : java.util.Collections.singletonList(value)) {
+                JSONObject node = new JSONObject(true);
+                node.put("nodeName", e.getKey());
+                node.put(v instanceof JSONObject ? "nodes" : "value",
+                        v instanceof JSONObject ? tree((JSONObject) v) : v == null ? "" : String.valueOf(v));
+                nodes.add(node);
+            }
+        }
+        return nodes;
     }
 
     /** Puts the value at a dotted path of the reply, making the objects on the way. */

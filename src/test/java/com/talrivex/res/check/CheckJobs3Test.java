@@ -51,18 +51,6 @@ public class CheckJobs3Test extends WithBackendServer {
         assertTrue(Screens.shows(cable, "光缆名称"));
     }
 
-    /** A splitter terminal opens its detail: the terminal and its customer from the port query. */
-    @Test
-    public void obdTerminalDetailShowsTheTerminalAndItsCustomer() throws Exception {
-        assertNotNull(Screens.login());
-        final Activity detail = Screens.start(new Intent().setClassName(RuntimeEnvironment.getApplication(),
-                "com.talrivex.res.check.activity.OddTerminalDetailFragmentActivity")
-                .putExtra("connector_id", "7001-P3").putExtra("type", "20017").putExtra("deviceId", "2001701"));
-        assertTrue(Screens.shows(detail, "基础信息"));
-        assertTrue(Screens.waitFor(() -> Screens.shows(detail, "OBD2001701-03"), 5000));
-        assertTrue(Screens.shows(detail, "张建国"));
-    }
-
     /** The free ports of a device are shown in a grid, and the chosen port is handed back. */
     @Test
     public void portSelectionHandsBackTheChosenFreePort() throws Exception {

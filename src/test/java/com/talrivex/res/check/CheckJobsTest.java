@@ -185,8 +185,13 @@ public class CheckJobsTest extends WithBackendServer {
 
     /** The detail screen of a device of the picker's first subtype, found by its name. */
     private Activity deviceDetail(String name) throws Exception {
+        return deviceDetail(0, name);
+    }
+
+    /** The detail screen of a device of the picker's n-th subtype, found by its name. */
+    private Activity deviceDetail(int subtype, String name) throws Exception {
         Activity picker = picker();
-        final Activity check = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), 0));
+        final Activity check = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), subtype));
         QrScanSearchView search = (QrScanSearchView) check.findViewById(40000006);
         search.setText(name);
         searchButton(search).performClick();
@@ -213,6 +218,25 @@ public class CheckJobsTest extends WithBackendServer {
         JSONObject saved = server.collection("rms2MosService.customer").getJSONObject(0);
         assertEquals("600202", saved.getString("RESOURCE_ID"));
         assertEquals("张三 13800000002", saved.getString("CUST_INFO"));
+    }
+
+    /** A splitter whose terminals are connectors: its detail lists its own, and a taken one shows its customer and route. */
+    @Test
+    public void splitterDetailListsItsTerminalsAndATakenOneShowsItsCustomerAndRoute() throws Exception {
+        final Activity info = deviceDetail(2, "解放路OBD-02");
+        assertTrue(Screens.shows(info, "OBD2001702"));
+        assertTrue(Screens.shows(info, "解放路7002号"));
+        final GridView panel = Screens.find(info, "gridView1");
+        assertTrue(Screens.waitFor(() -> panel.getAdapter() != null && panel.getAdapter().getCount() == 3, 5000));
+        assertTrue(shows(panel, "解放路OBD-02/3"));
+        Intent terminal = click(info, panel, 1);
+        assertEquals("com.talrivex.res.check.activity.OddTerminalDetailFragmentActivity", terminal.getComponent().getClassName());
+        assertEquals("2001702002", terminal.getStringExtra("connector_id"));
+        final Activity detail = Screens.start(terminal);
+        assertTrue(Screens.waitFor(() -> Screens.shows(detail, "OBD2001702-02"), 5000));
+        assertTrue(Screens.shows(detail, "李秀英"));
+        first(detail.getWindow().getDecorView(), android.support.v4.view.ViewPager.class).setCurrentItem(1);
+        assertTrue(Screens.waitFor(() -> Screens.shows(detail, "PON-2"), 5000));
     }
 
     @Test
@@ -246,7 +270,7 @@ public class CheckJobsTest extends WithBackendServer {
         assertTrue(Screens.tap(add, "保存"));
         tapInDialog("确认");
         assertTrue(Screens.waitFor(add::isFinishing, 5000));
-        JSONObject saved = server.collection("rms2MosService.generaldevice").getJSONObject(2);
+        JSONObject saved = server.collection("rms2MosService.generaldevice").getJSONObject(held("rms2MosService.generaldevice") - 1);
         assertEquals("建设路光交03", saved.getString("name"));
         assertEquals("20041", saved.getString("subtype"));
 
@@ -255,6 +279,13 @@ public class CheckJobsTest extends WithBackendServer {
         searchButton(search).performClick();
         final ListView rows = (ListView) check.findViewById(40000040);
         assertTrue(Screens.waitFor(() -> shows(rows, "建设路光交03"), 5000));
+        // its detail shows what was saved, and its panel holds no connectors yet
+        final Activity info = Screens.start(click(check, rows, 0));
+        assertTrue(Screens.waitFor(() -> Screens.shows(info, "GJ6003"), 5000));
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "portAndConnQuery") != null && saved.getString("id")
+                .equals(Screens.lastBody(server, "portAndConnQuery").getJSONObject("PORT_CONN_REQ").getString("DEVICE_ID")), 5000));
+        final GridView panel = Screens.find(info, "gridView1");
+        assertTrue(Screens.waitFor(() -> panel.getAdapter() != null && panel.getAdapter().getCount() == 0, 5000));
     }
 
     /** Builds of the SX province: the detail offers the way to the device and its patrol logs, where one is recorded. */
