@@ -41,6 +41,8 @@ public class BackendServer implements HttpHandler {
     private final JSONObject seed;
     /** Collections the server holds, by name ("serviceName.entity"); what the app saves lands here. */
     private final Map<String, JSONArray> collections = new LinkedHashMap<String, JSONArray>();
+    /** The keyword fields of the route being answered: query field -> the record's field that contains it. */
+    private JSONObject like = new JSONObject();
     /** Every request received, decrypted, in order: [path, request JSON]. */
     public final List<Object[]> received = java.util.Collections.synchronizedList(new ArrayList<Object[]>());
     private HttpServer server;
@@ -455,7 +457,8 @@ public class BackendServer implements HttpHandler {
      * "verb" (query, save, delete, or count, see below) works on "collection" with the record found at the dotted path "record"
      * of the body (the body itself when there is no "record"); the reply is "reply" with the matching records under "list" and their count at "total" (both dotted paths)
      * (a "reply" that is a list of result nodes is answered as it is; with "tree" the reply is answered as the app's node tree,
-     * and "nest" puts each listed record's plain fields under a field of that name, its objects beside it).
+     * and "nest" puts each listed record's plain fields under a field of that name, its objects beside it;
+     * "like" names the query's keyword fields, each with the record's field that need only contain it).
      * Several parts' routes of one call form a list, tried in order.
      */
     JSONObject route(JSONObject route, JSONObject body) {
@@ -487,9 +490,11 @@ public class BackendServer implements HttpHandler {
             return success(reply);
         }
         JSONObject record = found instanceof JSONObject ? (JSONObject) found : new JSONObject();
+        like = route.containsKey("like") ? route.getJSONObject("like") : new JSONObject();
         JSONObject inner = call(route.getString("collection").replaceFirst("\\..*", ""),
                 route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record)
                 .getJSONObject("mobileBody");
+        like = new JSONObject();
         if (route.get("reply") instanceof JSONArray) {
             // a reply that is a list of result nodes, the same whatever the records
             return success(route.getJSONArray("reply"));
@@ -590,15 +595,20 @@ public class BackendServer implements HttpHandler {
         return null;
     }
 
-    /** A record matches when each plain, non-empty field of the query that the record has is equal. */
-    private static boolean matches(JSONObject record, JSONObject query) {
+    /**
+     * A record matches when each plain, non-empty field of the query that the record has is equal; a field
+     * the route searches "like" (a keyword) matches when the record's field it names contains the value.
+     */
+    private boolean matches(JSONObject record, JSONObject query) {
         for (Map.Entry<String, Object> e : query.entrySet()) {
             Object v = e.getValue();
+            String key = like.containsKey(e.getKey()) ? like.getString(e.getKey()) : e.getKey();
             if (v == null || v instanceof JSONObject || v instanceof JSONArray || "".equals(v.toString())
-                    || !record.containsKey(e.getKey())) {
+                    || !record.containsKey(key)) {
                 continue;
             }
-            if (!v.toString().equals(String.valueOf(record.get(e.getKey())))) {
+            String held = String.valueOf(record.get(key));
+            if (like.containsKey(e.getKey()) ? !held.contains(v.toString()) : !v.toString().equals(held)) {
                 return false;
             }
         }

@@ -120,9 +120,18 @@ public class CheckDeviceJobsTest extends WithBackendServer {
         Screens.first(box, EditText.class).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(routes).getNextStartedActivityForResult();
         assertEquals("com.talrivex.ui.activity.AddrQueryDBActivity", pick.intent.getAction());
-        shadowOf(routes).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putExtra("key", "解放路1号").putExtra("value", "A100"));
-        assertTrue(Screens.shows(routes, "解放路1号"));
+        // the address picker finds the addresses holding the keyword
+        final Activity addresses = Screens.start(new Intent(pick.intent));
+        EditSearchView keyword = Screens.find(addresses, "addr_search");
+        keyword.setText("解放路");
+        keyword.performClick();
+        final ListView found = Screens.find(addresses, "addr_list");
+        assertTrue(Screens.waitFor(() -> Screens.shows(found, "城区解放路1号"), 5000));
+        assertFalse(Screens.shows(found, "城区人民路2号"));
+        found.performItemClick(null, found.getHeaderViewsCount(), 0);
+        assertEquals("A100", shadowOf(addresses).getResultIntent().getStringExtra("value"));
+        shadowOf(routes).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        assertTrue(Screens.shows(routes, "城区解放路1号"));
         box.findViewById(0x02000010).performClick();
         final ListView rows = Screens.find(routes, "lv");
         assertTrue(Screens.waitFor(() -> rows.getAdapter().getCount() > 0
