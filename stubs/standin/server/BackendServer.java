@@ -100,7 +100,8 @@ public class BackendServer implements HttpHandler {
                 JSONObject r = (JSONObject) o;
                 JSONObject same = null;
                 for (Object k : kept) {
-                    if (r.getString("pick") != null && r.getString("pick").equals(((JSONObject) k).getString("pick"))) {
+                    if (r.getString("pick") != null && r.getString("pick").equals(((JSONObject) k).getString("pick"))
+                        && r.containsKey("answers") && ((JSONObject) k).containsKey("answers")) {
                         same = (JSONObject) k;
                     }
                 }
@@ -363,8 +364,7 @@ public class BackendServer implements HttpHandler {
         for (int i = 0; routed instanceof JSONArray && i < 2 * ((JSONArray) routed).size(); i++) {
             JSONArray all = (JSONArray) routed;
             JSONObject r = all.getJSONObject(i % all.size());
-            boolean answers = r.containsKey("pick") == i < all.size() && (!r.containsKey("pick")
-                    || r.getJSONObject("answers").containsKey(String.valueOf(at(body, r.getString("pick")))));
+            boolean answers = r.containsKey("pick") == i < all.size() && picks(r, body);
             // "when" is a path the body must hold, or "path=value" for a value it must hold there
             String when = r.getString("when");
             boolean holds = when == null || (when.contains("=")
@@ -373,8 +373,7 @@ public class BackendServer implements HttpHandler {
             routed = answers && holds && (!r.getBooleanValue("found") || finds(r, body)) ? r : routed;
         }
         JSONObject route = routed instanceof JSONObject ? (JSONObject) routed : null;
-        if (route != null && (!route.containsKey("pick")
-                || route.getJSONObject("answers").containsKey(String.valueOf(at(body, route.getString("pick")))))) {
+        if (route != null && picks(route, body)) {
             return route(route, body);
         }
         JSONObject documents = seed.getJSONObject("documents");
@@ -442,15 +441,39 @@ public class BackendServer implements HttpHandler {
     }
 
     /**
+     * Whether a route answers the body: one with no "pick" always does; one with "answers" when it has an
+     * answer for the picked value; one with "among" (a collection) when that collection holds a record whose
+     * id is the picked value (such as the connectors of a device the server holds).
+     */
+    private boolean picks(JSONObject route, JSONObject body) {
+        String picked = String.valueOf(at(body, route.getString("pick") == null ? "" : route.getString("pick")));
+        if (route.containsKey("among")) {
+            String among = route.getString("among");
+            JSONArray held = collections.get(among.replaceFirst("\\..*", "") + "."
+                    + entity("query" + among.replaceFirst("^[^.]*\\.", "")));
+            for (int i = 0; held != null && i < held.size(); i++) {
+                if (picked.equals(held.getJSONObject(i).getString("id"))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return !route.containsKey("pick") || route.getJSONObject("answers").containsKey(picked);
+    }
+
+    /**
      * A call whose request and reply wrap the records (seed "routes", by "serviceName/methodName"): either
      * "pick" names a field of the body whose value selects one of "answers" (an object or an array; a value
      * with no answer is left to the documents and collections, so parts can share a call such as asgnResInterface), or
      * "verb" (query, save, delete, or count, see below) works on "collection" with the record found at the dotted path "record"
      * of the body (the body itself when there is no "record"); the reply is "reply" with the matching records under "list" and their count at "total" (both dotted paths)
-     * (a "reply" that is a list of result nodes is answered as it is). Several parts' routes of one call form a list, tried in order.
+     * (a "reply" that is a list of result nodes is answered as it is; with "tree" the reply is answered as the app's node tree,
+     * and "nest" puts each listed record's plain fields under a field of that name, its objects beside it;
+     * "like" names the query's keyword fields, each with the record's field that need only contain it).
+     * Several parts' routes of one call form a list, tried in order.
      */
     JSONObject route(JSONObject route, JSONObject body) {
-        if (route.containsKey("pick")) {
+        if (route.containsKey("answers")) {
             Object answer = route.getJSONObject("answers").get(String.valueOf(at(body, route.getString("pick"))));
             return answer == null ? failure("no answer for " + at(body, route.getString("pick"))) : success(answer);
         }
@@ -486,6 +509,20 @@ public class BackendServer implements HttpHandler {
             return success(route.getJSONArray("reply"));
         }
         JSONObject reply = JSON.parseObject(route.getJSONObject("reply").toJSONString());
+        if (route.containsKey("nest")) {
+            // each record listed: its plain fields under a node of this name, its objects beside it
+            JSONArray nested = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                JSONObject entry = new JSONObject(true);
+                JSONObject fields = new JSONObject(true);
+                for (Map.Entry<String, Object> e : ((JSONObject) o).entrySet()) {
+                    (e.getValue() instanceof JSONObject ? entry : fields).put(e.getKey(), e.getValue());
+                }
+                entry.put(route.getString("nest"), fields);
+                nested.add(entry);
+            }
+            inner.put("result", nested);
+        }
         if (route.containsKey("list")) {
             put(reply, route.getString("list"), "query".equals(route.getString("verb")) ? inner.get("result") : inner);
         } else {
@@ -494,11 +531,12 @@ public class BackendServer implements HttpHandler {
         if (route.containsKey("total")) {
             put(reply, route.getString("total"), String.valueOf(inner.get("total")));
         }
-        if (route.get("nodes") instanceof JSONArray) {
+        Object shape = route.containsKey("nodes") ? route.get("nodes") : route.get("tree");
+        if (shape instanceof JSONArray) {
             return success(nodes(reply));
         }
-        if (route.get("nodes") instanceof JSONObject) {
-            JSONObject shell = JSON.parseObject(route.getJSONObject("nodes").toJSONString());
+        if (shape instanceof JSONObject) {
+            JSONObject shell = JSON.parseObject(shape.toString());
             shell.put("nodes", nodes(reply));
             return success(shell);
         }
@@ -529,7 +567,7 @@ public class BackendServer implements HttpHandler {
                 if (entry instanceof JSONObject) {
                     node.put("nodes", nodes((JSONObject) entry));
                 } else {
-                    node.put("value", entry);
+                    node.put("value", entry == null ? "" : String.valueOf(entry));
                 }
                 nodes.add(node);
             }
