@@ -160,6 +160,12 @@ public class AsgnJobsTest extends WithBackendServer {
         final Activity confirm = openRow(1);
         assertTrue(Screens.waitFor(() -> request("initQuiklyAccept") != null, 5000));
         assertEquals("SO502", request("initQuiklyAccept").getJSONObject("InitQuiklyAcceptReq").getString("soNbr"));
+        assertTrue("the order's number, customer and address", Screens.waitFor(() -> Screens.shows(confirm, "04711000502")
+                && Screens.shows(confirm, "李强") && Screens.shows(confirm, "城区人民路2号"), 5000));
+        org.robolectric.util.ReflectionHelpers.<android.view.View>getField(Screens.find(confirm, "ont_mac"), "scanImageView").performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(confirm).getNextStartedActivityForResult();
+        shadowOf(confirm).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "00:AA:BB:CC:DD:02"));
+        assertTrue("the scanned ONT MAC", Screens.shows(confirm, "00:AA:BB:CC:DD:02"));
         assertTrue(Screens.tap(confirm, "回单"));
         assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && "资源确认回单成功".equals(dialogText(ShadowDialog.getLatestDialog())), 5000));
@@ -167,6 +173,7 @@ public class AsgnJobsTest extends WithBackendServer {
         assertEquals("SO502", sent.getString("soNbr"));
         assertEquals("WI502", sent.getString("woNbr"));
         assertEquals("502", sent.getString("workItemType"));
+        assertEquals("00:AA:BB:CC:DD:02", sent.getString("ontMacAddress"));
         ShadowDialog.getLatestDialog().findViewById(id("okBtn")).performClick();
         assertTrue(confirm.isFinishing());
     }
