@@ -45,9 +45,9 @@ public class ModemAddHBActivity extends BaseActivity {
     private final ArrayList<HashMap<String, Object>> dataLst =
             new ArrayList<HashMap<String, Object>>();
 
-    private final ModemFactoryInfo factoryInfo =
+    final ModemFactoryInfo factoryInfo =
             new ModemFactoryInfo(this);
-    private final ModemModuleInfo moduleInfo =
+    final ModemModuleInfo moduleInfo =
             new ModemModuleInfo(this);
 
     View.OnClickListener onFactorySelectClickListener = new ModemAddFactoryClickListener(
@@ -76,9 +76,9 @@ public class ModemAddHBActivity extends BaseActivity {
                                         .put("LOCAL_NET_ID",
                                                 SysUser.getLocalNetId())
                                         .put("AREA_ID", SysUser.getAreaId())
-                                        .put("SO_NBR", "2999010273")
-                                        .put("FACTORY_ID", "2999010273")
-                                        .put("DEVICE_MODEL", "2999010273")
+                                        .put("SO_NBR", soNbr)
+                                        .put("FACTORY_ID", factoryInfo.value)
+                                        .put("DEVICE_MODEL", moduleInfo.value)
                                         .put("SN", "2999010273")
                                         .put("MAC", "2999010273")
                                         .put("pagInfo", pageMap));

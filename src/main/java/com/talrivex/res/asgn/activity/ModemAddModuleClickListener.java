@@ -21,6 +21,7 @@ class ModemAddModuleClickListener implements View.OnClickListener {
         // valueNodeName.
         bundle.putString("keyNodeName", this.activity.moduleSelectView.getKeyTag().toString());
         bundle.putString("valueNodeName", this.activity.moduleSelectView.getValueTag().toString());
+        bundle.putString("factory_id", this.activity.factoryInfo.value);
         intent.putExtras(bundle);
         // Keep 102 equal to the bundle's resultCode and different from the factory lookup's 101.
         this.activity.startActivityForResult(intent, 102);
