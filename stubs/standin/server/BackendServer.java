@@ -435,6 +435,8 @@ public class BackendServer implements HttpHandler {
      * "verb" (query, save, delete, or count, see below) works on "collection" with the record found at the dotted path "record"
      * of the body (the body itself when there is no "record"); the reply is "reply" with the matching records under "list" and their count at "total" (both dotted paths)
      * (a "reply" that is a list of result nodes is answered as it is). Several parts' routes of one call form a list, tried in order.
+     * A query route may also name "any" (a list of objects in the query, one of which each record must match), "row" (the name
+     * each listed record is wrapped under), "none" (the reply when nothing was found or deleted) and "nodes" (answer in node form).
      */
     JSONObject route(JSONObject route, JSONObject body) {
         if (route.containsKey("pick")) {
@@ -472,7 +474,33 @@ public class BackendServer implements HttpHandler {
             // a reply that is a list of result nodes, the same whatever the records
             return success(route.getJSONArray("reply"));
         }
-        JSONObject reply = JSON.parseObject(route.getJSONObject("reply").toJSONString());
+        Object any = route.containsKey("any") ? record.get(route.getString("any")) : null;
+        if (any instanceof JSONArray && !((JSONArray) any).isEmpty()) {
+            // "any" names a list of objects in the query: the records must match one of them
+            JSONArray kept = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                for (Object one : (JSONArray) any) {
+                    if (matches((JSONObject) o, (JSONObject) one)) {
+                        kept.add(o);
+                        break;
+                    }
+                }
+            }
+            inner.put("result", kept);
+            inner.put("total", kept.size());
+        }
+        if (route.containsKey("row")) {
+            // each record listed stands under the node "row" of its entry
+            JSONArray rows = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                rows.add(new JSONObject().fluentPut(route.getString("row"), o));
+            }
+            inner.put("result", rows);
+        }
+        // "none" is the reply when the verb found no record (nothing deleted, nothing listed)
+        boolean none = route.containsKey("none") && ("0".equals(String.valueOf(inner.get("count")))
+                || "0".equals(String.valueOf(inner.get("total"))));
+        JSONObject reply = JSON.parseObject((none ? route.getJSONObject("none") : route.getJSONObject("reply")).toJSONString());
         if (route.containsKey("list")) {
             put(reply, route.getString("list"), "query".equals(route.getString("verb")) ? inner.get("result") : inner);
         } else {
@@ -481,7 +509,23 @@ public class BackendServer implements HttpHandler {
         if (route.containsKey("total")) {
             put(reply, route.getString("total"), String.valueOf(inner.get("total")));
         }
+        if (route.containsKey("nodes")) {
+            // the app's node form: a list of nodes, or ("object") an object holding it under "nodes"
+            return success("object".equals(route.getString("nodes")) ? new JSONObject().fluentPut("nodes", nodes(reply)) : nodes(reply));
+        }
         return success(reply);
+    }
+
+    /** Node form: each field a {nodeName, value} node, each object or entry of a list a {nodeName, nodes} node. */
+    private static JSONArray nodes(JSONObject object) {
+        JSONArray nodes = new JSONArray();
+        for (Map.Entry<String, Object> e : object.entrySet()) {
+            for (Object v : e.getValue() instanceof JSONArray ? (JSONArray) e.getValue() : java.util.Collections.singletonList(e.getValue())) {
+                JSONObject node = new JSONObject(true).fluentPut("nodeName", e.getKey());
+                nodes.add(v instanceof JSONObject ? node.fluentPut("nodes", nodes((JSONObject) v)) : node.fluentPut("value", v));
+            }
+        }
+        return nodes;
     }
 
     /** Puts the value at a dotted path of the reply, making the objects on the way. */

@@ -62,7 +62,7 @@ public class AsgnNmSxJlJobsTest extends WithBackendServer {
         assertEquals("rms_res_asgn", menu.getAction());
         final Activity hub = Screens.start(menu);
         final ListView list = Screens.find(hub, "wo_list_view");
-        assertTrue("the seeded orders", Screens.waitFor(() -> list.getAdapter().getCount() >= 8, 5000));
+        assertTrue("the province's orders", Screens.waitFor(() -> list.getAdapter().getCount() > 1, 5000));
         return hub;
     }
 
@@ -86,7 +86,8 @@ public class AsgnNmSxJlJobsTest extends WithBackendServer {
         JSONObject query = listQuery();
         assertEquals("1201/203 1201/201", woTypes(query));
         assertEquals("10001", query.getJSONObject("OrderAccept").getString("staffId"));
-        ((ListView) Screens.find(hub, "wo_list_view")).performItemClick(null, 2, 0);
+        assertEquals("only the two assignment orders and the footer", 3, ((ListView) Screens.find(hub, "wo_list_view")).getAdapter().getCount());
+        ((ListView) Screens.find(hub, "wo_list_view")).performItemClick(null, 0, 0);
         Intent next = shadowOf(hub).getNextStartedActivityForResult().intent;
         assertEquals(ResAsgn4NMActivity.class.getName(), next.getComponent().getClassName());
         final Activity asgn = Screens.start(next);
@@ -102,7 +103,7 @@ public class AsgnNmSxJlJobsTest extends WithBackendServer {
         row.getMenuView().getChildAt(0).performClick();
         Intent contact = Screens.nextStarted(hub, 2000);
         assertEquals("com.talrivex.res.asgn.activity.ContactActivity", contact.getAction());
-        assertEquals("SO501", contact.getStringExtra("soNbr"));
+        assertEquals("SO1201", contact.getStringExtra("soNbr"));
         final Activity booking = Screens.start(contact);
         assertTrue(Screens.shows(booking, "装机预约"));
         assertTrue(Screens.tap(booking, "确认"));
@@ -161,6 +162,12 @@ public class AsgnNmSxJlJobsTest extends WithBackendServer {
         search.findViewById(0x02000010).performClick();
         assertTrue(Screens.waitFor(() -> "SO501".equals(listQuery().getJSONObject("ResWorkItem").getString("soNbr")), 5000));
         assertNull(listQuery().getJSONObject("ResWorkItem").get("accNbr"));
+        search.setText("SO999");
+        search.findViewById(0x02000010).performClick();
+        final ListView claims = Screens.find(hub, "fetch_wo_list");
+        Screens.waitFor(() -> "SO999".equals(listQuery()
+                .getJSONObject("ResWorkItem").getString("soNbr")) && claims.getAdapter().getCount() <= 1, 5000);
+        assertEquals("an order number no order has lists nothing", 1, claims.getAdapter().getCount());
     }
 
     @Test
@@ -189,12 +196,12 @@ public class AsgnNmSxJlJobsTest extends WithBackendServer {
         Screens.start(Screens.login());
         final Activity hub = Screens.start(new Intent("rms_res_terminal_receive"));
         final ListView list = Screens.find(hub, "wo_list_view");
-        assertTrue(Screens.waitFor(() -> list.getAdapter().getCount() >= 8, 5000));
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getCount() == 2, 5000));
         assertEquals("504/301", woTypes(listQuery()));
         assertEquals("fieldstaff", listQuery().getJSONObject("OrderAccept").getString("staffId"));
         assertTrue(Screens.find(hub, "ter").isShown());
         assertTrue(!Screens.find(hub, "order").isShown());
-        list.performItemClick(null, 3, 0);
+        list.performItemClick(null, 0, 0);
         assertEquals("com.talrivex.res.asgn.activity.TerminalReceiveActivity",
                 shadowOf(hub).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
