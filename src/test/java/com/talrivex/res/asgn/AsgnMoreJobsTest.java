@@ -219,7 +219,7 @@ public class AsgnMoreJobsTest extends WithBackendServer {
         assertTrue(Screens.tap(home, "资源配置"));
         final Activity hub = Screens.start(Screens.nextStarted(home, 2000));
         final ListView list = Screens.find(hub, "wo_list_view");
-        assertTrue(Screens.waitFor(() -> list.getAdapter().getCount() >= 8, 5000));
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getCount() == 3, 5000));
         com.talrivex.ui.view.swipemenulistview.SwipeMenuLayout row =
                 (com.talrivex.ui.view.swipemenulistview.SwipeMenuLayout) list.getAdapter().getView(0, null, list);
         row.openMenu();
@@ -228,7 +228,7 @@ public class AsgnMoreJobsTest extends WithBackendServer {
         assertTrue(Screens.tap(booking, "拨号"));
         Intent call = shadowOf(booking).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:13900000501", call.getDataString());
+        assertEquals("tel:13900001201", call.getDataString());
         String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
         String yesterday = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() - 86400000L));
         type(Screens.find(booking, "data_picker"), yesterday);
@@ -240,9 +240,9 @@ public class AsgnMoreJobsTest extends WithBackendServer {
         assertTrue(Screens.tap(booking, "确认"));
         assertTrue(Screens.waitFor(() -> dialogShows("预约成功"), 5000));
         JSONObject sent = request("phoneBooking").getJSONObject("PhoneBookingReq");
-        assertEquals("SO501", sent.getString("soNbr"));
+        assertEquals("SO1201", sent.getString("soNbr"));
         assertEquals(tomorrow + " 10:30:00", sent.getString("scheduledTime"));
-        assertEquals("13900000501", sent.getString("customerPhone"));
+        assertEquals("13900001201", sent.getString("customerPhone"));
         assertEquals("the server keeps the booking", 1, server.collection("rms2MosService.phonebooking").size());
     }
 

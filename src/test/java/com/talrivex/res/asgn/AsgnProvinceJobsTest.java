@@ -80,7 +80,7 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
     public void hebeiHubListsMyOrdersAndAllocatesOnlyUnlockedOnesReleasingTheLocked() throws Exception {
         final Activity hub = hub("HB");
         assertTrue(hub instanceof WorkOrderActivity);
-        ListView list = hebeiList(hub);
+        final ListView list = hebeiList(hub);
         assertTrue(Screens.shows(hub, "我的工单") && list.isShown());
         assertEquals("赵磊", ((android.widget.TextView) row(list, 0).findViewById(id("custom_name"))).getText().toString());
         assertEquals("石家庄中山路2号", ((android.widget.TextView) row(list, 1).findViewById(id("situsted"))).getText().toString());
@@ -99,6 +99,12 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
         assertEquals("HBWO1", obd.getStringExtra("woNbr"));
         assertEquals("SP0088", obd.getStringExtra("stepId"));
         assertEquals("the row's work order id", "HWO1", obd.getStringExtra("woId"));
+        Screens.find(hub, "rl_sp_obd").performClick();
+        ((ListView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(id("sp_listview"))).performItemClick(null, 1, 1);
+        assertTrue("the OBD order alone and the footer", Screens.waitFor(() -> "OBD".equals(request("initWoLists")
+                .getJSONObject("queryVo").getString("actTypeList")) && list.getAdapter().getCount() == 2, 5000));
+        assertEquals("赵磊", ((android.widget.TextView) row(list, 0).findViewById(id("custom_name"))).getText().toString());
     }
 
     @Test
@@ -275,7 +281,7 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
     @Test
     public void onuPickupStepSendsTheReplyAfterConfirming() throws Exception {
         final Activity step = obdStep(2);
-        assertTrue(Screens.waitFor(() -> Screens.shows(step, "HBWO1") && request("initWodetail") != null, 5000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(step, "HBWO4") && request("initWodetail") != null, 5000));
         assertEquals("SP0089", request("initWodetail").getString("stepId"));
         assertTrue(Screens.tap(step, "回单"));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id("btn_confirm")).performClick();
@@ -316,7 +322,7 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
     @Test
     public void iptvResourceConfirmStepRepliesWithoutResources() throws Exception {
         final Activity step = obdStep(4);
-        assertTrue(Screens.waitFor(() -> Screens.shows(step, "HBWO3"), 5000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(step, "HBWO6"), 5000));
         assertEquals("HWO6", request("initWoDetail").getString("woId"));
         assertTrue(Screens.tap(step, "回单"));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id("btn_confirm")).performClick();
