@@ -470,6 +470,8 @@ public class BackendServer implements HttpHandler {
      * (a "reply" that is a list of result nodes is answered as it is; with "tree" the reply is answered as the app's node tree,
      * and "nest" puts each listed record's plain fields under a field of that name, its objects beside it;
      * "like" names the query's keyword fields, each with the record's field that need only contain it).
+     * A query route may also name "any" (a list of objects in the query, one of which each record must match), "row" (the name
+     * each listed record is wrapped under) and "none" (the reply when nothing was found or deleted).
      * Several parts' routes of one call form a list, tried in order.
      */
     JSONObject route(JSONObject route, JSONObject body) {
@@ -508,7 +510,33 @@ public class BackendServer implements HttpHandler {
             // a reply that is a list of result nodes, the same whatever the records
             return success(route.getJSONArray("reply"));
         }
-        JSONObject reply = JSON.parseObject(route.getJSONObject("reply").toJSONString());
+        Object any = route.containsKey("any") ? record.get(route.getString("any")) : null;
+        if (any instanceof JSONArray && !((JSONArray) any).isEmpty()) {
+            // "any" names a list of objects in the query: the records must match one of them
+            JSONArray kept = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                for (Object one : (JSONArray) any) {
+                    if (matches((JSONObject) o, (JSONObject) one, new JSONObject())) {
+                        kept.add(o);
+                        break;
+                    }
+                }
+            }
+            inner.put("result", kept);
+            inner.put("total", kept.size());
+        }
+        if (route.containsKey("row")) {
+            // each record listed stands under the node "row" of its entry
+            JSONArray rows = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                rows.add(new JSONObject().fluentPut(route.getString("row"), o));
+            }
+            inner.put("result", rows);
+        }
+        // "none" is the reply when the verb found no record (nothing deleted, nothing listed)
+        boolean none = route.containsKey("none") && ("0".equals(String.valueOf(inner.get("count")))
+                || "0".equals(String.valueOf(inner.get("total"))));
+        JSONObject reply = JSON.parseObject((none ? route.getJSONObject("none") : route.getJSONObject("reply")).toJSONString());
         if (route.containsKey("nest")) {
             // each record listed: its plain fields under a node of this name, its objects beside it
             JSONArray nested = new JSONArray();
@@ -532,7 +560,7 @@ public class BackendServer implements HttpHandler {
             put(reply, route.getString("total"), String.valueOf(inner.get("total")));
         }
         Object shape = route.containsKey("nodes") ? route.get("nodes") : route.get("tree");
-        if (shape instanceof JSONArray) {
+        if (shape != null && !(shape instanceof JSONObject)) {
             return success(nodes(reply));
         }
         if (shape instanceof JSONObject) {
