@@ -392,7 +392,10 @@ public class BackendServer implements HttpHandler {
             if (old != null) {
                 old.putAll(record);
             } else {
-                record.put("id", String.valueOf(records.size() + 1));
+                if (record.getString("id") == null || record.getString("id").isEmpty()) {
+                    // a new record without an id of its own (one the app gives, such as its owner's, stays)
+                    record.put("id", String.valueOf(records.size() + 1));
+                }
                 records.add(record);
             }
             JSONObject reply = new JSONObject();
@@ -465,15 +468,38 @@ public class BackendServer implements HttpHandler {
             return success(reply);
         }
         JSONObject record = found instanceof JSONObject ? (JSONObject) found : new JSONObject();
+        if (route.containsKey("rename")) {
+            // "rename": fields of the body that the records hold under another name ({"addrId": "id"})
+            record = new JSONObject(new LinkedHashMap<String, Object>(record));
+            for (String field : route.getJSONObject("rename").keySet()) {
+                record.put(route.getJSONObject("rename").getString(field), record.remove(field));
+            }
+        }
         JSONObject inner = call(route.getString("collection").replaceFirst("\\..*", ""),
                 route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record)
                 .getJSONObject("mobileBody");
+        if (route.getBooleanValue("lower") && inner.get("result") instanceof JSONArray) {
+            // "lower": the records are answered with their field names in lower case, as the server's columns
+            JSONArray lowered = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                JSONObject each = new JSONObject();
+                for (Map.Entry<String, Object> e : ((JSONObject) o).entrySet()) {
+                    each.put(e.getKey().toLowerCase(), e.getValue());
+                }
+                lowered.add(each);
+            }
+            inner.put("result", lowered);
+        }
         if (route.get("reply") instanceof JSONArray) {
             // a reply that is a list of result nodes, the same whatever the records
             return success(route.getJSONArray("reply"));
         }
         JSONObject reply = JSON.parseObject(route.getJSONObject("reply").toJSONString());
-        if (route.containsKey("list")) {
+        if (route.getBooleanValue("merge")) {
+            // "merge": the fields of the first record found are the reply's (the reply as it is when none matches)
+            JSONArray result = inner.getJSONArray("result");
+            reply.putAll(result == null || result.isEmpty() ? new JSONObject() : result.getJSONObject(0));
+        } else if (route.containsKey("list")) {
             put(reply, route.getString("list"), "query".equals(route.getString("verb")) ? inner.get("result") : inner);
         } else {
             reply.putAll(inner);

@@ -82,7 +82,8 @@ public class GridJobsTest extends WithBackendServer {
         intent.putExtra("id", "600102");
         final Activity detail = Screens.start(intent);
         assertTrue(Screens.shows(detail, "小区详情"));
-        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "addrPortDataQuery") != null, 3000));
+        assertTrue(shown(detail, "城区阳光新村小区", 3000));
+        assertTrue(Screens.shows(detail, "96"));
         assertEquals("600102", Screens.lastBody(server, "addrPortDataQuery").getJSONObject("ResultDataReq")
                 .getJSONObject("resultData").getString("addrId"));
 
@@ -96,8 +97,8 @@ public class GridJobsTest extends WithBackendServer {
         synchronized (server) {
             server.received.clear();
         }
-        Screens.start(building);
-        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "addrPortDataQuery") != null, 3000));
+        Activity buildingScreen = Screens.start(building);
+        assertTrue(shown(buildingScreen, "城区阳光新村2栋", 3000));
         assertEquals("700302", Screens.lastBody(server, "addrPortDataQuery").getJSONObject("ResultDataReq")
                 .getJSONObject("resultData").getString("addrId"));
     }
@@ -117,6 +118,8 @@ public class GridJobsTest extends WithBackendServer {
         final Activity screen = Screens.start(customer);
         assertTrue(shown(screen, "宽带信息", 5000));
         assertTrue(Screens.shows(screen, "语音信息"));
+        assertTrue(Screens.shows(screen, "POTS-1"));
+        assertTrue(Screens.shows(screen, "100M"));
         JSONObject query = Screens.lastBody(server, "cpnCommonQuery");
         assertEquals("serv_res_info_list_select", query.getString("operation_type"));
         assertEquals("S-1001", query.getString("serv1"));
@@ -136,10 +139,9 @@ public class GridJobsTest extends WithBackendServer {
                 .putExtra(pick.getStringExtra("keyNodeName"), "中国移动")
                 .putExtra(pick.getStringExtra("valueNodeName"), "2"));
         assertTrue(Screens.tap(form, "保 存"));
-        assertTrue(Screens.waitFor(() -> server.collection("rms652MosService.competitor") != null
-                && server.collection("rms652MosService.competitor").size() == 1, 3000));
+        assertTrue(Screens.waitFor(() -> server.collection("rms652MosService.competitor").size() == 2, 3000));
         assertEquals("900101", Screens.lastBody(server, "competitorSave").getJSONObject("competitorForJson").getString("id"));
-        assertEquals("2", server.collection("rms652MosService.competitor").getJSONObject(0).getString("carrierOperator"));
+        assertEquals("2", server.collection("rms652MosService.competitor").getJSONObject(1).getString("carrierOperator"));
         assertTrue(Screens.waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()), 2000));
         assertTrue(form.isFinishing());
     }

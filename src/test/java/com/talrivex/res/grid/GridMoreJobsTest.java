@@ -1,6 +1,7 @@
 package com.talrivex.res.grid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.view.View;
 import android.widget.EditText;
@@ -118,5 +120,82 @@ public class GridMoreJobsTest extends WithBackendServer {
         Intent detail = Screens.nextStarted(map, 1000);
         assertEquals("com.talrivex.res.grid.activity.Addr6DetailFragmentActivity", detail.getAction());
         assertEquals("600101", detail.getStringExtra("id"));
+    }
+
+    /** A building's tabs load by its id: its port data, its faults (one opens its detail), its fixed-net figures and its users. */
+    @Test
+    public void buildingTabsShowItsFaultsFixedNetAndUsers() throws Exception {
+        Intent intent = new Intent("com.talrivex.res.grid.activity.Addr7DetailFragmentActivity");
+        intent.putExtra("addrId", "700302");
+        final Activity building = Screens.start(intent);
+        assertTrue(shown(building, "48", 5000));
+        assertTrue(Screens.tap(building, "故障信息"));
+        assertTrue(shown(building, "阳光新村2栋分光器故障", 5000));
+        assertFalse("another address's fault", Screens.shows(building, "阳光新村光缆中断"));
+        assertEquals("700302", Screens.lastBody(server, "cpnCommonQuery").getString("publicFaultObjectId"));
+        tapRow(building, "阳光新村2栋分光器故障");
+        Activity fault = Screens.start(Screens.nextStarted(building, 2000));
+        assertTrue(shown(fault, "2栋1单元分光器无光，影响12户", 5000));
+
+        assertTrue(Screens.tap(building, "固融信息"));
+        assertTrue(shown(building, "36", 5000));
+        assertEquals("fixed_net_select", Screens.lastBody(server, "asgnResInterface").getString("operation_type"));
+        assertTrue(Screens.tap(building, "用户信息"));
+        assertTrue(shown(building, "李娜", 5000));
+        assertFalse("the community's other user", Screens.shows(building, "王强"));
+        tapRow(building, "李娜");
+        assertEquals("S-2001", Screens.nextStarted(building, 2000).getStringExtra("specialservid"));
+    }
+
+    /** A household shows its own data and customer; a competitor added from its operator tab shows in its list on return. */
+    @Test
+    public void householdShowsItsCustomerAndTheCompetitorAddedToIt() throws Exception {
+        Intent intent = new Intent("com.talrivex.res.grid.activity.Addr9DetailFragmnetActivity");
+        intent.putExtra("addr9Id", "900101");
+        final Activity household = Screens.start(intent);
+        assertTrue(shown(household, "孙丽", 5000));
+        assertTrue(Screens.tap(household, "客户信息"));
+        assertTrue(shown(household, "02787651101", 5000));
+        assertTrue(Screens.tap(household, "所属运营商"));
+        assertTrue(Screens.waitFor(() -> "900101".equals(Screens.lastBody(server, "cpnCommonQuery").getString("addrId"))
+                && "competitor_list_select".equals(Screens.lastBody(server, "cpnCommonQuery").getString("operation_type")), 3000));
+        Screens.waitFor(() -> false, 300);
+        assertFalse("another household's competitor", Screens.shows(household, "FTTH"));
+
+        Screens.find(household, "tv_add").performClick();
+        Intent add = Screens.nextStarted(household, 2000);
+        Activity form = Screens.start(new Intent(add));
+        Screens.tapField(Screens.find(form, "band_rate"));
+        Intent pick = Screens.nextStarted(form, 1000);
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent()
+                .putExtra(pick.getStringExtra("keyNodeName"), "200M宽带").putExtra(pick.getStringExtra("valueNodeName"), "200M"));
+        assertTrue(Screens.tap(form, "保 存"));
+        assertTrue(Screens.waitFor(form::isFinishing, 3000));
+        shadowOf(household).receiveResult(add, Activity.RESULT_OK, null);
+        assertTrue(shown(household, "200M", 3000));
+    }
+
+    /** Taps the list row that shows the text, as a user does: the list gets the item click. */
+    private static void tapRow(Activity screen, String text) {
+        for (View row = Screens.shownWithText(screen.getWindow().getDecorView(), text); row != null;
+                row = (View) row.getParent()) {
+            if (row.getParent() instanceof AbsListView) {
+                AbsListView list = (AbsListView) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private boolean shown(Activity screen, String text, long millis) throws Exception {
+        if (Screens.waitFor(() -> Screens.shows(screen, text), millis)) {
+            return true;
+        }
+        for (String line : Screens.screen(screen)) {
+            System.out.println("DBG " + line);
+        }
+        return false;
     }
 }

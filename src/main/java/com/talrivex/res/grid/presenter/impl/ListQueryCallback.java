@@ -54,7 +54,7 @@ class ListQueryCallback implements ResponseCallback {
             // but the adapter is not notified.
             if ("0".equalsIgnoreCase(resp_code)) {
                 //实现数据源的动态绑定
-                this.presenter.adapter.notifyDataSetChanged();
+                this.presenter.faultAdapter.notifyDataSetChanged();
                 // RESET_STATE leaves the footer ready to load another page. GONE_STATE hides it
                 // once the last page is reached.
                 if (this.presenter.pageInfo.hasNextPage()) {
