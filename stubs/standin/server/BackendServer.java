@@ -523,14 +523,20 @@ public class BackendServer implements HttpHandler {
         into.put(keys[keys.length - 1], value);
     }
 
-    /** The value at a dotted path of a JSON object (the object itself for ""), or null. */
+    /** The value at a dotted path of a JSON object (the object itself for "", a list's entry by its index), or null. */
     private static Object at(JSONObject object, String path) {
         Object value = object;
         if (path.isEmpty()) {
             return value;
         }
         for (String key : path.split("\\.")) {
-            value = value instanceof JSONObject ? ((JSONObject) value).get(key) : null;
+            if (value instanceof String && ((String) value).matches("(?s)\\s*[\\[{].*")) {
+                // a field that carries JSON as text (such as a list the app sends as a string)
+                value = JSON.parse((String) value);
+            }
+            value = value instanceof JSONObject ? ((JSONObject) value).get(key)
+                    : value instanceof JSONArray && key.matches("\\d+") && Integer.parseInt(key) < ((JSONArray) value).size()
+                    ? ((JSONArray) value).get(Integer.parseInt(key)) : null;
         }
         return value;
     }

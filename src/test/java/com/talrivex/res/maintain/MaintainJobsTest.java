@@ -57,6 +57,7 @@ public class MaintainJobsTest extends WithBackendServer {
         assertTrue(Screens.shows(screen, "资源维护"));
         search(screen, "02787654321");
         assertTrue("资源信息", shown(screen, "资源信息", 5000));
+        assertTrue(Screens.shows(screen, "阳光花园OBD-07"));
         assertFalse(Screens.shows(screen, "宽带信息"));
         Screens.find(screen, "load_more").performClick();
         assertTrue(Screens.shows(screen, "宽带信息"));
@@ -65,6 +66,74 @@ public class MaintainJobsTest extends WithBackendServer {
         assertEquals("02787654321", query.getString("accNbr"));
         assertEquals("4101", query.getString("areaId"));
         assertEquals("02787654321", screen.getIntent().getStringExtra("keyName"));
+        search(screen, "02787661234");
+        assertTrue(shown(screen, "陈刚", 5000));
+        assertFalse("the other number's splitter", Screens.shows(screen, "阳光花园OBD-07"));
+    }
+
+    /** The resource panel's buttons open the line's splitter, its fibre box's detail and the ONT's replacement. */
+    @Test
+    public void resourcePanelOpensTheSplitterTheBoxAndTheTerminalReplacement() throws Exception {
+        final Activity screen = maintenanceScreen();
+        search(screen, "02787654321");
+        assertTrue(shown(screen, "阳光花园OBD-07", 5000));
+        assertTrue(Screens.tap(screen, "一级分光器详情"));
+        Intent splitter = Screens.nextStarted(screen, 1000);
+        assertEquals("com.talrivex.res.maintain.activity.LineArrangeActivity", splitter.getAction());
+        assertEquals("900701", splitter.getStringExtra("deviceId"));
+
+        assertTrue(Screens.tap(screen, "光分纤盒详情"));
+        Intent box = Screens.nextStarted(screen, 1000);
+        assertEquals("2004201", box.getStringExtra("device_id"));
+        final Activity detail = Screens.start(box);
+        assertTrue(shown(detail, "阳光花园1栋1单元", 5000));
+
+        tapField(screen.findViewById(50000348));
+        Intent replace = Screens.nextStarted(screen, 1000);
+        assertEquals("com.talrivex.res.maintain.activity.hb.ReplaceTerminalActivity", replace.getAction());
+        final Activity form = Screens.start(replace);
+        assertTrue(shown(form, "SN-A2", 3000));
+        assertTrue(Screens.shows(form, "华为"));
+    }
+
+    /** On the history tab, the first splitter's button opens the label screen of the splitter the line had. */
+    @Test
+    public void recentSplitterOpensItsLabelScreen() throws Exception {
+        final Activity screen = maintenanceScreen();
+        assertTrue(Screens.tap(screen, "历史资源"));
+        search(screen, "02787654321");
+        assertTrue(shown(screen, "阳光花园OBD-05", 5000));
+        assertTrue(Screens.tap(screen, "一级分光器详情"));
+        Intent mark = Screens.nextStarted(screen, 1000);
+        assertEquals("com.talrivex.ui.activity.MarkActivity", mark.getAction());
+        assertEquals("900705", mark.getStringExtra("deviceId"));
+        assertEquals(80, mark.getIntExtra("showType", 0));
+    }
+
+    /** The ONT label tab shows the found line's ONT label; a scanned label is checked, put on and found again. */
+    @Test
+    public void ontLabelIsScannedPutOnAndFoundAgain() throws Exception {
+        final Activity screen = maintenanceScreen();
+        search(screen, "02787654321");
+        assertTrue(shown(screen, "资源信息", 5000));
+        assertTrue(Screens.tap(screen, "光猫签标"));
+        final TextView modem = Screens.find(screen, "et_modem");
+        assertTrue(Screens.waitFor(() -> "BC-54001".contentEquals(modem.getText()), 3000));
+        assertEquals("ONT-12", Screens.lastBody(server, "cpnCommonQuery").getString("deviceId"));
+
+        screen.getWindow().getDecorView().findViewWithTag("image").performClick();
+        Intent scan = Screens.nextStarted(screen, 1000);
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "BC-55001"));
+        assertTrue(Screens.waitFor(() -> "BC-55001".contentEquals(modem.getText()), 3000));
+        assertTrue(Screens.tap(screen, "确定"));
+        assertTrue(Screens.waitFor(() -> "签标成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        JSONObject put = server.collection("rms2MosService.servbarcode").getJSONObject(1);
+        assertEquals("BC-55001", put.getString("barCode"));
+        assertEquals("ONT-12", put.getString("deviceId"));
+        modem.setText("");
+        assertTrue(Screens.tap(screen, "当前资源"));
+        assertTrue(Screens.tap(screen, "光猫签标"));
+        assertTrue(Screens.waitFor(() -> "BC-55001".contentEquals(modem.getText()), 3000));
     }
 
     /**
