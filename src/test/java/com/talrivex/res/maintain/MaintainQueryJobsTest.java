@@ -216,6 +216,12 @@ public class MaintainQueryJobsTest extends WithBackendServer {
         assertEquals("02787654321", result.getStringExtra("num"));
         assertTrue(result.getStringExtra("CUSTOMER_INFO").contains("李娜"));
         assertEquals("02787654321", Screens.lastBody(server, "resQuery").getJSONObject("RES_INFO_REQ").getString("ACC_NBR"));
+        final Activity page = Screens.start(result);
+        assertTrue(Screens.waitFor(() -> Screens.shows(page, "阳光新村3栋102"), 3000));
+
+        setField(query.getWindow().getDecorView().findViewWithTag("num"), "02787661234");
+        assertTrue(Screens.tap(query, "查询"));
+        assertTrue(Screens.nextStarted(query, 3000).getStringExtra("CUSTOMER_INFO").contains("陈刚"));
     }
 
     /** Taps the arrow image at the right of a picker field. */

@@ -27,8 +27,8 @@ import java.util.Observer;
 public class InfoResultActivity extends UIFragmentActivity {
 
 	/**
-	 * Null until the first readData. It is then reused and cleared on each response, so fragments
-	 * holding this reference see it emptied.
+	 * The extras the query page hands on (null when none), then reused and cleared on each
+	 * response, so fragments holding this reference see it emptied.
 	 */
 	Bundle bundle;
 	private String num;
@@ -56,6 +56,7 @@ public class InfoResultActivity extends UIFragmentActivity {
 		 // calls below rely on, and Android rejects window features requested after content is
 		 // set.
 		 requestWindowFeature(Window.FEATURE_NO_TITLE);
+		bundle = getIntent().getExtras();
 		super.onCreate(savedInstanceState);
 		titleBarView = (TitleBarView) findViewById(ValueConverter.toInt(40000228));
 		// The save text is set once here. CustomerInfoFragment hides it whenever it stops being
