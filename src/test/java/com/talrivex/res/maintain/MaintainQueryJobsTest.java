@@ -97,6 +97,21 @@ public class MaintainQueryJobsTest extends WithBackendServer {
         return screen;
     }
 
+    /** The HB customer and number tabs show the searched number's customer and product; another number shows its own. */
+    @Test
+    public void hbResourceShowsTheNumbersCustomerAndProduct() throws Exception {
+        final Activity screen = hbResources();
+        assertTrue(Screens.tap(screen, "客户信息"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "阳光新村3栋102"), 3000));
+        assertTrue(Screens.tap(screen, "号码信息"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "固定电话"), 3000));
+        EditSearchView search = Screens.find(screen, "res_quer_search_view");
+        search.setText("02787661234");
+        search.findViewById(0x02000010).performClick();
+        assertTrue(Screens.tap(screen, "客户信息"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "阳光花园2栋301"), 3000));
+    }
+
     /** Hands the picker's result to the screen (and so to the fragment that asked for it). */
     private static void returnResult(Activity screen, Activity picker) {
         int request = shadowOf(screen).getNextStartedActivityForResult().requestCode;
