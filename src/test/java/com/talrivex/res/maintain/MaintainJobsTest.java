@@ -94,6 +94,13 @@ public class MaintainJobsTest extends WithBackendServer {
         final Activity form = Screens.start(replace);
         assertTrue(shown(form, "SN-A2", 3000));
         assertTrue(Screens.shows(form, "华为"));
+
+        Screens.find(screen, "load_more").performClick();
+        tapField(screen.findViewById(50000163));
+        Intent stb = Screens.nextStarted(screen, 1000);
+        assertEquals("2", stb.getStringExtra("terminalType"));
+        assertEquals("00:1A:2B:00:10:01", stb.getStringExtra("stbMac"));
+        assertTrue(shown(Screens.start(stb), "EC6108V9", 3000));
     }
 
     /** On the history tab, the first splitter's button opens the label screen of the splitter the line had. */
