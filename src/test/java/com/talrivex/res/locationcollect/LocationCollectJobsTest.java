@@ -63,6 +63,40 @@ public class LocationCollectJobsTest extends WithBackendServer {
     }
 
     @Test
+    public void coverageRangePointsAreSavedAsAListOfPoints() throws Exception {
+        Screens.login();
+        Activity collect = Screens.start(new Intent("rms_res_locationcollect"));
+        editIn(Screens.find(collect, "res_type")).performClick();
+        Intent typePick = Screens.nextStarted(collect, 2000);
+        shadowOf(collect).receiveResult(typePick, Activity.RESULT_OK,
+                new Intent().putExtra("resType", "303").putExtra("resTypeName", "人工录入"));
+        editIn(Screens.find(collect, "res_namee")).setText("文化路覆盖区");
+        editIn(Screens.find(collect, "res_current")).performClick();
+        Intent selfPick = Screens.nextStarted(collect, 2000);
+        shadowOf(collect).receiveResult(selfPick, Activity.RESULT_OK,
+                new Intent().putExtra("latitude", "34.7561").putExtra("longitude", "113.6642"));
+
+        editIn(Screens.find(collect, "res_range")).performClick();
+        Intent rangePick = Screens.nextStarted(collect, 2000);
+        Activity map = Screens.start(rangePick);
+        for (double[] point : new double[][]{{34.7570, 113.6650}, {34.7580, 113.6660}}) {
+            gpsFix(point[0], point[1]);
+            Screens.waitFor(() -> false, 100);
+            Screens.find(map, "tv_collection_current_pos_map").performClick();
+        }
+        Screens.find(map, "titlebar_img_btn_left").performClick();
+        shadowOf(collect).receiveResult(rangePick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+
+        assertTrue(Screens.tap(collect, "保存"));
+        assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.positioncollect") != null
+                && server.collection("rms2MosService.positioncollect").size() == 1, 8000));
+        com.alibaba.fastjson.JSONArray points = server.collection("rms2MosService.positioncollect").getJSONObject(0).getJSONArray("position");
+        assertEquals(2, points.size());
+        assertEquals("34.75800000", points.getJSONObject(1).getString("gpsLatitude"));
+        assertEquals("2", points.getJSONObject(1).getString("seq"));
+    }
+
+    @Test
     public void saveWithoutAResourceIsRefused() throws Exception {
         Screens.login();
         Activity collect = Screens.start(new Intent("rms_res_locationcollect"));

@@ -224,7 +224,7 @@ public class LocationCollectFragment extends BaseFragment {
 								.put("bdSelfLatitude", "")
 								.put("googleSelfLongitude", "")
 								.put("googleSelfLatitude", "")
-								.put("position", mSaveData));
+								.putList("position", mSaveData));
 
 		ServiceRequest req = new ServiceRequest(
 				JSONObject.parseObject(json.toString()), "rms2MosService",
