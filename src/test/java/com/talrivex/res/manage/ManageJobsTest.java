@@ -196,6 +196,25 @@ public class ManageJobsTest extends WithBackendServer {
         assertEquals("SO20261201001", created.getString("soNbr"));
         final ListView already = Screens.find(cover, "already_list");
         assertTrue(Screens.waitFor(() -> rows(already) == 2, 8000));
+
+        // two more covers, at the level picked in the level dialog
+        editIn(Screens.find(cover, "switch_group_view")).performClick();
+        Intent levelPick = Screens.nextStarted(cover, 2000);
+        Activity dialog = Screens.start(levelPick);
+        android.widget.AdapterView<?> options = first(dialog.getWindow().getDecorView(), android.widget.ListView.class);
+        options.performItemClick(options.getAdapter().getView(3, null, options), 3, 3);
+        shadowOf(cover).receiveResult(levelPick, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        assertTrue(Screens.shows(cover, "楼栋"));
+        for (String device : new String[]{"8806", "8807"}) {
+            Screens.find(cover, "add_device").performClick();
+            Intent pick = Screens.nextStarted(cover, 2000);
+            assertNotNull(pick);
+            shadowOf(cover).receiveResult(pick, Activity.RESULT_OK,
+                    new Intent().putExtra("key", device).putExtra("value", "阳光花园分纤箱").putExtra("subtype", "20030"));
+            assertTrue(Screens.waitFor(() -> server.collection("rms652MosService.coverjl").size() == Integer.parseInt(device) - 8803, 8000));
+        }
+        assertEquals("7", server.collection("rms652MosService.coverjl").getJSONObject(3).getString("addrUnitLevel"));
+        assertTrue(Screens.waitFor(() -> rows(already) == 4, 8000));
     }
 
     @Test

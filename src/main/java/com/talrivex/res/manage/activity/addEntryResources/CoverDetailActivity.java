@@ -122,9 +122,9 @@ public class CoverDetailActivity extends BaseMvpActivity implements FooterListVi
 		// The presenter sees the result before this screen refreshes its own fields.
 		mPresenter.onActivityResult(requestCode,resultCode,data);
 		super.onActivityResult(requestCode, resultCode, data);
-		if(data!=null && data.getExtras()!=null){
+		// Only the type dialog's result (its request code) sets the level; a device pick keeps it.
+		if(data!=null && data.getExtras()!=null && requestCode==this.requestCode){
 			Bundle bd=data.getExtras();
-			// If the result lacks this key, addrLevel becomes null.
 			addrLevel=data.getExtras().getString("addrLevleId");//键值
 			// Cleared first so a result without a name leaves the field empty instead of showing
 			// the previous level.
