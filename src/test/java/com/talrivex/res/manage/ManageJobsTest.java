@@ -112,6 +112,18 @@ public class ManageJobsTest extends WithBackendServer {
     }
 
     @Test
+    public void workItemSearchFindsTheOrderByItsNumber() throws Exception {
+        Screens.login();
+        final Activity items = Screens.start(new Intent("rms_res_add_resource"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(items, "SO20261201002"), 8000));
+        ((TextView) Screens.find(items, "search_edit_text")).setText("SO20261201002");
+        Screens.find(items, "search_btn").performClick();
+        assertTrue(Screens.waitFor(() -> !Screens.shows(items, "SO20261201001"), 8000));
+        assertTrue(Screens.shows(items, "城区阳光新村小区2栋"));
+        assertEquals("SO20261201002", Screens.lastBody(server, "rms652MosService", "asgnResInterface").getString("sonbr"));
+    }
+
+    @Test
     public void workItemShowsItsAddressCoversAndIsReturned() throws Exception {
         Activity detail = workItemDetail();
         assertTrue(Screens.tap(detail, "回单"));
@@ -147,6 +159,34 @@ public class ManageJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> Screens.shows(devices, "阳光花园光交箱-01"), 8000));
         assertEquals("700201", Screens.lastBody(server, "rms2MosService", "device4ResPreJudgeReq")
                 .getJSONObject("addrForJson").getString("id"));
+    }
+
+    /** Scans the code on the address query screen: the scanner's result comes back to the screen. */
+    private static void scan(Activity query, String code) throws Exception {
+        java.lang.reflect.Field scanImage = com.talrivex.ui.view.QrScanSearchView.class.getDeclaredField("scanImage");
+        scanImage.setAccessible(true);
+        ((View) scanImage.get(first(query.getWindow().getDecorView(), com.talrivex.ui.view.QrScanSearchView.class))).performClick();
+        Intent scanner = Screens.nextStarted(query, 2000);
+        shadowOf(query).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", code));
+    }
+
+    @Test
+    public void scannedAddressCodeReplacesTheListWithItsAddress() throws Exception {
+        Screens.login();
+        final Activity query = Screens.start(new Intent("rms_res_manage"));
+        scan(query, "DZ800301");
+        assertTrue(Screens.waitFor(() -> Screens.shows(query, "城区阳光花园1栋1单元"), 8000));
+        assertEquals("DZ800301", Screens.lastBody(server, "rms2MosService", "addrQuery4CPN")
+                .getJSONObject("ADDR_QUERY_REQ").getString("SN"));
+        // after a drill-down a scan asks for the code's address among the lower addresses
+        assertTrue(Screens.tap(query, "下级地址》"));
+        assertTrue(Screens.waitFor(() -> !Screens.shows(query, "城区阳光花园1栋1单元"), 8000));
+        scan(query, "DZ800301");
+        assertTrue(Screens.waitFor(() -> Screens.shows(query, "城区阳光花园1栋1单元"), 8000));
+        assertEquals("DZ800301", Screens.lastBody(server, "rms2MosService", "queryChildrenAddrFromMos")
+                .getJSONObject("CPN_4_MOS_ADDR_CHILD_REQ").getString("SN"));
+        scan(query, "DZ000000");
+        assertTrue(Screens.waitFor(() -> !Screens.shows(query, "城区阳光花园1栋1单元"), 8000));
     }
 
     @Test
