@@ -3,13 +3,20 @@ package com.talrivex.res.businesshall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static host.Screens.first;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,6 +24,7 @@ import com.talrivex.res.businesshall.activity.AdvertListActivity;
 import com.talrivex.ui.cache.PreferenceStore;
 import com.talrivex.ui.view.DatePickerView;
 import com.talrivex.ui.view.EditLabelText;
+import com.talrivex.ui.view.EditSearchView;
 import com.talrivex.ui.view.LabelText;
 
 import org.junit.Before;
@@ -25,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import host.Screens;
 import host.WithBackendServer;
@@ -170,5 +181,124 @@ public class BusinessHallJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "campaignQuery") != null, 8000));
         assertEquals("2", Screens.lastBody(server, "campaignQuery")
                 .getJSONObject("CampaignQueryReq").getJSONObject("campaign").getString("type"));
+    }
+
+    /** Opens the first row the search lists, in its detail screen. */
+    static Activity openFirst(Activity list, String listId) throws Exception {
+        final ListView rows = Screens.find(list, listId);
+        assertTrue(Screens.waitFor(() -> rows.getAdapter().getCount() > rows.getFooterViewsCount(), 8000));
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        return Screens.start(Screens.nextStarted(list, 2000));
+    }
+
+    @Test
+    public void editedHallIsSavedUnderItsOwnId() throws Exception {
+        Activity manage = Screens.start(new Intent("rms_res_business_hall"));
+        search(manage, "人民路营业厅");
+        Activity detail = openFirst(manage, "lv_business_hall_manage");
+        assertTrue(Screens.tap(detail, "编辑"));
+        ((EditLabelText) detail.getWindow().getDecorView().findViewWithTag("name")).setValue("人民路旗舰营业厅");
+        assertTrue(Screens.tap(detail, "保存"));
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "businessHallSave") != null, 8000));
+        assertEquals(2, server.collection("rms2MosService.businesshall").size());
+        assertEquals("人民路旗舰营业厅", server.collection("rms2MosService.businesshall").getJSONObject(0).getString("name"));
+    }
+
+    @Test
+    public void editedCampaignIsSavedUnderItsOwnId() throws Exception {
+        Activity campaigns = Screens.start(new Intent("rms_res_marketing"));
+        search(campaigns, "宽带提速月");
+        Activity detail = openFirst(campaigns, "lv_business_hall_manage");
+        assertTrue(Screens.tap(detail, "编辑"));
+        ((EditLabelText) detail.getWindow().getDecorView().findViewWithTag("name")).setValue("宽带提速季");
+        assertTrue(Screens.tap(detail, "保存"));
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "campaignSave") != null, 8000));
+        assertEquals(2, server.collection("rms2MosService.campaign").size());
+        assertEquals("宽带提速季", server.collection("rms2MosService.campaign").getJSONObject(0).getString("name"));
+    }
+
+    @Test
+    public void hallPhotoTabListsItsPhotosAndUploadsANewOne() throws Exception {
+        Activity manage = Screens.start(new Intent("rms_res_business_hall"));
+        search(manage, "人民路营业厅");
+        final Activity detail = openFirst(manage, "lv_business_hall_manage");
+        first(detail.getWindow().getDecorView(), ViewPager.class).setCurrentItem(2);
+        final GridView photos = first(detail.getWindow().getDecorView(), GridView.class);
+        assertTrue(Screens.waitFor(() -> photos.getAdapter().getCount() == 1, 8000));
+        assertEquals("1", Screens.lastBody(server, "queryBusinessHallImageById")
+                .getJSONObject("QueryDeviceImageRequest").getString("DeviceId"));
+
+        assertTrue(Screens.tap(detail, "编辑"));
+        assertEquals(2, photos.getAdapter().getCount());
+        photos.performItemClick(photos.getAdapter().getView(1, null, photos), 1, 1);
+        Intent open = Screens.nextStarted(detail, 2000);
+        final Activity camera = Screens.start(open);
+        assertTrue(Screens.tap(camera, "拍照"));
+        Intent capture = shadowOf(camera).getNextStartedActivity();
+        File photo = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        assertTrue(Screens.tap(camera, "上传"));
+        assertTrue(Screens.waitFor(camera::isFinishing, 8000));
+        assertEquals("1", server.collection("rms2MosService.businesshallimage").getJSONObject(0).getString("DeviceIdReq"));
+        shadowOf(detail).receiveResult(open, 0, shadowOf(camera).getResultIntent());
+        assertEquals(3, photos.getAdapter().getCount());
+    }
+
+    @Test
+    public void hallDetailListsTheAddressesItCovers() throws Exception {
+        Activity manage = Screens.start(new Intent("rms_res_business_hall"));
+        search(manage, "人民路营业厅");
+        final Activity detail = openFirst(manage, "lv_business_hall_manage");
+        first(detail.getWindow().getDecorView(), ViewPager.class).setCurrentItem(1);
+        assertTrue(Screens.waitFor(() -> Screens.shows(detail.getWindow().getDecorView(), "城区阳光花园小区"), 8000));
+        assertEquals("1", Screens.lastBody(server, "businessHallCoverAddrQuery")
+                .getJSONObject("BusinessHallQueryReq").getJSONObject("businessHall").getString("id"));
+    }
+
+    @Test
+    public void fryShopTakesTheHallPickedAsItsPlace() throws Exception {
+        Activity fryShops = Screens.start(new Intent("rms_res_fryshop"));
+        assertTrue(Screens.tap(fryShops, "活动录入"));
+        final Activity add = Screens.start(Screens.nextStarted(fryShops, 2000));
+        assertTrue(Screens.waitFor(() -> add.getWindow().getDecorView().findViewWithTag("name") != null, 4000));
+        View page = add.getWindow().getDecorView();
+        Screens.tapField(Screens.find(add, "campaign_address"));
+        Intent pick = Screens.nextStarted(add, 2000);
+        final Activity picker = Screens.start(pick);
+        EditSearchView box = Screens.find(picker, "addr_search");
+        box.setText("人民路营业厅");
+        box.performClick();
+        final ListView halls = Screens.find(picker, "addr_list");
+        assertTrue(Screens.waitFor(() -> halls.getAdapter().getCount() > halls.getFooterViewsCount(), 8000));
+        halls.performItemClick(halls.getAdapter().getView(0, null, halls), 0, 0);
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(Screens.shows(add, "人民路营业厅"));
+
+        ((EditLabelText) page.findViewWithTag("name")).setValue("人民路周末炒店");
+        ((DatePickerView) page.findViewWithTag("startTime")).setValue("2026-12-20");
+        ((DatePickerView) page.findViewWithTag("endTime")).setValue("2026-12-21");
+        assertTrue(Screens.tap(add, "保存"));
+        assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.campaign").size() == 3, 8000));
+        assertEquals("1", server.collection("rms2MosService.campaign").getJSONObject(2).getString("businessHallId"));
+        assertEquals("人民路营业厅", server.collection("rms2MosService.campaign").getJSONObject(2).getString("businessHallName"));
+    }
+
+    @Test
+    public void newAdvertIsAddedFromTheAdvertList() throws Exception {
+        assertTrue(Screens.waitFor(() -> new PreferenceStore("com.talrivex.rms.pageinfo").contains("50000040"), 8000));
+        Activity list = Screens.start(new Intent(AdvertListActivity.class.getName()));
+        assertTrue(Screens.tap(list, "新增广告"));
+        Intent editor = Screens.nextStarted(list, 2000);
+        assertEquals("add", editor.getStringExtra("action"));
+        final Activity add = Screens.start(editor);
+        assertTrue(Screens.waitFor(() -> add.findViewById(50000042) != null, 8000));
+        ((EditLabelText) add.findViewById(50000042)).setValue("解放路灯箱广告");
+        assertTrue(Screens.tap(add, "保存"));
+        assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.advertisement").size() == 3, 8000));
+        assertEquals("解放路灯箱广告", server.collection("rms2MosService.advertisement").getJSONObject(2).getString("name"));
     }
 }

@@ -3,7 +3,7 @@ package com.talrivex.res.businesshall.activity;
 import android.view.View;
 
 /**
- * A click asks the advert list screen's presenter to refresh its data.
+ * The footer's 新增广告: a click asks the advert list screen's presenter to open the editor for a new advert.
  */
 class AdvertListRefreshClickListener implements View.OnClickListener {
     final AdvertListActivity activity;
@@ -16,6 +16,6 @@ class AdvertListRefreshClickListener implements View.OnClickListener {
      * @see android.view.View.OnClickListener#onClick(android.view.View) */
     @Override
     public void onClick(View v) {
-        activity.mPresenter.refresh();
+        activity.mPresenter.openAddEditor();
     }
 }
