@@ -24,7 +24,10 @@ import android.widget.PopupWindow;
 import com.alibaba.fastjson.JSONObject;
 import com.com.talrivex.test.FtthTestFragmentActivity;
 import com.talrivex.ui.view.QrScanSearchView;
+import com.torritro.ict.platform.plugin.ResultJson;
+import com.torritro.ict.platform.plugin.aidl.IPluginService;
 import com.torritro.ict.platform.plugin.service.PluginService;
+import com.torritro.ict.platform.plugin.view.PluginDemoActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +42,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -108,6 +112,18 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
         Activity welcome = Screens.start(Screens.launcherIntent());
         assertNotNull(Screens.nextStarted(welcome, 6000));
         assertEquals(null, lastRequest("userService"));
+    }
+
+    /** The plugin demo screen (reached by its class-name action) asks the platform app for a token and logs its length. */
+    @Test
+    public void pluginDemoFetchesATokenFromThePlatform() throws Exception {
+        installPlatform();
+        PluginService.signedInUserId = "10001";
+        String token = ((IPluginService) Robolectric.buildService(PluginService.class).create().get().onBind(null))
+                .fetchToken("access_token", null);
+        Screens.start(new Intent(PluginDemoActivity.class.getName()));
+        String logged = "tester:  jsonStr length " + ResultJson.buildSuccess(token).length();
+        assertTrue(Screens.waitFor(() -> ShadowLog.getLogsForTag("pd").stream().anyMatch(l -> logged.equals(l.msg)), 4000));
     }
 
     /** The launch data a portal app hands over: the sign-in server, its signature of the launch, the user. */
