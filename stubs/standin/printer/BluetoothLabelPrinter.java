@@ -1,8 +1,9 @@
 // Stand-in for the Bluetooth label printers (a device) that the print helpers reach over the
 // serial-port profile (UUID 00001101-0000-1000-8000-00805F9B34FB): app.printer.BluetoothPrinter,
 // the pelvenex label API, the ixvodor helpers and the command-language printer of BluetoothChat.
-// It plays the printer end of one connection: it keeps every byte the app sends, so a run can
-// read what was printed, and answers the status reads the helpers wait for: the one-byte status
+// It plays the printer end of each connection the app opens to it (a paired printer accepts a new
+// connection, as the kaima helper opens one per label): it keeps every byte the app sends, so a run
+// can read what was printed, and answers the status reads the helpers wait for: the one-byte status
 // after 1F 57 00 00 (0 = ready) and after each raster block of app.printer.BluetoothPrinter, and
 // the resolution package of the pelvenex printers.
 package standin.printer;
@@ -15,6 +16,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
 import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class BluetoothLabelPrinter {
     public static final String SPP_UUID = "00001101-0000-1000-8000-00805F9B34FB";
@@ -23,6 +26,9 @@ public class BluetoothLabelPrinter {
     private static final byte[] BLOCK_END = { 0x1f, 0x00, 0x06, 0x00, 0x07, 0x14, 0x18, 0x23, 0x25, 0x32 };
     private static final byte CMD_PRINTER_DPI = 113;
     private static final byte[] DPI_REQUEST = new BluetoothSocketPackage$DataPackage(CMD_PRINTER_DPI, 0, null).pack();
+
+    /** The printers switched on, by Bluetooth address: the one whose address a new connection names serves it. */
+    private static final Map<String, BluetoothLabelPrinter> IN_REACH = new ConcurrentHashMap<String, BluetoothLabelPrinter>();
 
     private final String name;
     private final String address;
@@ -36,6 +42,12 @@ public class BluetoothLabelPrinter {
         this.name = name;
         this.address = address;
         this.dpi = dpi;
+        IN_REACH.put(address, this);
+    }
+
+    /** The printer switched on at that Bluetooth address (the last one made there), or null. */
+    public static BluetoothLabelPrinter inReach(String address) {
+        return IN_REACH.get(address);
     }
 
     public String getName() {
@@ -48,7 +60,8 @@ public class BluetoothLabelPrinter {
 
     /**
      * Serves one connection on its own thread: fromApp carries what the app writes to its socket,
-     * toApp what the app reads from it. The thread ends when fromApp ends.
+     * toApp what the app reads from it. The thread ends when fromApp ends; each new connection is
+     * attached in turn, and what it receives is kept after what the earlier ones received.
      */
     public Thread attach(final InputStream fromApp, final OutputStream toApp) {
         Thread thread = new Thread(new Runnable() {

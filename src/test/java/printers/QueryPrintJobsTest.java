@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static printers.PrinterAndSdkJobsTest.metaData;
 import static printers.PrinterAndSdkJobsTest.pairedPrinter;
+import static host.Screens.first;
 import static host.Screens.withText;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -24,10 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.UUID;
 
 import host.Screens;
 import host.WithBackendServer;
@@ -36,7 +45,8 @@ import standin.server.BackendServer;
 
 /**
  * Label printing on the device query screen (DeviceQueryActivity, the picker's poles): the footer's
- * print button offers the printer families, each printing the ticked poles its own way.
+ * print button offers the printer families, each printing the ticked poles its own way; and the resource
+ * manage screen's address labels on the kaima printer.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -136,5 +146,69 @@ public class QueryPrintJobsTest extends WithBackendServer {
         print(polesTicked(), "理念打印");
         assertEquals("未选择打印设备，请点击右上角图标选择打印设备！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, printer.getReceivedBytes().length);
+    }
+
+    /** Kaima prints each ticked pole as its own label, over a connection of its own: both reach the printer. */
+    @Test
+    @Config(shadows = ShadowPrinterConnections.class)
+    public void kaimaPrintSendsEveryTickedPole() throws Exception {
+        BluetoothLabelPrinter printer = pairedPrinter("D10-0001", "00:11:22:33:44:77");
+        print(polesTicked(), "开玛打印");
+
+        assertEquals("打印成功！", ShadowToast.getTextOfLatestToast());
+        String sent = new String(printer.getReceivedBytes(), "ISO-8859-1");
+        assertEquals("a status request opens each label", 2, sent.split("\u001fW\u0000\u0000", -1).length - 1);
+    }
+
+    /** The resource manage screen prints the ticked addresses' labels on the kaima printer from 开玛打印. */
+    @Test
+    @Config(shadows = ShadowPrinterConnections.class)
+    public void manageAddressLabelGoesToTheKaimaPrinter() throws Exception {
+        BluetoothLabelPrinter printer = pairedPrinter("D10-0001", "00:11:22:33:44:77");
+        Screens.login();
+        final Activity query = Screens.start(new Intent("rms_res_manage"));
+        Screens.search(first(query.getWindow().getDecorView(), QrScanSearchView.class), "阳光");
+        assertTrue(Screens.waitFor(() -> Screens.shows(query, "城区阳光花园小区"), 8000));
+        assertTrue(Screens.tap(query, "下级地址》"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(query, "城区阳光花园1栋"), 8000));
+        assertTrue(Screens.tap(query, "下级地址》"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(query, "城区阳光花园1栋1单元"), 8000));
+        query.findViewById(40000542).performClick();
+        print(query, "开玛打印");
+
+        assertEquals("打印成功！", ShadowToast.getTextOfLatestToast());
+        byte[] sent = printer.getReceivedBytes();
+        assertArrayEquals(new byte[] {0x1f, 0x57, 0x00, 0x00, 0x1f, 0x10}, java.util.Arrays.copyOf(sent, 6));
+    }
+
+    /**
+     * A paired printer's serial-port service: each socket the app opens to it, by the SPP UUID or by the hidden
+     * createRfcommSocket(channel) that app.printer.BluetoothPrinter calls, is a new connection that the printer
+     * in reach at the device's address serves. (Robolectric hands out one socket for every device, which stays
+     * closed once the app has closed it.)
+     */
+    @Implements(BluetoothDevice.class)
+    public static class ShadowPrinterConnections extends ShadowBluetoothDevice {
+        @RealObject
+        private BluetoothDevice device;
+
+        @Implementation
+        protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) {
+            return connection();
+        }
+
+        @Implementation
+        protected BluetoothSocket createRfcommSocket(int channel) {
+            return connection();
+        }
+
+        private BluetoothSocket connection() {
+            BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
+            BluetoothLabelPrinter printer = BluetoothLabelPrinter.inReach(device.getAddress());
+            if (printer != null) {
+                printer.attach(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+            }
+            return socket;
+        }
     }
 }

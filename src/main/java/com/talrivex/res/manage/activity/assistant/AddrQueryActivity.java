@@ -531,7 +531,7 @@ public class AddrQueryActivity extends Activity implements PairListener
             button4cprintPsh.setTextColor(Color.parseColor("#ffffff"));
         }
 
-        btnPrintSelected.setOnClickListener(new PrintAllClickListener(this));
+        btnPrintSelected.setOnClickListener(new PrintResultClickListener(this));
         btnPrintAll.setOnClickListener(new PrintSelectedClickListener(this));
         btnPrintLabel.setOnClickListener(new PrintCheckClickListener(this));
         button4cprintPsh.setOnClickListener(new ShowPanelClickListener(this));
