@@ -465,17 +465,20 @@ public class BackendServer implements HttpHandler {
     }
 
     /**
-     * A call whose request and reply wrap the records (seed "routes", by "serviceName/methodName"): either
-     * "pick" names a field of the body whose value selects one of "answers" (an object or an array; a value
-     * with no answer is left to the documents and collections, so parts can share a call such as asgnResInterface), or
-     * "verb" (query, save, delete, or count, see below) works on "collection" with the record found at the dotted path "record"
-     * of the body (the body itself when there is no "record"); the reply is "reply" with the matching records under "list" and their count at "total" (both dotted paths)
-     * (a "reply" that is a list of result nodes is answered as it is; with "tree" the reply is answered as the app's node tree,
-     * and "nest" puts each listed record's plain fields under a field of that name, its objects beside it;
-     * "like" names the query's keyword fields, each with the record's field that need only contain it).
-     * A query route may also name "any" (a list of objects in the query, one of which each record must match), "row" (the name
-     * each listed record is wrapped under) and "none" (the reply when nothing was found or deleted).
-     * Several parts' routes of one call form a list, tried in order.
+     * A call whose request and reply wrap the records (seed "routes", by "serviceName/methodName"). Several parts'
+     * routes of one call form a list, tried in order (routes that pick first). The options, one list for all parts:
+     * - choosing the route: "when" (a path the body holds, or "path=value"), "pick" (a field of the body) with
+     *   "answers" (its value selects the answer; none is left to the documents and collections) or "among" (a
+     *   collection that must hold a record with that id), "found" (only when the query finds records);
+     * - the records: "verb" (query, save, delete, count) on "collection" with the record at the dotted path
+     *   "record" of the body (the body itself when none); "rename" (body field: record field), "like" (query
+     *   field: record field that need only contain its text), "within" (the path in each record that is matched),
+     *   "any" (a list in the query, one entry of which a record must match);
+     * - the reply: "reply" with the records under "list" and their count at "total" (dotted paths; a "reply" that
+     *   is a list is answered as it is), "none" (the reply when nothing was found or deleted), "lower" (field
+     *   names in lower case), "row" (each record wrapped under that name), "nest" (each record's plain fields under
+     *   that name, its objects beside it), "nodes" (the app's node form: [] the node list, {} an object holding it
+     *   under "nodes"; "tree" is the same).
      */
     JSONObject route(JSONObject route, JSONObject body) {
         if (route.containsKey("answers")) {
