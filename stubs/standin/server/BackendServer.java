@@ -100,7 +100,8 @@ public class BackendServer implements HttpHandler {
                 JSONObject r = (JSONObject) o;
                 JSONObject same = null;
                 for (Object k : kept) {
-                    if (r.getString("pick") != null && r.getString("pick").equals(((JSONObject) k).getString("pick"))) {
+                    if (r.getString("pick") != null && r.getString("pick").equals(((JSONObject) k).getString("pick"))
+                        && r.containsKey("answers") && ((JSONObject) k).containsKey("answers")) {
                         same = (JSONObject) k;
                     }
                 }
@@ -358,27 +359,36 @@ public class BackendServer implements HttpHandler {
             routed = new JSONArray(java.util.Collections.singletonList(routed));
         }
         // The call's routes: the first whose "when" path the body holds (or that has no "when") and that
-        // has an answer for its pick answers.
-        for (int i = 0; routed instanceof JSONArray && i < ((JSONArray) routed).size(); i++) {
-            JSONObject r = ((JSONArray) routed).getJSONObject(i);
-            boolean answers = !r.containsKey("pick")
-                    || r.getJSONObject("answers").containsKey(String.valueOf(at(body, r.getString("pick"))));
+        // has an answer for its pick answers; routes that pick come before those that don't, and a route
+        // marked "found" answers only when its collection holds records that match.
+        for (int i = 0; routed instanceof JSONArray && i < 2 * ((JSONArray) routed).size(); i++) {
+            JSONArray all = (JSONArray) routed;
+            JSONObject r = all.getJSONObject(i % all.size());
+            boolean answers = r.containsKey("pick") == i < all.size() && picks(r, body);
             // "when" is a path the body must hold, or "path=value" for a value it must hold there
             String when = r.getString("when");
             boolean holds = when == null || (when.contains("=")
                     ? when.substring(when.indexOf('=') + 1).equals(String.valueOf(at(body, when.substring(0, when.indexOf('=')))))
                     : at(body, when) != null);
-            routed = answers && holds ? r : routed;
+            routed = answers && holds && (!r.getBooleanValue("found") || finds(r, body)) ? r : routed;
         }
         JSONObject route = routed instanceof JSONObject ? (JSONObject) routed : null;
-        if (route != null && (!route.containsKey("pick")
-                || route.getJSONObject("answers").containsKey(String.valueOf(at(body, route.getString("pick")))))) {
+        if (route != null && picks(route, body)) {
             return route(route, body);
         }
         JSONObject documents = seed.getJSONObject("documents");
         if (documents != null && documents.containsKey(service + "/" + method)) {
             return success(documents.get(service + "/" + method));
         }
+        return keep(service, method, body, null);
+    }
+
+    /**
+     * The collection "service.entity" that the method names: saved to, deleted from or queried. A query
+     * matches the fields of the route "by" (if any) says: at its path "within" each record, and its "like"
+     * fields ({query field: record field}) when the record's field contains the query's text.
+     */
+    private JSONObject keep(String service, String method, JSONObject body, JSONObject by) {
         String verb = method.replaceAll("^([a-z]+).*", "$1");
         String name = service + "." + entity(method);
         JSONArray records = collections.get(name);
@@ -392,7 +402,10 @@ public class BackendServer implements HttpHandler {
             if (old != null) {
                 old.putAll(record);
             } else {
-                record.put("id", String.valueOf(records.size() + 1));
+                if (record.getString("id") == null || record.getString("id").isEmpty()) {
+                    // a new record without an id of its own (one the app gives, such as its owner's, stays)
+                    record.put("id", String.valueOf(records.size() + 1));
+                }
                 records.add(record);
             }
             JSONObject reply = new JSONObject();
@@ -404,7 +417,7 @@ public class BackendServer implements HttpHandler {
             JSONArray kept = new JSONArray();
             int removed = 0;
             for (Object o : records) {
-                if (matches((JSONObject) o, body)) {
+                if (matches((JSONObject) o, body, new JSONObject())) {
                     removed++;
                 } else {
                     kept.add(o);
@@ -417,8 +430,10 @@ public class BackendServer implements HttpHandler {
             return success(reply);
         }
         JSONArray found = new JSONArray();
+        JSONObject like = by == null || by.getJSONObject("like") == null ? new JSONObject() : by.getJSONObject("like");
         for (Object o : records) {
-            if (matches((JSONObject) o, body)) {
+            Object fields = by == null || by.getString("within") == null ? o : at((JSONObject) o, by.getString("within"));
+            if (fields instanceof JSONObject && matches((JSONObject) fields, body, like)) {
                 found.add(o);
             }
         }
@@ -429,15 +444,44 @@ public class BackendServer implements HttpHandler {
     }
 
     /**
-     * A call whose request and reply wrap the records (seed "routes", by "serviceName/methodName"): either
-     * "pick" names a field of the body whose value selects one of "answers" (an object or an array; a value
-     * with no answer is left to the documents and collections, so parts can share a call such as asgnResInterface), or
-     * "verb" (query, save, delete, or count, see below) works on "collection" with the record found at the dotted path "record"
-     * of the body (the body itself when there is no "record"); the reply is "reply" with the matching records under "list" and their count at "total" (both dotted paths)
-     * (a "reply" that is a list of result nodes is answered as it is). Several parts' routes of one call form a list, tried in order.
+     * Whether a route answers the body: one with no "pick" always does; one with "answers" when it has an
+     * answer for the picked value; one with "among" (a collection) when that collection holds a record whose
+     * id is the picked value (such as the connectors of a device the server holds).
+     */
+    private boolean picks(JSONObject route, JSONObject body) {
+        String picked = String.valueOf(at(body, route.getString("pick") == null ? "" : route.getString("pick")));
+        if (route.containsKey("among")) {
+            String among = route.getString("among");
+            JSONArray held = collections.get(among.replaceFirst("\\..*", "") + "."
+                    + entity("query" + among.replaceFirst("^[^.]*\\.", "")));
+            for (int i = 0; held != null && i < held.size(); i++) {
+                if (picked.equals(held.getJSONObject(i).getString("id"))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return !route.containsKey("pick") || route.getJSONObject("answers").containsKey(picked);
+    }
+
+    /**
+     * A call whose request and reply wrap the records (seed "routes", by "serviceName/methodName"). Several parts'
+     * routes of one call form a list, tried in order (routes that pick first). The options, one list for all parts:
+     * - choosing the route: "when" (a path the body holds, or "path=value"), "pick" (a field of the body) with
+     *   "answers" (its value selects the answer; none is left to the documents and collections) or "among" (a
+     *   collection that must hold a record with that id), "found" (only when the query finds records);
+     * - the records: "verb" (query, save, delete, count) on "collection" with the record at the dotted path
+     *   "record" of the body (the body itself when none); "rename" (body field: record field), "like" (query
+     *   field: record field that need only contain its text), "within" (the path in each record that is matched),
+     *   "any" (a list in the query, one entry of which a record must match);
+     * - the reply: "reply" with the records under "list" and their count at "total" (dotted paths; a "reply" that
+     *   is a list is answered as it is), "none" (the reply when nothing was found or deleted), "lower" (field
+     *   names in lower case), "row" (each record wrapped under that name), "nest" (each record's plain fields under
+     *   that name, its objects beside it), "nodes" (the app's node form: [] the node list, {} an object holding it
+     *   under "nodes"; "tree" is the same).
      */
     JSONObject route(JSONObject route, JSONObject body) {
-        if (route.containsKey("pick")) {
+        if (route.containsKey("answers")) {
             Object answer = route.getJSONObject("answers").get(String.valueOf(at(body, route.getString("pick"))));
             return answer == null ? failure("no answer for " + at(body, route.getString("pick"))) : success(answer);
         }
@@ -465,15 +509,78 @@ public class BackendServer implements HttpHandler {
             return success(reply);
         }
         JSONObject record = found instanceof JSONObject ? (JSONObject) found : new JSONObject();
-        JSONObject inner = call(route.getString("collection").replaceFirst("\\..*", ""),
-                route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record)
+        if (route.containsKey("rename")) {
+            // "rename": fields of the body that the records hold under another name ({"addrId": "id"})
+            record = new JSONObject(new LinkedHashMap<String, Object>(record));
+            for (String field : route.getJSONObject("rename").keySet()) {
+                record.put(route.getJSONObject("rename").getString(field), record.remove(field));
+            }
+        }
+        JSONObject inner = keep(route.getString("collection").replaceFirst("\\..*", ""),
+                route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record, route)
                 .getJSONObject("mobileBody");
+        if (route.getBooleanValue("lower") && inner.get("result") instanceof JSONArray) {
+            // "lower": the records are answered with their field names in lower case, as the server's columns
+            JSONArray lowered = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                JSONObject each = new JSONObject();
+                for (Map.Entry<String, Object> e : ((JSONObject) o).entrySet()) {
+                    each.put(e.getKey().toLowerCase(), e.getValue());
+                }
+                lowered.add(each);
+            }
+            inner.put("result", lowered);
+        }
         if (route.get("reply") instanceof JSONArray) {
             // a reply that is a list of result nodes, the same whatever the records
             return success(route.getJSONArray("reply"));
         }
-        JSONObject reply = JSON.parseObject(route.getJSONObject("reply").toJSONString());
-        if (route.containsKey("list")) {
+        Object any = route.containsKey("any") ? record.get(route.getString("any")) : null;
+        if (any instanceof JSONArray && !((JSONArray) any).isEmpty()) {
+            // "any" names a list of objects in the query: the records must match one of them
+            JSONArray kept = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                for (Object one : (JSONArray) any) {
+                    if (matches((JSONObject) o, (JSONObject) one, new JSONObject())) {
+                        kept.add(o);
+                        break;
+                    }
+                }
+            }
+            inner.put("result", kept);
+            inner.put("total", kept.size());
+        }
+        if (route.containsKey("row")) {
+            // each record listed stands under the node "row" of its entry
+            JSONArray rows = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                rows.add(new JSONObject().fluentPut(route.getString("row"), o));
+            }
+            inner.put("result", rows);
+        }
+        // "none" is the reply when the verb found no record (nothing deleted, nothing listed)
+        boolean none = route.containsKey("none") && ("0".equals(String.valueOf(inner.get("count")))
+                || "0".equals(String.valueOf(inner.get("total"))));
+        JSONObject reply = JSON.parseObject((none ? route.getJSONObject("none") : route.getJSONObject("reply")).toJSONString());
+        if (route.containsKey("nest")) {
+            // each record listed: its plain fields under a node of this name, its objects beside it
+            JSONArray nested = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                JSONObject entry = new JSONObject(true);
+                JSONObject fields = new JSONObject(true);
+                for (Map.Entry<String, Object> e : ((JSONObject) o).entrySet()) {
+                    (e.getValue() instanceof JSONObject ? entry : fields).put(e.getKey(), e.getValue());
+                }
+                entry.put(route.getString("nest"), fields);
+                nested.add(entry);
+            }
+            inner.put("result", nested);
+        }
+        if (route.getBooleanValue("merge")) {
+            // "merge": the fields of the first record found are the reply's (the reply as it is when none matches)
+            JSONArray result = inner.getJSONArray("result");
+            reply.putAll(result == null || result.isEmpty() ? new JSONObject() : result.getJSONObject(0));
+        } else if (route.containsKey("list")) {
             put(reply, route.getString("list"), "query".equals(route.getString("verb")) ? inner.get("result") : inner);
         } else {
             reply.putAll(inner);
@@ -481,7 +588,48 @@ public class BackendServer implements HttpHandler {
         if (route.containsKey("total")) {
             put(reply, route.getString("total"), String.valueOf(inner.get("total")));
         }
+        Object shape = route.containsKey("nodes") ? route.get("nodes") : route.get("tree");
+        if (shape != null && !(shape instanceof JSONObject)) {
+            return success(nodes(reply));
+        }
+        if (shape instanceof JSONObject) {
+            JSONObject shell = JSON.parseObject(shape.toString());
+            shell.put("nodes", nodes(reply));
+            return success(shell);
+        }
         return success(reply);
+    }
+
+    /** Whether the query of a route's collection finds a record for the body. */
+    private boolean finds(JSONObject route, JSONObject body) {
+        Object found = route.getString("record") == null ? body : at(body, route.getString("record"));
+        return keep(route.getString("collection").replaceFirst("\\..*", ""),
+                "query" + route.getString("collection").replaceFirst("^[^.]*\\.", ""),
+                found instanceof JSONObject ? (JSONObject) found : new JSONObject(), route)
+                .getJSONObject("mobileBody").getIntValue("total") > 0;
+    }
+
+    /**
+     * A reply in the node form (route "nodes": [] for the node list itself, or the object that holds it
+     * under "nodes"): each field is a node named by its key, with its value or, for an object, its
+     * fields' nodes; each entry of a list is a node named by the list's key.
+     */
+    static JSONArray nodes(JSONObject object) {
+        JSONArray nodes = new JSONArray();
+        for (Map.Entry<String, Object> field : object.entrySet()) {
+            Object value = field.getValue();
+            for (Object entry : value instanceof JSONArray ? (JSONArray) value : java.util.Collections.singletonList(value)) {
+                JSONObject node = new JSONObject(true);
+                node.put("nodeName", field.getKey());
+                if (entry instanceof JSONObject) {
+                    node.put("nodes", nodes((JSONObject) entry));
+                } else {
+                    node.put("value", entry == null ? "" : String.valueOf(entry));
+                }
+                nodes.add(node);
+            }
+        }
+        return nodes;
     }
 
     /** Puts the value at a dotted path of the reply, making the objects on the way. */
@@ -497,14 +645,20 @@ public class BackendServer implements HttpHandler {
         into.put(keys[keys.length - 1], value);
     }
 
-    /** The value at a dotted path of a JSON object (the object itself for ""), or null. */
+    /** The value at a dotted path of a JSON object (the object itself for "", a list's entry by its index), or null. */
     private static Object at(JSONObject object, String path) {
         Object value = object;
         if (path.isEmpty()) {
             return value;
         }
         for (String key : path.split("\\.")) {
-            value = value instanceof JSONObject ? ((JSONObject) value).get(key) : null;
+            if (value instanceof String && ((String) value).matches("(?s)\\s*[\\[{].*")) {
+                // a field that carries JSON as text (such as a list the app sends as a string)
+                value = JSON.parse((String) value);
+            }
+            value = value instanceof JSONObject ? ((JSONObject) value).get(key)
+                    : value instanceof JSONArray && key.matches("\\d+") && Integer.parseInt(key) < ((JSONArray) value).size()
+                    ? ((JSONArray) value).get(Integer.parseInt(key)) : null;
         }
         return value;
     }
@@ -529,15 +683,20 @@ public class BackendServer implements HttpHandler {
         return null;
     }
 
-    /** A record matches when each plain, non-empty field of the query that the record has is equal. */
-    private static boolean matches(JSONObject record, JSONObject query) {
+    /**
+     * A record matches when each plain, non-empty field of the query that the record has is equal; a "like"
+     * field ({query field: record field}) matches when the record's field contains the query's text.
+     */
+    private static boolean matches(JSONObject record, JSONObject query, JSONObject like) {
         for (Map.Entry<String, Object> e : query.entrySet()) {
             Object v = e.getValue();
+            String field = like.containsKey(e.getKey()) ? like.getString(e.getKey()) : e.getKey();
             if (v == null || v instanceof JSONObject || v instanceof JSONArray || "".equals(v.toString())
-                    || !record.containsKey(e.getKey())) {
+                    || !record.containsKey(field)) {
                 continue;
             }
-            if (!v.toString().equals(String.valueOf(record.get(e.getKey())))) {
+            if (like.containsKey(e.getKey()) ? !record.getString(field).contains(v.toString())
+                    : !v.toString().equals(String.valueOf(record.get(field)))) {
                 return false;
             }
         }
