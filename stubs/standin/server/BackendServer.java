@@ -226,6 +226,9 @@ public class BackendServer implements HttpHandler {
         if ("userService".equals(service) && "".equals(method)) {
             return staffLogin(body);
         }
+        if ("rms2WyService".equals(service) && "".equals(method)) {
+            return portalLogin(body);
+        }
         if ("messageLoginInfoService".equals(service)) {
             return sendCheckNum(body);
         }
@@ -279,6 +282,32 @@ public class BackendServer implements HttpHandler {
             user = userBy("sysUserId", body.getString("sysUserId"));
         }
         return user == null ? failure("用户不存在") : success(loginReply(user));
+    }
+
+    /**
+     * rms2WyService with no method: the login of a user whom the portal (the sign-in server at "url") has signed
+     * in. The portal is asked whose "accessToken" it is; its openId is the seed user's login name. Without a
+     * portal address the token is the staff id that the calling app named.
+     */
+    JSONObject portalLogin(JSONObject body) {
+        String url = body.getString("url");
+        if (url == null || url.isEmpty()) {
+            JSONObject user = userBy("staffId", body.getString("accessToken"));
+            return user == null ? failure("用户不存在") : success(loginReply(user));
+        }
+        try {
+            java.net.HttpURLConnection portal = (java.net.HttpURLConnection) new java.net.URL(url + "oauth/checkOpenToken.do").openConnection();
+            portal.setDoOutput(true);
+            OutputStream out = portal.getOutputStream();
+            out.write(("accessToken=" + java.net.URLEncoder.encode(body.getString("accessToken"), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            out.close();
+            JSONObject checked = JSON.parseObject(new String(readAll(portal.getInputStream()), StandardCharsets.UTF_8));
+            JSONObject user = "0".equals(checked.getString("CODE"))
+                    ? userBy("loginName", checked.getJSONObject("DATA").getString("openId")) : null;
+            return user == null ? failure("门户用户未授权") : success(loginReply(user));
+        } catch (IOException e) {
+            return failure("门户不可达: " + e.getMessage());
+        }
     }
 
     /**
@@ -385,8 +414,9 @@ public class BackendServer implements HttpHandler {
 
     /**
      * The collection "service.entity" that the method names: saved to, deleted from or queried. A query
-     * matches the fields of the route "by" (if any) says: at its path "within" each record, and its "like"
-     * fields ({query field: record field}) when the record's field contains the query's text.
+     * matches the fields of the route "by" (if any) says: at its path "within" each record, its "like"
+     * fields ({query field: record field}) when the record's field contains the query's text, and its "as"
+     * fields ({query field: record field}) when the record's field is equal.
      */
     private JSONObject keep(String service, String method, JSONObject body, JSONObject by) {
         String verb = method.replaceAll("^([a-z]+).*", "$1");
@@ -417,7 +447,7 @@ public class BackendServer implements HttpHandler {
             JSONArray kept = new JSONArray();
             int removed = 0;
             for (Object o : records) {
-                if (matches((JSONObject) o, body, new JSONObject())) {
+                if (matches((JSONObject) o, body, new JSONObject(), new JSONObject())) {
                     removed++;
                 } else {
                     kept.add(o);
@@ -431,9 +461,10 @@ public class BackendServer implements HttpHandler {
         }
         JSONArray found = new JSONArray();
         JSONObject like = by == null || by.getJSONObject("like") == null ? new JSONObject() : by.getJSONObject("like");
+        JSONObject as = by == null || by.getJSONObject("as") == null ? new JSONObject() : by.getJSONObject("as");
         for (Object o : records) {
             Object fields = by == null || by.getString("within") == null ? o : at((JSONObject) o, by.getString("within"));
-            if (fields instanceof JSONObject && matches((JSONObject) fields, body, like)) {
+            if (fields instanceof JSONObject && matches((JSONObject) fields, body, like, as)) {
                 found.add(o);
             }
         }
@@ -477,7 +508,9 @@ public class BackendServer implements HttpHandler {
      * - the reply: "reply" with the records under "list" and their count at "total" (dotted paths; a "reply" that
      *   is a list is answered as it is), "none" (the reply when nothing was found or deleted), "lower" (field
      *   names in lower case), "row" (each record wrapped under that name), "nest" (each record's plain fields under
-     *   that name, its objects beside it), "nodes" (the app's node form: [] the node list, {} an object holding it
+     *   that name, its objects beside it), "relabel" (record field: the name the reply gives it), "first" (only the first
+     *   record found, an empty one when none, under "list" or else as the reply's own fields), "id" (where the reply
+     *   gives the id a save kept), "nodes" (the app's node form: [] the node list, {} an object holding it
      *   under "nodes"; "tree" is the same).
      */
     JSONObject route(JSONObject route, JSONObject body) {
@@ -576,14 +609,29 @@ public class BackendServer implements HttpHandler {
             }
             inner.put("result", nested);
         }
-        if (route.getBooleanValue("merge")) {
-            // "merge": the fields of the first record found are the reply's (the reply as it is when none matches)
-            JSONArray result = inner.getJSONArray("result");
-            reply.putAll(result == null || result.isEmpty() ? new JSONObject() : result.getJSONObject(0));
-        } else if (route.containsKey("list")) {
-            put(reply, route.getString("list"), "query".equals(route.getString("verb")) ? inner.get("result") : inner);
+        Object listed = "query".equals(route.getString("verb")) ? inner.get("result") : inner;
+        for (int i = 0; route.containsKey("relabel") && listed instanceof JSONArray && i < ((JSONArray) listed).size(); i++) {
+            // "relabel" ({record field: reply field}) gives a found record's fields the names the reply uses
+            JSONObject named = new JSONObject(true);
+            for (Map.Entry<String, Object> field : ((JSONArray) listed).getJSONObject(i).entrySet()) {
+                String name = route.getJSONObject("relabel").getString(field.getKey());
+                named.put(name == null ? field.getKey() : name, field.getValue());
+            }
+            ((JSONArray) listed).set(i, named);
+        }
+        if (route.getBooleanValue("first") && listed instanceof JSONArray) {
+            listed = ((JSONArray) listed).isEmpty() ? new JSONObject() : ((JSONArray) listed).get(0);
+        }
+        if (route.containsKey("list")) {
+            put(reply, route.getString("list"), listed);
+        } else if (route.getBooleanValue("first")) {
+            reply.putAll((JSONObject) listed);
         } else {
             reply.putAll(inner);
+        }
+        if (route.containsKey("id")) {
+            // where the reply gives the id of the record a save kept
+            put(reply, route.getString("id"), inner.get("id"));
         }
         if (route.containsKey("total")) {
             put(reply, route.getString("total"), String.valueOf(inner.get("total")));
@@ -685,12 +733,14 @@ public class BackendServer implements HttpHandler {
 
     /**
      * A record matches when each plain, non-empty field of the query that the record has is equal; a "like"
-     * field ({query field: record field}) matches when the record's field contains the query's text.
+     * field ({query field: record field}) matches when the record's field contains the query's text, an "as"
+     * field when the record's field of that name is equal.
      */
-    private static boolean matches(JSONObject record, JSONObject query, JSONObject like) {
+    private static boolean matches(JSONObject record, JSONObject query, JSONObject like, JSONObject as) {
         for (Map.Entry<String, Object> e : query.entrySet()) {
             Object v = e.getValue();
-            String field = like.containsKey(e.getKey()) ? like.getString(e.getKey()) : e.getKey();
+            String field = like.containsKey(e.getKey()) ? like.getString(e.getKey())
+                    : as.containsKey(e.getKey()) ? as.getString(e.getKey()) : e.getKey();
             if (v == null || v instanceof JSONObject || v instanceof JSONArray || "".equals(v.toString())
                     || !record.containsKey(field)) {
                 continue;
