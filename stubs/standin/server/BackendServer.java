@@ -100,7 +100,8 @@ public class BackendServer implements HttpHandler {
                 JSONObject r = (JSONObject) o;
                 JSONObject same = null;
                 for (Object k : kept) {
-                    if (r.getString("pick") != null && r.getString("pick").equals(((JSONObject) k).getString("pick"))) {
+                    if (r.getString("pick") != null && r.getString("pick").equals(((JSONObject) k).getString("pick"))
+                        && r.containsKey("answers") && ((JSONObject) k).containsKey("answers")) {
                         same = (JSONObject) k;
                     }
                 }
@@ -392,8 +393,7 @@ public class BackendServer implements HttpHandler {
         for (int i = 0; routed instanceof JSONArray && i < 2 * ((JSONArray) routed).size(); i++) {
             JSONArray all = (JSONArray) routed;
             JSONObject r = all.getJSONObject(i % all.size());
-            boolean answers = r.containsKey("pick") == i < all.size() && (!r.containsKey("pick")
-                    || r.getJSONObject("answers").containsKey(String.valueOf(at(body, r.getString("pick")))));
+            boolean answers = r.containsKey("pick") == i < all.size() && picks(r, body);
             // "when" is a path the body must hold, or "path=value" for a value it must hold there
             String when = r.getString("when");
             boolean holds = when == null || (when.contains("=")
@@ -402,8 +402,7 @@ public class BackendServer implements HttpHandler {
             routed = answers && holds && (!r.getBooleanValue("found") || finds(r, body)) ? r : routed;
         }
         JSONObject route = routed instanceof JSONObject ? (JSONObject) routed : null;
-        if (route != null && (!route.containsKey("pick")
-                || route.getJSONObject("answers").containsKey(String.valueOf(at(body, route.getString("pick")))))) {
+        if (route != null && picks(route, body)) {
             return route(route, body);
         }
         JSONObject documents = seed.getJSONObject("documents");
@@ -433,7 +432,10 @@ public class BackendServer implements HttpHandler {
             if (old != null) {
                 old.putAll(record);
             } else {
-                record.put("id", String.valueOf(records.size() + 1));
+                if (record.getString("id") == null || record.getString("id").isEmpty()) {
+                    // a new record without an id of its own (one the app gives, such as its owner's, stays)
+                    record.put("id", String.valueOf(records.size() + 1));
+                }
                 records.add(record);
             }
             JSONObject reply = new JSONObject();
@@ -473,16 +475,46 @@ public class BackendServer implements HttpHandler {
     }
 
     /**
-     * A call whose request and reply wrap the records (seed "routes", by "serviceName/methodName"): either
-     * "pick" names a field of the body whose value selects one of "answers" (an object or an array; a value
-     * with no answer is left to the documents and collections, so parts can share a call such as asgnResInterface), or
-     * "verb" (query, save, delete, or count, see below) works on "collection" with the record found at the dotted path "record"
-     * of the body (the body itself when there is no "record"); the reply is "reply" with the matching records under "list" and their count at "total" (both dotted paths)
-     * (a "reply" that is a list of result nodes is answered as it is; with "first" the list path gets the first
-     * record found, or an empty object). Several parts' routes of one call form a list, tried in order.
+     * Whether a route answers the body: one with no "pick" always does; one with "answers" when it has an
+     * answer for the picked value; one with "among" (a collection) when that collection holds a record whose
+     * id is the picked value (such as the connectors of a device the server holds).
+     */
+    private boolean picks(JSONObject route, JSONObject body) {
+        String picked = String.valueOf(at(body, route.getString("pick") == null ? "" : route.getString("pick")));
+        if (route.containsKey("among")) {
+            String among = route.getString("among");
+            JSONArray held = collections.get(among.replaceFirst("\\..*", "") + "."
+                    + entity("query" + among.replaceFirst("^[^.]*\\.", "")));
+            for (int i = 0; held != null && i < held.size(); i++) {
+                if (picked.equals(held.getJSONObject(i).getString("id"))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return !route.containsKey("pick") || route.getJSONObject("answers").containsKey(picked);
+    }
+
+    /**
+     * A call whose request and reply wrap the records (seed "routes", by "serviceName/methodName"). Several parts'
+     * routes of one call form a list, tried in order (routes that pick first). The options, one list for all parts:
+     * - choosing the route: "when" (a path the body holds, or "path=value"), "pick" (a field of the body) with
+     *   "answers" (its value selects the answer; none is left to the documents and collections) or "among" (a
+     *   collection that must hold a record with that id), "found" (only when the query finds records);
+     * - the records: "verb" (query, save, delete, count) on "collection" with the record at the dotted path
+     *   "record" of the body (the body itself when none); "rename" (body field: record field), "like" (query
+     *   field: record field that need only contain its text), "within" (the path in each record that is matched),
+     *   "any" (a list in the query, one entry of which a record must match);
+     * - the reply: "reply" with the records under "list" and their count at "total" (dotted paths; a "reply" that
+     *   is a list is answered as it is), "none" (the reply when nothing was found or deleted), "lower" (field
+     *   names in lower case), "row" (each record wrapped under that name), "nest" (each record's plain fields under
+     *   that name, its objects beside it), "relabel" (record field: the name the reply gives it), "first" (only the first
+     *   record found, an empty one when none, under "list" or else as the reply's own fields), "id" (where the reply
+     *   gives the id a save kept), "nodes" (the app's node form: [] the node list, {} an object holding it
+     *   under "nodes"; "tree" is the same).
      */
     JSONObject route(JSONObject route, JSONObject body) {
-        if (route.containsKey("pick")) {
+        if (route.containsKey("answers")) {
             Object answer = route.getJSONObject("answers").get(String.valueOf(at(body, route.getString("pick"))));
             return answer == null ? failure("no answer for " + at(body, route.getString("pick"))) : success(answer);
         }
@@ -510,27 +542,90 @@ public class BackendServer implements HttpHandler {
             return success(reply);
         }
         JSONObject record = found instanceof JSONObject ? (JSONObject) found : new JSONObject();
+        if (route.containsKey("rename")) {
+            // "rename": fields of the body that the records hold under another name ({"addrId": "id"})
+            record = new JSONObject(new LinkedHashMap<String, Object>(record));
+            for (String field : route.getJSONObject("rename").keySet()) {
+                record.put(route.getJSONObject("rename").getString(field), record.remove(field));
+            }
+        }
         JSONObject inner = keep(route.getString("collection").replaceFirst("\\..*", ""),
                 route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record, route)
                 .getJSONObject("mobileBody");
+        if (route.getBooleanValue("lower") && inner.get("result") instanceof JSONArray) {
+            // "lower": the records are answered with their field names in lower case, as the server's columns
+            JSONArray lowered = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                JSONObject each = new JSONObject();
+                for (Map.Entry<String, Object> e : ((JSONObject) o).entrySet()) {
+                    each.put(e.getKey().toLowerCase(), e.getValue());
+                }
+                lowered.add(each);
+            }
+            inner.put("result", lowered);
+        }
         if (route.get("reply") instanceof JSONArray) {
             // a reply that is a list of result nodes, the same whatever the records
             return success(route.getJSONArray("reply"));
         }
-        JSONObject reply = JSON.parseObject(route.getJSONObject("reply").toJSONString());
+        Object any = route.containsKey("any") ? record.get(route.getString("any")) : null;
+        if (any instanceof JSONArray && !((JSONArray) any).isEmpty()) {
+            // "any" names a list of objects in the query: the records must match one of them
+            JSONArray kept = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                for (Object one : (JSONArray) any) {
+                    if (matches((JSONObject) o, (JSONObject) one, new JSONObject())) {
+                        kept.add(o);
+                        break;
+                    }
+                }
+            }
+            inner.put("result", kept);
+            inner.put("total", kept.size());
+        }
+        if (route.containsKey("row")) {
+            // each record listed stands under the node "row" of its entry
+            JSONArray rows = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                rows.add(new JSONObject().fluentPut(route.getString("row"), o));
+            }
+            inner.put("result", rows);
+        }
+        // "none" is the reply when the verb found no record (nothing deleted, nothing listed)
+        boolean none = route.containsKey("none") && ("0".equals(String.valueOf(inner.get("count")))
+                || "0".equals(String.valueOf(inner.get("total"))));
+        JSONObject reply = JSON.parseObject((none ? route.getJSONObject("none") : route.getJSONObject("reply")).toJSONString());
+        if (route.containsKey("nest")) {
+            // each record listed: its plain fields under a node of this name, its objects beside it
+            JSONArray nested = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                JSONObject entry = new JSONObject(true);
+                JSONObject fields = new JSONObject(true);
+                for (Map.Entry<String, Object> e : ((JSONObject) o).entrySet()) {
+                    (e.getValue() instanceof JSONObject ? entry : fields).put(e.getKey(), e.getValue());
+                }
+                entry.put(route.getString("nest"), fields);
+                nested.add(entry);
+            }
+            inner.put("result", nested);
+        }
         Object listed = "query".equals(route.getString("verb")) ? inner.get("result") : inner;
-        for (int i = 0; route.containsKey("rename") && listed instanceof JSONArray && i < ((JSONArray) listed).size(); i++) {
-            // "rename" ({record field: reply field}) gives a found record's fields the names the reply uses
+        for (int i = 0; route.containsKey("relabel") && listed instanceof JSONArray && i < ((JSONArray) listed).size(); i++) {
+            // "relabel" ({record field: reply field}) gives a found record's fields the names the reply uses
             JSONObject named = new JSONObject(true);
             for (Map.Entry<String, Object> field : ((JSONArray) listed).getJSONObject(i).entrySet()) {
-                String name = route.getJSONObject("rename").getString(field.getKey());
+                String name = route.getJSONObject("relabel").getString(field.getKey());
                 named.put(name == null ? field.getKey() : name, field.getValue());
             }
             ((JSONArray) listed).set(i, named);
         }
+        if (route.getBooleanValue("first") && listed instanceof JSONArray) {
+            listed = ((JSONArray) listed).isEmpty() ? new JSONObject() : ((JSONArray) listed).get(0);
+        }
         if (route.containsKey("list")) {
-            put(reply, route.getString("list"), route.getBooleanValue("first") && listed instanceof JSONArray
-                    ? (((JSONArray) listed).isEmpty() ? new JSONObject() : ((JSONArray) listed).get(0)) : listed);
+            put(reply, route.getString("list"), listed);
+        } else if (route.getBooleanValue("first")) {
+            reply.putAll((JSONObject) listed);
         } else {
             reply.putAll(inner);
         }
@@ -541,11 +636,12 @@ public class BackendServer implements HttpHandler {
         if (route.containsKey("total")) {
             put(reply, route.getString("total"), String.valueOf(inner.get("total")));
         }
-        if (route.get("nodes") instanceof JSONArray) {
+        Object shape = route.containsKey("nodes") ? route.get("nodes") : route.get("tree");
+        if (shape != null && !(shape instanceof JSONObject)) {
             return success(nodes(reply));
         }
-        if (route.get("nodes") instanceof JSONObject) {
-            JSONObject shell = JSON.parseObject(route.getJSONObject("nodes").toJSONString());
+        if (shape instanceof JSONObject) {
+            JSONObject shell = JSON.parseObject(shape.toString());
             shell.put("nodes", nodes(reply));
             return success(shell);
         }
@@ -576,7 +672,7 @@ public class BackendServer implements HttpHandler {
                 if (entry instanceof JSONObject) {
                     node.put("nodes", nodes((JSONObject) entry));
                 } else {
-                    node.put("value", entry);
+                    node.put("value", entry == null ? "" : String.valueOf(entry));
                 }
                 nodes.add(node);
             }
@@ -597,14 +693,20 @@ public class BackendServer implements HttpHandler {
         into.put(keys[keys.length - 1], value);
     }
 
-    /** The value at a dotted path of a JSON object (the object itself for ""), or null. */
+    /** The value at a dotted path of a JSON object (the object itself for "", a list's entry by its index), or null. */
     private static Object at(JSONObject object, String path) {
         Object value = object;
         if (path.isEmpty()) {
             return value;
         }
         for (String key : path.split("\\.")) {
-            value = value instanceof JSONObject ? ((JSONObject) value).get(key) : null;
+            if (value instanceof String && ((String) value).matches("(?s)\\s*[\\[{].*")) {
+                // a field that carries JSON as text (such as a list the app sends as a string)
+                value = JSON.parse((String) value);
+            }
+            value = value instanceof JSONObject ? ((JSONObject) value).get(key)
+                    : value instanceof JSONArray && key.matches("\\d+") && Integer.parseInt(key) < ((JSONArray) value).size()
+                    ? ((JSONArray) value).get(Integer.parseInt(key)) : null;
         }
         return value;
     }
