@@ -41,8 +41,8 @@ public class BackendServer implements HttpHandler {
     private final JSONObject seed;
     /** Collections the server holds, by name ("serviceName.entity"); what the app saves lands here. */
     private final Map<String, JSONArray> collections = new LinkedHashMap<String, JSONArray>();
-    /** The keyword fields of the route being answered: query field -> the record's field that contains it. */
-    private JSONObject like = new JSONObject();
+    /** The route being answered: its "like" keyword fields and the query fields it "ignore"s when matching. */
+    private JSONObject searching = new JSONObject();
     /** Every request received, decrypted, in order: [path, request JSON]. */
     public final List<Object[]> received = java.util.Collections.synchronizedList(new ArrayList<Object[]>());
     private HttpServer server;
@@ -458,7 +458,8 @@ public class BackendServer implements HttpHandler {
      * of the body (the body itself when there is no "record"); the reply is "reply" with the matching records under "list" and their count at "total" (both dotted paths)
      * (a "reply" that is a list of result nodes is answered as it is; with "tree" the reply is answered as the app's node tree,
      * and "nest" puts each listed record's plain fields under a field of that name, its objects beside it;
-     * "like" names the query's keyword fields, each with the record's field that need only contain it).
+     * "like" names the query's keyword fields, each with the record's field that need only contain it, and
+     * "ignore" the query's fields that select no record).
      * Several parts' routes of one call form a list, tried in order.
      */
     JSONObject route(JSONObject route, JSONObject body) {
@@ -490,11 +491,11 @@ public class BackendServer implements HttpHandler {
             return success(reply);
         }
         JSONObject record = found instanceof JSONObject ? (JSONObject) found : new JSONObject();
-        like = route.containsKey("like") ? route.getJSONObject("like") : new JSONObject();
+        searching = route;
         JSONObject inner = call(route.getString("collection").replaceFirst("\\..*", ""),
                 route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record)
                 .getJSONObject("mobileBody");
-        like = new JSONObject();
+        searching = new JSONObject();
         if (route.get("reply") instanceof JSONArray) {
             // a reply that is a list of result nodes, the same whatever the records
             return success(route.getJSONArray("reply"));
@@ -597,11 +598,16 @@ public class BackendServer implements HttpHandler {
 
     /**
      * A record matches when each plain, non-empty field of the query that the record has is equal; a field
-     * the route searches "like" (a keyword) matches when the record's field it names contains the value.
+     * the route searches "like" (a keyword) matches when the record's field it names contains the value, and
+     * one it "ignore"s (such as the operation a shared method is asked for) is not compared.
      */
     private boolean matches(JSONObject record, JSONObject query) {
+        JSONObject like = searching.containsKey("like") ? searching.getJSONObject("like") : new JSONObject();
         for (Map.Entry<String, Object> e : query.entrySet()) {
             Object v = e.getValue();
+            if (searching.containsKey("ignore") && searching.getJSONArray("ignore").contains(e.getKey())) {
+                continue;
+            }
             String key = like.containsKey(e.getKey()) ? like.getString(e.getKey()) : e.getKey();
             if (v == null || v instanceof JSONObject || v instanceof JSONArray || "".equals(v.toString())
                     || !record.containsKey(key)) {

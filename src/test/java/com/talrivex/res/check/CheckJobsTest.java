@@ -249,12 +249,20 @@ public class CheckJobsTest extends WithBackendServer {
         searchButton(search).performClick();
         final ListView rows = (ListView) query.findViewById(40000040);
         assertTrue(Screens.waitFor(() -> shows(rows, "解放路电杆002"), 5000));
-        Intent guide = click(query, rows, 1);
+        assertFalse(shows(rows, "中山路电杆001"));
+        Intent guide = click(query, rows, 0);
         assertEquals("com.talrivex.res.check.activity.ResMoveFragmentActivity", guide.getAction());
-        assertEquals("9002", guide.getStringExtra("resIds"));
+        assertEquals("9001", guide.getStringExtra("resIds"));
         final Activity move = Screens.start(guide);
-        assertTrue(Screens.waitFor(() -> Screens.shows(move, "解放路西段"), 5000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(move, "解放路东段"), 5000));
+        assertFalse(Screens.shows(move, "解放路西段"));
         assertTrue(Screens.shows(move, "电杆修改"));
+        // the edited pole is found again with its new address
+        first(move.findViewById(40001339), EditText.class).setText("解放路东段12号");
+        Screens.find(move, "res_save").performClick();
+        assertTrue(Screens.waitFor(() -> "解放路东段12号".equals(held("rms2MosService.electricpole", "9001").getString("address")), 5000));
+        final Activity again = Screens.start(guide);
+        assertTrue(Screens.waitFor(() -> Screens.shows(again, "解放路东段12号"), 5000));
     }
 
     @Test
