@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.talrivex.ui.view.QrScanSearchView;
 import com.talrivex.ui.view.SpinnerSelectView;
@@ -19,7 +18,6 @@ import com.talrivex.ui.view.SpinnerSelectView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,20 +126,6 @@ public class CheckJobs2Test extends WithBackendServer {
         final Activity cards = Screens.start(boards);
         assertTrue(Screens.shows(cards, "板卡列表"));
         assertTrue(Screens.waitFor(() -> Screens.shows(cards, "GPON板卡01"), 5000));
-    }
-
-    /** The tail fibres of a device are listed once their spec is chosen in the filter. */
-    @Test
-    public void tailFibreListsTheFibresOfTheChosenSpec() throws Exception {
-        assertNotNull(Screens.login());
-        final Activity fibres = Screens.start(new Intent("com.talrivex.res.check.activity.TailFiberActivity")
-                .putExtra("deviceId", "7001").putExtra("deviceName", "解放路OLT-01").putExtra("deviceSubType", "201011"));
-        assertTrue(Screens.shows(fibres, "尾纤信息"));
-        assertTrue(Screens.tap(fibres, "请选择资源规格"));
-        PopupWindow specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(Screens.withText(specs.getContentView(), "尾纤").performClick());
-        assertTrue(Screens.waitFor(() -> Screens.shows(fibres, "解放路OLT-01/PON-1"), 5000));
-        assertTrue(received(server, "physicalConnPrintQuery", "\"aParentResId\":\"7001\""));
     }
 
     /** A pipe section's holes are drawn row by row, an empty place left where the section has no hole. */

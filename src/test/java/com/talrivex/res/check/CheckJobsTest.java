@@ -449,6 +449,28 @@ public class CheckJobsTest extends WithBackendServer {
         assertNotNull(device.getPackageManager().resolveActivity(map, 0));
     }
 
+    /** The tail fibres of the device ticked in the list are listed once their spec is chosen in the filter. */
+    @Test
+    public void tailFibreListsTheFibresOfTheTickedDevice() throws Exception {
+        Activity picker = picker();
+        ((ListView) Screens.find(picker, "lv_device_type_left")).performItemClick(null, 1, 1);
+        Screens.waitFor(() -> Screens.shows(picker, "光纤宽带设备"), 5000);
+        final Activity list = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), 0));
+        QrScanSearchView search = Screens.find(list, "device_list_activity_search_view");
+        search.setText("人民路OLT-02");
+        searchButton(search).performClick();
+        assertTrue(Screens.waitFor(() -> shows(Screens.find(list, "device_list"), "人民路OLT-02"), 5000));
+        Screens.find(list, "tv_check_all").performClick();
+        Screens.find(list, "tv_pigtail_info").performClick();
+        final Activity fibres = Screens.start(Screens.nextStarted(list, 2000));
+        assertTrue(Screens.shows(fibres, "尾纤信息"));
+        assertTrue(Screens.tap(fibres, "请选择资源规格"));
+        PopupWindow specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(Screens.withText(specs.getContentView(), "尾纤").performClick());
+        assertTrue(Screens.waitFor(() -> Screens.shows(fibres, "人民路OLT-02/PON-1"), 5000));
+        assertFalse(Screens.shows(fibres, "解放路OLT-01/PON-1"));
+    }
+
     @Test
     public void circuitListShowsCircuitsOfItsSpecAndOpensOne() throws Exception {
         Activity picker = picker();
