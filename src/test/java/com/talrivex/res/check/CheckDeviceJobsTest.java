@@ -108,7 +108,8 @@ public class CheckDeviceJobsTest extends WithBackendServer {
         final Activity cover = Screens.start(Screens.nextStarted(device, 2000));
         assertTrue(Screens.shows(cover, "覆盖地址查询"));
         final ListView addresses = Screens.find(cover, "ls_info");
-        assertTrue(Screens.shows(addresses.getAdapter().getView(0, null, addresses), "小区  城东花园1栋"));
+        assertEquals(2, addresses.getAdapter().getCount());
+        assertTrue(Screens.shows(addresses.getAdapter().getView(1, null, addresses), "小区  城东花园2栋"));
     }
 
     /** The route query of the menu finds the resources that cover the chosen address, and a resource opens its detail. */

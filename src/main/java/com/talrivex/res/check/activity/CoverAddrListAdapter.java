@@ -26,16 +26,16 @@ class CoverAddrListAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// A null or empty list gives zero rows rather than an exception.
-		if ((this.activity.list != null) && (this.activity.list.size() >= 1)) {
-			return this.activity.list.size();
+		if ((this.activity.listData != null) && (this.activity.listData.size() >= 1)) {
+			return this.activity.listData.size();
 		}
 		return 0;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		if ((this.activity.list != null) && (this.activity.list.size() >= 1)) {
-			return this.activity.list.get(position);
+		if ((this.activity.listData != null) && (this.activity.listData.size() >= 1)) {
+			return this.activity.listData.get(position);
 		}
 		return null;
 	}
