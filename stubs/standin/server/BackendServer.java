@@ -459,7 +459,8 @@ public class BackendServer implements HttpHandler {
      * (a "reply" that is a list of result nodes is answered as it is; with "tree" the reply is answered as the app's node tree,
      * and "nest" puts each listed record's plain fields under a field of that name, its objects beside it;
      * "like" names the query's keyword fields, each with the record's field that need only contain it, and
-     * "ignore" the query's fields that select no record).
+     * "ignore" the query's fields that select no record, "as" the query's fields that stand in the records under another name,
+     * and "key" the field by which a saved record replaces the one it updates).
      * Several parts' routes of one call form a list, tried in order.
      */
     JSONObject route(JSONObject route, JSONObject body) {
@@ -583,13 +584,15 @@ public class BackendServer implements HttpHandler {
         return rest.isEmpty() ? method.toLowerCase() : rest.toLowerCase();
     }
 
-    private static JSONObject findByKey(JSONArray records, JSONObject record) {
-        String id = record.getString("id");
+    /** The held record with the saved record's "id" (or the field the route names as its "key"), or null. */
+    private JSONObject findByKey(JSONArray records, JSONObject record) {
+        String key = searching.containsKey("key") ? searching.getString("key") : "id";
+        String id = record.getString(key);
         if (id == null) {
             return null;
         }
         for (Object o : records) {
-            if (id.equals(((JSONObject) o).getString("id"))) {
+            if (id.equals(((JSONObject) o).getString(key))) {
                 return (JSONObject) o;
             }
         }
@@ -599,16 +602,20 @@ public class BackendServer implements HttpHandler {
     /**
      * A record matches when each plain, non-empty field of the query that the record has is equal; a field
      * the route searches "like" (a keyword) matches when the record's field it names contains the value, and
-     * one it "ignore"s (such as the operation a shared method is asked for) is not compared.
+     * one it "ignore"s (such as the operation a shared method is asked for) is not compared, and one it reads
+     * "as" another field is compared with the record's field of that name.
      */
     private boolean matches(JSONObject record, JSONObject query) {
         JSONObject like = searching.containsKey("like") ? searching.getJSONObject("like") : new JSONObject();
+        JSONObject as = new JSONObject();
+        as.putAll(like);
+        as.putAll(searching.containsKey("as") ? searching.getJSONObject("as") : new JSONObject());
         for (Map.Entry<String, Object> e : query.entrySet()) {
             Object v = e.getValue();
             if (searching.containsKey("ignore") && searching.getJSONArray("ignore").contains(e.getKey())) {
                 continue;
             }
-            String key = like.containsKey(e.getKey()) ? like.getString(e.getKey()) : e.getKey();
+            String key = as.containsKey(e.getKey()) ? as.getString(e.getKey()) : e.getKey();
             if (v == null || v instanceof JSONObject || v instanceof JSONArray || "".equals(v.toString())
                     || !record.containsKey(key)) {
                 continue;

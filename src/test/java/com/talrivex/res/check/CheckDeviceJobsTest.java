@@ -257,6 +257,7 @@ public class CheckDeviceJobsTest extends WithBackendServer {
         assertTrue(Screens.shows(detail, "巡维详情"));
         assertTrue(Screens.waitFor(() -> "李强".equals(((EditLabelText) Screens.find(detail, "staffname")).getValue()), 5000));
         assertEquals("2026-12-01 09:30", ((EditLabelText) Screens.find(detail, "createtime")).getValue());
+        assertEquals("箱体完好，门锁正常", ((EditLabelText) Screens.find(detail, "recoder")).getValue());
         assertFalse(Screens.first(Screens.find(detail, "recoder"), EditText.class).isEnabled());
         assertFalse(Screens.shows(detail, "保存"));
     }

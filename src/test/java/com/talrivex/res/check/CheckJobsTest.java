@@ -424,6 +424,14 @@ public class CheckJobsTest extends WithBackendServer {
         assertEquals("用户拆机", change.getString("recoder"));
         assertEquals("空闲", change.getString("stsname"));
         assertTrue(Screens.waitFor(() -> "录入成功".equals(ShadowToast.getTextOfLatestToast()), 2000));
+        // the change is listed in the port's history, and opens its own record
+        final Activity again = Screens.start(history);
+        final ListView changes = Screens.find(again, "lv_port_sts_modify_list");
+        assertTrue(Screens.waitFor(() -> shows(changes, "用户拆机"), 5000));
+        assertFalse(shows(changes, "端子损坏"));
+        final Activity record = Screens.start(click(again, changes, 1));
+        assertTrue(Screens.waitFor(() -> shows(record.getWindow().getDecorView(), "用户拆机"), 5000));
+        assertFalse(shows(record.getWindow().getDecorView(), "用户拆机，端子置空闲"));
     }
 
     @Test

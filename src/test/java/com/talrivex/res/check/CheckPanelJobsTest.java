@@ -156,6 +156,10 @@ public class CheckPanelJobsTest extends WithBackendServer {
         assertEquals("7003-M1-1", saved.getString("connectorId"));
         assertEquals("30", saved.getString("busiSts"));
         assertEquals("2", saved.getString("connectorType"));
+        // opened again, the connector holds its new status
+        final Activity again = Screens.start(edit.getIntent());
+        assertTrue(Screens.waitFor(() -> Screens.shows(again, "FC"), 5000));
+        assertEquals("30", ((com.talrivex.ui.view.SpinnerSelectView) Screens.find(again, "connector_busi_sts")).getValue());
     }
 
     @Test
