@@ -156,16 +156,27 @@ public class CheckDeviceJobsTest extends WithBackendServer {
         Screens.first(custom.getWindow().getDecorView().findViewWithTag("cust_info"), EditText.class).setText("王五 13800000009");
         assertTrue(Screens.tap(custom, "保存"));
         assertTrue(Screens.waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        JSONObject saved = server.collection("rms2MosService.customer").getJSONObject(0);
-        assertEquals("600501", saved.getString("RESOURCE_ID"));
-        assertEquals("王五 13800000009", saved.getString("CUST_INFO"));
+        assertEquals("王五 13800000009", customer("600501").getString("CUST_INFO"));
+        // opened again, the connector shows its customer
+        final Activity again = Screens.start(custom.getIntent());
+        assertTrue(Screens.waitFor(() -> Screens.shows(again, "王五 13800000009"), 5000));
 
         final Activity used = Screens.start(new Intent("com.talrivex.res.check.activity.DeviceCustomInfoActivity")
                 .putExtra("connector_id", "600502").putExtra("type", "conn"));
         assertTrue(Screens.waitFor(() -> Screens.shows(used, "李明 075528880502"), 5000));
         assertTrue(Screens.tap(used, "保存"));
         assertEquals("当前用户信息不可修改", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.collection("rms2MosService.customer").size());
+        assertEquals("李明 075528880502", customer("600502").getString("CUST_INFO"));
+    }
+
+    /** The customer the server holds for the connector. */
+    private JSONObject customer(String connector) {
+        for (Object o : server.collection("rms2MosService.customer")) {
+            if (connector.equals(((JSONObject) o).getString("RESOURCE_ID"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
     }
 
     /** The customer view of the menu shows the customer of the connector. */

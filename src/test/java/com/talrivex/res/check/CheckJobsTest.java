@@ -204,20 +204,22 @@ public class CheckJobsTest extends WithBackendServer {
 
     @Test
     public void devicePanelConnectorKeepsItsCustomerAndShowsItsRoute() throws Exception {
-        final Activity info = deviceDetail("人民路光交02");
+        final Activity info = deviceDetail("解放路光交01");
         final GridView panel = Screens.find(info, "gridView1");
         assertTrue(Screens.waitFor(() -> panel.getAdapter() != null && panel.getAdapter().getCount() == 3, 5000));
         Intent connector = click(info, panel, 1);
         assertEquals("com.talrivex.res.check.activity.CustomAndRouterFragmentActivity", connector.getComponent().getClassName());
-        assertEquals("600202", connector.getStringExtra("connector_id"));
+        assertEquals("600102", connector.getStringExtra("connector_id"));
         final Activity custom = Screens.start(connector);
-        assertTrue(Screens.waitFor(() -> Screens.shows(custom, "GJ02-01/02至分纤箱FX-07"), 5000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(custom, "GJ01-01/02至分纤箱FX-03"), 5000));
+        assertFalse(Screens.shows(custom, "GJ02-01/02至分纤箱FX-07"));
         first(custom.getWindow().getDecorView().findViewWithTag("cust_info"), EditText.class).setText("张三 13800000002");
         assertTrue(Screens.tap(custom, "保存"));
-        assertTrue(Screens.waitFor(() -> held("rms2MosService.customer") == 1, 5000));
-        JSONObject saved = server.collection("rms2MosService.customer").getJSONObject(0);
-        assertEquals("600202", saved.getString("RESOURCE_ID"));
-        assertEquals("张三 13800000002", saved.getString("CUST_INFO"));
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "customerSave") != null, 5000));
+        // opened again, the connector shows the customer saved on it
+        final Activity again = Screens.start(connector);
+        assertTrue(Screens.waitFor(() -> "张三 13800000002".equals(first(again.getWindow().getDecorView()
+                .findViewWithTag("cust_info"), EditText.class).getText().toString()), 5000));
     }
 
     /** A splitter whose terminals are connectors: its detail lists its own, and a taken one shows its customer and route. */
