@@ -389,12 +389,12 @@ public class AsgnJobsTest extends WithBackendServer {
         data.putInt("resultCode", 576);
         data.putString("factory_id", "F2");
         final Activity models = Screens.start(new Intent("com.talrivex.res.asgn.activity.ModuleQryHBActivity").putExtras(data));
-        assertTrue(Screens.waitFor(() -> Screens.shows(models, "HX-ONT-200"), 5000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(models, "ZX-F660"), 5000));
         assertEquals("F2", request("queryDeviceModelListInfo").getJSONObject("QUERY_DEVICE_MODEL_LIST_INFO_REQ")
                 .getString("FACTORY_ID"));
         ((ListView) Screens.find(models, "asgn_result_list")).performItemClick(null, 1, 0);
         assertEquals(576, shadowOf(models).getResultCode());
-        assertEquals("HX-ONT-200", shadowOf(models).getResultIntent().getStringExtra("DEVICE_MODEL"));
+        assertEquals("ZX-F660", shadowOf(models).getResultIntent().getStringExtra("DEVICE_MODEL"));
     }
 
     /** Sends the broadcast the push service sends when a work-order notification is tapped. */

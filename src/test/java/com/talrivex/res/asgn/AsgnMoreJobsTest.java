@@ -333,9 +333,13 @@ public class AsgnMoreJobsTest extends WithBackendServer {
     public void terminalOutTakesAnOrdersTerminalOutOfStockAndListsWhatIsLeft() throws Exception {
         final Activity screen = menu("HB", "终端出库");
         type(screen.findViewById(50000271), "EXT8");
-        type(screen.findViewById(50000274), "ODF0000C008");
+        type(screen.findViewById(50000274), "ZTEG0000C008");
         screen.findViewById(id("btn_confirm")).performClick();
         assertEquals("资源类型不能为空！", ShadowToast.getTextOfLatestToast());
+        pickerOf(screen.findViewById(50000273));
+        pickType(screen, 1);
+        screen.findViewById(id("btn_confirm")).performClick();
+        assertTrue("an IPTV box the order does not hold", Screens.waitFor(() -> dialogShows("未找到该终端"), 5000));
         pickerOf(screen.findViewById(50000273));
         pickType(screen, 0);
         screen.findViewById(id("btn_confirm")).performClick();
@@ -343,9 +347,10 @@ public class AsgnMoreJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> "继续添加".equals(confirm.getText().toString()), 5000));
         JSONObject sent = request("onuRsGetSer");
         assertEquals("EXT8", sent.getString("soNbr"));
-        assertEquals("ODF0000C008", sent.getString("snOrMac"));
+        assertEquals("ZTEG0000C008", sent.getString("snOrMac"));
+        assertEquals("4", sent.getString("resTypeId"));
         assertEquals("N", sent.getString("validateFlag"));
-        assertTrue(!server.collection("rms502MosService.terminal").toJSONString().contains("ODF0000C008"));
+        assertTrue(!server.collection("rms502MosService.terminal").toJSONString().contains("ZTEG0000C008"));
         assertEquals("the order's terminals are read again", "EXT8", request("onuRsQuerySer").getString("soNbr"));
     }
 
@@ -392,15 +397,16 @@ public class AsgnMoreJobsTest extends WithBackendServer {
         pickerOf(Screens.find(screen, "modul"));
         open = shadowOf(screen).getNextStartedActivityForResult();
         final Activity models = Screens.start(new Intent(open.intent));
-        assertTrue(Screens.waitFor(() -> Screens.shows(models, "HX-ONT-200"), 5000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(models, "ZX-F660") && !Screens.shows(models, "HX-ONT-200"), 5000));
         ((ListView) Screens.find(models, "asgn_result_list")).performItemClick(null, 1, 0);
         shadowOf(screen).receiveResult(open.intent, shadowOf(models).getResultCode(), shadowOf(models).getResultIntent());
-        assertTrue(Screens.shows(screen, "HX-ONT-200"));
+        assertTrue(Screens.shows(screen, "ZX-F660"));
         assertTrue(Screens.tap(screen, "保存"));
         assertTrue(Screens.waitFor(screen::isFinishing, 5000));
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(999, shadowOf(screen).getResultCode());
-        assertEquals("the server keeps the terminal entered", 1, server.collection("rms2MosService.onudevicechange").size());
+        JSONObject saved = server.collection("rms2MosService.onudevicechange").getJSONObject(0);
+        assertEquals("the picked factory and model are saved", "F2 ZX-F660", saved.getString("FACTORY_ID") + " " + saved.getString("DEVICE_MODEL"));
     }
 
     @Test
@@ -414,9 +420,8 @@ public class AsgnMoreJobsTest extends WithBackendServer {
         java.util.List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("LocationRequest", sent.get(sent.size() - 1).getAction());
         assertEquals(100, sent.get(sent.size() - 1).getIntExtra("ACTION", 0));
-        // the outside location service answers with its fix
-        screen.sendBroadcast(new Intent("LocationResponse").putExtra("errCode", 200)
-                .putExtra("latitude", "38.0467").putExtra("longitude", "114.5301"));
+        // the location service answers with its fix
+        Screens.gpsFix(38.0467, 114.5301);
         assertTrue(Screens.waitFor(() -> Screens.shows(screen, "114.5301"), 3000));
         pickerOf(Screens.find(screen, "spv_exch"));
         pickType(screen, 1);

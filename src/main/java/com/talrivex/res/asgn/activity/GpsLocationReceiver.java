@@ -19,11 +19,11 @@ class GpsLocationReceiver extends BroadcastReceiver {
         if (200 == extras.getInt("errCode")) {
             this.activity.stopGpsLocation();
 
-            // A missing coordinate becomes an empty string, used as both key and value.
-            String str = extras.getString("latitude", "");
+            // The location service sends the coordinates as doubles; their text is both key and value.
+            String str = String.valueOf(extras.getDouble("latitude"));
             ((WoCBSSBusiActivity) this.activity).mSpvLat.setValue(str, str);
 
-            str = extras.getString("longitude", "");
+            str = String.valueOf(extras.getDouble("longitude"));
             ((WoCBSSBusiActivity) this.activity).mSpvLng.setValue(str, str);
         }
     }

@@ -78,7 +78,7 @@ public class ModemAddHBActivity extends BaseActivity {
                                         .put("AREA_ID", SysUser.getAreaId())
                                         .put("SO_NBR", soNbr)
                                         .put("FACTORY_ID", factoryInfo.value)
-                                        .put("DEVICE_MODEL", moduleInfo.value)
+                                        .put("DEVICE_MODEL", moduleInfo.keyText)
                                         .put("SN", "2999010273")
                                         .put("MAC", "2999010273")
                                         .put("pagInfo", pageMap));
