@@ -435,8 +435,10 @@ public class BackendServer implements HttpHandler {
      * "verb" (query, save, delete, or count, see below) works on "collection" with the record found at the dotted path "record"
      * of the body (the body itself when there is no "record"); the reply is "reply" with the matching records under "list" and their count at "total" (both dotted paths)
      * (a "reply" that is a list of result nodes is answered as it is). Several parts' routes of one call form a list, tried in order.
-     * A query route may also name "any" (a list of objects in the query, one of which each record must match), "row" (the name
-     * each listed record is wrapped under), "none" (the reply when nothing was found or deleted) and "nodes" (answer in node form).
+     * A query route may also name "any" (a list of objects in the query, one of which each record must match), "like" (query
+     * fields whose text a record field must contain), "row" (the name each listed record is wrapped under), "single" (the
+     * matching records' fields merged into the reply, not listed), "none" (the reply when nothing was found or deleted) and
+     * "nodes" (answer in node form).
      */
     JSONObject route(JSONObject route, JSONObject body) {
         if (route.containsKey("pick")) {
@@ -489,6 +491,19 @@ public class BackendServer implements HttpHandler {
             inner.put("result", kept);
             inner.put("total", kept.size());
         }
+        for (Map.Entry<String, Object> like : route.containsKey("like") ? route.getJSONObject("like").entrySet()
+                : new JSONObject().entrySet()) {
+            // "like" maps a query field to a record field that must contain its text (a search by part of a name)
+            String part = record.getString(like.getKey());
+            JSONArray kept = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                if (part == null || String.valueOf(((JSONObject) o).get(like.getValue())).contains(part)) {
+                    kept.add(o);
+                }
+            }
+            inner.put("result", kept);
+            inner.put("total", kept.size());
+        }
         if (route.containsKey("row")) {
             // each record listed stands under the node "row" of its entry
             JSONArray rows = new JSONArray();
@@ -501,7 +516,14 @@ public class BackendServer implements HttpHandler {
         boolean none = route.containsKey("none") && ("0".equals(String.valueOf(inner.get("count")))
                 || "0".equals(String.valueOf(inner.get("total"))));
         JSONObject reply = JSON.parseObject((none ? route.getJSONObject("none") : route.getJSONObject("reply")).toJSONString());
-        if (route.containsKey("list")) {
+        if (route.getBooleanValue("single")) {
+            // one record's fields stand in the reply: those of the matching records, the later ones' last
+            // (without the "id" this server gives what it keeps)
+            for (Object o : inner.getJSONArray("result")) {
+                reply.putAll((JSONObject) o);
+                reply.remove("id");
+            }
+        } else if (route.containsKey("list")) {
             put(reply, route.getString("list"), "query".equals(route.getString("verb")) ? inner.get("result") : inner);
         } else {
             reply.putAll(inner);
