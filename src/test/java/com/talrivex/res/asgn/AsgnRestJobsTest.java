@@ -160,7 +160,7 @@ public class AsgnRestJobsTest extends WithBackendServer {
     }
 
     @Test
-    public void obdStepSplitterIsPickedFromTheDeviceSearch() throws Exception {
+    public void obdConfigurationTakesASplitterItsFreeConnectorAndTheTerminalAndIsSavedAndFoundAgain() throws Exception {
         final Activity step = obdStep();
         assertTrue(Screens.tap(step, "资源信息"));
         assertTrue(Screens.waitFor(() -> step.findViewById(40000870) != null, 3000));
@@ -183,6 +183,42 @@ public class AsgnRestJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> request("relResQuery") != null, 5000));
         assertEquals("3101702", request("relResQuery").getJSONObject("REL_RES_QUERY_Request").getString("DEVICE_ID"));
         assertTrue("the field shows the picked splitter", Screens.shows(step, "中山路1号OBD-02"));
+        assertTrue("its OLT and PON, and its first free connector", Screens.waitFor(() -> Screens.shows(step, "石家庄OLT-01")
+                && Screens.shows(step, "PON 0/1/2") && Screens.shows(step, "中山路1号OBD-02/1"), 5000));
+
+        image(step.findViewById(40000871), 0).performClick();
+        open = shadowOf(step).getNextStartedActivityForResult();
+        final Activity ports = Screens.start(open.intent);
+        final android.widget.GridView grid = (android.widget.GridView) ports.findViewById(40001131);
+        assertTrue("the splitter's three free connectors", Screens.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3, 5000));
+        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+        shadowOf(step).receiveResult(open.intent, shadowOf(ports).getResultCode(), shadowOf(ports).getResultIntent());
+        assertTrue(Screens.shows(step, "中山路1号OBD-02/5"));
+
+        image(step.findViewById(40004906), 0).performClick();
+        open = shadowOf(step).getNextStartedActivityForResult();
+        final Activity factories = Screens.start(new Intent(open.intent));
+        assertTrue(Screens.waitFor(() -> Screens.shows(factories, "中兴通讯"), 5000));
+        ((android.widget.ListView) Screens.find(factories, "asgn_result_list")).performItemClick(null, 1, 0);
+        shadowOf(step).receiveResult(open.intent, shadowOf(factories).getResultCode(), shadowOf(factories).getResultIntent());
+        image(step.findViewById(40004907), 0).performClick();
+        open = shadowOf(step).getNextStartedActivityForResult();
+        final Activity models = Screens.start(new Intent(open.intent));
+        assertTrue(Screens.waitFor(() -> Screens.shows(models, "ZX-F450"), 5000));
+        ((android.widget.ListView) Screens.find(models, "asgn_result_list")).performItemClick(null, 0, 0);
+        shadowOf(step).receiveResult(open.intent, shadowOf(models).getResultCode(), shadowOf(models).getResultIntent());
+        Screens.setField(step.findViewById(40000877), "ZTEG00001234");
+        assertTrue(Screens.tap(step, "回单"));
+        ShadowDialog.getLatestDialog().findViewById(id("btn_confirm")).performClick();
+        assertTrue(Screens.waitFor(step::isFinishing, 5000));
+        JSONObject saved = request("asgnObdConn").getJSONObject("ASGN_OBD_CONN_REQ");
+        assertEquals("3101702 3101702-C5 F2 ZX-F450 ZTEG00001234", saved.getString("OBD_ID") + " " + saved.getString("OBD_CONN_ID")
+                + " " + saved.getString("FACTORY_ID") + " " + saved.getString("DEVICE_MODEL") + " " + saved.getString("SN"));
+
+        final Activity again = Screens.start(new Intent(step.getIntent()));
+        assertTrue(Screens.waitFor(() -> Screens.tap(again, "资源信息"), 5000));
+        assertTrue("the order's devices are what was saved", Screens.waitFor(() -> Screens.shows(again, "中山路1号OBD-02")
+                && Screens.shows(again, "中山路1号OBD-02/5") && Screens.shows(again, "ZTEG00001234"), 5000));
     }
 
     @Test
