@@ -508,7 +508,8 @@ public class BackendServer implements HttpHandler {
      *   is a list is answered as it is), "none" (the reply when nothing was found or deleted), "lower" (field
      *   names in lower case), "row" (each record wrapped under that name), "nest" (each record's plain fields under
      *   that name, its objects beside it), "relabel" (record field: the name the reply gives it), "first" (only the first
-     *   record found, an empty one when none, under "list" or else as the reply's own fields), "id" (where the reply
+     *   record found, an empty one when none, under "list" or else as the reply's own fields), "all" (the fields of all
+     *   records found, later ones last, without this server's own "id", as the reply's), "id" (where the reply
      *   gives the id a save kept), "nodes" (the app's node form: [] the node list, {} an object holding it
      *   under "nodes"; "tree" is the same).
      */
@@ -618,6 +619,13 @@ public class BackendServer implements HttpHandler {
             put(reply, route.getString("list"), listed);
         } else if (route.getBooleanValue("first")) {
             reply.putAll((JSONObject) listed);
+        } else if (route.getBooleanValue("all")) {
+            // the fields of the matching records stand in the reply, the later ones' last (without the "id" this
+            // server gives what it keeps)
+            for (Object o : inner.getJSONArray("result")) {
+                reply.putAll((JSONObject) o);
+                reply.remove("id");
+            }
         } else {
             reply.putAll(inner);
         }
