@@ -65,6 +65,7 @@ public class GridJobsTest extends WithBackendServer {
         search(list, "addr6_list_manager_search", "阳光");
         final ListView rows = Screens.find(list, "addr6_list_manager_list");
         assertTrue("城区阳光新村小区", shown(list, "城区阳光新村小区", 5000));
+        assertFalse("a community without the name", Screens.shows(list, "城区关山小区"));
         JSONObject query = Screens.lastBody(server, "addrQuery4CPN").getJSONObject("ADDR_QUERY_REQ");
         assertEquals("阳光", query.getString("ADDR_INFO"));
         assertEquals("4101", query.getString("AREA_ID"));
