@@ -557,6 +557,10 @@ public class BackendServer implements HttpHandler {
         if (route.containsKey("total")) {
             put(reply, route.getString("total"), String.valueOf(inner.get("total")));
         }
+        for (Object field : route.containsKey("echo") ? route.getJSONArray("echo") : new JSONArray()) {
+            // "echo": fields of the request the reply repeats (such as the OLT a listing was asked for)
+            reply.put((String) field, record.get(field));
+        }
         Object shape = route.containsKey("nodes") ? route.get("nodes") : route.get("tree");
         if (shape instanceof JSONArray) {
             return success(nodes(reply));
