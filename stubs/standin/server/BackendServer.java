@@ -100,7 +100,8 @@ public class BackendServer implements HttpHandler {
                 JSONObject r = (JSONObject) o;
                 JSONObject same = null;
                 for (Object k : kept) {
-                    if (r.getString("pick") != null && r.getString("pick").equals(((JSONObject) k).getString("pick"))) {
+                    if (r.getString("pick") != null && r.getString("pick").equals(((JSONObject) k).getString("pick"))
+                        && r.containsKey("answers") && ((JSONObject) k).containsKey("answers")) {
                         same = (JSONObject) k;
                     }
                 }
@@ -358,27 +359,36 @@ public class BackendServer implements HttpHandler {
             routed = new JSONArray(java.util.Collections.singletonList(routed));
         }
         // The call's routes: the first whose "when" path the body holds (or that has no "when") and that
-        // has an answer for its pick answers.
-        for (int i = 0; routed instanceof JSONArray && i < ((JSONArray) routed).size(); i++) {
-            JSONObject r = ((JSONArray) routed).getJSONObject(i);
-            boolean answers = !r.containsKey("pick")
-                    || r.getJSONObject("answers").containsKey(String.valueOf(at(body, r.getString("pick"))));
+        // has an answer for its pick answers; routes that pick come before those that don't, and a route
+        // marked "found" answers only when its collection holds records that match.
+        for (int i = 0; routed instanceof JSONArray && i < 2 * ((JSONArray) routed).size(); i++) {
+            JSONArray all = (JSONArray) routed;
+            JSONObject r = all.getJSONObject(i % all.size());
+            boolean answers = r.containsKey("pick") == i < all.size() && picks(r, body);
             // "when" is a path the body must hold, or "path=value" for a value it must hold there
             String when = r.getString("when");
             boolean holds = when == null || (when.contains("=")
                     ? when.substring(when.indexOf('=') + 1).equals(String.valueOf(at(body, when.substring(0, when.indexOf('=')))))
                     : at(body, when) != null);
-            routed = answers && holds ? r : routed;
+            routed = answers && holds && (!r.getBooleanValue("found") || finds(r, body)) ? r : routed;
         }
         JSONObject route = routed instanceof JSONObject ? (JSONObject) routed : null;
-        if (route != null && (!route.containsKey("pick")
-                || route.getJSONObject("answers").containsKey(String.valueOf(at(body, route.getString("pick")))))) {
+        if (route != null && picks(route, body)) {
             return route(route, body);
         }
         JSONObject documents = seed.getJSONObject("documents");
         if (documents != null && documents.containsKey(service + "/" + method)) {
             return success(documents.get(service + "/" + method));
         }
+        return keep(service, method, body, null);
+    }
+
+    /**
+     * The collection "service.entity" that the method names: saved to, deleted from or queried. A query
+     * matches the fields of the route "by" (if any) says: at its path "within" each record, and its "like"
+     * fields ({query field: record field}) when the record's field contains the query's text.
+     */
+    private JSONObject keep(String service, String method, JSONObject body, JSONObject by) {
         String verb = method.replaceAll("^([a-z]+).*", "$1");
         String name = service + "." + entity(method);
         JSONArray records = collections.get(name);
@@ -404,7 +414,7 @@ public class BackendServer implements HttpHandler {
             JSONArray kept = new JSONArray();
             int removed = 0;
             for (Object o : records) {
-                if (matches((JSONObject) o, body)) {
+                if (matches((JSONObject) o, body, new JSONObject())) {
                     removed++;
                 } else {
                     kept.add(o);
@@ -417,8 +427,10 @@ public class BackendServer implements HttpHandler {
             return success(reply);
         }
         JSONArray found = new JSONArray();
+        JSONObject like = by == null || by.getJSONObject("like") == null ? new JSONObject() : by.getJSONObject("like");
         for (Object o : records) {
-            if (matches((JSONObject) o, body)) {
+            Object fields = by == null || by.getString("within") == null ? o : at((JSONObject) o, by.getString("within"));
+            if (fields instanceof JSONObject && matches((JSONObject) fields, body, like)) {
                 found.add(o);
             }
         }
@@ -429,15 +441,39 @@ public class BackendServer implements HttpHandler {
     }
 
     /**
+     * Whether a route answers the body: one with no "pick" always does; one with "answers" when it has an
+     * answer for the picked value; one with "among" (a collection) when that collection holds a record whose
+     * id is the picked value (such as the connectors of a device the server holds).
+     */
+    private boolean picks(JSONObject route, JSONObject body) {
+        String picked = String.valueOf(at(body, route.getString("pick") == null ? "" : route.getString("pick")));
+        if (route.containsKey("among")) {
+            String among = route.getString("among");
+            JSONArray held = collections.get(among.replaceFirst("\\..*", "") + "."
+                    + entity("query" + among.replaceFirst("^[^.]*\\.", "")));
+            for (int i = 0; held != null && i < held.size(); i++) {
+                if (picked.equals(held.getJSONObject(i).getString("id"))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return !route.containsKey("pick") || route.getJSONObject("answers").containsKey(picked);
+    }
+
+    /**
      * A call whose request and reply wrap the records (seed "routes", by "serviceName/methodName"): either
      * "pick" names a field of the body whose value selects one of "answers" (an object or an array; a value
      * with no answer is left to the documents and collections, so parts can share a call such as asgnResInterface), or
      * "verb" (query, save, delete, or count, see below) works on "collection" with the record found at the dotted path "record"
      * of the body (the body itself when there is no "record"); the reply is "reply" with the matching records under "list" and their count at "total" (both dotted paths)
-     * (a "reply" that is a list of result nodes is answered as it is). Several parts' routes of one call form a list, tried in order.
+     * (a "reply" that is a list of result nodes is answered as it is; with "tree" the reply is answered as the app's node tree,
+     * and "nest" puts each listed record's plain fields under a field of that name, its objects beside it;
+     * "like" names the query's keyword fields, each with the record's field that need only contain it).
+     * Several parts' routes of one call form a list, tried in order.
      */
     JSONObject route(JSONObject route, JSONObject body) {
-        if (route.containsKey("pick")) {
+        if (route.containsKey("answers")) {
             Object answer = route.getJSONObject("answers").get(String.valueOf(at(body, route.getString("pick"))));
             return answer == null ? failure("no answer for " + at(body, route.getString("pick"))) : success(answer);
         }
@@ -465,14 +501,28 @@ public class BackendServer implements HttpHandler {
             return success(reply);
         }
         JSONObject record = found instanceof JSONObject ? (JSONObject) found : new JSONObject();
-        JSONObject inner = call(route.getString("collection").replaceFirst("\\..*", ""),
-                route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record)
+        JSONObject inner = keep(route.getString("collection").replaceFirst("\\..*", ""),
+                route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record, route)
                 .getJSONObject("mobileBody");
         if (route.get("reply") instanceof JSONArray) {
             // a reply that is a list of result nodes, the same whatever the records
             return success(route.getJSONArray("reply"));
         }
         JSONObject reply = JSON.parseObject(route.getJSONObject("reply").toJSONString());
+        if (route.containsKey("nest")) {
+            // each record listed: its plain fields under a node of this name, its objects beside it
+            JSONArray nested = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                JSONObject entry = new JSONObject(true);
+                JSONObject fields = new JSONObject(true);
+                for (Map.Entry<String, Object> e : ((JSONObject) o).entrySet()) {
+                    (e.getValue() instanceof JSONObject ? entry : fields).put(e.getKey(), e.getValue());
+                }
+                entry.put(route.getString("nest"), fields);
+                nested.add(entry);
+            }
+            inner.put("result", nested);
+        }
         if (route.containsKey("list")) {
             put(reply, route.getString("list"), "query".equals(route.getString("verb")) ? inner.get("result") : inner);
         } else {
@@ -481,7 +531,48 @@ public class BackendServer implements HttpHandler {
         if (route.containsKey("total")) {
             put(reply, route.getString("total"), String.valueOf(inner.get("total")));
         }
+        Object shape = route.containsKey("nodes") ? route.get("nodes") : route.get("tree");
+        if (shape instanceof JSONArray) {
+            return success(nodes(reply));
+        }
+        if (shape instanceof JSONObject) {
+            JSONObject shell = JSON.parseObject(shape.toString());
+            shell.put("nodes", nodes(reply));
+            return success(shell);
+        }
         return success(reply);
+    }
+
+    /** Whether the query of a route's collection finds a record for the body. */
+    private boolean finds(JSONObject route, JSONObject body) {
+        Object found = route.getString("record") == null ? body : at(body, route.getString("record"));
+        return keep(route.getString("collection").replaceFirst("\\..*", ""),
+                "query" + route.getString("collection").replaceFirst("^[^.]*\\.", ""),
+                found instanceof JSONObject ? (JSONObject) found : new JSONObject(), route)
+                .getJSONObject("mobileBody").getIntValue("total") > 0;
+    }
+
+    /**
+     * A reply in the node form (route "nodes": [] for the node list itself, or the object that holds it
+     * under "nodes"): each field is a node named by its key, with its value or, for an object, its
+     * fields' nodes; each entry of a list is a node named by the list's key.
+     */
+    static JSONArray nodes(JSONObject object) {
+        JSONArray nodes = new JSONArray();
+        for (Map.Entry<String, Object> field : object.entrySet()) {
+            Object value = field.getValue();
+            for (Object entry : value instanceof JSONArray ? (JSONArray) value : java.util.Collections.singletonList(value)) {
+                JSONObject node = new JSONObject(true);
+                node.put("nodeName", field.getKey());
+                if (entry instanceof JSONObject) {
+                    node.put("nodes", nodes((JSONObject) entry));
+                } else {
+                    node.put("value", entry == null ? "" : String.valueOf(entry));
+                }
+                nodes.add(node);
+            }
+        }
+        return nodes;
     }
 
     /** Puts the value at a dotted path of the reply, making the objects on the way. */
@@ -529,15 +620,20 @@ public class BackendServer implements HttpHandler {
         return null;
     }
 
-    /** A record matches when each plain, non-empty field of the query that the record has is equal. */
-    private static boolean matches(JSONObject record, JSONObject query) {
+    /**
+     * A record matches when each plain, non-empty field of the query that the record has is equal; a "like"
+     * field ({query field: record field}) matches when the record's field contains the query's text.
+     */
+    private static boolean matches(JSONObject record, JSONObject query, JSONObject like) {
         for (Map.Entry<String, Object> e : query.entrySet()) {
             Object v = e.getValue();
+            String field = like.containsKey(e.getKey()) ? like.getString(e.getKey()) : e.getKey();
             if (v == null || v instanceof JSONObject || v instanceof JSONArray || "".equals(v.toString())
-                    || !record.containsKey(e.getKey())) {
+                    || !record.containsKey(field)) {
                 continue;
             }
-            if (!v.toString().equals(String.valueOf(record.get(e.getKey())))) {
+            if (like.containsKey(e.getKey()) ? !record.getString(field).contains(v.toString())
+                    : !v.toString().equals(String.valueOf(record.get(field)))) {
                 return false;
             }
         }
