@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -225,6 +226,9 @@ public class BusinessHallJobsTest extends WithBackendServer {
         first(detail.getWindow().getDecorView(), ViewPager.class).setCurrentItem(2);
         final GridView photos = first(detail.getWindow().getDecorView(), GridView.class);
         assertTrue(Screens.waitFor(() -> photos.getAdapter().getCount() == 1, 8000));
+        // the thumbnail replaces the empty placeholder once it is loaded
+        final ImageView thumbnail = first(photos.getChildAt(0), ImageView.class);
+        assertTrue(Screens.waitFor(() -> shadowOf(thumbnail.getDrawable()).getCreatedFromResId() != R.drawable.ic_empty, 4000));
         assertEquals("1", Screens.lastBody(server, "queryBusinessHallImageById")
                 .getJSONObject("QueryDeviceImageRequest").getString("DeviceId"));
 

@@ -47,7 +47,7 @@ class BitmapLoadTask extends AsyncTask implements Observer {
 
     @Override
     protected Object doInBackground(Object aobj[]) {
-        return loadBitmap((String[]) aobj);
+        return loadBitmap(new String[]{(String) aobj[0]});
     }
 
     @Override
