@@ -409,14 +409,13 @@ public class BackendServer implements HttpHandler {
         if (documents != null && documents.containsKey(service + "/" + method)) {
             return success(documents.get(service + "/" + method));
         }
-        return keep(service, method, body, null);
+        return keep(service, method, body, new JSONObject());
     }
 
     /**
-     * The collection "service.entity" that the method names: saved to, deleted from or queried. A query
-     * matches the fields of the route "by" (if any) says: at its path "within" each record, its "like"
-     * fields ({query field: record field}) when the record's field contains the query's text, and its "as"
-     * fields ({query field: record field}) when the record's field is equal.
+     * The collection "service.entity" that the method names: saved to, deleted from or queried, as the route
+     * "by" says: a save replaces the record with the same "key" (the id when none), a query matches at the path
+     * "within" each record (see matches for the rest).
      */
     private JSONObject keep(String service, String method, JSONObject body, JSONObject by) {
         String verb = method.replaceAll("^([a-z]+).*", "$1");
@@ -428,7 +427,7 @@ public class BackendServer implements HttpHandler {
         }
         if (verb.matches("save|add|insert|commit|update|submit|upload|modify|set")) {
             JSONObject record = new JSONObject(new LinkedHashMap<String, Object>(body));
-            JSONObject old = findByKey(records, record);
+            JSONObject old = findByKey(records, record, by.containsKey("key") ? by.getString("key") : "id");
             if (old != null) {
                 old.putAll(record);
             } else {
@@ -447,7 +446,7 @@ public class BackendServer implements HttpHandler {
             JSONArray kept = new JSONArray();
             int removed = 0;
             for (Object o : records) {
-                if (matches((JSONObject) o, body, new JSONObject(), new JSONObject())) {
+                if (matches((JSONObject) o, body, by)) {
                     removed++;
                 } else {
                     kept.add(o);
@@ -460,11 +459,9 @@ public class BackendServer implements HttpHandler {
             return success(reply);
         }
         JSONArray found = new JSONArray();
-        JSONObject like = by == null || by.getJSONObject("like") == null ? new JSONObject() : by.getJSONObject("like");
-        JSONObject as = by == null || by.getJSONObject("as") == null ? new JSONObject() : by.getJSONObject("as");
         for (Object o : records) {
-            Object fields = by == null || by.getString("within") == null ? o : at((JSONObject) o, by.getString("within"));
-            if (fields instanceof JSONObject && matches((JSONObject) fields, body, like, as)) {
+            Object fields = by.getString("within") == null ? o : at((JSONObject) o, by.getString("within"));
+            if (fields instanceof JSONObject && matches((JSONObject) fields, body, by)) {
                 found.add(o);
             }
         }
@@ -502,14 +499,17 @@ public class BackendServer implements HttpHandler {
      *   "answers" (its value selects the answer; none is left to the documents and collections) or "among" (a
      *   collection that must hold a record with that id), "found" (only when the query finds records);
      * - the records: "verb" (query, save, delete, count) on "collection" with the record at the dotted path
-     *   "record" of the body (the body itself when none); "rename" (body field: record field), "like" (query
-     *   field: record field that need only contain its text), "within" (the path in each record that is matched),
+     *   "record" of the body (the body itself when none); "as" (query field: the record field it is compared
+     *   with), "like" (the same, where the record's field need only contain its text), "ignore" (query fields not
+     *   compared), "within" (the path in each record that is matched), "key" (the field by which a save replaces
+     *   the record it updates),
      *   "any" (a list in the query, one entry of which a record must match);
      * - the reply: "reply" with the records under "list" and their count at "total" (dotted paths; a "reply" that
      *   is a list is answered as it is), "none" (the reply when nothing was found or deleted), "lower" (field
      *   names in lower case), "row" (each record wrapped under that name), "nest" (each record's plain fields under
      *   that name, its objects beside it), "relabel" (record field: the name the reply gives it), "first" (only the first
-     *   record found, an empty one when none, under "list" or else as the reply's own fields), "id" (where the reply
+     *   record found, an empty one when none, under "list" or else as the reply's own fields), "all" (the fields of all
+     *   records found, later ones last, without this server's own "id", as the reply's), "id" (where the reply
      *   gives the id a save kept), "nodes" (the app's node form: [] the node list, {} an object holding it
      *   under "nodes"; "tree" is the same).
      */
@@ -542,13 +542,6 @@ public class BackendServer implements HttpHandler {
             return success(reply);
         }
         JSONObject record = found instanceof JSONObject ? (JSONObject) found : new JSONObject();
-        if (route.containsKey("rename")) {
-            // "rename": fields of the body that the records hold under another name ({"addrId": "id"})
-            record = new JSONObject(new LinkedHashMap<String, Object>(record));
-            for (String field : route.getJSONObject("rename").keySet()) {
-                record.put(route.getJSONObject("rename").getString(field), record.remove(field));
-            }
-        }
         JSONObject inner = keep(route.getString("collection").replaceFirst("\\..*", ""),
                 route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record, route)
                 .getJSONObject("mobileBody");
@@ -626,6 +619,13 @@ public class BackendServer implements HttpHandler {
             put(reply, route.getString("list"), listed);
         } else if (route.getBooleanValue("first")) {
             reply.putAll((JSONObject) listed);
+        } else if (route.getBooleanValue("all")) {
+            // the fields of the matching records stand in the reply, the later ones' last (without the "id" this
+            // server gives what it keeps)
+            for (Object o : inner.getJSONArray("result")) {
+                reply.putAll((JSONObject) o);
+                reply.remove("id");
+            }
         } else {
             reply.putAll(inner);
         }
@@ -635,6 +635,10 @@ public class BackendServer implements HttpHandler {
         }
         if (route.containsKey("total")) {
             put(reply, route.getString("total"), String.valueOf(inner.get("total")));
+        }
+        for (Object field : route.containsKey("echo") ? route.getJSONArray("echo") : new JSONArray()) {
+            // "echo": fields of the request the reply repeats (such as the OLT a listing was asked for)
+            reply.put((String) field, record.get(field));
         }
         Object shape = route.containsKey("nodes") ? route.get("nodes") : route.get("tree");
         if (shape != null && !(shape instanceof JSONObject)) {
@@ -718,13 +722,14 @@ public class BackendServer implements HttpHandler {
         return rest.isEmpty() ? method.toLowerCase() : rest.toLowerCase();
     }
 
-    private static JSONObject findByKey(JSONArray records, JSONObject record) {
-        String id = record.getString("id");
+    /** The held record with the saved record's value of the key field, or null. */
+    private static JSONObject findByKey(JSONArray records, JSONObject record, String key) {
+        String id = record.getString(key);
         if (id == null) {
             return null;
         }
         for (Object o : records) {
-            if (id.equals(((JSONObject) o).getString("id"))) {
+            if (id.equals(((JSONObject) o).getString(key))) {
                 return (JSONObject) o;
             }
         }
@@ -732,21 +737,24 @@ public class BackendServer implements HttpHandler {
     }
 
     /**
-     * A record matches when each plain, non-empty field of the query that the record has is equal; a "like"
-     * field ({query field: record field}) matches when the record's field contains the query's text, an "as"
-     * field when the record's field of that name is equal.
+     * A record matches when each plain, non-empty field of the query that the record has is equal; the route
+     * "by" may name fields to compare "as" another field of the record, "like" fields whose record field need
+     * only contain the query's text, and fields to "ignore" (such as the operation a shared method is asked for).
      */
-    private static boolean matches(JSONObject record, JSONObject query, JSONObject like, JSONObject as) {
+    private static boolean matches(JSONObject record, JSONObject query, JSONObject by) {
+        JSONObject like = by.containsKey("like") ? by.getJSONObject("like") : new JSONObject();
+        JSONObject as = new JSONObject();
+        as.putAll(like);
+        as.putAll(by.containsKey("as") ? by.getJSONObject("as") : new JSONObject());
         for (Map.Entry<String, Object> e : query.entrySet()) {
             Object v = e.getValue();
-            String field = like.containsKey(e.getKey()) ? like.getString(e.getKey())
-                    : as.containsKey(e.getKey()) ? as.getString(e.getKey()) : e.getKey();
+            String field = as.containsKey(e.getKey()) ? as.getString(e.getKey()) : e.getKey();
             if (v == null || v instanceof JSONObject || v instanceof JSONArray || "".equals(v.toString())
-                    || !record.containsKey(field)) {
+                    || !record.containsKey(field) || by.containsKey("ignore") && by.getJSONArray("ignore").contains(e.getKey())) {
                 continue;
             }
-            if (like.containsKey(e.getKey()) ? !record.getString(field).contains(v.toString())
-                    : !v.toString().equals(String.valueOf(record.get(field)))) {
+            String held = String.valueOf(record.get(field));
+            if (like.containsKey(e.getKey()) ? !held.contains(v.toString()) : !v.toString().equals(held)) {
                 return false;
             }
         }

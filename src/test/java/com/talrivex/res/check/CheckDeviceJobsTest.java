@@ -108,7 +108,8 @@ public class CheckDeviceJobsTest extends WithBackendServer {
         final Activity cover = Screens.start(Screens.nextStarted(device, 2000));
         assertTrue(Screens.shows(cover, "覆盖地址查询"));
         final ListView addresses = Screens.find(cover, "ls_info");
-        assertTrue(Screens.shows(addresses.getAdapter().getView(0, null, addresses), "小区  城东花园1栋"));
+        assertEquals(2, addresses.getAdapter().getCount());
+        assertTrue(Screens.shows(addresses.getAdapter().getView(1, null, addresses), "小区  城东花园2栋"));
     }
 
     /** The route query of the menu finds the resources that cover the chosen address, and a resource opens its detail. */
@@ -155,16 +156,27 @@ public class CheckDeviceJobsTest extends WithBackendServer {
         Screens.first(custom.getWindow().getDecorView().findViewWithTag("cust_info"), EditText.class).setText("王五 13800000009");
         assertTrue(Screens.tap(custom, "保存"));
         assertTrue(Screens.waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        JSONObject saved = server.collection("rms2MosService.customer").getJSONObject(0);
-        assertEquals("600501", saved.getString("RESOURCE_ID"));
-        assertEquals("王五 13800000009", saved.getString("CUST_INFO"));
+        assertEquals("王五 13800000009", customer("600501").getString("CUST_INFO"));
+        // opened again, the connector shows its customer
+        final Activity again = Screens.start(custom.getIntent());
+        assertTrue(Screens.waitFor(() -> Screens.shows(again, "王五 13800000009"), 5000));
 
         final Activity used = Screens.start(new Intent("com.talrivex.res.check.activity.DeviceCustomInfoActivity")
                 .putExtra("connector_id", "600502").putExtra("type", "conn"));
         assertTrue(Screens.waitFor(() -> Screens.shows(used, "李明 075528880502"), 5000));
         assertTrue(Screens.tap(used, "保存"));
         assertEquals("当前用户信息不可修改", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.collection("rms2MosService.customer").size());
+        assertEquals("李明 075528880502", customer("600502").getString("CUST_INFO"));
+    }
+
+    /** The customer the server holds for the connector. */
+    private JSONObject customer(String connector) {
+        for (Object o : server.collection("rms2MosService.customer")) {
+            if (connector.equals(((JSONObject) o).getString("RESOURCE_ID"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
     }
 
     /** The customer view of the menu shows the customer of the connector. */
@@ -256,6 +268,7 @@ public class CheckDeviceJobsTest extends WithBackendServer {
         assertTrue(Screens.shows(detail, "巡维详情"));
         assertTrue(Screens.waitFor(() -> "李强".equals(((EditLabelText) Screens.find(detail, "staffname")).getValue()), 5000));
         assertEquals("2026-12-01 09:30", ((EditLabelText) Screens.find(detail, "createtime")).getValue());
+        assertEquals("箱体完好，门锁正常", ((EditLabelText) Screens.find(detail, "recoder")).getValue());
         assertFalse(Screens.first(Screens.find(detail, "recoder"), EditText.class).isEnabled());
         assertFalse(Screens.shows(detail, "保存"));
     }
