@@ -222,13 +222,14 @@ public class MainLoginActivity extends BaseActivity {
         return r;
     }
 
-    // Seeds the page version and page info caches from the bundled defaults when empty
-    private void initPageInfo() {
+    // Seeds the page version and page info caches from the bundled defaults when empty (every login's page sync
+    // runs it, so a start by another app has the pages too)
+    public static void initPageInfo() {
         final PreferenceStore versionCache = new PreferenceStore("com.talrivex.rms.page.versions");
         final PreferenceStore pageInfoCache = new PreferenceStore("com.talrivex.rms.pageinfo");
         Map versions = versionCache.getAll();
         if (versions == null || versions.size() == 0) {
-            final JSONArray pages = JSONArray.parseArray(getResources().getString(R.string.def_page_info));
+            final JSONArray pages = JSONArray.parseArray(MosApp.getInstance().getResources().getString(R.string.def_page_info));
             final SharedPreferences.Editor versionEditor = versionCache.getPreferences().edit();
             final SharedPreferences.Editor pageInfoEditor = pageInfoCache.getPreferences().edit();
             for (int i = 0; i < pages.size(); i++) {

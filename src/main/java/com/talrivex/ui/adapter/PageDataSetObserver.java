@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.talrivex.ui.activity.MainLoginActivity;
 import com.talrivex.ui.cache.PreferenceStore;
 import com.talrivex.ui.connect.ServiceInvoker;
 import com.talrivex.ui.connect.TaskOption;
@@ -48,6 +49,7 @@ public class PageDataSetObserver extends DataSetObserver {
 	
 	@Override
 	public void onChanged() {
+		MainLoginActivity.initPageInfo();
 		// The stores are read again on each change, so the request reflects the versions current
 		// at that moment.
 		PreferenceStore cache = new PreferenceStore("com.talrivex.rms.page.versions");

@@ -89,6 +89,10 @@ public class EntryJobsTest extends WithBackendServer {
         Intent next = Screens.nextStarted(ld, 8000);
         assertEquals("rms_res_asgn", next.getAction());
         assertEquals("WO_CONSTRUCTION", next.getStringExtra("appAction"));
+        // a start by another app has the bundled pages too: the construction order's screen builds its page
+        Activity work = Screens.start(next);
+        assertTrue(Screens.shows(work, "下一步"));
+        assertNotNull(new com.talrivex.ui.cache.PreferenceStore("com.talrivex.rms.pageinfo").getDecodedString("40004496"));
     }
 
     @Test
