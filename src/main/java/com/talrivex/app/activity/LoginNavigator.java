@@ -12,10 +12,10 @@ import com.talrivex.ui.view.AlertDialog;
  * the observers named in the string array "def_data_observer" load the login data, and when the
  * last of them is done the given listener opens the next screen.
  */
-class LoginNavigator {
+public class LoginNavigator {
     final AdapterObservable observable = new AdapterObservable();
 
-    LoginNavigator(Activity activity, EmptyListener next) {
+    public LoginNavigator(Activity activity, EmptyListener next) {
         try {
             int arrayId = activity.getResources().getIdentifier("def_data_observer", "array", activity.getPackageName());
             String[] classNames = activity.getResources().getStringArray(arrayId);
@@ -31,7 +31,7 @@ class LoginNavigator {
     }
 
     /** The login data is cached: lets the observers run. */
-    void proceed() {
+    public void proceed() {
         observable.notifyChanged();
     }
 }

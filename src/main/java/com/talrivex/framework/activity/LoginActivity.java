@@ -1,7 +1,6 @@
 package com.talrivex.framework.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,6 +10,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.talrivex.app.activity.LoginNavigator;
 import com.talrivex.framework.R;
 import com.talrivex.ui.cache.PreferenceStore;
 import com.talrivex.ui.connect.ServiceRequest;
@@ -100,8 +100,8 @@ public class LoginActivity extends Activity {
         cache.put("menus", (Object) (menus == null ? "" : menus.toString()));
         cache.put("theme", (Object) result.getString("theme"));
         cache.put("custom", (Object) (custom == null ? "" : custom.toString()));
-        startActivity(new Intent(this, HomeActivity.class));
-        finish();
+        // the login data's observers (menus, pages) run first; the home opens when they are done
+        new LoginNavigator(this, new LoginDataLoadedListener(this)).proceed();
     }
 
     @Override

@@ -87,7 +87,8 @@ public class ScreensJobsTest extends WithBackendServer {
         Screens.find(login, "login_btn_login").performClick();
         Intent home = Screens.nextStarted(login, 8000);
         assertEquals("com.talrivex.framework.activity.HomeActivity", home.getComponent().getClassName());
-        Screens.start(home);
+        // the menus the login's observers cached are the home's cells
+        assertTrue(Screens.shows(Screens.start(home), "资源核查"));
 
         welcome = Screens.start(start);
         assertEquals("com.talrivex.mainframework.LOGIN", Screens.nextStarted(welcome, 6000).getAction());
