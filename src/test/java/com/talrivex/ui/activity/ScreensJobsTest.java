@@ -234,6 +234,19 @@ public class ScreensJobsTest extends WithBackendServer {
         }, 8000));
     }
 
+    /** HB: the home's work-order badge counts the HB orders the server holds (initWoLists, its node form). */
+    @Test
+    public void hbHomeBadgeCountsTheHeldWorkOrders() throws Exception {
+        Screens.province("HB");
+        final Activity home = home();
+        assertTrue(Screens.waitFor(() -> {
+            TextView badge = (TextView) home.getWindow().getDecorView().findViewWithTag("rms_res_asgn");
+            return badge != null && String.valueOf(server.collection("rms90Itf2MosService.woitem").size()).contentEquals(badge.getText())
+                    && badge.getVisibility() == View.VISIBLE;
+        }, 8000));
+        assertEquals("all", Screens.lastBody(server, "rms2MosService", "initWoLists").getJSONObject("queryVo").getString("woFlag"));
+    }
+
     @Test
     public void personalTabShowsTheLoggedInUser() throws Exception {
         final Activity home = home();
