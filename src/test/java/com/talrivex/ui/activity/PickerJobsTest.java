@@ -379,4 +379,30 @@ public class PickerJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(scan::isFinishing, 8000));
         assertEquals("查询信息为空！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    /**
+     * The NM terminal picker as the ONT confirm opens it: the operator's used ONTs (not the set-top boxes), a search by
+     * code, and the chosen one replaces the order's terminal.
+     */
+    @Test
+    public void terminalPickerFindsTheOntAndReplacesTheOrdersTerminal() throws Exception {
+        Intent intent = new Intent("com.talrivex.ui.activity.NMTermUsedQryActivity");
+        intent.putExtra("rmsResourcesType", "01");
+        intent.putExtra("isConfirmTerminal", true);
+        intent.putExtra("acceptNbr", "04711000501");
+        intent.putExtra("soNbr", "NMSO1");
+        intent.putExtra("servId", "S501");
+        final NMTermUsedQryActivity picker = (NMTermUsedQryActivity) Screens.start(intent);
+        assertTrue(Screens.waitFor(() -> picker.resultItems.size() == 3, 8000));
+        picker.searchView.setText("HWTC");
+        clickable(picker.searchView).performClick();
+        assertTrue(Screens.waitFor(() -> picker.resultItems.size() == 1, 8000));
+        ((ListView) Screens.find(picker, "asgn_result_list")).performItemClick(null, 0, 0L);
+        assertTrue(Screens.waitFor(() -> Screens.inDialog("终端更换成功!") != null, 8000));
+        assertEquals("HWTC20000001", shadowOf(picker).getResultIntent().getStringExtra("RESOURCES_CODE"));
+        com.alibaba.fastjson.JSONArray sent = server.collection("rms2MosService.terminalreplace").getJSONObject(0)
+                .getJSONArray("TerminalReplaceReqParams");
+        assertEquals("HWTC20000001", sent.getJSONObject(7).getString("value"));
+        assertEquals("NMSO1", sent.getJSONObject(1).getString("value"));
+    }
 }
