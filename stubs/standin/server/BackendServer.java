@@ -502,7 +502,8 @@ public class BackendServer implements HttpHandler {
      *   "record" of the body (the body itself when none); "as" (query field: the record field it is compared
      *   with), "like" (the same, where the record's field need only contain its text), "ignore" (query fields not
      *   compared), "within" (the path in each record that is matched), "key" (the field by which a save replaces
-     *   the record it updates),
+     *   the record it updates; "field:held" when the held records name it otherwise), "set" (fields a save gives
+     *   fixed values),
      *   "any" (a list in the query, one entry of which a record must match);
      * - the reply: "reply" with the records under "list" and their count at "total" (dotted paths; a "reply" that
      *   is a list is answered as it is), "none" (the reply when nothing was found or deleted), "lower" (field
@@ -542,6 +543,11 @@ public class BackendServer implements HttpHandler {
             return success(reply);
         }
         JSONObject record = found instanceof JSONObject ? (JSONObject) found : new JSONObject();
+        if (route.containsKey("set")) {
+            // "set": fields a save gives fixed values (such as the label an unlabelling clears)
+            record = new JSONObject(new LinkedHashMap<String, Object>(record));
+            record.putAll(route.getJSONObject("set"));
+        }
         JSONObject inner = keep(route.getString("collection").replaceFirst("\\..*", ""),
                 route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record, route)
                 .getJSONObject("mobileBody");
@@ -724,12 +730,13 @@ public class BackendServer implements HttpHandler {
 
     /** The held record with the saved record's value of the key field, or null. */
     private static JSONObject findByKey(JSONArray records, JSONObject record, String key) {
-        String id = record.getString(key);
+        // "field:held" when the saved record names the key under another field than the held ones
+        String id = record.getString(key.replaceFirst(":.*", ""));
         if (id == null) {
             return null;
         }
         for (Object o : records) {
-            if (id.equals(((JSONObject) o).getString(key))) {
+            if (id.equals(((JSONObject) o).getString(key.replaceFirst(".*:", "")))) {
                 return (JSONObject) o;
             }
         }

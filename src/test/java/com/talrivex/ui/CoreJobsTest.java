@@ -333,6 +333,39 @@ public class CoreJobsTest extends WithBackendServer {
         assertTrue(map.isOnScreen(resource[0]));
     }
 
+    /**
+     * J6: a splitter's base info page (线路整治's first tab) shows its fields from the server with the position
+     * pickers; 拆标 removes its label, and the reloaded page shows none.
+     */
+    @Test
+    public void deviceBaseInfoShowsTheSplitterAndUnlabelsIt() throws Exception {
+        Screens.login();
+        final Activity screen = Screens.start(new Intent("com.talrivex.res.maintain.activity.LineArrangeActivity")
+                .putExtra("deviceId", "900701").putExtra("deviceName", "阳光花园OBD-07").putExtra("subType", "20017"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "BC-900701"), 8000));
+        assertTrue(Screens.shows(screen, "阳光花园OBD-07"));
+        assertNotNull(screen.findViewById(50000610));
+        assertNotNull(screen.findViewById(50000611));
+        assertTrue(Screens.tap(screen, "拆标"));
+        assertTrue(Screens.waitFor(() -> Screens.inDialog("拆标成功!") != null, 8000));
+        assertTrue(Screens.waitFor(() -> !Screens.shows(screen, "BC-900701"), 8000));
+        assertEquals("", server.collection("rms652MosService.splitter").getJSONObject(0).getString("barcode"));
+        assertEquals("BC-900701", Screens.lastBody(server, "updateDzCheckResult").getJSONObject("portBarCode").getString("barCode"));
+    }
+
+    /** The NM order's labelling screen shows the labels the order's devices already carry. */
+    @Test
+    public void orderLabelScreenShowsTheOrdersLabels() throws Exception {
+        Screens.login();
+        final Activity mark = Screens.start(new Intent("com.talrivex.ui.activity.MarkActivity").putExtra("showType", 399)
+                .putExtra("soNbr", "SO1201").putExtra("resLevel", "resLevel").putExtra("isLocation", true));
+        final TextView level1 = Screens.find(mark, "et_level1Obd");
+        final TextView modem = Screens.find(mark, "et_modem");
+        assertTrue(Screens.waitFor(() -> "BC-OBD31".contentEquals(level1.getText()), 8000));
+        assertEquals("BC-ONT1201", modem.getText().toString());
+        assertEquals("SO1201", Screens.lastBody(server, "asgnCommonQuery").getString("soNbr"));
+    }
+
     private static int id(Activity activity, String name) {
         return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }
