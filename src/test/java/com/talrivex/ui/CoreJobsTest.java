@@ -366,6 +366,20 @@ public class CoreJobsTest extends WithBackendServer {
         assertEquals("SO1201", Screens.lastBody(server, "asgnCommonQuery").getString("soNbr"));
     }
 
+    /** J8: 资源维护's route tab draws the route of the found line's splitter, from its OLT port to the splitter's port. */
+    @Test
+    public void maintenanceRouteTabDrawsTheLinesRoute() throws Exception {
+        Screens.login();
+        final Activity screen = Screens.start(Screens.nextStarted(Screens.start(new Intent("rms_res_maintain")), 2000));
+        com.talrivex.ui.view.QrScanSearchView search = Screens.find(screen, "search_view");
+        Screens.search(search, "02787654321");
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "资源信息"), 8000));
+        assertTrue(Screens.tap(screen, "路由信息"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "阳光花园OBD-07-2/3"), 8000));
+        assertTrue(Screens.shows(screen, "城区OLT-01"));
+        assertEquals("900702", Screens.lastBody(server, "queryRouteInfo").getJSONObject("device").getString("deviceId"));
+    }
+
     private static int id(Activity activity, String name) {
         return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }
