@@ -12,8 +12,6 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -116,7 +114,7 @@ public class StartApp {
                 shadowOf(app).grantPermissions(permission);
             }
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            Screens.gpsOn();
             new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
             update();
             open(Screens.launcherIntent());
@@ -158,13 +156,7 @@ public class StartApp {
         } else if (step.startsWith("wait:")) {
             return Long.parseLong(p[1]);
         } else if (step.startsWith("fix:")) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(Double.parseDouble(p[1]));
-            fix.setLongitude(Double.parseDouble(p[2]));
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            fix.setAccuracy(5);
-            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            Screens.gpsReports(Double.parseDouble(p[1]), Double.parseDouble(p[2]));
         } else if (step.equals("photo")) {
             for (Map.Entry<Intent, Activity> sent : outside.entrySet()) {
                 if (MediaStore.ACTION_IMAGE_CAPTURE.equals(sent.getKey().getAction())) {

@@ -49,19 +49,12 @@ public class AsgnRestJobsTest extends WithBackendServer {
 
     /** Plays the camera screen the photo grid opened: a GPS fix, the system camera's photo, and the upload. */
     private static Activity takePhoto(Intent open) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        android.location.LocationManager locations =
-                (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        Screens.gpsOn();
         // a fresh process: the tracker an earlier test's screens made listens to that test's location service
         org.robolectric.util.ReflectionHelpers.setStaticField(com.talrivex.ui.util.LocationTracker.class, "instance", null);
         final CameraActivity camera = (CameraActivity) Screens.start(new Intent(open));
-        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
         // the grid hands the camera no device position, so HB's 10 m check measures from 0,0: a fix 3 m off
-        here.setLatitude(0.00002);
-        here.setLongitude(0.00002);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
+        Screens.gpsReports(0.00002, 0.00002);
         assertTrue("no GPS fix", Screens.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(camera, "location") != null, 2000));
         assertTrue(Screens.tap(camera, "相册/拍照"));
         Screens.takePhoto(camera);

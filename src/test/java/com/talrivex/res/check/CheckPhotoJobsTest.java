@@ -8,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static host.Screens.takePhoto;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -52,15 +48,9 @@ public class CheckPhotoJobsTest extends WithBackendServer {
         Field tracker = LocationTracker.class.getDeclaredField("instance");
         tracker.setAccessible(true);
         tracker.set(null, null);
-        Application app = RuntimeEnvironment.getApplication();
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Screens.gpsOn();
         Activity camera = Screens.start(intent);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(38.04);
-        here.setLongitude(114.51);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
+        Screens.gpsReports(38.04, 114.51);
         shadowOf(Looper.getMainLooper()).idle();
         return camera;
     }

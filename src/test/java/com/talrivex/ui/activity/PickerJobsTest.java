@@ -164,20 +164,14 @@ public class PickerJobsTest extends WithBackendServer {
     @Test
     public void photoTakenWithTheCameraIsUploadedForTheDevice() throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        android.location.LocationManager locations =
-                (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        Screens.gpsOn();
         // as the device check screen opens it for an empty photo slot
         Intent intent = new Intent(app, CameraActivity.class);
         intent.putExtra("deviceId", "3100001");
         intent.putExtra("type", "take_picture");
         intent.putExtra("filename", "");
         final CameraActivity camera = (CameraActivity) Screens.start(intent);
-        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        here.setLatitude(38.04);
-        here.setLongitude(114.51);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
+        Screens.gpsReports(38.04, 114.51);
         assertTrue("no GPS fix", Screens.waitFor(() -> camera.location != null, 2000));
         assertTrue(Screens.tap(camera, "相册/拍照"));
         java.io.File photo = Screens.takePhoto(camera);
