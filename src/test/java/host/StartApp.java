@@ -219,7 +219,7 @@ public class StartApp {
         }
         String windows = windowLines();
         if (!windows.equals(windowsShown)) {
-            System.out.println(windows.isEmpty() ? "== no dialog" : windows);
+            System.out.println(windows.isEmpty() ? "== no dialog or popup" : windows);
             windowsShown = windows;
         }
     }
