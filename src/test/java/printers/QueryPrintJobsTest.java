@@ -5,8 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static printers.PrinterAndSdkJobsTest.metaData;
-import static host.Screens.pairedPrinter;
 import static host.Screens.first;
+import static host.Screens.pairedPrinter;
 import static host.Screens.withText;
 
 import android.app.Activity;
