@@ -460,8 +460,8 @@ public class BackendServer implements HttpHandler {
      * and "nest" puts each listed record's plain fields under a field of that name, its objects beside it;
      * "like" names the query's keyword fields, each with the record's field that need only contain it, and
      * "ignore" the query's fields that select no record, "as" the query's fields that stand in the records under another name,
-     * "key" the field by which a saved record replaces the one it updates, and "single" a query whose first record's
-     * fields stand in the reply).
+     * "key" the field by which a saved record replaces the one it updates, and "single" the path at which a query's first
+     * record's fields stand in the reply).
      * Several parts' routes of one call form a list, tried in order.
      */
     JSONObject route(JSONObject route, JSONObject body) {
@@ -520,9 +520,15 @@ public class BackendServer implements HttpHandler {
         if (route.containsKey("list")) {
             put(reply, route.getString("list"), "query".equals(route.getString("verb")) ? inner.get("result") : inner);
         } else if (route.containsKey("single")) {
-            // a query for one record: the fields of the first found stand in the reply
-            JSONArray found1 = inner.getJSONArray("result");
-            reply.putAll(found1.isEmpty() ? new JSONObject() : found1.getJSONObject(0));
+            // a query for one record: the fields of the first found join the object at the dotted path "single"
+            // ("" for the reply itself); none found leaves the reply as it is
+            JSONArray first = inner.getJSONArray("result");
+            Object into = at(reply, route.getString("single"));
+            if (!first.isEmpty() && into instanceof JSONObject) {
+                ((JSONObject) into).putAll(first.getJSONObject(0));
+            } else if (!first.isEmpty()) {
+                put(reply, route.getString("single"), first.getJSONObject(0));
+            }
         } else {
             reply.putAll(inner);
         }

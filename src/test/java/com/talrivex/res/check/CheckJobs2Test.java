@@ -179,11 +179,18 @@ public class CheckJobs2Test extends WithBackendServer {
         Screens.search(search, "解放路");
         final ListView rows = Screens.find(routes, "lv_o_route_manage");
         assertTrue(Screens.waitFor(() -> Screens.shows(rows, "解放路OLT-01至人民路光交02光路"), 5000));
+        assertFalse(Screens.shows(rows, "人民路OLT-02至人民路光交02光路"));
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         Intent drawing = Screens.nextStarted(routes, 2000);
         assertEquals("com.talrivex.res.check.activity.TJOpticalToPoActivity", drawing.getAction());
         assertEquals("7001", drawing.getStringExtra("deviceId"));
         assertEquals("7001-P1", drawing.getStringExtra("connectorId"));
+        // its business page shows the route's customer, its route page the route through the connector
+        final Activity detail = Screens.start(drawing);
+        assertTrue(Screens.waitFor(() -> Screens.shows(detail, "张建国"), 5000));
+        Screens.first(detail.getWindow().getDecorView(), android.support.v4.view.ViewPager.class).setCurrentItem(1);
+        assertTrue(Screens.waitFor(() -> Screens.shows(detail, "人民路光交02"), 5000));
+        assertTrue(Screens.shows(detail, "解放路OBD-02/1"));
     }
 
     /** The entry button of a splitter query opens the new device form, whose save inserts the device. */
