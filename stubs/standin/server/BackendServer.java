@@ -508,7 +508,7 @@ public class BackendServer implements HttpHandler {
      *   is a list is answered as it is), "none" (the reply when nothing was found or deleted), "lower" (field
      *   names in lower case), "row" (each record wrapped under that name), "nest" (each record's plain fields under
      *   that name, its objects beside it), "relabel" (record field: the name the reply gives it), "first" (only the first
-     *   record found, an empty one when none, under "list" or else as the reply's own fields), "all" (the fields of all
+     *   record found, an empty one when none, joining the object at "list" or else the reply's own fields), "all" (the fields of all
      *   records found, later ones last, without this server's own "id", as the reply's), "id" (where the reply
      *   gives the id a save kept), "nodes" (the app's node form: [] the node list, {} an object holding it
      *   under "nodes"; "tree" is the same).
@@ -616,7 +616,12 @@ public class BackendServer implements HttpHandler {
             listed = ((JSONArray) listed).isEmpty() ? new JSONObject() : ((JSONArray) listed).get(0);
         }
         if (route.containsKey("list")) {
-            put(reply, route.getString("list"), listed);
+            Object into = at(reply, route.getString("list"));
+            if (route.getBooleanValue("first") && into instanceof JSONObject) {
+                ((JSONObject) into).putAll((JSONObject) listed);
+            } else {
+                put(reply, route.getString("list"), listed);
+            }
         } else if (route.getBooleanValue("first")) {
             reply.putAll((JSONObject) listed);
         } else if (route.getBooleanValue("all")) {
