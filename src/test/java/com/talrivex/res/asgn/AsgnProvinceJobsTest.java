@@ -293,7 +293,7 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
     }
 
     @Test
-    public void resourceConfirmStepShowsTheHebeiConfirmTabAndNeedsASplitter() throws Exception {
+    public void resourceConfirmStepShowsTheOrdersTerminalNeedsASplitterAndSavesThePickedOne() throws Exception {
         final Activity step = obdStep(3);
         assertTrue(Screens.waitFor(() -> Screens.shows(step, "资源确认") && request("onuRsQuerySer") != null, 5000));
         assertEquals("HWO5", request("initWoDetail").getString("woId"));
@@ -304,6 +304,27 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
         assertEquals("分光器id不能为空！", ShadowToast.getTextOfLatestToast());
         assertNull("nothing is saved without a splitter", request("asgnObdConn"));
         assertTrue(!step.isFinishing());
+        assertTrue("the order's terminal", Screens.shows(step, "00:0C:29:AA:00:05"));
+
+        com.talrivex.res.asgn.AsgnMoreJobsTest.image(step.findViewById(40000870), 0).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(step).getNextStartedActivityForResult();
+        final Activity picker = Screens.start(open.intent);
+        ((com.talrivex.ui.view.QrScanSearchView) picker.findViewById(40001175)).setText("中山路1号OBD-01");
+        com.talrivex.res.asgn.AsgnMoreJobsTest.image(picker.findViewById(40001175), 1).performClick();
+        final ListView devices = (ListView) picker.findViewById(40001094);
+        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "中山路1号OBD-01") && !Screens.shows(picker, "中山路1号OBD-02"), 5000));
+        assertTrue("the 90 service is asked", Screens.lastBody(server, "rms90Itf2MosService", "avialableDeviceQuery") != null);
+        devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
+        shadowOf(step).receiveResult(open.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue("the splitter's OLT, PON and first free connector", Screens.waitFor(() -> Screens.shows(step, "石家庄OLT-01")
+                && Screens.shows(step, "PON 0/1/1") && Screens.shows(step, "中山路1号OBD-01/3"), 5000));
+        assertTrue(Screens.tap(step, "回单"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id("btn_confirm")).performClick();
+        assertTrue(Screens.waitFor(step::isFinishing, 5000));
+        JSONObject sent = request("asgnObdConn");
+        assertEquals("HBSO5 HWO5 3101701 3101701-C3", sent.getString("SO_NBR") + " " + sent.getString("WO_ID") + " "
+                + sent.getString("OBD_ID") + " " + sent.getString("OBD_CONN_ID"));
+        assertEquals("配线成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
