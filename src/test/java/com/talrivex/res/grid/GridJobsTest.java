@@ -374,35 +374,63 @@ public class GridJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 2000));
     }
 
-    /** The building collection form (menu rms_res_com_coll) refuses an incomplete address, then saves the building. */
+    /**
+     * The building collection form (menu rms_res_com_coll) refuses an incomplete address; its fields' pickers fill
+     * the address down to an existing building (whose detail loads), its area and its competitors, and it saves.
+     */
     @Test
-    public void addressCollectionSavesACompleteBuilding() throws Exception {
-        Activity form = Screens.start(new Intent("rms_res_com_coll"));
-        assertTrue(Screens.shows(form, "楼宇信息采集"));
+    public void addressCollectionPicksTheAddressAndSavesTheBuilding() throws Exception {
+        final Activity form = Screens.start(new Intent("rms_res_com_coll"));
+        assertTrue(shown(form, "武汉市", 3000));
         assertTrue(Screens.tap(form, "保存"));
         assertEquals("请补全地址基本信息", ShadowToast.getTextOfLatestToast());
         assertNull(Screens.lastBody(server, "addAddrFromMos"));
 
-        String[] values = {"addr_name1", "湖北省", "addr_name2", "武汉市", "addr_name3", "洪山区", "addr_name4", "关山街道",
-            "addr_name5", "光谷大道", "addr_name6", "阳光新村", "addr_id6", "600102", "housenumbername", "88号", "addr_type", "1",
-            "name", "阳光新村3栋", "region_type", "1", "area_name", "光谷片区", "area_type", "2", "access_area_name", "光谷接入点",
-            "access_area", "AA-7", "finish_date", "2019-06", "pos_x", "30.5102", "pos_y", "114.3105", "property", "住宅",
-            "ground_floor", "18", "top_floor", "18", "total_user_count", "144", "enter_inhabitant_num", "120",
-            "building_units", "2", "floor_inhabitant_num", "4", "unit_floors", "18", "has_mobile_broadband", "Y",
-            "has_telecom_broadband", "Y", "has_other_broadband", "N", "telecom_mobile_net_id", "1", "mobile_mobile_net_id", "1"};
-        for (int i = 0; i < values.length; i += 2) {
-            View field = form.getWindow().getDecorView().findViewWithTag(values[i]);
-            assertNotNull(values[i], field);
-            setField(field, values[i + 1]);
-        }
+        pick(form, 40001192, "洪山区", null);
+        pick(form, 40001193, "关山街道", "确定");
+        assertEquals("3003", Screens.lastBody(server, "queryChildrenAddrFromMos").getJSONObject("CPN_4_MOS_ADDR_CHILD_REQ")
+                .getString("PARENT_ADDRESS_ID"));
+        pick(form, 40001194, "光谷大道", "确定");
+        pick(form, 40001195, "阳光新村", "确定");
+        assertTrue(Screens.shows(form, "88号"));
+        pick(form, 40001197, "阳光新村2栋", "确定");
+        assertTrue(shown(form, "144", 3000));
+        assertEquals("700302", Screens.lastBody(server, "queryAddrDetailFromMos").getJSONObject("CPN_4_MOS_ADDR_DETAIL_REQ")
+                .getString("ADDR_ID"));
+        pick(form, 40001244, "城区", null);
+        pick(form, 40001245, "关山接入点", null);
+        pick(form, 40001234, "有", null);
+        pick(form, 40001235, "有", null);
+        pick(form, 40001236, "无", null);
+        pick(form, 40001237, "4G覆盖", "确定");
+        pick(form, 40001238, "5G覆盖", "确定");
         assertTrue(Screens.tap(form, "保存"));
         assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.building") != null
                 && server.collection("rms2MosService.building").size() == 1, 3000));
         JSONObject saved = server.collection("rms2MosService.building").getJSONObject(0);
         assertEquals("阳光新村", saved.getJSONObject("maintainAddrBasicInfo").getString("addrName6"));
+        assertEquals("4001", saved.getJSONObject("maintainAddrBasicInfo").getString("addrId4"));
         assertEquals("88号", saved.getJSONObject("maintainAddrBasicInfo").getString("houseNumber"));
-        assertTrue(saved.getJSONArray("maintainAddrBuildingInfo").toJSONString().contains("\"value\":\"阳光新村3栋\""));
+        String building = saved.getJSONArray("maintainAddrBuildingInfo").toJSONString();
+        assertTrue(building, building.contains("\"value\":\"阳光新村2栋\""));
+        assertTrue(building, building.contains("\"AA-8\"") && building.contains("\"144\""));
         assertTrue(Screens.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 2000));
+    }
+
+    /** Taps the arrow of the form's field of the id as a user does, picks the row in the picker it opens, hands its result back. */
+    private void pick(Activity form, int field, String row, String confirm) throws Exception {
+        Screens.first(form.findViewById(field), android.widget.ImageView.class).performClick();
+        Intent open = Screens.nextStarted(form, 2000);
+        assertNotNull("picker of " + field, open);
+        final Activity picker = Screens.start(new Intent(open));
+        assertTrue(row, shown(picker, row, 3000));
+        tapRow(picker, row);
+        if (confirm != null) {
+            assertTrue(Screens.tap(picker, confirm));
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Screens.waitFor(() -> false, 100);
     }
 
     /** Taps the list row that shows the text, as a user does: the list gets the item click. */
