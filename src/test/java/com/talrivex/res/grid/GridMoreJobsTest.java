@@ -106,7 +106,7 @@ public class GridMoreJobsTest extends WithBackendServer {
         fix.setLongitude(114.3002);
         fix.setTime(System.currentTimeMillis());
 
-        final Activity map = Screens.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.talrivex.res.grid.activity.Addr6ArcgisActivity"));
+        final Activity map = Screens.start(new Intent("com.talrivex.res.grid.activity.Addr6ArcgisActivity"));
         shadowOf(manager).simulateLocation(fix);
         Screens.waitFor(() -> false, 200);
         ((EditText) Screens.find(map, "search_edit_text")).setText("阳光");

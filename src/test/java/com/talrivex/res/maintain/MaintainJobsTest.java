@@ -154,6 +154,7 @@ public class MaintainJobsTest extends WithBackendServer {
         intent.putExtra("deviceName", "阳光花园OBD-07");
         intent.putExtra("deviceId", "900701");
         final Activity screen = Screens.start(intent);
+        assertTrue(shown(screen, "BC-900701", 3000));
         assertTrue(Screens.tap(screen, "在线用户"));
         final ListView users = Screens.find(screen, "online_user_lv");
         assertTrue(Screens.waitFor(() -> users.getAdapter() != null && users.getAdapter().getCount() == 3, 5000));
