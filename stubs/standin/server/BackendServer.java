@@ -226,6 +226,9 @@ public class BackendServer implements HttpHandler {
         if ("userService".equals(service) && "".equals(method)) {
             return staffLogin(body);
         }
+        if ("rms2WyService".equals(service) && "".equals(method)) {
+            return portalLogin(body);
+        }
         if ("messageLoginInfoService".equals(service)) {
             return sendCheckNum(body);
         }
@@ -279,6 +282,32 @@ public class BackendServer implements HttpHandler {
             user = userBy("sysUserId", body.getString("sysUserId"));
         }
         return user == null ? failure("用户不存在") : success(loginReply(user));
+    }
+
+    /**
+     * rms2WyService with no method: the login of a user whom the portal (the sign-in server at "url") has signed
+     * in. The portal is asked whose "accessToken" it is; its openId is the seed user's login name. Without a
+     * portal address the token is the staff id that the calling app named.
+     */
+    JSONObject portalLogin(JSONObject body) {
+        String url = body.getString("url");
+        if (url == null || url.isEmpty()) {
+            JSONObject user = userBy("staffId", body.getString("accessToken"));
+            return user == null ? failure("用户不存在") : success(loginReply(user));
+        }
+        try {
+            java.net.HttpURLConnection portal = (java.net.HttpURLConnection) new java.net.URL(url + "oauth/checkOpenToken.do").openConnection();
+            portal.setDoOutput(true);
+            OutputStream out = portal.getOutputStream();
+            out.write(("accessToken=" + java.net.URLEncoder.encode(body.getString("accessToken"), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            out.close();
+            JSONObject checked = JSON.parseObject(new String(readAll(portal.getInputStream()), StandardCharsets.UTF_8));
+            JSONObject user = "0".equals(checked.getString("CODE"))
+                    ? userBy("loginName", checked.getJSONObject("DATA").getString("openId")) : null;
+            return user == null ? failure("门户用户未授权") : success(loginReply(user));
+        } catch (IOException e) {
+            return failure("门户不可达: " + e.getMessage());
+        }
     }
 
     /**
@@ -380,13 +409,13 @@ public class BackendServer implements HttpHandler {
         if (documents != null && documents.containsKey(service + "/" + method)) {
             return success(documents.get(service + "/" + method));
         }
-        return keep(service, method, body, null);
+        return keep(service, method, body, new JSONObject());
     }
 
     /**
-     * The collection "service.entity" that the method names: saved to, deleted from or queried. A query
-     * matches the fields of the route "by" (if any) says: at its path "within" each record, and its "like"
-     * fields ({query field: record field}) when the record's field contains the query's text.
+     * The collection "service.entity" that the method names: saved to, deleted from or queried, as the route
+     * "by" says: a save replaces the record with the same "key" (the id when none), a query matches at the path
+     * "within" each record (see matches for the rest).
      */
     private JSONObject keep(String service, String method, JSONObject body, JSONObject by) {
         String verb = method.replaceAll("^([a-z]+).*", "$1");
@@ -398,7 +427,7 @@ public class BackendServer implements HttpHandler {
         }
         if (verb.matches("save|add|insert|commit|update|submit|upload|modify|set")) {
             JSONObject record = new JSONObject(new LinkedHashMap<String, Object>(body));
-            JSONObject old = findByKey(records, record);
+            JSONObject old = findByKey(records, record, by.containsKey("key") ? by.getString("key") : "id");
             if (old != null) {
                 old.putAll(record);
             } else {
@@ -417,7 +446,7 @@ public class BackendServer implements HttpHandler {
             JSONArray kept = new JSONArray();
             int removed = 0;
             for (Object o : records) {
-                if (matches((JSONObject) o, body, new JSONObject())) {
+                if (matches((JSONObject) o, body, by)) {
                     removed++;
                 } else {
                     kept.add(o);
@@ -430,10 +459,9 @@ public class BackendServer implements HttpHandler {
             return success(reply);
         }
         JSONArray found = new JSONArray();
-        JSONObject like = by == null || by.getJSONObject("like") == null ? new JSONObject() : by.getJSONObject("like");
         for (Object o : records) {
-            Object fields = by == null || by.getString("within") == null ? o : at((JSONObject) o, by.getString("within"));
-            if (fields instanceof JSONObject && matches((JSONObject) fields, body, like)) {
+            Object fields = by.getString("within") == null ? o : at((JSONObject) o, by.getString("within"));
+            if (fields instanceof JSONObject && matches((JSONObject) fields, body, by)) {
                 found.add(o);
             }
         }
@@ -465,15 +493,25 @@ public class BackendServer implements HttpHandler {
     }
 
     /**
-     * A call whose request and reply wrap the records (seed "routes", by "serviceName/methodName"): either
-     * "pick" names a field of the body whose value selects one of "answers" (an object or an array; a value
-     * with no answer is left to the documents and collections, so parts can share a call such as asgnResInterface), or
-     * "verb" (query, save, delete, or count, see below) works on "collection" with the record found at the dotted path "record"
-     * of the body (the body itself when there is no "record"); the reply is "reply" with the matching records under "list" and their count at "total" (both dotted paths)
-     * (a "reply" that is a list of result nodes is answered as it is; with "tree" the reply is answered as the app's node tree,
-     * and "nest" puts each listed record's plain fields under a field of that name, its objects beside it;
-     * "like" names the query's keyword fields, each with the record's field that need only contain it).
-     * Several parts' routes of one call form a list, tried in order.
+     * A call whose request and reply wrap the records (seed "routes", by "serviceName/methodName"). Several parts'
+     * routes of one call form a list, tried in order (routes that pick first). The options, one list for all parts:
+     * - choosing the route: "when" (a path the body holds, or "path=value"), "pick" (a field of the body) with
+     *   "answers" (its value selects the answer; none is left to the documents and collections) or "among" (a
+     *   collection that must hold a record with that id), "found" (only when the query finds records);
+     * - the records: "verb" (query, save, delete, count) on "collection" with the record at the dotted path
+     *   "record" of the body (the body itself when none); "as" (query field: the record field it is compared
+     *   with), "like" (the same, where the record's field need only contain its text), "ignore" (query fields not
+     *   compared), "within" (the path in each record that is matched), "key" (the field by which a save replaces
+     *   the record it updates),
+     *   "any" (a list in the query, one entry of which a record must match);
+     * - the reply: "reply" with the records under "list" and their count at "total" (dotted paths; a "reply" that
+     *   is a list is answered as it is), "none" (the reply when nothing was found or deleted), "lower" (field
+     *   names in lower case), "row" (each record wrapped under that name), "nest" (each record's plain fields under
+     *   that name, its objects beside it), "relabel" (record field: the name the reply gives it), "first" (only the first
+     *   record found, an empty one when none, under "list" or else as the reply's own fields), "all" (the fields of all
+     *   records found, later ones last, without this server's own "id", as the reply's), "id" (where the reply
+     *   gives the id a save kept), "nodes" (the app's node form: [] the node list, {} an object holding it
+     *   under "nodes"; "tree" is the same).
      */
     JSONObject route(JSONObject route, JSONObject body) {
         if (route.containsKey("answers")) {
@@ -504,13 +542,6 @@ public class BackendServer implements HttpHandler {
             return success(reply);
         }
         JSONObject record = found instanceof JSONObject ? (JSONObject) found : new JSONObject();
-        if (route.containsKey("rename")) {
-            // "rename": fields of the body that the records hold under another name ({"addrId": "id"})
-            record = new JSONObject(new LinkedHashMap<String, Object>(record));
-            for (String field : route.getJSONObject("rename").keySet()) {
-                record.put(route.getJSONObject("rename").getString(field), record.remove(field));
-            }
-        }
         JSONObject inner = keep(route.getString("collection").replaceFirst("\\..*", ""),
                 route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record, route)
                 .getJSONObject("mobileBody");
@@ -530,7 +561,33 @@ public class BackendServer implements HttpHandler {
             // a reply that is a list of result nodes, the same whatever the records
             return success(route.getJSONArray("reply"));
         }
-        JSONObject reply = JSON.parseObject(route.getJSONObject("reply").toJSONString());
+        Object any = route.containsKey("any") ? record.get(route.getString("any")) : null;
+        if (any instanceof JSONArray && !((JSONArray) any).isEmpty()) {
+            // "any" names a list of objects in the query: the records must match one of them
+            JSONArray kept = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                for (Object one : (JSONArray) any) {
+                    if (matches((JSONObject) o, (JSONObject) one, new JSONObject())) {
+                        kept.add(o);
+                        break;
+                    }
+                }
+            }
+            inner.put("result", kept);
+            inner.put("total", kept.size());
+        }
+        if (route.containsKey("row")) {
+            // each record listed stands under the node "row" of its entry
+            JSONArray rows = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                rows.add(new JSONObject().fluentPut(route.getString("row"), o));
+            }
+            inner.put("result", rows);
+        }
+        // "none" is the reply when the verb found no record (nothing deleted, nothing listed)
+        boolean none = route.containsKey("none") && ("0".equals(String.valueOf(inner.get("count")))
+                || "0".equals(String.valueOf(inner.get("total"))));
+        JSONObject reply = JSON.parseObject((none ? route.getJSONObject("none") : route.getJSONObject("reply")).toJSONString());
         if (route.containsKey("nest")) {
             // each record listed: its plain fields under a node of this name, its objects beside it
             JSONArray nested = new JSONArray();
@@ -545,14 +602,36 @@ public class BackendServer implements HttpHandler {
             }
             inner.put("result", nested);
         }
-        if (route.getBooleanValue("merge")) {
-            // "merge": the fields of the first record found are the reply's (the reply as it is when none matches)
-            JSONArray result = inner.getJSONArray("result");
-            reply.putAll(result == null || result.isEmpty() ? new JSONObject() : result.getJSONObject(0));
-        } else if (route.containsKey("list")) {
-            put(reply, route.getString("list"), "query".equals(route.getString("verb")) ? inner.get("result") : inner);
+        Object listed = "query".equals(route.getString("verb")) ? inner.get("result") : inner;
+        for (int i = 0; route.containsKey("relabel") && listed instanceof JSONArray && i < ((JSONArray) listed).size(); i++) {
+            // "relabel" ({record field: reply field}) gives a found record's fields the names the reply uses
+            JSONObject named = new JSONObject(true);
+            for (Map.Entry<String, Object> field : ((JSONArray) listed).getJSONObject(i).entrySet()) {
+                String name = route.getJSONObject("relabel").getString(field.getKey());
+                named.put(name == null ? field.getKey() : name, field.getValue());
+            }
+            ((JSONArray) listed).set(i, named);
+        }
+        if (route.getBooleanValue("first") && listed instanceof JSONArray) {
+            listed = ((JSONArray) listed).isEmpty() ? new JSONObject() : ((JSONArray) listed).get(0);
+        }
+        if (route.containsKey("list")) {
+            put(reply, route.getString("list"), listed);
+        } else if (route.getBooleanValue("first")) {
+            reply.putAll((JSONObject) listed);
+        } else if (route.getBooleanValue("all")) {
+            // the fields of the matching records stand in the reply, the later ones' last (without the "id" this
+            // server gives what it keeps)
+            for (Object o : inner.getJSONArray("result")) {
+                reply.putAll((JSONObject) o);
+                reply.remove("id");
+            }
         } else {
             reply.putAll(inner);
+        }
+        if (route.containsKey("id")) {
+            // where the reply gives the id of the record a save kept
+            put(reply, route.getString("id"), inner.get("id"));
         }
         if (route.containsKey("total")) {
             put(reply, route.getString("total"), String.valueOf(inner.get("total")));
@@ -562,7 +641,7 @@ public class BackendServer implements HttpHandler {
             reply.put((String) field, record.get(field));
         }
         Object shape = route.containsKey("nodes") ? route.get("nodes") : route.get("tree");
-        if (shape instanceof JSONArray) {
+        if (shape != null && !(shape instanceof JSONObject)) {
             return success(nodes(reply));
         }
         if (shape instanceof JSONObject) {
@@ -643,13 +722,14 @@ public class BackendServer implements HttpHandler {
         return rest.isEmpty() ? method.toLowerCase() : rest.toLowerCase();
     }
 
-    private static JSONObject findByKey(JSONArray records, JSONObject record) {
-        String id = record.getString("id");
+    /** The held record with the saved record's value of the key field, or null. */
+    private static JSONObject findByKey(JSONArray records, JSONObject record, String key) {
+        String id = record.getString(key);
         if (id == null) {
             return null;
         }
         for (Object o : records) {
-            if (id.equals(((JSONObject) o).getString("id"))) {
+            if (id.equals(((JSONObject) o).getString(key))) {
                 return (JSONObject) o;
             }
         }
@@ -657,19 +737,24 @@ public class BackendServer implements HttpHandler {
     }
 
     /**
-     * A record matches when each plain, non-empty field of the query that the record has is equal; a "like"
-     * field ({query field: record field}) matches when the record's field contains the query's text.
+     * A record matches when each plain, non-empty field of the query that the record has is equal; the route
+     * "by" may name fields to compare "as" another field of the record, "like" fields whose record field need
+     * only contain the query's text, and fields to "ignore" (such as the operation a shared method is asked for).
      */
-    private static boolean matches(JSONObject record, JSONObject query, JSONObject like) {
+    private static boolean matches(JSONObject record, JSONObject query, JSONObject by) {
+        JSONObject like = by.containsKey("like") ? by.getJSONObject("like") : new JSONObject();
+        JSONObject as = new JSONObject();
+        as.putAll(like);
+        as.putAll(by.containsKey("as") ? by.getJSONObject("as") : new JSONObject());
         for (Map.Entry<String, Object> e : query.entrySet()) {
             Object v = e.getValue();
-            String field = like.containsKey(e.getKey()) ? like.getString(e.getKey()) : e.getKey();
+            String field = as.containsKey(e.getKey()) ? as.getString(e.getKey()) : e.getKey();
             if (v == null || v instanceof JSONObject || v instanceof JSONArray || "".equals(v.toString())
-                    || !record.containsKey(field)) {
+                    || !record.containsKey(field) || by.containsKey("ignore") && by.getJSONArray("ignore").contains(e.getKey())) {
                 continue;
             }
-            if (like.containsKey(e.getKey()) ? !record.getString(field).contains(v.toString())
-                    : !v.toString().equals(String.valueOf(record.get(field)))) {
+            String held = String.valueOf(record.get(field));
+            if (like.containsKey(e.getKey()) ? !held.contains(v.toString()) : !v.toString().equals(held)) {
                 return false;
             }
         }

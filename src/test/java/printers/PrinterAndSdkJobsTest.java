@@ -22,7 +22,10 @@ import android.widget.PopupWindow;
 import com.alibaba.fastjson.JSONObject;
 import com.com.talrivex.test.FtthTestFragmentActivity;
 import com.talrivex.ui.view.QrScanSearchView;
+import com.torritro.ict.platform.plugin.ResultJson;
+import com.torritro.ict.platform.plugin.aidl.IPluginService;
 import com.torritro.ict.platform.plugin.service.PluginService;
+import com.torritro.ict.platform.plugin.view.PluginDemoActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -53,7 +57,7 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
         PluginService.signedInUserId = "-1";
     }
 
-    static Bundle metaData() {
+    public static Bundle metaData() {
         Application app = RuntimeEnvironment.getApplication();
         return shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData;
@@ -100,8 +104,20 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
         assertEquals(null, lastRequest("userService"));
     }
 
+    /** The plugin demo screen (reached by its class-name action) asks the platform app for a token and logs its length. */
+    @Test
+    public void pluginDemoFetchesATokenFromThePlatform() throws Exception {
+        installPlatform();
+        PluginService.signedInUserId = "10001";
+        String token = ((IPluginService) Robolectric.buildService(PluginService.class).create().get().onBind(null))
+                .fetchToken("access_token", null);
+        Screens.start(new Intent(PluginDemoActivity.class.getName()));
+        String logged = "tester:  jsonStr length " + ResultJson.buildSuccess(token).length();
+        assertTrue(Screens.waitFor(() -> ShadowLog.getLogsForTag("pd").stream().anyMatch(l -> logged.equals(l.msg)), 4000));
+    }
+
     /** The launch data a portal app hands over: the sign-in server, its signature of the launch, the user. */
-    private static JSONObject launchData(String url, String openId, boolean signed) throws Exception {
+    public static JSONObject launchData(String url, String openId, boolean signed) throws Exception {
         JSONObject data = new JSONObject();
         data.put("url", url);
         data.put("Timestamp", "1765800000");
