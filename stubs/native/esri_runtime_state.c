@@ -135,6 +135,23 @@ static void map_clamp(Map *m) {
 	if (m->maxRes > 0 && m->res > m->maxRes) m->res = m->maxRes;
 }
 
+/*
+ * There is no GL surface here to report its size (onSurfaceChanged): the surface is the MapSurface view
+ * itself, so the map takes the view's laid-out size, keeping its centre and resolution.
+ */
+static Map *sized(JNIEnv *env, jobject view, jlong h) {
+	Map *m = MAP(h);
+	if (m == NULL) return NULL;
+	jclass c = (*env)->GetObjectClass(env, view);
+	jint w = (*env)->CallIntMethod(env, view, (*env)->GetMethodID(env, c, "getWidth", "()I"));
+	jint ht = (*env)->CallIntMethod(env, view, (*env)->GetMethodID(env, c, "getHeight", "()I"));
+	if (w > 0 && ht > 0) {
+		m->w = w;
+		m->h = ht;
+	}
+	return m;
+}
+
 static void map_fit(Map *m, double x0, double y0, double x1, double y1) {
 	int w = m->w > 0 ? m->w : 1, h = m->h > 0 ? m->h : 1;
 	m->cx = (x0 + x1) / 2;
@@ -330,7 +347,7 @@ JNIEXPORT jlong JNICALL Java_com_esri_android_map_MapSurface_nativeUnlock(JNIEnv
 
 JNIEXPORT jint JNICALL Java_com_esri_android_map_MapSurface_nativeMapAddLayer(JNIEnv *env, jobject self,
 		jlong h, jlong lh, jint index) {
-	Map *m = MAP(h);
+	Map *m = sized(env, self, h);
 	Layer *l = LAYER(lh);
 	if (m == NULL || l == NULL || m->nl >= MAX_LAYERS) return -1;
 	if (index < 0 || index > m->nl) index = m->nl;
@@ -346,7 +363,7 @@ JNIEXPORT jint JNICALL Java_com_esri_android_map_MapSurface_nativeMapAddLayer(JN
 
 JNIEXPORT void JNICALL Java_com_esri_android_map_MapSurface_nativeMapRemoveLayerAtIndex(JNIEnv *env, jobject self,
 		jlong h, jlong lh, jint index) {
-	Map *m = MAP(h);
+	Map *m = sized(env, self, h);
 	if (m == NULL) return;
 	for (int i = 0; i < m->nl; i++) {
 		if (m->layers[i] == LAYER(lh)) {
@@ -364,7 +381,7 @@ JNIEXPORT jint JNICALL Java_com_esri_android_map_MapSurface_nativeMapGetLayerCou
 
 JNIEXPORT jboolean JNICALL Java_com_esri_android_map_MapSurface_nativeSetSpatialReference(JNIEnv *env, jobject self,
 		jlong h, jint wkid, jstring wkt, jdouble x0, jdouble y0, jdouble x1, jdouble y1) {
-	Map *m = MAP(h);
+	Map *m = sized(env, self, h);
 	if (m == NULL || m->hasSR) return JNI_FALSE;
 	Layer tmp;
 	memset(&tmp, 0, sizeof(tmp));
@@ -379,7 +396,7 @@ JNIEXPORT jboolean JNICALL Java_com_esri_android_map_MapSurface_nativeSetSpatial
 
 JNIEXPORT jobjectArray JNICALL Java_com_esri_android_map_MapSurface_nativeMapGetSpatialReference(JNIEnv *env, jobject self,
 		jlong h) {
-	Map *m = MAP(h);
+	Map *m = sized(env, self, h);
 	if (m == NULL || !m->hasSR) return NULL;
 	jobjectArray a = (*env)->NewObjectArray(env, 2, (*env)->FindClass(env, "java/lang/String"), NULL);
 	char buf[32];
@@ -390,7 +407,7 @@ JNIEXPORT jobjectArray JNICALL Java_com_esri_android_map_MapSurface_nativeMapGet
 }
 
 JNIEXPORT jdoubleArray JNICALL Java_com_esri_android_map_MapSurface_nativeQueryExtent(JNIEnv *env, jobject self, jlong h) {
-	Map *m = MAP(h);
+	Map *m = sized(env, self, h);
 	if (m == NULL || !m->hasSR) return NULL;
 	double e[4];
 	to_map(m, 0, m->h, &e[0], &e[1]);
@@ -400,7 +417,7 @@ JNIEXPORT jdoubleArray JNICALL Java_com_esri_android_map_MapSurface_nativeQueryE
 
 JNIEXPORT void JNICALL Java_com_esri_android_map_MapSurface_nativeMapSetExtent(JNIEnv *env, jobject self,
 		jlong h, jdouble x0, jdouble y0, jdouble x1, jdouble y1) {
-	Map *m = MAP(h);
+	Map *m = sized(env, self, h);
 	if (m == NULL) return;
 	if (!m->hasSR) {
 		m->pending[0] = x0; m->pending[1] = y0; m->pending[2] = x1; m->pending[3] = y1;
@@ -412,7 +429,7 @@ JNIEXPORT void JNICALL Java_com_esri_android_map_MapSurface_nativeMapSetExtent(J
 
 JNIEXPORT jfloatArray JNICALL Java_com_esri_android_map_MapSurface_nativeMapToScreenPoint(JNIEnv *env, jobject self,
 		jlong h, jdouble x, jdouble y) {
-	Map *m = MAP(h);
+	Map *m = sized(env, self, h);
 	if (m == NULL || !m->hasSR) return NULL;
 	double sx, sy;
 	to_screen(m, x, y, &sx, &sy);
@@ -424,7 +441,7 @@ JNIEXPORT jfloatArray JNICALL Java_com_esri_android_map_MapSurface_nativeMapToSc
 
 JNIEXPORT jdoubleArray JNICALL Java_com_esri_android_map_MapSurface_nativeMapToMapPoint(JNIEnv *env, jobject self,
 		jlong h, jfloat sx, jfloat sy) {
-	Map *m = MAP(h);
+	Map *m = sized(env, self, h);
 	if (m == NULL || !m->hasSR) return NULL;
 	double p[2];
 	to_map(m, sx, sy, &p[0], &p[1]);
@@ -433,7 +450,7 @@ JNIEXPORT jdoubleArray JNICALL Java_com_esri_android_map_MapSurface_nativeMapToM
 
 JNIEXPORT jboolean JNICALL Java_com_esri_android_map_MapSurface_nativeMapSetResolution(JNIEnv *env, jobject self,
 		jlong h, jdouble res, jboolean all) {
-	Map *m = MAP(h);
+	Map *m = sized(env, self, h);
 	if (m == NULL || res <= 0) return JNI_FALSE;
 	m->res = res;
 	map_clamp(m);
@@ -442,7 +459,7 @@ JNIEXPORT jboolean JNICALL Java_com_esri_android_map_MapSurface_nativeMapSetReso
 
 JNIEXPORT jboolean JNICALL Java_com_esri_android_map_MapSurface_nativeMapSetResolutionAt(JNIEnv *env, jobject self,
 		jlong h, jdouble res, jfloat sx, jfloat sy, jboolean all) {
-	Map *m = MAP(h);
+	Map *m = sized(env, self, h);
 	if (m == NULL || res <= 0) return JNI_FALSE;
 	double x, y;
 	to_map(m, sx, sy, &x, &y);
@@ -455,7 +472,7 @@ JNIEXPORT jboolean JNICALL Java_com_esri_android_map_MapSurface_nativeMapSetReso
 
 JNIEXPORT jboolean JNICALL Java_com_esri_android_map_MapSurface_nativeMapSetScale(JNIEnv *env, jobject self,
 		jlong h, jdouble scale, jboolean all) {
-	Map *m = MAP(h);
+	Map *m = sized(env, self, h);
 	if (m == NULL || scale <= 0) return JNI_FALSE;
 	m->res = scale / (m->dpi * units_to_inches(m->wkid));
 	map_clamp(m);
@@ -464,7 +481,7 @@ JNIEXPORT jboolean JNICALL Java_com_esri_android_map_MapSurface_nativeMapSetScal
 
 JNIEXPORT jboolean JNICALL Java_com_esri_android_map_MapSurface_nativeMapSetScaleAt(JNIEnv *env, jobject self,
 		jlong h, jdouble scale, jdouble x, jdouble y) {
-	Map *m = MAP(h);
+	Map *m = sized(env, self, h);
 	if (m == NULL || scale <= 0) return JNI_FALSE;
 	m->res = scale / (m->dpi * units_to_inches(m->wkid));
 	map_clamp(m);
@@ -484,7 +501,7 @@ JNIEXPORT jdouble JNICALL Java_com_esri_android_map_MapSurface_nativeMapGetResol
 /* factor > 1 zooms in: the resolution is divided by it. */
 JNIEXPORT jboolean JNICALL Java_com_esri_android_map_MapSurface_nativeMapZoom(JNIEnv *env, jobject self,
 		jlong h, jdouble factor) {
-	Map *m = MAP(h);
+	Map *m = sized(env, self, h);
 	if (m == NULL || factor <= 0) return JNI_FALSE;
 	m->res /= factor;
 	map_clamp(m);
@@ -493,7 +510,7 @@ JNIEXPORT jboolean JNICALL Java_com_esri_android_map_MapSurface_nativeMapZoom(JN
 
 JNIEXPORT jboolean JNICALL Java_com_esri_android_map_MapSurface_nativeMapZoomAt(JNIEnv *env, jobject self,
 		jlong h, jdouble factor, jfloat sx, jfloat sy, jboolean all) {
-	Map *m = MAP(h);
+	Map *m = sized(env, self, h);
 	if (m == NULL || factor <= 0) return JNI_FALSE;
 	return Java_com_esri_android_map_MapSurface_nativeMapSetResolutionAt(env, self, h, m->res / factor, sx, sy, all);
 }
@@ -501,7 +518,7 @@ JNIEXPORT jboolean JNICALL Java_com_esri_android_map_MapSurface_nativeMapZoomAt(
 /* Moves the map by a screen offset in pixels. */
 JNIEXPORT jboolean JNICALL Java_com_esri_android_map_MapSurface_nativeMapPan(JNIEnv *env, jobject self,
 		jlong h, jfloat dx, jfloat dy, jboolean all) {
-	Map *m = MAP(h);
+	Map *m = sized(env, self, h);
 	if (m == NULL) return JNI_FALSE;
 	m->cx += dx * m->res;
 	m->cy -= dy * m->res;
@@ -510,7 +527,7 @@ JNIEXPORT jboolean JNICALL Java_com_esri_android_map_MapSurface_nativeMapPan(JNI
 
 JNIEXPORT jboolean JNICALL Java_com_esri_android_map_MapSurface_nativeMapSetMapAnchor(JNIEnv *env, jobject self,
 		jlong h, jdouble x, jdouble y, jboolean animate) {
-	Map *m = MAP(h);
+	Map *m = sized(env, self, h);
 	if (m == NULL) return JNI_FALSE;
 	m->cx = x;
 	m->cy = y;
@@ -518,7 +535,7 @@ JNIEXPORT jboolean JNICALL Java_com_esri_android_map_MapSurface_nativeMapSetMapA
 }
 
 JNIEXPORT jdoubleArray JNICALL Java_com_esri_android_map_MapSurface_nativeMapGetMapAnchor(JNIEnv *env, jobject self, jlong h) {
-	Map *m = MAP(h);
+	Map *m = sized(env, self, h);
 	if (m == NULL || !m->hasSR) return NULL;
 	double p[2] = { m->cx, m->cy };
 	return dbl_array(env, p, 2);
@@ -574,14 +591,14 @@ JNIEXPORT jdouble JNICALL Java_com_esri_android_map_MapSurface_nativeGetMaxScale
 
 JNIEXPORT void JNICALL Java_com_esri_android_map_MapSurface_nativeMapSetMaxExtent(JNIEnv *env, jobject self,
 		jlong h, jdouble x0, jdouble y0, jdouble x1, jdouble y1) {
-	Map *m = MAP(h);
+	Map *m = sized(env, self, h);
 	if (m == NULL) return;
 	m->maxExt[0] = x0; m->maxExt[1] = y0; m->maxExt[2] = x1; m->maxExt[3] = y1;
 	m->hasMaxExt = 1;
 }
 
 JNIEXPORT jdoubleArray JNICALL Java_com_esri_android_map_MapSurface_nativeMapGetMaxExtent(JNIEnv *env, jobject self, jlong h) {
-	Map *m = MAP(h);
+	Map *m = sized(env, self, h);
 	return (m && m->hasMaxExt) ? dbl_array(env, m->maxExt, 4) : NULL;
 }
 
@@ -814,14 +831,14 @@ static char *buffer_text(JNIEnv *env, jobject bb) {
 }
 
 JNIEXPORT jint JNICALL Java_com_esri_android_map_GraphicsLayer_nativeAddGraphic(JNIEnv *env, jobject self,
-		jlong h, jstring symbol, jbyteArray geom, jstring attrs, jstring info, jint order) {
+		jlong h, jstring symbol, jbyteArray geom, jstring info, jstring attrs, jint order) {
 	Layer *l = LAYER(h);
 	if (l == NULL) return -1;
 	return add_graphic(env, l, dupstr(env, symbol), geom, dupstr(env, attrs), dupstr(env, info), order);
 }
 
 JNIEXPORT jintArray JNICALL Java_com_esri_android_map_GraphicsLayer_nativeAddGraphics(JNIEnv *env, jobject self,
-		jlong h, jobjectArray symbols, jobjectArray geoms, jobjectArray attrs, jobjectArray infos, jintArray orders) {
+		jlong h, jobjectArray symbols, jobjectArray geoms, jobjectArray infos, jobjectArray attrs, jintArray orders) {
 	Layer *l = LAYER(h);
 	if (l == NULL || geoms == NULL) return NULL;
 	int n = (*env)->GetArrayLength(env, geoms);
@@ -840,7 +857,7 @@ JNIEXPORT jintArray JNICALL Java_com_esri_android_map_GraphicsLayer_nativeAddGra
 }
 
 JNIEXPORT void JNICALL Java_com_esri_android_map_GraphicsLayer_nativeUpdateGraphic(JNIEnv *env, jobject self,
-		jlong h, jint id, jstring symbol, jbyteArray geom, jstring attrs, jstring info, jint order) {
+		jlong h, jint id, jstring symbol, jbyteArray geom, jstring info, jstring attrs, jint order) {
 	Graphic *g = find_graphic(LAYER(h), id);
 	if (g == NULL) return;
 	setstr(&g->symbol, dupstr(env, symbol));
@@ -851,7 +868,7 @@ JNIEXPORT void JNICALL Java_com_esri_android_map_GraphicsLayer_nativeUpdateGraph
 }
 
 JNIEXPORT void JNICALL Java_com_esri_android_map_GraphicsLayer_nativeUpdateGraphics(JNIEnv *env, jobject self,
-		jlong h, jintArray ids, jobjectArray symbols, jobjectArray geoms, jobjectArray attrs, jobjectArray infos,
+		jlong h, jintArray ids, jobjectArray symbols, jobjectArray geoms, jobjectArray infos, jobjectArray attrs,
 		jintArray orders) {
 	Layer *l = LAYER(h);
 	if (l == NULL || ids == NULL) return;

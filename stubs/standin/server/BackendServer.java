@@ -189,7 +189,10 @@ public class BackendServer implements HttpHandler {
             JSONObject request = new JSONObject();
             request.put("query", exchange.getRequestURI().getRawQuery());
             received.add(new Object[]{path, request});
-            document = seed.getJSONObject("documents").get(path);
+            // a map service's identify operation answers from the features held for that service
+            document = path.endsWith("/identify")
+                    ? MapIdentify.answer(collections.get(path.replaceFirst("/identify$", "")), exchange.getRequestURI().getRawQuery())
+                    : seed.getJSONObject("documents").get(path);
         }
         byte[] body = (document == null ? "{\"error\":{\"code\":404,\"message\":\"Not Found\"}}"
                 : JSON.toJSONString(document).replace("${server}", address()))
@@ -465,9 +468,31 @@ public class BackendServer implements HttpHandler {
             return success(reply);
         }
         JSONObject record = found instanceof JSONObject ? (JSONObject) found : new JSONObject();
+        // "near" ("lat,lng,r") names the record's point and radius in metres: only held records whose own lat/lng
+        // lie within it answer, nearest first, each with its "distance"; they and the fields "skip" names select no record
+        JSONObject match = new JSONObject(new LinkedHashMap<String, Object>(record));
+        String[] near = route.containsKey("near") ? route.getString("near").split(",") : new String[0];
+        for (String field : (route.getString("near") + "," + route.getString("skip")).split(",")) {
+            match.remove(field);
+        }
         JSONObject inner = call(route.getString("collection").replaceFirst("\\..*", ""),
-                route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record)
+                route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), match)
                 .getJSONObject("mobileBody");
+        if (near.length == 3) {
+            JSONArray within = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                JSONObject held = JSON.parseObject(((JSONObject) o).toJSONString());
+                double metres = metres(record.getDoubleValue(near[0]), record.getDoubleValue(near[1]),
+                        held.getDoubleValue(near[0]), held.getDoubleValue(near[1]));
+                if (record.get(near[2]) == null || metres <= record.getDoubleValue(near[2])) {
+                    held.put("distance", String.valueOf(Math.round(metres)));
+                    within.add(held);
+                }
+            }
+            within.sort((a, b) -> Long.compare(((JSONObject) a).getLongValue("distance"), ((JSONObject) b).getLongValue("distance")));
+            inner.put("result", within);
+            inner.put("total", within.size());
+        }
         if (route.get("reply") instanceof JSONArray) {
             // a reply that is a list of result nodes, the same whatever the records
             return success(route.getJSONArray("reply"));
@@ -482,6 +507,13 @@ public class BackendServer implements HttpHandler {
             put(reply, route.getString("total"), String.valueOf(inner.get("total")));
         }
         return success(reply);
+    }
+
+    /** The distance in metres between two WGS84 points (haversine). */
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 
     /** Puts the value at a dotted path of the reply, making the objects on the way. */

@@ -60,7 +60,8 @@ public class GisMapJobsTest extends WithBackendServer {
         Screens.waitFor(() -> false, 100);
         Screens.find(nearby, "search_btn").performClick();
         final ListView list = Screens.find(nearby, "extend_list_view");
-        assertTrue(Screens.waitFor(() -> ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2, 8000));
+        // within the 50 m asked for: one of the resources
+        assertTrue(Screens.waitFor(() -> ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1, 8000));
         JSONObject query = Screens.lastBody(server, "rms2MosService", "queryRangeRes").getJSONObject("MapInfoReq");
         assertEquals(34.7560, query.getDoubleValue("lat"), 1e-9);
         assertEquals(113.6640, query.getDoubleValue("lng"), 1e-9);
@@ -68,7 +69,7 @@ public class GisMapJobsTest extends WithBackendServer {
         ListAdapter adapter = list.getAdapter();
         android.view.View row = adapter.getView(0, null, list);
         assertNotNull(withText(row, "城区光交箱-001"));
-        assertNotNull(withText(row, "35 米"));
+        assertNotNull(withText(row, "43 米"));
     }
 
     @Test
@@ -98,6 +99,60 @@ public class GisMapJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> asked(server, "arcgis/rest/services/res/MapServer"), 4000));
     }
 
+    /** A finger down and up at the map point (WGS84) on the map, and the double-tap wait that confirms a single tap. */
+    private static void tapMap(com.esri.android.map.MapView map, double lng, double lat) {
+        com.esri.core.geometry.Point at = map.toScreenPoint(new com.esri.core.geometry.Point(lng, lat));
+        long now = android.os.SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, (float) at.getX(), (float) at.getY(), 0));
+        map.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, (float) at.getX(), (float) at.getY(), 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
+    @Test
+    public void resourceMapIdentifiesTheTappedBoxOpensItsDetailAndFindsBoxesByLabel() throws Exception {
+        Screens.login();
+        final ArcgisActivity map = (ArcgisActivity) Screens.start(new Intent("rms_res_arcgis"));
+        final com.talrivex.res.gismap.view.ArcGisMapView view = Screens.find(map, "arcgis_map_view");
+        assertTrue(Screens.waitFor(() -> view.isLoaded() && ShadowDialog.getLatestDialog() != null, 8000));
+        assertTrue(view.getHeight() > 0);
+        Dialog tools = ShadowDialog.getLatestDialog();
+        assertTrue(tapIn(tools, "光交箱"));
+        tools.dismiss();
+        // the map shows the range (1000 m) around its centre
+        assertTrue(Screens.waitFor(() -> Math.abs(view.getExtent().calculateLength2D() / 4 - 2 * 1000 / 111000.0) < 0.01, 4000));
+
+        // a search marks the boxes whose label holds the text, in the shown part of the map
+        ((EditText) Screens.find(map, "search_keyword_edit_text")).setText("-002");
+        Screens.find(map, "title_search_btn").performClick();
+        assertTrue(Screens.waitFor(() -> view.getGraphicsLayer().getGraphicIDs().length == 1, 8000));
+        com.esri.core.geometry.Point marked = (com.esri.core.geometry.Point) view.getGraphicsLayer()
+                .getGraphic(view.getGraphicsLayer().getGraphicIDs()[0]).getGeometry();
+        assertEquals(113.666, marked.getX(), 1e-9);
+
+        tapMap(view, 113.6643, 34.7563);
+        assertTrue(Screens.waitFor(() -> Screens.withText(view, "光交箱: 城区光交箱-001") != null, 8000));
+        assertTrue(asked(server, "arcgis/rest/services/res/MapServer/identify"));
+        assertEquals(null, Screens.withText(view, "光交箱: 城区光交箱-002"));
+        Screens.withText(view, "光交箱: 城区光交箱-001").performClick();
+        Intent detail = Screens.nextStarted(map, 2000);
+        assertEquals("com.talrivex.res.check.activity.DeviceInfoFragmentActivity", detail.getComponent().getClassName());
+        assertEquals("9001", detail.getStringExtra("device_id"));
+        assertEquals("20017", detail.getStringExtra("deviceType"));
+    }
+
+    @Test
+    public void resourceMapOfAGivenDeviceCentresOnIt() throws Exception {
+        Screens.login();
+        // as the device detail's map button asks for it
+        Intent given = new Intent("rms_res_arcgis").putExtra("isShowInRes", true).putExtra("resIds", new String[]{"8801"})
+                .putExtra("resLayer", "4").putExtra("showLayers", new int[]{4}).putExtra("resSpecId", "201204");
+        final ArcgisActivity map = (ArcgisActivity) Screens.start(given);
+        final com.talrivex.res.gismap.view.ArcGisMapView view = Screens.find(map, "arcgis_map_view");
+        assertTrue(Screens.waitFor(() -> view.isLoaded() && Math.abs(view.getCenter().getX() - 113.67) < 1e-6, 8000));
+        assertEquals(34.76, view.getCenter().getY(), 1e-6);
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** The info card of the first result, as the user sees it in the pager. */
     private static android.view.View firstCard(Activity nearby) {
         android.view.View view = Screens.find(nearby, "map_res_name");
@@ -107,12 +162,12 @@ public class GisMapJobsTest extends WithBackendServer {
         return view;
     }
 
-    private void searchAround(final Activity nearby, double lat, double lng) throws Exception {
+    private void searchAround(final Activity nearby, double lat, double lng, int found) throws Exception {
         gpsFix(lat, lng);
         Screens.waitFor(() -> false, 100);
         Screens.find(nearby, "search_btn").performClick();
         final ListView list = Screens.find(nearby, "extend_list_view");
-        assertTrue(Screens.waitFor(() -> ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2, 8000));
+        assertTrue(Screens.waitFor(() -> ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == found, 8000));
         assertTrue(Screens.waitFor(() -> Screens.find(nearby, "map_res_name") != null, 4000));
     }
 
@@ -123,7 +178,7 @@ public class GisMapJobsTest extends WithBackendServer {
                 .putExtra("isBDMapQuery", true).putExtra("returnType", true).putExtra("isWoLocationQueryRes", false)
                 .putExtra("keyNodeName", "obdId").putExtra("valueNodeName", "obdName");
         Activity nearby = Screens.start(pick);
-        searchAround(nearby, 34.7560, 113.6640);
+        searchAround(nearby, 34.7560, 113.6640, 2);
         assertEquals(500, Screens.lastBody(server, "rms2MosService", "queryRangeRes").getJSONObject("MapInfoReq").getIntValue("r"));
         firstCard(nearby).performClick();
         assertTrue(nearby.isFinishing());
@@ -137,13 +192,13 @@ public class GisMapJobsTest extends WithBackendServer {
     @Test
     public void navigationDrivesFromTheFixToTheResourceInTheMapApp() throws Exception {
         Activity nearby = nearbyScreen();
-        searchAround(nearby, 34.7560, 113.6640);
+        searchAround(nearby, 34.7560, 113.6640, 1);
         android.view.View card = firstCard(nearby);
         card.findViewById(nearby.getResources().getIdentifier("btn_navigation", "id", nearby.getPackageName())).performClick();
         Intent navigation = Screens.nextStarted(nearby, 2000);
         assertEquals("com.baidu.BaiduMap", navigation.getPackage());
         String uri = navigation.getDataString();
-        assertTrue(uri, uri.contains("destination=34.7566,113.665"));
+        assertTrue(uri, uri.contains("destination=34.761177,113.676891"));
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("origin=([0-9.]+),([0-9.]+)").matcher(uri);
         assertTrue(uri, m.find());
         // the fix (WGS84) is shown in Baidu coordinates: some hundred metres to the north-east

@@ -95,18 +95,40 @@ public class GisMapMoreJobsTest extends WithBackendServer {
     }
 
     @Test
-    public void arcgisNearbySearchAroundTheGpsFixListsTheResources() throws Exception {
+    public void arcgisNearbySearchAroundTheGpsFixListsTheResourcesAndAMarkerTapOpensItsDetail() throws Exception {
         final Activity nearby = fromMenu("附近资源");
         Screens.gpsFix(34.7560, 113.6640);
         Screens.waitFor(() -> false, 100);
         Screens.find(nearby, "search_btn").performClick();
-        assertTrue(Screens.waitFor(() -> Screens.shows(nearby, "城区光交箱-002"), 4000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(nearby, "城区光交箱-001"), 4000));
         JSONObject query = Screens.lastBody(server, "rms2MosService", "queryRangeRes").getJSONObject("MapInfoReq");
         assertEquals(34.7560, query.getDoubleValue("lat"), 1e-9);
         assertEquals(113.6640, query.getDoubleValue("lng"), 1e-9);
         assertEquals(50, query.getIntValue("r"));
-        // the user's position and one marker a resource
-        assertEquals(3, ((ArcGisMapView) Screens.find(nearby, "gis_map")).getGraphicsLayer().getGraphicIDs().length);
+        final ArcGisMapView map = Screens.find(nearby, "gis_map");
+        // the user's position and the one resource within 50 m
+        assertEquals(2, map.getGraphicsLayer().getGraphicIDs().length);
+
+        Screens.find(nearby, "filter_view").performClick();
+        Screens.withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "500米").performClick();
+        Screens.find(nearby, "search_btn").performClick();
+        assertTrue(Screens.waitFor(() -> map.getGraphicsLayer().getGraphicIDs().length == 3, 4000));
+        // a tap on the farther resource's marker shows its card, whose tap opens the device's detail
+        com.esri.core.geometry.Point marker = map.toScreenPoint(new com.esri.core.geometry.Point(113.666, 34.758));
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, (float) marker.getX(), (float) marker.getY(), 0));
+        map.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, (float) marker.getX(), (float) marker.getY(), 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        android.support.v4.view.ViewPager pager = Screens.find(nearby, "info_panel");
+        assertEquals(1, pager.getCurrentItem());
+        android.view.View card = Screens.withText(pager, "城区光交箱-002");
+        while (!card.hasOnClickListeners()) {
+            card = (android.view.View) card.getParent();
+        }
+        card.performClick();
+        Intent detail = Screens.nextStarted(nearby, 2000);
+        assertEquals("9002", detail.getStringExtra("device_id"));
+        assertEquals("20017", detail.getStringExtra("deviceType"));
     }
 
     @Test

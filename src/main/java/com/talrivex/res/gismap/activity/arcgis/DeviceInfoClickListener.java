@@ -47,7 +47,7 @@ class DeviceInfoClickListener implements View.OnClickListener {
         params.putString("device_id", id);
         params.putBoolean("enableModify", false);
         params.putString("type", "");
-        params.putString("DEVICE_TYPE", activity.queryType);
+        params.putString("deviceType", activity.queryType);
         params.putString("operationType", DeviceTypeUtil.getDeviceTypeName(activity.queryType));
         intent.putExtras(params);
         activity.startActivity(intent);

@@ -34,7 +34,7 @@ class DeviceInfoClickListener implements View.OnClickListener {
         bundle.putString("device_id", tmnlId);
         bundle.putBoolean("enableModify", false);
         bundle.putString("type", "");
-        bundle.putString("DEVICE_TYPE", activity.subType);
+        bundle.putString("deviceType", activity.subType);
         bundle.putString("operationType", DeviceTypeUtil.getDeviceTypeName(activity.subType));
         intent.putExtras(bundle);
         activity.startActivity(intent);

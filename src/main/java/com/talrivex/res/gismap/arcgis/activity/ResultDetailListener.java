@@ -133,10 +133,11 @@ class ResultDetailListener implements View.OnClickListener {
 			AlertDialog.makeToast(task.activity, MsgType.INFO, deviceTypeName + "暂不支持查看详情!").show();
 		}else {
 			Intent intent = new Intent(task.activity, DeviceInfoFragmentActivity.class);
-			// Here the spec code itself is the type, and no resSpecId is passed.
+			// Here the spec code itself is the type and the device type, and no resSpecId is passed.
 			Bundle params = ParamsUtil.initParams("UPDATE", specCode);
 			params.putString("device_id", StringUtil.toText(attrs.get("MOIID")));
 			params.putString("type", specCode);
+			params.putString("deviceType", specCode);
 			params.putString("titleName", deviceTypeName + "信息");
 			intent.putExtras(params);
 			task.activity.startActivity(intent);

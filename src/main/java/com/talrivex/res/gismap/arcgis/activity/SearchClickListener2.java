@@ -51,8 +51,8 @@ class SearchClickListener2 implements OnClickListener{
 		}
 		// The search envelope spans the visible map, built from the screen corners converted to
 		// map points. If either conversion fails, nothing is searched.
-		Point topRt = activity.mapView.toMapPoint(activity.mapView.getLeft(), activity.mapView.getBottom());
-		Point downLt = activity.mapView.toMapPoint(activity.mapView.getRight(), activity.mapView.getTop());
+		Point topRt = activity.mapView.toMapPoint(0, activity.mapView.getHeight());
+		Point downLt = activity.mapView.toMapPoint(activity.mapView.getWidth(), 0);
 		if(null == topRt || null == downLt){
 			return;
 		}
