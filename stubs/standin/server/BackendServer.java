@@ -190,7 +190,10 @@ public class BackendServer implements HttpHandler {
             JSONObject request = new JSONObject();
             request.put("query", exchange.getRequestURI().getRawQuery());
             received.add(new Object[]{path, request});
-            document = seed.getJSONObject("documents").get(path);
+            // a map service's identify operation answers from the features held for that service
+            document = path.endsWith("/identify")
+                    ? MapIdentify.answer(collections.get(path.replaceFirst("/identify$", "")), exchange.getRequestURI().getRawQuery())
+                    : seed.getJSONObject("documents").get(path);
         }
         byte[] body = (document == null ? "{\"error\":{\"code\":404,\"message\":\"Not Found\"}}"
                 : JSON.toJSONString(document).replace("${server}", address()))
@@ -501,7 +504,8 @@ public class BackendServer implements HttpHandler {
      * - the records: "verb" (query, save, delete, count) on "collection" with the record at the dotted path
      *   "record" of the body (the body itself when none); "as" (query field: the record field it is compared
      *   with), "like" (the same, where the record's field need only contain its text), "ignore" (query fields not
-     *   compared), "within" (the path in each record that is matched), "key" (the field by which a save replaces
+     *   compared), "within" (the path in each record that is matched), "near" ("lat,lng,r": the
+     *   fields of the query's point and radius in metres; records within it, nearest first, with their "distance"), "key" (the field by which a save replaces
      *   the record it updates),
      *   "any" (a list in the query, one entry of which a record must match);
      * - the reply: "reply" with the records under "list" and their count at "total" (dotted paths; a "reply" that
@@ -542,8 +546,15 @@ public class BackendServer implements HttpHandler {
             return success(reply);
         }
         JSONObject record = found instanceof JSONObject ? (JSONObject) found : new JSONObject();
+        // "near" ("lat,lng,r") names the record's point and radius in metres: only held records whose own lat/lng
+        // lie within it answer, nearest first, each with its "distance"; those fields select no record themselves
+        JSONObject match = new JSONObject(new LinkedHashMap<String, Object>(record));
+        String[] near = route.containsKey("near") ? route.getString("near").split(",") : new String[0];
+        for (String field : near) {
+            match.remove(field);
+        }
         JSONObject inner = keep(route.getString("collection").replaceFirst("\\..*", ""),
-                route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record, route)
+                route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), match, route)
                 .getJSONObject("mobileBody");
         if (route.getBooleanValue("lower") && inner.get("result") instanceof JSONArray) {
             // "lower": the records are answered with their field names in lower case, as the server's columns
@@ -556,6 +567,21 @@ public class BackendServer implements HttpHandler {
                 lowered.add(each);
             }
             inner.put("result", lowered);
+        }
+        if (near.length == 3) {
+            JSONArray within = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                JSONObject held = JSON.parseObject(((JSONObject) o).toJSONString());
+                double metres = metres(record.getDoubleValue(near[0]), record.getDoubleValue(near[1]),
+                        held.getDoubleValue(near[0]), held.getDoubleValue(near[1]));
+                if (record.get(near[2]) == null || metres <= record.getDoubleValue(near[2])) {
+                    held.put("distance", String.valueOf(Math.round(metres)));
+                    within.add(held);
+                }
+            }
+            within.sort((a, b) -> Long.compare(((JSONObject) a).getLongValue("distance"), ((JSONObject) b).getLongValue("distance")));
+            inner.put("result", within);
+            inner.put("total", within.size());
         }
         if (route.get("reply") instanceof JSONArray) {
             // a reply that is a list of result nodes, the same whatever the records
@@ -687,6 +713,13 @@ public class BackendServer implements HttpHandler {
             }
         }
         return nodes;
+    }
+
+    /** The distance in metres between two WGS84 points (haversine). */
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 
     /** Puts the value at a dotted path of the reply, making the objects on the way. */
