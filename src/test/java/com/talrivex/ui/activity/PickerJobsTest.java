@@ -1,6 +1,7 @@
 package com.talrivex.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,29 +117,7 @@ public class PickerJobsTest extends WithBackendServer {
         Intent intent = new Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(),
                 "com.talrivex.framework.activity.CaptureActivity");
         final Activity scanner = Screens.start(intent);
-        android.view.SurfaceView preview = Screens.find(scanner, "preview_view");
-        for (android.view.SurfaceHolder.Callback callback
-                : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(preview.getHolder());
-        }
-        java.lang.reflect.Field field = com.talrivex.ui.barcode.camera.CameraManager.class.getDeclaredField("camera");
-        field.setAccessible(true);
-        android.hardware.Camera camera = (android.hardware.Camera) field.get(com.talrivex.ui.barcode.camera.CameraManager.get());
-        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
-        // a frame with a QR code in the middle: the Y plane of NV21 is the grey image
-        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
-                .encode("SN-0042-OBD", com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        java.util.Arrays.fill(frame, (byte) 255);
-        int left = (size.width - 200) / 2;
-        int top = (size.height - 200) / 2;
-        for (int y = 0; y < 200; y++) {
-            for (int x = 0; x < 200; x++) {
-                frame[(top + y) * size.width + left + x] = code.get(x, y) ? 0 : (byte) 255;
-            }
-        }
-        org.robolectric.shadows.ShadowCamera shadowCamera = org.robolectric.shadow.api.Shadow.extract(camera);
-        shadowCamera.invokePreviewCallback(frame);
+        showCode(scanner, "SN-0042-OBD");
         assertTrue(Screens.waitFor(scanner::isFinishing, 5000));
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         assertEquals("SN-0042-OBD", shadowOf(scanner).getResultIntent().getStringExtra("result"));
@@ -187,5 +166,217 @@ public class PickerJobsTest extends WithBackendServer {
         assertEquals("114.51", kept.getString("pox_x"));
         assertTrue(kept.getString("DeviceImageStringReq").length() > 0);
         assertEquals(photo.getPath(), shadowOf(camera).getResultIntent().getStringExtra("image"));
+    }
+
+    /** 线路整理 (home cell): the device list's name search finds the one splitter and opens its line arrangement. */
+    @Test
+    public void lineArrangeListFindsTheDeviceByNameAndOpensIt() throws Exception {
+        final DeviceListManagerActivity list = (DeviceListManagerActivity) Screens.start(new Intent("rms_res_line_arrange"));
+        Screens.search(list.mQrScanSearchView, "阳光花园OBD");
+        assertTrue(Screens.waitFor(() -> Screens.shows(list, "阳光花园OBD-07"), 8000));
+        assertFalse(Screens.shows(list, "阳光花园光交箱-01"));
+        ListView rows = Screens.find(list, "device_list_manager_list");
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals("com.talrivex.res.maintain.activity.LineArrangeActivity", opened.getAction());
+        assertEquals("900701", opened.getStringExtra("deviceId"));
+        assertEquals("20017", opened.getStringExtra("subType"));
+    }
+
+    /** The splitter picker as the SX confirm opens it: the cover address's splitters, then a name search. */
+    @Test
+    public void splitterPickerListsTheAddressesSplittersThenFindsByName() throws Exception {
+        Intent intent = new Intent("com.talrivex.ui.activity.GeneralDeviceQueryActivity");
+        intent.putExtra("funCode", "queryOddByAddrId");
+        intent.putExtra("addrId", "A100");
+        intent.putExtra("keyNodeName", "obdName");
+        intent.putExtra("valueNodeName", "obdId");
+        intent.putExtra("resultCode", 571);
+        final GeneralDeviceQueryActivity picker = (GeneralDeviceQueryActivity) Screens.start(intent);
+        assertTrue(Screens.waitFor(() -> picker.results.size() == 1, 8000));
+        assertEquals("OBD77", picker.results.get(0).get("id"));
+        Screens.search(picker.searchView, "阳光");
+        assertTrue(Screens.waitFor(() -> picker.results.size() == 2, 8000));
+        assertEquals("select_odd_by_name", Screens.lastBody(server, "asgnResInterface").getString("operation_type"));
+        picker.listView.performItemClick(null, 1, 1L);
+        assertEquals(571, shadowOf(picker).getResultCode());
+        assertEquals("8804", shadowOf(picker).getResultIntent().getStringExtra("obdId"));
+        assertEquals("阳光花园光交箱-01", shadowOf(picker).getResultIntent().getStringExtra("obdName"));
+    }
+
+    /** The linked device search (cover screens, JL resource calculation): generalDeviceQuery by name in its node form. */
+    @Test
+    public void linkedDeviceSearchFindsByNameAndReturnsTheDevice() throws Exception {
+        Intent intent = new Intent("com.talrivex.ui.activity.DeviceQueryLinkageActivity");
+        intent.putExtra("deviceTypeName", "分光器");
+        intent.putExtra("deviceType", "20017");
+        intent.putExtra("keyNodeName", "resId");
+        intent.putExtra("valueNodeName", "resName");
+        final DeviceQueryLinkageActivity picker = (DeviceQueryLinkageActivity) Screens.start(intent);
+        picker.searchView.setText("中山路");
+        picker.searchView.performClick();
+        assertTrue(Screens.waitFor(() -> picker.dataList.size() == 1, 8000));
+        picker.listView.performItemClick(null, 0, 0L);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("3101701", shadowOf(picker).getResultIntent().getStringExtra("resId"));
+        assertEquals("中山路1号OBD-01", shadowOf(picker).getResultIntent().getStringExtra("resName"));
+    }
+
+    /** The common device picker as the work-item detail opens it: the devices covering the work item's address. */
+    @Test
+    public void commonDevicePickerListsTheDevicesCoveringTheAddress() throws Exception {
+        Intent intent = new Intent("com.talrivex.ui.activity.DeviceListCommonActivity");
+        intent.putExtra("keyNodeName", "obdName");
+        intent.putExtra("valueNodeName", "obdId");
+        intent.putExtra("type", "addr");
+        intent.putExtra("addr_id", "A100");
+        intent.putExtra("addr_name", "城区人民路1号");
+        intent.putExtra("device_sub_type", "20017");
+        final Activity picker = Screens.start(intent);
+        Screens.find(picker, "device_list_foot").performClick();
+        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "人民路1号OBD-01"), 8000));
+        assertFalse(Screens.shows(picker, "城区ODP-01"));
+        ListView rows = Screens.find(picker, "device_list");
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        assertEquals("OBD77", shadowOf(picker).getResultIntent().getStringExtra("obdId"));
+        assertEquals("人民路1号OBD-01", shadowOf(picker).getResultIntent().getStringExtra("obdName"));
+    }
+
+    /** The port picker for a splitter: its module, then the module's free connectors, the chosen one returned. */
+    @Test
+    public void portPickerListsTheSplittersModuleAndItsConnectors() throws Exception {
+        Intent intent = new Intent("com.talrivex.ui.activity.PortOrConnectorDialogActivity");
+        intent.putExtra("device_id", "OBD77");
+        intent.putExtra("device_type", "20017");
+        intent.putExtra("resultCode", 3);
+        intent.putExtra("stsFilter", "10");
+        final PortOrConnectorDialogActivity picker = (PortOrConnectorDialogActivity) Screens.start(intent);
+        assertTrue(Screens.waitFor(() -> picker.connectorList.size() == 1, 8000));
+        picker.moduleGrid.performItemClick(null, 0, 0L);
+        assertTrue(Screens.waitFor(() -> picker.moduleList.size() == 3, 8000));
+        picker.connectorGrid.performItemClick(null, 0, 0L);
+        assertEquals("C7701", shadowOf(picker).getResultIntent().getStringExtra("connector_id"));
+        assertEquals("端子01", shadowOf(picker).getResultIntent().getStringExtra("connector_name"));
+    }
+
+    /** The line info's box connector picker asks for the device it is given (device_id). */
+    @Test
+    public void portInfoPickerShowsTheGivenDevicesConnectors() throws Exception {
+        Intent intent = new Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(),
+                "com.talrivex.ui.activity.PortInfoDialogActivity");
+        intent.putExtra("device_id", "5100001");
+        intent.putExtra("stsFilter", new String[]{"10"});
+        final Activity picker = Screens.start(intent);
+        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "ODP-01/03"), 8000));
+        assertEquals("5100001", Screens.lastBody(server, "portAndConnQuery").getJSONObject("PORT_CONN_REQ").getString("DEVICE_ID"));
+    }
+
+    /** 位置采集's resource type picker: the position collection's own types, the chosen one returned. */
+    @Test
+    public void resourceTypePickerListsThePositionTypesAndReturnsTheChosen() throws Exception {
+        Intent intent = new Intent("com.talrivex.ui.activity.SVOQueryDialogActivity");
+        intent.putExtra("operationType", "position_collect_res_type_filter");
+        intent.putExtra("title", "资源类型");
+        intent.putExtra("keyNodeName", "resTypeName");
+        intent.putExtra("valueNodeName", "resType");
+        intent.putExtra("resultCode", 567);
+        final SVOQueryDialogActivity picker = (SVOQueryDialogActivity) Screens.start(intent);
+        assertTrue(Screens.waitFor(() -> picker.dataList.size() == 7, 8000));
+        picker.resultList.performItemClick(picker.resultList.getAdapter().getView(3, null, picker.resultList), 3, 3L);
+        assertEquals(567, shadowOf(picker).getResultCode());
+        assertEquals("光交接箱", shadowOf(picker).getResultIntent().getStringExtra("resTypeName"));
+        assertEquals("104", shadowOf(picker).getResultIntent().getStringExtra("resType"));
+    }
+
+    /** The dictionary picker answers each category with its own entries: 配比 has ratios, not the status names. */
+    @Test
+    public void dictionaryPickerOffersTheAskedCategorysEntries() throws Exception {
+        Intent intent = new Intent("com.talrivex.ui.activity.DictionaryQueryDialogActivity");
+        intent.putExtra("title", "配比");
+        intent.putExtra("categoryId", "1500053");
+        intent.putExtra("resultCode", -1);
+        intent.putExtra("keyNodeName", "distributeName");
+        intent.putExtra("valueNodeName", "distribute");
+        final Activity picker = Screens.start(intent);
+        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "1:32"), 8000));
+        assertFalse(Screens.shows(picker, "空闲"));
+        pick((ListView) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0), 1);
+        assertEquals("1:8", shadowOf(picker).getResultIntent().getStringExtra("distributeName"));
+        assertEquals("2", shadowOf(picker).getResultIntent().getStringExtra("distribute"));
+    }
+
+    /** The SX correction order's range: several entries of the 修正范围 category are chosen and shown on the form. */
+    @Test
+    public void correctionRangeIsChosenFromItsDictionary() throws Exception {
+        Activity screen = Screens.start(new Intent("com.talrivex.ui.activity.AddUpdateOrder4SXFragmentActivity")
+                .putExtra("deviceName", "OBD-7").putExtra("deviceId", "D7").putExtra("action", "add"));
+        com.talrivex.ui.view.SpinnerSelectView range = Screens.find(screen, "spv_correct_range");
+        Screens.tapField(range);
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        final Activity picker = Screens.start(new Intent(open));
+        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "经纬度"), 8000));
+        ListView list = (ListView) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        pick(list, 0);
+        pick(list, 2);
+        Screens.find(picker, "confirm_btn").performClick();
+        shadowOf(screen).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("设备名称,经纬度", range.getKeyText());
+        assertEquals("1;3", range.getValue());
+    }
+
+    /** Holds a QR code of the text before the scanner's camera: the preview frame it decodes. */
+    static void showCode(Activity scanner, String text) throws Exception {
+        android.view.SurfaceView preview = Screens.find(scanner, "preview_view");
+        for (android.view.SurfaceHolder.Callback callback
+                : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        java.lang.reflect.Field field = com.talrivex.ui.barcode.camera.CameraManager.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        android.hardware.Camera camera = (android.hardware.Camera) field.get(com.talrivex.ui.barcode.camera.CameraManager.get());
+        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+        // a frame with a QR code in the middle: the Y plane of NV21 is the grey image
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 255);
+        int left = (size.width - 200) / 2;
+        int top = (size.height - 200) / 2;
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                frame[(top + y) * size.width + left + x] = code.get(x, y) ? 0 : (byte) 255;
+            }
+        }
+        org.robolectric.shadows.ShadowCamera shadowCamera = org.robolectric.shadow.api.Shadow.extract(camera);
+        shadowCamera.invokePreviewCallback(frame);
+    }
+
+    /**
+     * The scan cell (扫一扫): a scanned label is looked up (scanCodeQuery) and opens the screen its record names:
+     * rms, rmsOld, gisResDevice, gisResCircuit, opticalToPo; an unknown label says so and closes.
+     */
+    @Test
+    public void scannedLabelsOpenTheScreensTheirRecordsName() throws Exception {
+        String[][] cases = {
+                {"LB-ST01", "com.talrivex.res.check.activity.DeviceInfoFragmentActivity", "device_id", "ST01"},
+                {"LB-9002", "com.talrivex.res.check.activity.ResMoveFragmentActivity", "resIds", "9002"},
+                {"SN7001", "com.talrivex.res.check.activity.DeviceDetailActivity", "deviceId", "7001"},
+                {"LB-8001", "com.talrivex.res.check.activity.CircuitDetailActivity", "id", "8001"},
+                {"LB-OP7001", "com.talrivex.res.check.activity.TJOpticalToPoActivity", "deviceId", "7001"}};
+        ((android.media.AudioManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.AUDIO_SERVICE))
+                .setRingerMode(android.media.AudioManager.RINGER_MODE_VIBRATE);
+        for (String[] label : cases) {
+            final Activity scan = Screens.start(new Intent("com.talrivex.ui.activity.ScanActivity"));
+            showCode(scan, label[0]);
+            Intent opened = Screens.nextStarted(scan, 8000);
+            assertEquals(label[0], label[1], opened.getAction());
+            assertEquals(label[0], label[3], opened.getStringExtra(label[2]));
+            assertEquals(label[0], Screens.lastBody(server, "scanCodeQuery").getString("sn"));
+        }
+        final Activity scan = Screens.start(new Intent("com.talrivex.ui.activity.ScanActivity"));
+        showCode(scan, "LB-NONE");
+        assertTrue(Screens.waitFor(scan::isFinishing, 8000));
+        assertEquals("查询信息为空！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
