@@ -689,8 +689,13 @@ public class BackendServer implements HttpHandler {
         return nodes;
     }
 
-    /** Puts the value at a dotted path of the reply, making the objects on the way. */
+    /** Puts the value at a dotted path of the reply (into a list's entry by its index), making the objects on the way. */
     private static void put(JSONObject reply, String path, Object value) {
+        Object parent = path.contains(".") ? at(reply, path.substring(0, path.lastIndexOf('.'))) : reply;
+        if (parent instanceof JSONObject) {
+            ((JSONObject) parent).put(path.substring(path.lastIndexOf('.') + 1), value);
+            return;
+        }
         String[] keys = path.split("\\.");
         JSONObject into = reply;
         for (int i = 0; i < keys.length - 1; i++) {

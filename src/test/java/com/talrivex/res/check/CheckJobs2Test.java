@@ -63,7 +63,14 @@ public class CheckJobs2Test extends WithBackendServer {
     /** The inspection filter hands its choices to the list of checked resources, whose row opens the inspection. */
     @Test
     public void inspectionFilterListsUncheckedResourcesAndOpensOne() throws Exception {
-        assertNotNull(Screens.login());
+        final Activity inspection = inspection();
+        assertTrue(Screens.shows(inspection, "检查单"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(inspection, "城区解放路7001号"), 5000));
+    }
+
+    /** The inspection of the unchecked broadband device the filter of the check user's menu lists. */
+    static Activity inspection() throws Exception {
+        assertNotNull(Screens.login("checkdesk", "Check#2026"));
         final Activity filter = Screens.start(new Intent("com.talrivex.res.check.activity.DeviceInspectActivity"));
         assertTrue(Screens.shows(filter, "核查查询"));
         ((SpinnerSelectView) Screens.find(filter, "spv_res_type")).setValue("传输线路", "1");
@@ -87,9 +94,7 @@ public class CheckJobs2Test extends WithBackendServer {
         assertEquals("com.talrivex.res.check.activity.DeviceInspectFragmentActivity", inspect.getComponent().getClassName());
         assertEquals("7001", inspect.getStringExtra("deviceId"));
         assertEquals("show", inspect.getStringExtra("action"));
-        final Activity inspection = Screens.start(inspect);
-        assertTrue(Screens.shows(inspection, "检查单"));
-        assertTrue(Screens.waitFor(() -> Screens.shows(inspection, "城区解放路7001号"), 5000));
+        return Screens.start(inspect);
     }
 
     /** The splitters of a PON port are listed, and a splitter opens its detail. */

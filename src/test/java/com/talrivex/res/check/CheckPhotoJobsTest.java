@@ -16,10 +16,12 @@ import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.ui.util.LocationTracker;
+import com.talrivex.ui.view.SpinnerSelectView;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -142,6 +144,53 @@ public class CheckPhotoJobsTest extends WithBackendServer {
         String held = server.collection("rms2MosService.photo").toJSONString();
         assertTrue(held.contains("IMGST01-1"));
         assertFalse(held.contains("IMGST01-2"));
+    }
+
+    /** An inspection checks the scanned code against the device, and is submitted once a photo is taken and uploaded. */
+    @Test
+    public void inspectionChecksTheScannedCodeAndIsSubmittedWithItsPhoto() throws Exception {
+        final Activity inspection = CheckJobs2Test.inspection();
+        ViewPager pager = Screens.find(inspection, "pager");
+        pager.setCurrentItem(1);
+        Screens.waitFor(() -> false, 200);
+        assertTrue(Screens.tap(inspection, "保存"));
+        assertEquals("本次核查未上传照片！", ShadowToast.getTextOfLatestToast());
+        // a code that is not the device's is refused, the device's own opens its detail
+        for (String code : new String[]{"SN7002", "SN7001"}) {
+            while (shadowOf(inspection).getNextStartedActivityForResult() != null) {
+                // the screens started before
+            }
+            Screens.first(Screens.find(inspection, "inspect_qr_code"), EditText.class).performClick();
+            ShadowActivity.IntentForResult scan = shadowOf(inspection).getNextStartedActivityForResult();
+            shadowOf(inspection).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", code));
+            assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "scanCodeQuery4BigRes") != null
+                    && code.equals(Screens.lastBody(server, "scanCodeQuery4BigRes").getString("sn")), 5000));
+        }
+        Screens.waitFor(() -> false, 300);
+        assertEquals("√", ((SpinnerSelectView) Screens.find(inspection, "inspect_qr_code")).getKeyText());
+        ShadowActivity.IntentForResult detail = shadowOf(inspection).getNextStartedActivityForResult();
+        assertEquals("com.talrivex.res.check.activity.DeviceDetailActivity", detail.intent.getAction());
+
+        pager.setCurrentItem(2);
+        final GridView photos = Screens.find(inspection, "gv_photo_info");
+        assertTrue(Screens.waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 2, 5000));
+        photos.performItemClick(photos.getAdapter().getView(1, null, photos), 1, 1);
+        ShadowActivity.IntentForResult open = shadowOf(inspection).getNextStartedActivityForResult();
+        final Activity camera = withGpsFix(new Intent(open.intent));
+        assertTrue(Screens.tap(camera, "拍照/相册"));
+        takePhoto(camera);
+        assertTrue(Screens.tap(camera, "上传"));
+        assertTrue(Screens.waitFor(camera::isFinishing, 8000));
+        assertEquals("7001", server.collection("rms90Business2MosService.qrcodecheckimage").getJSONObject(0).getString("DeviceIdReq"));
+        shadowOf(inspection).receiveResult(open.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+
+        pager.setCurrentItem(1);
+        Screens.find(inspection, "is_inspect_scan").performClick();
+        assertTrue(Screens.tap(inspection, "保存"));
+        assertTrue(Screens.waitFor(() -> "核查提交成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        JSONObject check = Screens.lastBody(server, "addQrCodeCheck").getJSONObject("QRCodeCheckReq");
+        assertEquals("7001", check.getString("resId"));
+        assertEquals("Y", check.getString("isQrCode"));
     }
 
     /** The broadband device a scan opens ("gisResDevice"), on its photo tab: its photo, then the add slot. */
