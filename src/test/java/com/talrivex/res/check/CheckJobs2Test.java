@@ -133,18 +133,6 @@ public class CheckJobs2Test extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> Screens.shows(cards, "GPON板卡01"), 5000));
     }
 
-    /** A pipe section's holes are drawn row by row, an empty place left where the section has no hole. */
-    @Test
-    public void pipeSectionDrawsItsHoles() throws Exception {
-        assertNotNull(Screens.login());
-        final Activity pipe = Screens.start(new Intent("com.talrivex.res.check.activity.PipePoreActivity").putExtra("id", "GD-01"));
-        assertTrue(Screens.shows(pipe, "管道段界面图"));
-        final GridView holes = Screens.find(pipe, "gv_pipe_pore");
-        assertTrue(Screens.waitFor(() -> holes.getAdapter().getCount() == 4, 5000));
-        assertEquals(2, holes.getNumColumns());
-        assertTrue(Screens.shows(holes.getAdapter().getView(2, null, holes), "3"));
-    }
-
     /** The model picker lists the models of the factory and hands the chosen one back. */
     @Test
     public void modelPickerHandsBackTheChosenModel() throws Exception {

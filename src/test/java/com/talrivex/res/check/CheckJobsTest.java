@@ -459,6 +459,38 @@ public class CheckJobsTest extends WithBackendServer {
         assertNotNull(device.getPackageManager().resolveActivity(map, 0));
     }
 
+    /** In TJ a manhole's detail lists its pipe sections, and a section draws its holes row by row, an empty place where it has none. */
+    @Test
+    public void tjManholeListsItsPipeSectionsAndASectionDrawsItsHoles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("provinceCode", "TJ");
+        Activity home = Screens.start(Screens.login("checkdesk", "Check#2026"));
+        assertTrue(Screens.tap(home, "资源核查"));
+        final Activity picker = Screens.start(Screens.nextStarted(home, 2000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "人井"), 5000));
+        final Activity list = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), 0));
+        QrScanSearchView search = Screens.find(list, "device_list_activity_search_view");
+        search.setText("解放路");
+        searchButton(search).performClick();
+        final ListView rows = Screens.find(list, "device_list");
+        assertTrue(Screens.waitFor(() -> shows(rows, "解放路人井01"), 5000));
+        assertFalse(shows(rows, "人民路人井02"));
+        final Activity manhole = Screens.start(click(list, rows, 0));
+        Screens.first(manhole.getWindow().getDecorView(), android.support.v4.view.ViewPager.class).setCurrentItem(1);
+        final ListView sections = Screens.find(manhole, "lv");
+        assertTrue(Screens.waitFor(() -> shows(sections, "解放路管道段01"), 5000));
+        assertFalse(shows(sections, "人民路管道段02"));
+        Intent section = click(manhole, sections, 0);
+        assertEquals("GD-01", section.getStringExtra("id"));
+        final Activity pipe = Screens.start(section);
+        assertTrue(Screens.shows(pipe, "管道段界面图"));
+        final GridView holes = Screens.find(pipe, "gv_pipe_pore");
+        assertTrue(Screens.waitFor(() -> holes.getAdapter().getCount() == 4, 5000));
+        assertEquals(2, holes.getNumColumns());
+        assertTrue(Screens.shows(holes.getAdapter().getView(2, null, holes), "3"));
+    }
+
     /** The tail fibres of the device ticked in the list are listed once their spec is chosen in the filter. */
     @Test
     public void tailFibreListsTheFibresOfTheTickedDevice() throws Exception {

@@ -226,7 +226,7 @@ public class CheckPhotoJobsTest extends WithBackendServer {
         File taken = takePhoto(camera);
         assertTrue(Screens.tap(camera, "上传"));
         assertTrue(Screens.waitFor(camera::isFinishing, 8000));
-        JSONObject kept = server.collection("rms90Business2MosService.deviceimage").getJSONObject(0);
+        JSONObject kept = server.collection("rms90Business2MosService.deviceimage").getJSONObject(1);
         assertEquals("7001", kept.getString("DeviceIdReq"));
         assertEquals("114.51", kept.getString("pos_x"));
         assertTrue(kept.getString("DeviceImageStringReq").length() > 0);
@@ -248,7 +248,7 @@ public class CheckPhotoJobsTest extends WithBackendServer {
         assertEquals("IMG7001-1", sent.getString("imageId"));
         assertEquals("201011", sent.getString("ResSpecId"));
         assertEquals(1, photos.getAdapter().getCount());
-        assertEquals(0, server.collection("rms90Business2MosService.image").size());
+        assertFalse(server.collection("rms90Business2MosService.deviceimage").toJSONString().contains("IMG7001-1"));
     }
 
     /** A patrol log's detail shows its photos to view only: no add slot, and a photo opens in the preview. */
