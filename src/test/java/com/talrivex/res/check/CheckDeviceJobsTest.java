@@ -295,6 +295,8 @@ public class CheckDeviceJobsTest extends WithBackendServer {
         assertEquals("dn_device_update", sent.getString("operation_type"));
         assertEquals("4021001", sent.getString("id"));
         assertEquals("城东交换机01A", sent.getString("name"));
+        assertEquals("41", sent.getString("local_net_id"));
+        assertEquals("4021", sent.getString("sub_type"));
     }
 
     /** The scan of a cable segment's label opens its pages; a core of the cores page opens the business it carries. */

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.talrivex.ui.view.QrScanSearchView;
 import com.talrivex.ui.view.SpinnerSelectView;
 
@@ -207,6 +208,10 @@ public class CheckJobs2Test extends WithBackendServer {
         assertTrue(Screens.waitFor(form::isFinishing, 5000));
         assertEquals(50, shadowOf(form).getResultCode());
         assertTrue(received(server, "asgnResInterface", "odd_insert"));
-        assertTrue(received(server, "asgnResInterface", "\"name\":\"解放路OBD-03\""));
+        JSONObject sent = Screens.lastBody(server, "asgnResInterface");
+        assertEquals("解放路OBD-03", sent.getString("name"));
+        assertEquals("41", sent.getString("local_net_id"));
+        assertEquals("4101", sent.getString("service_area_id"));
+        assertEquals("20017", sent.getString("sub_type"));
     }
 }

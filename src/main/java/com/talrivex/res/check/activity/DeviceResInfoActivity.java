@@ -56,14 +56,14 @@ public class DeviceResInfoActivity extends BaseActivity implements LocationCallb
 	 */
 	void saveDeviceInfo() {
 		JsonMap params = JsonMap.create();
-		params.put("local_net_id", SysUser.getLocalNetId()); //本地网ID
-		params.put("service_area_id", SysUser.getAreaId()); //地市ID
 		//设置操作类型
 		params.put("operation_type", operation_type);
 		
 		// A null return from fillParams sends nothing.
 		params = mDeviceResInfo.fillParams(params);
 		if (params != null) {
+			params.put("local_net_id", SysUser.getLocalNetId()); //本地网ID
+			params.put("service_area_id", SysUser.getAreaId()); //地市ID
 			// The "saveData" argument matches the name of the response handler saveData(String)
 			// below.
 			ServiceRequest request = new ServiceRequest(JSONObject.parseObject(params.toString()),

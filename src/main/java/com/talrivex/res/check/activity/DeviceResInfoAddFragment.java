@@ -50,8 +50,6 @@ public class DeviceResInfoAddFragment extends UIFragment implements LocationCall
 	 */
 	void saveDeviceInfo() {
 		JsonMap params = JsonMap.create();
-		params.put("local_net_id", SysUser.getLocalNetId()); //本地网ID
-		params.put("service_area_id", SysUser.getAreaId()); //地市ID
 		//设置操作类型
 		params.put("operation_type", update_operation_type);
 		// The id chooses which record the update applies to.
@@ -59,6 +57,8 @@ public class DeviceResInfoAddFragment extends UIFragment implements LocationCall
 		
 		params = mDeviceResInfo.fillParams(params);
 		if (params != null) {
+			params.put("local_net_id", SysUser.getLocalNetId()); //本地网ID
+			params.put("service_area_id", SysUser.getAreaId()); //地市ID
 			ServiceRequest request = new ServiceRequest(JSONObject.parseObject(params.toString()),
 					"rms2MosService", "asgnResInterface",
 					new ResInfoModifyResponseListener(this), getActivity());
