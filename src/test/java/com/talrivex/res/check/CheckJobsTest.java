@@ -491,6 +491,35 @@ public class CheckJobsTest extends WithBackendServer {
         assertTrue(Screens.shows(holes.getAdapter().getView(2, null, holes), "3"));
     }
 
+    /** In TJ a device whose composition is rack-shelf-card-port lists its racks in place of the panel, and a rack opens its panel. */
+    @Test
+    public void tjDeviceListsItsRacksAndARackOpensItsPanel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("provinceCode", "TJ");
+        Activity home = Screens.start(Screens.login("tjstaff", "Tj#2026"));
+        assertTrue(Screens.tap(home, "资源核查"));
+        final Activity picker = Screens.start(Screens.nextStarted(home, 2000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "光纤宽带设备"), 5000));
+        final Activity list = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), 1));
+        QrScanSearchView search = Screens.find(list, "device_list_activity_search_view");
+        search.setText("解放路OLT-01");
+        searchButton(search).performClick();
+        final ListView rows = Screens.find(list, "device_list");
+        assertTrue(Screens.waitFor(() -> shows(rows, "解放路OLT-01"), 5000));
+        final Activity device = Screens.start(click(list, rows, 0));
+        assertTrue(Screens.waitFor(() -> shows(device.getWindow().getDecorView(), "1号机架"), 5000));
+        final ListView racks = Screens.find(device, "lv");
+        assertTrue(shows(racks, "1号机架"));
+        assertFalse(shows(racks, "2号机架"));
+        Intent panel = click(device, racks, 0);
+        assertEquals("com.talrivex.res.check.activity.DevicePanelInfoActivity", panel.getAction());
+        assertEquals("7001-R1", panel.getStringExtra("rackId"));
+        assertEquals("RSCP", panel.getStringExtra("devComposeTemplate"));
+        final Activity shelves = Screens.start(panel);
+        assertTrue(Screens.waitFor(() -> Screens.shows(shelves, "2号机框"), 5000));
+    }
+
     /** The tail fibres of the device ticked in the list are listed once their spec is chosen in the filter. */
     @Test
     public void tailFibreListsTheFibresOfTheTickedDevice() throws Exception {
