@@ -78,7 +78,7 @@ public class AsgnJobsTest extends WithBackendServer {
                 shadowOf(home).getNextStartedActivityForResult().requestCode & 0xffff);
         final Activity hub = Screens.start(menu);
         final ListView list = Screens.find(hub, "wo_list_view");
-        assertTrue("the seeded orders and the list footer", Screens.waitFor(() -> list.getAdapter().getCount() == 9, 5000));
+        assertTrue("the seeded orders and the list footer", Screens.waitFor(() -> list.getAdapter().getCount() == 10, 5000));
         return hub;
     }
 

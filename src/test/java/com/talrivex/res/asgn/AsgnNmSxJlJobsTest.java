@@ -86,12 +86,50 @@ public class AsgnNmSxJlJobsTest extends WithBackendServer {
         JSONObject query = listQuery();
         assertEquals("1201/203 1201/201", woTypes(query));
         assertEquals("10001", query.getJSONObject("OrderAccept").getString("staffId"));
-        assertEquals("only the two assignment orders and the footer", 3, ((ListView) Screens.find(hub, "wo_list_view")).getAdapter().getCount());
+        assertEquals("only the three assignment orders and the footer", 4, ((ListView) Screens.find(hub, "wo_list_view")).getAdapter().getCount());
         ((ListView) Screens.find(hub, "wo_list_view")).performItemClick(null, 0, 0);
         Intent next = shadowOf(hub).getNextStartedActivityForResult().intent;
         assertEquals(ResAsgn4NMActivity.class.getName(), next.getComponent().getClassName());
         final Activity asgn = Screens.start(next);
         assertTrue(Screens.waitFor(() -> Screens.shows(asgn, "人民路3号OBD-01"), 5000));
+    }
+
+    /** Taps the picker image of the page's select field, where the page binds its click. */
+    private static void pick(Activity screen, int field) {
+        org.robolectric.util.ReflectionHelpers.<android.view.View>getField(screen.findViewById(field), "rightImage").performClick();
+    }
+
+    @Test
+    public void nmAssignmentFieldsOpenTheirPickersAndTheMarkListsTheOrdersCodes() throws Exception {
+        Activity hub = hub("NM");
+        ListView list = Screens.find(hub, "wo_list_view");
+        list.performItemClick(null, 2, 0);
+        final Activity fresh = Screens.start(shadowOf(hub).getNextStartedActivityForResult().intent);
+        assertTrue("an order without an ONT keeps the ONT fields", Screens.waitFor(() -> request("resAsgnQuery") != null
+                && fresh.findViewById(40004521) != null && fresh.findViewById(40004521).isShown(), 5000));
+        pick(fresh, 40004516);
+        assertEquals("the splitter needs a box first", "请先选择光分纤盒设备", ShadowToast.getTextOfLatestToast());
+        pick(fresh, 40004514);
+        Intent box = shadowOf(fresh).getNextStartedActivityForResult().intent;
+        assertEquals("com.talrivex.ui.activity.GeneralDeviceQueryActivity", box.getComponent().getClassName());
+        assertEquals("20042", box.getStringExtra("deviceSubType"));
+        pick(fresh, 40004521);
+        assertEquals("请先选择生产厂商", ShadowToast.getTextOfLatestToast());
+        pick(fresh, 40004520);
+        Intent factories = shadowOf(fresh).getNextStartedActivityForResult().intent;
+        assertEquals("com.talrivex.ui.activity.SVOQueryDialogActivity", factories.getAction());
+        assertEquals("ont_factory_select", factories.getStringExtra("operationType"));
+
+        list.performItemClick(null, 0, 0);
+        final Activity replaced = Screens.start(shadowOf(hub).getNextStartedActivityForResult().intent);
+        assertTrue(Screens.waitFor(() -> request("resAsgnQuery").getJSONObject("ResAsgnQueryReq").getJSONObject("ResourceInfo")
+                .getString("woNbr").equals("WI1201"), 5000));
+        assertTrue(Screens.tap(replaced, "签标"));
+        Intent mark = shadowOf(replaced).getNextStartedActivity();
+        assertEquals("SO1201", mark.getStringExtra("soNbr"));
+        final Activity codes = Screens.start(mark);
+        assertTrue("the order's codes by level", Screens.waitFor(() -> Screens.shows(codes, "BC1201-1")
+                && Screens.shows(codes, "BC1201-3") && !Screens.shows(codes, "BC1203-9"), 5000));
     }
 
     @Test
