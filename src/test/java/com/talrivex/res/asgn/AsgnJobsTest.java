@@ -334,7 +334,7 @@ public class AsgnJobsTest extends WithBackendServer {
     }
 
     @Test
-    public void fttbAssignmentLoadsTheOrderAndRefusesTheReplyWithoutAPort() throws Exception {
+    public void fttbAssignmentTakesTheSearchedOnuAndItsPortAndSendsTheReply() throws Exception {
         final Activity fttb = openRow(5);
         assertTrue(Screens.waitFor(() -> request("resAsgnQuery") != null, 5000));
         assertEquals("WI1203", request("resAsgnQuery").getJSONObject("ResAsgnQueryReq").getJSONObject("ResourceInfo")
@@ -343,6 +343,33 @@ public class AsgnJobsTest extends WithBackendServer {
         assertTrue(Screens.tap(fttb, "回单"));
         assertEquals("ONU端口不能为空！", ShadowToast.getTextOfLatestToast());
         assertNull(request("resConfirm4FTTB"));
+
+        Screens.first(fttb.findViewById(50000373), android.widget.EditText.class).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(fttb).getNextStartedActivityForResult();
+        final Activity onus = Screens.start(new Intent(open.intent));
+        Screens.search((com.talrivex.ui.view.QrScanSearchView) onus.findViewById(40000006), "人民路6号");
+        final ListView found = (ListView) onus.findViewById(40000040);
+        assertTrue("the two ONUs whose name holds the text", Screens.waitFor(() -> Screens.shows(onus, "人民路6号ONU-02")
+                && !Screens.shows(onus, "解放路9号ONU-01"), 5000));
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        shadowOf(fttb).receiveResult(open.intent, shadowOf(onus).getResultCode(), shadowOf(onus).getResultIntent());
+        assertTrue("the ONU's own information", Screens.waitFor(() -> Screens.shows(fttb, "HG8240"), 5000));
+        assertEquals("ONU601", request("queryOnuInfo").getString("onuDeviceId"));
+
+        Screens.first(fttb.findViewById(50000374), android.widget.EditText.class).performClick();
+        open = shadowOf(fttb).getNextStartedActivityForResult();
+        final Activity ports = Screens.start(new Intent(open.intent));
+        final ListView portList = Screens.find(ports, "asgn_result_list");
+        assertTrue("the ONU's two ports", Screens.waitFor(() -> Screens.shows(ports, "LAN2"), 5000));
+        assertEquals("6021", request("asgnCommonQuery").getString("type"));
+        portList.performItemClick(portList.getAdapter().getView(1, null, portList), 1, 1);
+        shadowOf(fttb).receiveResult(open.intent, shadowOf(ports).getResultCode(), shadowOf(ports).getResultIntent());
+        assertTrue(Screens.shows(fttb, "LAN2"));
+        assertTrue(Screens.tap(fttb, "回单"));
+        assertTrue(Screens.waitFor(() -> request("resConfirm4FTTB") != null, 5000));
+        assertEquals("WI1203 ONU601-P2 EX1", request("resConfirm4FTTB").getString("woNbr") + " "
+                + request("resConfirm4FTTB").getString("portId") + " " + request("resConfirm4FTTB").getString("exchId"));
+        assertTrue(Screens.waitFor(() -> Screens.inDialog("回单成功!") != null, 5000));
     }
 
     @Test
