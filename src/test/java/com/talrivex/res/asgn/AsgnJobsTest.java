@@ -236,6 +236,28 @@ public class AsgnJobsTest extends WithBackendServer {
     }
 
     @Test
+    public void coverageCreationCoversTheAddressWithTheSplitterFoundByName() throws Exception {
+        final Activity calc = openRow(4);
+        final ListView covers = Screens.find(calc, "lv_res_cover");
+        assertTrue(Screens.waitFor(() -> covers.getAdapter().getCount() == 1, 5000));
+        assertTrue(Screens.tap(calc, "添加覆盖"));
+        org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(calc).getNextStartedActivityForResult();
+        final Activity devices = Screens.start(new Intent(open.intent));
+        com.talrivex.ui.view.EditSearchView search = Screens.find(devices, "device_search");
+        search.setText("阳光花园OBD");
+        // the search icon takes no click of its own: a tap on it is the search bar's
+        search.performClick();
+        final ListView found = Screens.find(devices, "device_list");
+        assertTrue(Screens.waitFor(() -> Screens.shows(devices, "阳光花园OBD-07"), 5000));
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        shadowOf(calc).receiveResult(open.intent, shadowOf(devices).getResultCode(), shadowOf(devices).getResultIntent());
+        assertTrue(Screens.waitFor(() -> request("createResCoverJl") != null, 5000));
+        JSONObject cover = request("createResCoverJl").getJSONObject("ResCoverSaveReq").getJSONObject("resCover");
+        assertEquals("600101 900701 20017", cover.getString("addrUnitId") + " " + cover.getString("resId") + " " + cover.getString("deviceType"));
+        assertTrue("the address's covers, the new one with them", Screens.waitFor(() -> covers.getAdapter().getCount() == 2, 5000));
+    }
+
+    @Test
     public void resourceAssignmentSendsTheAssignedPortsBack() throws Exception {
         final Activity asgn = openRow(2);
         assertTrue(Screens.waitFor(() -> Screens.shows(asgn, "人民路3号OBD-01"), 5000));
