@@ -190,7 +190,10 @@ public class BackendServer implements HttpHandler {
             JSONObject request = new JSONObject();
             request.put("query", exchange.getRequestURI().getRawQuery());
             received.add(new Object[]{path, request});
-            document = seed.getJSONObject("documents").get(path);
+            // a map service's identify operation answers from the features held for that service
+            document = path.endsWith("/identify")
+                    ? MapIdentify.answer(collections.get(path.replaceFirst("/identify$", "")), exchange.getRequestURI().getRawQuery())
+                    : seed.getJSONObject("documents").get(path);
         }
         byte[] body = (document == null ? "{\"error\":{\"code\":404,\"message\":\"Not Found\"}}"
                 : JSON.toJSONString(document).replace("${server}", address()))
@@ -225,6 +228,9 @@ public class BackendServer implements HttpHandler {
         }
         if ("userService".equals(service) && "".equals(method)) {
             return staffLogin(body);
+        }
+        if ("rms2WyService".equals(service) && "".equals(method)) {
+            return portalLogin(body);
         }
         if ("messageLoginInfoService".equals(service)) {
             return sendCheckNum(body);
@@ -279,6 +285,32 @@ public class BackendServer implements HttpHandler {
             user = userBy("sysUserId", body.getString("sysUserId"));
         }
         return user == null ? failure("用户不存在") : success(loginReply(user));
+    }
+
+    /**
+     * rms2WyService with no method: the login of a user whom the portal (the sign-in server at "url") has signed
+     * in. The portal is asked whose "accessToken" it is; its openId is the seed user's login name. Without a
+     * portal address the token is the staff id that the calling app named.
+     */
+    JSONObject portalLogin(JSONObject body) {
+        String url = body.getString("url");
+        if (url == null || url.isEmpty()) {
+            JSONObject user = userBy("staffId", body.getString("accessToken"));
+            return user == null ? failure("用户不存在") : success(loginReply(user));
+        }
+        try {
+            java.net.HttpURLConnection portal = (java.net.HttpURLConnection) new java.net.URL(url + "oauth/checkOpenToken.do").openConnection();
+            portal.setDoOutput(true);
+            OutputStream out = portal.getOutputStream();
+            out.write(("accessToken=" + java.net.URLEncoder.encode(body.getString("accessToken"), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            out.close();
+            JSONObject checked = JSON.parseObject(new String(readAll(portal.getInputStream()), StandardCharsets.UTF_8));
+            JSONObject user = "0".equals(checked.getString("CODE"))
+                    ? userBy("loginName", checked.getJSONObject("DATA").getString("openId")) : null;
+            return user == null ? failure("门户用户未授权") : success(loginReply(user));
+        } catch (IOException e) {
+            return failure("门户不可达: " + e.getMessage());
+        }
     }
 
     /**
@@ -380,13 +412,13 @@ public class BackendServer implements HttpHandler {
         if (documents != null && documents.containsKey(service + "/" + method)) {
             return success(documents.get(service + "/" + method));
         }
-        return keep(service, method, body, null);
+        return keep(service, method, body, new JSONObject());
     }
 
     /**
-     * The collection "service.entity" that the method names: saved to, deleted from or queried. A query
-     * matches the fields of the route "by" (if any) says: at its path "within" each record, and its "like"
-     * fields ({query field: record field}) when the record's field contains the query's text.
+     * The collection "service.entity" that the method names: saved to, deleted from or queried, as the route
+     * "by" says: a save replaces the record with the same "key" (the id when none), a query matches at the path
+     * "within" each record (see matches for the rest).
      */
     private JSONObject keep(String service, String method, JSONObject body, JSONObject by) {
         String verb = method.replaceAll("^([a-z]+).*", "$1");
@@ -398,7 +430,7 @@ public class BackendServer implements HttpHandler {
         }
         if (verb.matches("save|add|insert|commit|update|submit|upload|modify|set")) {
             JSONObject record = new JSONObject(new LinkedHashMap<String, Object>(body));
-            JSONObject old = findByKey(records, record);
+            JSONObject old = findByKey(records, record, by.containsKey("key") ? by.getString("key") : "id");
             if (old != null) {
                 old.putAll(record);
             } else {
@@ -417,7 +449,7 @@ public class BackendServer implements HttpHandler {
             JSONArray kept = new JSONArray();
             int removed = 0;
             for (Object o : records) {
-                if (matches((JSONObject) o, body, new JSONObject())) {
+                if (matches((JSONObject) o, body, by)) {
                     removed++;
                 } else {
                     kept.add(o);
@@ -430,10 +462,9 @@ public class BackendServer implements HttpHandler {
             return success(reply);
         }
         JSONArray found = new JSONArray();
-        JSONObject like = by == null || by.getJSONObject("like") == null ? new JSONObject() : by.getJSONObject("like");
         for (Object o : records) {
-            Object fields = by == null || by.getString("within") == null ? o : at((JSONObject) o, by.getString("within"));
-            if (fields instanceof JSONObject && matches((JSONObject) fields, body, like)) {
+            Object fields = by.getString("within") == null ? o : at((JSONObject) o, by.getString("within"));
+            if (fields instanceof JSONObject && matches((JSONObject) fields, body, by)) {
                 found.add(o);
             }
         }
@@ -471,15 +502,20 @@ public class BackendServer implements HttpHandler {
      *   "answers" (its value selects the answer; none is left to the documents and collections) or "among" (a
      *   collection that must hold a record with that id), "found" (only when the query finds records);
      * - the records: "verb" (query, save, delete, count) on "collection" with the record at the dotted path
-     *   "record" of the body (the body itself when none); "rename" (body field: record field), "like" (query
-     *   field: record field that need only contain its text), "within" (the path in each record that is matched),
+     *   "record" of the body (the body itself when none); "as" (query field: the record field it is compared
+     *   with), "like" (the same, where the record's field need only contain its text), "ignore" (query fields not
+     *   compared), "within" (the path in each record that is matched), "near" ("lat,lng,r": the
+     *   fields of the query's point and radius in metres; records within it, nearest first, with their "distance"), "key" (the field by which a save replaces
+     *   the record it updates),
      *   "any" (a list in the query, one entry of which a record must match);
      * - the reply: "reply" with the records under "list" and their count at "total" (dotted paths; a "reply" that
      *   is a list is answered as it is), "none" (the reply when nothing was found or deleted), "lower" (field
      *   names in lower case), "row" (each record wrapped under that name), "nest" (each record's plain fields under
-     *   that name, its objects beside it), "merge" (the first record's fields are the reply's), "single" (the fields
-     *   of all records found, later ones last, are the reply's, without this server's own "id"), "nodes" (the app's
-     *   node form: [] the node list, {} an object holding it under "nodes"; "tree" is the same).
+     *   that name, its objects beside it), "relabel" (record field: the name the reply gives it), "first" (only the first
+     *   record found, an empty one when none, joining the object at "list" or else the reply's own fields), "all" (the fields of all
+     *   records found, later ones last, without this server's own "id", as the reply's), "id" (where the reply
+     *   gives the id a save kept), "nodes" (the app's node form: [] the node list, {} an object holding it
+     *   under "nodes"; "tree" is the same).
      */
     JSONObject route(JSONObject route, JSONObject body) {
         if (route.containsKey("answers")) {
@@ -510,15 +546,15 @@ public class BackendServer implements HttpHandler {
             return success(reply);
         }
         JSONObject record = found instanceof JSONObject ? (JSONObject) found : new JSONObject();
-        if (route.containsKey("rename")) {
-            // "rename": fields of the body that the records hold under another name ({"addrId": "id"})
-            record = new JSONObject(new LinkedHashMap<String, Object>(record));
-            for (String field : route.getJSONObject("rename").keySet()) {
-                record.put(route.getJSONObject("rename").getString(field), record.remove(field));
-            }
+        // "near" ("lat,lng,r") names the record's point and radius in metres: only held records whose own lat/lng
+        // lie within it answer, nearest first, each with its "distance"; those fields select no record themselves
+        JSONObject match = new JSONObject(new LinkedHashMap<String, Object>(record));
+        String[] near = route.containsKey("near") ? route.getString("near").split(",") : new String[0];
+        for (String field : near) {
+            match.remove(field);
         }
         JSONObject inner = keep(route.getString("collection").replaceFirst("\\..*", ""),
-                route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record, route)
+                route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), match, route)
                 .getJSONObject("mobileBody");
         if (route.getBooleanValue("lower") && inner.get("result") instanceof JSONArray) {
             // "lower": the records are answered with their field names in lower case, as the server's columns
@@ -531,6 +567,21 @@ public class BackendServer implements HttpHandler {
                 lowered.add(each);
             }
             inner.put("result", lowered);
+        }
+        if (near.length == 3) {
+            JSONArray within = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                JSONObject held = JSON.parseObject(((JSONObject) o).toJSONString());
+                double metres = metres(record.getDoubleValue(near[0]), record.getDoubleValue(near[1]),
+                        held.getDoubleValue(near[0]), held.getDoubleValue(near[1]));
+                if (record.get(near[2]) == null || metres <= record.getDoubleValue(near[2])) {
+                    held.put("distance", String.valueOf(Math.round(metres)));
+                    within.add(held);
+                }
+            }
+            within.sort((a, b) -> Long.compare(((JSONObject) a).getLongValue("distance"), ((JSONObject) b).getLongValue("distance")));
+            inner.put("result", within);
+            inner.put("total", within.size());
         }
         if (route.get("reply") instanceof JSONArray) {
             // a reply that is a list of result nodes, the same whatever the records
@@ -577,24 +628,48 @@ public class BackendServer implements HttpHandler {
             }
             inner.put("result", nested);
         }
-        if (route.getBooleanValue("merge")) {
-            // "merge": the fields of the first record found are the reply's (the reply as it is when none matches)
-            JSONArray result = inner.getJSONArray("result");
-            reply.putAll(result == null || result.isEmpty() ? new JSONObject() : result.getJSONObject(0));
-        } else if (route.getBooleanValue("single")) {
-            // one record's fields stand in the reply: those of the matching records, the later ones' last
-            // (without the "id" this server gives what it keeps)
+        Object listed = "query".equals(route.getString("verb")) ? inner.get("result") : inner;
+        for (int i = 0; route.containsKey("relabel") && listed instanceof JSONArray && i < ((JSONArray) listed).size(); i++) {
+            // "relabel" ({record field: reply field}) gives a found record's fields the names the reply uses
+            JSONObject named = new JSONObject(true);
+            for (Map.Entry<String, Object> field : ((JSONArray) listed).getJSONObject(i).entrySet()) {
+                String name = route.getJSONObject("relabel").getString(field.getKey());
+                named.put(name == null ? field.getKey() : name, field.getValue());
+            }
+            ((JSONArray) listed).set(i, named);
+        }
+        if (route.getBooleanValue("first") && listed instanceof JSONArray) {
+            listed = ((JSONArray) listed).isEmpty() ? new JSONObject() : ((JSONArray) listed).get(0);
+        }
+        if (route.containsKey("list")) {
+            Object into = at(reply, route.getString("list"));
+            if (route.getBooleanValue("first") && into instanceof JSONObject) {
+                ((JSONObject) into).putAll((JSONObject) listed);
+            } else {
+                put(reply, route.getString("list"), listed);
+            }
+        } else if (route.getBooleanValue("first")) {
+            reply.putAll((JSONObject) listed);
+        } else if (route.getBooleanValue("all")) {
+            // the fields of the matching records stand in the reply, the later ones' last (without the "id" this
+            // server gives what it keeps)
             for (Object o : inner.getJSONArray("result")) {
                 reply.putAll((JSONObject) o);
                 reply.remove("id");
             }
-        } else if (route.containsKey("list")) {
-            put(reply, route.getString("list"), "query".equals(route.getString("verb")) ? inner.get("result") : inner);
         } else {
             reply.putAll(inner);
         }
+        if (route.containsKey("id")) {
+            // where the reply gives the id of the record a save kept
+            put(reply, route.getString("id"), inner.get("id"));
+        }
         if (route.containsKey("total")) {
             put(reply, route.getString("total"), String.valueOf(inner.get("total")));
+        }
+        for (Object field : route.containsKey("echo") ? route.getJSONArray("echo") : new JSONArray()) {
+            // "echo": fields of the request the reply repeats (such as the OLT a listing was asked for)
+            reply.put((String) field, record.get(field));
         }
         Object shape = route.containsKey("nodes") ? route.get("nodes") : route.get("tree");
         if (shape != null && !(shape instanceof JSONObject)) {
@@ -640,6 +715,13 @@ public class BackendServer implements HttpHandler {
         return nodes;
     }
 
+    /** The distance in metres between two WGS84 points (haversine). */
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
+    }
+
     /** Puts the value at a dotted path of the reply, making the objects on the way. */
     private static void put(JSONObject reply, String path, Object value) {
         String[] keys = path.split("\\.");
@@ -678,13 +760,14 @@ public class BackendServer implements HttpHandler {
         return rest.isEmpty() ? method.toLowerCase() : rest.toLowerCase();
     }
 
-    private static JSONObject findByKey(JSONArray records, JSONObject record) {
-        String id = record.getString("id");
+    /** The held record with the saved record's value of the key field, or null. */
+    private static JSONObject findByKey(JSONArray records, JSONObject record, String key) {
+        String id = record.getString(key);
         if (id == null) {
             return null;
         }
         for (Object o : records) {
-            if (id.equals(((JSONObject) o).getString("id"))) {
+            if (id.equals(((JSONObject) o).getString(key))) {
                 return (JSONObject) o;
             }
         }
@@ -692,19 +775,24 @@ public class BackendServer implements HttpHandler {
     }
 
     /**
-     * A record matches when each plain, non-empty field of the query that the record has is equal; a "like"
-     * field ({query field: record field}) matches when the record's field contains the query's text.
+     * A record matches when each plain, non-empty field of the query that the record has is equal; the route
+     * "by" may name fields to compare "as" another field of the record, "like" fields whose record field need
+     * only contain the query's text, and fields to "ignore" (such as the operation a shared method is asked for).
      */
-    private static boolean matches(JSONObject record, JSONObject query, JSONObject like) {
+    private static boolean matches(JSONObject record, JSONObject query, JSONObject by) {
+        JSONObject like = by.containsKey("like") ? by.getJSONObject("like") : new JSONObject();
+        JSONObject as = new JSONObject();
+        as.putAll(like);
+        as.putAll(by.containsKey("as") ? by.getJSONObject("as") : new JSONObject());
         for (Map.Entry<String, Object> e : query.entrySet()) {
             Object v = e.getValue();
-            String field = like.containsKey(e.getKey()) ? like.getString(e.getKey()) : e.getKey();
+            String field = as.containsKey(e.getKey()) ? as.getString(e.getKey()) : e.getKey();
             if (v == null || v instanceof JSONObject || v instanceof JSONArray || "".equals(v.toString())
-                    || !record.containsKey(field)) {
+                    || !record.containsKey(field) || by.containsKey("ignore") && by.getJSONArray("ignore").contains(e.getKey())) {
                 continue;
             }
-            if (like.containsKey(e.getKey()) ? !record.getString(field).contains(v.toString())
-                    : !v.toString().equals(String.valueOf(record.get(field)))) {
+            String held = String.valueOf(record.get(field));
+            if (like.containsKey(e.getKey()) ? !held.contains(v.toString()) : !v.toString().equals(held)) {
                 return false;
             }
         }

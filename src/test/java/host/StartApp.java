@@ -2,7 +2,6 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -12,8 +11,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
-import android.location.Location;
-import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -21,8 +19,8 @@ import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
@@ -45,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.nio.charset.Charset;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -106,12 +105,15 @@ public class StartApp {
                     Screens.setting(name.substring(14), System.getProperty(name));
                 }
             }
-            // the user allows what the app asks for; every sound the app plays lasts 200 ms
+            // the user allows what the app asks for; every sound the app plays lasts 200 ms; the GPS is on; the
+            // storage has its camera folder
             for (String permission : app.getPackageManager().getPackageInfo(app.getPackageName(),
                     PackageManager.GET_PERMISSIONS).requestedPermissions) {
                 shadowOf(app).grantPermissions(permission);
             }
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+            Screens.gpsOn();
+            new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
             update();
             open(Screens.launcherIntent());
             settle(0);
@@ -140,7 +142,7 @@ public class StartApp {
             }
             throw new IllegalStateException("nothing shows " + text);
         } else if (step.startsWith("click:")) {
-            find(p[1]).performClick();
+            clickable(find(p[1])).performClick();
         } else if (step.startsWith("item:")) {
             AbsListView list = find(p[1]);
             int n = Integer.parseInt(p[2]);
@@ -152,13 +154,7 @@ public class StartApp {
         } else if (step.startsWith("wait:")) {
             return Long.parseLong(p[1]);
         } else if (step.startsWith("fix:")) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(Double.parseDouble(p[1]));
-            fix.setLongitude(Double.parseDouble(p[2]));
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            fix.setAccuracy(5);
-            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            Screens.gpsReports(Double.parseDouble(p[1]), Double.parseDouble(p[2]));
         } else if (step.equals("photo")) {
             for (Map.Entry<Intent, Activity> sent : outside.entrySet()) {
                 if (MediaStore.ACTION_IMAGE_CAPTURE.equals(sent.getKey().getAction())) {
@@ -177,12 +173,11 @@ public class StartApp {
         } else if (step.equals("printed")) {
             for (BluetoothLabelPrinter printer : printers) {
                 System.out.println("printer " + printer.getName() + " received " + printer.getReceivedBytes().length
-                        + " bytes: " + readable(printer.getReceivedBytes()));
+                        + " bytes:" + readable(printer.getReceivedBytes()));
             }
         } else {
             p = step.split("=", 2);
-            EditText field = find(p[0]);
-            field.setText(p[1]);
+            Screens.editIn(find(p[0])).setText(p[1]);
         }
         return 0;
     }
@@ -222,7 +217,7 @@ public class StartApp {
         }
         String windows = windowLines();
         if (!windows.equals(windowsShown)) {
-            System.out.println(windows.isEmpty() ? "== no dialog" : windows);
+            System.out.println(windows.isEmpty() ? "== no dialog or popup" : windows);
             windowsShown = windows;
         }
     }
@@ -419,6 +414,17 @@ public class StartApp {
         throw new IllegalStateException("no view #" + name);
     }
 
+    /** The view, if it takes clicks, else the first view under it that does (where a finger on it lands), else itself. */
+    private static View clickable(View view) {
+        for (int i = 0; !view.hasOnClickListeners() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View inside = clickable(((ViewGroup) view).getChildAt(i));
+            if (inside.hasOnClickListeners()) {
+                return inside;
+            }
+        }
+        return view;
+    }
+
     /** A preview frame (NV21) of the camera that sees the code as a QR code. */
     private static byte[] frame(String code, int width, int height) throws Exception {
         byte[] frame = new byte[width * height * 3 / 2];
@@ -436,16 +442,17 @@ public class StartApp {
         return frame;
     }
 
-    /** The runs of two or more readable characters in the bytes (GBK), each stretch of others as "…". */
+    /** The bytes as text (GBK), line by line: the readable start of each line, "…" for the rest (data). */
     private static String readable(byte[] bytes) {
-        String text = new String(bytes, Charset.forName("GBK"));
         StringBuilder out = new StringBuilder();
-        Matcher run = Pattern.compile("[\\x20-\\x7e\\u4e00-\\u9fa5\\uff01-\\uff5e]{2,}").matcher(text);
-        int end = 0;
-        while (run.find()) {
-            out.append(run.start() > end ? "…" : "").append(run.group());
-            end = run.end();
+        for (String line : new String(bytes, Charset.forName("GBK")).split("\r\n?|\n")) {
+            Matcher start = Pattern.compile("[\\x20-\\x7e\\u4e00-\\u9fa5\\uff01-\\uff5e]*").matcher(line);
+            start.lookingAt();
+            String shown = start.group() + (start.end() < line.length() ? "…" : "");
+            if (!shown.isEmpty() && !(shown.equals("…") && out.toString().endsWith("…"))) {
+                out.append(shown.equals("…") ? "" : "\n  ").append(shown);
+            }
         }
-        return out.append(end < text.length() ? "…" : "").toString();
+        return out.toString();
     }
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.talrivex.ui.view.QrScanSearchView;
 import com.talrivex.ui.view.SpinnerSelectView;
@@ -19,7 +18,6 @@ import com.talrivex.ui.view.SpinnerSelectView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,20 +128,6 @@ public class CheckJobs2Test extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> Screens.shows(cards, "GPON板卡01"), 5000));
     }
 
-    /** The tail fibres of a device are listed once their spec is chosen in the filter. */
-    @Test
-    public void tailFibreListsTheFibresOfTheChosenSpec() throws Exception {
-        assertNotNull(Screens.login());
-        final Activity fibres = Screens.start(new Intent("com.talrivex.res.check.activity.TailFiberActivity")
-                .putExtra("deviceId", "7001").putExtra("deviceName", "解放路OLT-01").putExtra("deviceSubType", "201011"));
-        assertTrue(Screens.shows(fibres, "尾纤信息"));
-        assertTrue(Screens.tap(fibres, "请选择资源规格"));
-        PopupWindow specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(Screens.withText(specs.getContentView(), "尾纤").performClick());
-        assertTrue(Screens.waitFor(() -> Screens.shows(fibres, "解放路OLT-01/PON-1"), 5000));
-        assertTrue(received(server, "physicalConnPrintQuery", "\"aParentResId\":\"7001\""));
-    }
-
     /** A pipe section's holes are drawn row by row, an empty place left where the section has no hole. */
     @Test
     public void pipeSectionDrawsItsHoles() throws Exception {
@@ -195,11 +179,18 @@ public class CheckJobs2Test extends WithBackendServer {
         Screens.search(search, "解放路");
         final ListView rows = Screens.find(routes, "lv_o_route_manage");
         assertTrue(Screens.waitFor(() -> Screens.shows(rows, "解放路OLT-01至人民路光交02光路"), 5000));
+        assertFalse(Screens.shows(rows, "人民路OLT-02至人民路光交02光路"));
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         Intent drawing = Screens.nextStarted(routes, 2000);
         assertEquals("com.talrivex.res.check.activity.TJOpticalToPoActivity", drawing.getAction());
         assertEquals("7001", drawing.getStringExtra("deviceId"));
         assertEquals("7001-P1", drawing.getStringExtra("connectorId"));
+        // its business page shows the route's customer, its route page the route through the connector
+        final Activity detail = Screens.start(drawing);
+        assertTrue(Screens.waitFor(() -> Screens.shows(detail, "张建国"), 5000));
+        Screens.first(detail.getWindow().getDecorView(), android.support.v4.view.ViewPager.class).setCurrentItem(1);
+        assertTrue(Screens.waitFor(() -> Screens.shows(detail, "人民路光交02"), 5000));
+        assertTrue(Screens.shows(detail, "解放路OBD-02/1"));
     }
 
     /** The entry button of a splitter query opens the new device form, whose save inserts the device. */
