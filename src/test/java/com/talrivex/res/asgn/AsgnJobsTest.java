@@ -205,8 +205,14 @@ public class AsgnJobsTest extends WithBackendServer {
         ((android.widget.GridView) Screens.find(confirm, "gv_photo_info")).performItemClick(null, 0, 0);
         org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(confirm).getNextStartedActivityForResult();
         assertEquals("com.talrivex.ui.activity.CameraMVPActivity", camera.intent.getAction());
-        shadowOf(confirm).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("cameraAction", "cameraAdd")
-                .putExtra("imageId", "IMG1").putExtra("fileName", "/sdcard/img1.jpg"));
+        final Activity shot = Screens.start(new Intent(camera.intent));
+        assertTrue(Screens.tap(shot, "拍照"));
+        Screens.photoTaken(shot, shadowOf(shot).getNextStartedActivity());
+        assertTrue(Screens.tap(shot, "上传"));
+        assertTrue("the work photo is uploaded", Screens.waitFor(shot::isFinishing, 8000));
+        assertEquals("WI503", request("uploadResWorkItemImage").getJSONObject("UploadDeviceImageRequest")
+                .getJSONObject("DeviceImageInfoReqs").getJSONObject("DeviceImageInfoReq").getString("DeviceIdReq"));
+        shadowOf(confirm).receiveResult(camera.intent, shadowOf(shot).getResultCode(), shadowOf(shot).getResultIntent());
         assertTrue(Screens.tap(confirm, "回单"));
         locationFix(40.81, 111.68);
         assertTrue(Screens.waitFor(() -> request("quicklyAcceptResConfirm") != null, 5000));
