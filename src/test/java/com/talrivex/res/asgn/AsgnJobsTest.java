@@ -401,22 +401,26 @@ public class AsgnJobsTest extends WithBackendServer {
     }
 
     @Test
-    public void workItemDetailNewSplitterDropsItsOldConnectorAndTakesTheFirstFreeOne() throws Exception {
+    public void workItemDetailSplitterPickedFromTheAddressDevicesTakesItsFirstFreeConnector() throws Exception {
         final Activity detail = openRow(0);
         assertTrue(Screens.waitFor(() -> Screens.shows(detail, "端子01"), 5000));
         assertTrue("the splitter field opens the device list", Screens.tap(detail, "人民路1号OBD-01"));
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals("com.talrivex.ui.activity.DeviceListCommonActivity", pick.intent.getAction());
         assertEquals(572, pick.requestCode);
-        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putExtra("obdId", "OBD99").putExtra("obdName", "人民路1号OBD-09"));
-        assertTrue(Screens.waitFor(() -> Screens.shows(detail, "端子03"), 5000));
-        assertEquals("OBD99", request("cpnCommonQuery").getString("oddId"));
-        assertTrue(Screens.shows(detail, "城区OLT-2"));
+        final Activity devices = Screens.start(new Intent(pick.intent));
+        Screens.find(devices, "addr").performClick();
+        assertTrue(Screens.tap(devices, "开始查询"));
+        final ListView found = Screens.find(devices, "device_list");
+        assertTrue("the devices covering the order's address", Screens.waitFor(() -> Screens.shows(devices, "人民路1号OBD-01"), 5000));
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        shadowOf(detail).receiveResult(pick.intent, shadowOf(devices).getResultCode(), shadowOf(devices).getResultIntent());
+        assertTrue("its first free connector", Screens.waitFor(() -> Screens.shows(detail, "端子02"), 5000));
+        assertEquals("OBD77", request("cpnCommonQuery").getString("oddId"));
         assertTrue(Screens.tap(detail, "回单"));
         assertTrue(Screens.waitFor(() -> request("resConfirm") != null, 5000));
-        assertEquals("OBD99", request("resConfirm").getString("obdId"));
-        assertEquals("C9903", request("resConfirm").getString("obdConnectorId"));
+        assertEquals("OBD77", request("resConfirm").getString("obdId"));
+        assertEquals("C7702", request("resConfirm").getString("obdConnectorId"));
         assertEquals("the device's ONT fields stay", "T1", request("resConfirm").getString("templateId"));
     }
 
