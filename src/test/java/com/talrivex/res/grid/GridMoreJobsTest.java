@@ -137,6 +137,8 @@ public class GridMoreJobsTest extends WithBackendServer {
         Activity fault = Screens.start(Screens.nextStarted(building, 2000));
         assertTrue(shown(fault, "2栋1单元分光器无光，影响12户", 5000));
 
+        assertTrue(Screens.tap(building, "覆盖信息"));
+        assertTrue(shown(building, "阳光花园光分纤盒-1", 5000));
         assertTrue(Screens.tap(building, "固融信息"));
         assertTrue(shown(building, "36", 5000));
         assertEquals("fixed_net_select", Screens.lastBody(server, "asgnResInterface").getString("operation_type"));
@@ -173,6 +175,22 @@ public class GridMoreJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(form::isFinishing, 3000));
         shadowOf(household).receiveResult(add, Activity.RESULT_OK, null);
         assertTrue(shown(household, "200M", 3000));
+
+        tapRow(household, "200M");
+        Intent edit = Screens.nextStarted(household, 2000);
+        assertEquals("modify", edit.getStringExtra("action"));
+        Activity editor = Screens.start(new Intent(edit));
+        Screens.tapField(Screens.find(editor, "band_rate"));
+        pick = Screens.nextStarted(editor, 1000);
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent()
+                .putExtra(pick.getStringExtra("keyNodeName"), "500M宽带").putExtra(pick.getStringExtra("valueNodeName"), "500M"));
+        assertTrue(Screens.tap(editor, "保 存"));
+        assertTrue(Screens.waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        assertEquals("900101", Screens.lastBody(server, "competitorUpdate").getJSONObject("competitorForJson").getString("id"));
+        editor.onBackPressed();
+        shadowOf(household).receiveResult(edit, Activity.RESULT_CANCELED, null);
+        assertTrue(shown(household, "500M", 3000));
+        assertFalse(Screens.shows(household, "200M"));
     }
 
     /** Taps the list row that shows the text, as a user does: the list gets the item click. */
