@@ -185,8 +185,13 @@ public class CheckJobsTest extends WithBackendServer {
 
     /** The detail screen of a device of the picker's first subtype, found by its name. */
     private Activity deviceDetail(String name) throws Exception {
+        return deviceDetail(0, name);
+    }
+
+    /** The detail screen of a device of the picker's n-th subtype, found by its name. */
+    private Activity deviceDetail(int subtype, String name) throws Exception {
         Activity picker = picker();
-        final Activity check = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), 0));
+        final Activity check = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), subtype));
         QrScanSearchView search = (QrScanSearchView) check.findViewById(40000006);
         search.setText(name);
         searchButton(search).performClick();
@@ -199,20 +204,41 @@ public class CheckJobsTest extends WithBackendServer {
 
     @Test
     public void devicePanelConnectorKeepsItsCustomerAndShowsItsRoute() throws Exception {
-        final Activity info = deviceDetail("人民路光交02");
+        final Activity info = deviceDetail("解放路光交01");
         final GridView panel = Screens.find(info, "gridView1");
         assertTrue(Screens.waitFor(() -> panel.getAdapter() != null && panel.getAdapter().getCount() == 3, 5000));
         Intent connector = click(info, panel, 1);
         assertEquals("com.talrivex.res.check.activity.CustomAndRouterFragmentActivity", connector.getComponent().getClassName());
-        assertEquals("600202", connector.getStringExtra("connector_id"));
+        assertEquals("600102", connector.getStringExtra("connector_id"));
         final Activity custom = Screens.start(connector);
-        assertTrue(Screens.waitFor(() -> Screens.shows(custom, "GJ02-01/02至分纤箱FX-07"), 5000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(custom, "GJ01-01/02至分纤箱FX-03"), 5000));
+        assertFalse(Screens.shows(custom, "GJ02-01/02至分纤箱FX-07"));
         first(custom.getWindow().getDecorView().findViewWithTag("cust_info"), EditText.class).setText("张三 13800000002");
         assertTrue(Screens.tap(custom, "保存"));
-        assertTrue(Screens.waitFor(() -> held("rms2MosService.customer") == 1, 5000));
-        JSONObject saved = server.collection("rms2MosService.customer").getJSONObject(0);
-        assertEquals("600202", saved.getString("RESOURCE_ID"));
-        assertEquals("张三 13800000002", saved.getString("CUST_INFO"));
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "customerSave") != null, 5000));
+        // opened again, the connector shows the customer saved on it
+        final Activity again = Screens.start(connector);
+        assertTrue(Screens.waitFor(() -> "张三 13800000002".equals(first(again.getWindow().getDecorView()
+                .findViewWithTag("cust_info"), EditText.class).getText().toString()), 5000));
+    }
+
+    /** A splitter whose terminals are connectors: its detail lists its own, and a taken one shows its customer and route. */
+    @Test
+    public void splitterDetailListsItsTerminalsAndATakenOneShowsItsCustomerAndRoute() throws Exception {
+        final Activity info = deviceDetail(2, "解放路OBD-02");
+        assertTrue(Screens.shows(info, "OBD2001702"));
+        assertTrue(Screens.shows(info, "解放路7002号"));
+        final GridView panel = Screens.find(info, "gridView1");
+        assertTrue(Screens.waitFor(() -> panel.getAdapter() != null && panel.getAdapter().getCount() == 3, 5000));
+        assertTrue(shows(panel, "解放路OBD-02/3"));
+        Intent terminal = click(info, panel, 1);
+        assertEquals("com.talrivex.res.check.activity.OddTerminalDetailFragmentActivity", terminal.getComponent().getClassName());
+        assertEquals("2001702002", terminal.getStringExtra("connector_id"));
+        final Activity detail = Screens.start(terminal);
+        assertTrue(Screens.waitFor(() -> Screens.shows(detail, "OBD2001702-02"), 5000));
+        assertTrue(Screens.shows(detail, "李秀英"));
+        first(detail.getWindow().getDecorView(), android.support.v4.view.ViewPager.class).setCurrentItem(1);
+        assertTrue(Screens.waitFor(() -> Screens.shows(detail, "PON-2"), 5000));
     }
 
     @Test
@@ -225,12 +251,20 @@ public class CheckJobsTest extends WithBackendServer {
         searchButton(search).performClick();
         final ListView rows = (ListView) query.findViewById(40000040);
         assertTrue(Screens.waitFor(() -> shows(rows, "解放路电杆002"), 5000));
-        Intent guide = click(query, rows, 1);
+        assertFalse(shows(rows, "中山路电杆001"));
+        Intent guide = click(query, rows, 0);
         assertEquals("com.talrivex.res.check.activity.ResMoveFragmentActivity", guide.getAction());
-        assertEquals("9002", guide.getStringExtra("resIds"));
+        assertEquals("9001", guide.getStringExtra("resIds"));
         final Activity move = Screens.start(guide);
-        assertTrue(Screens.waitFor(() -> Screens.shows(move, "解放路西段"), 5000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(move, "解放路东段"), 5000));
+        assertFalse(Screens.shows(move, "解放路西段"));
         assertTrue(Screens.shows(move, "电杆修改"));
+        // the edited pole is found again with its new address
+        first(move.findViewById(40001339), EditText.class).setText("解放路东段12号");
+        Screens.find(move, "res_save").performClick();
+        assertTrue(Screens.waitFor(() -> "解放路东段12号".equals(held("rms2MosService.electricpole", "9001").getString("address")), 5000));
+        final Activity again = Screens.start(guide);
+        assertTrue(Screens.waitFor(() -> Screens.shows(again, "解放路东段12号"), 5000));
     }
 
     @Test
@@ -246,7 +280,7 @@ public class CheckJobsTest extends WithBackendServer {
         assertTrue(Screens.tap(add, "保存"));
         tapInDialog("确认");
         assertTrue(Screens.waitFor(add::isFinishing, 5000));
-        JSONObject saved = server.collection("rms2MosService.generaldevice").getJSONObject(2);
+        JSONObject saved = server.collection("rms2MosService.generaldevice").getJSONObject(held("rms2MosService.generaldevice") - 1);
         assertEquals("建设路光交03", saved.getString("name"));
         assertEquals("20041", saved.getString("subtype"));
 
@@ -255,6 +289,13 @@ public class CheckJobsTest extends WithBackendServer {
         searchButton(search).performClick();
         final ListView rows = (ListView) check.findViewById(40000040);
         assertTrue(Screens.waitFor(() -> shows(rows, "建设路光交03"), 5000));
+        // its detail shows what was saved, and its panel holds no connectors yet
+        final Activity info = Screens.start(click(check, rows, 0));
+        assertTrue(Screens.waitFor(() -> Screens.shows(info, "GJ6003"), 5000));
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "portAndConnQuery") != null && saved.getString("id")
+                .equals(Screens.lastBody(server, "portAndConnQuery").getJSONObject("PORT_CONN_REQ").getString("DEVICE_ID")), 5000));
+        final GridView panel = Screens.find(info, "gridView1");
+        assertTrue(Screens.waitFor(() -> panel.getAdapter() != null && panel.getAdapter().getCount() == 0, 5000));
     }
 
     /** Builds of the SX province: the detail offers the way to the device and its patrol logs, where one is recorded. */
@@ -385,6 +426,14 @@ public class CheckJobsTest extends WithBackendServer {
         assertEquals("用户拆机", change.getString("recoder"));
         assertEquals("空闲", change.getString("stsname"));
         assertTrue(Screens.waitFor(() -> "录入成功".equals(ShadowToast.getTextOfLatestToast()), 2000));
+        // the change is listed in the port's history, and opens its own record
+        final Activity again = Screens.start(history);
+        final ListView changes = Screens.find(again, "lv_port_sts_modify_list");
+        assertTrue(Screens.waitFor(() -> shows(changes, "用户拆机"), 5000));
+        assertFalse(shows(changes, "端子损坏"));
+        final Activity record = Screens.start(click(again, changes, 1));
+        assertTrue(Screens.waitFor(() -> shows(record.getWindow().getDecorView(), "用户拆机"), 5000));
+        assertFalse(shows(record.getWindow().getDecorView(), "用户拆机，端子置空闲"));
     }
 
     @Test
@@ -408,6 +457,28 @@ public class CheckJobsTest extends WithBackendServer {
         assertEquals("rms_res_arcgis", map.getAction());
         assertArrayEquals(new String[]{"7002"}, map.getStringArrayExtra("resIds"));
         assertNotNull(device.getPackageManager().resolveActivity(map, 0));
+    }
+
+    /** The tail fibres of the device ticked in the list are listed once their spec is chosen in the filter. */
+    @Test
+    public void tailFibreListsTheFibresOfTheTickedDevice() throws Exception {
+        Activity picker = picker();
+        ((ListView) Screens.find(picker, "lv_device_type_left")).performItemClick(null, 1, 1);
+        Screens.waitFor(() -> Screens.shows(picker, "光纤宽带设备"), 5000);
+        final Activity list = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), 0));
+        QrScanSearchView search = Screens.find(list, "device_list_activity_search_view");
+        search.setText("人民路OLT-02");
+        searchButton(search).performClick();
+        assertTrue(Screens.waitFor(() -> shows(Screens.find(list, "device_list"), "人民路OLT-02"), 5000));
+        Screens.find(list, "tv_check_all").performClick();
+        Screens.find(list, "tv_pigtail_info").performClick();
+        final Activity fibres = Screens.start(Screens.nextStarted(list, 2000));
+        assertTrue(Screens.shows(fibres, "尾纤信息"));
+        assertTrue(Screens.tap(fibres, "请选择资源规格"));
+        PopupWindow specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(Screens.withText(specs.getContentView(), "尾纤").performClick());
+        assertTrue(Screens.waitFor(() -> Screens.shows(fibres, "人民路OLT-02/PON-1"), 5000));
+        assertFalse(Screens.shows(fibres, "解放路OLT-01/PON-1"));
     }
 
     @Test
