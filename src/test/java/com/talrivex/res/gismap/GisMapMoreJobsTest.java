@@ -97,6 +97,16 @@ public class GisMapMoreJobsTest extends WithBackendServer {
     @Test
     public void arcgisNearbySearchAroundTheGpsFixListsTheResourcesAndAMarkerTapOpensItsDetail() throws Exception {
         final Activity nearby = fromMenu("附近资源");
+        final ArcGisMapView map = Screens.find(nearby, "gis_map");
+        assertTrue(Screens.waitFor(() -> map.isLoaded(), 8000));
+        // nothing within 50 m of this fix: the map shows the fix
+        Screens.gpsFix(34.7000, 113.6000);
+        Screens.waitFor(() -> false, 100);
+        Screens.find(nearby, "search_btn").performClick();
+        assertTrue(Screens.waitFor(() -> "没有更多的数据了".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 4000));
+        assertEquals(113.6000, map.getCenter().getX(), 1e-6);
+        assertEquals(34.7000, map.getCenter().getY(), 1e-6);
+
         Screens.gpsFix(34.7560, 113.6640);
         Screens.waitFor(() -> false, 100);
         Screens.find(nearby, "search_btn").performClick();
@@ -105,7 +115,6 @@ public class GisMapMoreJobsTest extends WithBackendServer {
         assertEquals(34.7560, query.getDoubleValue("lat"), 1e-9);
         assertEquals(113.6640, query.getDoubleValue("lng"), 1e-9);
         assertEquals(50, query.getIntValue("r"));
-        final ArcGisMapView map = Screens.find(nearby, "gis_map");
         // the user's position and the one resource within 50 m
         assertEquals(2, map.getGraphicsLayer().getGraphicIDs().length);
 

@@ -80,7 +80,7 @@ class NearbyDataCallback implements ResponseCallback {
         if (activity.resultPoints.size() > 0) {
             activity.animateCenter = false;
             activity.mapView.centerAt((Point) GeometryEngine.project(
-                new Point(activity.currentLocation.getLatitude(), activity.currentLocation.getLongitude()),
+                new Point(activity.currentLocation.getLongitude(), activity.currentLocation.getLatitude()),
                 SpatialReference.create(4326), activity.mapView.getSpatialReference()), activity.animateCenter);
             // The first page highlights and centres on the first result. Later pages keep the
             // pager on the current highlightIndex.
@@ -98,7 +98,7 @@ class NearbyDataCallback implements ResponseCallback {
         } else {
             activity.animateCenter = true;
             activity.mapView.centerAt((Point) GeometryEngine.project(
-                new Point(activity.currentLocation.getLatitude(), activity.currentLocation.getLongitude()),
+                new Point(activity.currentLocation.getLongitude(), activity.currentLocation.getLatitude()),
                 SpatialReference.create(4326), activity.mapView.getSpatialReference()), activity.animateCenter);
         }
         activity.resultAdapter.setItems(activity.resultList);
