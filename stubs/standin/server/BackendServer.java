@@ -505,7 +505,8 @@ public class BackendServer implements HttpHandler {
      *   "record" of the body (the body itself when none); "as" (query field: the record field it is compared
      *   with), "like" (the same, where the record's field need only contain its text), "ignore" (query fields not
      *   compared), "within" (the path in each record that is matched), "near" ("lat,lng,r": the
-     *   fields of the query's point and radius in metres; records within it, nearest first, with their "distance"), "key" (the field by which a save replaces
+     *   fields of the query's point and radius in metres, best also in "ignore"; records within it, nearest first,
+     *   with their "distance"), "key" (the field by which a save replaces
      *   the record it updates; "field:held" when the held records name it otherwise), "set" (fields a save gives
      *   fixed values),
      *   "any" (a list in the query, one entry of which a record must match);
@@ -552,15 +553,8 @@ public class BackendServer implements HttpHandler {
             record = new JSONObject(new LinkedHashMap<String, Object>(record));
             record.putAll(route.getJSONObject("set"));
         }
-        // "near" ("lat,lng,r") names the record's point and radius in metres: only held records whose own lat/lng
-        // lie within it answer, nearest first, each with its "distance"; those fields select no record themselves
-        JSONObject match = new JSONObject(new LinkedHashMap<String, Object>(record));
-        String[] near = route.containsKey("near") ? route.getString("near").split(",") : new String[0];
-        for (String field : near) {
-            match.remove(field);
-        }
         JSONObject inner = keep(route.getString("collection").replaceFirst("\\..*", ""),
-                route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), match, route)
+                route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record, route)
                 .getJSONObject("mobileBody");
         if (route.getBooleanValue("lower") && inner.get("result") instanceof JSONArray) {
             // "lower": the records are answered with their field names in lower case, as the server's columns
@@ -574,7 +568,10 @@ public class BackendServer implements HttpHandler {
             }
             inner.put("result", lowered);
         }
-        if (near.length == 3) {
+        if (route.containsKey("near")) {
+            // "near" ("lat,lng,r"): the query's point and radius in metres; only the records whose own lat/lng lie
+            // within it answer, nearest first, each with its "distance" (the three are best also in "ignore")
+            String[] near = route.getString("near").split(",");
             JSONArray within = new JSONArray();
             for (Object o : inner.getJSONArray("result")) {
                 JSONObject held = JSON.parseObject(((JSONObject) o).toJSONString());
@@ -585,7 +582,7 @@ public class BackendServer implements HttpHandler {
                     within.add(held);
                 }
             }
-            within.sort((a, b) -> Long.compare(((JSONObject) a).getLongValue("distance"), ((JSONObject) b).getLongValue("distance")));
+            within.sort((x, y) -> Long.compare(((JSONObject) x).getLongValue("distance"), ((JSONObject) y).getLongValue("distance")));
             inner.put("result", within);
             inner.put("total", within.size());
         }
