@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -247,9 +248,25 @@ public class BusinessHallJobsTest extends WithBackendServer {
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
         assertTrue(Screens.tap(camera, "上传"));
         assertTrue(Screens.waitFor(camera::isFinishing, 8000));
-        assertEquals("1", server.collection("rms2MosService.businesshallimage").getJSONObject(0).getString("DeviceIdReq"));
+        assertEquals(2, server.collection("rms2MosService.businesshallimage").size());
+        assertEquals("1", server.collection("rms2MosService.businesshallimage").getJSONObject(1).getString("DeviceIdReq"));
         shadowOf(detail).receiveResult(open, 0, shadowOf(camera).getResultIntent());
         assertEquals(3, photos.getAdapter().getCount());
+    }
+
+    @Test
+    public void hallPhotoLongPressedIsDeletedOnTheServer() throws Exception {
+        Activity manage = Screens.start(new Intent("rms_res_business_hall"));
+        search(manage, "人民路营业厅");
+        final Activity detail = openFirst(manage, "lv_business_hall_manage");
+        first(detail.getWindow().getDecorView(), ViewPager.class).setCurrentItem(2);
+        final GridView photos = first(detail.getWindow().getDecorView(), GridView.class);
+        assertTrue(Screens.waitFor(() -> photos.getAdapter().getCount() == 1, 8000));
+        assertTrue(Screens.tap(detail, "编辑"));
+        photos.getOnItemLongClickListener().onItemLongClick(photos, photos.getChildAt(0), 0, 0);
+        assertTrue(Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+        assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.businesshallimage").isEmpty(), 8000));
+        assertEquals("only the take-a-photo cell is left", 1, photos.getAdapter().getCount());
     }
 
     @Test
