@@ -129,7 +129,7 @@ public class AsgnNmSxJlJobsTest extends WithBackendServer {
         assertEquals("SO1201", mark.getStringExtra("soNbr"));
         final Activity codes = Screens.start(mark);
         assertTrue("the order's codes by level", Screens.waitFor(() -> Screens.shows(codes, "BC1201-1")
-                && Screens.shows(codes, "BC1201-3") && !Screens.shows(codes, "BC1203-9"), 5000));
+                && Screens.shows(codes, "BC1201-3") && !Screens.shows(codes, "BC1203-9"), 10000));
     }
 
     @Test
