@@ -452,6 +452,9 @@ public class CheckJobsTest extends WithBackendServer {
         assertEquals("7002", detail.getStringExtra("deviceId"));
         final Activity device = Screens.start(detail);
         assertTrue(Screens.waitFor(() -> Screens.shows(device, "城区解放路7002号"), 5000));
+        // its extended panel shows the device it hangs from
+        assertTrue(Screens.waitFor(() -> Screens.shows(device, "人民路光交02"), 5000));
+        assertTrue(Screens.shows(device, "GJ02-01/01"));
         assertTrue(Screens.tap(device, "定位"));
         Intent map = Screens.nextStarted(device, 2000);
         assertEquals("rms_res_arcgis", map.getAction());
