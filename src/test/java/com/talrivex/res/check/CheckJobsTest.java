@@ -480,6 +480,7 @@ public class CheckJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> shows(rows, "解放路人井01"), 5000));
         assertFalse(shows(rows, "人民路人井02"));
         final Activity manhole = Screens.start(click(list, rows, 0));
+        assertTrue(Screens.waitFor(() -> Screens.shows(manhole, "解放路与中山路口"), 5000));
         Screens.first(manhole.getWindow().getDecorView(), android.support.v4.view.ViewPager.class).setCurrentItem(1);
         final ListView sections = Screens.find(manhole, "lv");
         assertTrue(Screens.waitFor(() -> shows(sections, "解放路管道段01"), 5000));
