@@ -185,8 +185,9 @@ public class GridMoreJobsTest extends WithBackendServer {
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent()
                 .putExtra(pick.getStringExtra("keyNodeName"), "500M宽带").putExtra(pick.getStringExtra("valueNodeName"), "500M"));
         assertTrue(Screens.tap(editor, "保 存"));
-        assertTrue(Screens.waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "competitorUpdate") != null, 3000));
         assertEquals("900101", Screens.lastBody(server, "competitorUpdate").getJSONObject("competitorForJson").getString("id"));
+        assertTrue(Screens.waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()), 3000));
         editor.onBackPressed();
         shadowOf(household).receiveResult(edit, Activity.RESULT_CANCELED, null);
         assertTrue(shown(household, "500M", 3000));
