@@ -190,7 +190,10 @@ public class BackendServer implements HttpHandler {
             JSONObject request = new JSONObject();
             request.put("query", exchange.getRequestURI().getRawQuery());
             received.add(new Object[]{path, request});
-            document = seed.getJSONObject("documents").get(path);
+            // a map service's identify operation answers from the features held for that service
+            document = path.endsWith("/identify")
+                    ? MapIdentify.answer(collections.get(path.replaceFirst("/identify$", "")), exchange.getRequestURI().getRawQuery())
+                    : seed.getJSONObject("documents").get(path);
         }
         byte[] body = (document == null ? "{\"error\":{\"code\":404,\"message\":\"Not Found\"}}"
                 : JSON.toJSONString(document).replace("${server}", address()))
@@ -501,14 +504,17 @@ public class BackendServer implements HttpHandler {
      * - the records: "verb" (query, save, delete, count) on "collection" with the record at the dotted path
      *   "record" of the body (the body itself when none); "as" (query field: the record field it is compared
      *   with), "like" (the same, where the record's field need only contain its text), "ignore" (query fields not
-     *   compared), "within" (the path in each record that is matched), "key" (the field by which a save replaces
-     *   the record it updates),
+     *   compared), "within" (the path in each record that is matched), "near" ("lat,lng,r": the
+     *   fields of the query's point and radius in metres, best also in "ignore"; records within it, nearest first,
+     *   with their "distance"), "key" (the field by which a save replaces
+     *   the record it updates; "field:held" when the held records name it otherwise), "set" (fields a save gives
+     *   fixed values),
      *   "any" (a list in the query, one entry of which a record must match);
      * - the reply: "reply" with the records under "list" and their count at "total" (dotted paths; a "reply" that
      *   is a list is answered as it is), "none" (the reply when nothing was found or deleted), "lower" (field
      *   names in lower case), "row" (each record wrapped under that name), "nest" (each record's plain fields under
      *   that name, its objects beside it), "relabel" (record field: the name the reply gives it), "first" (only the first
-     *   record found, an empty one when none, under "list" or else as the reply's own fields), "all" (the fields of all
+     *   record found, an empty one when none, joining the object at "list" or else the reply's own fields), "all" (the fields of all
      *   records found, later ones last, without this server's own "id", as the reply's), "id" (where the reply
      *   gives the id a save kept), "nodes" (the app's node form: [] the node list, {} an object holding it
      *   under "nodes"; "tree" is the same).
@@ -542,6 +548,11 @@ public class BackendServer implements HttpHandler {
             return success(reply);
         }
         JSONObject record = found instanceof JSONObject ? (JSONObject) found : new JSONObject();
+        if (route.containsKey("set")) {
+            // "set": fields a save gives fixed values (such as the label an unlabelling clears)
+            record = new JSONObject(new LinkedHashMap<String, Object>(record));
+            record.putAll(route.getJSONObject("set"));
+        }
         JSONObject inner = keep(route.getString("collection").replaceFirst("\\..*", ""),
                 route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record, route)
                 .getJSONObject("mobileBody");
@@ -556,6 +567,24 @@ public class BackendServer implements HttpHandler {
                 lowered.add(each);
             }
             inner.put("result", lowered);
+        }
+        if (route.containsKey("near")) {
+            // "near" ("lat,lng,r"): the query's point and radius in metres; only the records whose own lat/lng lie
+            // within it answer, nearest first, each with its "distance" (the three are best also in "ignore")
+            String[] near = route.getString("near").split(",");
+            JSONArray within = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                JSONObject held = JSON.parseObject(((JSONObject) o).toJSONString());
+                double metres = metres(record.getDoubleValue(near[0]), record.getDoubleValue(near[1]),
+                        held.getDoubleValue(near[0]), held.getDoubleValue(near[1]));
+                if (record.get(near[2]) == null || metres <= record.getDoubleValue(near[2])) {
+                    held.put("distance", String.valueOf(Math.round(metres)));
+                    within.add(held);
+                }
+            }
+            within.sort((x, y) -> Long.compare(((JSONObject) x).getLongValue("distance"), ((JSONObject) y).getLongValue("distance")));
+            inner.put("result", within);
+            inner.put("total", within.size());
         }
         if (route.get("reply") instanceof JSONArray) {
             // a reply that is a list of result nodes, the same whatever the records
@@ -616,7 +645,12 @@ public class BackendServer implements HttpHandler {
             listed = ((JSONArray) listed).isEmpty() ? new JSONObject() : ((JSONArray) listed).get(0);
         }
         if (route.containsKey("list")) {
-            put(reply, route.getString("list"), listed);
+            Object into = at(reply, route.getString("list"));
+            if (route.getBooleanValue("first") && into instanceof JSONObject) {
+                ((JSONObject) into).putAll((JSONObject) listed);
+            } else {
+                put(reply, route.getString("list"), listed);
+            }
         } else if (route.getBooleanValue("first")) {
             reply.putAll((JSONObject) listed);
         } else if (route.getBooleanValue("all")) {
@@ -684,8 +718,20 @@ public class BackendServer implements HttpHandler {
         return nodes;
     }
 
-    /** Puts the value at a dotted path of the reply, making the objects on the way. */
+    /** The distance in metres between two WGS84 points (haversine). */
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
+    }
+
+    /** Puts the value at a dotted path of the reply (into a list's entry by its index), making the objects on the way. */
     private static void put(JSONObject reply, String path, Object value) {
+        Object parent = path.contains(".") ? at(reply, path.substring(0, path.lastIndexOf('.'))) : reply;
+        if (parent instanceof JSONObject) {
+            ((JSONObject) parent).put(path.substring(path.lastIndexOf('.') + 1), value);
+            return;
+        }
         String[] keys = path.split("\\.");
         JSONObject into = reply;
         for (int i = 0; i < keys.length - 1; i++) {
@@ -724,12 +770,13 @@ public class BackendServer implements HttpHandler {
 
     /** The held record with the saved record's value of the key field, or null. */
     private static JSONObject findByKey(JSONArray records, JSONObject record, String key) {
-        String id = record.getString(key);
+        // "field:held" when the saved record names the key under another field than the held ones
+        String id = record.getString(key.replaceFirst(":.*", ""));
         if (id == null) {
             return null;
         }
         for (Object o : records) {
-            if (id.equals(((JSONObject) o).getString(key))) {
+            if (id.equals(((JSONObject) o).getString(key.replaceFirst(".*:", "")))) {
                 return (JSONObject) o;
             }
         }

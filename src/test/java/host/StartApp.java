@@ -2,7 +2,6 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -12,8 +11,6 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,7 +21,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
@@ -116,7 +112,7 @@ public class StartApp {
                 shadowOf(app).grantPermissions(permission);
             }
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            Screens.gpsOn();
             new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
             update();
             open(Screens.launcherIntent());
@@ -158,13 +154,7 @@ public class StartApp {
         } else if (step.startsWith("wait:")) {
             return Long.parseLong(p[1]);
         } else if (step.startsWith("fix:")) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(Double.parseDouble(p[1]));
-            fix.setLongitude(Double.parseDouble(p[2]));
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            fix.setAccuracy(5);
-            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            Screens.gpsReports(Double.parseDouble(p[1]), Double.parseDouble(p[2]));
         } else if (step.equals("photo")) {
             for (Map.Entry<Intent, Activity> sent : outside.entrySet()) {
                 if (MediaStore.ACTION_IMAGE_CAPTURE.equals(sent.getKey().getAction())) {
@@ -227,7 +217,7 @@ public class StartApp {
         }
         String windows = windowLines();
         if (!windows.equals(windowsShown)) {
-            System.out.println(windows.isEmpty() ? "== no dialog" : windows);
+            System.out.println(windows.isEmpty() ? "== no dialog or popup" : windows);
             windowsShown = windows;
         }
     }

@@ -298,6 +298,88 @@ public class CoreJobsTest extends WithBackendServer {
         assertEquals(imageId, ((HashMap<?, ?>) grid.getAdapter().getItem(1)).get("imageId"));
     }
 
+    /**
+     * J22: the shared map's visible box is the map view's own area (the projection's pixels), wherever the view sits on
+     * the screen: choosing a nearby resource in the info panel centres the map on it and draws its marker.
+     */
+    @Test
+    public void chosenNearbyResourceIsCentredAndItsMarkerDrawn() throws Exception {
+        Screens.login();
+        Activity forwarder = Screens.start(new Intent("rms_res_near"));
+        final Activity nearby = Screens.start(Screens.nextStarted(forwarder, 2000));
+        Screens.gpsFix(34.7560, 113.6640);
+        Screens.waitFor(() -> false, 100);
+        Screens.find(nearby, "search_btn").performClick();
+        assertTrue(Screens.waitFor(() -> Screens.find(nearby, "map_res_name") != null, 8000));
+        final com.talrivex.ui.view.RmsMapView map = Screens.find(nearby, "gis_map");
+        int[] onScreen = new int[2];
+        map.getLocationOnScreen(onScreen);
+        assertTrue("the map sits below the title bar", onScreen[1] > 0);
+        ((android.support.v4.view.ViewPager) Screens.find(nearby, "info_panel")).setCurrentItem(1);
+        java.lang.reflect.Field held = com.baidu.mapapi.map.BaiduMap.class.getDeclaredField("overlays");
+        held.setAccessible(true);
+        final List<?> overlays = (List<?>) held.get(map.getBaiduMap());
+        final com.baidu.mapapi.model.LatLng[] resource = new com.baidu.mapapi.model.LatLng[1];
+        assertTrue(Screens.waitFor(() -> {
+            resource[0] = map.getBaiduMap().getMapStatus().target;
+            for (Object overlay : overlays) {
+                if (overlay instanceof com.baidu.mapapi.map.Marker && map.isOnScreen(((com.baidu.mapapi.map.Marker) overlay).getPosition())
+                        && ((com.baidu.mapapi.map.Marker) overlay).getPosition().latitude == resource[0].latitude) {
+                    return true;
+                }
+            }
+            return false;
+        }, 8000));
+        assertTrue(map.isOnScreen(resource[0]));
+    }
+
+    /**
+     * J6: a splitter's base info page (线路整治's first tab) shows its fields from the server with the position
+     * pickers; 拆标 removes its label, and the reloaded page shows none.
+     */
+    @Test
+    public void deviceBaseInfoShowsTheSplitterAndUnlabelsIt() throws Exception {
+        Screens.login();
+        final Activity screen = Screens.start(new Intent("com.talrivex.res.maintain.activity.LineArrangeActivity")
+                .putExtra("deviceId", "900701").putExtra("deviceName", "阳光花园OBD-07").putExtra("subType", "20017"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "BC-900701"), 8000));
+        assertTrue(Screens.shows(screen, "阳光花园OBD-07"));
+        assertNotNull(screen.findViewById(50000610));
+        assertNotNull(screen.findViewById(50000611));
+        assertTrue(Screens.tap(screen, "拆标"));
+        assertTrue(Screens.waitFor(() -> Screens.inDialog("拆标成功!") != null, 8000));
+        assertTrue(Screens.waitFor(() -> !Screens.shows(screen, "BC-900701"), 8000));
+        assertEquals("", server.collection("rms652MosService.splitter").getJSONObject(0).getString("barcode"));
+        assertEquals("BC-900701", Screens.lastBody(server, "updateDzCheckResult").getJSONObject("portBarCode").getString("barCode"));
+    }
+
+    /** The NM order's labelling screen shows the labels the order's devices already carry. */
+    @Test
+    public void orderLabelScreenShowsTheOrdersLabels() throws Exception {
+        Screens.login();
+        final Activity mark = Screens.start(new Intent("com.talrivex.ui.activity.MarkActivity").putExtra("showType", 399)
+                .putExtra("soNbr", "SO1201").putExtra("resLevel", "resLevel").putExtra("isLocation", true));
+        final TextView level1 = Screens.find(mark, "et_level1Obd");
+        final TextView modem = Screens.find(mark, "et_modem");
+        assertTrue(Screens.waitFor(() -> "BC-OBD31".contentEquals(level1.getText()), 8000));
+        assertEquals("BC-ONT1201", modem.getText().toString());
+        assertEquals("SO1201", Screens.lastBody(server, "asgnCommonQuery").getString("soNbr"));
+    }
+
+    /** J8: 资源维护's route tab draws the route of the found line's splitter, from its OLT port to the splitter's port. */
+    @Test
+    public void maintenanceRouteTabDrawsTheLinesRoute() throws Exception {
+        Screens.login();
+        final Activity screen = Screens.start(Screens.nextStarted(Screens.start(new Intent("rms_res_maintain")), 2000));
+        com.talrivex.ui.view.QrScanSearchView search = Screens.find(screen, "search_view");
+        Screens.search(search, "02787654321");
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "资源信息"), 8000));
+        assertTrue(Screens.tap(screen, "路由信息"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "阳光花园OBD-07-2/3"), 8000));
+        assertTrue(Screens.shows(screen, "城区OLT-01"));
+        assertEquals("900702", Screens.lastBody(server, "queryRouteInfo").getJSONObject("device").getString("deviceId"));
+    }
+
     private static int id(Activity activity, String name) {
         return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }

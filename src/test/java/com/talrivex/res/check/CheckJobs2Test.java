@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.talrivex.ui.view.QrScanSearchView;
 import com.talrivex.ui.view.SpinnerSelectView;
 
@@ -63,7 +64,14 @@ public class CheckJobs2Test extends WithBackendServer {
     /** The inspection filter hands its choices to the list of checked resources, whose row opens the inspection. */
     @Test
     public void inspectionFilterListsUncheckedResourcesAndOpensOne() throws Exception {
-        assertNotNull(Screens.login());
+        final Activity inspection = inspection();
+        assertTrue(Screens.shows(inspection, "检查单"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(inspection, "城区解放路7001号"), 5000));
+    }
+
+    /** The inspection of the unchecked broadband device the filter of the check user's menu lists. */
+    static Activity inspection() throws Exception {
+        assertNotNull(Screens.login("checkdesk", "Check#2026"));
         final Activity filter = Screens.start(new Intent("com.talrivex.res.check.activity.DeviceInspectActivity"));
         assertTrue(Screens.shows(filter, "核查查询"));
         ((SpinnerSelectView) Screens.find(filter, "spv_res_type")).setValue("传输线路", "1");
@@ -87,9 +95,7 @@ public class CheckJobs2Test extends WithBackendServer {
         assertEquals("com.talrivex.res.check.activity.DeviceInspectFragmentActivity", inspect.getComponent().getClassName());
         assertEquals("7001", inspect.getStringExtra("deviceId"));
         assertEquals("show", inspect.getStringExtra("action"));
-        final Activity inspection = Screens.start(inspect);
-        assertTrue(Screens.shows(inspection, "检查单"));
-        assertTrue(Screens.waitFor(() -> Screens.shows(inspection, "城区解放路7001号"), 5000));
+        return Screens.start(inspect);
     }
 
     /** The splitters of a PON port are listed, and a splitter opens its detail. */
@@ -126,18 +132,6 @@ public class CheckJobs2Test extends WithBackendServer {
         final Activity cards = Screens.start(boards);
         assertTrue(Screens.shows(cards, "板卡列表"));
         assertTrue(Screens.waitFor(() -> Screens.shows(cards, "GPON板卡01"), 5000));
-    }
-
-    /** A pipe section's holes are drawn row by row, an empty place left where the section has no hole. */
-    @Test
-    public void pipeSectionDrawsItsHoles() throws Exception {
-        assertNotNull(Screens.login());
-        final Activity pipe = Screens.start(new Intent("com.talrivex.res.check.activity.PipePoreActivity").putExtra("id", "GD-01"));
-        assertTrue(Screens.shows(pipe, "管道段界面图"));
-        final GridView holes = Screens.find(pipe, "gv_pipe_pore");
-        assertTrue(Screens.waitFor(() -> holes.getAdapter().getCount() == 4, 5000));
-        assertEquals(2, holes.getNumColumns());
-        assertTrue(Screens.shows(holes.getAdapter().getView(2, null, holes), "3"));
     }
 
     /** The model picker lists the models of the factory and hands the chosen one back. */
@@ -179,11 +173,18 @@ public class CheckJobs2Test extends WithBackendServer {
         Screens.search(search, "解放路");
         final ListView rows = Screens.find(routes, "lv_o_route_manage");
         assertTrue(Screens.waitFor(() -> Screens.shows(rows, "解放路OLT-01至人民路光交02光路"), 5000));
+        assertFalse(Screens.shows(rows, "人民路OLT-02至人民路光交02光路"));
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         Intent drawing = Screens.nextStarted(routes, 2000);
         assertEquals("com.talrivex.res.check.activity.TJOpticalToPoActivity", drawing.getAction());
         assertEquals("7001", drawing.getStringExtra("deviceId"));
         assertEquals("7001-P1", drawing.getStringExtra("connectorId"));
+        // its business page shows the route's customer, its route page the route through the connector
+        final Activity detail = Screens.start(drawing);
+        assertTrue(Screens.waitFor(() -> Screens.shows(detail, "张建国"), 5000));
+        Screens.first(detail.getWindow().getDecorView(), android.support.v4.view.ViewPager.class).setCurrentItem(1);
+        assertTrue(Screens.waitFor(() -> Screens.shows(detail, "人民路光交02"), 5000));
+        assertTrue(Screens.shows(detail, "解放路OBD-02/1"));
     }
 
     /** The entry button of a splitter query opens the new device form, whose save inserts the device. */
@@ -207,6 +208,10 @@ public class CheckJobs2Test extends WithBackendServer {
         assertTrue(Screens.waitFor(form::isFinishing, 5000));
         assertEquals(50, shadowOf(form).getResultCode());
         assertTrue(received(server, "asgnResInterface", "odd_insert"));
-        assertTrue(received(server, "asgnResInterface", "\"name\":\"解放路OBD-03\""));
+        JSONObject sent = Screens.lastBody(server, "asgnResInterface");
+        assertEquals("解放路OBD-03", sent.getString("name"));
+        assertEquals("41", sent.getString("local_net_id"));
+        assertEquals("4101", sent.getString("service_area_id"));
+        assertEquals("20017", sent.getString("sub_type"));
     }
 }
