@@ -167,10 +167,8 @@ public class GridMoreJobsTest extends WithBackendServer {
         Screens.find(household, "tv_add").performClick();
         Intent add = Screens.nextStarted(household, 2000);
         Activity form = Screens.start(new Intent(add));
-        Screens.tapField(Screens.find(form, "band_rate"));
-        Intent pick = Screens.nextStarted(form, 1000);
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent()
-                .putExtra(pick.getStringExtra("keyNodeName"), "200M宽带").putExtra(pick.getStringExtra("valueNodeName"), "200M"));
+        pick(form, "carrier_operator", "中国联通");
+        pick(form, "band_rate", "200M");
         assertTrue(Screens.tap(form, "保 存"));
         assertTrue(Screens.waitFor(form::isFinishing, 3000));
         shadowOf(household).receiveResult(add, Activity.RESULT_OK, null);
@@ -180,10 +178,7 @@ public class GridMoreJobsTest extends WithBackendServer {
         Intent edit = Screens.nextStarted(household, 2000);
         assertEquals("modify", edit.getStringExtra("action"));
         Activity editor = Screens.start(new Intent(edit));
-        Screens.tapField(Screens.find(editor, "band_rate"));
-        pick = Screens.nextStarted(editor, 1000);
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent()
-                .putExtra(pick.getStringExtra("keyNodeName"), "500M宽带").putExtra(pick.getStringExtra("valueNodeName"), "500M"));
+        pick(editor, "band_rate", "500M");
         assertTrue(Screens.tap(editor, "保 存"));
         assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "competitorUpdate") != null, 3000));
         assertEquals("900101", Screens.lastBody(server, "competitorUpdate").getJSONObject("competitorForJson").getString("id"));
@@ -192,6 +187,16 @@ public class GridMoreJobsTest extends WithBackendServer {
         shadowOf(household).receiveResult(edit, Activity.RESULT_CANCELED, null);
         assertTrue(shown(household, "500M", 3000));
         assertFalse(Screens.shows(household, "200M"));
+    }
+
+    /** Taps the form's field, picks the row in the dictionary picker it opens and hands its result back. */
+    private void pick(Activity form, String field, String row) throws Exception {
+        Screens.tapField(Screens.find(form, field));
+        Intent open = Screens.nextStarted(form, 1000);
+        final Activity picker = Screens.start(new Intent(open));
+        assertTrue(row, shown(picker, row, 3000));
+        tapRow(picker, row);
+        shadowOf(form).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** Taps the list row that shows the text, as a user does: the list gets the item click. */
