@@ -504,15 +504,17 @@ public class BackendServer implements HttpHandler {
      * - the records: "verb" (query, save, delete, count) on "collection" with the record at the dotted path
      *   "record" of the body (the body itself when none); "as" (query field: the record field it is compared
      *   with), "like" (the same, where the record's field need only contain its text), "ignore" (query fields not
-     *   compared), "within" (the path in each record that is matched), "key" (the field by which a save replaces
-     *   the record it updates),
-     *   "any" (a list in the query, one entry of which a record must match), "near" (the query's point and radius:
-     *   "lat,lng,r", the records within it nearest first, with their "distance");
+     *   compared), "within" (the path in each record that is matched), "near" ("lat,lng,r": the
+     *   fields of the query's point and radius in metres, best also in "ignore"; records within it, nearest first,
+     *   with their "distance"), "key" (the field by which a save replaces
+     *   the record it updates; "field:held" when the held records name it otherwise), "set" (fields a save gives
+     *   fixed values),
+     *   "any" (a list in the query, one entry of which a record must match);
      * - the reply: "reply" with the records under "list" and their count at "total" (dotted paths; a "reply" that
      *   is a list is answered as it is), "none" (the reply when nothing was found or deleted), "lower" (field
      *   names in lower case), "row" (each record wrapped under that name), "nest" (each record's plain fields under
      *   that name, its objects beside it), "relabel" (record field: the name the reply gives it), "first" (only the first
-     *   record found, an empty one when none, under "list" or else as the reply's own fields), "all" (the fields of all
+     *   record found, an empty one when none, joining the object at "list" or else the reply's own fields), "all" (the fields of all
      *   records found, later ones last, without this server's own "id", as the reply's), "id" (where the reply
      *   gives the id a save kept), "nodes" (the app's node form: [] the node list, {} an object holding it
      *   under "nodes"; "tree" is the same).
@@ -546,6 +548,11 @@ public class BackendServer implements HttpHandler {
             return success(reply);
         }
         JSONObject record = found instanceof JSONObject ? (JSONObject) found : new JSONObject();
+        if (route.containsKey("set")) {
+            // "set": fields a save gives fixed values (such as the label an unlabelling clears)
+            record = new JSONObject(new LinkedHashMap<String, Object>(record));
+            record.putAll(route.getJSONObject("set"));
+        }
         JSONObject inner = keep(route.getString("collection").replaceFirst("\\..*", ""),
                 route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record, route)
                 .getJSONObject("mobileBody");
@@ -638,7 +645,12 @@ public class BackendServer implements HttpHandler {
             listed = ((JSONArray) listed).isEmpty() ? new JSONObject() : ((JSONArray) listed).get(0);
         }
         if (route.containsKey("list")) {
-            put(reply, route.getString("list"), listed);
+            Object into = at(reply, route.getString("list"));
+            if (route.getBooleanValue("first") && into instanceof JSONObject) {
+                ((JSONObject) into).putAll((JSONObject) listed);
+            } else {
+                put(reply, route.getString("list"), listed);
+            }
         } else if (route.getBooleanValue("first")) {
             reply.putAll((JSONObject) listed);
         } else if (route.getBooleanValue("all")) {
@@ -713,8 +725,13 @@ public class BackendServer implements HttpHandler {
         return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 
-    /** Puts the value at a dotted path of the reply, making the objects on the way. */
+    /** Puts the value at a dotted path of the reply (into a list's entry by its index), making the objects on the way. */
     private static void put(JSONObject reply, String path, Object value) {
+        Object parent = path.contains(".") ? at(reply, path.substring(0, path.lastIndexOf('.'))) : reply;
+        if (parent instanceof JSONObject) {
+            ((JSONObject) parent).put(path.substring(path.lastIndexOf('.') + 1), value);
+            return;
+        }
         String[] keys = path.split("\\.");
         JSONObject into = reply;
         for (int i = 0; i < keys.length - 1; i++) {
@@ -753,12 +770,13 @@ public class BackendServer implements HttpHandler {
 
     /** The held record with the saved record's value of the key field, or null. */
     private static JSONObject findByKey(JSONArray records, JSONObject record, String key) {
-        String id = record.getString(key);
+        // "field:held" when the saved record names the key under another field than the held ones
+        String id = record.getString(key.replaceFirst(":.*", ""));
         if (id == null) {
             return null;
         }
         for (Object o : records) {
-            if (id.equals(((JSONObject) o).getString(key))) {
+            if (id.equals(((JSONObject) o).getString(key.replaceFirst(".*:", "")))) {
                 return (JSONObject) o;
             }
         }

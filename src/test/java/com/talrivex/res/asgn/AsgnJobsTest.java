@@ -78,7 +78,7 @@ public class AsgnJobsTest extends WithBackendServer {
                 shadowOf(home).getNextStartedActivityForResult().requestCode & 0xffff);
         final Activity hub = Screens.start(menu);
         final ListView list = Screens.find(hub, "wo_list_view");
-        assertTrue("the seeded orders and the list footer", Screens.waitFor(() -> list.getAdapter().getCount() == 9, 5000));
+        assertTrue("the seeded orders and the list footer", Screens.waitFor(() -> list.getAdapter().getCount() == 10, 5000));
         return hub;
     }
 
@@ -205,8 +205,14 @@ public class AsgnJobsTest extends WithBackendServer {
         ((android.widget.GridView) Screens.find(confirm, "gv_photo_info")).performItemClick(null, 0, 0);
         org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(confirm).getNextStartedActivityForResult();
         assertEquals("com.talrivex.ui.activity.CameraMVPActivity", camera.intent.getAction());
-        shadowOf(confirm).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("cameraAction", "cameraAdd")
-                .putExtra("imageId", "IMG1").putExtra("fileName", "/sdcard/img1.jpg"));
+        final Activity shot = Screens.start(new Intent(camera.intent));
+        assertTrue(Screens.tap(shot, "拍照"));
+        Screens.photoTaken(shot, shadowOf(shot).getNextStartedActivity());
+        assertTrue(Screens.tap(shot, "上传"));
+        assertTrue("the work photo is uploaded", Screens.waitFor(shot::isFinishing, 8000));
+        assertEquals("WI503", request("uploadResWorkItemImage").getJSONObject("UploadDeviceImageRequest")
+                .getJSONObject("DeviceImageInfoReqs").getJSONObject("DeviceImageInfoReq").getString("DeviceIdReq"));
+        shadowOf(confirm).receiveResult(camera.intent, shadowOf(shot).getResultCode(), shadowOf(shot).getResultIntent());
         assertTrue(Screens.tap(confirm, "回单"));
         locationFix(40.81, 111.68);
         assertTrue(Screens.waitFor(() -> request("quicklyAcceptResConfirm") != null, 5000));
@@ -233,6 +239,28 @@ public class AsgnJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(calc::isFinishing, 5000));
         assertEquals("WI1202", request("resCalcReceipt").getString("resWorkItemId"));
         assertEquals(Activity.RESULT_OK, shadowOf(calc).getResultCode());
+    }
+
+    @Test
+    public void coverageCreationCoversTheAddressWithTheSplitterFoundByName() throws Exception {
+        final Activity calc = openRow(4);
+        final ListView covers = Screens.find(calc, "lv_res_cover");
+        assertTrue(Screens.waitFor(() -> covers.getAdapter().getCount() == 1, 5000));
+        assertTrue(Screens.tap(calc, "添加覆盖"));
+        org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(calc).getNextStartedActivityForResult();
+        final Activity devices = Screens.start(new Intent(open.intent));
+        com.talrivex.ui.view.EditSearchView search = Screens.find(devices, "device_search");
+        search.setText("阳光花园OBD");
+        // the search icon takes no click of its own: a tap on it is the search bar's
+        search.performClick();
+        final ListView found = Screens.find(devices, "device_list");
+        assertTrue(Screens.waitFor(() -> Screens.shows(devices, "阳光花园OBD-07"), 5000));
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        shadowOf(calc).receiveResult(open.intent, shadowOf(devices).getResultCode(), shadowOf(devices).getResultIntent());
+        assertTrue(Screens.waitFor(() -> request("createResCoverJl") != null, 5000));
+        JSONObject cover = request("createResCoverJl").getJSONObject("ResCoverSaveReq").getJSONObject("resCover");
+        assertEquals("600101 900701 20017", cover.getString("addrUnitId") + " " + cover.getString("resId") + " " + cover.getString("deviceType"));
+        assertTrue("the address's covers, the new one with them", Screens.waitFor(() -> covers.getAdapter().getCount() == 2, 5000));
     }
 
     @Test
@@ -334,7 +362,7 @@ public class AsgnJobsTest extends WithBackendServer {
     }
 
     @Test
-    public void fttbAssignmentLoadsTheOrderAndRefusesTheReplyWithoutAPort() throws Exception {
+    public void fttbAssignmentTakesTheSearchedOnuAndItsPortAndSendsTheReply() throws Exception {
         final Activity fttb = openRow(5);
         assertTrue(Screens.waitFor(() -> request("resAsgnQuery") != null, 5000));
         assertEquals("WI1203", request("resAsgnQuery").getJSONObject("ResAsgnQueryReq").getJSONObject("ResourceInfo")
@@ -343,25 +371,56 @@ public class AsgnJobsTest extends WithBackendServer {
         assertTrue(Screens.tap(fttb, "回单"));
         assertEquals("ONU端口不能为空！", ShadowToast.getTextOfLatestToast());
         assertNull(request("resConfirm4FTTB"));
+
+        Screens.first(fttb.findViewById(50000373), android.widget.EditText.class).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(fttb).getNextStartedActivityForResult();
+        final Activity onus = Screens.start(new Intent(open.intent));
+        Screens.search((com.talrivex.ui.view.QrScanSearchView) onus.findViewById(40000006), "人民路6号");
+        final ListView found = (ListView) onus.findViewById(40000040);
+        assertTrue("the two ONUs whose name holds the text", Screens.waitFor(() -> Screens.shows(onus, "人民路6号ONU-02")
+                && !Screens.shows(onus, "解放路9号ONU-01"), 5000));
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        shadowOf(fttb).receiveResult(open.intent, shadowOf(onus).getResultCode(), shadowOf(onus).getResultIntent());
+        assertTrue("the ONU's own information", Screens.waitFor(() -> Screens.shows(fttb, "HG8240"), 5000));
+        assertEquals("ONU601", request("queryOnuInfo").getString("onuDeviceId"));
+
+        Screens.first(fttb.findViewById(50000374), android.widget.EditText.class).performClick();
+        open = shadowOf(fttb).getNextStartedActivityForResult();
+        final Activity ports = Screens.start(new Intent(open.intent));
+        final ListView portList = Screens.find(ports, "asgn_result_list");
+        assertTrue("the ONU's two ports", Screens.waitFor(() -> Screens.shows(ports, "LAN2"), 5000));
+        assertEquals("6021", request("asgnCommonQuery").getString("type"));
+        portList.performItemClick(portList.getAdapter().getView(1, null, portList), 1, 1);
+        shadowOf(fttb).receiveResult(open.intent, shadowOf(ports).getResultCode(), shadowOf(ports).getResultIntent());
+        assertTrue(Screens.shows(fttb, "LAN2"));
+        assertTrue(Screens.tap(fttb, "回单"));
+        assertTrue(Screens.waitFor(() -> request("resConfirm4FTTB") != null, 5000));
+        assertEquals("WI1203 ONU601-P2 EX1", request("resConfirm4FTTB").getString("woNbr") + " "
+                + request("resConfirm4FTTB").getString("portId") + " " + request("resConfirm4FTTB").getString("exchId"));
+        assertTrue(Screens.waitFor(() -> Screens.inDialog("回单成功!") != null, 5000));
     }
 
     @Test
-    public void workItemDetailNewSplitterDropsItsOldConnectorAndTakesTheFirstFreeOne() throws Exception {
+    public void workItemDetailSplitterPickedFromTheAddressDevicesTakesItsFirstFreeConnector() throws Exception {
         final Activity detail = openRow(0);
         assertTrue(Screens.waitFor(() -> Screens.shows(detail, "端子01"), 5000));
         assertTrue("the splitter field opens the device list", Screens.tap(detail, "人民路1号OBD-01"));
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals("com.talrivex.ui.activity.DeviceListCommonActivity", pick.intent.getAction());
         assertEquals(572, pick.requestCode);
-        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putExtra("obdId", "OBD99").putExtra("obdName", "人民路1号OBD-09"));
-        assertTrue(Screens.waitFor(() -> Screens.shows(detail, "端子03"), 5000));
-        assertEquals("OBD99", request("cpnCommonQuery").getString("oddId"));
-        assertTrue(Screens.shows(detail, "城区OLT-2"));
+        final Activity devices = Screens.start(new Intent(pick.intent));
+        Screens.find(devices, "addr").performClick();
+        assertTrue(Screens.tap(devices, "开始查询"));
+        final ListView found = Screens.find(devices, "device_list");
+        assertTrue("the devices covering the order's address", Screens.waitFor(() -> Screens.shows(devices, "人民路1号OBD-01"), 5000));
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        shadowOf(detail).receiveResult(pick.intent, shadowOf(devices).getResultCode(), shadowOf(devices).getResultIntent());
+        assertTrue("its first free connector", Screens.waitFor(() -> Screens.shows(detail, "端子02"), 5000));
+        assertEquals("OBD77", request("cpnCommonQuery").getString("oddId"));
         assertTrue(Screens.tap(detail, "回单"));
         assertTrue(Screens.waitFor(() -> request("resConfirm") != null, 5000));
-        assertEquals("OBD99", request("resConfirm").getString("obdId"));
-        assertEquals("C9903", request("resConfirm").getString("obdConnectorId"));
+        assertEquals("OBD77", request("resConfirm").getString("obdId"));
+        assertEquals("C7702", request("resConfirm").getString("obdConnectorId"));
         assertEquals("the device's ONT fields stay", "T1", request("resConfirm").getString("templateId"));
     }
 

@@ -142,20 +142,14 @@ public class PickerJobsTest extends WithBackendServer {
     @Test
     public void photoTakenWithTheCameraIsUploadedForTheDevice() throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        android.location.LocationManager locations =
-                (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        Screens.gpsOn();
         // as the device check screen opens it for an empty photo slot
         Intent intent = new Intent(app, CameraActivity.class);
         intent.putExtra("deviceId", "3100001");
         intent.putExtra("type", "take_picture");
         intent.putExtra("filename", "");
         final CameraActivity camera = (CameraActivity) Screens.start(intent);
-        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        here.setLatitude(38.04);
-        here.setLongitude(114.51);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
+        Screens.gpsReports(38.04, 114.51);
         assertTrue("no GPS fix", Screens.waitFor(() -> camera.location != null, 2000));
         assertTrue(Screens.tap(camera, "相册/拍照"));
         java.io.File photo = Screens.takePhoto(camera);
@@ -378,5 +372,31 @@ public class PickerJobsTest extends WithBackendServer {
         showCode(scan, "LB-NONE");
         assertTrue(Screens.waitFor(scan::isFinishing, 8000));
         assertEquals("查询信息为空！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The NM terminal picker as the ONT confirm opens it: the operator's used ONTs (not the set-top boxes), a search by
+     * code, and the chosen one replaces the order's terminal.
+     */
+    @Test
+    public void terminalPickerFindsTheOntAndReplacesTheOrdersTerminal() throws Exception {
+        Intent intent = new Intent("com.talrivex.ui.activity.NMTermUsedQryActivity");
+        intent.putExtra("rmsResourcesType", "01");
+        intent.putExtra("isConfirmTerminal", true);
+        intent.putExtra("acceptNbr", "04711000501");
+        intent.putExtra("soNbr", "NMSO1");
+        intent.putExtra("servId", "S501");
+        final NMTermUsedQryActivity picker = (NMTermUsedQryActivity) Screens.start(intent);
+        assertTrue(Screens.waitFor(() -> picker.resultItems.size() == 3, 8000));
+        picker.searchView.setText("HWTC");
+        clickable(picker.searchView).performClick();
+        assertTrue(Screens.waitFor(() -> picker.resultItems.size() == 1, 8000));
+        ((ListView) Screens.find(picker, "asgn_result_list")).performItemClick(null, 0, 0L);
+        assertTrue(Screens.waitFor(() -> Screens.inDialog("终端更换成功!") != null, 8000));
+        assertEquals("HWTC20000001", shadowOf(picker).getResultIntent().getStringExtra("RESOURCES_CODE"));
+        com.alibaba.fastjson.JSONArray sent = server.collection("rms2MosService.terminalreplace").getJSONObject(0)
+                .getJSONArray("TerminalReplaceReqParams");
+        assertEquals("HWTC20000001", sent.getJSONObject(7).getString("value"));
+        assertEquals("NMSO1", sent.getJSONObject(1).getString("value"));
     }
 }
