@@ -36,20 +36,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 
 import standin.printer.BluetoothLabelPrinter;
 import standin.server.BackendServer;
@@ -432,14 +435,20 @@ public final class Screens {
         return photo;
     }
 
-    /** A printer in reach: named, switched on, at the far end of the socket the code opens; not yet paired. */
+    /**
+     * A printer in reach: named and switched on; it serves each connection the code opens (with ShadowPrinterDevice),
+     * else Robolectric's one socket of the device; not yet paired.
+     */
     public static BluetoothLabelPrinter printerInReach(BluetoothDevice device) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(UUID.fromString(BluetoothLabelPrinter.SPP_UUID));
         BluetoothLabelPrinter printer = new BluetoothLabelPrinter(device.getName(), device.getAddress(), 203);
-        printer.attach(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+        ShadowPrinterDevice.OPENED.remove(device.getAddress());
+        if (!(Shadow.extract(device) instanceof ShadowPrinterDevice)) {
+            BluetoothSocket socket = device.createRfcommSocketToServiceRecord(UUID.fromString(BluetoothLabelPrinter.SPP_UUID));
+            printer.attach(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+        }
         return printer;
     }
 
@@ -465,16 +474,38 @@ public final class Screens {
     }
 
     /**
-     * A printer's serial-port service on RFCOMM channel 1. Robolectric answers the SPP lookup by UUID
-     * (createRfcommSocketToServiceRecord) with the one socket a test can reach, but not the hidden
-     * createRfcommSocket(int) that app.printer.BluetoothPrinter calls by reflection: there the framework
-     * builds a socket of its own whose streams end nowhere. On a printer both reach the same service.
+     * A paired printer's serial-port service: each socket the app opens to it, by the SPP UUID or by the hidden
+     * createRfcommSocket(channel) that app.printer.BluetoothPrinter calls by reflection, is a new connection that
+     * the printer in reach at the device's address serves, as a printer accepts a new connection each time.
+     * (Robolectric hands out one socket for every device, which stays closed once the app has closed it, and
+     * answers createRfcommSocket(int) with a socket whose streams end nowhere.)
      */
     @Implements(BluetoothDevice.class)
     public static class ShadowPrinterDevice extends ShadowBluetoothDevice {
+        /** How many connections the app has opened to each address since its printer came in reach. */
+        public static final Map<String, Integer> OPENED = new ConcurrentHashMap<String, Integer>();
+
+        @RealObject
+        private BluetoothDevice device;
+
         @Implementation
-        protected BluetoothSocket createRfcommSocket(int channel) throws IOException {
-            return createRfcommSocketToServiceRecord(UUID.fromString(BluetoothLabelPrinter.SPP_UUID));
+        protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) {
+            return connection();
+        }
+
+        @Implementation
+        protected BluetoothSocket createRfcommSocket(int channel) {
+            return connection();
+        }
+
+        private BluetoothSocket connection() {
+            BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
+            OPENED.merge(device.getAddress(), 1, Integer::sum);
+            BluetoothLabelPrinter printer = BluetoothLabelPrinter.inReach(device.getAddress());
+            if (printer != null) {
+                printer.attach(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+            }
+            return socket;
         }
     }
 

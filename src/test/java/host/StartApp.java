@@ -173,7 +173,8 @@ public class StartApp {
         } else if (step.equals("printed")) {
             for (BluetoothLabelPrinter printer : printers) {
                 System.out.println("printer " + printer.getName() + " received " + printer.getReceivedBytes().length
-                        + " bytes:" + readable(printer.getReceivedBytes()));
+                        + " bytes over " + Screens.ShadowPrinterDevice.OPENED.getOrDefault(printer.getAddress(), 0)
+                        + " connections:" + readable(printer.getReceivedBytes()));
             }
         } else {
             p = step.split("=", 2);
@@ -315,7 +316,9 @@ public class StartApp {
         screen.caller = requestCode >= 0 && below != null ? below.controller.get() : null;
         open.add(screen);
         System.out.println("-> " + type.getName());
-        screen.controller = Robolectric.buildActivity(type, intent).setup();
+        // the screen gets its own copy, as on Android: the controller names its class in the intent it is given,
+        // and the intent as sent is what its result is matched on
+        screen.controller = Robolectric.buildActivity(type, new Intent(intent)).setup();
         surfaces(screen.controller.get());
     }
 

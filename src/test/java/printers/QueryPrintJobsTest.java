@@ -10,8 +10,6 @@ import static host.Screens.pairedPrinter;
 import static host.Screens.withText;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -27,16 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.UUID;
 
 import host.Screens;
 import host.WithBackendServer;
@@ -150,7 +142,7 @@ public class QueryPrintJobsTest extends WithBackendServer {
 
     /** Kaima prints each ticked pole as its own label, over a connection of its own: both reach the printer. */
     @Test
-    @Config(shadows = ShadowPrinterConnections.class)
+    @Config(shadows = Screens.ShadowPrinterDevice.class)
     public void kaimaPrintSendsEveryTickedPole() throws Exception {
         BluetoothLabelPrinter printer = pairedPrinter("D10-0001", "00:11:22:33:44:77");
         print(polesTicked(), "开玛打印");
@@ -162,7 +154,7 @@ public class QueryPrintJobsTest extends WithBackendServer {
 
     /** The resource manage screen prints the ticked addresses' labels on the kaima printer from 开玛打印. */
     @Test
-    @Config(shadows = ShadowPrinterConnections.class)
+    @Config(shadows = Screens.ShadowPrinterDevice.class)
     public void manageAddressLabelGoesToTheKaimaPrinter() throws Exception {
         BluetoothLabelPrinter printer = pairedPrinter("D10-0001", "00:11:22:33:44:77");
         Screens.login();
@@ -179,36 +171,5 @@ public class QueryPrintJobsTest extends WithBackendServer {
         assertEquals("打印成功！", ShadowToast.getTextOfLatestToast());
         byte[] sent = printer.getReceivedBytes();
         assertArrayEquals(new byte[] {0x1f, 0x57, 0x00, 0x00, 0x1f, 0x10}, java.util.Arrays.copyOf(sent, 6));
-    }
-
-    /**
-     * A paired printer's serial-port service: each socket the app opens to it, by the SPP UUID or by the hidden
-     * createRfcommSocket(channel) that app.printer.BluetoothPrinter calls, is a new connection that the printer
-     * in reach at the device's address serves. (Robolectric hands out one socket for every device, which stays
-     * closed once the app has closed it.)
-     */
-    @Implements(BluetoothDevice.class)
-    public static class ShadowPrinterConnections extends ShadowBluetoothDevice {
-        @RealObject
-        private BluetoothDevice device;
-
-        @Implementation
-        protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) {
-            return connection();
-        }
-
-        @Implementation
-        protected BluetoothSocket createRfcommSocket(int channel) {
-            return connection();
-        }
-
-        private BluetoothSocket connection() {
-            BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
-            BluetoothLabelPrinter printer = BluetoothLabelPrinter.inReach(device.getAddress());
-            if (printer != null) {
-                printer.attach(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
-            }
-            return socket;
-        }
     }
 }
