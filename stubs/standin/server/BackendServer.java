@@ -505,8 +505,10 @@ public class BackendServer implements HttpHandler {
      *   "record" of the body (the body itself when none); "as" (query field: the record field it is compared
      *   with), "like" (the same, where the record's field need only contain its text), "ignore" (query fields not
      *   compared), "within" (the path in each record that is matched), "near" ("lat,lng,r": the
-     *   fields of the query's point and radius in metres; records within it, nearest first, with their "distance"), "key" (the field by which a save replaces
-     *   the record it updates),
+     *   fields of the query's point and radius in metres, best also in "ignore"; records within it, nearest first,
+     *   with their "distance"), "key" (the field by which a save replaces
+     *   the record it updates; "field:held" when the held records name it otherwise), "set" (fields a save gives
+     *   fixed values),
      *   "any" (a list in the query, one entry of which a record must match);
      * - the reply: "reply" with the records under "list" and their count at "total" (dotted paths; a "reply" that
      *   is a list is answered as it is), "none" (the reply when nothing was found or deleted), "lower" (field
@@ -546,15 +548,13 @@ public class BackendServer implements HttpHandler {
             return success(reply);
         }
         JSONObject record = found instanceof JSONObject ? (JSONObject) found : new JSONObject();
-        // "near" ("lat,lng,r") names the record's point and radius in metres: only held records whose own lat/lng
-        // lie within it answer, nearest first, each with its "distance"; those fields select no record themselves
-        JSONObject match = new JSONObject(new LinkedHashMap<String, Object>(record));
-        String[] near = route.containsKey("near") ? route.getString("near").split(",") : new String[0];
-        for (String field : near) {
-            match.remove(field);
+        if (route.containsKey("set")) {
+            // "set": fields a save gives fixed values (such as the label an unlabelling clears)
+            record = new JSONObject(new LinkedHashMap<String, Object>(record));
+            record.putAll(route.getJSONObject("set"));
         }
         JSONObject inner = keep(route.getString("collection").replaceFirst("\\..*", ""),
-                route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), match, route)
+                route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record, route)
                 .getJSONObject("mobileBody");
         if (route.getBooleanValue("lower") && inner.get("result") instanceof JSONArray) {
             // "lower": the records are answered with their field names in lower case, as the server's columns
@@ -568,7 +568,10 @@ public class BackendServer implements HttpHandler {
             }
             inner.put("result", lowered);
         }
-        if (near.length == 3) {
+        if (route.containsKey("near")) {
+            // "near" ("lat,lng,r"): the query's point and radius in metres; only the records whose own lat/lng lie
+            // within it answer, nearest first, each with its "distance" (the three are best also in "ignore")
+            String[] near = route.getString("near").split(",");
             JSONArray within = new JSONArray();
             for (Object o : inner.getJSONArray("result")) {
                 JSONObject held = JSON.parseObject(((JSONObject) o).toJSONString());
@@ -579,7 +582,7 @@ public class BackendServer implements HttpHandler {
                     within.add(held);
                 }
             }
-            within.sort((a, b) -> Long.compare(((JSONObject) a).getLongValue("distance"), ((JSONObject) b).getLongValue("distance")));
+            within.sort((x, y) -> Long.compare(((JSONObject) x).getLongValue("distance"), ((JSONObject) y).getLongValue("distance")));
             inner.put("result", within);
             inner.put("total", within.size());
         }
@@ -722,8 +725,13 @@ public class BackendServer implements HttpHandler {
         return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 
-    /** Puts the value at a dotted path of the reply, making the objects on the way. */
+    /** Puts the value at a dotted path of the reply (into a list's entry by its index), making the objects on the way. */
     private static void put(JSONObject reply, String path, Object value) {
+        Object parent = path.contains(".") ? at(reply, path.substring(0, path.lastIndexOf('.'))) : reply;
+        if (parent instanceof JSONObject) {
+            ((JSONObject) parent).put(path.substring(path.lastIndexOf('.') + 1), value);
+            return;
+        }
         String[] keys = path.split("\\.");
         JSONObject into = reply;
         for (int i = 0; i < keys.length - 1; i++) {
@@ -762,12 +770,13 @@ public class BackendServer implements HttpHandler {
 
     /** The held record with the saved record's value of the key field, or null. */
     private static JSONObject findByKey(JSONArray records, JSONObject record, String key) {
-        String id = record.getString(key);
+        // "field:held" when the saved record names the key under another field than the held ones
+        String id = record.getString(key.replaceFirst(":.*", ""));
         if (id == null) {
             return null;
         }
         for (Object o : records) {
-            if (id.equals(((JSONObject) o).getString(key))) {
+            if (id.equals(((JSONObject) o).getString(key.replaceFirst(".*:", "")))) {
                 return (JSONObject) o;
             }
         }

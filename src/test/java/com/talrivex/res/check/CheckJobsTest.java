@@ -459,6 +459,67 @@ public class CheckJobsTest extends WithBackendServer {
         assertNotNull(device.getPackageManager().resolveActivity(map, 0));
     }
 
+    /** In TJ a manhole's detail lists its pipe sections, and a section draws its holes row by row, an empty place where it has none. */
+    @Test
+    public void tjManholeListsItsPipeSectionsAndASectionDrawsItsHoles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("provinceCode", "TJ");
+        Activity home = Screens.start(Screens.login("checkdesk", "Check#2026"));
+        assertTrue(Screens.tap(home, "资源核查"));
+        final Activity picker = Screens.start(Screens.nextStarted(home, 2000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "人井"), 5000));
+        final Activity list = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), 0));
+        QrScanSearchView search = Screens.find(list, "device_list_activity_search_view");
+        search.setText("解放路");
+        searchButton(search).performClick();
+        final ListView rows = Screens.find(list, "device_list");
+        assertTrue(Screens.waitFor(() -> shows(rows, "解放路人井01"), 5000));
+        assertFalse(shows(rows, "人民路人井02"));
+        final Activity manhole = Screens.start(click(list, rows, 0));
+        Screens.first(manhole.getWindow().getDecorView(), android.support.v4.view.ViewPager.class).setCurrentItem(1);
+        final ListView sections = Screens.find(manhole, "lv");
+        assertTrue(Screens.waitFor(() -> shows(sections, "解放路管道段01"), 5000));
+        assertFalse(shows(sections, "人民路管道段02"));
+        Intent section = click(manhole, sections, 0);
+        assertEquals("GD-01", section.getStringExtra("id"));
+        final Activity pipe = Screens.start(section);
+        assertTrue(Screens.shows(pipe, "管道段界面图"));
+        final GridView holes = Screens.find(pipe, "gv_pipe_pore");
+        assertTrue(Screens.waitFor(() -> holes.getAdapter().getCount() == 4, 5000));
+        assertEquals(2, holes.getNumColumns());
+        assertTrue(Screens.shows(holes.getAdapter().getView(2, null, holes), "3"));
+    }
+
+    /** In TJ a device whose composition is rack-shelf-card-port lists its racks in place of the panel, and a rack opens its panel. */
+    @Test
+    public void tjDeviceListsItsRacksAndARackOpensItsPanel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("provinceCode", "TJ");
+        Activity home = Screens.start(Screens.login("tjstaff", "Tj#2026"));
+        assertTrue(Screens.tap(home, "资源核查"));
+        final Activity picker = Screens.start(Screens.nextStarted(home, 2000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "光纤宽带设备"), 5000));
+        final Activity list = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), 1));
+        QrScanSearchView search = Screens.find(list, "device_list_activity_search_view");
+        search.setText("解放路OLT-01");
+        searchButton(search).performClick();
+        final ListView rows = Screens.find(list, "device_list");
+        assertTrue(Screens.waitFor(() -> shows(rows, "解放路OLT-01"), 5000));
+        final Activity device = Screens.start(click(list, rows, 0));
+        assertTrue(Screens.waitFor(() -> shows(device.getWindow().getDecorView(), "1号机架"), 5000));
+        final ListView racks = Screens.find(device, "lv");
+        assertTrue(shows(racks, "1号机架"));
+        assertFalse(shows(racks, "2号机架"));
+        Intent panel = click(device, racks, 0);
+        assertEquals("com.talrivex.res.check.activity.DevicePanelInfoActivity", panel.getAction());
+        assertEquals("7001-R1", panel.getStringExtra("rackId"));
+        assertEquals("RSCP", panel.getStringExtra("devComposeTemplate"));
+        final Activity shelves = Screens.start(panel);
+        assertTrue(Screens.waitFor(() -> Screens.shows(shelves, "2号机框"), 5000));
+    }
+
     /** The tail fibres of the device ticked in the list are listed once their spec is chosen in the filter. */
     @Test
     public void tailFibreListsTheFibresOfTheTickedDevice() throws Exception {
