@@ -312,8 +312,9 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
         ((com.talrivex.ui.view.QrScanSearchView) picker.findViewById(40001175)).setText("中山路1号OBD-01");
         com.talrivex.res.asgn.AsgnMoreJobsTest.image(picker.findViewById(40001175), 1).performClick();
         final ListView devices = (ListView) picker.findViewById(40001094);
-        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "中山路1号OBD-01") && !Screens.shows(picker, "中山路1号OBD-02"), 5000));
-        assertTrue("the 90 service is asked", Screens.lastBody(server, "rms90Itf2MosService", "avialableDeviceQuery") != null);
+        assertTrue("the 90 service is asked", Screens.waitFor(() -> Screens.lastBody(server, "rms90Itf2MosService", "avialableDeviceQuery") != null
+                && devices.getAdapter() != null && devices.getAdapter().getCount() == 1, 8000));
+        assertTrue(Screens.shows(picker, "中山路1号OBD-01") && !Screens.shows(picker, "中山路1号OBD-02"));
         devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
         shadowOf(step).receiveResult(open.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue("the splitter's OLT, PON and first free connector", Screens.waitFor(() -> Screens.shows(step, "石家庄OLT-01")

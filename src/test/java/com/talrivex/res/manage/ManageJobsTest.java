@@ -118,8 +118,7 @@ public class ManageJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> Screens.shows(items, "SO20261201002"), 8000));
         ((TextView) Screens.find(items, "search_edit_text")).setText("SO20261201002");
         Screens.find(items, "search_btn").performClick();
-        assertTrue(Screens.waitFor(() -> !Screens.shows(items, "SO20261201001"), 8000));
-        assertTrue(Screens.shows(items, "城区阳光新村小区2栋"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(items, "城区阳光新村小区2栋") && !Screens.shows(items, "SO20261201001"), 8000));
         assertEquals("SO20261201002", Screens.lastBody(server, "rms652MosService", "asgnResInterface").getString("sonbr"));
     }
 
