@@ -313,7 +313,7 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
         com.talrivex.res.asgn.AsgnMoreJobsTest.image(picker.findViewById(40001175), 1).performClick();
         final ListView devices = (ListView) picker.findViewById(40001094);
         assertTrue("the 90 service is asked", Screens.waitFor(() -> Screens.lastBody(server, "rms90Itf2MosService", "avialableDeviceQuery") != null
-                && devices.getAdapter() != null && devices.getAdapter().getCount() == 1, 8000));
+                && Screens.shows(devices, "中山路1号OBD-01"), 8000));
         assertTrue(Screens.shows(picker, "中山路1号OBD-01") && !Screens.shows(picker, "中山路1号OBD-02"));
         devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
         shadowOf(step).receiveResult(open.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
