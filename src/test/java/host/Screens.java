@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.talrivex.ui.layout.widget.LayoutWidget;
 import com.talrivex.ui.view.QrScanSearchView;
 
 import org.robolectric.Robolectric;
@@ -222,9 +223,16 @@ public final class Screens {
         return resource == 0 ? null : view.getResources().getResourceEntryName(resource);
     }
 
-    /** The first view under view (itself included) with the id of the name, or else showing the image of the name. */
+    /**
+     * The first shown view under view (itself included; in no view that is hidden or gone) with the id of the name
+     * (or number), or else showing the image of the name.
+     */
     public static View byName(View view, String name) {
-        if (view.getId() == id(name) && view.getId() != 0 || name.equals(image(view))) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        int id = name.matches("\\d+") ? Integer.parseInt(name) : id(name);
+        if (view.getId() == id && id != 0 || name.equals(image(view))) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -252,6 +260,9 @@ public final class Screens {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);
                 return list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            }
+            if (fieldTarget(view) != null) {
+                return fieldTarget(view).performClick();
             }
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
@@ -326,6 +337,26 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /**
+     * The view that takes a tap on a field built from a page config (a picker or label text component, tapped by
+     * its number or label): its text box, or, where a tap on the box only focuses it though it takes clicks, the
+     * view beside it that takes clicks (the picker's image); null for a view that is no such field or takes clicks.
+     */
+    public static View fieldTarget(View view) {
+        EditText box = view instanceof LayoutWidget && !view.hasOnClickListeners() ? editIn(view) : null;
+        if (box == null || box == view) {
+            return null;
+        }
+        ViewGroup row = (ViewGroup) box.getParent();
+        for (int i = row.indexOfChild(box) + 1; box.hasOnClickListeners() && box.isFocusableInTouchMode() && !box.isFocused()
+                && i < row.getChildCount(); i++) {
+            if (row.getChildAt(i).getVisibility() == View.VISIBLE && row.getChildAt(i).hasOnClickListeners()) {
+                return row.getChildAt(i);
+            }
+        }
+        return box;
     }
 
     /** The first text field under view, or null. */

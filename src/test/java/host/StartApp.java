@@ -3,9 +3,11 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -77,6 +79,7 @@ public class StartApp {
     private static class Screen {
         ActivityController<? extends Activity> controller;
         Intent intent;
+        ComponentName name;
         int requestCode;
         Activity caller;
         boolean resumed = true;
@@ -142,7 +145,9 @@ public class StartApp {
             }
             throw new IllegalStateException("nothing shows " + text);
         } else if (step.startsWith("click:")) {
-            clickable(find(p[1])).performClick();
+            View view = find(p[1]);
+            View field = Screens.fieldTarget(view);
+            (field != null ? field : clickable(view)).performClick();
         } else if (step.startsWith("item:")) {
             AbsListView list = find(p[1]);
             int n = Integer.parseInt(p[2]);
@@ -306,15 +311,17 @@ public class StartApp {
             outside.put(intent, below.controller.get());
             return;
         }
+        Screen screen = new Screen();
+        screen.intent = intent;
+        screen.name = new ComponentName(app, type);
+        screen.requestCode = requestCode;
+        screen.caller = requestCode >= 0 && below != null ? below.controller.get() : null;
+        open.add(screen);
+        task();
         if (below != null && below.resumed) {
             below.controller.pause();
             below.resumed = false;
         }
-        Screen screen = new Screen();
-        screen.intent = intent;
-        screen.requestCode = requestCode;
-        screen.caller = requestCode >= 0 && below != null ? below.controller.get() : null;
-        open.add(screen);
         System.out.println("-> " + type.getName());
         // the screen gets its own copy, as on Android: the controller names its class in the intent it is given,
         // and the intent as sent is what its result is matched on
@@ -336,6 +343,7 @@ public class StartApp {
     /** Ends the finished screen; its caller gets its result, the screen below comes back on top. */
     private void close(int i) throws Exception {
         Screen screen = open.remove(i);
+        task();
         Activity activity = screen.controller.get();
         if (screen.resumed) {
             screen.controller.pause();
@@ -350,6 +358,19 @@ public class StartApp {
             top().controller.resume();
             top().resumed = true;
         }
+    }
+
+    /** Android's running task of the app: its open screens, the top one on top (what getRunningTasks answers). */
+    private void task() {
+        List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<ActivityManager.RunningTaskInfo>();
+        if (!open.isEmpty()) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.baseActivity = open.get(0).name;
+            task.topActivity = top().name;
+            task.numActivities = open.size();
+            tasks.add(task);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(tasks);
     }
 
     private void startService(Intent intent) throws Exception {
@@ -405,11 +426,11 @@ public class StartApp {
         return lines.toString();
     }
 
-    /** The view of the id (its name or number) or image name in the windows the user sees, topmost first. */
+    /** The shown view of the id (its name or number) or image name in the windows the user sees, topmost first. */
     @SuppressWarnings("unchecked")
     private <T extends View> T find(String name) {
         for (View window : windows()) {
-            View view = name.matches("\\d+") ? window.findViewById(Integer.parseInt(name)) : Screens.byName(window, name);
+            View view = Screens.byName(window, name);
             if (view != null) {
                 return (T) view;
             }
