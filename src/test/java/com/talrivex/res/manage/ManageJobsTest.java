@@ -47,6 +47,9 @@ public class ManageJobsTest extends WithBackendServer {
         editIn(Screens.find(cover, "addr")).performClick();
         Intent addrPick = Screens.nextStarted(cover, 2000);
         assertEquals("com.talrivex.ui.activity.AddrQueryDBActivity", addrPick.getAction());
+        // the picker answers the name and the id under the names the screen reads them by
+        assertEquals("addr", addrPick.getStringExtra("keyNodeName"));
+        assertEquals("addrName", addrPick.getStringExtra("valueNodeName"));
         Intent address = new Intent().putExtra("addr", "阳光花园").putExtra("addrName", "600101").putExtra("mAddrLevel", "8");
         shadowOf(cover).receiveResult(addrPick, Activity.RESULT_OK, address);
         final ListView list = Screens.find(cover, "device_list");
@@ -118,8 +121,7 @@ public class ManageJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> Screens.shows(items, "SO20261201002"), 8000));
         ((TextView) Screens.find(items, "search_edit_text")).setText("SO20261201002");
         Screens.find(items, "search_btn").performClick();
-        assertTrue(Screens.waitFor(() -> !Screens.shows(items, "SO20261201001"), 8000));
-        assertTrue(Screens.shows(items, "城区阳光新村小区2栋"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(items, "城区阳光新村小区2栋") && !Screens.shows(items, "SO20261201001"), 8000));
         assertEquals("SO20261201002", Screens.lastBody(server, "rms652MosService", "asgnResInterface").getString("sonbr"));
     }
 
@@ -267,8 +269,11 @@ public class ManageJobsTest extends WithBackendServer {
         editIn(Screens.find(cover, "device")).performClick();
         Intent devicePick = Screens.nextStarted(cover, 2000);
         assertEquals("com.talrivex.ui.activity.DeviceQueryLinkageActivity", devicePick.getAction());
+        // the picker answers the id under its key name (the field's value tag) and the name under "value"
+        assertEquals("device_name", devicePick.getStringExtra("keyNodeName"));
         shadowOf(cover).receiveResult(devicePick, Activity.RESULT_OK,
-                new Intent().putExtra("device_name", "8801").putExtra("value", "8801").putExtra("subtype", "20030"));
+                new Intent().putExtra("device_name", "8801").putExtra("value", "阳光花园分纤箱-01").putExtra("subtype", "20030"));
+        assertEquals("阳光花园分纤箱-01", editIn(Screens.find(cover, "device")).getText().toString());
         assertTrue(Screens.waitFor(() -> Screens.shows(cover, "城区阳光花园小区"), 8000));
         assertEquals("8801", Screens.lastBody(server, "rms2MosService", "queryResCover")
                 .getJSONObject("ResCoverQueryReq").getJSONObject("resCover").getString("resId"));
