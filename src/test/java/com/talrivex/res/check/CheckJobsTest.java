@@ -452,6 +452,9 @@ public class CheckJobsTest extends WithBackendServer {
         assertEquals("7002", detail.getStringExtra("deviceId"));
         final Activity device = Screens.start(detail);
         assertTrue(Screens.waitFor(() -> Screens.shows(device, "城区解放路7002号"), 5000));
+        // its extended panel shows the device it hangs from
+        assertTrue(Screens.waitFor(() -> Screens.shows(device, "人民路光交02"), 5000));
+        assertTrue(Screens.shows(device, "GJ02-01/01"));
         assertTrue(Screens.tap(device, "定位"));
         Intent map = Screens.nextStarted(device, 2000);
         assertEquals("rms_res_arcgis", map.getAction());
@@ -477,6 +480,7 @@ public class CheckJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> shows(rows, "解放路人井01"), 5000));
         assertFalse(shows(rows, "人民路人井02"));
         final Activity manhole = Screens.start(click(list, rows, 0));
+        assertTrue(Screens.waitFor(() -> Screens.shows(manhole, "解放路与中山路口"), 5000));
         Screens.first(manhole.getWindow().getDecorView(), android.support.v4.view.ViewPager.class).setCurrentItem(1);
         final ListView sections = Screens.find(manhole, "lv");
         assertTrue(Screens.waitFor(() -> shows(sections, "解放路管道段01"), 5000));
