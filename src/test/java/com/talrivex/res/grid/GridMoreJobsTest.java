@@ -137,6 +137,8 @@ public class GridMoreJobsTest extends WithBackendServer {
         Activity fault = Screens.start(Screens.nextStarted(building, 2000));
         assertTrue(shown(fault, "2栋1单元分光器无光，影响12户", 5000));
 
+        assertTrue(Screens.tap(building, "覆盖信息"));
+        assertTrue(shown(building, "阳光花园光分纤盒-1", 5000));
         assertTrue(Screens.tap(building, "固融信息"));
         assertTrue(shown(building, "36", 5000));
         assertEquals("fixed_net_select", Screens.lastBody(server, "asgnResInterface").getString("operation_type"));
@@ -165,14 +167,36 @@ public class GridMoreJobsTest extends WithBackendServer {
         Screens.find(household, "tv_add").performClick();
         Intent add = Screens.nextStarted(household, 2000);
         Activity form = Screens.start(new Intent(add));
-        Screens.tapField(Screens.find(form, "band_rate"));
-        Intent pick = Screens.nextStarted(form, 1000);
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent()
-                .putExtra(pick.getStringExtra("keyNodeName"), "200M宽带").putExtra(pick.getStringExtra("valueNodeName"), "200M"));
+        pick(form, "carrier_operator", "中国联通");
+        pick(form, "band_rate", "200M");
         assertTrue(Screens.tap(form, "保 存"));
         assertTrue(Screens.waitFor(form::isFinishing, 3000));
         shadowOf(household).receiveResult(add, Activity.RESULT_OK, null);
         assertTrue(shown(household, "200M", 3000));
+
+        tapRow(household, "200M");
+        Intent edit = Screens.nextStarted(household, 2000);
+        assertEquals("modify", edit.getStringExtra("action"));
+        Activity editor = Screens.start(new Intent(edit));
+        pick(editor, "band_rate", "500M");
+        assertTrue(Screens.tap(editor, "保 存"));
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "competitorUpdate") != null, 3000));
+        assertEquals("900101", Screens.lastBody(server, "competitorUpdate").getJSONObject("competitorForJson").getString("id"));
+        assertTrue(Screens.waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        editor.onBackPressed();
+        shadowOf(household).receiveResult(edit, Activity.RESULT_CANCELED, null);
+        assertTrue(shown(household, "500M", 3000));
+        assertFalse(Screens.shows(household, "200M"));
+    }
+
+    /** Taps the form's field, picks the row in the dictionary picker it opens and hands its result back. */
+    private void pick(Activity form, String field, String row) throws Exception {
+        Screens.tapField(Screens.find(form, field));
+        Intent open = Screens.nextStarted(form, 1000);
+        final Activity picker = Screens.start(new Intent(open));
+        assertTrue(row, shown(picker, row, 3000));
+        tapRow(picker, row);
+        shadowOf(form).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** Taps the list row that shows the text, as a user does: the list gets the item click. */

@@ -87,7 +87,8 @@ public class ScreensJobsTest extends WithBackendServer {
         Screens.find(login, "login_btn_login").performClick();
         Intent home = Screens.nextStarted(login, 8000);
         assertEquals("com.talrivex.framework.activity.HomeActivity", home.getComponent().getClassName());
-        Screens.start(home);
+        // the menus the login's observers cached are the home's cells
+        assertTrue(Screens.shows(Screens.start(home), "资源核查"));
 
         welcome = Screens.start(start);
         assertEquals("com.talrivex.mainframework.LOGIN", Screens.nextStarted(welcome, 6000).getAction());
@@ -231,6 +232,19 @@ public class ScreensJobsTest extends WithBackendServer {
             TextView badge = (TextView) home.getWindow().getDecorView().findViewWithTag("rms_res_asgn");
             return badge != null && "6".contentEquals(badge.getText()) && badge.getVisibility() == View.VISIBLE;
         }, 8000));
+    }
+
+    /** HB: the home's work-order badge counts the HB orders the server holds (initWoLists, its node form). */
+    @Test
+    public void hbHomeBadgeCountsTheHeldWorkOrders() throws Exception {
+        Screens.province("HB");
+        final Activity home = home();
+        assertTrue(Screens.waitFor(() -> {
+            TextView badge = (TextView) home.getWindow().getDecorView().findViewWithTag("rms_res_asgn");
+            return badge != null && String.valueOf(server.collection("rms90Itf2MosService.woitem").size()).contentEquals(badge.getText())
+                    && badge.getVisibility() == View.VISIBLE;
+        }, 8000));
+        assertEquals("all", Screens.lastBody(server, "rms2MosService", "initWoLists").getJSONObject("queryVo").getString("woFlag"));
     }
 
     @Test
