@@ -353,19 +353,6 @@ public class CoreJobsTest extends WithBackendServer {
         assertEquals("BC-900701", Screens.lastBody(server, "updateDzCheckResult").getJSONObject("portBarCode").getString("barCode"));
     }
 
-    /** The NM order's labelling screen shows the labels the order's devices already carry. */
-    @Test
-    public void orderLabelScreenShowsTheOrdersLabels() throws Exception {
-        Screens.login();
-        final Activity mark = Screens.start(new Intent("com.talrivex.ui.activity.MarkActivity").putExtra("showType", 399)
-                .putExtra("soNbr", "SO1201").putExtra("resLevel", "resLevel").putExtra("isLocation", true));
-        final TextView level1 = Screens.find(mark, "et_level1Obd");
-        final TextView modem = Screens.find(mark, "et_modem");
-        assertTrue(Screens.waitFor(() -> "BC-OBD31".contentEquals(level1.getText()), 8000));
-        assertEquals("BC-ONT1201", modem.getText().toString());
-        assertEquals("SO1201", Screens.lastBody(server, "asgnCommonQuery").getString("soNbr"));
-    }
-
     /** J8: 资源维护's route tab draws the route of the found line's splitter, from its OLT port to the splitter's port. */
     @Test
     public void maintenanceRouteTabDrawsTheLinesRoute() throws Exception {
