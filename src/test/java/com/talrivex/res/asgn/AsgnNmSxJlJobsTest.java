@@ -128,7 +128,7 @@ public class AsgnNmSxJlJobsTest extends WithBackendServer {
         Intent mark = shadowOf(replaced).getNextStartedActivity();
         assertEquals("SO1201", mark.getStringExtra("soNbr"));
         final Activity codes = Screens.start(mark);
-        assertTrue("the order's codes by level", Screens.waitFor(() -> Screens.shows(codes, "BC-OBD31")
+        assertTrue("the order's codes by level", Screens.waitFor(() -> Screens.shows(codes, "BC1201-1")
                 && Screens.shows(codes, "BC1201-3") && !Screens.shows(codes, "BC1203-9"), 10000));
     }
 
