@@ -198,11 +198,12 @@ public class AsgnNmSxJlJobsTest extends WithBackendServer {
         assertTrue(Screens.shows(hub, "订单号"));
         search.setText("SO501");
         search.findViewById(0x02000010).performClick();
-        assertTrue(Screens.waitFor(() -> "SO501".equals(listQuery().getJSONObject("ResWorkItem").getString("soNbr")), 5000));
+        final ListView claims = Screens.find(hub, "fetch_wo_list");
+        assertTrue(Screens.waitFor(() -> "SO501".equals(listQuery().getJSONObject("ResWorkItem").getString("soNbr"))
+                && claims.getAdapter().getCount() > 1, 5000));
         assertNull(listQuery().getJSONObject("ResWorkItem").get("accNbr"));
         search.setText("SO999");
         search.findViewById(0x02000010).performClick();
-        final ListView claims = Screens.find(hub, "fetch_wo_list");
         Screens.waitFor(() -> "SO999".equals(listQuery()
                 .getJSONObject("ResWorkItem").getString("soNbr")) && claims.getAdapter().getCount() <= 1, 5000);
         assertEquals("an order number no order has lists nothing", 1, claims.getAdapter().getCount());
