@@ -128,7 +128,7 @@ public class AsgnNmSxJlJobsTest extends WithBackendServer {
         Intent mark = shadowOf(replaced).getNextStartedActivity();
         assertEquals("SO1201", mark.getStringExtra("soNbr"));
         final Activity codes = Screens.start(mark);
-        assertTrue("the order's codes by level", Screens.waitFor(() -> Screens.shows(codes, "BC-OBD31")
+        assertTrue("the order's codes by level", Screens.waitFor(() -> Screens.shows(codes, "BC1201-1")
                 && Screens.shows(codes, "BC1201-3") && !Screens.shows(codes, "BC1203-9"), 10000));
     }
 
@@ -198,11 +198,12 @@ public class AsgnNmSxJlJobsTest extends WithBackendServer {
         assertTrue(Screens.shows(hub, "订单号"));
         search.setText("SO501");
         search.findViewById(0x02000010).performClick();
-        assertTrue(Screens.waitFor(() -> "SO501".equals(listQuery().getJSONObject("ResWorkItem").getString("soNbr")), 5000));
+        final ListView claims = Screens.find(hub, "fetch_wo_list");
+        assertTrue(Screens.waitFor(() -> "SO501".equals(listQuery().getJSONObject("ResWorkItem").getString("soNbr"))
+                && claims.getAdapter().getCount() > 1, 5000));
         assertNull(listQuery().getJSONObject("ResWorkItem").get("accNbr"));
         search.setText("SO999");
         search.findViewById(0x02000010).performClick();
-        final ListView claims = Screens.find(hub, "fetch_wo_list");
         Screens.waitFor(() -> "SO999".equals(listQuery()
                 .getJSONObject("ResWorkItem").getString("soNbr")) && claims.getAdapter().getCount() <= 1, 5000);
         assertEquals("an order number no order has lists nothing", 1, claims.getAdapter().getCount());
