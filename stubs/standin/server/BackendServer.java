@@ -508,7 +508,7 @@ public class BackendServer implements HttpHandler {
      *   fields of the query's point and radius in metres, best also in "ignore"; records within it, nearest first,
      *   with their "distance"), "key" (the field by which a save replaces
      *   the record it updates; "field:held" when the held records name it otherwise), "set" (fields a save gives
-     *   fixed values),
+     *   fixed values), "change" (held records of a collection that a save changes, see change),
      *   "any" (a list in the query, one entry of which a record must match);
      * - the reply: "reply" with the records under "list" and their count at "total" (dotted paths; a "reply" that
      *   is a list is answered as it is), "none" (the reply when nothing was found or deleted), "lower" (field
@@ -556,6 +556,9 @@ public class BackendServer implements HttpHandler {
         JSONObject inner = keep(route.getString("collection").replaceFirst("\\..*", ""),
                 route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record, route)
                 .getJSONObject("mobileBody");
+        if (route.containsKey("change")) {
+            change(route.getJSONObject("change"), body);
+        }
         if (route.getBooleanValue("lower") && inner.get("result") instanceof JSONArray) {
             // "lower": the records are answered with their field names in lower case, as the server's columns
             JSONArray lowered = new JSONArray();
@@ -684,6 +687,53 @@ public class BackendServer implements HttpHandler {
             return success(shell);
         }
         return success(reply);
+    }
+
+    /**
+     * "change": what a save changes in the held records of a collection that other calls answer from (such as
+     * the line whose terminal is replaced): each record whose values at the paths of "match" equal the body's
+     * at the paths given gets, in its object at "at" (each one, where that is a list), the body's values at the
+     * paths of "fields" (held field: body path, or what names an id there, see named) that the body holds.
+     */
+    private void change(JSONObject change, JSONObject body) {
+        JSONArray held = held(change.getString("collection"));
+        for (int i = 0; held != null && i < held.size(); i++) {
+            JSONObject record = held.getJSONObject(i);
+            boolean same = true;
+            for (Map.Entry<String, Object> match : change.getJSONObject("match").entrySet()) {
+                Object wanted = at(body, (String) match.getValue());
+                same &= wanted != null && String.valueOf(wanted).equals(String.valueOf(at(record, match.getKey())));
+            }
+            Object target = same ? at(record, change.containsKey("at") ? change.getString("at") : "") : null;
+            for (Object each : target instanceof JSONArray ? (JSONArray) target : java.util.Collections.singletonList(target)) {
+                for (Map.Entry<String, Object> field : change.getJSONObject("fields").entrySet()) {
+                    Object value = field.getValue() instanceof JSONObject ? named((JSONObject) field.getValue(), body)
+                            : at(body, (String) field.getValue());
+                    if (each instanceof JSONObject && value != null) {
+                        ((JSONObject) each).put(field.getKey(), value);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A value a save names by an id (such as a port's name): the field "take" of the held record of collection
+     * "from" whose field "where" is the body's value at the path "is"; null when none is held.
+     */
+    private Object named(JSONObject name, JSONObject body) {
+        JSONArray held = held(name.getString("from"));
+        for (int i = 0; held != null && i < held.size(); i++) {
+            if (String.valueOf(at(body, name.getString("is"))).equals(held.getJSONObject(i).getString(name.getString("where")))) {
+                return held.getJSONObject(i).get(name.getString("take"));
+            }
+        }
+        return null;
+    }
+
+    /** The records held in the collection a route names ("serviceName.Entity"), or null. */
+    private JSONArray held(String collection) {
+        return collections.get(collection.replaceFirst("\\..*", "") + "." + entity("query" + collection.replaceFirst("^[^.]*\\.", "")));
     }
 
     /** Whether the query of a route's collection finds a record for the body. */

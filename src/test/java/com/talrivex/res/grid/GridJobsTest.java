@@ -126,25 +126,32 @@ public class GridJobsTest extends WithBackendServer {
         assertEquals("S-1001", query.getString("serv1"));
     }
 
-    /** A household's competitor is added as the competitor tab opens it (action "add"), and saved. */
+    /** A household's competitor is added as the competitor tab opens it (action "add"), saved beside its earlier one, and listed. */
     @Test
     public void competitorOfAHouseholdIsAddedAndSaved() throws Exception {
         Intent intent = new Intent("com.talrivex.res.grid.activity.CompetitorActivity");
-        intent.putExtra("id", "900101");
+        intent.putExtra("id", "900102");
         intent.putExtra("action", "add");
         Activity form = Screens.start(intent);
         tapField(Screens.find(form, "carrier_operator"));
         Intent pick = Screens.nextStarted(form, 1000);
         assertEquals("4000013", pick.getStringExtra("categoryId"));
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent()
-                .putExtra(pick.getStringExtra("keyNodeName"), "中国移动")
+                .putExtra(pick.getStringExtra("keyNodeName"), "中国联通")
                 .putExtra(pick.getStringExtra("valueNodeName"), "2"));
         assertTrue(Screens.tap(form, "保 存"));
         assertTrue(Screens.waitFor(() -> server.collection("rms652MosService.competitor").size() == 2, 3000));
-        assertEquals("900101", Screens.lastBody(server, "competitorSave").getJSONObject("competitorForJson").getString("id"));
-        assertEquals("2", server.collection("rms652MosService.competitor").getJSONObject(1).getString("carrierOperator"));
+        assertEquals("900102", Screens.lastBody(server, "competitorSave").getJSONObject("competitorForJson").getString("id"));
+        assertEquals("中国移动", server.collection("rms652MosService.competitor").getJSONObject(0).getString("carrierOperator"));
         assertTrue(Screens.waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()), 2000));
         assertTrue(form.isFinishing());
+
+        Intent household = new Intent("com.talrivex.res.grid.activity.Addr9DetailFragmnetActivity");
+        household.putExtra("addr9Id", "900102");
+        final Activity detail = Screens.start(household);
+        assertTrue(Screens.tap(detail, "所属运营商"));
+        assertTrue(shown(detail, "中国联通", 3000));
+        assertTrue(Screens.shows(detail, "中国移动"));
     }
 
     /** "定位" on a community's base info opens its boundary map, centred on the area the server draws. */

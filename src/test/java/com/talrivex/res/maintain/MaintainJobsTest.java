@@ -184,14 +184,14 @@ public class MaintainJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> "ONT-12".contentEquals(ontId.getText()), 3000));
     }
 
-    /** A customer's ONT is replaced (started by class-name action as the resource panel does). */
+    /** A customer's ONT is replaced (started by class-name action as the resource panel does); the line then shows the new one. */
     @Test
     public void terminalIsReplacedWithTheChosenFactoryModelAndSn() throws Exception {
         Intent intent = new Intent("com.talrivex.res.maintain.activity.hb.ReplaceTerminalActivity");
         intent.putExtra("accNbr", "02787654321");
         intent.putExtra("terminalType", "1");
         intent.putExtra("ontFactoryName", "华为");
-        intent.putExtra("seriesCode", "SN-OLD-01");
+        intent.putExtra("seriesCode", "SN-A2");
         intent.putExtra("isSendNms", "N");
         Activity form = Screens.start(intent);
         assertTrue(Screens.shows(form, "更换终端"));
@@ -214,10 +214,14 @@ public class MaintainJobsTest extends WithBackendServer {
         assertEquals("中兴", saved.getString("factoryName"));
         assertEquals("F660", saved.getString("modelName"));
         assertEquals("SN-NEW-02", saved.getString("snCode"));
-        assertEquals("SN-OLD-01", saved.getString("oldSn"));
+        assertEquals("SN-A2", saved.getString("oldSn"));
         assertEquals("02787654321", saved.getString("accNbr"));
         assertTrue(Screens.waitFor(() -> "终端更换成功！".equals(ShadowToast.getTextOfLatestToast()), 2000));
         assertTrue(form.isFinishing());
+        final Activity screen = maintenanceScreen();
+        search(screen, "02787654321");
+        assertTrue(shown(screen, "SN-NEW-02", 5000));
+        assertTrue(Screens.shows(screen, "F660"));
     }
 
     /** The search goes to the tab on show: on the history tab it asks for the recent resources (type 2). */

@@ -140,7 +140,7 @@ public class MaintainQueryJobsTest extends WithBackendServer {
 
     /**
      * The HB resource maintenance: a number's resources load, a VLAN is picked for the port in use from the
-     * device's VLANs, and the change is saved.
+     * device's VLANs, and the change is saved and found again.
      */
     @Test
     public void hbResourceGetsAVlanPickedAndSaved() throws Exception {
@@ -163,9 +163,10 @@ public class MaintainQueryJobsTest extends WithBackendServer {
         JSONObject port = JSONObject.parseObject(Screens.lastBody(server, "resChangeRequest").getString("portInfo"));
         assertTrue(port.toJSONString(), port.toJSONString().contains("1024"));
         assertEquals("02787654321", Screens.lastBody(server, "resChangeRequest").getJSONObject("nbrInfo").getString("accNbr"));
+        assertEquals("1024", valueOf(Screens.find(hbResources(), "sVlan")));
     }
 
-    /** On the SX result page's device tab, the port in use is changed through the port picker and saved. */
+    /** On the SX result page's device tab, the port in use is changed through the port picker, saved and found again. */
     @Test
     public void sxDevicePortIsChangedAndSaved() throws Exception {
         province("SX");
@@ -182,18 +183,30 @@ public class MaintainQueryJobsTest extends WithBackendServer {
         ReflectionHelpers.callInstanceMethod(Activity.class, screen, "onActivityResult",
                 ClassParameter.from(int.class, shadowOf(screen).getNextStartedActivityForResult().requestCode),
                 ClassParameter.from(int.class, 14), ClassParameter.from(Intent.class,
-                        new Intent().putExtra("port_name", "1-1-7").putExtra("port_id", "PT-7")));
+                        new Intent().putExtra("port_name", "1-1-2").putExtra("port_id", "PT-2")));
         assertTrue(Screens.tap(screen, "保存"));
         assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "resChange") != null, 3000));
         JSONObject change = Screens.lastBody(server, "resChange").getJSONObject("RES_CHANGE_REQ");
         assertEquals("PT-3", change.getString("OLD_PORT"));
-        assertEquals("PT-7", change.getString("NEW_PORT"));
+        assertEquals("PT-2", change.getString("NEW_PORT"));
         assertEquals("D-2001", change.getString("DEVICE_ID"));
         assertEquals("02787654321", change.getString("ACC_NBR"));
         assertTrue(Screens.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        assertTrue(Screens.shows(sxResult("02787654321", "李娜", "设备信息"), "1-1-2"));
     }
 
-    /** On the SX result page's line tab, the terminal of the distribution box is changed through the port picker and saved. */
+    /** A new SX result page queried for the number (by its search icon), showing its customer, turned to the tab. */
+    private Activity sxResult(String number, String customer, String tab) throws Exception {
+        final Activity screen = Screens.start(new Intent(InfoResultActivity.class.getName()));
+        ((EditSearchView4C) screen.findViewById(40004697)).setText(number);
+        screen.findViewById(40004697).findViewById(0x02000010).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, customer), 5000));
+        assertTrue(Screens.tap(screen, tab));
+        Screens.waitFor(() -> false, 300);
+        return screen;
+    }
+
+    /** On the SX result page's line tab, the terminal of the distribution box is changed through the port picker, saved and found again. */
     @Test
     public void sxLineTerminalIsChangedAndSaved() throws Exception {
         province("SX");
@@ -218,6 +231,8 @@ public class MaintainQueryJobsTest extends WithBackendServer {
         assertEquals("DP-3001", change.getString("DEVICE_ID"));
         assertEquals("1", change.getString("LINK_TYPE"));
         assertEquals("02787654321", change.getString("ACC_NBR"));
+        assertTrue(Screens.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        assertTrue(Screens.shows(sxResult("02787654321", "李娜", "线路信息"), "分线盒端子12"));
     }
 
     /** The information query sends the number and hands its customer on to the result page. */
