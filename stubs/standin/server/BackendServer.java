@@ -477,16 +477,16 @@ public class BackendServer implements HttpHandler {
     /**
      * Whether a route answers the body: one with no "pick" always does; one with "answers" when it has an
      * answer for the picked value; one with "among" (a collection) when that collection holds a record whose
-     * id is the picked value (such as the connectors of a device the server holds).
+     * id (or field, as "collection:field") is the picked value (such as the connectors of a device the server holds).
      */
     private boolean picks(JSONObject route, JSONObject body) {
         String picked = String.valueOf(at(body, route.getString("pick") == null ? "" : route.getString("pick")));
         if (route.containsKey("among")) {
+            // "collection:field" when the records hold the picked value in another field than their id
             String among = route.getString("among");
-            JSONArray held = collections.get(among.replaceFirst("\\..*", "") + "."
-                    + entity("query" + among.replaceFirst("^[^.]*\\.", "")));
+            JSONArray held = held(among.replaceFirst(":.*", ""));
             for (int i = 0; held != null && i < held.size(); i++) {
-                if (picked.equals(held.getJSONObject(i).getString("id"))) {
+                if (picked.equals(held.getJSONObject(i).getString(among.contains(":") ? among.replaceFirst(".*:", "") : "id"))) {
                     return true;
                 }
             }

@@ -76,6 +76,17 @@ public class GridJobsTest extends WithBackendServer {
         assertTrue(Screens.start(detail) instanceof Addr6DetailFragmentActivity);
     }
 
+    /** A scanned community label lists that community alone. */
+    @Test
+    public void scannedCommunityLabelListsThatCommunity() throws Exception {
+        final Activity list = Screens.start(new Intent("rms_res_interactive_grid"));
+        Screens.first(Screens.find(list, "addr6_list_manager_search"), android.widget.ImageView.class).performClick();
+        Intent scan = Screens.nextStarted(list, 1000);
+        shadowOf(list).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "DZ600101"));
+        assertTrue(shown(list, "城区阳光花园小区", 5000));
+        assertFalse("a community with another label", Screens.shows(list, "城区阳光新村小区"));
+    }
+
     /** A community's detail loads its data and its buildings tab; a building opens the building detail. */
     @Test
     public void communityDetailListsBuildingsAndOpensOne() throws Exception {
