@@ -253,10 +253,10 @@ public class ManageJobsTest extends WithBackendServer {
             assertNotNull(pick);
             shadowOf(cover).receiveResult(pick, Activity.RESULT_OK,
                     new Intent().putExtra("key", device).putExtra("value", "阳光花园分纤箱").putExtra("subtype", "20030"));
-            assertTrue(Screens.waitFor(() -> server.collection("rms652MosService.coverjl").size() == Integer.parseInt(device) - 8803, 8000));
+            assertTrue(Screens.waitFor(() -> server.collection("rms652MosService.coverjl").size() == Integer.parseInt(device) - 8803
+                    && rows(already) == Integer.parseInt(device) - 8803, 8000));
         }
         assertEquals("7", server.collection("rms652MosService.coverjl").getJSONObject(3).getString("addrUnitLevel"));
-        assertTrue(Screens.waitFor(() -> rows(already) == 4, 8000));
     }
 
     @Test
