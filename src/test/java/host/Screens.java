@@ -224,24 +224,20 @@ public final class Screens {
     }
 
     /**
-     * The first shown view under view (itself included; in no view that is hidden or gone) with the id of the name
-     * (or number), or else showing the image of the name.
+     * Adds the shown views under view (itself included; in no view that is hidden or gone) with the id of the name
+     * (or number), or else showing the image of the name, in the order they are printed.
      */
-    public static View byName(View view, String name) {
+    public static void byName(View view, String name, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         int id = name.matches("\\d+") ? Integer.parseInt(name) : id(name);
         if (view.getId() == id && id != 0 || name.equals(image(view))) {
-            return view;
+            found.add(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = byName(((ViewGroup) view).getChildAt(i), name);
-            if (found != null) {
-                return found;
-            }
+            byName(((ViewGroup) view).getChildAt(i), name, found);
         }
-        return null;
     }
 
     /** Taps the view that shows the text, as a user would: the nearest view that takes clicks gets it. */

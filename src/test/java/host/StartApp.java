@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -60,15 +61,16 @@ import standin.printer.BluetoothLabelPrinter;
 import standin.server.BackendServer;
 
 /**
- * The start command (README): runs the app in Robolectric from its launcher, with the back-end stand-in, as
- * Android would run it, and prints what it shows. System property start.steps lists what the user or the device
- * does, in order: "id=text" types, "click:id" taps a view by id, "tap:text" taps the view that shows the text
- * (in the showing dialog or popup first), "item:id:n" taps the n-th cell of a list, "page:id:n" swipes a pager to
- * page n, "back" presses the back key, "wait:ms" lets time pass, "fix:lat:lng" is a GPS fix, "photo" the camera
- * app's picture, "scan:CODE" the scan screen's camera seeing CODE, "printer:NAME:ADDRESS" a paired label printer
- * in reach, "printed" what the printers received. After each step the main looper runs until the app is quiet,
- * and the screen is printed when it changed, with the dialog or popup showing and each new toast.
- * start.setting.NAME=VALUE sets a meta-data setting of the manifest.
+ * The start command (README): runs the app in Robolectric from its launcher, with the back-end stand-in, as Android
+ * would run it, and prints what it shows. System property start.steps lists what the user or the device does, in
+ * order: "id=text" types, "click:id" taps a view by id, "tap:text" taps the view that shows the text (in the
+ * showing dialog or popup first), "item:id:n" taps the n-th cell of a list, "page:id:n" swipes a pager to page n,
+ * "touch:id:x:y" a finger down and up at pixel x,y of the view ("id:n" names the n-th shown view), "back" presses
+ * the back key, "wait:ms" lets time pass, "fix:lat:lng" is a GPS fix, "photo" the camera app's picture, "scan:CODE"
+ * the scan screen's camera seeing CODE, "printer:NAME:ADDRESS" a paired label printer in reach, "printed" what the
+ * printers received. After each step the main looper runs until the app is quiet, and the screen is printed when it
+ * changed, with the dialog or popup showing and each new toast. start.setting.NAME=VALUE sets a meta-data setting
+ * of the manifest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Screens.ShadowPrinterDevice.class)
@@ -145,13 +147,17 @@ public class StartApp {
             }
             throw new IllegalStateException("nothing shows " + text);
         } else if (step.startsWith("click:")) {
-            View view = find(p[1]);
+            View view = find(step.substring(6));
             View field = Screens.fieldTarget(view);
             (field != null ? field : clickable(view)).performClick();
         } else if (step.startsWith("item:")) {
             AbsListView list = find(p[1]);
             int n = Integer.parseInt(p[2]);
             list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
+        } else if (step.startsWith("touch:")) {
+            String[] at = step.substring(6).split(":");
+            touch(find(String.join(":", Arrays.copyOf(at, at.length - 2))), Float.parseFloat(at[at.length - 2]),
+                    Float.parseFloat(at[at.length - 1]));
         } else if (step.equals("back")) {
             View window = windows().get(0);
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -426,16 +432,30 @@ public class StartApp {
         return lines.toString();
     }
 
-    /** The shown view of the id (its name or number) or image name in the windows the user sees, topmost first. */
+    /**
+     * The shown view of the id (its name or number) or image name in the windows the user sees, topmost first;
+     * "NAME:n" is the n-th of them (from 0), as printed.
+     */
     @SuppressWarnings("unchecked")
     private <T extends View> T find(String name) {
+        String[] p = name.split(":");
+        List<View> found = new ArrayList<View>();
         for (View window : windows()) {
-            View view = Screens.byName(window, name);
-            if (view != null) {
-                return (T) view;
-            }
+            Screens.byName(window, p[0], found);
         }
-        throw new IllegalStateException("no view #" + name);
+        int n = p.length > 1 ? Integer.parseInt(p[1]) : 0;
+        if (n >= found.size()) {
+            throw new IllegalStateException("no view #" + name);
+        }
+        return (T) found.get(n);
+    }
+
+    /** A finger touches the view at pixel x,y of it and lifts 50 ms later: down and up through the view's touch handling. */
+    private static void touch(View view, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The view, if it takes clicks, else the first view under it that does (where a finger on it lands), else itself. */
