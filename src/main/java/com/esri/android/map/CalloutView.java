@@ -81,6 +81,7 @@ class CalloutView extends FrameLayout {
                 }
             } else if (msg.what == 1) {
                 // initial show
+                setVisibility(View.VISIBLE);
                 invalidateBounds();
             }   else if (msg.what == 2) {
                 invalidateBounds();
