@@ -356,7 +356,7 @@ public class PickerJobsTest extends WithBackendServer {
                 {"LB-9002", "com.talrivex.res.check.activity.ResMoveFragmentActivity", "resIds", "9002"},
                 {"SN7001", "com.talrivex.res.check.activity.DeviceDetailActivity", "deviceId", "7001"},
                 {"LB-8001", "com.talrivex.res.check.activity.CircuitDetailActivity", "id", "8001"},
-                {"LB-OP7001", "com.talrivex.res.check.activity.TJOpticalToPoActivity", "deviceId", "7001"}};
+                {"LB-OP7001", "com.talrivex.res.check.activity.TJOpticalToPoActivity", "deviceId", "7001-P1"}};
         ((android.media.AudioManager) org.robolectric.RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.AUDIO_SERVICE))
                 .setRingerMode(android.media.AudioManager.RINGER_MODE_VIBRATE);
