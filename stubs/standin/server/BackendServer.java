@@ -503,7 +503,7 @@ public class BackendServer implements HttpHandler {
      *   collection that must hold a record with that id), "found" (only when the query finds records);
      * - the records: "verb" (query, save, delete, count) on "collection" with the record at the dotted path
      *   "record" of the body (the body itself when none); "as" (query field: the record field it is compared
-     *   with), "like" (the same, where the record's field need only contain its text), "ignore" (query fields not
+     *   with; on a save, the field it is kept as), "like" (the same, where the record's field need only contain its text), "ignore" (query fields not
      *   compared), "within" (the path in each record that is matched), "near" ("lat,lng,r": the
      *   fields of the query's point and radius in metres, best also in "ignore"; records within it, nearest first,
      *   with their "distance"), "key" (the field by which a save replaces
@@ -552,6 +552,13 @@ public class BackendServer implements HttpHandler {
             // "set": fields a save gives fixed values (such as the label an unlabelling clears)
             record = new JSONObject(new LinkedHashMap<String, Object>(record));
             record.putAll(route.getJSONObject("set"));
+        }
+        if ("save".equals(route.getString("verb")) && route.containsKey("as")) {
+            // "as" on a save: the request's fields are kept under the held records' names (a label's barCode as barcode)
+            record = new JSONObject(new LinkedHashMap<String, Object>(record));
+            for (Map.Entry<String, Object> field : route.getJSONObject("as").entrySet()) {
+                record.put((String) field.getValue(), record.remove(field.getKey()));
+            }
         }
         JSONObject inner = keep(route.getString("collection").replaceFirst("\\..*", ""),
                 route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record, route)

@@ -353,6 +353,26 @@ public class CoreJobsTest extends WithBackendServer {
         assertEquals("BC-900701", Screens.lastBody(server, "updateDzCheckResult").getJSONObject("portBarCode").getString("barCode"));
     }
 
+    /**
+     * J6: 签标 on an unlabelled first-level splitter: the label typed is checked against the label stock, bound to the
+     * splitter (soPortBarCodeInsert), and the reloaded page shows it.
+     */
+    @Test
+    public void unlabelledSplitterIsLabelledAndThePageShowsTheLabel() throws Exception {
+        Screens.login();
+        final Activity screen = Screens.start(new Intent("com.talrivex.res.maintain.activity.LineArrangeActivity")
+                .putExtra("deviceId", "900708").putExtra("deviceName", "阳光花园OBD-08").putExtra("subType", "20017"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "1/2/4"), 8000));
+        assertTrue(Screens.tap(screen, "签标"));
+        Intent open = Screens.nextStarted(screen, 2000);
+        final Activity mark = Screens.start(new Intent(open));
+        ((EditText) Screens.find(mark, "et_device")).setText("BC-900708");
+        assertTrue(Screens.tap(mark, "确定"));
+        assertTrue(Screens.waitFor(mark::isFinishing, 8000));
+        shadowOf(screen).receiveResult(open, shadowOf(mark).getResultCode(), shadowOf(mark).getResultIntent());
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "BC-900708") && Screens.inDialog("签标成功") != null, 8000));
+    }
+
     /** J8: 资源维护's route tab draws the route of the found line's splitter, from its OLT port to the splitter's port. */
     @Test
     public void maintenanceRouteTabDrawsTheLinesRoute() throws Exception {
