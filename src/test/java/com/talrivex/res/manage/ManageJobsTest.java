@@ -187,8 +187,10 @@ public class ManageJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> Screens.shows(query, "城区阳光花园1栋1单元"), 8000));
         assertEquals("DZ800301", Screens.lastBody(server, "rms2MosService", "queryChildrenAddrFromMos")
                 .getJSONObject("CPN_4_MOS_ADDR_CHILD_REQ").getString("SN"));
+        // a code no address carries lists nothing
         scan(query, "DZ000000");
-        assertTrue(Screens.waitFor(() -> !Screens.shows(query, "城区阳光花园1栋1单元"), 8000));
+        final ListView list = first(query.getWindow().getDecorView(), ListView.class);
+        assertTrue(Screens.waitFor(() -> rows(list) == 0, 8000));
     }
 
     @Test
