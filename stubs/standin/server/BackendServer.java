@@ -509,7 +509,8 @@ public class BackendServer implements HttpHandler {
      *   with their "distance"), "key" (the field by which a save replaces
      *   the record it updates; "field:held" when the held records name it otherwise), "set" (fields a save gives
      *   fixed values),
-     *   "any" (a list in the query, one entry of which a record must match);
+     *   "any" (a list in the query, one entry of which a record must match), "columns" (the only fields a save
+     *   keeps); a save of a list keeps each of its entries; a query value that joins values by commas matches any;
      * - the reply: "reply" with the records under "list" and their count at "total" (dotted paths; a "reply" that
      *   is a list is answered as it is), "none" (the reply when nothing was found or deleted), "lower" (field
      *   names in lower case), "row" (each record wrapped under that name), "nest" (each record's plain fields under
@@ -547,7 +548,31 @@ public class BackendServer implements HttpHandler {
             put(reply, route.getString("list"), found);
             return success(reply);
         }
+        if (found instanceof String && ((String) found).matches("(?s)\\s*\\[.*")) {
+            // a list the app sends as text
+            found = JSON.parse((String) found);
+        }
+        if (found instanceof JSONArray && "save".equals(route.getString("verb"))) {
+            // a save of a list (such as the labels of an order) keeps each entry; the reply is the last one's
+            JSONObject last = null;
+            for (Object entry : (JSONArray) found) {
+                JSONObject each = JSON.parseObject(route.toJSONString());
+                each.remove("record");
+                last = route(each, (JSONObject) entry);
+            }
+            return last != null ? last : success(route.get("reply"));
+        }
         JSONObject record = found instanceof JSONObject ? (JSONObject) found : new JSONObject();
+        if (route.containsKey("columns") && "save".equals(route.getString("verb"))) {
+            // "columns": the only fields a save keeps of the record, as a table has its columns
+            JSONObject kept = new JSONObject(true);
+            for (Object column : route.getJSONArray("columns")) {
+                if (record.containsKey(column)) {
+                    kept.put((String) column, record.get(column));
+                }
+            }
+            record = kept;
+        }
         if (route.containsKey("set")) {
             // "set": fields a save gives fixed values (such as the label an unlabelling clears)
             record = new JSONObject(new LinkedHashMap<String, Object>(record));
@@ -801,7 +826,9 @@ public class BackendServer implements HttpHandler {
                 continue;
             }
             String held = String.valueOf(record.get(field));
-            if (like.containsKey(e.getKey()) ? !held.contains(v.toString()) : !v.toString().equals(held)) {
+            // a query value that lists values joined by commas (such as "1202,1203") matches any of them
+            if (like.containsKey(e.getKey()) ? !held.contains(v.toString())
+                    : !v.toString().equals(held) && !java.util.Arrays.asList(v.toString().split(",")).contains(held)) {
                 return false;
             }
         }
