@@ -74,6 +74,25 @@ public class PickerJobsTest extends WithBackendServer {
         assertEquals("城区阳光花园小区", result.getStringExtra("addrName"));
     }
 
+    /** 小区查询 as the resource confirm opens it for the cover address: a 小区 by name, its buildings, the chosen one returned. */
+    @Test
+    public void communityPickerFindsByNameAndReturnsTheChosenBuilding() throws Exception {
+        Intent intent = new Intent("com.talrivex.ui.activity.QueryAddr6Activity");
+        intent.putExtra("keyNodeName", "addrName");
+        intent.putExtra("valueNodeName", "addrId");
+        final Activity picker = Screens.start(intent);
+        Screens.search(Screens.find(picker, "qr_search_query_addr6"), "阳光");
+        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "阳光新村小区"), 8000));
+        assertTrue(Screens.tap(picker, "下级地址"));
+        final Activity buildings = Screens.start(new Intent(Screens.nextStarted(picker, 2000)));
+        assertTrue(Screens.waitFor(() -> Screens.shows(buildings, "阳光花园1栋"), 8000));
+        assertTrue(Screens.tap(buildings, "选择"));
+        assertTrue(Screens.tap(buildings, "确定"));
+        assertEquals(578, shadowOf(buildings).getResultCode());
+        assertEquals("700201", shadowOf(buildings).getResultIntent().getStringExtra("addrId"));
+        assertEquals("城区阳光花园1栋", shadowOf(buildings).getResultIntent().getStringExtra("addrName"));
+    }
+
     @Test
     public void dictionaryPickerReturnsTheChosenEntry() throws Exception {
         // as the device check screen opens it for the device status
