@@ -510,7 +510,8 @@ public class BackendServer implements HttpHandler {
      *   the record it updates; "field:held" when the held records name it otherwise), "set" (fields a save gives
      *   fixed values), "change" (held records of a collection that a save changes, see change),
      *   "any" (a list in the query, one entry of which a record must match), "columns" (the only fields a save
-     *   keeps); a save of a list keeps each of its entries; a query value that joins values by commas matches any;
+     *   keeps), "join" (fields a found record lacks, from the held record of another collection that it names); a save of
+     *   a list keeps each of its entries; a query value that joins values by commas matches any;
      * - the reply: "reply" with the records under "list" and their count at "total" (dotted paths; a "reply" that
      *   is a list is answered as it is), "none" (the reply when nothing was found or deleted), "lower" (field
      *   names in lower case), "row" (each record wrapped under that name), "nest" (each record's plain fields under
@@ -620,6 +621,29 @@ public class BackendServer implements HttpHandler {
             within.sort((x, y) -> Long.compare(((JSONObject) x).getLongValue("distance"), ((JSONObject) y).getLongValue("distance")));
             inner.put("result", within);
             inner.put("total", within.size());
+        }
+        for (Object j : route.containsKey("join") ? route.getJSONArray("join") : new JSONArray()) {
+            // "join" ([{"on", "collection", "within", "key", "fields"}]): each record found gets the "fields" ({held
+            // field: record field}) it lacks from the held record of "collection" whose "key" (the id when none), at the
+            // path "within" it, is the record's "on" field (such as the name of the device that a saved cover names)
+            JSONObject join = (JSONObject) j;
+            String from = join.getString("collection");
+            JSONArray held = collections.get(from.replaceFirst("\\..*", "") + "." + entity("query" + from.replaceFirst("^[^.]*\\.", "")));
+            JSONArray joined = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                JSONObject each = JSON.parseObject(((JSONObject) o).toJSONString());
+                for (int i = 0; held != null && i < held.size(); i++) {
+                    Object fields = join.getString("within") == null ? held.get(i) : at(held.getJSONObject(i), join.getString("within"));
+                    if (fields instanceof JSONObject && String.valueOf(each.get(join.getString("on")))
+                            .equals(((JSONObject) fields).getString(join.containsKey("key") ? join.getString("key") : "id"))) {
+                        for (Map.Entry<String, Object> field : join.getJSONObject("fields").entrySet()) {
+                            each.putIfAbsent((String) field.getValue(), ((JSONObject) fields).get(field.getKey()));
+                        }
+                    }
+                }
+                joined.add(each);
+            }
+            inner.put("result", joined);
         }
         if (route.get("reply") instanceof JSONArray) {
             // a reply that is a list of result nodes, the same whatever the records

@@ -67,14 +67,15 @@ public class ManageJobsTest extends WithBackendServer {
         Screens.find(cover, "add_device").performClick();
         Intent devicePick = Screens.nextStarted(cover, 2000);
         assertEquals("com.talrivex.ui.activity.DeviceQueryLinkageActivity", devicePick.getAction());
-        Intent device = new Intent().putExtra("key", "8802").putExtra("value", "阳光花园分纤箱-02")
-                .putExtra("subtype", "20030").putExtra("subtypename", "分纤箱");
+        Intent device = new Intent().putExtra("key", "900701").putExtra("value", "阳光花园OBD-07")
+                .putExtra("subtype", "20017").putExtra("subtypename", "分光器");
         shadowOf(cover).receiveResult(devicePick, Activity.RESULT_OK, device);
         assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.addrrescover").size() == 3, 8000));
         JSONObject created = server.collection("rms2MosService.addrrescover").getJSONObject(2);
         assertEquals("600101", created.getString("addrUnitId"));
-        assertEquals("8802", created.getString("resId"));
-        assertTrue(Screens.waitFor(() -> rows(list) == 3, 8000));
+        assertEquals("900701", created.getString("resId"));
+        // the new cover is listed with the name of the device it names
+        assertTrue(Screens.waitFor(() -> rows(list) == 3 && Screens.screen(cover).toString().contains("阳光花园OBD-07\""), 8000));
     }
 
     @Test
