@@ -391,12 +391,13 @@ public class BackendServer implements HttpHandler {
             routed = new JSONArray(java.util.Collections.singletonList(routed));
         }
         // The call's routes: the first whose "when" path the body holds (or that has no "when") and that
-        // has an answer for its pick answers; routes that pick come before those that don't, and a route
-        // marked "found" answers only when its collection holds records that match.
-        for (int i = 0; routed instanceof JSONArray && i < 2 * ((JSONArray) routed).size(); i++) {
+        // has an answer for its pick answers; routes that pick come before those that don't, those with a "when"
+        // before those without, and a route marked "found" answers only when its collection holds records that match.
+        for (int i = 0; routed instanceof JSONArray && i < 3 * ((JSONArray) routed).size(); i++) {
             JSONArray all = (JSONArray) routed;
             JSONObject r = all.getJSONObject(i % all.size());
-            boolean answers = r.containsKey("pick") == i < all.size() && picks(r, body);
+            int rank = r.containsKey("pick") ? 0 : r.containsKey("when") ? 1 : 2;
+            boolean answers = rank == i / all.size() && picks(r, body);
             // "when" is a path the body must hold, or "path=value" for a value it must hold there
             String when = r.getString("when");
             boolean holds = when == null || (when.contains("=")
