@@ -166,6 +166,11 @@ public class AsgnJobsTest extends WithBackendServer {
         org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(confirm).getNextStartedActivityForResult();
         shadowOf(confirm).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "00:AA:BB:CC:DD:02"));
         assertTrue("the scanned ONT MAC", Screens.shows(confirm, "00:AA:BB:CC:DD:02"));
+        java.util.List<android.view.View> check = new java.util.ArrayList<android.view.View>();
+        Screens.byName(confirm.getWindow().getDecorView(), "mos_check_text", check);
+        check.get(0).performClick();
+        assertTrue("the checked ONT's own template", Screens.waitFor(() -> Screens.shows(confirm, "HX-ONT-200"), 5000));
+        assertEquals("HX-ONT-200", request("asgnResInterface").getString("name"));
         assertTrue(Screens.tap(confirm, "回单"));
         assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && "资源确认回单成功".equals(dialogText(ShadowDialog.getLatestDialog())), 5000));
@@ -422,6 +427,8 @@ public class AsgnJobsTest extends WithBackendServer {
         assertEquals("OBD77", request("resConfirm").getString("obdId"));
         assertEquals("C7702", request("resConfirm").getString("obdConnectorId"));
         assertEquals("the device's ONT fields stay", "T1", request("resConfirm").getString("templateId"));
+        final Activity reopened = Screens.start(new Intent(detail.getIntent()));
+        assertTrue("the replied connector is the order's", Screens.waitFor(() -> Screens.shows(reopened, "端子02"), 5000));
     }
 
     /** Starts a picker the way the terminal change screen of resource maintenance does. */

@@ -130,6 +130,34 @@ public class AsgnNmSxJlJobsTest extends WithBackendServer {
         final Activity codes = Screens.start(mark);
         assertTrue("the order's codes by level", Screens.waitFor(() -> Screens.shows(codes, "BC1201-1")
                 && Screens.shows(codes, "BC1201-3") && !Screens.shows(codes, "BC1203-9"), 10000));
+        ((android.widget.TextView) Screens.find(codes, "et_level2Obd")).setText("BC1201-2");
+        assertTrue(Screens.tap(codes, "确定"));
+        assertTrue(Screens.waitFor(codes::isFinishing, 5000));
+        final Activity again = Screens.start(mark);
+        assertTrue("the signed code is listed again", Screens.waitFor(() -> Screens.shows(again, "BC1201-2")
+                && Screens.shows(again, "BC1201-1"), 10000));
+    }
+
+    @Test
+    public void nmBoxConnectorNamesTheSplitterBehindItAndTheSplitterPickerListsTheBoxs() throws Exception {
+        Activity hub = hub("NM");
+        ((ListView) Screens.find(hub, "wo_list_view")).performItemClick(null, 0, 0);
+        final Activity asgn = Screens.start(shadowOf(hub).getNextStartedActivityForResult().intent);
+        assertTrue(Screens.waitFor(() -> Screens.shows(asgn, "人民路3号OBD-01"), 5000));
+        pick(asgn, 40004514);
+        shadowOf(asgn).receiveResult(shadowOf(asgn).getNextStartedActivityForResult().intent, 1,
+                new Intent().putExtra("odpname", "城区ODP-01").putExtra("odpid", "5100001"));
+        pick(asgn, 40004515);
+        shadowOf(asgn).receiveResult(shadowOf(asgn).getNextStartedActivityForResult().intent, 2,
+                new Intent().putExtra("connector_name", "ODP-01/03").putExtra("connector_id", "5200003"));
+        assertTrue("the splitter and connector behind ODP-01/03", Screens.waitFor(() -> Screens.shows(asgn, "人民路3号OBD-02")
+                && Screens.shows(asgn, "端子01"), 5000));
+        assertEquals("5200003", request("queryOddAndConn").getJSONObject("OddAndConnReq").getString("gfConnId"));
+        pick(asgn, 40004516);
+        final Activity splitters = Screens.start(shadowOf(asgn).getNextStartedActivityForResult().intent);
+        assertTrue("the box's splitters", Screens.waitFor(() -> Screens.shows(splitters, "人民路3号OBD-01")
+                && Screens.shows(splitters, "人民路3号OBD-02"), 5000));
+        assertTrue(!Screens.shows(splitters, "人民路1号OBD-01"));
     }
 
     @Test
@@ -207,6 +235,19 @@ public class AsgnNmSxJlJobsTest extends WithBackendServer {
         Screens.waitFor(() -> "SO999".equals(listQuery()
                 .getJSONObject("ResWorkItem").getString("soNbr")) && claims.getAdapter().getCount() <= 1, 5000);
         assertEquals("an order number no order has lists nothing", 1, claims.getAdapter().getCount());
+    }
+
+    @Test
+    public void jlClaimPageCalcTabListsTheCalcOrdersAndOpensTheResourceCalc() throws Exception {
+        final Activity hub = hub("JL");
+        ((com.talrivex.res.asgn.activity.WorkOrderActivity) hub).setPageViewCurrentItem(1);
+        assertTrue(Screens.tap(hub, "测算"));
+        final ListView claims = Screens.find(hub, "fetch_wo_list");
+        assertTrue(Screens.waitFor(() -> "201/1202,1203".equals(woTypes(listQuery())) && Screens.shows(claims, "SO1202"), 5000));
+        assertEquals("the calc order alone and the footer", 2, claims.getAdapter().getCount());
+        claims.performItemClick(null, 0, 0);
+        assertEquals("com.talrivex.res.asgn.activity.WoResCalcActivity",
+                shadowOf(hub).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
