@@ -187,8 +187,10 @@ public class ManageJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> Screens.shows(query, "城区阳光花园1栋1单元"), 8000));
         assertEquals("DZ800301", Screens.lastBody(server, "rms2MosService", "queryChildrenAddrFromMos")
                 .getJSONObject("CPN_4_MOS_ADDR_CHILD_REQ").getString("SN"));
+        // a code no address carries lists nothing
         scan(query, "DZ000000");
-        assertTrue(Screens.waitFor(() -> !Screens.shows(query, "城区阳光花园1栋1单元"), 8000));
+        final ListView list = first(query.getWindow().getDecorView(), ListView.class);
+        assertTrue(Screens.waitFor(() -> rows(list) == 0, 8000));
     }
 
     @Test
@@ -253,10 +255,10 @@ public class ManageJobsTest extends WithBackendServer {
             assertNotNull(pick);
             shadowOf(cover).receiveResult(pick, Activity.RESULT_OK,
                     new Intent().putExtra("key", device).putExtra("value", "阳光花园分纤箱").putExtra("subtype", "20030"));
-            assertTrue(Screens.waitFor(() -> server.collection("rms652MosService.coverjl").size() == Integer.parseInt(device) - 8803, 8000));
+            assertTrue(Screens.waitFor(() -> server.collection("rms652MosService.coverjl").size() == Integer.parseInt(device) - 8803
+                    && rows(already) == Integer.parseInt(device) - 8803, 8000));
         }
         assertEquals("7", server.collection("rms652MosService.coverjl").getJSONObject(3).getString("addrUnitLevel"));
-        assertTrue(Screens.waitFor(() -> rows(already) == 4, 8000));
     }
 
     @Test
