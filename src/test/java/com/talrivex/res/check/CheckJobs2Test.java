@@ -83,9 +83,18 @@ public class CheckJobs2Test extends WithBackendServer {
         assertEquals("com.talrivex.ui.activity.DeviceTypeQueryBy90DialogActivity", spec.intent.getAction());
         shadowOf(filter).receiveResult(spec.intent, Activity.RESULT_OK,
                 new Intent().putExtra("resSpecName", "光纤宽带设备").putExtra("resSpecId", "201011"));
+        // the station picker lists the held stations; the chosen one is handed to the list
+        Screens.first(Screens.find(filter, "spv_station"), EditText.class).performClick();
+        Intent stations = shadowOf(filter).getNextStartedActivityForResult().intent;
+        final Activity picker = Screens.start(new Intent(stations));
+        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "解放路局站"), 5000));
+        assertTrue(Screens.tap(picker, "解放路局站"));
+        shadowOf(filter).receiveResult(stations, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(Screens.shows(filter, "解放路局站"));
         assertTrue(Screens.tap(filter, "查询"));
         Intent listIntent = Screens.nextStarted(filter, 2000);
         assertEquals("201011", listIntent.getStringExtra("resSpecId"));
+        assertEquals("S1", listIntent.getStringExtra("stationId"));
         final Activity list = Screens.start(listIntent);
         final ListView rows = Screens.find(list, "lv");
         assertTrue(Screens.waitFor(() -> Screens.shows(rows, "解放路OLT-01"), 5000));

@@ -181,6 +181,8 @@ public class CheckPhotoJobsTest extends WithBackendServer {
         JSONObject check = Screens.lastBody(server, "addQrCodeCheck").getJSONObject("QRCodeCheckReq");
         assertEquals("7001", check.getString("resId"));
         assertEquals("Y", check.getString("isQrCode"));
+        // the checked device is held as checked, so the unchecked list leaves it out
+        assertEquals("Y", server.collection("rms90Business2MosService.qrcodecheck").getJSONObject(0).getString("isCheck"));
     }
 
     /** The broadband device a scan opens ("gisResDevice"), on its photo tab: its photo, then the add slot. */
