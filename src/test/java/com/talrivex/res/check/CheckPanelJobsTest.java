@@ -160,6 +160,7 @@ public class CheckPanelJobsTest extends WithBackendServer {
         final Activity again = Screens.start(edit.getIntent());
         assertTrue(Screens.waitFor(() -> Screens.shows(again, "FC"), 5000));
         assertEquals("30", ((com.talrivex.ui.view.SpinnerSelectView) Screens.find(again, "connector_busi_sts")).getValue());
+        assertTrue(Screens.shows(again, "预占"));
     }
 
     @Test
