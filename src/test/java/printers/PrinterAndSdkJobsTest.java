@@ -141,13 +141,16 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
         SignInServer signIn = new SignInServer()
                 .register(metaData().getString("LTMH_APPID"), metaData().getString("LTMH_SECRET")).start(0);
         try {
-            Screens.start(Screens.launcherIntent()
-                    .putExtra("_data", launchData(signIn.url(), "open-1", true).toJSONString()));
+            Activity welcome = Screens.start(Screens.launcherIntent()
+                    .putExtra("_data", launchData(signIn.url(), "fieldstaff", true).toJSONString()));
             assertTrue(Screens.waitFor(() -> lastRequest("rms2WyService") != null, 8000));
             JSONObject body = lastRequest("rms2WyService").getJSONObject("mobileBody");
-            assertNotNull(signIn.tokenOf("open-1"));
-            assertEquals(signIn.tokenOf("open-1"), body.getString("accessToken"));
+            assertNotNull(signIn.tokenOf("fieldstaff"));
+            assertEquals(signIn.tokenOf("fieldstaff"), body.getString("accessToken"));
             assertEquals(signIn.url(), body.getString("url"));
+            // the portal's user is the seed user fieldstaff: the login ends at the home screen
+            Intent home = Screens.nextStarted(welcome, 8000);
+            assertEquals("com.talrivex.ui.activity.HomeActivity", home.getComponent().getClassName());
         } finally {
             signIn.stop();
         }
