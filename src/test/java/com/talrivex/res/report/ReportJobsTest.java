@@ -86,6 +86,7 @@ public class ReportJobsTest extends WithBackendServer {
         final View pager = Screens.find(charts, "vPager_chart");
         assertTrue(Screens.waitFor(() -> first(pager, MosGraphicalView.class) != null, 8000));
         assertTrue(Screens.shows(charts, "42"));
+        assertTrue("the table lists every area", Screens.shows(charts, "18"));
         tapView(first(pager, MosGraphicalView.class));
         Intent detail = Screens.nextStarted(charts, 2000);
         CategorySeries slices = (CategorySeries) detail.getSerializableExtra("series");
