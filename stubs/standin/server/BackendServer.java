@@ -391,12 +391,13 @@ public class BackendServer implements HttpHandler {
             routed = new JSONArray(java.util.Collections.singletonList(routed));
         }
         // The call's routes: the first whose "when" path the body holds (or that has no "when") and that
-        // has an answer for its pick answers; routes that pick come before those that don't, and a route
-        // marked "found" answers only when its collection holds records that match.
-        for (int i = 0; routed instanceof JSONArray && i < 2 * ((JSONArray) routed).size(); i++) {
+        // has an answer for its pick answers; routes that pick come before those that don't, those with a "when"
+        // before those without, and a route marked "found" answers only when its collection holds records that match.
+        for (int i = 0; routed instanceof JSONArray && i < 3 * ((JSONArray) routed).size(); i++) {
             JSONArray all = (JSONArray) routed;
             JSONObject r = all.getJSONObject(i % all.size());
-            boolean answers = r.containsKey("pick") == i < all.size() && picks(r, body);
+            int rank = r.containsKey("pick") ? 0 : r.containsKey("when") ? 1 : 2;
+            boolean answers = rank == i / all.size() && picks(r, body);
             // "when" is a path the body must hold, or "path=value" for a value it must hold there
             String when = r.getString("when");
             boolean holds = when == null || (when.contains("=")
@@ -477,16 +478,16 @@ public class BackendServer implements HttpHandler {
     /**
      * Whether a route answers the body: one with no "pick" always does; one with "answers" when it has an
      * answer for the picked value; one with "among" (a collection) when that collection holds a record whose
-     * id is the picked value (such as the connectors of a device the server holds).
+     * id (or field, as "collection:field") is the picked value (such as the connectors of a device the server holds).
      */
     private boolean picks(JSONObject route, JSONObject body) {
         String picked = String.valueOf(at(body, route.getString("pick") == null ? "" : route.getString("pick")));
         if (route.containsKey("among")) {
+            // "collection:field" when the records hold the picked value in another field than their id
             String among = route.getString("among");
-            JSONArray held = collections.get(among.replaceFirst("\\..*", "") + "."
-                    + entity("query" + among.replaceFirst("^[^.]*\\.", "")));
+            JSONArray held = held(among.replaceFirst(":.*", ""));
             for (int i = 0; held != null && i < held.size(); i++) {
-                if (picked.equals(held.getJSONObject(i).getString("id"))) {
+                if (picked.equals(held.getJSONObject(i).getString(among.contains(":") ? among.replaceFirst(".*:", "") : "id"))) {
                     return true;
                 }
             }
@@ -510,7 +511,8 @@ public class BackendServer implements HttpHandler {
      *   the record it updates; "field:held" when the held records name it otherwise), "set" (fields a save gives
      *   fixed values), "change" (held records of a collection that a save changes, see change),
      *   "any" (a list in the query, one entry of which a record must match), "columns" (the only fields a save
-     *   keeps); a save of a list keeps each of its entries; a query value that joins values by commas matches any;
+     *   keeps), "join" (fields a found record lacks, from the held record of another collection that it names); a save of
+     *   a list keeps each of its entries; a query value that joins values by commas matches any;
      * - the reply: "reply" with the records under "list" and their count at "total" (dotted paths; a "reply" that
      *   is a list is answered as it is), "none" (the reply when nothing was found or deleted), "lower" (field
      *   names in lower case), "row" (each record wrapped under that name), "nest" (each record's plain fields under
@@ -620,6 +622,29 @@ public class BackendServer implements HttpHandler {
             within.sort((x, y) -> Long.compare(((JSONObject) x).getLongValue("distance"), ((JSONObject) y).getLongValue("distance")));
             inner.put("result", within);
             inner.put("total", within.size());
+        }
+        for (Object j : route.containsKey("join") ? route.getJSONArray("join") : new JSONArray()) {
+            // "join" ([{"on", "collection", "within", "key", "fields"}]): each record found gets the "fields" ({held
+            // field: record field}) it lacks from the held record of "collection" whose "key" (the id when none), at the
+            // path "within" it, is the record's "on" field (such as the name of the device that a saved cover names)
+            JSONObject join = (JSONObject) j;
+            String from = join.getString("collection");
+            JSONArray held = collections.get(from.replaceFirst("\\..*", "") + "." + entity("query" + from.replaceFirst("^[^.]*\\.", "")));
+            JSONArray joined = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                JSONObject each = JSON.parseObject(((JSONObject) o).toJSONString());
+                for (int i = 0; held != null && i < held.size(); i++) {
+                    Object fields = join.getString("within") == null ? held.get(i) : at(held.getJSONObject(i), join.getString("within"));
+                    if (fields instanceof JSONObject && String.valueOf(each.get(join.getString("on")))
+                            .equals(((JSONObject) fields).getString(join.containsKey("key") ? join.getString("key") : "id"))) {
+                        for (Map.Entry<String, Object> field : join.getJSONObject("fields").entrySet()) {
+                            each.putIfAbsent((String) field.getValue(), ((JSONObject) fields).get(field.getKey()));
+                        }
+                    }
+                }
+                joined.add(each);
+            }
+            inner.put("result", joined);
         }
         if (route.get("reply") instanceof JSONArray) {
             // a reply that is a list of result nodes, the same whatever the records
