@@ -195,28 +195,26 @@ public class BusinessHallJobsTest extends WithBackendServer {
 
     @Test
     public void editedHallIsSavedUnderItsOwnId() throws Exception {
-        Activity manage = Screens.start(new Intent("rms_res_business_hall"));
-        search(manage, "人民路营业厅");
-        Activity detail = openFirst(manage, "lv_business_hall_manage");
-        assertTrue(Screens.tap(detail, "编辑"));
-        ((EditLabelText) detail.getWindow().getDecorView().findViewWithTag("name")).setValue("人民路旗舰营业厅");
-        assertTrue(Screens.tap(detail, "保存"));
-        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "businessHallSave") != null, 8000));
-        assertEquals(2, server.collection("rms2MosService.businesshall").size());
-        assertEquals("人民路旗舰营业厅", server.collection("rms2MosService.businesshall").getJSONObject(0).getString("name"));
+        editedRecordIsSavedUnderItsOwnId("rms_res_business_hall", "人民路营业厅", "人民路旗舰营业厅", "businessHallSave", "businesshall");
     }
 
     @Test
     public void editedCampaignIsSavedUnderItsOwnId() throws Exception {
-        Activity campaigns = Screens.start(new Intent("rms_res_marketing"));
-        search(campaigns, "宽带提速月");
-        Activity detail = openFirst(campaigns, "lv_business_hall_manage");
+        editedRecordIsSavedUnderItsOwnId("rms_res_marketing", "宽带提速月", "宽带提速季", "campaignSave", "campaign");
+    }
+
+    /** Edits the name of the record the search finds: the save replaces that record (held first) and adds none. */
+    private void editedRecordIsSavedUnderItsOwnId(String action, String name, String newName, String save,
+            String collection) throws Exception {
+        Activity list = Screens.start(new Intent(action));
+        search(list, name);
+        Activity detail = openFirst(list, "lv_business_hall_manage");
         assertTrue(Screens.tap(detail, "编辑"));
-        ((EditLabelText) detail.getWindow().getDecorView().findViewWithTag("name")).setValue("宽带提速季");
+        ((EditLabelText) detail.getWindow().getDecorView().findViewWithTag("name")).setValue(newName);
         assertTrue(Screens.tap(detail, "保存"));
-        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "campaignSave") != null, 8000));
-        assertEquals(2, server.collection("rms2MosService.campaign").size());
-        assertEquals("宽带提速季", server.collection("rms2MosService.campaign").getJSONObject(0).getString("name"));
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, save) != null, 8000));
+        assertEquals(2, server.collection("rms2MosService." + collection).size());
+        assertEquals(newName, server.collection("rms2MosService." + collection).getJSONObject(0).getString("name"));
     }
 
     @Test
