@@ -462,20 +462,26 @@ public class CheckJobsTest extends WithBackendServer {
         assertNotNull(device.getPackageManager().resolveActivity(map, 0));
     }
 
-    /** In TJ a manhole's detail lists its pipe sections, and a section draws its holes row by row, an empty place where it has none. */
-    @Test
-    public void tjManholeListsItsPipeSectionsAndASectionDrawsItsHoles() throws Exception {
+    /** In TJ, as the user given: 资源核查, the type at that row of the type picker, and a search for the name. */
+    private static Activity tjSearch(String user, String password, final String type, int row, String name) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("provinceCode", "TJ");
-        Activity home = Screens.start(Screens.login("checkdesk", "Check#2026"));
+        Activity home = Screens.start(Screens.login(user, password));
         assertTrue(Screens.tap(home, "资源核查"));
         final Activity picker = Screens.start(Screens.nextStarted(home, 2000));
-        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "人井"), 5000));
-        final Activity list = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), 0));
+        assertTrue(Screens.waitFor(() -> Screens.shows(picker, type), 5000));
+        Activity list = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), row));
         QrScanSearchView search = Screens.find(list, "device_list_activity_search_view");
-        search.setText("解放路");
+        search.setText(name);
         searchButton(search).performClick();
+        return list;
+    }
+
+    /** In TJ a manhole's detail lists its pipe sections, and a section draws its holes row by row, an empty place where it has none. */
+    @Test
+    public void tjManholeListsItsPipeSectionsAndASectionDrawsItsHoles() throws Exception {
+        final Activity list = tjSearch("checkdesk", "Check#2026", "人井", 0, "解放路");
         final ListView rows = Screens.find(list, "device_list");
         assertTrue(Screens.waitFor(() -> shows(rows, "解放路人井01"), 5000));
         assertFalse(shows(rows, "人民路人井02"));
@@ -498,17 +504,7 @@ public class CheckJobsTest extends WithBackendServer {
     /** In TJ a device whose composition is rack-shelf-card-port lists its racks in place of the panel, and a rack opens its panel. */
     @Test
     public void tjDeviceListsItsRacksAndARackOpensItsPanel() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("provinceCode", "TJ");
-        Activity home = Screens.start(Screens.login("tjstaff", "Tj#2026"));
-        assertTrue(Screens.tap(home, "资源核查"));
-        final Activity picker = Screens.start(Screens.nextStarted(home, 2000));
-        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "光纤宽带设备"), 5000));
-        final Activity list = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), 1));
-        QrScanSearchView search = Screens.find(list, "device_list_activity_search_view");
-        search.setText("解放路OLT-01");
-        searchButton(search).performClick();
+        final Activity list = tjSearch("tjstaff", "Tj#2026", "光纤宽带设备", 1, "解放路OLT-01");
         final ListView rows = Screens.find(list, "device_list");
         assertTrue(Screens.waitFor(() -> shows(rows, "解放路OLT-01"), 5000));
         final Activity device = Screens.start(click(list, rows, 0));
