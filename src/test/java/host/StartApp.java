@@ -125,10 +125,24 @@ public class StartApp {
             String steps = System.getProperty("start.steps", "");
             for (String step : steps.isEmpty() ? new String[0] : steps.split(",")) {
                 System.out.println("-- " + step);
-                settle(step(step));
+                settle(stepOnceShown(step));
             }
         } finally {
             server.stop();
+        }
+    }
+
+    /** Does the step once what it names is shown: an app slower than the wait for quiet (a loaded machine) has up to 10 s more. */
+    private long stepOnceShown(String step) throws Exception {
+        for (int tries = 0; ; tries++) {
+            try {
+                return step(step);
+            } catch (IllegalStateException notShown) {
+                if (tries == 5) {
+                    throw notShown;
+                }
+                settle(2000);
+            }
         }
     }
 

@@ -238,6 +238,10 @@ public class CoreJobsTest extends WithBackendServer {
                 .getJSONObject("saveResUpdateOrderREQ");
         assertEquals("D7", sent.getString("deviceId"));
         assertEquals("端口标签与实物不符", sent.getString("updateInfo"));
+        // the applicant's pending orders list it, and no other applicant's
+        final Activity orders = Screens.start(new Intent("com.talrivex.res.asgn.activity.UpdateOrder4SXFragmentActivity"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(orders, "设备名称： OBD-7"), 8000));
+        assertFalse(Screens.shows(orders, "设备名称： OBD-8"));
     }
 
     private static String message(Activity activity, Dialog dialog) {
