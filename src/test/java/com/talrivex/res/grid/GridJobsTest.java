@@ -184,6 +184,19 @@ public class GridJobsTest extends WithBackendServer {
         assertEquals(114.31, map.getMapView().getBaiduMap().getMapStatus().target.longitude, 0.02);
     }
 
+    /** The cover tab of a community lists the devices that cover it, not those of another address. */
+    @Test
+    public void communityCoverTabListsItsDevices() throws Exception {
+        Intent intent = new Intent("com.talrivex.res.grid.activity.Addr6DetailFragmentActivity");
+        intent.putExtra("id", "600101");
+        final Activity detail = Screens.start(intent);
+        assertTrue(Screens.tap(detail, "覆盖"));
+        assertTrue(shown(detail, "阳光花园OBD-07", 5000));
+        assertTrue(Screens.shows(detail, "阳光花园分纤箱-01"));
+        assertFalse("another address's device", Screens.shows(detail, "阳光花园光分纤盒-1"));
+        assertEquals("600101", Screens.lastBody(server, "cpnCommonQuery").getString("addrId"));
+    }
+
     /** The faults tab of a community lists its public faults; one opens the fault detail. */
     @Test
     public void communityFaultOpensFaultDetail() throws Exception {
@@ -452,7 +465,7 @@ public class GridJobsTest extends WithBackendServer {
     }
 
     /** Taps the list row that shows the text, as a user does: the list gets the item click. */
-    private static void tapRow(Activity screen, String text) {
+    static void tapRow(Activity screen, String text) {
         for (View row = shownWithText(screen.getWindow().getDecorView(), text); row != null;
                 row = (View) row.getParent()) {
             if (row.getParent() instanceof AbsListView) {

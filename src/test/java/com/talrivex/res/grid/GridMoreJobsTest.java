@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.view.View;
 import android.widget.EditText;
@@ -133,7 +132,7 @@ public class GridMoreJobsTest extends WithBackendServer {
         assertTrue(shown(building, "阳光新村2栋分光器故障", 5000));
         assertFalse("another address's fault", Screens.shows(building, "阳光新村光缆中断"));
         assertEquals("700302", Screens.lastBody(server, "cpnCommonQuery").getString("publicFaultObjectId"));
-        tapRow(building, "阳光新村2栋分光器故障");
+        GridJobsTest.tapRow(building, "阳光新村2栋分光器故障");
         Activity fault = Screens.start(Screens.nextStarted(building, 2000));
         assertTrue(shown(fault, "2栋1单元分光器无光，影响12户", 5000));
 
@@ -145,7 +144,7 @@ public class GridMoreJobsTest extends WithBackendServer {
         assertTrue(Screens.tap(building, "用户信息"));
         assertTrue(shown(building, "李娜", 5000));
         assertFalse("the community's other user", Screens.shows(building, "王强"));
-        tapRow(building, "李娜");
+        GridJobsTest.tapRow(building, "李娜");
         assertEquals("S-2001", Screens.nextStarted(building, 2000).getStringExtra("specialservid"));
     }
 
@@ -174,7 +173,7 @@ public class GridMoreJobsTest extends WithBackendServer {
         shadowOf(household).receiveResult(add, Activity.RESULT_OK, null);
         assertTrue(shown(household, "200M", 3000));
 
-        tapRow(household, "200M");
+        GridJobsTest.tapRow(household, "200M");
         Intent edit = Screens.nextStarted(household, 2000);
         assertEquals("modify", edit.getStringExtra("action"));
         Activity editor = Screens.start(new Intent(edit));
@@ -195,22 +194,8 @@ public class GridMoreJobsTest extends WithBackendServer {
         Intent open = Screens.nextStarted(form, 1000);
         final Activity picker = Screens.start(new Intent(open));
         assertTrue(row, shown(picker, row, 3000));
-        tapRow(picker, row);
+        GridJobsTest.tapRow(picker, row);
         shadowOf(form).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    /** Taps the list row that shows the text, as a user does: the list gets the item click. */
-    private static void tapRow(Activity screen, String text) {
-        for (View row = Screens.shownWithText(screen.getWindow().getDecorView(), text); row != null;
-                row = (View) row.getParent()) {
-            if (row.getParent() instanceof AbsListView) {
-                AbsListView list = (AbsListView) row.getParent();
-                int position = list.getPositionForView(row);
-                list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
     }
 
     private boolean shown(Activity screen, String text, long millis) throws Exception {
