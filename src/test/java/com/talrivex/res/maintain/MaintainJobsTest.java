@@ -257,8 +257,15 @@ public class MaintainJobsTest extends WithBackendServer {
         assertTrue(Screens.tap(menu, "资源维护"));
         assertEquals("com.talrivex.res.maintain.activity.ServManageActivity", Screens.nextStarted(menu, 1000).getAction());
         assertTrue(Screens.tap(menu, "线路整治"));
-        assertEquals("com.talrivex.ui.activity.DeviceListManagerActivity", Screens.nextStarted(menu, 1000).getAction());
+        Intent devices = Screens.nextStarted(menu, 1000);
+        assertEquals("com.talrivex.ui.activity.DeviceListManagerActivity", devices.getAction());
         assertFalse(menu.isFinishing());
+        // a device found there opens its line arrangement, as from the 线路整理 cell
+        final Activity list = Screens.start(devices);
+        Screens.search(Screens.find(list, "device_list_manager_search"), "阳光花园OBD-08");
+        assertTrue(shown(list, "阳光花园OBD-08", 5000));
+        ((ListView) Screens.find(list, "device_list_manager_list")).performItemClick(null, 0, 0);
+        assertEquals("com.talrivex.res.maintain.activity.LineArrangeActivity", Screens.nextStarted(list, 1000).getAction());
     }
 
     @Test

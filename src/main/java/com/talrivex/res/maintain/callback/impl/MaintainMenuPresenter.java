@@ -29,6 +29,7 @@ public class MaintainMenuPresenter extends BasePresenter implements EmptyView {
 
     public void onLineArrangeClick(View v){
         Intent intent = new Intent(DeviceListManagerActivity.class.getName());
+        intent.putExtra("action", "com.talrivex.res.maintain.activity.LineArrangeActivity");
         activity.startActivity(intent);
     }
 
