@@ -392,8 +392,13 @@ public class GridJobsTest extends WithBackendServer {
         tapField(Screens.find(cover, "spv_select_device"));
         Intent link = Screens.nextStarted(cover, 1000);
         assertEquals("com.talrivex.ui.activity.DeviceQueryLinkageActivity", link.getAction());
-        shadowOf(cover).receiveResult(link, Activity.RESULT_OK, new Intent().putExtra("device", "D-9001")
-                .putExtra("device_name", "阳光花园OBD-02").putExtra("subtype", "2530"));
+        final Activity devices = Screens.start(new Intent(link));
+        com.talrivex.ui.view.EditSearchView name = Screens.find(devices, "device_search");
+        name.setText("阳光花园");
+        name.performClick();
+        assertTrue(shown(devices, "阳光花园ONU-12", 5000));
+        tapRow(devices, "阳光花园ONU-12");
+        shadowOf(cover).receiveResult(link, shadowOf(devices).getResultCode(), shadowOf(devices).getResultIntent());
         Screens.find(cover, "btn_save").performClick();
         assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.rescoverbatch") != null
                 && server.collection("rms2MosService.rescoverbatch").size() == 1, 3000));
@@ -401,7 +406,7 @@ public class GridJobsTest extends WithBackendServer {
         assertEquals("SO-2026-0001", saved.getString("soNbr"));
         assertEquals("700201", saved.getString("orderAddrId"));
         assertEquals("700202", saved.getJSONArray("addressBatch").getJSONObject(0).getString("addrId"));
-        assertEquals("D-9001", saved.getJSONArray("deviceBatch").getJSONObject(0).getString("deviceId"));
+        assertEquals("ONT-12", saved.getJSONArray("deviceBatch").getJSONObject(0).getString("deviceId"));
         assertTrue(Screens.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 2000));
     }
 
