@@ -184,6 +184,19 @@ public class GridJobsTest extends WithBackendServer {
         assertEquals(114.31, map.getMapView().getBaiduMap().getMapStatus().target.longitude, 0.02);
     }
 
+    /** The cover tab of a community lists the devices that cover it, not those of another address. */
+    @Test
+    public void communityCoverTabListsItsDevices() throws Exception {
+        Intent intent = new Intent("com.talrivex.res.grid.activity.Addr6DetailFragmentActivity");
+        intent.putExtra("id", "600101");
+        final Activity detail = Screens.start(intent);
+        assertTrue(Screens.tap(detail, "覆盖"));
+        assertTrue(shown(detail, "阳光花园OBD-07", 5000));
+        assertTrue(Screens.shows(detail, "阳光花园分纤箱-01"));
+        assertFalse("another address's device", Screens.shows(detail, "阳光花园光分纤盒-1"));
+        assertEquals("600101", Screens.lastBody(server, "cpnCommonQuery").getString("addrId"));
+    }
+
     /** The faults tab of a community lists its public faults; one opens the fault detail. */
     @Test
     public void communityFaultOpensFaultDetail() throws Exception {
@@ -379,8 +392,13 @@ public class GridJobsTest extends WithBackendServer {
         tapField(Screens.find(cover, "spv_select_device"));
         Intent link = Screens.nextStarted(cover, 1000);
         assertEquals("com.talrivex.ui.activity.DeviceQueryLinkageActivity", link.getAction());
-        shadowOf(cover).receiveResult(link, Activity.RESULT_OK, new Intent().putExtra("device", "D-9001")
-                .putExtra("device_name", "阳光花园OBD-02").putExtra("subtype", "2530"));
+        final Activity devices = Screens.start(new Intent(link));
+        com.talrivex.ui.view.EditSearchView name = Screens.find(devices, "device_search");
+        name.setText("阳光花园");
+        name.performClick();
+        assertTrue(shown(devices, "阳光花园ONU-12", 5000));
+        tapRow(devices, "阳光花园ONU-12");
+        shadowOf(cover).receiveResult(link, shadowOf(devices).getResultCode(), shadowOf(devices).getResultIntent());
         Screens.find(cover, "btn_save").performClick();
         assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.rescoverbatch") != null
                 && server.collection("rms2MosService.rescoverbatch").size() == 1, 3000));
@@ -388,7 +406,7 @@ public class GridJobsTest extends WithBackendServer {
         assertEquals("SO-2026-0001", saved.getString("soNbr"));
         assertEquals("700201", saved.getString("orderAddrId"));
         assertEquals("700202", saved.getJSONArray("addressBatch").getJSONObject(0).getString("addrId"));
-        assertEquals("D-9001", saved.getJSONArray("deviceBatch").getJSONObject(0).getString("deviceId"));
+        assertEquals("ONT-12", saved.getJSONArray("deviceBatch").getJSONObject(0).getString("deviceId"));
         assertTrue(Screens.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 2000));
     }
 
@@ -452,7 +470,7 @@ public class GridJobsTest extends WithBackendServer {
     }
 
     /** Taps the list row that shows the text, as a user does: the list gets the item click. */
-    private static void tapRow(Activity screen, String text) {
+    static void tapRow(Activity screen, String text) {
         for (View row = shownWithText(screen.getWindow().getDecorView(), text); row != null;
                 row = (View) row.getParent()) {
             if (row.getParent() instanceof AbsListView) {
