@@ -266,6 +266,7 @@ public class AsgnJobsTest extends WithBackendServer {
         JSONObject cover = request("createResCoverJl").getJSONObject("ResCoverSaveReq").getJSONObject("resCover");
         assertEquals("600101 900701 20017", cover.getString("addrUnitId") + " " + cover.getString("resId") + " " + cover.getString("deviceType"));
         assertTrue("the address's covers, the new one with them", Screens.waitFor(() -> covers.getAdapter().getCount() == 2, 5000));
+        assertTrue("the new cover names its device", Screens.waitFor(() -> Screens.shows(calc, "设备名称： 阳光花园OBD-07"), 5000));
     }
 
     @Test
