@@ -264,10 +264,11 @@ public class ScreensJobsTest extends WithBackendServer {
         assertNotNull("no side menu", menu);
         Screens.waitFor(() -> menu.getChildCount() > 0, 2000);
         View row = null;
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            TextView name = (TextView) ((ViewGroup) menu.getChildAt(i)).getChildAt(1);
-            if ("资源核查".contentEquals(name.getText())) {
-                row = menu.getChildAt(i);
+        // the user's menus come in no fixed order: the row of 资源核查 may lie below the shown ones
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            View each = menu.getAdapter().getView(i, null, menu);
+            if ("资源核查".contentEquals(((TextView) ((ViewGroup) each).getChildAt(1)).getText())) {
+                row = each;
             }
         }
         assertNotNull("no 资源核查 in the side menu", row);
