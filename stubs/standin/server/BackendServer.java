@@ -439,6 +439,15 @@ public class BackendServer implements HttpHandler {
                     // a new record without an id of its own (one the app gives, such as its owner's, stays)
                     record.put("id", String.valueOf(records.size() + 1));
                 }
+                if (by.containsKey("idAs") && record.get(by.getString("idAs")) == null) {
+                    // "idAs": the field in which a new record gets an id of its own, after the highest one held there
+                    long top = 0;
+                    for (Object o : records) {
+                        String held = ((JSONObject) o).getString(by.getString("idAs"));
+                        top = held != null && held.matches("\\d{1,18}") ? Math.max(top, Long.parseLong(held)) : top;
+                    }
+                    record.put(by.getString("idAs"), String.valueOf(top + 1));
+                }
                 records.add(record);
             }
             JSONObject reply = new JSONObject();
@@ -508,15 +517,17 @@ public class BackendServer implements HttpHandler {
      *   compared), "within" (the path in each record that is matched), "near" ("lat,lng,r": the
      *   fields of the query's point and radius in metres, best also in "ignore"; records within it, nearest first,
      *   with their "distance"), "key" (the field by which a save replaces
-     *   the record it updates; "field:held" when the held records name it otherwise), "set" (fields a save gives
-     *   fixed values), "change" (held records of a collection that a save changes, see change),
+     *   the record it updates; "field:held" when the held records name it otherwise; several joined by "+"), "set" (fields a save gives
+     *   fixed values, or "${path}" the record's value there), "pairs" (lists of {key, value} entries whose pairs a save
+     *   keeps as fields), "idAs" (the field in which a new record gets an id of its own), "change" (held records of a collection that a save changes, see change),
      *   "any" (a list in the query, one entry of which a record must match), "columns" (the only fields a save
      *   keeps), "join" (fields a found record lacks, from the held record of another collection that it names); a save of
      *   a list keeps each of its entries; a query value that joins values by commas matches any;
      * - the reply: "reply" with the records under "list" and their count at "total" (dotted paths; a "reply" that
      *   is a list is answered as it is), "none" (the reply when nothing was found or deleted), "lower" (field
      *   names in lower case), "row" (each record wrapped under that name), "nest" (each record's plain fields under
-     *   that name, its objects beside it), "relabel" (record field: the name the reply gives it), "first" (only the first
+     *   that name, its objects beside it), "relabel" (record field: the name the reply gives it), "params"
+     *   ([name field, value field]: each plain field of the records found as one entry), "first" (only the first
      *   record found, an empty one when none, joining the object at "list" or else the reply's own fields), "all" (the fields of all
      *   records found, later ones last, without this server's own "id", as the reply's), "id" (where the reply
      *   gives the id a save kept), "nodes" (the app's node form: [] the node list, {} an object holding it
@@ -565,6 +576,17 @@ public class BackendServer implements HttpHandler {
             return last != null ? last : success(route.get("reply"));
         }
         JSONObject record = found instanceof JSONObject ? (JSONObject) found : new JSONObject();
+        for (Object list : "save".equals(route.getString("verb")) && route.containsKey("pairs") ? route.getJSONArray("pairs") : new JSONArray()) {
+            // "pairs" on a save: the record's lists of {key, value} entries (attributes the app sends as pairs), whose
+            // pairs the record keeps as its own fields
+            record = new JSONObject(new LinkedHashMap<String, Object>(record));
+            Object pairs = at(record, (String) list);
+            // a list the app sends as text
+            pairs = pairs instanceof String && ((String) pairs).matches("(?s)\\s*\\[.*") ? JSON.parse((String) pairs) : pairs;
+            for (Object pair : pairs instanceof JSONArray ? (JSONArray) pairs : new JSONArray()) {
+                record.put(((JSONObject) pair).getString("key"), ((JSONObject) pair).get("value"));
+            }
+        }
         if (route.containsKey("columns") && "save".equals(route.getString("verb"))) {
             // "columns": the only fields a save keeps of the record, as a table has its columns
             JSONObject kept = new JSONObject(true);
@@ -578,7 +600,11 @@ public class BackendServer implements HttpHandler {
         if (route.containsKey("set")) {
             // "set": fields a save gives fixed values (such as the label an unlabelling clears)
             record = new JSONObject(new LinkedHashMap<String, Object>(record));
-            record.putAll(route.getJSONObject("set"));
+            for (Map.Entry<String, Object> field : route.getJSONObject("set").entrySet()) {
+                // "${path}": the record's own value at that path (such as the parent it names in a nested object)
+                String value = String.valueOf(field.getValue());
+                record.put(field.getKey(), value.matches("\\$\\{.*}") ? at(record, value.substring(2, value.length() - 1)) : field.getValue());
+            }
         }
         if ("save".equals(route.getString("verb")) && route.containsKey("as")) {
             // "as" on a save: the request's fields are kept under the held records' names (a label's barCode as barcode)
@@ -645,6 +671,20 @@ public class BackendServer implements HttpHandler {
                 joined.add(each);
             }
             inner.put("result", joined);
+        }
+        if (route.containsKey("params")) {
+            // "params" ([name field, value field]): each plain field of the records found is listed as one entry
+            // (such as an address's attributes, one per parameter)
+            JSONArray entries = new JSONArray();
+            for (Object o : inner.getJSONArray("result")) {
+                for (Map.Entry<String, Object> e : ((JSONObject) o).entrySet()) {
+                    if (!(e.getValue() instanceof JSONObject || e.getValue() instanceof JSONArray || "id".equals(e.getKey()))) {
+                        entries.add(new JSONObject(true).fluentPut(route.getJSONArray("params").getString(0), e.getKey())
+                                .fluentPut(route.getJSONArray("params").getString(1), e.getValue()));
+                    }
+                }
+            }
+            inner.put("result", entries);
         }
         if (route.get("reply") instanceof JSONArray) {
             // a reply that is a list of result nodes, the same whatever the records
@@ -877,13 +917,15 @@ public class BackendServer implements HttpHandler {
 
     /** The held record with the saved record's value of the key field, or null. */
     private static JSONObject findByKey(JSONArray records, JSONObject record, String key) {
-        // "field:held" when the saved record names the key under another field than the held ones
-        String id = record.getString(key.replaceFirst(":.*", ""));
-        if (id == null) {
-            return null;
-        }
         for (Object o : records) {
-            if (id.equals(((JSONObject) o).getString(key.replaceFirst(".*:", "")))) {
+            boolean same = true;
+            // "field:held" when the saved record names the key under another field than the held ones; fields
+            // joined by "+" (such as a building's community and name) must all be equal
+            for (String part : key.split("\\+")) {
+                String id = record.getString(part.replaceFirst(":.*", ""));
+                same &= id != null && id.equals(((JSONObject) o).getString(part.replaceFirst(".*:", "")));
+            }
+            if (same) {
                 return (JSONObject) o;
             }
         }

@@ -412,7 +412,8 @@ public class GridJobsTest extends WithBackendServer {
 
     /**
      * The building collection form (menu rms_res_com_coll) refuses an incomplete address; its fields' pickers fill
-     * the address down to an existing building (whose detail loads), its area and its competitors, and it saves.
+     * the address down to an existing building (whose detail loads), its area and its competitors, and it saves; the
+     * building saved under a new name is then listed among its community's buildings, its detail what was saved.
      */
     @Test
     public void addressCollectionPicksTheAddressAndSavesTheBuilding() throws Exception {
@@ -440,17 +441,26 @@ public class GridJobsTest extends WithBackendServer {
         pick(form, 40001236, "无", null);
         pick(form, 40001237, "4G覆盖", "确定");
         pick(form, 40001238, "5G覆盖", "确定");
+        setField(form.findViewById(40001211), "阳光新村9栋");
+        setField(form.findViewById(40001218), "160");
         assertTrue(Screens.tap(form, "保存"));
-        assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.building") != null
-                && server.collection("rms2MosService.building").size() == 1, 3000));
-        JSONObject saved = server.collection("rms2MosService.building").getJSONObject(0);
-        assertEquals("阳光新村", saved.getJSONObject("maintainAddrBasicInfo").getString("addrName6"));
+        assertTrue(Screens.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        JSONObject saved = Screens.lastBody(server, "addAddrFromMos").getJSONObject("saveBuildingRequest");
         assertEquals("4001", saved.getJSONObject("maintainAddrBasicInfo").getString("addrId4"));
         assertEquals("88号", saved.getJSONObject("maintainAddrBasicInfo").getString("houseNumber"));
-        String building = saved.getJSONArray("maintainAddrBuildingInfo").toJSONString();
-        assertTrue(building, building.contains("\"value\":\"阳光新村2栋\""));
-        assertTrue(building, building.contains("\"AA-8\"") && building.contains("\"144\""));
-        assertTrue(Screens.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 2000));
+        assertTrue(saved.toJSONString(), saved.toJSONString().contains("AA-8") && saved.toJSONString().contains("160"));
+
+        // the building it was copied from keeps its own values; the new one is found again under its community, as saved
+        pick(form, 40001197, "阳光新村2栋", "确定");
+        assertTrue(shown(form, "144", 3000));
+        assertFalse(Screens.shows(form, "160"));
+        pick(form, 40001197, "阳光新村9栋", "确定");
+        assertTrue(shown(form, "160", 3000));
+        assertEquals("600102", Screens.lastBody(server, "queryChildrenAddrFromMos").getJSONObject("CPN_4_MOS_ADDR_CHILD_REQ")
+                .getString("PARENT_ADDRESS_ID"));
+        assertFalse("700302".equals(Screens.lastBody(server, "queryAddrDetailFromMos").getJSONObject("CPN_4_MOS_ADDR_DETAIL_REQ")
+                .getString("ADDR_ID")));
+        assertTrue(Screens.shows(form, "AA-8"));
     }
 
     /** Taps the arrow of the form's field of the id as a user does, picks the row in the picker it opens, hands its result back. */
