@@ -65,7 +65,8 @@ import standin.server.BackendServer;
  * would run it, and prints what it shows. System property start.steps lists what the user or the device does, in
  * order: "id=text" types, "click:id" taps a view by id, "tap:text" taps the view that shows the text (in the
  * showing dialog or popup first), "item:id:n" taps the n-th cell of a list, "page:id:n" swipes a pager to page n,
- * "touch:id:x:y" a finger down and up at pixel x,y of the view ("id:n" names the n-th shown view), "back" presses
+ * "touch:id:x:y" a finger down and up at pixel x,y of the view ("id:n" names the n-th shown view), "scroll:id" a
+ * finger drags the list or scroll view of the id up by most of its height, "back" presses
  * the back key, "wait:ms" lets time pass, "fix:lat:lng" is a GPS fix, "photo" the camera app's picture, "scan:CODE"
  * the scan screen's camera seeing CODE, "printer:NAME:ADDRESS" a paired label printer in reach, "printed" what the
  * printers received. After each step the main looper runs until the app is quiet, and the screen is printed when it
@@ -172,6 +173,9 @@ public class StartApp {
             String[] at = step.substring(6).split(":");
             touch(find(String.join(":", Arrays.copyOf(at, at.length - 2))), Float.parseFloat(at[at.length - 2]),
                     Float.parseFloat(at[at.length - 1]));
+        } else if (step.startsWith("scroll:")) {
+            View view = find(step.substring(7));
+            drag(view, view.getWidth() / 2f, view.getHeight() * 0.9f, view.getHeight() * 0.1f);
         } else if (step.equals("back")) {
             View window = windows().get(0);
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -470,6 +474,21 @@ public class StartApp {
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * A finger drags up the view from x,y to x,y1 of it in 20 moves 10 ms apart, rests there 200 ms (so the list
+     * does not fling on) and lifts: the list or scroll view under it scrolls by that much, as on a touch screen.
+     */
+    private static void drag(View view, float x, float y, float y1) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 21; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(i <= 20 ? 10 : 200));
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x,
+                    y + (y1 - y) * Math.min(i, 20) / 20, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y1, 0));
     }
 
     /** The view, if it takes clicks, else the first view under it that does (where a finger on it lands), else itself. */
