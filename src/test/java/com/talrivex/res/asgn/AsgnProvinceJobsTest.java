@@ -87,6 +87,8 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
         JSONObject query = request("initWoLists").getJSONObject("queryVo");
         assertEquals("10001", query.getString("staffId"));
         assertEquals("RES", query.getString("woFlag"));
+        assertEquals("the resource order shows its lock", "已锁定",
+                ((android.widget.TextView) row(list, 1).findViewById(id("tv_lock_state"))).getText().toString());
         row(list, 1).findViewById(id("btn_allocation")).performClick();
         assertEquals("用户工单已锁定，请先解锁！", ShadowToast.getTextOfLatestToast());
         assertNull("a locked order opens nothing", shadowOf(hub).getNextStartedActivity());

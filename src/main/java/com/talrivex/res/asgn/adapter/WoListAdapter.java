@@ -155,7 +155,7 @@ public class WoListAdapter extends BaseAdapter {
 		// The allocation button gets a listener on every row, whatever its step or flag.
 		viewHolder.allocationButton.setOnClickListener(new AllocationClickListener(this, i));
 
-		String woFlag = StringUtil.toText(item.get("woFlag"));// 工单标识
+		String woFlag = StringUtil.toText(item.get("woflag"));// 工单标识
 		// The flag match ignores case. Only a "RES" order shows the release, resource-wait and GPS
 		// buttons and sets a lock state.
 		if ("RES".equalsIgnoreCase(woFlag)) {
