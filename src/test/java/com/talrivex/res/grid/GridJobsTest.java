@@ -465,7 +465,10 @@ public class GridJobsTest extends WithBackendServer {
 
     /** Taps the arrow of the form's field of the id as a user does, picks the row in the picker it opens, hands its result back. */
     private void pick(Activity form, int field, String row, String confirm) throws Exception {
-        Screens.first(form.findViewById(field), android.widget.ImageView.class).performClick();
+        // a field gets its picker arrow with the answer that fills its choices
+        final View arrow = Screens.first(form.findViewById(field), android.widget.ImageView.class);
+        assertTrue("arrow of " + field, Screens.waitFor(arrow::isShown, 5000));
+        arrow.performClick();
         Intent open = Screens.nextStarted(form, 2000);
         assertNotNull("picker of " + field, open);
         final Activity picker = Screens.start(new Intent(open));
