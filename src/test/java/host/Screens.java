@@ -124,6 +124,25 @@ public final class Screens {
         return intent.setClassName(app, found.get(0).activityInfo.name);
     }
 
+    /** The launch data a portal app hands over: the sign-in server, its signature of the launch, the user. */
+    public static JSONObject launchData(String url, String openId, boolean signed) throws Exception {
+        JSONObject data = new JSONObject();
+        data.put("url", url);
+        data.put("Timestamp", "1765800000");
+        data.put("Nonce", "42");
+        data.put("openId", openId);
+        char[] c = ("1765800000" + "42" + "YOUR_APP_KEY").toCharArray();
+        java.util.Arrays.sort(c);
+        byte[] hash = java.security.MessageDigest.getInstance("SHA-1").digest(
+                java.util.Base64.getEncoder().encode(String.valueOf(c).getBytes("ISO-8859-1")));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : hash) {
+            hex.append(String.format("%02x", b & 0xFF));
+        }
+        data.put("Signature", signed ? hex.toString() : "0000");
+        return data;
+    }
+
     /** Starts the activity that the intent resolves to, as Android would. */
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = activityClass(intent);

@@ -13,6 +13,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -30,7 +31,9 @@ import android.widget.Toast;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.talrivex.app.activity.LDRMSMInterfaceActivity;
 import com.talrivex.ui.barcode.camera.CameraManager;
+import com.talrivex.ui.util.AesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +62,7 @@ import java.util.regex.Pattern;
 
 import standin.printer.BluetoothLabelPrinter;
 import standin.server.BackendServer;
+import standin.signin.SignInServer;
 
 /**
  * The start command (README): runs the app in Robolectric from its launcher, with the back-end stand-in, as Android
@@ -71,7 +75,8 @@ import standin.server.BackendServer;
  * the scan screen's camera seeing CODE, "printer:NAME:ADDRESS" a paired label printer in reach, "printed" what the
  * printers received. After each step the main looper runs until the app is quiet, and the screen is printed when it
  * changed, with the dialog or popup showing and each new toast. start.setting.NAME=VALUE sets a meta-data setting
- * of the manifest.
+ * of the manifest. start.portal=OPENID starts the run as a portal app's launch, start.ldrms=ACCOUNT:ACTION as the
+ * LDRMS app's hand-off (see launch()).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Screens.ShadowPrinterDevice.class)
@@ -101,6 +106,8 @@ public class StartApp {
     private int toasts;
     private Map<Thread, Long> busySince = new HashMap<Thread, Long>();
     private final Map<String, Boolean> appClasses = new HashMap<String, Boolean>();
+    /** the sign-in stand-in of a portal launch, or null */
+    private SignInServer portal;
 
     @Test
     public void start() throws Exception {
@@ -121,7 +128,7 @@ public class StartApp {
             Screens.gpsOn();
             new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
             update();
-            open(Screens.launcherIntent());
+            open(launch());
             settle(0);
             String steps = System.getProperty("start.steps", "");
             for (String step : steps.isEmpty() ? new String[0] : steps.split(",")) {
@@ -130,7 +137,29 @@ public class StartApp {
             }
         } finally {
             server.stop();
+            if (portal != null) {
+                portal.stop();
+            }
         }
+    }
+
+    /**
+     * The intent the run starts with: the launcher's; with start.portal=OPENID a portal app's launch of it, whose
+     * launch data names that user and the sign-in stand-in (started here); with start.ldrms=ACCOUNT:ACTION the
+     * LDRMS app's hand-off, its action encrypted as the hand-off's protocol has it.
+     */
+    private Intent launch() throws Exception {
+        Intent launch = Screens.launcherIntent();
+        if (System.getProperty("start.portal") != null) {
+            Bundle meta = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            portal = new SignInServer().register(meta.getString("LTMH_APPID"), meta.getString("LTMH_SECRET")).start(0);
+            launch.putExtra("_data", Screens.launchData(portal.url(), System.getProperty("start.portal"), true).toJSONString());
+        } else if (System.getProperty("start.ldrms") != null) {
+            String[] handOff = System.getProperty("start.ldrms").split(":", 2);
+            launch = new Intent().setClassName(app, LDRMSMInterfaceActivity.class.getName()).putExtra("account", handOff[0])
+                    .putExtra("nmbusinessaction", AesUtil.encrypt("{\"action\":\"" + handOff[1] + "\"}", "YOUR_DECRYPT_KEY"));
+        }
+        return launch;
     }
 
     /** Does the step once what it names is shown: an app slower than the wait for quiet (a loaded machine) has up to 10 s more. */
@@ -412,14 +441,17 @@ public class StartApp {
         return open.get(open.size() - 1);
     }
 
-    /** The windows the user sees, topmost first: the top screen's showing dialogs, newest first, its popup, the screen. */
+    /**
+     * The windows the user sees, topmost first: the top screen's showing dialogs, newest first (a dialog made on a
+     * screen below, or on one now closed, is not in sight: Android removes a closed screen's windows), its popup, the screen.
+     */
     private List<View> windows() {
         List<View> windows = new ArrayList<View>();
         Activity top = top().controller.get();
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             Dialog dialog = dialogs.get(i);
-            if (dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top)) {
+            if (dialog.isShowing() && (dialog.getOwnerActivity() == null ? ownedBy(dialog.getContext(), top) : dialog.getOwnerActivity() == top)) {
                 windows.add(dialog.getWindow().getDecorView());
             }
         }

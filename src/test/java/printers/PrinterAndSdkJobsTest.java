@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static host.Screens.launchData;
 import static host.Screens.withText;
 
 import android.app.Activity;
@@ -114,25 +115,6 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
         Screens.start(new Intent(PluginDemoActivity.class.getName()));
         String logged = "tester:  jsonStr length " + ResultJson.buildSuccess(token).length();
         assertTrue(Screens.waitFor(() -> ShadowLog.getLogsForTag("pd").stream().anyMatch(l -> logged.equals(l.msg)), 4000));
-    }
-
-    /** The launch data a portal app hands over: the sign-in server, its signature of the launch, the user. */
-    public static JSONObject launchData(String url, String openId, boolean signed) throws Exception {
-        JSONObject data = new JSONObject();
-        data.put("url", url);
-        data.put("Timestamp", "1765800000");
-        data.put("Nonce", "42");
-        data.put("openId", openId);
-        char[] c = ("1765800000" + "42" + "YOUR_APP_KEY").toCharArray();
-        java.util.Arrays.sort(c);
-        byte[] hash = java.security.MessageDigest.getInstance("SHA-1").digest(
-                java.util.Base64.getEncoder().encode(String.valueOf(c).getBytes("ISO-8859-1")));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : hash) {
-            hex.append(String.format("%02x", b & 0xFF));
-        }
-        data.put("Signature", signed ? hex.toString() : "0000");
-        return data;
     }
 
     @Test

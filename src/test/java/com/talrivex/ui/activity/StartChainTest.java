@@ -99,7 +99,7 @@ public class StartChainTest extends WithBackendServer {
                 .register(meta.getString("LTMH_APPID"), meta.getString("LTMH_SECRET")).start(0);
         try {
             Activity welcome = Screens.start(Screens.launcherIntent().putExtra("_data",
-                    printers.PrinterAndSdkJobsTest.launchData(portal.url(), "fieldstaff", true).toJSONString()));
+                    Screens.launchData(portal.url(), "fieldstaff", true).toJSONString()));
             Intent home = Screens.nextStarted(welcome, 8000);
             assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
             assertEquals("10001", com.talrivex.ui.models.SysUser.getStaffId());
