@@ -217,14 +217,21 @@ public class BusinessHallJobsTest extends WithBackendServer {
         assertEquals(newName, server.collection("rms2MosService." + collection).getJSONObject(0).getString("name"));
     }
 
-    @Test
-    public void hallPhotoTabListsItsPhotosAndUploadsANewOne() throws Exception {
+    /** 人民路营业厅's detail on its photo page, once the hall's one photo is listed. */
+    private static Activity hallPhotos() throws Exception {
         Activity manage = Screens.start(new Intent("rms_res_business_hall"));
         search(manage, "人民路营业厅");
-        final Activity detail = openFirst(manage, "lv_business_hall_manage");
+        Activity detail = openFirst(manage, "lv_business_hall_manage");
         first(detail.getWindow().getDecorView(), ViewPager.class).setCurrentItem(2);
         final GridView photos = first(detail.getWindow().getDecorView(), GridView.class);
         assertTrue(Screens.waitFor(() -> photos.getAdapter().getCount() == 1, 8000));
+        return detail;
+    }
+
+    @Test
+    public void hallPhotoTabListsItsPhotosAndUploadsANewOne() throws Exception {
+        final Activity detail = hallPhotos();
+        final GridView photos = first(detail.getWindow().getDecorView(), GridView.class);
         // the thumbnail replaces the empty placeholder once it is loaded
         final ImageView thumbnail = first(photos.getChildAt(0), ImageView.class);
         assertTrue(Screens.waitFor(() -> shadowOf(thumbnail.getDrawable()).getCreatedFromResId() != R.drawable.ic_empty, 4000));
@@ -254,12 +261,8 @@ public class BusinessHallJobsTest extends WithBackendServer {
 
     @Test
     public void hallPhotoLongPressedIsDeletedOnTheServer() throws Exception {
-        Activity manage = Screens.start(new Intent("rms_res_business_hall"));
-        search(manage, "人民路营业厅");
-        final Activity detail = openFirst(manage, "lv_business_hall_manage");
-        first(detail.getWindow().getDecorView(), ViewPager.class).setCurrentItem(2);
+        final Activity detail = hallPhotos();
         final GridView photos = first(detail.getWindow().getDecorView(), GridView.class);
-        assertTrue(Screens.waitFor(() -> photos.getAdapter().getCount() == 1, 8000));
         assertTrue(Screens.tap(detail, "编辑"));
         photos.getOnItemLongClickListener().onItemLongClick(photos, photos.getChildAt(0), 0, 0);
         assertTrue(Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));

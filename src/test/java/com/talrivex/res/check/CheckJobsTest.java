@@ -436,15 +436,21 @@ public class CheckJobsTest extends WithBackendServer {
         assertFalse(shows(record.getWindow().getDecorView(), "用户拆机，端子置空闲"));
     }
 
-    @Test
-    public void deviceListFindsDevicesAndHandsOneToTheMap() throws Exception {
-        Activity picker = picker();
+    /** 资源核查 → 宽带接入 → 光纤宽带设备, searched by the name. */
+    private Activity broadbandDevicesNamed(String name) throws Exception {
+        final Activity picker = picker();
         ((ListView) Screens.find(picker, "lv_device_type_left")).performItemClick(null, 1, 1);
         Screens.waitFor(() -> Screens.shows(picker, "光纤宽带设备"), 5000);
-        final Activity list = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), 0));
+        Activity list = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), 0));
         QrScanSearchView search = Screens.find(list, "device_list_activity_search_view");
-        search.setText("人民路OLT-02");
+        search.setText(name);
         searchButton(search).performClick();
+        return list;
+    }
+
+    @Test
+    public void deviceListFindsDevicesAndHandsOneToTheMap() throws Exception {
+        final Activity list = broadbandDevicesNamed("人民路OLT-02");
         final ListView rows = Screens.find(list, "device_list");
         assertTrue(Screens.waitFor(() -> shows(rows, "人民路OLT-02"), 5000));
         assertFalse(shows(rows, "解放路OLT-01"));
@@ -523,13 +529,7 @@ public class CheckJobsTest extends WithBackendServer {
     /** The tail fibres of the device ticked in the list are listed once their spec is chosen in the filter. */
     @Test
     public void tailFibreListsTheFibresOfTheTickedDevice() throws Exception {
-        Activity picker = picker();
-        ((ListView) Screens.find(picker, "lv_device_type_left")).performItemClick(null, 1, 1);
-        Screens.waitFor(() -> Screens.shows(picker, "光纤宽带设备"), 5000);
-        final Activity list = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), 0));
-        QrScanSearchView search = Screens.find(list, "device_list_activity_search_view");
-        search.setText("人民路OLT-02");
-        searchButton(search).performClick();
+        final Activity list = broadbandDevicesNamed("人民路OLT-02");
         assertTrue(Screens.waitFor(() -> shows(Screens.find(list, "device_list"), "人民路OLT-02"), 5000));
         Screens.find(list, "tv_check_all").performClick();
         Screens.find(list, "tv_pigtail_info").performClick();
