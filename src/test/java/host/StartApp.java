@@ -146,7 +146,8 @@ public class StartApp {
     /**
      * The intent the run starts with: the launcher's; with start.portal=OPENID a portal app's launch of it, whose
      * launch data names that user and the sign-in stand-in (started here); with start.ldrms=ACCOUNT:ACTION the
-     * LDRMS app's hand-off, its action encrypted as the hand-off's protocol has it.
+     * LDRMS app's hand-off, its action encrypted as the hand-off's protocol has it; with start.app=CLASS another app's
+     * start of that exported screen; start.extra.NAME=VALUE gives the intent a text extra.
      */
     private Intent launch() throws Exception {
         Intent launch = Screens.launcherIntent();
@@ -158,6 +159,13 @@ public class StartApp {
             String[] handOff = System.getProperty("start.ldrms").split(":", 2);
             launch = new Intent().setClassName(app, LDRMSMInterfaceActivity.class.getName()).putExtra("account", handOff[0])
                     .putExtra("nmbusinessaction", AesUtil.encrypt("{\"action\":\"" + handOff[1] + "\"}", "YOUR_DECRYPT_KEY"));
+        } else if (System.getProperty("start.app") != null) {
+            launch = new Intent().setClassName(app, System.getProperty("start.app"));
+        }
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith("start.extra.")) {
+                launch.putExtra(name.substring("start.extra.".length()), System.getProperty(name));
+            }
         }
         return launch;
     }
