@@ -78,7 +78,7 @@ public class AsgnJobsTest extends WithBackendServer {
                 shadowOf(home).getNextStartedActivityForResult().requestCode & 0xffff);
         final Activity hub = Screens.start(menu);
         final ListView list = Screens.find(hub, "wo_list_view");
-        assertTrue("the seeded orders and the list footer", Screens.waitFor(() -> list.getAdapter().getCount() == 10, 5000));
+        assertTrue("the seeded orders and the list footer", Screens.waitFor(() -> list.getAdapter().getCount() == 11, 5000));
         return hub;
     }
 
@@ -87,7 +87,7 @@ public class AsgnJobsTest extends WithBackendServer {
         Activity hub = hub();
         assertTrue(hub instanceof WorkOrderActivity);
         assertTrue(Screens.shows(hub, "我的工单"));
-        assertTrue("the last rows show their customers", Screens.shows(hub, "郑爽") && Screens.shows(hub, "城区人民路8号"));
+        assertTrue("the last rows show their customers", Screens.shows(hub, "陈晨") && Screens.shows(hub, "城区人民路10号"));
         assertEquals("(1)", ((TextView) Screens.find(hub, "tv_broad_count")).getText().toString());
         JSONObject query = request("queryResWorkItemList").getJSONObject("ResWorkItemListReq");
         assertEquals("10001", query.getJSONObject("OrderAccept").getString("staffId"));

@@ -86,12 +86,26 @@ public class AsgnNmSxJlJobsTest extends WithBackendServer {
         JSONObject query = listQuery();
         assertEquals("1201/203 1201/201", woTypes(query));
         assertEquals("10001", query.getJSONObject("OrderAccept").getString("staffId"));
-        assertEquals("only the three assignment orders and the footer", 4, ((ListView) Screens.find(hub, "wo_list_view")).getAdapter().getCount());
+        assertEquals("only the four assignment orders and the footer", 5, ((ListView) Screens.find(hub, "wo_list_view")).getAdapter().getCount());
         ((ListView) Screens.find(hub, "wo_list_view")).performItemClick(null, 0, 0);
         Intent next = shadowOf(hub).getNextStartedActivityForResult().intent;
         assertEquals(ResAsgn4NMActivity.class.getName(), next.getComponent().getClassName());
         final Activity asgn = Screens.start(next);
         assertTrue(Screens.waitFor(() -> Screens.shows(asgn, "人民路3号OBD-01"), 5000));
+    }
+
+    @Test
+    public void nmOrderWithoutResourcesOffersTheTerminalPickerForItsOwnOrder() throws Exception {
+        Activity hub = hub("NM");
+        ((ListView) Screens.find(hub, "wo_list_view")).performItemClick(null, 3, 0);
+        final Activity asgn = Screens.start(shadowOf(hub).getNextStartedActivityForResult().intent);
+        assertTrue("the failed resource query offers the terminal", Screens.waitFor(() -> Screens.inDialog("取消") != null, 5000));
+        Screens.inDialog("取消").performClick();
+        Intent picker = shadowOf(asgn).getNextStartedActivityForResult().intent;
+        assertEquals("com.talrivex.ui.activity.NMTermUsedQryActivity", picker.getAction());
+        assertTrue(picker.getBooleanExtra("isConfirmTerminal", false));
+        assertEquals("SO1205", picker.getStringExtra("soNbr"));
+        assertEquals("AC1205", picker.getStringExtra("acceptNbr"));
     }
 
     /** Taps the picker image of the page's select field, where the page binds its click. */
