@@ -125,7 +125,7 @@ public class AsgnJobsTest extends WithBackendServer {
         assertEquals("201", woType.getString("atomRsId"));
         assertEquals("1201", woType.getString("workItemType"));
         ((WorkOrderActivity) hub).setPageViewCurrentItem(1);
-        Screens.waitFor(() -> false, 300);
+        assertTrue(Screens.waitFor(() -> Screens.shows(hub, "领单"), 3000));
         assertTrue(Screens.tap(hub, "领单"));
         assertEquals("请先选中要领取的工单", ShadowToast.getTextOfLatestToast());
         assertNull("nothing is claimed", request("takeOrderAccept"));
@@ -290,8 +290,10 @@ public class AsgnJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> Screens.shows(asgn, "转待装") && request("asgnResInterface") != null, 5000));
         assertEquals("WI1201", request("resAsgnQuery").getJSONObject("ResAsgnQueryReq").getJSONObject("ResourceInfo")
                 .getString("woNbr"));
-        Screens.waitFor(() -> false, 300);
         assertTrue(Screens.tap(asgn, "转待装"));
+        // the reasons are loaded first, then their dialog shows
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(id("spinner_fail_cause_installed")) != null, 5000));
         Dialog dialog = ShadowDialog.getLatestDialog();
         android.widget.Spinner reasons = (android.widget.Spinner) dialog.findViewById(id("spinner_fail_cause_installed"));
         assertEquals("two reasons, the blank entry hidden", 2, reasons.getAdapter().getCount());
@@ -302,9 +304,8 @@ public class AsgnJobsTest extends WithBackendServer {
         confirm.performClick();
         assertEquals("no reason chosen", "失败原因不能为空！", ShadowToast.getTextOfLatestToast());
         reasons.setSelection(0);
-        Screens.waitFor(() -> false, 200);
-        assertEquals("choosing a reason clears the remark", "",
-                ((TextView) dialog.findViewById(id("et_remark_installed"))).getText().toString());
+        assertTrue("choosing a reason clears the remark", Screens.waitFor(() -> "".equals(
+                ((TextView) dialog.findViewById(id("et_remark_installed"))).getText().toString()), 2000));
         ((TextView) dialog.findViewById(id("et_remark_installed"))).setText("光缆未到位");
         confirm.performClick();
         assertTrue(Screens.waitFor(asgn::isFinishing, 5000));
@@ -471,8 +472,9 @@ public class AsgnJobsTest extends WithBackendServer {
                 .putExtra("title", "工单").putExtra("content", "新工单").putExtra("custom_content", customContent)
                 .putExtra("action_type", 0L);
         app.sendBroadcast(push);
-        Screens.waitFor(() -> false, 200);
-        return shadowOf(app).getNextStartedActivity();
+        final Intent[] started = new Intent[1];
+        Screens.waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null, 2000);
+        return started[0];
     }
 
     @Test
