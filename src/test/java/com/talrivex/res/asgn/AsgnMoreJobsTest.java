@@ -219,7 +219,7 @@ public class AsgnMoreJobsTest extends WithBackendServer {
         assertTrue(Screens.tap(home, "资源配置"));
         final Activity hub = Screens.start(Screens.nextStarted(home, 2000));
         final ListView list = Screens.find(hub, "wo_list_view");
-        assertTrue(Screens.waitFor(() -> list.getAdapter().getCount() == 4, 5000));
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getCount() == 5, 5000));
         com.talrivex.ui.view.swipemenulistview.SwipeMenuLayout row =
                 (com.talrivex.ui.view.swipemenulistview.SwipeMenuLayout) list.getAdapter().getView(0, null, list);
         row.openMenu();
