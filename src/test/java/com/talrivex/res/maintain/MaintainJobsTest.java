@@ -263,8 +263,9 @@ public class MaintainJobsTest extends WithBackendServer {
         // a device found there opens its line arrangement, as from the 线路整理 cell
         final Activity list = Screens.start(devices);
         Screens.search(Screens.find(list, "device_list_manager_search"), "阳光花园OBD-08");
-        assertTrue(shown(list, "阳光花园OBD-08", 5000));
-        ((ListView) Screens.find(list, "device_list_manager_list")).performItemClick(null, 0, 0);
+        final ListView found = Screens.find(list, "device_list_manager_list");
+        assertTrue(Screens.waitFor(() -> Screens.shows(found, "阳光花园OBD-08"), 5000));
+        found.performItemClick(null, 0, 0);
         assertEquals("com.talrivex.res.maintain.activity.LineArrangeActivity", Screens.nextStarted(list, 1000).getAction());
     }
 
