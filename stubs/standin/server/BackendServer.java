@@ -561,10 +561,7 @@ public class BackendServer implements HttpHandler {
             put(reply, route.getString("list"), found);
             return success(reply);
         }
-        if (found instanceof String && ((String) found).matches("(?s)\\s*\\[.*")) {
-            // a list the app sends as text
-            found = JSON.parse((String) found);
-        }
+        found = listOfText(found);
         if (found instanceof JSONArray && "save".equals(route.getString("verb"))) {
             // a save of a list (such as the labels of an order) keeps each entry; the reply is the last one's
             JSONObject last = null;
@@ -580,9 +577,7 @@ public class BackendServer implements HttpHandler {
             // "pairs" on a save: the record's lists of {key, value} entries (attributes the app sends as pairs), whose
             // pairs the record keeps as its own fields
             record = new JSONObject(new LinkedHashMap<String, Object>(record));
-            Object pairs = at(record, (String) list);
-            // a list the app sends as text
-            pairs = pairs instanceof String && ((String) pairs).matches("(?s)\\s*\\[.*") ? JSON.parse((String) pairs) : pairs;
+            Object pairs = listOfText(at(record, (String) list));
             for (Object pair : pairs instanceof JSONArray ? (JSONArray) pairs : new JSONArray()) {
                 record.put(((JSONObject) pair).getString("key"), ((JSONObject) pair).get("value"));
             }
@@ -654,8 +649,7 @@ public class BackendServer implements HttpHandler {
             // field: record field}) it lacks from the held record of "collection" whose "key" (the id when none), at the
             // path "within" it, is the record's "on" field (such as the name of the device that a saved cover names)
             JSONObject join = (JSONObject) j;
-            String from = join.getString("collection");
-            JSONArray held = collections.get(from.replaceFirst("\\..*", "") + "." + entity("query" + from.replaceFirst("^[^.]*\\.", "")));
+            JSONArray held = held(join.getString("collection"));
             JSONArray joined = new JSONArray();
             for (Object o : inner.getJSONArray("result")) {
                 JSONObject each = JSON.parseObject(((JSONObject) o).toJSONString());
@@ -826,6 +820,11 @@ public class BackendServer implements HttpHandler {
             }
         }
         return null;
+    }
+
+    /** The list a value holds as JSON text (as the app sends some lists), parsed; any other value as it is. */
+    private static Object listOfText(Object value) {
+        return value instanceof String && ((String) value).matches("(?s)\\s*\\[.*") ? JSON.parse((String) value) : value;
     }
 
     /** The records held in the collection a route names ("serviceName.Entity"), or null. */

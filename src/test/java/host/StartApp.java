@@ -76,7 +76,8 @@ import standin.signin.SignInServer;
  * printers received. After each step the main looper runs until the app is quiet, and the screen is printed when it
  * changed, with the dialog or popup showing and each new toast. start.setting.NAME=VALUE sets a meta-data setting
  * of the manifest. start.portal=OPENID starts the run as a portal app's launch, start.ldrms=ACCOUNT:ACTION as the
- * LDRMS app's hand-off (see launch()).
+ * LDRMS app's hand-off, start.app=CLASS as another app's start of that screen, with start.extra.NAME=VALUE extras
+ * (see launch()).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Screens.ShadowPrinterDevice.class)
