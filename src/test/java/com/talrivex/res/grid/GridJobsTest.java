@@ -28,6 +28,7 @@ import com.talrivex.res.grid.activity.AddrBDMapActivity;
 import com.talrivex.ui.service.LocationService;
 import com.talrivex.ui.util.LocationTracker;
 import com.talrivex.ui.view.QrScanSearchView;
+import com.talrivex.ui.view.SpinnerSelectView;
 
 import java.lang.reflect.Field;
 
@@ -461,6 +462,24 @@ public class GridJobsTest extends WithBackendServer {
         assertFalse("700302".equals(Screens.lastBody(server, "queryAddrDetailFromMos").getJSONObject("CPN_4_MOS_ADDR_DETAIL_REQ")
                 .getString("ADDR_ID")));
         assertTrue(Screens.shows(form, "AA-8"));
+    }
+
+    /**
+     * The building collection form's 区域类型 and 楼宇类型 pickers list the types the server holds, and the chosen 区域类型
+     * gives 小区类型 its sub-types.
+     */
+    @Test
+    public void typePickersFillTheBuildingForm() throws Exception {
+        final Activity form = Screens.start(new Intent("rms_res_com_coll"));
+        assertTrue(shown(form, "武汉市", 3000));
+        pick(form, 40001242, "商业区", null);
+        assertEquals("region_type_select_filter", Screens.lastBody(server, "rms2MosService", "asgnResInterface").getString("operation_type"));
+        pick(form, 40004987, "市场", null);
+        assertEquals("B__", Screens.lastBody(server, "asgnResInterface").getString("typevalue"));
+        pick(form, 40001213, "多层", null);
+        assertEquals("B", ((SpinnerSelectView) form.findViewById(40001242)).getValue());
+        assertEquals("B02", ((SpinnerSelectView) form.findViewById(40004987)).getValue());
+        assertEquals("2", ((SpinnerSelectView) form.findViewById(40001213)).getValue());
     }
 
     /** Taps the arrow of the form's field of the id as a user does, picks the row in the picker it opens, hands its result back. */

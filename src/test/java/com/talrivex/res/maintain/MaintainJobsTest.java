@@ -11,6 +11,7 @@ import static host.Screens.tapField;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -182,6 +183,82 @@ public class MaintainJobsTest extends WithBackendServer {
         assertTrue(Screens.tap(screen, "拔纤后"));
         final TextView ontId = Screens.find(screen, "pull_wire_ont_id");
         assertTrue(Screens.waitFor(() -> "ONT-12".contentEquals(ontId.getText()), 3000));
+    }
+
+    /** The line arrangement of a splitter, as the 线路整理 device list opens it. */
+    private static Activity lineArrangement(String deviceId, String name) throws Exception {
+        return Screens.start(new Intent("com.talrivex.res.maintain.activity.LineArrangeActivity")
+                .putExtra("deviceId", deviceId).putExtra("deviceName", name).putExtra("subType", "20017"));
+    }
+
+    /** Line arrangement's base info: the GPS fix taken on 纬度 is saved as the splitter's position, which it shows when opened again. */
+    @Test
+    public void devicePositionFromTheGpsIsSavedAndShownAgain() throws Exception {
+        // each test is a new process on Android: drop the tracker that holds an earlier test's LocationManager
+        java.lang.reflect.Field tracker = com.talrivex.ui.util.LocationTracker.class.getDeclaredField("instance");
+        tracker.setAccessible(true);
+        tracker.set(null, null);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Screens.gpsOn();
+        final Activity screen = lineArrangement("3101701", "中山路1号OBD-01");
+        assertTrue(shown(screen, "34.77", 5000));
+        Screens.gpsReports(34.7712, 113.6655);
+        tapField(screen.findViewById(50000611));
+        Screens.gpsReports(34.7712, 113.6655);
+        assertTrue(shown(screen, "34.7712", 3000));
+        assertTrue(Screens.tap(screen, "保存"));
+        assertTrue(Screens.waitFor(() -> "位置保存成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        assertEquals("3101701", Screens.lastBody(server, "devicePositionSave").getString("resId"));
+        final Activity again = lineArrangement("3101701", "中山路1号OBD-01");
+        assertTrue(shown(again, "113.6655", 5000));
+        assertTrue(Screens.shows(again, "34.7712"));
+    }
+
+    /** Line arrangement's 端子使用情况 lists the splitter's own ports with their states. */
+    @Test
+    public void portUsageListsTheSplittersPortsAndTheirStates() throws Exception {
+        final Activity screen = lineArrangement("3101701", "中山路1号OBD-01");
+        assertTrue(Screens.tap(screen, "端子使用情况"));
+        assertTrue(shown(screen, "空闲", 5000));
+        assertTrue(Screens.shows(screen, "2号端子"));
+        assertFalse("another splitter's port", Screens.shows(screen, "3号端子"));
+        assertEquals("3101701", Screens.lastBody(server, "queryPortStsInfo").getJSONObject("deviceForJson").getString("deviceId"));
+    }
+
+    /**
+     * 申请修正's photo page: a photo taken and uploaded for the device opens in 照片编辑, whose 删除 removes it from
+     * the server, and the device's photo page lists it no more.
+     */
+    @Test
+    public void uploadedCorrectionPhotoIsDeleted() throws Exception {
+        Intent correction = new Intent("com.talrivex.ui.activity.AddUpdateOrder4SXFragmentActivity")
+                .putExtra("deviceName", "中山路1号OBD-01").putExtra("deviceId", "3101701").putExtra("action", "add");
+        Activity page = Screens.start(correction);
+        final GridView grid = Screens.find(page, "gv_photo_info");
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "qryResUpdateImage") != null, 5000));
+        grid.performItemClick(null, 0, 0);
+        Intent add = shadowOf(page).getNextStartedActivity();
+        final Activity camera = Screens.start(new Intent(add));
+        assertTrue(Screens.tap(camera, "拍照"));
+        Screens.photoTaken(camera, shadowOf(camera).getNextStartedActivity());
+        assertTrue(Screens.tap(camera, "上传"));
+        assertTrue(Screens.waitFor(camera::isFinishing, 8000));
+        shadowOf(page).receiveResult(add, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertEquals(2, grid.getAdapter().getCount());
+
+        grid.performItemClick(null, 0, 0);
+        final Activity editor = Screens.start(new Intent(shadowOf(page).getNextStartedActivity()));
+        assertTrue(Screens.tap(editor, "删除"));
+        assertTrue(Screens.waitFor(editor::isFinishing, 5000));
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.collection("rms2MosService.resupdateimage").toJSONString().contains("3101701"));
+        synchronized (server) {
+            server.received.clear();
+        }
+        final GridView again = Screens.find(Screens.start(correction), "gv_photo_info");
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "qryResUpdateImage") != null, 5000));
+        Screens.waitFor(() -> false, 300);
+        assertEquals("only the add tile", 1, again.getAdapter().getCount());
     }
 
     /** A customer's ONT is replaced (started by class-name action as the resource panel does); the line then shows the new one. */

@@ -206,7 +206,10 @@ public class MaintainQueryJobsTest extends WithBackendServer {
         return screen;
     }
 
-    /** On the SX result page's line tab, the terminal of the distribution box is changed through the port picker, saved and found again. */
+    /**
+     * On the SX result page's line tab, the terminal of the distribution box is changed through the port picker (a tap
+     * on its text box opens it, as on its arrow), saved and found again.
+     */
     @Test
     public void sxLineTerminalIsChangedAndSaved() throws Exception {
         province("SX");
@@ -215,7 +218,7 @@ public class MaintainQueryJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> Screens.shows(screen, "李娜"), 5000));
         assertTrue(Screens.tap(screen, "线路信息"));
         assertTrue(Screens.waitFor(() -> Screens.shows(screen, "分线盒端子11"), 3000));
-        tapArrow(screen.getWindow().getDecorView().findViewWithTag("DP_CONN").findViewById(40000275));
+        tapField(screen.getWindow().getDecorView().findViewWithTag("DP_CONN").findViewById(40000275));
         Intent pick = Screens.nextStarted(screen, 1000);
         assertEquals("com.talrivex.ui.activity.PortInfoDialogActivity", pick.getAction());
         assertEquals("DP-3001", pick.getStringExtra("device_id"));
