@@ -10,9 +10,11 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -32,6 +34,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.ui.layout.widget.LayoutWidget;
 import com.talrivex.ui.view.QrScanSearchView;
+import com.torritro.ict.platform.plugin.service.PluginService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -434,6 +437,22 @@ public final class Screens {
         fix.putExtra("latitude", lat);
         fix.putExtra("longitude", lng);
         RuntimeEnvironment.getApplication().sendBroadcast(fix);
+    }
+
+    /**
+     * Installs the plugin platform app (com.torritro.ict.hbPlatform) with the stand-in of its plugin service behind
+     * the binding the app opens; staffId is the staff signed in on the platform ("-1": nobody).
+     */
+    public static void installPlatform(String staffId) {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo host = new PackageInfo();
+        host.packageName = "com.torritro.ict.hbPlatform";
+        shadowOf(app.getPackageManager()).installPackage(host);
+        Intent bind = new Intent("com.torritro.ict.platform.plugin.service").setPackage(host.packageName);
+        PluginService service = Robolectric.buildService(PluginService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(host.packageName, PluginService.class.getName()), service.onBind(bind));
+        PluginService.signedInUserId = staffId;
     }
 
     /** The device's GPS is switched on. */

@@ -23,11 +23,14 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONArray;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -46,6 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -70,14 +74,21 @@ import standin.signin.SignInServer;
  * order: "id=text" types, "click:id" taps a view by id, "tap:text" taps the view that shows the text (in the
  * showing dialog or popup first), "item:id:n" taps the n-th cell of a list, "page:id:n" swipes a pager to page n,
  * "touch:id:x:y" a finger down and up at pixel x,y of the view ("id:n" names the n-th shown view), "scroll:id" a
- * finger drags the list or scroll view of the id up by most of its height, "back" presses
- * the back key, "wait:ms" lets time pass, "fix:lat:lng" is a GPS fix, "photo" the camera app's picture, "scan:CODE"
- * the scan screen's camera seeing CODE, "printer:NAME:ADDRESS" a paired label printer in reach, "printed" what the
- * printers received. After each step the main looper runs until the app is quiet, and the screen is printed when it
- * changed, with the dialog or popup showing and each new toast. start.setting.NAME=VALUE sets a meta-data setting
+ * finger drags the list or scroll view of the id up by most of its height, "swipe:TEXT:left|right" a finger drags
+ * across the view that shows the text (its list row; else the view of that name) to that side, through its window,
+ * so that a side menu or a list row takes the drag, "hold:TEXT" a finger rests on the view that shows the text
+ * (else the view of that name) for a long press, "back" presses the back key, "wait:ms" lets time pass,
+ * "fix:lat:lng" is a GPS fix, "photo" the camera app's picture, "scan:CODE" the scan screen's camera seeing CODE,
+ * "printer:NAME:ADDRESS" a paired label printer in reach, "printed" what the printers received, "sms:NAME" types the
+ * last code the phone received by text message into the field, "app:CLASS:NAME=VALUE:..." another app starts that
+ * exported screen with text extras on top of the open ones; "LABEL=text" types into the field beside the shown
+ * label where no view has that name. After each step the main looper runs until the app is quiet, and the screen
+ * is printed when it changed, with the dialog or popup showing and each new toast. start.setting.NAME=VALUE sets a meta-data setting
  * of the manifest. start.portal=OPENID starts the run as a portal app's launch, start.ldrms=ACCOUNT:ACTION as the
  * LDRMS app's hand-off, start.app=CLASS as another app's start of that screen, with start.extra.NAME=VALUE extras
- * (see launch()).
+ * (see launch()). start.platform=STAFFID installs the plugin platform app (its service stand-in) with that staff
+ * signed in on it; start.log=TAG,... prints the app's log lines of those tags. Each text message the back-end
+ * stand-in sends to a phone is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Screens.ShadowPrinterDevice.class)
@@ -109,10 +120,13 @@ public class StartApp {
     private final Map<String, Boolean> appClasses = new HashMap<String, Boolean>();
     /** the sign-in stand-in of a portal launch, or null */
     private SignInServer portal;
+    private BackendServer server;
+    private int texts;
+    private int logs;
 
     @Test
     public void start() throws Exception {
-        BackendServer server = Screens.startServer(Integer.getInteger("start.port", BackendServer.DEFAULT_PORT));
+        server = Screens.startServer(Integer.getInteger("start.port", BackendServer.DEFAULT_PORT));
         try {
             for (String name : System.getProperties().stringPropertyNames()) {
                 if (name.startsWith("start.setting.")) {
@@ -128,6 +142,9 @@ public class StartApp {
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
             Screens.gpsOn();
             new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
+            if (System.getProperty("start.platform") != null) {
+                Screens.installPlatform(System.getProperty("start.platform"));
+            }
             update();
             open(launch());
             settle(0);
@@ -210,10 +227,43 @@ public class StartApp {
         } else if (step.startsWith("touch:")) {
             String[] at = step.substring(6).split(":");
             touch(find(String.join(":", Arrays.copyOf(at, at.length - 2))), Float.parseFloat(at[at.length - 2]),
-                    Float.parseFloat(at[at.length - 1]));
+                    Float.parseFloat(at[at.length - 1]), 50);
         } else if (step.startsWith("scroll:")) {
             View view = find(step.substring(7));
-            drag(view, view.getWidth() / 2f, view.getHeight() * 0.9f, view.getHeight() * 0.1f);
+            drag(view, view.getWidth() / 2f, view.getHeight() * 0.9f, view.getWidth() / 2f, view.getHeight() * 0.1f);
+        } else if (step.startsWith("swipe:")) {
+            String[] at = step.substring(6).split(":");
+            View view = showing(String.join(":", Arrays.copyOf(at, at.length - 1)));
+            for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+                if (row.getParent() instanceof AdapterView) {
+                    view = row;
+                    break;
+                }
+            }
+            int[] in = new int[2];
+            view.getLocationInWindow(in);
+            float from = in[0] + view.getWidth() * ("left".equals(at[at.length - 1]) ? 0.9f : 0.1f);
+            float y = in[1] + view.getHeight() / 2f;
+            drag(view.getRootView(), from, y, 2 * in[0] + view.getWidth() - from, y);
+        } else if (step.startsWith("hold:")) {
+            View view = showing(step.substring(5));
+            int[] in = new int[2];
+            view.getLocationInWindow(in);
+            touch(view.getRootView(), in[0] + view.getWidth() / 2f, in[1] + view.getHeight() / 2f,
+                    2 * ViewConfiguration.getLongPressTimeout());
+        } else if (step.startsWith("sms:")) {
+            JSONArray sent = server.collection("messageLoginInfoService.sms");
+            if (sent == null || sent.isEmpty()) {
+                throw new IllegalStateException("the phone received no text message");
+            }
+            Screens.editIn(find(step.substring(4))).setText(sent.getJSONObject(sent.size() - 1).getString("checkNum"));
+        } else if (step.startsWith("app:")) {
+            String[] at = step.substring(4).split(":");
+            Intent intent = new Intent().setClassName(app, at[0]);
+            for (String extra : Arrays.copyOfRange(at, 1, at.length)) {
+                intent.putExtra(extra.split("=", 2)[0], extra.split("=", 2)[1]);
+            }
+            open(intent);
         } else if (step.equals("back")) {
             View window = windows().get(0);
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -245,7 +295,7 @@ public class StartApp {
             }
         } else {
             p = step.split("=", 2);
-            Screens.editIn(find(p[0])).setText(p[1]);
+            Screens.editIn(named(p[0]) ? find(p[0]) : beside(p[0])).setText(p[1]);
         }
         return 0;
     }
@@ -301,13 +351,31 @@ public class StartApp {
                 forResult.add(r);
             }
         }
-        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; changed = true) {
+        // Robolectric hands the started screens back newest first; Android opens them in the order they were started
+        List<Intent> started = new ArrayList<Intent>();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(0, intent);
+        }
+        for (Intent intent : started) {
             open(intent);
+            changed = true;
         }
         for (int i = open.size() - 1; i >= 0; i--) {
             if (open.get(i).controller.get().isFinishing()) {
                 close(i);
                 changed = true;
+            }
+        }
+        JSONArray sent = server.collection("messageLoginInfoService.sms");
+        for (; sent != null && texts < sent.size(); texts++, changed = true) {
+            System.out.println("== text message to " + sent.getJSONObject(texts).getString("phoneNum") + ": 验证码 "
+                    + sent.getJSONObject(texts).getString("checkNum"));
+        }
+        List<ShadowLog.LogItem> logged = ShadowLog.getLogs();
+        List<String> tags = Arrays.asList(System.getProperty("start.log", "").split(","));
+        for (; logs < logged.size(); logs++) {
+            if (tags.contains(logged.get(logs).tag)) {
+                System.out.println("== log " + logged.get(logs).tag + ": " + logged.get(logs).msg);
             }
         }
         List<Toast> shown = shadowOf(app).getShownToasts();
@@ -435,7 +503,12 @@ public class StartApp {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(tasks);
     }
 
+    /** Runs a service of the app that the intent names; another app's service (the platform's, bound) is that app's to run. */
     private void startService(Intent intent) throws Exception {
+        String in = intent.getComponent() != null ? intent.getComponent().getPackageName() : intent.getPackage();
+        if (in != null && !in.equals(app.getPackageName())) {
+            return;
+        }
         String name = intent.getComponent() != null ? intent.getComponent().getClassName()
                 : app.getPackageManager().resolveService(intent, 0).serviceInfo.name;
         ServiceController<? extends Service> service = services.get(name);
@@ -509,27 +582,58 @@ public class StartApp {
         return (T) found.get(n);
     }
 
-    /** A finger touches the view at pixel x,y of it and lifts 50 ms later: down and up through the view's touch handling. */
-    private static void touch(View view, float x, float y) {
+    /** Whether a shown view carries the name (id name or number, image name; "NAME:n" the n-th of them). */
+    private boolean named(String name) {
+        try {
+            find(name);
+            return true;
+        } catch (IllegalStateException | NumberFormatException none) {
+            return false;
+        }
+    }
+
+    /** The view that shows the text, topmost window first, else the view of that name. */
+    private View showing(String text) {
+        for (View window : windows()) {
+            View view = Screens.shownWithText(window, text);
+            if (view != null) {
+                return view;
+            }
+        }
+        return find(text);
+    }
+
+    /** The nearest view around the shown label that holds a text field: the field of that label. */
+    private View beside(String label) {
+        for (View view = showing(label); view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            if (Screens.editIn(view) != null) {
+                return view;
+            }
+        }
+        throw new IllegalStateException("no field beside " + label);
+    }
+
+    /** A finger touches the view at pixel x,y of it and lifts ms later: down and up through the view's touch handling. */
+    private static void touch(View view, float x, float y, long ms) {
         long down = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /**
-     * A finger drags up the view from x,y to x,y1 of it in 20 moves 10 ms apart, rests there 200 ms (so the list
+     * A finger drags over the view from x,y to x1,y1 of it in 20 moves 10 ms apart, rests there 200 ms (so the list
      * does not fling on) and lifts: the list or scroll view under it scrolls by that much, as on a touch screen.
      */
-    private static void drag(View view, float x, float y, float y1) {
+    private static void drag(View view, float x, float y, float x1, float y1) {
         long down = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 21; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(i <= 20 ? 10 : 200));
-            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x,
-                    y + (y1 - y) * Math.min(i, 20) / 20, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x + (x1 - x) * Math.min(i, 20) / 20, y + (y1 - y) * Math.min(i, 20) / 20, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     /** The view, if it takes clicks, else the first view under it that does (where a finger on it lands), else itself. */

@@ -11,9 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -51,8 +49,6 @@ import standin.signin.SignInServer;
 @RunWith(RobolectricTestRunner.class)
 public class PrinterAndSdkJobsTest extends WithBackendServer {
 
-    private static final String HOST = "com.torritro.ict.hbPlatform";
-
     @After
     public void signOutOfThePlatform() {
         PluginService.signedInUserId = "-1";
@@ -62,18 +58,6 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
         Application app = RuntimeEnvironment.getApplication();
         return shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData;
-    }
-
-    /** Installs the platform app with the stand-in of its plugin service behind the binding. */
-    private static void installPlatform() {
-        Application app = RuntimeEnvironment.getApplication();
-        PackageInfo host = new PackageInfo();
-        host.packageName = HOST;
-        shadowOf(app.getPackageManager()).installPackage(host);
-        Intent bind = new Intent("com.torritro.ict.platform.plugin.service").setPackage(HOST);
-        PluginService service = Robolectric.buildService(PluginService.class, bind).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(HOST, PluginService.class.getName()), service.onBind(bind));
     }
 
     private JSONObject lastRequest(String service) {
@@ -90,8 +74,7 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
     @Test
     public void platformSignInLogsTheSignedInStaffIn() throws Exception {
         metaData().putString("provinceCode", "HB");
-        installPlatform();
-        PluginService.signedInUserId = "10001";
+        Screens.installPlatform("10001");
         Screens.start(Screens.launcherIntent());
         assertTrue(Screens.waitFor(() -> lastRequest("userService") != null, 8000));
         assertEquals("10001", lastRequest("userService").getJSONObject("mobileBody").getString("staffId"));
@@ -108,8 +91,7 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
     /** The plugin demo screen (reached by its class-name action) asks the platform app for a token and logs its length. */
     @Test
     public void pluginDemoFetchesATokenFromThePlatform() throws Exception {
-        installPlatform();
-        PluginService.signedInUserId = "10001";
+        Screens.installPlatform("10001");
         String token = ((IPluginService) Robolectric.buildService(PluginService.class).create().get().onBind(null))
                 .fetchToken("access_token", null);
         Screens.start(new Intent(PluginDemoActivity.class.getName()));

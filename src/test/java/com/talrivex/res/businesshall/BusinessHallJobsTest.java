@@ -85,14 +85,24 @@ public class BusinessHallJobsTest extends WithBackendServer {
 
     @Test
     public void swipedHallIsDeletedOnTheServer() throws Exception {
-        final Activity screen = Screens.start(new Intent("rms_res_business_hall"));
-        search(screen, "建设路营业厅");
+        swipedRowIsDeletedOnTheServer("rms_res_business_hall", "建设路营业厅", "businesshall", "1");
+    }
+
+    @Test
+    public void swipedCampaignIsDeletedOnTheServer() throws Exception {
+        swipedRowIsDeletedOnTheServer("rms_res_marketing", "宽带提速月", "campaign", "2");
+    }
+
+    /** Swipes the row the search finds and taps its 删除: the server holds only the other record, the list no row. */
+    private void swipedRowIsDeletedOnTheServer(String action, String name, String collection, String kept) throws Exception {
+        final Activity screen = Screens.start(new Intent(action));
+        search(screen, name);
         final ListView list = Screens.find(screen, "lv_business_hall_manage");
         assertTrue(Screens.waitFor(() -> list.getChildCount() > 0 && list.getAdapter().getCount() > list.getFooterViewsCount(), 8000));
         swipeFirstRow(list);
         assertTrue(Screens.tap(screen, "删除"));
-        assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.businesshall").size() == 1, 8000));
-        assertEquals("1", server.collection("rms2MosService.businesshall").getJSONObject(0).getString("id"));
+        assertTrue(Screens.waitFor(() -> server.collection("rms2MosService." + collection).size() == 1, 8000));
+        assertEquals(kept, server.collection("rms2MosService." + collection).getJSONObject(0).getString("id"));
         assertTrue(Screens.waitFor(() -> list.getAdapter().getCount() == list.getFooterViewsCount(), 4000));
     }
 

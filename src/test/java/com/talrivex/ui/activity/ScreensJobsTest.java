@@ -258,6 +258,17 @@ public class ScreensJobsTest extends WithBackendServer {
     }
 
     @Test
+    public void funcNavCellShowsTheMenusAndItsTitleButtonOpensSettings() throws Exception {
+        Activity home = home();
+        assertTrue(Screens.tap(home, "功能导航"));
+        final Activity nav = Screens.start(Screens.nextStarted(home, 2000));
+        assertTrue(nav instanceof FuncNavActivity);
+        assertTrue(Screens.waitFor(() -> Screens.shows(nav, "资源核查"), 2000));
+        Screens.find(nav, "titlebar_img_btn_right").performClick();
+        assertTrue(Screens.start(Screens.nextStarted(nav, 2000)) instanceof SetUpActivity);
+    }
+
+    @Test
     public void sideMenuItemStartsItsCodeAndHomeReturns() throws Exception {
         Activity home = home();
         ListView menu = Screens.find(home, "list");
