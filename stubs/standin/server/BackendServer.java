@@ -810,13 +810,16 @@ public class BackendServer implements HttpHandler {
 
     /**
      * A value a save names by an id (such as a port's name): the field "take" of the held record of collection
-     * "from" whose field "where" is the body's value at the path "is"; null when none is held.
+     * "from" whose field "where" is the body's value at the path "is"; null when none is held. "where" and "take"
+     * may be dotted paths in the held record, and "is" may itself name the id by another one (such as the device
+     * of a port that the body names).
      */
     private Object named(JSONObject name, JSONObject body) {
         JSONArray held = held(name.getString("from"));
-        for (int i = 0; held != null && i < held.size(); i++) {
-            if (String.valueOf(at(body, name.getString("is"))).equals(held.getJSONObject(i).getString(name.getString("where")))) {
-                return held.getJSONObject(i).get(name.getString("take"));
+        Object is = name.get("is") instanceof JSONObject ? named(name.getJSONObject("is"), body) : at(body, name.getString("is"));
+        for (int i = 0; held != null && is != null && i < held.size(); i++) {
+            if (String.valueOf(is).equals(String.valueOf(at(held.getJSONObject(i), name.getString("where"))))) {
+                return at(held.getJSONObject(i), name.getString("take"));
             }
         }
         return null;

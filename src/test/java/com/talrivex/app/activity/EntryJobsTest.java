@@ -55,13 +55,21 @@ public class EntryJobsTest extends WithBackendServer {
     }
 
     @Test
-    public void mosInterfaceResAllocationOpensOrderWithItsDetails() throws Exception {
+    public void mosInterfaceResAllocationOpensTheAskedOrderWithItsDetails() throws Exception {
         Activity mos = Screens.start(entry(MosInterfaceActivity.class).putExtra("staffId", "10001")
-                .putExtra("VIEWNAME", "RESALLOCATION").putExtra("soNbr", "SO20260001"));
+                .putExtra("VIEWNAME", "RESALLOCATION").putExtra("soNbr", "SO503"));
         Intent next = Screens.nextStarted(mos, 8000);
         assertEquals("com.talrivex.res.asgn.activity.ResConfirmActivity", next.getAction());
-        assertEquals("城区新华路18号", next.getStringExtra("addrName"));
-        assertEquals("WI9001", next.getStringExtra("workItemId"));
+        assertEquals("城区人民路8号", next.getStringExtra("addrName"));
+        assertEquals("WI503", next.getStringExtra("workItemId"));
+        final Activity confirm = Screens.start(next);
+        assertTrue("the confirm screen finds the handed order", Screens.waitFor(() -> Screens.shows(confirm, "郑爽")
+                && Screens.shows(confirm, "04711000503"), 5000));
+
+        mos = Screens.start(entry(MosInterfaceActivity.class).putExtra("staffId", "10001")
+                .putExtra("VIEWNAME", "RESALLOCATION").putExtra("soNbr", "SO-9931"));
+        assertNull("an order nobody holds opens nothing", Screens.nextStarted(mos, 3000));
+        assertNotNull(Screens.inDialog("订单信息查询结果为空！"));
     }
 
     @Test

@@ -68,6 +68,24 @@ public class AsgnJobsTest extends WithBackendServer {
         return null;
     }
 
+    /** The position of the row of the list or grid that shows the text, once one does (-1 when none does in time). */
+    static int rowOf(android.widget.AdapterView<?> list, String text) throws Exception {
+        final int[] at = {-1};
+        Screens.waitFor(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount() && at[0] < 0; i++) {
+                at[0] = Screens.shows(list.getAdapter().getView(i, null, list), text) ? i : -1;
+            }
+            return at[0] >= 0;
+        }, 5000);
+        return at[0];
+    }
+
+    /** Gives the row of the list or grid that shows the text an item click, as a tap on it does. */
+    static boolean tapRow(android.widget.AdapterView<?> list, String text) throws Exception {
+        int i = rowOf(list, text);
+        return i >= 0 && list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+    }
+
     /** Logs in and opens the hub from its home menu code; waits for the seeded orders. */
     private Activity hub() throws Exception {
         Activity home = Screens.start(Screens.login());
@@ -184,6 +202,32 @@ public class AsgnJobsTest extends WithBackendServer {
         assertEquals("00:AA:BB:CC:DD:02", sent.getString("ontMacAddress"));
         ShadowDialog.getLatestDialog().findViewById(id("okBtn")).performClick();
         assertTrue(confirm.isFinishing());
+    }
+
+    @Test
+    public void resourceConfirmSplitterPickerShowsWhereEachIsInstalledAndTheSplittersPanelGivesItsConnector() throws Exception {
+        final Activity confirm = openRow(1);
+        assertTrue("the order's splitter", Screens.waitFor(() -> Screens.shows(confirm, "花园1栋OBD-01"), 5000));
+        Screens.tapField(Screens.find(confirm, "cover_addr"));
+        Intent open = shadowOf(confirm).getNextStartedActivityForResult().intent;
+        shadowOf(confirm).receiveResult(open, Activity.RESULT_OK,
+                new Intent().putExtra("addrId", "700201").putExtra("addrName", "城区阳光花园1栋"));
+        Screens.tapField(Screens.find(confirm, "obd"));
+        open = shadowOf(confirm).getNextStartedActivityForResult().intent;
+        final Activity splitters = Screens.start(new Intent(open));
+        assertTrue("each splitter of the address with where it is installed", Screens.waitFor(() ->
+                Screens.shows(splitters, "安装地址: 城区阳光花园1栋"), 5000));
+        assertTrue(Screens.tap(splitters, "花园1栋OBD-01"));
+        shadowOf(confirm).receiveResult(open, shadowOf(splitters).getResultCode(), shadowOf(splitters).getResultIntent());
+        Screens.tapField(Screens.find(confirm, "obd_port"));
+        open = shadowOf(confirm).getNextStartedActivityForResult().intent;
+        final Activity panel = Screens.start(new Intent(open));
+        assertTrue("the splitter's module", tapRow(Screens.find(panel, "gridmodule"), "1号分光模块"));
+        android.widget.GridView connectors = Screens.find(panel, "gridconnector");
+        assertTrue("its free connectors", rowOf(connectors, "端子03") >= 0 && connectors.getAdapter().getCount() == 2);
+        assertTrue(tapRow(connectors, "端子02"));
+        shadowOf(confirm).receiveResult(open, shadowOf(panel).getResultCode(), shadowOf(panel).getResultIntent());
+        assertEquals("端子02", Screens.editIn(Screens.find(confirm, "obd_port")).getText().toString());
     }
 
     /** The fix the location service broadcasts, as LocationReceiver gets it. */
@@ -372,7 +416,7 @@ public class AsgnJobsTest extends WithBackendServer {
     }
 
     @Test
-    public void fttbAssignmentTakesTheSearchedOnuAndItsPortAndSendsTheReply() throws Exception {
+    public void fttbAssignmentTakesTheSearchedOnuAndItsPortAndTheReplyIsFoundAgain() throws Exception {
         final Activity fttb = openRow(5);
         assertTrue(Screens.waitFor(() -> request("resAsgnQuery") != null, 5000));
         assertEquals("WI1203", request("resAsgnQuery").getJSONObject("ResAsgnQueryReq").getJSONObject("ResourceInfo")
@@ -408,6 +452,9 @@ public class AsgnJobsTest extends WithBackendServer {
         assertEquals("WI1203 ONU601-P2 EX1", request("resConfirm4FTTB").getString("woNbr") + " "
                 + request("resConfirm4FTTB").getString("portId") + " " + request("resConfirm4FTTB").getString("exchId"));
         assertTrue(Screens.waitFor(() -> Screens.inDialog("回单成功!") != null, 5000));
+        final Activity again = Screens.start(new Intent(fttb.getIntent()));
+        assertTrue("the reply's ONU and port are found again", Screens.waitFor(() -> Screens.shows(again, "人民路6号ONU-01")
+                && Screens.shows(again, "LAN2"), 5000));
     }
 
     @Test

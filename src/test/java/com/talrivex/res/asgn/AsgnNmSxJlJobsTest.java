@@ -153,14 +153,14 @@ public class AsgnNmSxJlJobsTest extends WithBackendServer {
     }
 
     @Test
-    public void nmBoxConnectorNamesTheSplitterBehindItAndTheSplitterPickerListsTheBoxs() throws Exception {
+    public void nmAssignmentOfABoxItsSplitterAndConnectorIsSentAndFoundAgain() throws Exception {
         Activity hub = hub("NM");
         ((ListView) Screens.find(hub, "wo_list_view")).performItemClick(null, 0, 0);
         final Activity asgn = Screens.start(shadowOf(hub).getNextStartedActivityForResult().intent);
         assertTrue(Screens.waitFor(() -> Screens.shows(asgn, "人民路3号OBD-01"), 5000));
         pick(asgn, 40004514);
         shadowOf(asgn).receiveResult(shadowOf(asgn).getNextStartedActivityForResult().intent, 1,
-                new Intent().putExtra("odpname", "城区ODP-01").putExtra("odpid", "5100001"));
+                new Intent().putExtra("gfdevicename", "城区ODP-01").putExtra("gfdeviceid", "5100001"));
         pick(asgn, 40004515);
         shadowOf(asgn).receiveResult(shadowOf(asgn).getNextStartedActivityForResult().intent, 2,
                 new Intent().putExtra("connector_name", "ODP-01/03").putExtra("connector_id", "5200003"));
@@ -168,10 +168,29 @@ public class AsgnNmSxJlJobsTest extends WithBackendServer {
                 && Screens.shows(asgn, "端子01"), 5000));
         assertEquals("5200003", request("queryOddAndConn").getJSONObject("OddAndConnReq").getString("gfConnId"));
         pick(asgn, 40004516);
-        final Activity splitters = Screens.start(shadowOf(asgn).getNextStartedActivityForResult().intent);
+        Intent open = shadowOf(asgn).getNextStartedActivityForResult().intent;
+        final Activity splitters = Screens.start(new Intent(open));
         assertTrue("the box's splitters", Screens.waitFor(() -> Screens.shows(splitters, "人民路3号OBD-01")
                 && Screens.shows(splitters, "人民路3号OBD-02"), 5000));
         assertTrue(!Screens.shows(splitters, "人民路1号OBD-01"));
+        assertTrue(Screens.tap(splitters, "人民路3号OBD-02"));
+        assertTrue("the picked splitter's details come back", Screens.waitFor(splitters::isFinishing, 5000));
+        shadowOf(asgn).receiveResult(open, shadowOf(splitters).getResultCode(), shadowOf(splitters).getResultIntent());
+        pick(asgn, 40004517);
+        open = shadowOf(asgn).getNextStartedActivityForResult().intent;
+        final Activity connectors = Screens.start(new Intent(open));
+        assertTrue(AsgnJobsTest.tapRow(Screens.find(connectors, "gridmodule"), "1号分光模块"));
+        assertTrue(AsgnJobsTest.tapRow(Screens.find(connectors, "gridconnector"), "端子02"));
+        shadowOf(asgn).receiveResult(open, shadowOf(connectors).getResultCode(), shadowOf(connectors).getResultIntent());
+        assertTrue(Screens.tap(asgn, "回单"));
+        assertTrue(Screens.waitFor(() -> Screens.inDialog("回单成功!") != null, 5000));
+        JSONObject sent = request("resAsgn").getJSONObject("ResAsgnReq").getJSONObject("ResourceInfo");
+        assertEquals("WI1201 5100001 5200003 OBD32 C3202", sent.getString("woNbr") + " " + sent.getString("gfDeviceId") + " "
+                + sent.getString("gfConnectorId") + " " + sent.getString("obdId") + " " + sent.getString("obdConnectorId"));
+        final Activity again = Screens.start(new Intent(asgn.getIntent()));
+        assertTrue("the order's kept assignment, names and all", Screens.waitFor(() -> Screens.shows(again, "城区ODP-01")
+                && Screens.shows(again, "ODP-01/03") && Screens.shows(again, "人民路3号OBD-02") && Screens.shows(again, "端子02")
+                && !Screens.shows(again, "人民路3号OBD-01"), 5000));
     }
 
     @Test

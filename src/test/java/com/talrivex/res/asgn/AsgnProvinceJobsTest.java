@@ -181,29 +181,40 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
     }
 
     @Test
-    public void obdStepShowsTheOrderAndHandsItToAnotherStaff() throws Exception {
-        Activity step = obdStep();
+    public void obdStepShowsTheOrderAndHandsItToAStaffOfItsAreaAndTheOrderLeavesMyList() throws Exception {
+        final Activity hub = hub("HB");
+        final ListView list = hebeiList(hub);
+        row(list, 0).findViewById(id("btn_allocation")).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(hub).getNextStartedActivityForResult();
+        final Activity step = Screens.start(new Intent(open.intent));
+        assertTrue(Screens.waitFor(() -> Screens.shows(step, "HBWO1"), 5000));
         assertEquals("HBWO1", request("initWodetail").getString("woNbr"));
         assertTrue(Screens.tap(step, "转派"));
-        Intent change = Screens.nextStarted(step, 2000);
+        Intent change = shadowOf(step).getNextStartedActivityForResult().intent;
         assertEquals("com.talrivex.res.asgn.activity.ChangeWorkOrderActivity", change.getAction());
-        final Activity changeScreen = Screens.start(change);
+        final Activity changeScreen = Screens.start(new Intent(change));
         assertTrue(Screens.waitFor(() -> request("queryWorkAreaStaff") != null, 5000));
         assertEquals("WA1", request("queryWorkAreaStaff").getString("workAreaId"));
-        Screens.waitFor(() -> false, 300);
+        java.util.List<java.util.HashMap<String, String>> staff = org.robolectric.util.ReflectionHelpers.getField(changeScreen, "staffLst");
+        assertTrue("only the staff of the order's work area", Screens.waitFor(() -> staff.size() == 2, 3000));
+        assertEquals("李强 周洋", staff.get(0).get("name") + " " + staff.get(1).get("name"));
         assertTrue("the order's own work area is preset", Screens.tap(changeScreen, "转派"));
         assertEquals("请先选择施工人员", ShadowToast.getTextOfLatestToast());
         pick(changeScreen, "workareaName", 1);
-        pick(changeScreen, "name", 0);
+        pick(changeScreen, "name", 1);
         assertTrue(Screens.tap(changeScreen, "转派"));
         assertTrue(Screens.waitFor(changeScreen::isFinishing, 5000));
         JSONObject sent = request("updateChangeOrder");
-        assertEquals("HBWO1", sent.getString("woNbr"));
-        assertEquals("WA2", sent.getString("workAreaId"));
-        assertEquals("10002", sent.getString("woStaffId"));
-        assertEquals("李强", sent.getString("woStaffName"));
+        assertEquals("HBWO1 WA2 10003 周洋", sent.getString("woNbr") + " " + sent.getString("workAreaId") + " "
+                + sent.getString("woStaffId") + " " + sent.getString("woStaffName"));
         assertEquals("转派成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(shadowOf(changeScreen).getResultIntent().getBooleanExtra("isChangeWoSuccess", false));
+        shadowOf(step).receiveResult(change, shadowOf(changeScreen).getResultCode(), shadowOf(changeScreen).getResultIntent());
+        assertTrue("the step closes", step.isFinishing());
+        final int lists = count("initWoLists");
+        shadowOf(hub).receiveResult(open.intent, shadowOf(step).getResultCode(), shadowOf(step).getResultIntent());
+        assertTrue("the reloaded list holds the other orders, not the handed one", Screens.waitFor(() -> count("initWoLists") > lists
+                && list.getAdapter().getCount() >= 4 && java.util.stream.IntStream.range(0, list.getAdapter().getCount())
+                .noneMatch(i -> Screens.shows(row(list, i), "赵磊")), 5000));
     }
 
     /** Opens the pick list of the field with the tag, as a tap on it does, and picks the row. */
@@ -295,7 +306,7 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
     }
 
     @Test
-    public void resourceConfirmStepShowsTheOrdersTerminalNeedsASplitterAndSavesThePickedOne() throws Exception {
+    public void resourceConfirmStepShowsTheOrdersTerminalNeedsASplitterAndSavesThePickedOneFoundAgain() throws Exception {
         final Activity step = obdStep(3);
         assertTrue(Screens.waitFor(() -> Screens.shows(step, "资源确认") && request("onuRsQuerySer") != null, 5000));
         assertEquals("HWO5", request("initWoDetail").getString("woId"));
@@ -328,6 +339,9 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
         assertEquals("HBSO5 HWO5 3101701 3101701-C3", sent.getString("SO_NBR") + " " + sent.getString("WO_ID") + " "
                 + sent.getString("OBD_ID") + " " + sent.getString("OBD_CONN_ID"));
         assertEquals("配线成功", ShadowToast.getTextOfLatestToast());
+        final Activity again = Screens.start(new Intent(step.getIntent()));
+        assertTrue("the saved splitter with its OLT and PON", Screens.waitFor(() -> Screens.shows(again, "中山路1号OBD-01/3")
+                && Screens.shows(again, "石家庄OLT-01") && Screens.shows(again, "PON 0/1/1"), 5000));
     }
 
     @Test

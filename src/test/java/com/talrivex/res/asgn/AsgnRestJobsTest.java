@@ -213,6 +213,8 @@ public class AsgnRestJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> Screens.tap(again, "资源信息"), 5000));
         assertTrue("the order's devices are what was saved", Screens.waitFor(() -> Screens.shows(again, "中山路1号OBD-02")
                 && Screens.shows(again, "中山路1号OBD-02/5") && Screens.shows(again, "ZTEG00001234"), 5000));
+        assertTrue("with the saved factory and the splitter's OLT and PON", Screens.waitFor(() -> Screens.shows(again, "中兴通讯")
+                && Screens.shows(again, "石家庄OLT-01") && Screens.shows(again, "PON 0/1/2"), 5000));
     }
 
     @Test
