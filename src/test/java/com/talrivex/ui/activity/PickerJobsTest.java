@@ -162,6 +162,8 @@ public class PickerJobsTest extends WithBackendServer {
     public void photoTakenWithTheCameraIsUploadedForTheDevice() throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         Screens.gpsOn();
+        // a fresh process: the tracker an earlier test's screens made listens to that test's location service
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.talrivex.ui.util.LocationTracker.class, "instance", null);
         // as the device check screen opens it for an empty photo slot
         Intent intent = new Intent(app, CameraActivity.class);
         intent.putExtra("deviceId", "3100001");
@@ -337,6 +339,14 @@ public class PickerJobsTest extends WithBackendServer {
         assertEquals("1;3", range.getValue());
     }
 
+    /** The scan screen (扫一扫), with the phone on vibrate so that its beep plays no sound file. */
+    static Activity scanner() throws Exception {
+        ((android.media.AudioManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.AUDIO_SERVICE))
+                .setRingerMode(android.media.AudioManager.RINGER_MODE_VIBRATE);
+        return Screens.start(new Intent("com.talrivex.ui.activity.ScanActivity"));
+    }
+
     /** Holds a QR code of the text before the scanner's camera: the preview frame it decodes. */
     static void showCode(Activity scanner, String text) throws Exception {
         android.view.SurfaceView preview = Screens.find(scanner, "preview_view");
@@ -376,21 +386,38 @@ public class PickerJobsTest extends WithBackendServer {
                 {"SN7001", "com.talrivex.res.check.activity.DeviceDetailActivity", "deviceId", "7001"},
                 {"LB-8001", "com.talrivex.res.check.activity.CircuitDetailActivity", "id", "8001"},
                 {"LB-OP7001", "com.talrivex.res.check.activity.TJOpticalToPoActivity", "deviceId", "7001-P1"}};
-        ((android.media.AudioManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.AUDIO_SERVICE))
-                .setRingerMode(android.media.AudioManager.RINGER_MODE_VIBRATE);
         for (String[] label : cases) {
-            final Activity scan = Screens.start(new Intent("com.talrivex.ui.activity.ScanActivity"));
+            final Activity scan = scanner();
             showCode(scan, label[0]);
             Intent opened = Screens.nextStarted(scan, 8000);
             assertEquals(label[0], label[1], opened.getAction());
             assertEquals(label[0], label[3], opened.getStringExtra(label[2]));
             assertEquals(label[0], Screens.lastBody(server, "scanCodeQuery").getString("sn"));
         }
-        final Activity scan = Screens.start(new Intent("com.talrivex.ui.activity.ScanActivity"));
+        final Activity scan = scanner();
         showCode(scan, "LB-NONE");
         assertTrue(Screens.waitFor(scan::isFinishing, 8000));
         assertEquals("查询信息为空！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * A cable segment's label scanned in TJ (scanCodeQuery4BigRes, resSpecId 401102) opens the cable's screen; its
+     * 纤芯信息 tab lists the cable's cores, and a core opens its business (OCableCoreBusinessActivity).
+     */
+    @Test
+    public void scannedCableListsItsCoresAndACoreShowsItsBusiness() throws Exception {
+        Screens.province("TJ");
+        final Activity scan = scanner();
+        showCode(scan, "LB-GLD02");
+        final Activity cable = Screens.start(Screens.nextStarted(scan, 8000));
+        assertEquals("LB-GLD02", Screens.lastBody(server, "scanCodeQuery4BigRes").getString("sn"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(cable, "河西光缆段02"), 5000));
+        ((ViewPager) cable.findViewById(0x02000005)).setCurrentItem(1);
+        final android.widget.GridView cores = Screens.find(cable, "gridView1");
+        assertTrue(Screens.waitFor(() -> cores.getAdapter() != null && cores.getAdapter().getCount() == 3, 5000));
+        cores.performItemClick(cores.getAdapter().getView(2, null, cores), 2, 2);
+        final Activity business = Screens.start(Screens.nextStarted(cable, 2000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(business, "河西路商铺宽带") && Screens.shows(business, "075528882003"), 5000));
     }
 
     /**
