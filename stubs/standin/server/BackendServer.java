@@ -518,12 +518,13 @@ public class BackendServer implements HttpHandler {
      *   fields of the query's point and radius in metres, best also in "ignore"; records within it, nearest first,
      *   with their "distance"), "key" (the field by which a save replaces
      *   the record it updates; "field:held" when the held records name it otherwise; several joined by "+"), "set" (fields a save gives
-     *   fixed values, or "${path}" the record's value there), "pairs" (lists of {key, value} entries whose pairs a save
-     *   keeps as fields), "idAs" (the field in which a new record gets an id of its own), "change" (held records of a collection that a save changes, see change),
+     *   fixed values, or "${path}" the record's value there, else the request's), "pairs" (lists of {key, value} entries whose pairs a save
+     *   keeps as fields), "idAs" (the field in which a new record gets an id of its own), "change" (held records of a collection that a save changes, see change; a list of them, each in turn),
+     *   "series" (records a save makes in another collection, see series),
      *   "any" (a list in the query, one entry of which a record must match), "columns" (the only fields a save
      *   keeps), "join" (fields a found record lacks, from the held record of another collection that it names); a save of
      *   a list keeps each of its entries; a query value that joins values by commas matches any;
-     * - the reply: "reply" with the records under "list" and their count at "total" (dotted paths; a "reply" that
+     * - the reply: "reply" with the records under "list" and their count at "total" (dotted paths, a list of them for "total"; a "reply" that
      *   is a list is answered as it is), "none" (the reply when nothing was found or deleted), "lower" (field
      *   names in lower case), "row" (each record wrapped under that name), "nest" (each record's plain fields under
      *   that name, its objects beside it), "relabel" (record field: the name the reply gives it), "params"
@@ -596,9 +597,11 @@ public class BackendServer implements HttpHandler {
             // "set": fields a save gives fixed values (such as the label an unlabelling clears)
             record = new JSONObject(new LinkedHashMap<String, Object>(record));
             for (Map.Entry<String, Object> field : route.getJSONObject("set").entrySet()) {
-                // "${path}": the record's own value at that path (such as the parent it names in a nested object)
+                // "${path}": the record's own value at that path (such as the parent it names in a nested object), or
+                // the request's where the record holds none (such as a part sent beside the record)
                 String value = String.valueOf(field.getValue());
-                record.put(field.getKey(), value.matches("\\$\\{.*}") ? at(record, value.substring(2, value.length() - 1)) : field.getValue());
+                String path = value.matches("\\$\\{.*}") ? value.substring(2, value.length() - 1) : null;
+                record.put(field.getKey(), path == null ? field.getValue() : at(record, path) != null ? at(record, path) : at(body, path));
             }
         }
         if ("save".equals(route.getString("verb")) && route.containsKey("as")) {
@@ -611,8 +614,13 @@ public class BackendServer implements HttpHandler {
         JSONObject inner = keep(route.getString("collection").replaceFirst("\\..*", ""),
                 route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record, route)
                 .getJSONObject("mobileBody");
-        if (route.containsKey("change")) {
-            change(route.getJSONObject("change"), body);
+        for (Object each : route.get("change") instanceof JSONArray ? route.getJSONArray("change")
+                : route.containsKey("change") ? java.util.Collections.singletonList(route.get("change")) : new JSONArray()) {
+            // a list of changes: each one in turn (such as a device's own fields and those of its parts)
+            change((JSONObject) each, body);
+        }
+        if (route.containsKey("series")) {
+            series(route.getJSONObject("series"), body);
         }
         if (route.getBooleanValue("lower") && inner.get("result") instanceof JSONArray) {
             // "lower": the records are answered with their field names in lower case, as the server's columns
@@ -761,8 +769,10 @@ public class BackendServer implements HttpHandler {
             // where the reply gives the id of the record a save kept
             put(reply, route.getString("id"), inner.get("id"));
         }
-        if (route.containsKey("total")) {
-            put(reply, route.getString("total"), String.valueOf(inner.get("total")));
+        for (Object total : route.get("total") instanceof JSONArray ? route.getJSONArray("total")
+                : route.containsKey("total") ? java.util.Collections.singletonList(route.get("total")) : new JSONArray()) {
+            // "total" is a path or a list of them (such as a count that also gives the last number of a series)
+            put(reply, (String) total, String.valueOf(inner.get("total")));
         }
         for (Object field : route.containsKey("echo") ? route.getJSONArray("echo") : new JSONArray()) {
             // "echo": fields of the request the reply repeats (such as the OLT a listing was asked for)
@@ -784,7 +794,7 @@ public class BackendServer implements HttpHandler {
      * "change": what a save changes in the held records of a collection that other calls answer from (such as
      * the line whose terminal is replaced): each record whose values at the paths of "match" equal the body's
      * at the paths given gets, in its object at "at" (each one, where that is a list), the body's values at the
-     * paths of "fields" (held field: body path, or what names an id there, see named) that the body holds.
+     * paths of "fields" (held field: body path, a fixed {"value"}, or what names an id there, see named) that the body holds.
      */
     private void change(JSONObject change, JSONObject body) {
         JSONArray held = held(change.getString("collection"));
@@ -793,12 +803,16 @@ public class BackendServer implements HttpHandler {
             boolean same = true;
             for (Map.Entry<String, Object> match : change.getJSONObject("match").entrySet()) {
                 Object wanted = at(body, (String) match.getValue());
-                same &= wanted != null && String.valueOf(wanted).equals(String.valueOf(at(record, match.getKey())));
+                // a value that joins values by commas (such as the ids of the connectors a batch changes) matches any
+                same &= wanted != null && (String.valueOf(wanted).equals(String.valueOf(at(record, match.getKey())))
+                        || java.util.Arrays.asList(String.valueOf(wanted).split(",")).contains(String.valueOf(at(record, match.getKey()))));
             }
             Object target = same ? at(record, change.containsKey("at") ? change.getString("at") : "") : null;
             for (Object each : target instanceof JSONArray ? (JSONArray) target : java.util.Collections.singletonList(target)) {
                 for (Map.Entry<String, Object> field : change.getJSONObject("fields").entrySet()) {
-                    Object value = field.getValue() instanceof JSONObject ? named((JSONObject) field.getValue(), body)
+                    // {"value": ...}: a fixed value (such as the device a released rack no longer names)
+                    Object value = field.getValue() instanceof JSONObject ? ((JSONObject) field.getValue()).containsKey("value")
+                            ? ((JSONObject) field.getValue()).get("value") : named((JSONObject) field.getValue(), body)
                             : at(body, (String) field.getValue());
                     if (each instanceof JSONObject && value != null) {
                         ((JSONObject) each).put(field.getKey(), value);
@@ -806,6 +820,62 @@ public class BackendServer implements HttpHandler {
                 }
             }
         }
+    }
+
+    /**
+     * "series": the records a save makes in "collection" (such as the connectors of a module that it adds), one for each
+     * combination of the numbers of "over": each name there runs from the body's number at the path "from" to that at
+     * "to", or through as many numbers as the product of the body's numbers at the paths of "count". Each record gets
+     * "fields" (field: a fixed value; a text in which "${name}" is a number, padded to "digits", another of its fields
+     * or else the body's value at that path; or what names an id, see named); one with a held record's id replaces it.
+     */
+    private void series(JSONObject series, JSONObject body) {
+        List<JSONObject> numbers = new ArrayList<JSONObject>(java.util.Collections.singletonList(new JSONObject(true)));
+        for (Map.Entry<String, Object> over : series.getJSONObject("over").entrySet()) {
+            JSONObject range = (JSONObject) over.getValue();
+            long from = number(at(body, range.getString("from")));
+            long to = range.containsKey("to") ? number(at(body, range.getString("to"))) : from;
+            for (Object count : range.containsKey("count") ? range.getJSONArray("count") : new JSONArray()) {
+                to = (to - from + 1) * number(at(body, (String) count)) + from - 1;
+            }
+            List<JSONObject> more = new ArrayList<JSONObject>();
+            for (JSONObject each : numbers) {
+                for (long n = from; n <= to; n++) {
+                    more.add(new JSONObject(new LinkedHashMap<String, Object>(each)).fluentPut(over.getKey(),
+                            String.format("%0" + Math.max(1, series.getIntValue("digits")) + "d", n)));
+                }
+            }
+            numbers = more;
+        }
+        String collection = series.getString("collection");
+        JSONObject fields = series.getJSONObject("fields");
+        for (JSONObject each : numbers) {
+            JSONObject record = new JSONObject(true);
+            // a field whose text names another field is made after that one
+            for (int pass = 0; record.size() < fields.size() && pass <= fields.size(); pass++) {
+                for (Map.Entry<String, Object> field : fields.entrySet()) {
+                    Object value = field.getValue() instanceof JSONObject ? named((JSONObject) field.getValue(), body) : field.getValue();
+                    java.util.regex.Matcher name = java.util.regex.Pattern.compile("\\$\\{([^}]*)}").matcher(String.valueOf(value));
+                    StringBuffer text = new StringBuffer();
+                    boolean waits = record.containsKey(field.getKey());
+                    while (value instanceof String && !waits && name.find()) {
+                        String key = name.group(1);
+                        waits = !each.containsKey(key) && fields.containsKey(key) && !record.containsKey(key);
+                        Object part = each.containsKey(key) ? each.get(key) : fields.containsKey(key) ? record.get(key) : at(body, key);
+                        name.appendReplacement(text, java.util.regex.Matcher.quoteReplacement(part == null ? "" : String.valueOf(part)));
+                    }
+                    if (!waits) {
+                        record.put(field.getKey(), value instanceof String ? name.appendTail(text).toString() : value);
+                    }
+                }
+            }
+            keep(collection.replaceFirst("\\..*", ""), "save" + collection.replaceFirst("^[^.]*\\.", ""), record, new JSONObject());
+        }
+    }
+
+    /** The whole number a value holds (such as a count the app sends as text), or 0. */
+    private static long number(Object value) {
+        return value != null && String.valueOf(value).trim().matches("\\d{1,9}") ? Long.parseLong(String.valueOf(value).trim()) : 0;
     }
 
     /**
