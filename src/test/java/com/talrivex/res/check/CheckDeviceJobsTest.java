@@ -189,6 +189,9 @@ public class CheckDeviceJobsTest extends WithBackendServer {
         assertEquals("075528880502", ((TextView) Screens.find(custom, "tv_accNum")).getText().toString());
         assertEquals("占用", ((TextView) Screens.find(custom, "tv_sts")).getText().toString());
         assertEquals("光猫在客厅", ((TextView) Screens.find(custom, "tv_remark")).getText().toString());
+        // a connector whose customer was kept with its status alone shows that status
+        final Activity held = Screens.start(new Intent(custom.getIntent()).putExtra("connector_id", "600102"));
+        assertTrue(Screens.waitFor(() -> "预占".contentEquals(((TextView) Screens.find(held, "tv_sts")).getText()), 5000));
     }
 
     /** The detail a broadband device's scan opens ("gisResDevice"). */
@@ -219,6 +222,9 @@ public class CheckDeviceJobsTest extends WithBackendServer {
         assertEquals("201011", saved.getString("resSpecId"));
         assertEquals("城区解放路7003号", saved.getString("address"));
         assertTrue(Screens.shows(device, "编辑"));
+        // the detail opened again reads the changed device
+        final Activity again = Screens.start(device.getIntent());
+        assertTrue(Screens.waitFor(() -> Screens.shows(again, "城区解放路7003号"), 5000));
     }
 
     /** The panel tab of a scanned device lists its racks; a rack opens its own panel. */

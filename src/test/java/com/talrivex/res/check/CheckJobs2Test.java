@@ -107,17 +107,18 @@ public class CheckJobs2Test extends WithBackendServer {
         return Screens.start(inspect);
     }
 
-    /** The splitters of a PON port are listed, and a splitter opens its detail. */
+    /** The splitters of a PON port, and no other, are listed, and a splitter opens its detail. */
     @Test
     public void obdListShowsTheSplittersOfThePonPort() throws Exception {
         assertNotNull(Screens.login());
         final Activity obds = Screens.start(new Intent("com.talrivex.res.check.activity.ObdListActivity")
-                .putExtra("ponId", "7001-1"));
+                .putExtra("ponId", "7001-P2"));
         assertTrue(Screens.shows(obds, "分光器列表"));
         final ListView rows = Screens.find(obds, "list_view");
         assertTrue(Screens.waitFor(() -> Screens.shows(rows, "解放路OBD-02"), 5000));
-        assertTrue(received(server, "asgnResInterface", "7001-1"));
-        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        assertTrue(received(server, "asgnResInterface", "7001-P2"));
+        assertFalse(Screens.shows(rows, "解放路OBD-01"));
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         Intent detail = Screens.nextStarted(obds, 2000);
         assertEquals("com.talrivex.res.check.activity.DeviceInfoFragmentActivity", detail.getComponent().getClassName());
         assertEquals("2001702", detail.getStringExtra("device_id"));

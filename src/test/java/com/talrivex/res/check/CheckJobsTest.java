@@ -289,9 +289,10 @@ public class CheckJobsTest extends WithBackendServer {
         searchButton(search).performClick();
         final ListView rows = (ListView) check.findViewById(40000040);
         assertTrue(Screens.waitFor(() -> shows(rows, "建设路光交03"), 5000));
-        // its detail shows what was saved, and its panel holds no connectors yet
+        // its detail shows what was saved, its capacity (sent apart from the device) too, and its panel holds no connectors yet
         final Activity info = Screens.start(click(check, rows, 0));
         assertTrue(Screens.waitFor(() -> Screens.shows(info, "GJ6003"), 5000));
+        assertEquals("288", first(info.findViewById(40002609), EditText.class).getText().toString());
         assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "portAndConnQuery") != null && saved.getString("id")
                 .equals(Screens.lastBody(server, "portAndConnQuery").getJSONObject("PORT_CONN_REQ").getString("DEVICE_ID")), 5000));
         final GridView panel = Screens.find(info, "gridView1");
@@ -505,6 +506,11 @@ public class CheckJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> holes.getAdapter().getCount() == 4, 5000));
         assertEquals(2, holes.getNumColumns());
         assertTrue(Screens.shows(holes.getAdapter().getView(2, null, holes), "3"));
+        // another section draws its own holes
+        final Activity other = Screens.start(new Intent(section).putExtra("id", "GD-02"));
+        final GridView otherHoles = Screens.find(other, "gv_pipe_pore");
+        assertTrue(Screens.waitFor(() -> otherHoles.getAdapter().getCount() == 6, 5000));
+        assertEquals(3, otherHoles.getNumColumns());
     }
 
     /** In TJ a device whose composition is rack-shelf-card-port lists its racks in place of the panel, and a rack opens its panel. */

@@ -180,6 +180,11 @@ public class CheckPanelJobsTest extends WithBackendServer {
         assertEquals("4", sent.getString("connectorStartNo"));
         assertEquals("3", sent.getString("connectorColNum"));
         assertEquals("2", sent.getString("connectorRowNum"));
+        // the module now lists the six connectors added, and a next batch would start after them
+        final Activity panel = modulePanel();
+        assertTrue(listShows(Screens.find(panel, "device_port_big_res_list"), "1号盘/09"));
+        assertTrue(Screens.tap(panel, "加盘"));
+        assertEquals("9", Screens.nextStarted(panel, 2000).getStringExtra("vStartNo"));
     }
 
     /** The shelves of rack 7001-R1, as its rack panel lists them. */
@@ -287,16 +292,26 @@ public class CheckPanelJobsTest extends WithBackendServer {
         assertTrue(Screens.tap(ports, "编辑"));
         Intent modify = Screens.nextStarted(ports, 2000);
         assertEquals("7001-P1,7001-P2", modify.getStringExtra("portIds"));
-        final Activity batch = Screens.start(modify);
+        final Activity batch = Screens.start(new Intent(modify));
         assertTrue(Screens.shows(batch, "端口批量修改"));
+        // each picker lists its own dictionary: the port's maintenance states, its business states
+        Intent maintain = picker(batch, Screens.first(Screens.find(batch, "maintain_sts"), EditText.class));
+        assertTrue(listShows(Screens.first(Screens.start(maintain).getWindow().getDecorView(), ListView.class), "故障"));
         Intent pick = picker(batch, Screens.first(Screens.find(batch, "busi_sts"), EditText.class));
-        shadowOf(batch).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("busiStsName", "预占").putExtra("busiSts", "30"));
+        final Activity states = Screens.start(new Intent(pick));
+        final ListView choices = Screens.first(states.getWindow().getDecorView(), ListView.class);
+        assertTrue(listShows(choices, "预占"));
+        choices.performItemClick(choices.getAdapter().getView(rowWith(choices, "预占"), null, choices), rowWith(choices, "预占"), 0);
+        shadowOf(batch).receiveResult(pick, shadowOf(states).getResultCode(), shadowOf(states).getResultIntent());
         assertTrue(Screens.tap(batch, "保存"));
         assertTrue(Screens.waitFor(batch::isFinishing, 5000));
         assertEquals(Activity.RESULT_OK, shadowOf(batch).getResultCode());
         JSONObject sent = Screens.lastBody(server, "updatePortStatus").getJSONObject("PortReq");
         assertEquals("7001-P1,7001-P2", sent.getString("portId"));
         assertEquals("30", sent.getString("busiSts"));
+        // the port list loaded again shows the new status
+        shadowOf(ports).receiveResult(modify, Activity.RESULT_OK, new Intent());
+        assertTrue(Screens.waitFor(() -> Screens.shows(rows.getAdapter().getView(1, null, rows), "预占"), 5000));
     }
 
     @Test
@@ -331,6 +346,30 @@ public class CheckPanelJobsTest extends WithBackendServer {
         assertEquals("7001", saved.getString("deviceId"));
         assertEquals("3号机架", saved.getString("name"));
         assertEquals("S1-1", saved.getString("roomId"));
+        // the device lists the new rack, under which a shelf added is listed
+        final Activity device = tjRacks();
+        final ListView racks = Screens.find(device, "lv");
+        assertTrue(listShows(racks, "3号机架"));
+        racks.performItemClick(null, rowWith(racks, "3号机架"), 0);
+        final Activity shelves = Screens.start(Screens.nextStarted(device, 2000));
+        assertTrue(Screens.tap(shelves, "增加机框"));
+        Intent add = Screens.nextStarted(shelves, 2000);
+        final Activity shelf = Screens.start(new Intent(add));
+        Screens.first(shelf.getWindow().getDecorView().findViewWithTag("name"), EditText.class).setText("31号机框");
+        assertTrue(Screens.tap(shelf, "保存"));
+        assertTrue(Screens.waitFor(shelf::isFinishing, 5000));
+        shadowOf(shelves).receiveResult(add, Activity.RESULT_OK, new Intent());
+        assertTrue(listShows(Screens.find(shelves, "lv"), "31号机框"));
+    }
+
+    /** The racks of 解放路OLT-01, as its TJ device detail lists them. */
+    private static Activity tjRacks() throws Exception {
+        Screens.province("TJ");
+        final Activity device = Screens.start(new Intent("com.talrivex.res.check.activity.DeviceDetailActivity")
+                .putExtra("deviceId", "7001").putExtra("resSpecId", "201011").putExtra("deviceSubTypeName", "光纤宽带设备")
+                .putExtra("action", "show"));
+        assertTrue(listShows(Screens.find(device, "lv"), "1号机架"));
+        return device;
     }
 
     @Test
@@ -356,6 +395,15 @@ public class CheckPanelJobsTest extends WithBackendServer {
         JSONObject link = Screens.lastBody(server, "saveDeleteDeviceRack").getJSONObject("rackforjson");
         assertEquals("S1-R2", link.getString("rackId"));
         assertEquals("7001", link.getString("deviceId"));
+        // the device lists the linked rack until it is released
+        final Activity device = tjRacks();
+        final ListView racks = Screens.find(device, "lv");
+        assertTrue(listShows(racks, "2号机架"));
+        tick(racks, rowWith(racks, "2号机架"));
+        assertTrue(Screens.tap(device, "释放机架"));
+        CheckJobsTest.tapInDialog("确认");
+        assertTrue(Screens.waitFor(() -> "机架释放成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(Screens.waitFor(() -> rowWith(racks, "1号机架") == 0 && rowWith(racks, "2号机架") < 0, 5000));
     }
 
     @Test
@@ -405,6 +453,9 @@ public class CheckPanelJobsTest extends WithBackendServer {
         JSONObject sent = Screens.lastBody(server, "updateConnectors").getJSONObject("ConnectorReq");
         assertEquals("7003-M1-1,7003-M1-3", sent.getString("connectorIds"));
         assertEquals("30", sent.getString("busiSts"));
+        // the list loaded again shows both with the new status
+        assertTrue(Screens.waitFor(() -> Screens.shows(rows.getAdapter().getView(2, null, rows), "预占"), 5000));
+        assertTrue(Screens.shows(rows.getAdapter().getView(0, null, rows), "预占"));
     }
 
     /** In TJ the panel's edit and add need the user's operations; without them nothing opens. */
@@ -486,6 +537,23 @@ public class CheckPanelJobsTest extends WithBackendServer {
         assertEquals("com.talrivex.res.check.activity.BatchAddDeviceModuleActivity", add.intent.getAction());
         assertEquals("7003", add.intent.getStringExtra("deviceId"));
         assertEquals(999, add.requestCode);
+        // its extended attributes (the device's upper link) show on the device page
+        assertTrue(Screens.shows(device, "扩展属性"));
+        assertTrue(Screens.shows(device, "GJ01-01/03"));
+        // modules added in rows 2 to 3 of column 1 are listed when the device is opened again
+        final Activity batch = Screens.start(add.intent);
+        String[][] fields = {{"rowNoBegin", "2"}, {"rowNoEnd", "3"}, {"colNoBegin", "1"}, {"colNoEnd", "1"},
+                {"connectorRowNum", "1"}, {"connectorColNum", "12"}, {"connectorStartNo", "1"}};
+        for (String[] field : fields) {
+            ((com.talrivex.ui.view.EditLabelText) batch.getWindow().getDecorView().findViewWithTag(field[0])).setValue(field[1]);
+        }
+        assertTrue(Screens.tap(batch, "保存"));
+        assertTrue(Screens.waitFor(batch::isFinishing, 5000));
+        final Activity again = Screens.start(device.getIntent());
+        assertTrue(Screens.tap(again, "面板信息"));
+        final ListView modules = Screens.find(again, "device_panel_big_res_lv");
+        assertTrue(listShows(modules, "3-1号盘"));
+        assertTrue(rowWith(modules, "1号盘") >= 0 && rowWith(modules, "2-1号盘") >= 0);
     }
 
     /** The module edit screen, as a panel hands a module on to it, loads the module and saves what is changed. */
