@@ -14,20 +14,28 @@ import com.talrivex.ui.util.LocationUpdateCallback;
 
 /**
  * Location for the whole app, started by MosApp. Screens send a "LocationRequest" broadcast with
- * int extra ACTION: 100 starts GPS and network locating through LocationTracker, 101 stops it.
+ * int extra ACTION: 100 starts GPS and network locating through LocationTracker (unless it is
+ * locating already), 101 stops it.
  * Each fix goes out as a "LocationResponse" broadcast with errCode 200 and the WGS84 latitude and
  * longitude.
  */
 public class LocationService extends Service {
 
+	/** Whether the tracker was started for this service's requests (and not stopped by one since). */
+	boolean locating;
+
 	private final BroadcastReceiver requestReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			int action = intent.getIntExtra("ACTION", 0);
-			if (100 == action) {
+			// a start while this service is locating is left alone: startLocating reports the GPS
+			// state, whose listeners may ask for a start again
+			if (100 == action && !(locating && LocationTracker.getInstance().isStarted())) {
 				LocationTracker.getInstance().startLocating(responder);
+				locating = true;
 			} else if (101 == action) {
 				LocationTracker.getInstance().stopLocating();
+				locating = false;
 			}
 		}
 	};

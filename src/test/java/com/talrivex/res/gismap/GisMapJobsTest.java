@@ -20,6 +20,7 @@ import com.talrivex.res.gismap.arcgis.activity.ArcgisActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -209,10 +210,24 @@ public class GisMapJobsTest extends WithBackendServer {
     @Test
     public void calibrationKeepsTheFirstFixAsTheCalibratedPosition() throws Exception {
         Screens.login();
-        Activity calibration = Screens.start(new Intent("com.talrivex.res.gismap.activity.arcgis.TJShowMyLocationActivity"));
+        // the app's location service, as MosApp starts it, with a tracker of this test's LocationManager
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.talrivex.ui.util.LocationTracker.class, "instance", null);
+        org.robolectric.Robolectric.buildService(com.talrivex.ui.service.LocationService.class).create();
+        final int[] requests = new int[1];
+        RuntimeEnvironment.getApplication().registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, Intent intent) {
+                // the screen asks for locating once or twice; a service that restarts the tracker asks on and on
+                if (++requests[0] > 10) {
+                    throw new AssertionError("locating is asked for again and again");
+                }
+            }
+        }, new android.content.IntentFilter("LocationRequest"), android.content.Context.RECEIVER_NOT_EXPORTED);
+        Screens.start(new Intent("com.talrivex.res.gismap.activity.arcgis.TJShowMyLocationActivity"));
         Screens.waitFor(() -> Screens.lastBody(server, "rms90Business2MosService", "asgnResInterface") != null, 4000);
         Screens.waitFor(() -> false, 200);
-        gpsFix(34.7560, 113.6640);
+        assertTrue(requests[0] > 0);
+        Screens.gpsReports(34.7560, 113.6640);
         assertTrue(Screens.waitFor(() -> "纠偏位置保存成功".equals(ShadowToast.getTextOfLatestToast()), 4000));
         android.location.Location calibrated = com.talrivex.ui.cache.MosApp.getInstance().lastLocation;
         assertEquals(34.7560, calibrated.getLatitude(), 1e-9);
