@@ -520,7 +520,8 @@ public class BackendServer implements HttpHandler {
      *   the record it updates; "field:held" when the held records name it otherwise; several joined by "+"), "set" (fields a save gives
      *   fixed values, or "${path}" the record's value there), "pairs" (lists of {key, value} entries whose pairs a save
      *   keeps as fields), "idAs" (the field in which a new record gets an id of its own), "change" (held records of a collection that a save changes, see change),
-     *   "any" (a list in the query, one entry of which a record must match), "columns" (the only fields a save
+     *   "any" (a list in the query, one entry of which a record must match), "page" ("pageNo path,pageSize path" in the
+     *   query: only the records of that page are listed, the count stays that of all found), "columns" (the only fields a save
      *   keeps), "join" (fields a found record lacks, from the held record of another collection that it names); a save of
      *   a list keeps each of its entries; a query value that joins values by commas matches any;
      * - the reply: "reply" with the records under "list" and their count at "total" (dotted paths; a "reply" that
@@ -698,6 +699,15 @@ public class BackendServer implements HttpHandler {
             }
             inner.put("result", kept);
             inner.put("total", kept.size());
+        }
+        String[] page = route.containsKey("page") ? route.getString("page").split(",") : null;
+        if (page != null && at(record, page[0]) != null) {
+            // "page" ("pageNo path,pageSize path" in the query): only the records of that page (from 1) are listed
+            int size = Integer.parseInt(String.valueOf(at(record, page[1])));
+            int from = (Integer.parseInt(String.valueOf(at(record, page[0]))) - 1) * size;
+            JSONArray all = inner.getJSONArray("result");
+            from = Math.max(0, Math.min(all.size(), from));
+            inner.put("result", new JSONArray(new ArrayList<Object>(all.subList(from, Math.min(all.size(), from + size)))));
         }
         if (route.containsKey("row")) {
             // each record listed stands under the node "row" of its entry

@@ -71,6 +71,20 @@ public class GisMapJobsTest extends WithBackendServer {
         android.view.View row = adapter.getView(0, null, list);
         assertNotNull(withText(row, "城区光交箱-001"));
         assertNotNull(withText(row, "43 米"));
+
+        // within 1000 m, by part of the name: the two boxes near by, one page; the list's end asks for page 2, which is empty
+        Screens.find(nearby, "filter_view").performClick();
+        Screens.withText(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "1000米").performClick();
+        ((EditText) Screens.find(nearby, "search_edit_text")).setText("光交箱-00");
+        Screens.find(nearby, "search_btn").performClick();
+        final android.widget.HeaderViewListAdapter rows = (android.widget.HeaderViewListAdapter) list.getAdapter();
+        assertTrue(Screens.waitFor(() -> rows.getWrappedAdapter().getCount() == 2, 8000));
+        // scrolled past the first row, the list loads on its second stop at the end
+        ((com.talrivex.ui.view.RmsListView) list).onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        ((com.talrivex.ui.view.RmsListView) list).onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertTrue(Screens.waitFor(() -> "没有更多的数据了".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertEquals(2, Screens.lastBody(server, "rms2MosService", "queryRangeRes").getJSONObject("MapInfoReq").getJSONObject("pageInfo").getIntValue("pageNo"));
+        assertEquals(2, rows.getWrappedAdapter().getCount());
     }
 
     @Test

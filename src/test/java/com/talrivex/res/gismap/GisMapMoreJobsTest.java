@@ -66,17 +66,23 @@ public class GisMapMoreJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> grid.getChildCount() == 2, 4000));
         assertTrue(tapRow(grid, "设备"));
         assertFalse(types.isShowing());
-        ((EditText) Screens.find(gis, "search_keyword_edit_text")).setText("城区光交箱-002");
+        ((EditText) Screens.find(gis, "search_keyword_edit_text")).setText("光交箱-002");
         Screens.find(gis, "title_search_btn").performClick();
-        assertTrue(Screens.waitFor(() -> Screens.shows(gis, "GJ-002"), 4000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(gis, "GJ9002"), 4000));
+        assertFalse(Screens.shows(gis, "城区光交箱-001"));
         JSONObject query = Screens.lastBody(server, "rms2MosService", "mapResQuery").getJSONObject("MapInfoReq");
-        assertEquals("城区光交箱-002", query.getString("name"));
+        assertEquals("光交箱-002", query.getString("name"));
         assertEquals(4, query.getIntValue("type"));
         final RmsMapView map = Screens.find(gis, "gis_map");
         assertTrue(Screens.waitFor(() -> map.getBaiduMap().getMapStatus().target != null
-                && map.getBaiduMap().getMapStatus().target.latitude == 34.757, 2000));
+                && map.getBaiduMap().getMapStatus().target.latitude == 34.758, 2000));
         LatLng centre = map.getBaiduMap().getMapStatus().target;
         assertEquals(113.666, centre.longitude, 1e-9);
+        // the result card opens the detail of the device it marks
+        assertTrue(Screens.tap(gis, "GJ9002"));
+        final Activity detail = Screens.start(Screens.nextStarted(gis, 2000));
+        assertTrue(Screens.waitFor(() -> Screens.shows(detail, "文化路30号"), 4000));
+        assertTrue(Screens.shows(detail, "城区光交箱-002"));
     }
 
     @Test
