@@ -67,15 +67,31 @@ public class ManageJobsTest extends WithBackendServer {
         Screens.find(cover, "add_device").performClick();
         Intent devicePick = Screens.nextStarted(cover, 2000);
         assertEquals("com.talrivex.ui.activity.DeviceQueryLinkageActivity", devicePick.getAction());
-        Intent device = new Intent().putExtra("key", "900701").putExtra("value", "阳光花园OBD-07")
-                .putExtra("subtype", "20017").putExtra("subtypename", "分光器");
-        shadowOf(cover).receiveResult(devicePick, Activity.RESULT_OK, device);
+        // in the picker: the type 光分纤盒, then a box found by part of its name
+        final Activity picker = Screens.start(new Intent(devicePick));
+        Screens.find(picker, "titlebar_title").performClick();
+        Intent typePick = Screens.nextStarted(picker, 2000);
+        Activity types = Screens.start(new Intent(typePick));
+        ListView typeList = first(types.getWindow().getDecorView(), ListView.class);
+        int at = 0;
+        while (!Screens.shows(typeList.getAdapter().getView(at, null, typeList), "光分纤盒")) {
+            at++;
+        }
+        typeList.performItemClick(typeList.getAdapter().getView(at, null, typeList), at, at);
+        shadowOf(picker).receiveResult(typePick, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        View search = Screens.find(picker, "device_search");
+        editIn(search).setText("光分纤盒");
+        search.performClick();
+        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "阳光花园光分纤盒-1"), 8000));
+        assertEquals("20042", Screens.lastBody(server, "rms2MosService", "generalDeviceQuery").getJSONObject("device").getString("subType"));
+        assertTrue(Screens.tap(picker, "阳光花园光分纤盒-1"));
+        shadowOf(cover).receiveResult(devicePick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.addrrescover").size() == 3, 8000));
         JSONObject created = server.collection("rms2MosService.addrrescover").getJSONObject(2);
         assertEquals("600101", created.getString("addrUnitId"));
-        assertEquals("900701", created.getString("resId"));
+        assertEquals("2004201", created.getString("resId"));
         // the new cover is listed with the name of the device it names
-        assertTrue(Screens.waitFor(() -> rows(list) == 3 && Screens.screen(cover).toString().contains("阳光花园OBD-07\""), 8000));
+        assertTrue(Screens.waitFor(() -> rows(list) == 3 && Screens.screen(cover).toString().contains("阳光花园光分纤盒-1\""), 8000));
     }
 
     @Test
