@@ -142,9 +142,14 @@ public class ManageJobsTest extends WithBackendServer {
         assertEquals("SO20261201002", Screens.lastBody(server, "rms652MosService", "asgnResInterface").getString("sonbr"));
     }
 
+    /** Drawn with the real text measures, so the labels take the height their texts need. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void workItemShowsItsAddressCoversAndIsReturned() throws Exception {
         Activity detail = workItemDetail();
+        // the covers list keeps room on the screen between the address and the order labels: its row is laid out
+        final ListView covers = Screens.find(detail, "device_list");
+        assertTrue(Screens.waitFor(() -> covers.getChildCount() > 0 && covers.getChildAt(0).getHeight() > 0, 2000));
         assertTrue(Screens.tap(detail, "回单"));
         assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "rms652CpnService", "updateCpnWorkItem") != null, 8000));
         assertEquals("600101", Screens.lastBody(server, "rms652CpnService", "updateCpnWorkItem").getString("addrId"));
