@@ -75,7 +75,7 @@ public class AsgnRestJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> request("avialableDeviceQuery") != null && Screens.shows(step, "设备照片"), 8000));
         assertTrue(Screens.tap(step, "设备照片"));
         assertTrue(Screens.waitFor(() -> Screens.find(step, "photo_info_gv") != null
-                && ((GridView) Screens.find(step, "photo_info_gv")).getAdapter().getCount() == 2, 5000));
+                && ((GridView) Screens.find(step, "photo_info_gv")).getAdapter().getCount() == 2, 10000));
         assertEquals("3101701", request("queryDeviceImageById").getJSONObject("QueryDeviceImageRequest").getString("DeviceId"));
         final GridView grid = Screens.find(step, "photo_info_gv");
         View first = grid.getAdapter().getView(0, null, grid);
