@@ -90,8 +90,9 @@ public class ManageJobsTest extends WithBackendServer {
         JSONObject created = server.collection("rms2MosService.addrrescover").getJSONObject(2);
         assertEquals("600101", created.getString("addrUnitId"));
         assertEquals("2004201", created.getString("resId"));
-        // the new cover is listed with the name of the device it names
-        assertTrue(Screens.waitFor(() -> rows(list) == 3 && Screens.screen(cover).toString().contains("阳光花园光分纤盒-1\""), 8000));
+        // the new cover is listed with the type and name of the device it names, each row with its own type
+        assertTrue(Screens.waitFor(() -> rows(list) == 3 && Screens.screen(cover).toString().contains("\"光分纤盒,阳光花园光分纤盒-1\""), 8000));
+        assertTrue(Screens.screen(cover).toString().contains("\"分光器,阳光花园光交箱-01\""));
     }
 
     @Test

@@ -56,9 +56,7 @@ class AddrCoverAdapter extends BaseAdapter {
         	if ("SX".equalsIgnoreCase(SysUser.getProvinceCode())) {
         		holder.nameText.setText(fragment.deviceName);
         	} else {
-        		fragment.subTypeName = StringUtil.isEmpty(fragment.subTypeName) ? DeviceTypeNames
-                        .getTypeName(fragment.subType) + "," : fragment.subTypeName + ",";
-                holder.nameText.setText(fragment.subTypeName + fragment.deviceName);
+                holder.nameText.setText(DeviceTypeNames.getTypeName(fragment.subType) + "," + fragment.deviceName);
         	}
         }
         holder.deleteIcon.setOnClickListener(new AddrCoverItemDeleteListener(this, position));
