@@ -451,7 +451,8 @@ public class CheckJobsTest extends WithBackendServer {
 
     @Test
     public void deviceListFindsDevicesAndHandsOneToTheMap() throws Exception {
-        final Activity list = broadbandDevicesNamed("人民路OLT-02");
+        // a part of the name finds the device
+        final Activity list = broadbandDevicesNamed("人民路");
         final ListView rows = Screens.find(list, "device_list");
         assertTrue(Screens.waitFor(() -> shows(rows, "人民路OLT-02"), 5000));
         assertFalse(shows(rows, "解放路OLT-01"));

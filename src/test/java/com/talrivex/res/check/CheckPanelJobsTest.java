@@ -378,7 +378,7 @@ public class CheckPanelJobsTest extends WithBackendServer {
                 .putExtra("stationId", "S1").putExtra("deviceId", "7001"));
         assertTrue(Screens.shows(query, "关联机架"));
         EditSearchView search = Screens.find(query, "frame_qry_name");
-        search.setText("2号机架");
+        search.setText("2号");
         Screens.first(search, ImageView.class).performClick();
         final ListView rows = Screens.find(query, "frame_lv");
         assertTrue(listShows(rows, "2号机架"));

@@ -407,6 +407,10 @@ public class PickerJobsTest extends WithBackendServer {
     @Test
     public void scannedCableListsItsCoresAndACoreShowsItsBusiness() throws Exception {
         Screens.province("TJ");
+        // a broadband device's label opens the detail of that device
+        final Activity device = scanner();
+        showCode(device, "SN7003");
+        assertEquals("7003", Screens.nextStarted(device, 8000).getStringExtra("deviceId"));
         final Activity scan = scanner();
         showCode(scan, "LB-GLD02");
         final Activity cable = Screens.start(Screens.nextStarted(scan, 8000));
