@@ -520,7 +520,7 @@ public class BackendServer implements HttpHandler {
      *   the record it updates; "field:held" when the held records name it otherwise; several joined by "+"), "set" (fields a save gives
      *   fixed values, or "${path}" the record's value there, else the request's), "pairs" (lists of {key, value} entries whose pairs a save
      *   keeps as fields), "idAs" (the field in which a new record gets an id of its own), "change" (held records of a collection that a save changes, see change; a list of them, each in turn),
-     *   "series" (records a save makes in another collection, see series),
+     *   "series" (records a save makes in another collection, see series; a list of them, each in turn),
      *   "any" (a list in the query, one entry of which a record must match), "page" ("pageNo path,pageSize path" in the
      *   query: only the records of that page are listed, the count stays that of all found), "columns" (the only fields a save
      *   keeps), "join" (fields a found record lacks, from the held record of another collection that it names); a save of
@@ -620,8 +620,10 @@ public class BackendServer implements HttpHandler {
             // a list of changes: each one in turn (such as a device's own fields and those of its parts)
             change((JSONObject) each, body);
         }
-        if (route.containsKey("series")) {
-            series(route.getJSONObject("series"), body);
+        for (Object each : route.get("series") instanceof JSONArray ? route.getJSONArray("series")
+                : route.containsKey("series") ? java.util.Collections.singletonList(route.get("series")) : new JSONArray()) {
+            // a list of series: each one in turn (such as the modules a save adds and their connectors)
+            series((JSONObject) each, body);
         }
         if (route.getBooleanValue("lower") && inner.get("result") instanceof JSONArray) {
             // "lower": the records are answered with their field names in lower case, as the server's columns
@@ -836,7 +838,8 @@ public class BackendServer implements HttpHandler {
      * "series": the records a save makes in "collection" (such as the connectors of a module that it adds), one for each
      * combination of the numbers of "over": each name there runs from the body's number at the path "from" to that at
      * "to", or through as many numbers as the product of the body's numbers at the paths of "count". Each record gets
-     * "fields" (field: a fixed value; a text in which "${name}" is a number, padded to "digits", another of its fields
+     * "fields" (field: a fixed value; a text in which "${name}" is a number, padded to "digits" (of the series, or of
+     * that name's range), another of its fields
      * or else the body's value at that path; or what names an id, see named); one with a held record's id replaces it.
      */
     private void series(JSONObject series, JSONObject body) {
@@ -852,7 +855,8 @@ public class BackendServer implements HttpHandler {
             for (JSONObject each : numbers) {
                 for (long n = from; n <= to; n++) {
                     more.add(new JSONObject(new LinkedHashMap<String, Object>(each)).fluentPut(over.getKey(),
-                            String.format("%0" + Math.max(1, series.getIntValue("digits")) + "d", n)));
+                            String.format("%0" + Math.max(1, range.containsKey("digits") ? range.getIntValue("digits")
+                                    : series.getIntValue("digits")) + "d", n)));
                 }
             }
             numbers = more;

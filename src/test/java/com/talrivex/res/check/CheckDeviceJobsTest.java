@@ -157,6 +157,7 @@ public class CheckDeviceJobsTest extends WithBackendServer {
         assertTrue(Screens.tap(custom, "保存"));
         assertTrue(Screens.waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals("王五 13800000009", customer("600501").getString("CUST_INFO"));
+        assertEquals("the connector keeps its status", "空闲", customer("600501").getString("STS"));
         // opened again, the connector shows its customer
         final Activity again = Screens.start(custom.getIntent());
         assertTrue(Screens.waitFor(() -> Screens.shows(again, "王五 13800000009"), 5000));

@@ -554,6 +554,8 @@ public class CheckPanelJobsTest extends WithBackendServer {
         final ListView modules = Screens.find(again, "device_panel_big_res_lv");
         assertTrue(listShows(modules, "3-1号盘"));
         assertTrue(rowWith(modules, "1号盘") >= 0 && rowWith(modules, "2-1号盘") >= 0);
+        // each new module holds the connectors asked for
+        assertTrue(server.collection("rms90Business2MosService.connector").toJSONString().contains("3-1号盘/12"));
     }
 
     /** The module edit screen, as a panel hands a module on to it, loads the module and saves what is changed. */
