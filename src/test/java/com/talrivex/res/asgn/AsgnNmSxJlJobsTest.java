@@ -44,9 +44,11 @@ public class AsgnNmSxJlJobsTest extends WithBackendServer {
 
     private int count(String method) {
         int n = 0;
-        for (Object[] r : server.received) {
-            JSONObject param = ((JSONObject) r[1]).getJSONObject("mobileParam");
-            n += param != null && method.equals(param.getString("methodName")) ? 1 : 0;
+        synchronized (server.received) {
+            for (Object[] r : server.received) {
+                JSONObject param = ((JSONObject) r[1]).getJSONObject("mobileParam");
+                n += param != null && method.equals(param.getString("methodName")) ? 1 : 0;
+            }
         }
         return n;
     }

@@ -454,7 +454,8 @@ public class CheckPanelJobsTest extends WithBackendServer {
         assertEquals("7003-M1-1,7003-M1-3", sent.getString("connectorIds"));
         assertEquals("30", sent.getString("busiSts"));
         // the list loaded again shows both with the new status
-        assertTrue(Screens.waitFor(() -> Screens.shows(rows.getAdapter().getView(2, null, rows), "预占"), 5000));
+        assertTrue(Screens.waitFor(() -> rows.getAdapter().getCount() > 2
+                && Screens.shows(rows.getAdapter().getView(2, null, rows), "预占"), 5000));
         assertTrue(Screens.shows(rows.getAdapter().getView(0, null, rows), "预占"));
     }
 
