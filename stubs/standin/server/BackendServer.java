@@ -615,13 +615,11 @@ public class BackendServer implements HttpHandler {
         JSONObject inner = keep(route.getString("collection").replaceFirst("\\..*", ""),
                 route.getString("verb") + route.getString("collection").replaceFirst("^[^.]*\\.", ""), record, route)
                 .getJSONObject("mobileBody");
-        for (Object each : route.get("change") instanceof JSONArray ? route.getJSONArray("change")
-                : route.containsKey("change") ? java.util.Collections.singletonList(route.get("change")) : new JSONArray()) {
+        for (Object each : oneOrMany(route.get("change"))) {
             // a list of changes: each one in turn (such as a device's own fields and those of its parts)
             change((JSONObject) each, body);
         }
-        for (Object each : route.get("series") instanceof JSONArray ? route.getJSONArray("series")
-                : route.containsKey("series") ? java.util.Collections.singletonList(route.get("series")) : new JSONArray()) {
+        for (Object each : oneOrMany(route.get("series"))) {
             // a list of series: each one in turn (such as the modules a save adds and their connectors)
             series((JSONObject) each, body);
         }
@@ -781,8 +779,7 @@ public class BackendServer implements HttpHandler {
             // where the reply gives the id of the record a save kept
             put(reply, route.getString("id"), inner.get("id"));
         }
-        for (Object total : route.get("total") instanceof JSONArray ? route.getJSONArray("total")
-                : route.containsKey("total") ? java.util.Collections.singletonList(route.get("total")) : new JSONArray()) {
+        for (Object total : oneOrMany(route.get("total"))) {
             // "total" is a path or a list of them (such as a count that also gives the last number of a series)
             put(reply, (String) total, String.valueOf(inner.get("total")));
         }
@@ -885,6 +882,12 @@ public class BackendServer implements HttpHandler {
             }
             keep(collection.replaceFirst("\\..*", ""), "save" + collection.replaceFirst("^[^.]*\\.", ""), record, new JSONObject());
         }
+    }
+
+    /** A route option that is one value or a list of them, as a list (empty when the route has none). */
+    private static List<Object> oneOrMany(Object option) {
+        return option instanceof JSONArray ? (JSONArray) option
+                : option == null ? new JSONArray() : java.util.Collections.singletonList(option);
     }
 
     /** The whole number a value holds (such as a count the app sends as text), or 0. */
