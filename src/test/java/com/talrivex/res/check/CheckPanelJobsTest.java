@@ -311,7 +311,8 @@ public class CheckPanelJobsTest extends WithBackendServer {
         assertEquals("30", sent.getString("busiSts"));
         // the port list loaded again shows the new status
         shadowOf(ports).receiveResult(modify, Activity.RESULT_OK, new Intent());
-        assertTrue(Screens.waitFor(() -> Screens.shows(rows.getAdapter().getView(1, null, rows), "预占"), 5000));
+        assertTrue(Screens.waitFor(() -> rows.getAdapter().getCount() > 1
+                && Screens.shows(rows.getAdapter().getView(1, null, rows), "预占"), 5000));
     }
 
     @Test
