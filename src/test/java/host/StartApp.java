@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Environment;
@@ -27,7 +28,9 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
@@ -75,9 +78,9 @@ import standin.signin.SignInServer;
  * showing dialog or popup first), "item:id:n" taps the n-th cell of a list, "page:id:n" swipes a pager to page n,
  * "touch:id:x:y" a finger down and up at pixel x,y of the view ("id:n" names the n-th shown view), "scroll:id" a
  * finger drags the list or scroll view of the id up by most of its height, "swipe:TEXT:left|right" a finger drags
- * across the view that shows the text (its list row; else the view of that name) to that side, through its window,
- * so that a side menu or a list row takes the drag, "hold:TEXT" a finger rests on the view that shows the text
- * (else the view of that name) for a long press, "back" presses the back key, "wait:ms" lets time pass,
+ * across the part on the screen of the view that shows the text (its list row; else the view of that name) to that
+ * side, through its window, so that a side menu or a list row takes the drag, "hold:TEXT" a finger rests on the
+ * view that shows the text (else the view of that name) for a long press, "back" presses the back key, "wait:ms" lets time pass,
  * "fix:lat:lng" is a GPS fix, "photo" the camera app's picture, "scan:CODE" the scan screen's camera seeing CODE,
  * "printer:NAME:ADDRESS" a paired label printer in reach, "printed" what the printers received, "sms:NAME" types the
  * last code the phone received by text message into the field, "app:CLASS:NAME=VALUE:..." another app starts that
@@ -240,11 +243,10 @@ public class StartApp {
                     break;
                 }
             }
-            int[] in = new int[2];
-            view.getLocationInWindow(in);
-            float from = in[0] + view.getWidth() * ("left".equals(at[at.length - 1]) ? 0.9f : 0.1f);
-            float y = in[1] + view.getHeight() / 2f;
-            drag(view.getRootView(), from, y, 2 * in[0] + view.getWidth() - from, y);
+            Rect seen = new Rect();
+            view.getGlobalVisibleRect(seen);
+            float from = seen.left + seen.width() * ("left".equals(at[at.length - 1]) ? 0.9f : 0.1f);
+            drag(view.getRootView(), from, seen.exactCenterY(), seen.left + seen.right - from, seen.exactCenterY());
         } else if (step.startsWith("hold:")) {
             View view = showing(step.substring(5));
             int[] in = new int[2];
@@ -603,14 +605,50 @@ public class StartApp {
         return find(text);
     }
 
-    /** The nearest view around the shown label that holds a text field: the field of that label. */
+    /**
+     * The field of the shown label: of the views that show the label, topmost window first, the one whose nearest
+     * surrounding view that holds a text field holds the fewest (its own field, not a form under a title of that text).
+     */
     private View beside(String label) {
-        for (View view = showing(label); view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
-            if (Screens.editIn(view) != null) {
-                return view;
+        View field = null;
+        for (View window : windows()) {
+            List<View> labels = new ArrayList<View>();
+            shownAll(window, label, labels);
+            for (View view : labels) {
+                while (view != null && Screens.editIn(view) == null) {
+                    view = view.getParent() instanceof View ? (View) view.getParent() : null;
+                }
+                if (view != null && (field == null || fields(view) < fields(field))) {
+                    field = view;
+                }
+            }
+            if (field != null) {
+                return field;
             }
         }
         throw new IllegalStateException("no field beside " + label);
+    }
+
+    /** Adds each shown view under view whose text is the text. */
+    private static void shownAll(View view, String text, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shownAll(((ViewGroup) view).getChildAt(i), text, found);
+        }
+    }
+
+    /** How many text fields are under view. */
+    private static int fields(View view) {
+        int n = view instanceof EditText ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += fields(((ViewGroup) view).getChildAt(i));
+        }
+        return n;
     }
 
     /** A finger touches the view at pixel x,y of it and lifts ms later: down and up through the view's touch handling. */
