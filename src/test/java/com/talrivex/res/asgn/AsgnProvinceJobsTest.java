@@ -293,6 +293,77 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
         assertEquals(WorkOrderActivity.class.getName(), shadowOf(refund).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The refund dialog on an order, 退回ONU岗 confirmed; returns the dialog once its request is answered. */
+    private Activity refundToOnuPost(String woNbr) throws Exception {
+        Activity refund = Screens.start(new Intent("com.talrivex.res.asgn.activity.RefundDialogActivity").putExtra("woNbr", woNbr));
+        refund.findViewById(id("lay_backonu")).performClick();
+        refund.findViewById(id("btn_confirm")).performClick();
+        final android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(Screens.waitFor(() -> !loading.isShowing(), 5000));
+        return refund;
+    }
+
+    @Test
+    public void refundDialogReturnsOnlyAHeldOrderToTheOnuPostAndTheOrderLeavesTheHubsList() throws Exception {
+        Screens.province("HB");
+        Screens.start(Screens.login());
+        Activity unknown = refundToOnuPost("HB-7731");
+        assertEquals("4051756", request("woFailReturn").getString("failReasonId"));
+        assertNull("an order nobody holds is refused", shadowOf(unknown).getNextStartedActivity());
+        Activity refund = refundToOnuPost("HBWO4");
+        assertEquals("退回ONU岗成功", ShadowToast.getTextOfLatestToast());
+        final Activity hub = Screens.start(Screens.nextStarted(refund, 2000));
+        final ListView list = Screens.find(hub, "wo_list");
+        assertTrue("the other orders, not the returned one", Screens.waitFor(() -> list.getAdapter().getCount() >= 4
+                && java.util.stream.IntStream.range(0, list.getAdapter().getCount()).noneMatch(i -> Screens.shows(row(list, i), "吴昊")), 5000));
+    }
+
+    /** Taps 退单 on the step, picks the option and confirms. */
+    private static void returnBy(Activity step, String option) {
+        assertTrue(Screens.tap(step, "退单"));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(id(option)).performClick();
+        dialog.findViewById(id("btn_confirm")).performClick();
+    }
+
+    @Test
+    public void obdStepReturnsTheOrderToTheOnuPostAndTheOrderLeavesMyList() throws Exception {
+        final Activity hub = hub("HB");
+        final ListView list = hebeiList(hub);
+        row(list, 0).findViewById(id("btn_allocation")).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(hub).getNextStartedActivityForResult();
+        final Activity step = Screens.start(new Intent(open.intent));
+        assertTrue(Screens.waitFor(() -> Screens.shows(step, "HBWO1"), 5000));
+        returnBy(step, "lay_backonu");
+        assertTrue(Screens.waitFor(step::isFinishing, 5000));
+        assertEquals("退回ONU岗成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("HBWO1 4051756", request("woFailReturn").getString("woNbr") + " " + request("woFailReturn").getString("failReasonId"));
+        final int lists = count("initWoLists");
+        shadowOf(hub).receiveResult(open.intent, shadowOf(step).getResultCode(), shadowOf(step).getResultIntent());
+        assertTrue("the reloaded list holds the other orders, not the returned one", Screens.waitFor(() -> count("initWoLists") > lists
+                && list.getAdapter().getCount() >= 4 && java.util.stream.IntStream.range(0, list.getAdapter().getCount())
+                .noneMatch(i -> Screens.shows(row(list, i), "赵磊")), 5000));
+    }
+
+    @Test
+    public void obdStepWithdrawsAHeldOrderOnceAndARetryOfItIsRefusedWithTheServersMessage() throws Exception {
+        final Activity step = obdStep();
+        final Intent again = new Intent(step.getIntent());
+        returnBy(step, "lay_withdraw");
+        assertTrue(Screens.waitFor(step::isFinishing, 5000));
+        assertEquals("退回营业成功", ShadowToast.getTextOfLatestToast());
+        final Activity retry = Screens.start(again);
+        assertTrue(Screens.waitFor(() -> Screens.shows(retry, "HBWO1"), 5000));
+        returnBy(retry, "lay_withdraw");
+        assertTrue(Screens.waitFor(() -> "未找到该工单".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        final int toasts = ShadowToast.shownToastCount();
+        returnBy(retry, "lay_resgnLine");
+        assertTrue("转重配线 is refused too", Screens.waitFor(() -> ShadowToast.shownToastCount() > toasts
+                && "未找到该工单".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull("no 回单 follows", request("woReturnSuccess"));
+        assertTrue(!retry.isFinishing());
+    }
+
     @Test
     public void onuPickupStepSendsTheReplyAfterConfirming() throws Exception {
         final Activity step = obdStep(2);
