@@ -514,7 +514,7 @@ public class BackendServer implements HttpHandler {
      * - the records: "verb" (query, save, delete, count) on "collection" with the record at the dotted path
      *   "record" of the body (the body itself when none); "as" (query field: the record field it is compared
      *   with; on a save, the field it is kept as), "like" (the same, where the record's field need only contain its text), "ignore" (query fields not
-     *   compared), "within" (the path in each record that is matched), "near" ("lat,lng,r": the
+     *   compared), "exact" (query fields compared even when empty, such as the address whose splitters are asked), "within" (the path in each record that is matched), "near" ("lat,lng,r": the
      *   fields of the query's point and radius in metres, best also in "ignore"; records within it, nearest first,
      *   with their "distance"), "key" (the field by which a save replaces
      *   the record it updates; "field:held" when the held records name it otherwise; several joined by "+"), "set" (fields a save gives
@@ -1024,7 +1024,8 @@ public class BackendServer implements HttpHandler {
     /**
      * A record matches when each plain, non-empty field of the query that the record has is equal; the route
      * "by" may name fields to compare "as" another field of the record, "like" fields whose record field need
-     * only contain the query's text, and fields to "ignore" (such as the operation a shared method is asked for).
+     * only contain the query's text, fields to "ignore" (such as the operation a shared method is asked for), and
+     * "exact" fields, compared even when the query leaves them empty (other empty fields ask for no value).
      */
     private static boolean matches(JSONObject record, JSONObject query, JSONObject by) {
         JSONObject like = by.containsKey("like") ? by.getJSONObject("like") : new JSONObject();
@@ -1034,7 +1035,8 @@ public class BackendServer implements HttpHandler {
         for (Map.Entry<String, Object> e : query.entrySet()) {
             Object v = e.getValue();
             String field = as.containsKey(e.getKey()) ? as.getString(e.getKey()) : e.getKey();
-            if (v == null || v instanceof JSONObject || v instanceof JSONArray || "".equals(v.toString())
+            boolean exact = by.containsKey("exact") && by.getJSONArray("exact").contains(e.getKey());
+            if (v == null || v instanceof JSONObject || v instanceof JSONArray || "".equals(v.toString()) && !exact
                     || !record.containsKey(field) || by.containsKey("ignore") && by.getJSONArray("ignore").contains(e.getKey())) {
                 continue;
             }

@@ -57,14 +57,15 @@ public class EntryJobsTest extends WithBackendServer {
     @Test
     public void mosInterfaceResAllocationOpensTheAskedOrderWithItsDetails() throws Exception {
         Activity mos = Screens.start(entry(MosInterfaceActivity.class).putExtra("staffId", "10001")
-                .putExtra("VIEWNAME", "RESALLOCATION").putExtra("soNbr", "SO503"));
+                .putExtra("VIEWNAME", "RESALLOCATION").putExtra("soNbr", "SO601"));
         Intent next = Screens.nextStarted(mos, 8000);
         assertEquals("com.talrivex.res.asgn.activity.ResConfirmActivity", next.getAction());
-        assertEquals("城区人民路8号", next.getStringExtra("addrName"));
-        assertEquals("WI503", next.getStringExtra("workItemId"));
+        assertEquals("城区人民路7号", next.getStringExtra("addrName"));
+        assertEquals("WI601", next.getStringExtra("workItemId"));
         final Activity confirm = Screens.start(next);
-        assertTrue("the confirm screen finds the handed order", Screens.waitFor(() -> Screens.shows(confirm, "郑爽")
-                && Screens.shows(confirm, "04711000503"), 5000));
+        assertTrue("the confirm screen finds the handed order and the splitter at its address", Screens.waitFor(() ->
+                Screens.shows(confirm, "钱进") && Screens.shows(confirm, "04711000601")
+                && Screens.shows(confirm, "人民路7号OBD-01") && Screens.shows(confirm, "PON 0/2/1"), 5000));
 
         mos = Screens.start(entry(MosInterfaceActivity.class).putExtra("staffId", "10001")
                 .putExtra("VIEWNAME", "RESALLOCATION").putExtra("soNbr", "SO-9931"));

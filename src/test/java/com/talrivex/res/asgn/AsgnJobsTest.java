@@ -207,7 +207,7 @@ public class AsgnJobsTest extends WithBackendServer {
     @Test
     public void resourceConfirmSplitterPickerShowsWhereEachIsInstalledAndTheSplittersPanelGivesItsConnector() throws Exception {
         final Activity confirm = openRow(1);
-        assertTrue("the order's splitter", Screens.waitFor(() -> Screens.shows(confirm, "花园1栋OBD-01"), 5000));
+        assertTrue("the order's splitter", Screens.waitFor(() -> Screens.shows(confirm, "人民路2号OBD-01"), 5000));
         Screens.tapField(Screens.find(confirm, "cover_addr"));
         Intent open = shadowOf(confirm).getNextStartedActivityForResult().intent;
         shadowOf(confirm).receiveResult(open, Activity.RESULT_OK,
