@@ -61,6 +61,7 @@ public class ManageJobsTest extends WithBackendServer {
     public void addressCoverIsCreatedFromTheAddressAndDevicePickers() throws Exception {
         final Activity cover = coversOfAnAddress();
         final ListView list = Screens.find(cover, "device_list");
+        assertTrue("the held cover's type", Screens.screen(cover).toString().contains("\"光分纤盒,阳光花园分纤箱-01\""));
         assertEquals("600101", Screens.lastBody(server, "rms2MosService", "queryResCover")
                 .getJSONObject("ResCoverQueryReq").getJSONObject("resCover").getString("addrUnitId"));
 
