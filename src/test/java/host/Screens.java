@@ -21,6 +21,7 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -51,12 +52,15 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
 
 import standin.printer.BluetoothLabelPrinter;
 import standin.server.BackendServer;
@@ -536,6 +540,59 @@ public final class Screens {
         BluetoothLabelPrinter printer = printerInReach(device);
         bond(device);
         return printer;
+    }
+
+    /**
+     * Answers the next dialog that holds the main thread in a loop of its own until it closes (ConfirmDialog.show runs
+     * Looper.loop there until its handler throws) by a tap on the text: posted to the main looper before the step that
+     * opens it, the task runs inside that loop and comes again until the window that dialog gives (null for none)
+     * shows the text; then shown runs and the text is tapped. Robolectric takes the handler's throw for the main
+     * looper's crash and blocks it (ShadowPausedLooper.loop, LooperControlService.crashed); a thread of the host then
+     * puts the looper back to its paused state, so show() returns the dialog's result. Outside such a loop (the step
+     * held nothing) the task does nothing.
+     */
+    public static void answerHeldDialog(final String text, final Supplier<View> dialog, final Runnable shown) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (!Arrays.toString(new Throwable().getStackTrace()).contains("ShadowPausedLooper.loop(")) {
+                    return;
+                }
+                View window = dialog.get();
+                if (window == null || shownWithText(window, text) == null) {
+                    new Handler(Looper.getMainLooper()).post(this);
+                    return;
+                }
+                shown.run();
+                pausedAgainAfterCrash();
+                tap(window, text);
+            }
+        });
+    }
+
+    /** A thread of the host that waits for the main looper's crash and puts the looper back to its paused state. */
+    private static void pausedAgainAfterCrash() {
+        Object control = ReflectionHelpers.getField(shadowOf(Looper.getMainLooper()), "looperControlService");
+        Thread thread = new Thread(() -> {
+            try {
+                while (!"CRASHED".equals(String.valueOf(ReflectionHelpers.<Object>getField(control, "state")))) {
+                    Thread.sleep(10);
+                }
+                synchronized (ReflectionHelpers.<Object>getField(control, "lock")) {
+                    ReflectionHelpers.<AtomicReference<?>>getField(Shadow.extract(Looper.getMainLooper().getQueue()),
+                            "uncaughtExceptionRef").set(null);
+                    ReflectionHelpers.setField(control, "state", ReflectionHelpers.getStaticField(
+                            Class.forName("org.robolectric.shadows.LooperControlService$State"), "PAUSED"));
+                }
+                // wakes the looper's wait for a control task, which now finds it paused
+                ReflectionHelpers.<Collection<Object>>getField(control, "controlQueue").add(ReflectionHelpers.callConstructor(
+                        Class.forName("org.robolectric.shadows.LooperControlService$EmptyCancelableFuture")));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
     }
 
     /**

@@ -88,7 +88,8 @@ import standin.signin.SignInServer;
  * LDRMS app's hand-off, start.app=CLASS as another app's start of that screen, with start.extra.NAME=VALUE extras
  * (see launch()). start.platform=STAFFID installs the plugin platform app (its service stand-in) with that staff
  * signed in on it; start.log=TAG,... prints the app's log lines of those tags. Each text message the back-end
- * stand-in sends to a phone is printed.
+ * stand-in sends to a phone is printed. "answer:TEXT" has the next dialog that holds a step until it is answered
+ * (ConfirmDialog.show) printed and answered by a tap on TEXT (see answerHeldDialog()).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Screens.ShadowPrinterDevice.class)
@@ -123,6 +124,8 @@ public class StartApp {
     private BackendServer server;
     private int texts;
     private int logs;
+    /** the text to tap in the next dialog that holds a step until it is answered (answer:TEXT), or null */
+    private String answer;
 
     @Test
     public void start() throws Exception {
@@ -192,6 +195,7 @@ public class StartApp {
     private long stepOnceShown(String step) throws Exception {
         for (int tries = 0; ; tries++) {
             try {
+                answerHeldDialog();
                 return step(step);
             } catch (IllegalStateException notShown) {
                 if (tries == 5) {
@@ -270,6 +274,8 @@ public class StartApp {
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (step.startsWith("wait:")) {
             return Long.parseLong(p[1]);
+        } else if (step.startsWith("answer:")) {
+            answer = step.substring(7);
         } else if (step.startsWith("fix:")) {
             Screens.gpsReports(Double.parseDouble(p[1]), Double.parseDouble(p[2]));
         } else if (step.equals("photo")) {
@@ -298,6 +304,20 @@ public class StartApp {
             Screens.editIn(named(p[0]) ? find(p[0]) : beside(p[0])).setText(p[1]);
         }
         return 0;
+    }
+
+    /**
+     * With an answer armed, has the dialog that holds the step in a loop of its own (ConfirmDialog.show) printed and
+     * answered (Screens.answerHeldDialog); where the step holds nothing, the answer waits for the next step.
+     */
+    private void answerHeldDialog() {
+        if (answer != null) {
+            Screens.answerHeldDialog(answer, () -> windows().size() > 1 ? windows().get(0) : null, () -> {
+                System.out.println(windowsShown = windowLines());
+                System.out.println("-- the dialog holds the step: " + answer);
+                answer = null;
+            });
+        }
     }
 
     /**

@@ -9,6 +9,7 @@ import static host.Screens.setField;
 import static host.Screens.tapField;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -236,6 +238,45 @@ public class MaintainQueryJobsTest extends WithBackendServer {
         assertEquals("02787654321", change.getString("ACC_NBR"));
         assertTrue(Screens.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertTrue(Screens.shows(sxResult("02787654321", "李娜", "线路信息"), "分线盒端子12"));
+    }
+
+    /**
+     * A second tap on the line tab's terminal with the change unsaved asks whether to save it, in a dialog that holds
+     * the tap until it is answered: 取消 puts the old terminal back and saves nothing, 确定 saves the change.
+     */
+    @Test
+    public void unsavedTerminalChangeIsUndoneOrSavedByTheDialog() throws Exception {
+        final Activity screen = Screens.start(new Intent(InfoResultActivity.class.getName()));
+        enter((EditSearchView4C) screen.findViewById(40004697), "02787654321");
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "李娜"), 5000));
+        assertTrue(Screens.tap(screen, "线路信息"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "分线盒端子11"), 3000));
+        View terminal = screen.getWindow().getDecorView().findViewWithTag("DP_CONN").findViewById(40000275);
+        changeTerminalAndAnswer(screen, terminal, "取消");
+        assertTrue(Screens.shows(terminal, "分线盒端子11"));
+        assertNull(Screens.lastBody(server, "reschange"));
+        changeTerminalAndAnswer(screen, terminal, "确定");
+        assertTrue(Screens.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        JSONObject change = Screens.lastBody(server, "reschange").getJSONObject("RES_CHANGE_REQ");
+        assertEquals("CN-11", change.getString("OLD_CONN"));
+        assertEquals("CN-12", change.getString("NEW_CONN"));
+        assertTrue(Screens.shows(sxResult("02787654321", "李娜", "线路信息"), "分线盒端子12"));
+    }
+
+    /** Picks 分线盒端子12 for the terminal, then taps it again and answers the dialog that asks to save the change. */
+    private static void changeTerminalAndAnswer(Activity screen, View terminal, String answer) throws Exception {
+        tapField(terminal);
+        Screens.nextStarted(screen, 1000);
+        ReflectionHelpers.callInstanceMethod(Activity.class, screen, "onActivityResult",
+                ClassParameter.from(int.class, shadowOf(screen).getNextStartedActivityForResult().requestCode),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class,
+                        new Intent().putExtra("name", "分线盒端子12").putExtra("id", "CN-12")));
+        assertTrue(Screens.shows(terminal, "分线盒端子12"));
+        Screens.answerHeldDialog(answer, () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        }, () -> { });
+        tapField(terminal);
     }
 
     /** The information query sends the number and hands its customer on to the result page. */
