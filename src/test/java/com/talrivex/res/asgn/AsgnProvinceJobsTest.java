@@ -71,6 +71,27 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
         return Screens.start(Screens.nextStarted(hub, 2000));
     }
 
+    /** the intent the hub started the step of firstStepFor with */
+    private Intent stepOpened;
+
+    /** Allocates the first row of the hub's HB list and opens the OBD step it starts for a result, with its order shown. */
+    private Activity firstStepFor(Activity hub) throws Exception {
+        row(hebeiList(hub), 0).findViewById(id("btn_allocation")).performClick();
+        stepOpened = shadowOf(hub).getNextStartedActivityForResult().intent;
+        final Activity step = Screens.start(new Intent(stepOpened));
+        assertTrue(Screens.waitFor(() -> Screens.shows(step, "HBWO1"), 5000));
+        return step;
+    }
+
+    /** Hands the closed step's result to the hub: whether its reloaded list holds the other orders, not the first (赵磊). */
+    private boolean firstOrderLeftTheList(Activity hub, Activity step) throws Exception {
+        final ListView list = Screens.find(hub, "wo_list");
+        final int lists = count("initWoLists");
+        shadowOf(hub).receiveResult(stepOpened, shadowOf(step).getResultCode(), shadowOf(step).getResultIntent());
+        return Screens.waitFor(() -> count("initWoLists") > lists && list.getAdapter().getCount() >= 4
+                && java.util.stream.IntStream.range(0, list.getAdapter().getCount()).noneMatch(i -> Screens.shows(row(list, i), "赵磊")), 5000);
+    }
+
     /** The OBD configuration step of the first row, with its order shown. */
     private Activity obdStep() throws Exception {
         final Activity step = obdStep(0);
@@ -185,11 +206,7 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
     @Test
     public void obdStepShowsTheOrderAndHandsItToAStaffOfItsAreaAndTheOrderLeavesMyList() throws Exception {
         final Activity hub = hub("HB");
-        final ListView list = hebeiList(hub);
-        row(list, 0).findViewById(id("btn_allocation")).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(hub).getNextStartedActivityForResult();
-        final Activity step = Screens.start(new Intent(open.intent));
-        assertTrue(Screens.waitFor(() -> Screens.shows(step, "HBWO1"), 5000));
+        final Activity step = firstStepFor(hub);
         assertEquals("HBWO1", request("initWodetail").getString("woNbr"));
         assertTrue(Screens.tap(step, "转派"));
         Intent change = shadowOf(step).getNextStartedActivityForResult().intent;
@@ -212,11 +229,7 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
         assertEquals("转派成功", ShadowToast.getTextOfLatestToast());
         shadowOf(step).receiveResult(change, shadowOf(changeScreen).getResultCode(), shadowOf(changeScreen).getResultIntent());
         assertTrue("the step closes", step.isFinishing());
-        final int lists = count("initWoLists");
-        shadowOf(hub).receiveResult(open.intent, shadowOf(step).getResultCode(), shadowOf(step).getResultIntent());
-        assertTrue("the reloaded list holds the other orders, not the handed one", Screens.waitFor(() -> count("initWoLists") > lists
-                && list.getAdapter().getCount() >= 4 && java.util.stream.IntStream.range(0, list.getAdapter().getCount())
-                .noneMatch(i -> Screens.shows(row(list, i), "赵磊")), 5000));
+        assertTrue("the reloaded list holds the other orders, not the handed one", firstOrderLeftTheList(hub, step));
     }
 
     /** Opens the pick list of the field with the tag, as a tap on it does, and picks the row. */
@@ -329,20 +342,12 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
     @Test
     public void obdStepReturnsTheOrderToTheOnuPostAndTheOrderLeavesMyList() throws Exception {
         final Activity hub = hub("HB");
-        final ListView list = hebeiList(hub);
-        row(list, 0).findViewById(id("btn_allocation")).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(hub).getNextStartedActivityForResult();
-        final Activity step = Screens.start(new Intent(open.intent));
-        assertTrue(Screens.waitFor(() -> Screens.shows(step, "HBWO1"), 5000));
+        final Activity step = firstStepFor(hub);
         returnBy(step, "lay_backonu");
         assertTrue(Screens.waitFor(step::isFinishing, 5000));
         assertEquals("退回ONU岗成功", ShadowToast.getTextOfLatestToast());
         assertEquals("HBWO1 4051756", request("woFailReturn").getString("woNbr") + " " + request("woFailReturn").getString("failReasonId"));
-        final int lists = count("initWoLists");
-        shadowOf(hub).receiveResult(open.intent, shadowOf(step).getResultCode(), shadowOf(step).getResultIntent());
-        assertTrue("the reloaded list holds the other orders, not the returned one", Screens.waitFor(() -> count("initWoLists") > lists
-                && list.getAdapter().getCount() >= 4 && java.util.stream.IntStream.range(0, list.getAdapter().getCount())
-                .noneMatch(i -> Screens.shows(row(list, i), "赵磊")), 5000));
+        assertTrue("the reloaded list holds the other orders, not the returned one", firstOrderLeftTheList(hub, step));
     }
 
     @Test
