@@ -71,8 +71,9 @@ public class AsgnRestJobsTest extends WithBackendServer {
         IntentForResult scan = shadowOf(step).getNextStartedActivityForResult();
         assertEquals("com.talrivex.framework.activity.CaptureActivity", scan.intent.getComponent().getClassName());
         shadowOf(step).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "QR3101701"));
-        // the photo tab comes with the scanned device's answer, not with the request
-        assertTrue(Screens.waitFor(() -> request("avialableDeviceQuery") != null && Screens.shows(step, "设备照片"), 8000));
+        // the photo tab shows from the start, but it has the device only once the scan's answer is in: the step
+        // then asks for the device's related resources
+        assertTrue(Screens.waitFor(() -> request("relResQuery") != null && Screens.shows(step, "设备照片"), 8000));
         assertTrue(Screens.tap(step, "设备照片"));
         assertTrue(Screens.waitFor(() -> Screens.find(step, "photo_info_gv") != null
                 && ((GridView) Screens.find(step, "photo_info_gv")).getAdapter().getCount() == 2, 10000));
