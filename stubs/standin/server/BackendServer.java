@@ -514,7 +514,8 @@ public class BackendServer implements HttpHandler {
      * - the records: "verb" (query, save, delete, count) on "collection" with the record at the dotted path
      *   "record" of the body (the body itself when none); "as" (query field: the record field it is compared
      *   with; on a save, the field it is kept as), "like" (the same, where the record's field need only contain its text), "ignore" (query fields not
-     *   compared), "exact" (query fields compared even when empty, such as the address whose splitters are asked), "within" (the path in each record that is matched), "near" ("lat,lng,r": the
+     *   compared), "exact" (query fields compared even when empty, such as the address whose splitters are asked),
+     *   "within" (the path in each record that is matched), "near" ("lat,lng,r": the
      *   fields of the query's point and radius in metres, best also in "ignore"; records within it, nearest first,
      *   with their "distance"), "key" (the field by which a save replaces
      *   the record it updates; "field:held" when the held records name it otherwise; several joined by "+"), "set" (fields a save gives

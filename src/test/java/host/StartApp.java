@@ -80,7 +80,8 @@ import standin.signin.SignInServer;
  * finger drags the list or scroll view of the id up by most of its height, "swipe:TEXT:left|right" a finger drags
  * across the part on the screen of the view that shows the text (its list row; else the view of that name) to that
  * side, through its window, so that a side menu or a list row takes the drag, "hold:TEXT" a finger rests on the
- * view that shows the text (else the view of that name) for a long press, "back" presses the back key, "wait:ms" lets time pass,
+ * view that shows the text (else the view of that name) for a long press, "back" presses the back key, "wait:ms"
+ * lets time pass,
  * "fix:lat:lng" is a GPS fix, "photo" the camera app's picture, "scan:CODE" the scan screen's camera seeing CODE,
  * "printer:NAME:ADDRESS" a paired label printer in reach, "printed" what the printers received, "sms:NAME" types the
  * last code the phone received by text message into the field, "app:CLASS:NAME=VALUE:..." another app starts that
