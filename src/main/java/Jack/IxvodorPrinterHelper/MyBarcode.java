@@ -231,8 +231,8 @@ public class MyBarcode {
 		// 按半角或全角冒号把第一项拆成标题和正文
 		String end = "";
 		String body= arg2_lisg_data.get(0);
-		// The first item must contain a half-width or full-width colon with text after it. The
-		// half-width colon is checked first, and both are literal in the regex that split takes.
+		// The first item is split at its first half-width or full-width colon. The
+		// half-width colon is checked first, and both are matched literally.
 		if (body.contains(":")) {
 			end = ":";
 		}else {
@@ -241,9 +241,9 @@ public class MyBarcode {
 			}
 		} 
 		
-		String printItem = body.split(end)[0] + end;
+		String printItem = body.substring(0, body.indexOf(end)) + end;
 		// The leading spaces indent the first body line.
-		String printItem2 = "          " + body.split(end)[1];
+		String printItem2 = "          " + body.substring(body.indexOf(end) + end.length());
 		int x = 256;
 		int y = 96;
 		drawText(canvas, printItem, x, y, mPaint, 0);
@@ -557,6 +557,7 @@ public class MyBarcode {
 					desiredHeight, null);
 		} catch (WriterException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		int w = result.getWidth();
@@ -590,7 +591,7 @@ public class MyBarcode {
 		// 记录实际行数
 		int textline = 0;
 		textline += list.size();
-		for (int j = 0; j < defalutsize; j++) {
+		for (int j = 0, n = defalutsize; j < n; j++) {
 			if ((defalutsize + contentlineSpace) * textline > height) {
 				defalutsize--;
 			}
@@ -619,8 +620,8 @@ public class MyBarcode {
 		// Grows the size from startSize and stops at the first size where one item wraps to more
 		// than allowover lines or the block is taller than height. It then returns that size minus
 		// 1, so a startSize that already overflows gives startSize - 1. If every size up to
-		// maxSize - 1 fits, maxSize is returned. For example, with start 5 and max 26, sizes 5 to
-		// 25 are tested and 26 comes back if all fit.
+		// maxSize fits, maxSize is returned. For example, with start 5 and max 26, sizes 5 to
+		// 26 are tested and 26 comes back if all fit.
 		int defalutsize = startSize;
 
 		// 检测函数
@@ -643,8 +644,8 @@ public class MyBarcode {
 			if ((defalutsize + contentlineSpace) * total_line_num > height) {
 				return defalutsize - 1;
 			}
-		} while (++defalutsize < maxSize);
-		return defalutsize;
+		} while (++defalutsize <= maxSize);
+		return maxSize;
 	}
 
 	/**
@@ -1242,7 +1243,9 @@ public class MyBarcode {
 		} else {
 			if (code != null && code.length() > 0) {
 				Bitmap barbitmap = encodeAsBitmap(code, BarcodeFormat.CODE_128, width - 40, 80);
-				canvas.drawBitmap(barbitmap, 20, height - 96, null);
+				if (barbitmap != null) {
+					canvas.drawBitmap(barbitmap, 20, height - 96, null);
+				}
 			}
 			textHeight = height - 112;
 		}
