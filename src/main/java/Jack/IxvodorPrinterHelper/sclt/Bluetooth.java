@@ -37,7 +37,7 @@ public class Bluetooth {
 	public String BoundDevice(String adr) {
 		if (btAdapt!=null) btAdapt.cancelDiscovery();
 		String msg = "";
-		if (BluetoothAdapter.checkBluetoothAddress(adr))
+		if (btAdapt != null && BluetoothAdapter.checkBluetoothAddress(adr))
 		{
 			btDev = btAdapt.getRemoteDevice(adr);
 		} 
@@ -131,12 +131,13 @@ public class Bluetooth {
 						Thread.sleep(500);
 						lx += inStream.read(byteData, 1, 1);
 					}
-					// Reads the rest of the frame after the two header bytes.
-					lx += inStream.read(byteData, 2, (byteData[1] & 255)- 2);
-					// Keeps reading until the count equals the length byte.
+					// Reads whatever of the rest of the frame has already arrived after the two header bytes.
+					if (inStream.available() > 0) lx += inStream.read(byteData, 2, (byteData[1] & 255)- 2);
+					// Keeps reading until the count equals the length byte, returning null on timeout.
 					while (lx != (byteData[1] & 255)) {
+						if (((new Date()).getTime() - qs) / 1000 > 5) return null;
 						Thread.sleep(500);
-						lx += inStream.read(byteData, lx, (byteData[1] & 255) - lx);
+						if (inStream.available() > 0) lx += inStream.read(byteData, lx, (byteData[1] & 255) - lx);
 					}
 					rsData = new byte[lx];
 					System.arraycopy(byteData, 0, rsData, 0, lx);
@@ -245,7 +246,7 @@ public class Bluetooth {
 		if (btAdapt != null) btAdapt.cancelDiscovery();
 		
 		boolean ok;
-		if (BluetoothAdapter.checkBluetoothAddress(adr)) {
+		if (btAdapt != null && BluetoothAdapter.checkBluetoothAddress(adr)) {
 			btDev = btAdapt.getRemoteDevice(adr);
 		} else {
 			close();
@@ -260,6 +261,7 @@ public class Bluetooth {
 				outStream = btSocket.getOutputStream();
 				inStream = btSocket.getInputStream();
 				ok = true;
+				isconnect = true;
 				System.out.println("连接成功！"); 
 			} else  ok = false;
 		} else ok = true;
@@ -292,11 +294,12 @@ public class Bluetooth {
 		this.isconnect = isconnect; 
 	}
 	/**
-	 * Sets isconnect to whether the socket and both streams exist, and returns the opposite.
+	 * Sets isconnect to whether the adapter is on and the socket and both streams exist, and returns the opposite.
 	 */
 	public boolean socketIsClosed() {
 		if (!btAdapt.isEnabled() || btAdapt.getState() == BluetoothAdapter.STATE_TURNING_OFF || btAdapt.getState() == BluetoothAdapter.STATE_OFF) { 
 			isconnect = false;
+			return true;
 		}
 		if(btSocket != null && inStream != null && outStream != null) 
 			isconnect = true;
