@@ -30,13 +30,15 @@ public class PrinterP30 implements ISetLabelParamListThread{
 	private BluetoothDevice GetDevice() {
 		BluetoothDevice rs = null;
 		BluetoothAdapter btAdapt = BluetoothAdapter.getDefaultAdapter();
-	    if ( btAdapt!=null ) if (!btAdapt.isEnabled()) return rs;
+	    if ( btAdapt==null || !btAdapt.isEnabled()) return rs;
 	    Set<BluetoothDevice> pairedDevices = btAdapt.getBondedDevices();
 	    if (pairedDevices.size() > 0) {
 	        for (Iterator<BluetoothDevice> it = pairedDevices.iterator(); it.hasNext(); ) {
 	            BluetoothDevice device = it.next();
 	            
-	            String name = device.getName().toLowerCase();
+	            String name = device.getName();
+	            if (name == null) continue;
+	            name = name.toLowerCase();
 	            if ((name.indexOf("p30")>=0) || (name.indexOf("p50")>=0) || (name.indexOf("p1200")>=0))
 				{
 					rs = device;
