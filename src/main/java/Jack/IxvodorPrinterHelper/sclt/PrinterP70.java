@@ -29,15 +29,14 @@ public class PrinterP70 implements ixvodorPrinterOperateAPI.ISetLabelParamListTh
      * Holds the result of the last open attempt in LabelPrintP70. The watchdog thread reads this
      * field.
      */
-    Boolean iscon = false;
+    volatile Boolean iscon = false;
 
     public PrinterP70() {
     }
 
     //打印机连接的蓝牙设备
     private BluetoothDevice GetDevice() {
-        // Returns null only when Bluetooth is off or nothing is bonded. If no bonded name contains
-        // "p70", the last device iterated is returned.
+        // Returns null when Bluetooth is off or no bonded device name contains "p70".
         BluetoothDevice bd = null;
         //获取系统蓝牙适配器
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -46,9 +45,11 @@ public class PrinterP70 implements ixvodorPrinterOperateAPI.ISetLabelParamListTh
             //获取需要打印的蓝牙设备
             Set<BluetoothDevice> bds = bluetoothAdapter.getBondedDevices();
             for (BluetoothDevice bluetoothDevice : bds) {
-                bd = bluetoothDevice;
-                if (bd.getName().toLowerCase().indexOf("p70") >= 0)
+                String name = bluetoothDevice.getName();
+                if (name != null && name.toLowerCase().indexOf("p70") >= 0) {
+                    bd = bluetoothDevice;
                     break;
+                }
             }
 
         }
@@ -113,6 +114,7 @@ public class PrinterP70 implements ixvodorPrinterOperateAPI.ISetLabelParamListTh
                 }
             };
             //打开蓝牙连接
+            iscon = false;
             new Thread(isBTConnection).start();
             // The watchdog starts before this call so it can cut off an open that does not finish.
             iscon = operateApi.doOpenConnection(ixvodorPrinterOperateAPI.ixvodorPrinterOperatePrinterType.bluetooth, bd);
