@@ -42,7 +42,7 @@ public class PrinterW10 {
                 for (BluetoothDevice bd : bds) {
                     // The match is case-sensitive here, unlike in WwPrint. If nothing matches,
                     // deviceMask keeps its previous value.
-                    if (bd.getName().indexOf("IXVODOR") >= 0) {
+                    if (bd.getName() != null && bd.getName().indexOf("IXVODOR") >= 0) {
                         chkBounded = true;
                         bdtemp = bd;
                         deviceMask = bd.getAddress();
@@ -81,8 +81,8 @@ public class PrinterW10 {
             if (bmpW % 8 > 0) intBMW++;
             byte[] a = new byte[intBMW * bmpH];
             for (int x = 0; x < bmpH; x++) {
-                // The row stride in the buffer is the byte width capped at 50.
-                int intA = 50 > intBMW ? intBMW : 50;
+                // The row stride in the buffer is the byte width.
+                int intA = intBMW;
                 int k9 = x * intA;
                 String strbit = "";
                 for (int y = 0; y < bmpW; y++) {
