@@ -49,6 +49,7 @@ public class WwPrint {
      * Returns 3 as soon as binding is requested. The service's answer is only shown as a toast.
      */
     private int PrintContent_H50(ArrayList<HashMap<String, Object>> listPrintHashtable, int nCopyCount, Context cntxt, int modelWidth, int modelHeight, int ddfGap) {
+        unBindServiceConnect();
         context = cntxt;
         Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         // Replaces the action given to the constructor.
@@ -198,7 +199,7 @@ public class WwPrint {
                 // the generic "ixvodor" comes last. The first match in bonded-set order wins. This
                 // overload has no p70 case.
                 for (BluetoothDevice bd : bds) {
-                    String devname = bd.getName().toLowerCase();
+                    String devname = bd.getName() == null ? "" : bd.getName().toLowerCase();
                     if (devname.indexOf("p1200") >= 0) {
                         printerType = 0;
                         break;
@@ -271,10 +272,10 @@ public class WwPrint {
                 //获取需要打印的蓝牙设备
                 Set<BluetoothDevice> bds = bluetoothAdapter.getBondedDevices();
 
-                // "p70" is tested after the generic "ixvodor", so a name containing both selects
-                // type 3.
+                // "p70" is tested before the generic "ixvodor", so a name containing both selects
+                // type 5.
                 for (BluetoothDevice bd : bds) {
-                    String devname = bd.getName().toLowerCase();
+                    String devname = bd.getName() == null ? "" : bd.getName().toLowerCase();
                     if (devname.indexOf("p1200") >= 0) {
                         printerType = 0;
                         break;
@@ -287,11 +288,11 @@ public class WwPrint {
                     } else if (devname.indexOf("p30") >= 0 || devname.indexOf("p50") >= 0) {
                         printerType = 2;
                         break;
-                    } else if (devname.indexOf("ixvodor") >= 0) {
-                        printerType = 3;
-                        break;
                     } else if (devname.indexOf("p70") >= 0) {
                         printerType = 5;
+                        break;
+                    } else if (devname.indexOf("ixvodor") >= 0) {
+                        printerType = 3;
                         break;
                     }
                 }
