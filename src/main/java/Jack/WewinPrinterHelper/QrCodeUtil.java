@@ -32,17 +32,17 @@ public class QrCodeUtil {
             
 			 if (way.equals(QrCodeUtil.HORIZONTAL)) 
 			 {  
-				 // Side by side with a 10 px gap, and the height follows bmp2 only. For example,
-				 // 100×100 plus 200×50 gives 310×50.
-				 h = bmp2Height;  
+				 // Side by side with a 10 px gap, and the height follows the taller image. For example,
+				 // 100×100 plus 200×50 gives 310×100.
+				 h = Math.max(bmp1Height, bmp2Height);  
 				 w = bmp1Width + bmp2Width + 10;
 				
 				 b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888); 
 			 }else if(way.equals(QrCodeUtil.VERTICAL))
 			 { 
-				 // For example, bmp1 100×100 and bmp2 80×30 give 120×140. bmp2 is drawn at x =
-				 // 50-40-20 = -10, y = 10, and bmp1 at y = 45.
-				 h = bmp1Height + bmp2Height + 10;
+				 // For example, bmp1 100×100 and bmp2 80×30 give 120×145. bmp2 is drawn at x =
+				 // 50-40 = 10, y = 10, and bmp1 at y = 45.
+				 h = bmp1Height + bmp2Height + 15;
                 w = bmp1Width + 20;
                 
                 b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888); 
@@ -58,7 +58,7 @@ public class QrCodeUtil {
              }else if(way.equals(QrCodeUtil.VERTICAL))
              {  
                 int tmp_x = bmp1Width/2 - bmp2Width/2 ;
-                cc.drawBitmap(bmp2, tmp_x - 20, 10, null); 
+                cc.drawBitmap(bmp2, tmp_x, 10, null); 
                 cc.drawBitmap(bmp1, 0, bmp2Height + 15, null); 
             }  
             
