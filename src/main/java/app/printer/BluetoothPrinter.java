@@ -270,7 +270,7 @@ public class BluetoothPrinter {
 			// 72.
 			int width		= (bitmapWidth + rev) / 8;	// 宽度按照8向上对齐
 			int nSize		= 4 + width;
-			int nImageBytes	= nSize * bitmapHeight;
+			int nImageBytes	= nSize * bitmapHeight + 10;
 			
 			buff = new byte[nImageBytes];
 			int[] pixels = new int[bitmapWidth * bitmapHeight];	//Argb
@@ -288,9 +288,9 @@ public class BluetoothPrinter {
 				
 				for (k = 0; k < bitmapWidth; k++) {
 					int clr = pixels[(0 + i) * (+bitmapWidth) + k];
-					int red = (clr >> 8) & 0x0f;
-					int green = (clr >> 4) & 0x0f;
-					int blue = (clr >> 0) & 0x0f;
+					int red = (clr >> 20) & 0x0f;
+					int green = (clr >> 12) & 0x0f;
+					int blue = (clr >> 4) & 0x0f;
 					// A dot is printed when the mean of the three 4-bit fields taken from the
 					// pixel is below 12. White gives 15 in each and stays blank, and black gives
 					// 0.
@@ -323,12 +323,16 @@ public class BluetoothPrinter {
 					buff[nOffset + 8] = 0x25;
 					buff[nOffset + 9] = 0x32;
 					nOffset += 10;
-					writeBytes(buff, nOffset);
+					if (!writeBytes(buff, nOffset)) {
+						return false;
+					}
 					nOffset = 0;					
 				}
 			}
 
-			writeBytes(buff, nOffset);
+			if (!writeBytes(buff, nOffset)) {
+				return false;
+			}
 		}
 		else {
 		
@@ -347,7 +351,7 @@ public class BluetoothPrinter {
 
 			int width		= (bitmapHeight + rev) / 8;	// 宽度按照8向上对齐
 			int nSize		= 4 + width;
-			int nImageBytes	= nSize * bitmapWidth;
+			int nImageBytes	= nSize * bitmapWidth + 10;
 			
 			buff = new byte[nImageBytes];
 			int[] pixels = new int[bitmapWidth * bitmapHeight];	//Argb
@@ -368,9 +372,9 @@ public class BluetoothPrinter {
 				// and the page is sent turned a quarter turn.
 				for (j = yHeight - 1; j >= 0; j--) {
 					int clr = pixels[j * (+bitmapWidth) + i];
-					int red = (clr >> 8) & 0x0f;
-					int green = (clr >> 4) & 0x0f;
-					int blue = (clr >> 0) & 0x0f;
+					int red = (clr >> 20) & 0x0f;
+					int green = (clr >> 12) & 0x0f;
+					int blue = (clr >> 4) & 0x0f;
 					if (((red + green + blue) / 3) < 12) {
 						buff[nOffset + 4 + k / 8] |= (byte) (128 >> (k % 8));
 					}
@@ -405,12 +409,16 @@ public class BluetoothPrinter {
 					buff[nOffset + 8] = 0x25;
 					buff[nOffset + 9] = 0x32;
 					nOffset += 10;
-					writeBytes(buff, nOffset);
+					if (!writeBytes(buff, nOffset)) {
+						return false;
+					}
 					nOffset = 0;					
 				}
 			}
 
-			writeBytes(buff, nOffset);
+			if (!writeBytes(buff, nOffset)) {
+				return false;
+			}
 		}
 		return true;
 	}
@@ -544,6 +552,10 @@ public class BluetoothPrinter {
 			socket.connect();// 建立打开蓝牙套接字
 		} catch (IOException e) {
 			errorMessage = e.getLocalizedMessage();
+			try {
+				socket.close();
+			} catch (IOException ex) {
+			}
 			socket = null;
 			return false;
 		}
