@@ -164,15 +164,21 @@ public class BaiduNaviManager {
 
                     try {
                         OutputStream outputStream = new FileOutputStream(file);
-                        InputStream is = new FileInputStream(sourceFile);
-                        byte[] b = new byte[1024];
+                        try {
+                            InputStream is = new FileInputStream(sourceFile);
+                            try {
+                                byte[] b = new byte[1024];
 
-                        int len;
-                        while ((len = is.read(b)) > 0) {
-                            outputStream.write(b, 0, len);
+                                int len;
+                                while ((len = is.read(b)) > 0) {
+                                    outputStream.write(b, 0, len);
+                                }
+                            } finally {
+                                is.close();
+                            }
+                        } finally {
+                            outputStream.close();
                         }
-                        is.close();
-                        outputStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                         return false;
@@ -233,6 +239,7 @@ public class BaiduNaviManager {
 
         try {
             ZipFile zipFile = new ZipFile(file);
+            try {
             Enumeration entries = zipFile.entries();
 
             while(entries.hasMoreElements()) {
@@ -254,6 +261,7 @@ public class BaiduNaviManager {
                         continue;
                     }
                     InputStream in = zipFile.getInputStream(entry);
+                    try {
                     // 47 is '/': create the parent directory of the entry
                     File file1 = new File(outPath.substring(0, outPath.lastIndexOf(47)));
                     if(!file1.exists()) {
@@ -263,20 +271,27 @@ public class BaiduNaviManager {
                     file = new File(outPath);
                     if(!file.isDirectory()) {
                         OutputStream out = new FileOutputStream(outPath);
-                        byte[] buf1 = new byte[1024];
+                        try {
+                            byte[] buf1 = new byte[1024];
 
-                        int len;
-                        while((len = in.read(buf1)) > 0) {
-                            out.write(buf1, 0, len);
+                            int len;
+                            while((len = in.read(buf1)) > 0) {
+                                out.write(buf1, 0, len);
+                            }
+                        } finally {
+                            out.close();
                         }
-
+                    }
+                    } finally {
                         in.close();
-                        out.close();
                     }
                 }
             }
 
             return true;
+            } finally {
+                zipFile.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -550,7 +565,31 @@ public class BaiduNaviManager {
             initFailed();
         } else {
             BaiduNaviSDKProxy.log("initBaseEngine() ");
-            BaiduNaviSDKProxy.init(activity, sdcardRootPath, appFolderName, nativeSoPath, PackageUtil.getCurrentCPUType(), naviInitListener, ttsPlayerCallback);
+            BaiduNaviSDKProxy.init(activity, sdcardRootPath, appFolderName, nativeSoPath, PackageUtil.getCurrentCPUType(), new BaiduNaviManager.NaviInitListener() {
+                @Override
+                public void onAuthResult(int status, String msg) {
+                    if (BaiduNaviManager.this.naviInitListener != null) {
+                        BaiduNaviManager.this.naviInitListener.onAuthResult(status, msg);
+                    }
+                }
+
+                @Override
+                public void initStart() {
+                    if (BaiduNaviManager.this.naviInitListener != null) {
+                        BaiduNaviManager.this.naviInitListener.initStart();
+                    }
+                }
+
+                @Override
+                public void initSuccess() {
+                    BaiduNaviManager.this.initSuccess();
+                }
+
+                @Override
+                public void initFailed() {
+                    BaiduNaviManager.this.initFailed();
+                }
+            }, ttsPlayerCallback);
         }
     }
 
