@@ -83,6 +83,8 @@ public class BaiduNaviSDKLoader {
 			if (!sdDir.exists())
 				return false;
 			File[] allJar = sdDir.listFiles();
+			if (allJar == null)
+				return false;
 			int i;
 			for (i = 0; i < allJar.length; i++) {
 				String fileName = allJar[i].getName();
