@@ -2,6 +2,7 @@ package com.baidu.panosdk.plugin.indoor;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -73,7 +74,7 @@ public class AlbumEntity implements IndoorAlbumService {
                     }
                 } else {
                     // 移除老相册
-                    for (int i = 0; i < panoramaView.getChildCount(); i++) {
+                    for (int i = panoramaView.getChildCount() - 1; i >= 0; i--) {
                         // Old album views are removed before the new list is fetched.
                         if (panoramaView.getChildAt(i) instanceof IndoorAlbumView) {
                             panoramaView.removeViewAt(i);
@@ -88,6 +89,7 @@ public class AlbumEntity implements IndoorAlbumService {
         // it completes, so the strip goes into whichever view was set last.
         this.mPanoramaView = panoramaView;
         this.mIID = iid;
+        final String requestIid = iid;
 
         // Loads the placeholder bitmap that AsyncImageView shows while thumbnails load.
         IndoorResGlobal.initResource(mContext);
@@ -107,7 +109,7 @@ public class AlbumEntity implements IndoorAlbumService {
             @Override
             protected void onPostExecute(ArrayList<PhotoInfo> result) {
                 // An empty or failed lookup adds no view, so no album appears.
-                if (result != null && result.size() > 0) {
+                if (result != null && result.size() > 0 && TextUtils.equals(requestIid, AlbumEntity.this.mIID)) {
                     IndoorAlbumView iav = new IndoorAlbumView(AlbumEntity.this.mContext);
                     iav.setPhotos(mPanoramaView, result);
                     // Full-width strip pinned to the bottom edge of the panorama.
