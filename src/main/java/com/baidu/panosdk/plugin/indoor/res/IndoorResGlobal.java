@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public class IndoorResGlobal {
 
     /**
@@ -16,8 +19,19 @@ public class IndoorResGlobal {
      * decoding returns null when the data cannot be decoded.
      */
     private static Bitmap getResource(String resFileName) {
-        return BitmapFactory.decodeStream(IndoorResGlobal.class.getClassLoader()
-                .getResourceAsStream(resFileName));
+        InputStream is = IndoorResGlobal.class.getClassLoader()
+                .getResourceAsStream(resFileName);
+        try {
+            return BitmapFactory.decodeStream(is);
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    // ignore
+                }
+            }
+        }
     }
 
     public static void initResource(Context ctx) {
