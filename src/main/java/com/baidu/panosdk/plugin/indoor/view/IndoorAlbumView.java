@@ -122,7 +122,7 @@ public class IndoorAlbumView extends HorizontalScrollView {
             TextView photoTitle = new TextView(this.getContext());
             photoTitle.setBackgroundDrawable(new GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
-                    android.R.color.transparent, 0xFF282C36}));
+                    Color.TRANSPARENT, 0xFF282C36}));
             photoTitle.setTextColor(0xFFEBEDF0);
             photoTitle.setGravity(Gravity.CENTER_HORIZONTAL);
             photoTitle.setPadding(
