@@ -10,7 +10,7 @@ public class AccessToken {
         accessToken = MHSDKManager.getInstance().getSavedValue(savedToken);
     }
 
-    private static AccessToken getInstance() {
+    public static AccessToken getInstance() {
         if (instance == null) {
             instance = new AccessToken();
         }
