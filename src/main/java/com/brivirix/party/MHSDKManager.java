@@ -153,6 +153,8 @@ public class MHSDKManager {
                                 listener.onError(-1, "服务器错误");
                             } else if ("3".equals(responseMap.get("CODE"))) {
                                 fetchAccessToken(listener);
+                            } else {
+                                listener.onError(-1, (String) responseMap.get("MESSAGE"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
