@@ -38,7 +38,7 @@ public class HttpGetTools implements HttpRequestDelegate{
 	private static final int BUFFER_SIZE = 1024*100;	// 缓冲区大小		
 	private int timeoutMs = DEFAULT_TIMEOUT;
 	protected HttpCallback callback;
-	private boolean terminated;
+	private volatile boolean terminated;
 	private SslSettings sslSettings;
 
     /**
