@@ -41,7 +41,7 @@ public class HttpTools {
 	private static final int TIMEOUT = 20000;		// 超时
 	private static final int BUFFER_SIZE = 1024*100;	// 缓冲区大小		
 
-	private boolean interrupted = false;
+	private volatile boolean interrupted = false;
 	private Context context;
 	
 	public HttpTools(final Context context) {
@@ -99,6 +99,7 @@ public class HttpTools {
 					Log.i(TAG, "the http resposed");
 	   				InputStream inputStream = httpResponse.getEntity().getContent(); 
 	   				ByteArrayOutputStream s = new ByteArrayOutputStream();
+	   				try {
 	   				while((len = inputStream.read(data))>0)
 	   				  {
 	   					s.write(data, 0, len);
@@ -120,7 +121,10 @@ public class HttpTools {
 	   				}
 	   				// new String decodes with the platform default charset.
 	   				strBuffer.append(new String(inflate(datab)));
+	   				} finally {
 	   				inputStream.close();
+	   				httpClient.getConnectionManager().shutdown();
+	   				}
 	   				return strBuffer.toString(); 
 			}
 		} catch (Exception e) {
@@ -153,6 +157,7 @@ public class HttpTools {
 			byte[] data = new byte[BUFFER_SIZE];
 			int len = 0;
 			HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+			try {
 			conn.setConnectTimeout(TIMEOUT);
 			conn.setReadTimeout(TIMEOUT);
 			conn.setRequestMethod("GET");
@@ -182,6 +187,9 @@ public class HttpTools {
 				inputStream.close();
 				conn.disconnect();
 				return strBuffer.toString();
+			}
+			} finally {
+				conn.disconnect();
 			}
 		} catch (Exception e) {
 			Log.e(TAG , e.toString());
@@ -358,6 +366,7 @@ public class HttpTools {
 	    	bos.write(buf, 0, compresser.deflate(buf));
 	    }	    
 	    bos.close();	    
+	    compresser.end();
 	    return bos.toByteArray();
 	  }
 	
@@ -368,10 +377,17 @@ public class HttpTools {
 	    ByteArrayOutputStream bos = new ByteArrayOutputStream();
 	    byte[] buf = new byte[BUFFER_SIZE];
 	    // Runs until the end of the zlib stream is reached.
+	    try {
 	    while (!decompresser.finished()) {
-	    	bos.write(buf, 0, decompresser.inflate(buf));
+	    	int count = decompresser.inflate(buf);
+	    	if (count == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+	    		throw new DataFormatException("incomplete zlib data");
+	    	}
+	    	bos.write(buf, 0, count);
 	    }
+	    } finally {
 	    decompresser.end();
+	    }
 	    bos.close();
 	    return bos.toByteArray();
 	}
