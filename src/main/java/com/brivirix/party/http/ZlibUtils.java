@@ -1,6 +1,7 @@
 package com.brivirix.party.http;
 
 import java.io.ByteArrayOutputStream;
+import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
 
@@ -23,16 +24,22 @@ public class ZlibUtils
             // This is the same zlib format as HttpTools uses, so data from either class's deflate
             // can be read by either inflate.
             Inflater decompresser = new Inflater();  
+            try {
             decompresser.setInput(data);  
             ByteArrayOutputStream o = new ByteArrayOutputStream();  
             byte[] buf = new byte[BUFFER_SIZE];  
             while (!decompresser.finished()) {  
                 int i = decompresser.inflate(buf);  
+                if (i == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                    throw new DataFormatException("incomplete zlib data");
+                }
                 o.write(buf, 0, i);  
             }  
             output = o.toByteArray();  
-            decompresser.end();  
             o.close();  
+            } finally {
+            decompresser.end();  
+            }
         } catch (Exception e) {  
             // Any failure, including a DataFormatException for non-zlib input, becomes an
             // unchecked IllegalArgumentException. Only the message is kept, not the original stack
@@ -62,6 +69,7 @@ public class ZlibUtils
              while(!compresser.finished()) {  
                  bos.write(buf, 0, compresser.deflate(buf));  
              }   
+         	compresser.end();
          	bos.close();   
          	output = bos.toByteArray();  
          } catch (Exception e) {  
