@@ -141,6 +141,7 @@ class CSVLayer extends ArcGISFeatureLayer {
     if (!delimiter.equals("\t")) {
       delimiter = delimiter.trim();
     }
+    delimiter = Pattern.quote(delimiter);
 
     final String PATTERNDELIMITER = "(?:\\s*\")(.*?)(?:\"";  // match quoted field
     final String PATTERNDELIMITER_THEN =  ")|(?:\\s*\")(.*?)(?:\"$)|(?<="; // match last quoted field
@@ -166,6 +167,7 @@ class CSVLayer extends ArcGISFeatureLayer {
 
         int fieldLength = -1;
         boolean isFirstRecord = true;
+        Pattern p = Pattern.compile(patternString, Pattern.DOTALL);
         FileInputStream fis = new FileInputStream(file);
 
         StringBuilder sb = new StringBuilder();
@@ -175,7 +177,6 @@ class CSVLayer extends ArcGISFeatureLayer {
         if (null != batcher && batcher.getBatchSize() > 0)
           batchSize = batcher.getBatchSize();
 
-        Pattern p = Pattern.compile(patternString);
         InputStreamReader isr = new InputStreamReader(fis);
         br = new BufferedReader(isr, 8192);
         while ((oneLine = br.readLine()) != null) {
@@ -188,6 +189,7 @@ class CSVLayer extends ArcGISFeatureLayer {
           }
           // A record continues on the next line while a quoted field is still open
           if (doubleQCount % 2 == 1) {
+            sb.append('\n');
             continue;
           }
 
@@ -262,12 +264,12 @@ class CSVLayer extends ArcGISFeatureLayer {
       if (br != null) {
         try {
           br.close();
-          if (deleteAfterParsing) {
-            file.delete();
-          }
         } catch (IOException e1) {
           Log.w(LogTag, "Failed to close the input stream!");
         }
+      }
+      if (deleteAfterParsing) {
+        file.delete();
       }
     }
     if (batcher != null) {
