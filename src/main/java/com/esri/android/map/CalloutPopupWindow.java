@@ -361,8 +361,9 @@ import android.graphics.drawable.shapes.Shape;
           }
         }
       }
-      // refresh repositions from the screen point last computed by scheduleUpdate. The new
-      // coordinates show up on the next scheduled update.
+      // The screen point is recomputed from the final coordinates, so refresh places the callout
+      // there.
+      windowBeingDragged.screenPoint = mapView.toScreenPoint(windowBeingDragged.coordinates);
       windowBeingDragged.styleHolder.setHighlighted(false);
       windowBeingDragged.refresh();
       windowBeingDragged = null;
@@ -490,8 +491,7 @@ import android.graphics.drawable.shapes.Shape;
     // Uses the cached screen point and map screen location without converting coordinates again.
     // The container exists here because showing implies applyLayout has run.
     if (this.popupWindow.isShowing() && !this.outOfView) {
-      this.container.invalidate();
-      final int[] size = this.getContentSize();
+      final int[] size = this.applyLayout();
       final int[] arrow = this.styleHolder.getAnchor().getArrowOffset(size[0], size[1]);
       final int x = (int) screenPoint.getX() + arrow[0] + this.offsetX + this.screenLocation[0];
       final int y = (int) screenPoint.getY() + arrow[1] - this.offsetY + this.screenLocation[1];
@@ -615,8 +615,9 @@ import android.graphics.drawable.shapes.Shape;
       try {
         // Advances the parser to the calloutViewStyle start tag, so asAttributeSet reads that
         // element's attributes.
-        while (xmlCS.getEventType() != XmlPullParser.START_TAG
-            || !xmlCS.getName().equals("calloutViewStyle")) {
+        while (xmlCS.getEventType() != XmlPullParser.END_DOCUMENT
+            && (xmlCS.getEventType() != XmlPullParser.START_TAG
+            || !xmlCS.getName().equals("calloutViewStyle"))) {
           xmlCS.next();
         }
       } catch (XmlPullParserException e) {
@@ -629,6 +630,7 @@ import android.graphics.drawable.shapes.Shape;
       final AttributeSet attributes = Xml.asAttributeSet(xmlCS);
 
       setStyle(new CalloutStyle(cxt, attributes));
+      xmlCS.close();
     } else {
       setStyle(new CalloutStyle(cxt));
     }
