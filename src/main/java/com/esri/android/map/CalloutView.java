@@ -568,8 +568,9 @@ class CalloutView extends FrameLayout {
 				// Advances to the calloutViewStyle start tag so that Xml.asAttributeSet reads that
 				// element's attributes. On a parse error the stack trace is printed and the style
 				// is still built from wherever the parser stopped.
-				while (parser.getEventType() != XmlResourceParser.START_TAG
-						|| !parser.getName().equals("calloutViewStyle")) {
+				while (parser.getEventType() != XmlResourceParser.END_DOCUMENT
+						&& (parser.getEventType() != XmlResourceParser.START_TAG
+						|| !parser.getName().equals("calloutViewStyle"))) {
 					parser.next();
 				}
 			}
@@ -669,7 +670,7 @@ class CalloutView extends FrameLayout {
 	 */
 	boolean adjustForScreen() {
 		// Anchor 8 means automatic placement; only the base anchor is changed, and getAnchor()
-		// stays 8. The vertical check runs after the horizontal one and assigns result again.
+		// stays 8. The vertical check runs after the horizontal one and keeps its result.
 		boolean result = false;
 
 		if (mapView.isLoaded()) {
@@ -693,10 +694,10 @@ class CalloutView extends FrameLayout {
 
 				if (screenAnchor.getY() + r.bottom > mapView.height) {
 
-					result = placeOnEdge(EDGE_BOTTOM, r);
+					result = placeOnEdge(EDGE_BOTTOM, r) || result;
 
 				} else if (screenAnchor.getY() + r.top < 0){
-					result = placeOnEdge(EDGE_TOP, r);
+					result = placeOnEdge(EDGE_TOP, r) || result;
 				}
 				// if adjusted for new anchor position, update background
 				if (result) {
@@ -780,6 +781,7 @@ class CalloutView extends FrameLayout {
 	void setContentAndRefresh(View contentView) {
 
         if (contentView != null) {
+            this.contentView = contentView;
             content.setContentView(contentView);
             // Resetting the cached sizes forces the next onMeasure to remeasure the new content
             // and post a relayout.
@@ -872,10 +874,10 @@ class CalloutView extends FrameLayout {
 		double X = offset.getX() / density;
 		double Y = offset.getY() / density;
 
-		// round up or down depending on sign of integer
+		// round up or down depending on sign of value
 		return new int[] {
-				(int) (X + Integer.signum((int) X) * 0.5),
-				(int) (Y + Integer.signum((int)Y) * 0.5)
+				(int) (X + Math.signum(X) * 0.5),
+				(int) (Y + Math.signum(Y) * 0.5)
 		};
 	}
 
@@ -932,6 +934,7 @@ class CalloutView extends FrameLayout {
 	public void hide() {
 
 		if (getVisibility() == View.VISIBLE) {
+			animatedShowing = false;
 			setVisibility(View.GONE);
 			// Posts a relayout so the map drops the hidden callout.
 			updateBackground();
