@@ -48,9 +48,9 @@ class ContentFrameLayout extends FrameLayout {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        // Insets trim the right and bottom edges. For example, right 200 with rightInset 20 ends
+        // Insets trim the right and bottom edges. For example, width 200 with rightInset 20 ends
         // the content at 180.
-        this.content.layout(left, top, right - this.rightInset, bottom - this.bottomInset);
+        this.content.layout(0, 0, right - left - this.rightInset, bottom - top - this.bottomInset);
     }
 
     @Override
