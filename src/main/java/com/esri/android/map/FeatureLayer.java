@@ -494,8 +494,10 @@ public class FeatureLayer extends Layer implements PopupLayer {
 		// An existing handle is reused. create runs only when the handle is still 0.
 		if (nativeHandle == 0L)
 			nativeHandle = create();
-		if (nativeHandle == 0)
+		if (nativeHandle == 0) {
 			changeStatus(OnStatusChangedListener.STATUS.fromInt(-1000));
+			return;
+		}
 
 		boolean ret = false;
 		try {
