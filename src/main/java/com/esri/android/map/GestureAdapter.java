@@ -27,7 +27,7 @@ class GestureAdapter implements GestureDetector.OnDoubleTapListener, GestureDete
 		boolean ret = false;
 		switch (e.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				owner.firstTapEvent = e;
+				owner.firstTapEvent = MotionEvent.obtain(e);
 				owner.doubleTapInProgress = true;
 				// Long press is off while the second tap is held, so a held drag does not also
 				// become a long press. It is restored on the up.
@@ -48,6 +48,8 @@ class GestureAdapter implements GestureDetector.OnDoubleTapListener, GestureDete
 					owner.gestureDetector.setIsLongpressEnabled(true);
 					owner.longPressSuspended = false;
 				}
+				if (owner.firstTapEvent != null)
+					owner.firstTapEvent.recycle();
 				owner.firstTapEvent = null;
 				owner.doubleTapInProgress = false;
 				if (owner.doubleTapDragged) {
