@@ -18,6 +18,8 @@ class GpsLocationListener implements LocationListener {
 	
 	final LocationDisplayImpl tracker;
 
+	private boolean droppedLastFix;
+
 	GpsLocationListener(LocationDisplayImpl tracker) {
 		this.tracker = tracker;
 	}
@@ -26,9 +28,10 @@ class GpsLocationListener implements LocationListener {
 	public void onLocationChanged(Location location) {
 
 		try {
-            // Throw out any points with an accuracy that is 2x worse than the previous fix
+            // Throw out a point with an accuracy that is 2x worse than the previous fix, unless the point before it was also thrown out
 			if(tracker.lastLocation != null){
-				if( location.getAccuracy() > tracker.lastLocation.getAccuracy()*ACCURACY_MULTIPLIER){
+				if( tracker.lastLocation.hasAccuracy() && !droppedLastFix && location.getAccuracy() > tracker.lastLocation.getAccuracy()*ACCURACY_MULTIPLIER){
+					droppedLastFix = true;
 					return;
 				}
 			}
@@ -48,6 +51,7 @@ class GpsLocationListener implements LocationListener {
 			}
 		
 			// Save a reference to the last known location
+			droppedLastFix = false;
 			tracker.lastLocation = location;
 
 			// Notify the native layer we have a new location
