@@ -1057,15 +1057,16 @@ JNIEXPORT jint JNICALL Java_com_esri_android_map_GraphicsLayer_nativeGetDrawOrde
 }
 
 JNIEXPORT jboolean JNICALL Java_com_esri_android_map_GraphicsLayer_nativeSetSelectionIDs(JNIEnv *env, jobject self,
-		jlong h, jintArray ids, jboolean select) {
+		jlong h, jintArray ids, jboolean toggle) {
 	Layer *l = LAYER(h);
 	if (l == NULL || ids == NULL) return JNI_FALSE;
 	int n = (*env)->GetArrayLength(env, ids);
 	jint *id = (*env)->GetIntArrayElements(env, ids, NULL);
 	jboolean changed = JNI_FALSE;
+	/* toggle flips each graphic's selection; otherwise the graphics are added to it */
 	for (int i = 0; i < n; i++) {
 		Graphic *g = find_graphic(l, id[i]);
-		if (g && g->selected != (select != 0)) { g->selected = select != 0; changed = JNI_TRUE; }
+		if (g && (toggle || !g->selected)) { g->selected = !g->selected; changed = JNI_TRUE; }
 	}
 	(*env)->ReleaseIntArrayElements(env, ids, id, JNI_ABORT);
 	return changed;

@@ -912,10 +912,10 @@ public class GraphicsLayer extends Layer {
      *            sets whether graphic with graphicIDs is added to selection
      */
     public void setSelectedGraphics(int[] graphicIDs, boolean selected) {
-        // Selecting goes through setSelectionIDs with true as its toggle argument. Deselecting
+        // Selecting goes through setSelectionIDs with false as its toggle argument. Deselecting
         // unselects each id separately.
         if (selected)
-            setSelectionIDs(graphicIDs, selected);
+            setSelectionIDs(graphicIDs, false);
         else if (this.nativeHandle != 0) {
             if (graphicIDs != null)
                 for (int uid : graphicIDs)
@@ -1124,10 +1124,13 @@ public class GraphicsLayer extends Layer {
             int newMaxDrawOrder = maxDrawOrder;
             
             try {
-                // j advances only for non-null graphics, while uids is passed unchanged, so null
-                // entries shift later encoded graphics to lower slots than their uids.
-                for (int i = 0, j = 0; i < graphicarr.length; ++i) {
+                // j advances only for non-null graphics, and the matching uids are compacted
+                // alongside them, so each encoded graphic stays paired with its own uid.
+                int[] updatedUids = new int[graphicarr.length];
+                int j = 0;
+                for (int i = 0; i < graphicarr.length; ++i) {
                     if (graphicarr[i] != null) {
+                        updatedUids[j] = uids[i];
                         // symbols
                         byte[] encodedBytes = null;
                         ByteBuffer bb = null;
@@ -1187,8 +1190,10 @@ public class GraphicsLayer extends Layer {
                 // failure still leaves the new bounds.
                 this.maxDrawOrder = newMaxDrawOrder;
                 this.minDrawOrder = newMinDrawOrder;
-                nativeUpdateGraphics(this.nativeHandle, uids, syms, geoms,
-                        temps, attrs, drawOrders);
+                nativeUpdateGraphics(this.nativeHandle, Arrays.copyOf(updatedUids, j),
+                        Arrays.copyOf(syms, j), Arrays.copyOf(geoms, j),
+                        Arrays.copyOf(temps, j), Arrays.copyOf(attrs, j),
+                        Arrays.copyOf(drawOrders, j));
             } catch (Exception ex) {
                 Log.e("ArcGIS", "Failed to update graphics.", ex);
                 throw new RuntimeException(ex);
