@@ -80,11 +80,11 @@ public class GroupLayer extends Layer {
 			if ((currentLayer.getName() != null)
 					&& (currentLayer.getName().equalsIgnoreCase(name))) {
 				// remove from the native layer and from the list
-				int index = layers.indexOf(currentLayer);
+				int index = group.layers.indexOf(currentLayer);
 				if (index >= 0) {
 					// The native layer is removed at the same index before the Java list shifts,
 					// so both lists stay aligned.
-					nativeRemoveLayer(nativeHandle, index);					
+					nativeRemoveLayer(group.nativeHandle, index);					
 					iterator.remove();
 					// Clearing these lets the layer inherit again if it is added to another group,
 					// since inheritance needs both to be null.
@@ -287,7 +287,7 @@ public class GroupLayer extends Layer {
 		super.finalize();
 	}
 
-	public long getAddGraphicsLayerRequestCallbackHandle() {
+	public synchronized long getAddGraphicsLayerRequestCallbackHandle() {
 		if (addGraphicsLayerCallbackHandle == -1) {
 			addGraphicsLayerCallbackHandle = nativeCreateAddGraphicLayerRequestCallback();
 		}
@@ -442,8 +442,10 @@ public class GroupLayer extends Layer {
     }
 
 	@Override
-	protected void initLayer() {
-		addGraphicsLayerCallbackHandle = nativeCreateAddGraphicLayerRequestCallback();
+	protected synchronized void initLayer() {
+		if (addGraphicsLayerCallbackHandle == -1) {
+			addGraphicsLayerCallbackHandle = nativeCreateAddGraphicLayerRequestCallback();
+		}
 	}
 
 	@Override
@@ -492,6 +494,14 @@ public class GroupLayer extends Layer {
 	public void removeAll() {
 		if (nativeHandle != 0) {
 			nativeClear(nativeHandle);
+			synchronized (layers) {
+				for (Layer currentLayer : layers) {
+					currentLayer.statusHandler = null;
+					currentLayer.mapSurface = null;
+					currentLayer.parent = null;
+				}
+				layers.clear();
+			}
 		}
 	}
 
