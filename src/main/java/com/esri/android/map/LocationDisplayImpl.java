@@ -22,6 +22,7 @@ import com.esri.core.symbol.PictureMarkerSymbol;
 
 import java.io.EOFException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.codehaus.jackson.map.JsonMappingException;
 
@@ -171,14 +172,24 @@ class LocationDisplayImpl implements SensorEventListener {
 		
 		String folder = resourceFolder.toString();
 
-		acquiringSymbol = new PictureMarkerSymbol(Drawable.createFromStream(
-				owner.getClass().getResourceAsStream(folder + locationGreyIconName), null));
-		defaultSymbol = new PictureMarkerSymbol(Drawable.createFromStream(
-				owner.getClass().getResourceAsStream(folder + locationIconName), null));
-		courseSymbol = new PictureMarkerSymbol(Drawable.createFromStream(
-				owner.getClass().getResourceAsStream(folder + navigationIconName), null));
-		headingSymbol = new PictureMarkerSymbol(Drawable.createFromStream(
-				owner.getClass().getResourceAsStream(folder + compassIconName), null));
+		acquiringSymbol = loadPictureSymbol(folder + locationGreyIconName);
+		defaultSymbol = loadPictureSymbol(folder + locationIconName);
+		courseSymbol = loadPictureSymbol(folder + navigationIconName);
+		headingSymbol = loadPictureSymbol(folder + compassIconName);
+	}
+
+	private PictureMarkerSymbol loadPictureSymbol(String path) {
+		InputStream stream = owner.getClass().getResourceAsStream(path);
+		try {
+			return new PictureMarkerSymbol(Drawable.createFromStream(stream, null));
+		} finally {
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (IOException e) {
+				}
+			}
+		}
 	}
 
 	@Override
@@ -363,9 +374,10 @@ class LocationDisplayImpl implements SensorEventListener {
 				: LocationManager.GPS_PROVIDER;
 		// A cached fix is shown immediately, with speed and bearing zeroed so stale motion is not
 		// displayed.
-		lastKnownLocation = locationManager.getLastKnownLocation(provider);
+		Location cachedLocation = locationManager.getLastKnownLocation(provider);
 		
-		if(lastKnownLocation != null){
+		if(cachedLocation != null){
+			lastKnownLocation = cachedLocation;
 			lastKnownLocation.setSpeed(0f);
 			lastKnownLocation.setBearing(0f);
 			pushLocationToNative(lastKnownLocation);
@@ -388,9 +400,10 @@ class LocationDisplayImpl implements SensorEventListener {
 		if (symbolsInitialized) {
 			owner.nativeSetAutoPanMode(mapView.surface.mapHandle, autoPanMode.getValue());
 			if (mode == AutoPanMode.COMPASS) {
-				if (sensorsRegistered == false)
+				if (sensorsRegistered == false && isStarted())
 					registerSensors();
-			}
+			} else if (sensorsRegistered)
+				unregisterSensors();
 		}
 	}
 
