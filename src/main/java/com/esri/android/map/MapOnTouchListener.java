@@ -48,7 +48,7 @@ public class MapOnTouchListener implements View.OnTouchListener, MapGestureDetec
 	/**
 	 * Written on the UI thread by onDoubleTapDrag and read by ZoomTask on the Timer thread.
 	 */
-	float zoomFactor = 1;
+	volatile float zoomFactor = 1;
 	Timer zoomTimer;
 	private boolean zooming = false;
 	private boolean zoomedByDrag = false;
@@ -95,6 +95,11 @@ public class MapOnTouchListener implements View.OnTouchListener, MapGestureDetec
 		else if (value > max)
 			return max;
 		return value;
+	}
+
+	private static double foldedAngleDiff(double a, double b) {
+		double d = Math.abs(a - b);
+		return Math.min(d, 180 - d);
 	}
 
 	private void stopZoom() {
@@ -149,14 +154,14 @@ public class MapOnTouchListener implements View.OnTouchListener, MapGestureDetec
 
 			// A finger that moved under 1 px has no usable direction, so only the other finger is
 			// tested.
-			if (dx0 == 0 && Math.abs(angle1 - pinchAngle) < PINCH_ZOOM_TOLERANECE_INDEGREE) {
+			if (dx0 == 0 && foldedAngleDiff(angle1, pinchAngle) < PINCH_ZOOM_TOLERANECE_INDEGREE) {
 				angleDecided = true;
 				return true;
-			} else if (dx1 == 0 && Math.abs(angle0 - pinchAngle) < PINCH_ZOOM_TOLERANECE_INDEGREE) {
+			} else if (dx1 == 0 && foldedAngleDiff(angle0, pinchAngle) < PINCH_ZOOM_TOLERANECE_INDEGREE) {
 				angleDecided = true;
 				return true;
-			} else if (Math.abs(angle1 - pinchAngle) < PINCH_ZOOM_TOLERANECE_INDEGREE
-					&& Math.abs(angle0 - pinchAngle) < PINCH_ZOOM_TOLERANECE_INDEGREE) {
+			} else if (foldedAngleDiff(angle1, pinchAngle) < PINCH_ZOOM_TOLERANECE_INDEGREE
+					&& foldedAngleDiff(angle0, pinchAngle) < PINCH_ZOOM_TOLERANECE_INDEGREE) {
 				angleDecided = true;
 				return true;
 			} else {
