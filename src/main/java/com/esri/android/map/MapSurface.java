@@ -425,7 +425,7 @@ class MapSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
 			}
 			// Only one slot is given, so only the first match is returned.
 			EGLConfig[] configs = new EGLConfig[1];
-			egl.eglChooseConfig(display, attributes, configs, configSize, numConfig);
+			egl.eglChooseConfig(display, attributes, configs, configs.length, numConfig);
 			EGLConfig config = configs[0];
 			if (config == null) {
 				throw new IllegalArgumentException("No config chosen");
@@ -1191,8 +1191,8 @@ class MapSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
 			this.mapHandle = nativeMapCreate(this.storagePath, getWidth(),
 					getHeight(), this.pixelsPerInch, useGLES2());
 		}
-		// Unpauses only on the transition from 0 to 1.
-		if ((this.mapHandle != 0) && this.pauseState.compareAndSet(0, 1)) {
+		// Unpauses only on a transition into 1, from either 0 or -1.
+		if ((this.mapHandle != 0) && (this.pauseState.getAndSet(1) != 1)) {
 			nativeMapUnPause(this.mapHandle, this.deviceHandle);
 		}
 	}
