@@ -49,6 +49,7 @@ import com.esri.core.portal.WebMap;
 import com.esri.core.symbol.Symbol;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -59,6 +60,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicReference;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import java.io.InputStream;
@@ -1001,6 +1003,8 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
 			// Measure child view with specifications of itself. (It can choose
 			// to be as big as they want.)
 			measureChild(child, widthMeasureSpec, heightMeasureSpec);
+			maxWidth = Math.max(maxWidth, child.getMeasuredWidth());
+			maxHeight = Math.max(maxHeight, child.getMeasuredHeight());
 		}
 
 		// Account for padding of this view.
@@ -1031,7 +1035,7 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
 			locationDisplayManager.pause();
 		}
 		if (this.surface != null && this.surface.isReady()) {
-			this.surface.setPaused(false);
+			this.surface.setPaused(true);
 		}
 	}
 
@@ -1098,17 +1102,17 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
 			final DisplayMetrics metrics = new DisplayMetrics();
 			wm.getDefaultDisplay().getMetrics(metrics);
 
-			Bitmap maskH = BitmapFactory.decodeStream(getClass()
-					.getResourceAsStream("/com/esri/android/map/" + "res/MagnifierMask.png"), null, opts);
-			Bitmap magnifierIconH = BitmapFactory.decodeStream(getClass().getResourceAsStream(
-					"/com/esri/android/map/" + "res/Magnifier.png"), null, opts);
+			Bitmap maskH = decodeAndClose(getClass()
+					.getResourceAsStream("/com/esri/android/map/" + "res/MagnifierMask.png"), opts);
+			Bitmap magnifierIconH = decodeAndClose(getClass().getResourceAsStream(
+					"/com/esri/android/map/" + "res/Magnifier.png"), opts);
 
 			// Use the double-size images on high-density screens
 			if (metrics.densityDpi >= 320) {
-				maskH = BitmapFactory.decodeStream(getClass().getResourceAsStream(
-						"/com/esri/android/map/" + "res/MagnifierMask@2x.png"), null, opts);
-				magnifierIconH = BitmapFactory.decodeStream(getClass().getResourceAsStream(
-						"/com/esri/android/map/" + "res/Magnifier@2x.png"), null, opts);
+				maskH = decodeAndClose(getClass().getResourceAsStream(
+						"/com/esri/android/map/" + "res/MagnifierMask@2x.png"), opts);
+				magnifierIconH = decodeAndClose(getClass().getResourceAsStream(
+						"/com/esri/android/map/" + "res/Magnifier@2x.png"), opts);
 			}
 
 			if (this.surface != null && maskH != null && magnifierIconH != null) {
@@ -1118,6 +1122,20 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
 			}
 		} catch (final Exception e) {
 			Log.e("ArcGIS", "fail to initialize Map magnifier.");
+		}
+	}
+
+	private static Bitmap decodeAndClose(final InputStream in, final BitmapFactory.Options opts) {
+		try {
+			return BitmapFactory.decodeStream(in, null, opts);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (final IOException e) {
+					// Do nothing...
+				}
+			}
 		}
 	}
 
@@ -2366,10 +2384,11 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
 		}
 		if (this.basemapSwitchFuture != null) {
 			// Passing true interrupts a switch that is still running, so only the latest request
-			// normally completes. The cancelled task's finally block still clears the field when
-			// it ends.
+			// normally completes. The cancelled task's finally block leaves the field alone once
+			// a newer switch has replaced it.
 			this.basemapSwitchFuture.cancel(true);
 		}
+		final AtomicReference<Future<Boolean>> self = new AtomicReference<Future<Boolean>>();
 		final Callable<Boolean> switchBaseMapCallable = new Callable<Boolean>() {
 
 			@Override
@@ -2460,9 +2479,11 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
 					}
 
 				} finally {
-					// Runs whether the switch succeeds or throws, so a finished switch never stays
-					// cancellable through this field.
-					MapView.this.basemapSwitchFuture = null;
+					// Runs whether the switch succeeds or throws, and clears the field only while
+					// it still holds this switch's future.
+					if (MapView.this.basemapSwitchFuture == self.get()) {
+						MapView.this.basemapSwitchFuture = null;
+					}
 				}
 
 				return callbackFired;
@@ -2473,6 +2494,7 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
 		// The switch runs on a shared worker pool, not the UI thread. The listener is called from
 		// that worker thread and must not be null, or the call throws.
 		this.basemapSwitchFuture = TaskExecutors.requestPool.submit(switchBaseMapCallable);
+		self.set(this.basemapSwitchFuture);
 
 		return this.basemapSwitchFuture;
 	}
@@ -2653,7 +2675,7 @@ static class LogoView extends LinearLayout
     options.outWidth = width;
     options.outHeight = height;
     options.inPurgeable = true;
-    Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+    Bitmap bitmap = decodeAndClose(inputStream, options);
     // reject the image unless the pixels at its center match the expected sum
     if (!matchesChecksum(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2, 8922649810L))
       bitmap = null;
