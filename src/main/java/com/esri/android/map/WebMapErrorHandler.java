@@ -18,8 +18,8 @@ import java.util.regex.Pattern;
  */
 class WebMapErrorHandler implements OnWebMapLoadListener {
 	/**
-	 * Once any layer is found to be federated this flag stays set, so every later error from this
-	 * handler goes straight to the listener with no credential lookup.
+	 * This flag records whether the layer being handled is federated, so its error goes straight
+	 * to the listener with no credential lookup.
 	 */
 	final WebMapLayerBuilder owner;
 	boolean federated;
@@ -49,9 +49,7 @@ class WebMapErrorHandler implements OnWebMapLoadListener {
 			Portal firstPortal = webMap.getInfo().getPortal();
 			
 			// If this check throws, the error is only logged and the flag keeps its earlier value.
-			if (layerInfo.isFederated(firstPortal.getUrl())) {
-				federated = true;
-			}
+			federated = layerInfo.isFederated(firstPortal.getUrl());
 		} catch (Exception e) {
 			Log.e("ArcGIS", "Failed to check the service owning system URL", e);
 		}
@@ -59,8 +57,7 @@ class WebMapErrorHandler implements OnWebMapLoadListener {
 		if (owner.listener != null) {
 			// federated layers are passed to the listener without any credential lookup
 			if (federated) {
-				owner.listener.onWebMapLoadError(mapView, webMap, layerInfo, layer, exception, userCredentials);
-				return null;
+				return owner.listener.onWebMapLoadError(mapView, webMap, layerInfo, layer, exception, userCredentials);
 			}
 			
 			String fullUrl = layerInfo.getUrl();
