@@ -948,7 +948,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 				Integer graphicId = oidMap.get(oid);
 
 				// Apply selection operation.
-				switch (method) {
+				switch (method == null ? ArcGISFeatureLayer.SELECTION_METHOD.NEW : method) {
 				case ADD:
 				case NEW:
 					// ADD and NEW replace an existing graphic of the same OID with the returned
@@ -1091,9 +1091,9 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 		}
 
 		int[] selectedIds = getSelectionIDs();
-		// Filtering only happens while the layer holds no graphics and an OID field is known.
+		// Filtering only happens while the layer holds graphics and an OID field is known.
 		// Otherwise every graphic is added unchanged.
-		if (getNumberOfGraphics() < 1 && getObjectIdField() != null) {
+		if (getNumberOfGraphics() > 0 && getObjectIdField() != null) {
 			Map<Integer, Integer> graphicOIDs = getGraphicIdsByOid();
 			ArrayList<Graphic> graphicsToAdd = new ArrayList<>();
 			for (Graphic graphic : graphics) {
@@ -1421,8 +1421,21 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 
 					@Override
 					public void onCallback(FeatureEditResult[][] ret) {
-						applyEditResults(adds, deletes, updates, ret, callback);
-						callback.onCallback(ret);
+						final boolean[] failed = new boolean[1];
+						applyEditResults(adds, deletes, updates, ret, new CallbackListener<FeatureEditResult[][]>() {
+							@Override
+							public void onCallback(FeatureEditResult[][] r) {
+							}
+
+							@Override
+							public void onError(Throwable e) {
+								failed[0] = true;
+								callback.onError(e);
+							}
+						});
+						if (!failed[0]) {
+							callback.onCallback(ret);
+						}
 					}
 
 					@Override
@@ -2804,17 +2817,27 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 			// A non-daemon timer, cancelled in clear() and in finalize().
 			refreshTimer = new Timer(false);
 
-			refreshTimer.scheduleAtFixedRate(new TimerTask() {
-				@Override
-				public void run() {
-					// check refresh
-					try {
-						refreshIfReady();
-					} catch (Exception e) {
-					}
-				}
-			}, this.expirationInterval * 1000, this.expirationInterval * 1000);
+			refreshTimer.scheduleAtFixedRate(createRefreshTask(new WeakReference<ArcGISFeatureLayer>(this)),
+					this.expirationInterval * 1000, this.expirationInterval * 1000);
 		}
+	}
+
+	private static TimerTask createRefreshTask(final WeakReference<ArcGISFeatureLayer> layerRef) {
+		return new TimerTask() {
+			@Override
+			public void run() {
+				ArcGISFeatureLayer layer = layerRef.get();
+				if (layer == null) {
+					cancel();
+					return;
+				}
+				// check refresh
+				try {
+					layer.refreshIfReady();
+				} catch (Exception e) {
+				}
+			}
+		};
 	}
 
 	@Override
