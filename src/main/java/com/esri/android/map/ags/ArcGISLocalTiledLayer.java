@@ -136,10 +136,10 @@ public class ArcGISLocalTiledLayer extends TiledLayer {
 		JsonParser jsonParser = null;
 
 		try {
-			// Needs a URL with a protocol. A plain path makes new URL throw, and the result is
-			// then an empty list.
-			URL url = new URL(getUrl());
-			String path = url.getFile();
+			// Accepts a plain path or a file URL.
+			String path = getUrl();
+			if (path.startsWith("file://"))
+				path = new URL(getUrl()).getFile();
 			String parent = null;
 			File f = new File(path);
 
@@ -204,7 +204,7 @@ public class ArcGISLocalTiledLayer extends TiledLayer {
 			} else {
 				// The bitmap is returned only when the native call reports success. Otherwise the
 				// method falls through to null.
-				if (nativeHandle != -1) {
+				if (nativeHandle != 0) {
 					Bitmap bmp = Bitmap.createBitmap(thumbnailWidth,
 							thumbnailHeight, Bitmap.Config.ARGB_8888);
 					if (nativeGetThumbnail(nativeHandle, bmp))
