@@ -63,7 +63,7 @@ class ExtentRefresher extends ExpiryRefresher {
                 }
             } else if(full != null && !full.isEmpty() && cache.contains(full)) {
                 result = true;
-            } else if(!this.layer2.lastQueryExceededTransferLimit) {
+            } else if(full != null && !this.layer2.lastQueryExceededTransferLimit) {
                 // If the cache reaches past one edge of the full extent, the view may leave the
                 // cache on that side only. Example: full xmin 0, cache x −10..100, view x −20..50
                 // with y strictly inside is covered. Only the first matching edge is checked.
