@@ -310,6 +310,9 @@ public class BingMapsLayer extends TiledServiceLayer {
 				bitmapOptions.outWidth = width;
 				bitmapOptions.inPurgeable = true;
 				bingLogo = BitmapFactory.decodeStream(logoStream, null, bitmapOptions);
+				if (bingLogo != null) {
+					bingLogo = Bitmap.createScaledBitmap(bingLogo, width, height, true);
+				}
 				// GC should be able to collect the logoStream now.
 				try {
 					logoStream.close();
