@@ -254,6 +254,7 @@ public class KMLLayer extends GroupLayer {
 							addLayer(l);
 						}
 					}
+					pendingLinks.clear();
 				}
 			} catch (Exception e) {
 				Log.e("ArcGIS", "Network link fails to initialize", e);
