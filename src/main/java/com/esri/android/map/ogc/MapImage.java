@@ -76,6 +76,11 @@ class MapImage {
         return false;
     } else if (!url.equals(other.url))
       return false;
+    if (extent == null) {
+      if (other.extent != null)
+        return false;
+    } else if (!extent.equals(other.extent))
+      return false;
     if (width != other.width)
       return false;
     if (height != other.height)
