@@ -140,6 +140,9 @@ public class WMSLayer extends DynamicLayer{
           }
         });
       } catch (RejectedExecutionException e) {
+        changeStatus(STATUS.fromInt(-1000));
+        Log.e("ArcGIS", "initialize fail : "
+            + STATUS.fromInt(-1000), e);
       }
     }
   }
