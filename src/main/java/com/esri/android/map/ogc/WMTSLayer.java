@@ -201,22 +201,22 @@ public class WMTSLayer extends TiledServiceLayer {
   }
 
   /*
-   * Returns value multiplied by the size of one map unit in meters (or in
-   * degrees for angular units), by inches per meter and by the given
-   * correction. Returns NaN when the unit is neither linear nor angular.
+   * Returns value multiplied by the size of one map unit in meters, by inches
+   * per meter and by the given correction. Returns NaN when the unit is
+   * neither linear nor angular.
    */
   private static double getUnitFactor(SpatialReference spatialReference,
       double value, double defaultCorrection) {
     if (spatialReference != null) {
       final Unit unit = spatialReference.getUnit();
       final Unit.UnitType unitType = unit.getUnitType();
-      // Angular units are first converted to degrees and linear units to metres; that per-unit
-      // size then scales the result.
+      // Angular units are first converted to degrees and then to metres, and linear units to
+      // metres; that per-unit size then scales the result.
       if (unitType == Unit.UnitType.ANGULAR
           || unitType == Unit.UnitType.LINEAR) {
         // 9102: degree
         double unitFactor = unitType == Unit.UnitType.ANGULAR ? Unit
-            .convertUnits(1.0, unit, Unit.create(9102)) : unitType == Unit.UnitType.LINEAR ? ((LinearUnit) unit)
+            .convertUnits(1.0, unit, Unit.create(9102)) * METERS_PER_DEGREE : unitType == Unit.UnitType.LINEAR ? ((LinearUnit) unit)
             .convertToMeters(1.0) : METERS_PER_DEGREE;
         value = unitFactor * value * INCHES_PER_METER * defaultCorrection;
         return value;
