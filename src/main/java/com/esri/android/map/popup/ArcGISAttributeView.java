@@ -72,12 +72,13 @@ Popup popup;
     	// The literal text "null" counts as no description.
     	setReadOnlyAdapter(new ArcGISReadOnlyAttributesAdapter(context, popup));
     } else {
-      // If the description adapter cannot be built, the exception is only logged and
-      // readOnlyAdapter stays unset.
+      // If the description adapter cannot be built, the exception is logged and the
+      // default read-only adapter is used instead.
       try {
     	  setReadOnlyAdapter(new ArcGISDescriptionAdapter(context, popup));
       } catch (Exception exception) {
         exception.printStackTrace();
+        setReadOnlyAdapter(new ArcGISReadOnlyAttributesAdapter(context, popup));
       }
     }
     // The edit adapter is always created. editMode is still false here, so setting it does not
