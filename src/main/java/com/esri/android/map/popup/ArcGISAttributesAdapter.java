@@ -296,7 +296,7 @@ public abstract class ArcGISAttributesAdapter implements Adapter {
 				continue;
 			Object value = mAttributes.get(name);
 			Object orgValue = mPopup.feature.getAttributeValue(name);
-			if (value != null && !value.equals(orgValue) || value == null && popupInfo.getField(name) != null && popupInfo.getField(name).isNullable()) {
+			if (value != null && !value.equals(orgValue) || value == null && orgValue != null && popupInfo.getField(name) != null && popupInfo.getField(name).isNullable()) {
 				rv.put(name, value);
 			}
 		}
