@@ -213,7 +213,7 @@ public class ArcGISMediaAdapter implements ListAdapter {
 					for (int i = this.mMediaViewCache.size(); i <= position; i++) {
 						this.mMediaViewCache.add(null);
 					}
-					this.mMediaViewCache.add(position, mv);
+					this.mMediaViewCache.set(position, mv);
 				}
 
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
