@@ -80,6 +80,7 @@ public class ArcGISMediaView extends ArcGISAbstractMediaView implements
 
 	public void setMediaAdapter(ArcGISMediaAdapter mediaAdapter) {
 		mMediaAdapter = mediaAdapter;
+		mGrid.setAdapter(mMediaAdapter);
 		this.refresh();
 	}
 
