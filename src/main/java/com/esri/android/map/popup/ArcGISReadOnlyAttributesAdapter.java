@@ -168,7 +168,9 @@ public class ArcGISReadOnlyAttributesAdapter extends ArcGISAttributesAdapter {
 				
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
-					parent.onTouchEvent(MotionEvent.obtain(event));
+					MotionEvent copy = MotionEvent.obtain(event);
+					parent.onTouchEvent(copy);
+					copy.recycle();
 					
 					return event.getAction() != MotionEvent.ACTION_MOVE ? descriptionView.onTouchEvent(event) : false;
 				}
