@@ -72,7 +72,7 @@ public class ArcGISValueFormat {
 					// Replaces every occurrence of the token at once, and a missing attribute
 					// becomes an empty string. quoteReplacement keeps any "$" or "\" in the value
 					// literal.
-					result = Pattern.compile(String.format("\\{%1$s\\}", fieldName)).matcher(result)
+					result = Pattern.compile(Pattern.quote("{" + fieldName + "}")).matcher(result)
 							.replaceAll(attributeValue == null ? "" : Matcher.quoteReplacement(attributeValue.toString()));
 					replaced = true;
 				}
@@ -191,7 +191,7 @@ public class ArcGISValueFormat {
 			
 			if (formattedValue == null) {
 				// for a double field, compare the codes numerically
-				if (field.getFieldType() == 30) {
+				if (field != null && field.getFieldType() == 30) {
 					Map.Entry<String, String> entry;
 					Iterator<Map.Entry<String, String>> iter = codedDomain.getCodedValues().entrySet().iterator();
 					while (iter.hasNext()) 
@@ -281,7 +281,7 @@ public class ArcGISValueFormat {
 					{	
 						// Numbers are treated as epoch milliseconds and shown date-only.
 						if(value instanceof Number)		
-							return formatValue(new Date((Long) value));
+							return formatValue(new Date(((Number) value).longValue()));
 						else
 						{
 							try{
