@@ -1,6 +1,5 @@
 package com.esri.android.map.popup;
 
-import com.esri.core.io.EsriServiceException;
 import com.esri.core.map.AttachmentInfo;
 import com.esri.core.map.CallbackListener;
 
@@ -39,8 +38,8 @@ class AttachmentInfosCallback implements CallbackListener {
 
 	@Override
 	public void onError(Throwable error) {
-		// Rethrown on whichever thread delivers the error.
-		throw new EsriServiceException(error.getMessage());
+		// Treated as an empty result so the adapter is flagged and the listener informed.
+		this.handleRetrievedAttachments(null);
 		
 	}
 
