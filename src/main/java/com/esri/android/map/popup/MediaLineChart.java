@@ -43,7 +43,7 @@ class MediaLineChart extends f implements ArcGISPopupStyle.IPopupStylable {
 
 		this.mediaView = mediaView;
 
-		// A null fields array fails here, because the arrays are sized from it without a check.
+		// A null fields array is treated as an empty one when the arrays are sized.
 		final PopupChartMediaValue hvp = (PopupChartMediaValue) mediaView.mediaInfo
 				.getValue();
 
@@ -78,8 +78,10 @@ class MediaLineChart extends f implements ArcGISPopupStyle.IPopupStylable {
 		final h series = new h(
 				mediaView.mediaInfo.getTitle());
 
-		final double[] x = new double[hvp.getFields().length];
-		final double[] y = new double[hvp.getFields().length];
+		final String[] fields = (hvp.getFields() == null) ? new String[0]
+				: hvp.getFields();
+		final double[] x = new double[fields.length];
+		final double[] y = new double[fields.length];
 
 		/* x values */
 		for (int i = 0; i < x.length; i++) {
@@ -118,7 +120,7 @@ class MediaLineChart extends f implements ArcGISPopupStyle.IPopupStylable {
 		seriesData.a(series);
 
 		double i = 1;
-		for (String fieldName : hvp.getFields()) {
+		for (String fieldName : fields) {
 			PopupFieldInfo fi = (mediaView.popup.popupInfo == null) ? null
 					: mediaView.popup.popupInfo.getFieldInfo(fieldName);
 			// Uses the popup's field label when one exists, otherwise the field name.
