@@ -87,7 +87,7 @@ class MediaValuesChart extends g implements IPopupStylable {
 		renderer.d(style.getMediaChartValuesColor());
 
 		// set color ramps
-		for (int i = 0; i < renderer.a(); i++) {
+		for (int i = renderer.a() - 1; i >= 0; i--) {
 			renderer.b(renderer.a(i));
 		}
 
