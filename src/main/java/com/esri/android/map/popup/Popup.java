@@ -198,7 +198,7 @@ public class Popup {
 	PopupScrollView getPopupView() {
 		if (popupView == null) {
 			popupView =  new PopupScrollView(context, layout);
-			popupView.setEditMode(editMode);
+			popupView.setEditMode(editMode && isEditable());
 			popupView.refresh();
 		}
 		return popupView;
