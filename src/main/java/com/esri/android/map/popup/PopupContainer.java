@@ -357,8 +357,12 @@ static class PopupContainerPageListener extends PageChangeRelay {
 	public void onPageSelected(int position) {
     	// Records the index before relaying, so anything the relay notifies already sees the new
     	// current index.
+    	int previous = container.currentIndex;
     	container.currentIndex = position;
     	super.onPageSelected(position);
+    	for (PopupContainer.PopupContainerListener listener : container.listeners) {
+    		listener.onCurrentPopupChanged(previous, position);
+    	}
     }
 }
 /**
