@@ -61,9 +61,9 @@ class RangeTextWatcher extends AttributeTextWatcher {
 					//Illegal characters were entered/value is too large for integer
 					if(s.toString().startsWith("-")){
 						if(s.length() > 1)
-							editText.setText(Short.toString(Short.MIN_VALUE));
+							editText.setText(Integer.toString(Integer.MIN_VALUE));
 					}else{
-						editText.setText(Short.toString(Short.MAX_VALUE));
+						editText.setText(Integer.toString(Integer.MAX_VALUE));
 					}
 				}
 		}else if(attributeType == 30){ // double
@@ -95,7 +95,7 @@ class RangeTextWatcher extends AttributeTextWatcher {
 		}else{
 			ownerAdapter.setRequiredState(editText, true);
 		}
-		super.storeValue(s.toString());
+		super.storeValue(editText.getText().toString());
 	}
 
 }
