@@ -513,8 +513,8 @@ public String getDisplayField() {
    * Get a field by its name
    */
   public Field getField(String name) {
-    // The map key is lower case, so the name must be passed in lower case to be found.
-    Field f = fieldsByLowerName.get(name);
+    // The map key is lower case, so the name is lower-cased before the lookup.
+    Field f = fieldsByLowerName.get(name == null ? null : name.toLowerCase());
     return f;
   }
 
