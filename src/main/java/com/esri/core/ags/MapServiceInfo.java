@@ -257,7 +257,7 @@ public class MapServiceInfo implements Serializable {
 				return false;
 		} else if (!timeInfo.equals(other.timeInfo))
 			return false;
-		else if (exportTilesAllowed != other.exportTilesAllowed)
+		if (exportTilesAllowed != other.exportTilesAllowed)
 			return false;
 		else if (maxExportTilesCount != other.maxExportTilesCount)
 			return false;
