@@ -367,6 +367,9 @@ public class Geodatabase {
     public List<GeodatabaseFeatureTable> getGeodatabaseTables() {
         List<GeodatabaseFeatureTable> tables = new ArrayList<GeodatabaseFeatureTable>();
          int[] layerIds = nativeGetLayerIds(handle);
+         if (layerIds == null) {
+            return tables;
+         }
          for (int layerId : layerIds) {
             tables.add( new GeodatabaseFeatureTable(layerId, this));
          }
