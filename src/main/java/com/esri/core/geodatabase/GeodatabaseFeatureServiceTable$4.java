@@ -22,8 +22,8 @@ class GeodatabaseFeatureServiceTable$4 implements Callable {
    }
 
    /**
-    * Always returns null; cancellation sets the interrupt flag, other errors are only printed, and
-    * nothing is rethrown.
+    * Always returns null; cancellation sets the interrupt flag, other errors are printed and
+    * rethrown as unchecked exceptions.
     */
    public Void queryFeatures() {
       InputStream stream = null;
@@ -89,9 +89,12 @@ class GeodatabaseFeatureServiceTable$4 implements Callable {
       } catch (InterruptedIOException e) {
          if (e.getCause() instanceof InterruptedException) {
             Thread.currentThread().interrupt();
+         } else {
+            throw new RuntimeException(e);
          }
       } catch (Exception e) {
          e.printStackTrace();
+         throw new RuntimeException(e);
       } finally {
          // Closed on every path, including cancellation and failure.
          if (stream != null) {
