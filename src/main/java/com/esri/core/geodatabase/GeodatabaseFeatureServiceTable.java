@@ -432,6 +432,9 @@ public class GeodatabaseFeatureServiceTable extends
 			AddAttachmentTask submitter = new AddAttachmentTask(input,
 					getServiceUrl(), this.credentials);
 			FeatureEditResult uploadInfo = submitter.addAttachment();
+			if (uploadInfo == null) {
+				continue;
+			}
 			if (uploadInfo != null && !uploadInfo.isSuccess()) {
 				errors.add(new GeodatabaseEditError(objectID, globalID,
 						uploadInfo.getObjectId(), uploadInfo.getGlobalId(),
@@ -470,6 +473,9 @@ public class GeodatabaseFeatureServiceTable extends
 			UpdateAttachmentTask submitter = new UpdateAttachmentTask(input,
 					getServiceUrl(), this.credentials);
 			FeatureEditResult uploadInfo = submitter.updateAttachment();
+			if (uploadInfo == null) {
+				continue;
+			}
 			if (uploadInfo != null && !uploadInfo.isSuccess()) {
 				errors.add(new GeodatabaseEditError(objectID, globalID,
 						uploadInfo.getObjectId(), uploadInfo.getGlobalId(),
@@ -1363,7 +1369,9 @@ public class GeodatabaseFeatureServiceTable extends
 
 		// The extent is recorded before the fetch is queued, so later queries treat this area as
 		// cached even while its features are still loading.
+		final Envelope previousExtent = new Envelope();
 		synchronized (this.fetchExtent) {
+			this.fetchExtent.queryEnvelope(previousExtent);
 			if (env != null) {
 				this.fetchExtent.setCoords(env[0], env[1], env[2], env[3]);
 			}
@@ -1389,6 +1397,9 @@ public class GeodatabaseFeatureServiceTable extends
 				}
 			});
 		} catch (RejectedExecutionException e) {
+			synchronized (this.fetchExtent) {
+				previousExtent.queryEnvelope(this.fetchExtent);
+			}
 		}
 
 		return result;
