@@ -14,14 +14,16 @@ class GeodatabaseFeatureTable$4 implements Callable
     {
         try
         {
-            // Failures are reported only through onError. onCallback(null) always follows, and
-            // this method never throws.
+            // With a listener, failures are reported only through onError and onCallback(null) always
+            // follows; without a listener, failures are thrown to the caller.
             table.nativeDeleteAttachment(table.getGeodatabase().getHandle(), table.tableIndex, objectId, attachmentId);
         }
         catch(Exception e)
         {
             if(listener != null)
                 listener.onError(e);
+            else
+                throw new RuntimeException(e);
         }
         if(listener != null)
             listener.onCallback(null);
