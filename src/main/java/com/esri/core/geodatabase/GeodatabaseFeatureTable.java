@@ -330,7 +330,7 @@ public class GeodatabaseFeatureTable extends FeatureTable {
       if (!GeometryJsonUtils.isStartObject(parser)) {
         entries = null;
       } else {
-        while (parser.getCurrentToken() != JsonToken.END_OBJECT) {
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
           String name = parser.getCurrentName();
           parser.nextToken();
 
@@ -344,6 +344,8 @@ public class GeodatabaseFeatureTable extends FeatureTable {
                 }
               }
             }
+          } else {
+            parser.skipChildren();
           }
         }
       }
