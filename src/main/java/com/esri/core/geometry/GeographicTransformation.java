@@ -235,8 +235,7 @@ public class GeographicTransformation {
 	public String toJson() {
         // Reads the wkt field, not getWkt(), so a WKT that was never loaded is left out. wkid is
         // written even when it is -1. Example: wkid 1234, forward, no WKT gives
-        // {"wkid":1234,"transformForward":true}. Quotes in the WKT are escaped and the text is
-        // lowercased.
+        // {"wkid":1234,"transformForward":true}. Quotes in the WKT are escaped.
         StringBuilder sb = new StringBuilder();
         sb.append("{");
 
@@ -253,7 +252,7 @@ public class GeographicTransformation {
         if (wkt != null) {
             sb.append(",");
             sb.append("\"wkt\":");
-            sb.append("\"" + wkt.replace("\"", "\\\"").toLowerCase() + "\"");
+            sb.append("\"" + wkt.replace("\"", "\\\"") + "\"");
         }
 
         sb.append("}");
