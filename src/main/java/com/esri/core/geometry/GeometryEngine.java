@@ -672,11 +672,11 @@ public class GeometryEngine {
                                        double semiAxis2Length,
                                        double startAzimuth, double arcAngularExtent,
                                        LinearUnit unit) {
-    // Fixed defaults: orientation 0.0, inner semi-axes 10.0 and 10.0 in the given unit, POLYGON
+    // Fixed defaults: orientation 0.0, inner semi-axes 0.0 and 0.0 in the given unit, POLYGON
     // output. The cast relies on the core returning a Polygon for that type.
     return (Polygon) GeometryEngineCore.geodesicSector(center, inputSR,
         semiAxis1Length, semiAxis2Length, 0.0, startAzimuth, arcAngularExtent,
-        10.0, 10.0, unit, Geometry.Type.Polygon);
+        0.0, 0.0, unit, Geometry.Type.Polygon);
   }
 
   /**
