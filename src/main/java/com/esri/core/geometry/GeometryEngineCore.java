@@ -1047,6 +1047,9 @@ class GeometryEngineCore {
 			JsonParser parser = null;
 			try {
 				for (String val : res) {
+					if (parser != null) {
+						parser.close();
+					}
 					parser = GeometryJsonUtils.createParser(val);
 					CompositeGeographicTransformation transform = CompositeGeographicTransformation
 							.parse(parser);
