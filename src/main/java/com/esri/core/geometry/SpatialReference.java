@@ -295,8 +295,9 @@ public class SpatialReference implements Serializable {
 			return false;
 		SpatialReference sr = (SpatialReference) other;
 		int oWkid = sr.getID();
-		// Equal IDs always match, including two references that both have -1 or both have 0.
-		if (getID() == oWkid) {
+		// Equal IDs match, including two references that both have -1; two references that both
+		// have 0 are compared by their texts.
+		if (getID() == oWkid && getID() != 0) {
 			return true;
 		} else if (getID() > 0 || oWkid > 0) {
 			// All three Web Mercator IDs are treated as the same, e.g. 102100 equals 3857.
@@ -491,10 +492,12 @@ public class SpatialReference implements Serializable {
 	public String toJson() {
 		StringBuilder sb = new StringBuilder();
 		sb.append( "{" );
-		// Only a positive ID is written, so a WKT-only or local reference produces "{}", which
-		// fromJson reads as null.
+		// A positive ID is written, otherwise a non-empty WKT; a local reference produces "{}",
+		// which fromJson reads as null.
 		if (mWKID > 0)
 			sb.append( ("\"wkid\":" + mWKID));
+		else if (mWKT != null && mWKT.length() > 0)
+			sb.append( ("\"wkt\":\"" + mWKT.replace("\\", "\\\\").replace("\"", "\\\"") + "\""));
 		sb.append( "}" );
 		return sb.toString();
 	}
