@@ -76,7 +76,7 @@ public class Catalog {
 					// An exception thrown by onCallback is caught below and also reported through
 					// onError.
 					listener.onCallback(item);
-				} catch (ExecutionException | InterruptedIOException
+				} catch (InterruptedIOException
 						| InterruptedException e) {
 					// Cancelled or interrupted requests end without a callback
 				} catch (Throwable e) {
@@ -116,7 +116,7 @@ public class Catalog {
 						// with the parsed data.
 						WebMap webmap = WebMap.newInstance(jp, item.getExtent(), item.getSpRef());
 						listener.onCallback(webmap);
-					} catch (ExecutionException | InterruptedIOException
+					} catch (InterruptedIOException
 							| InterruptedException e) {
 						// Cancelled or interrupted requests end without a callback
 					} catch (Throwable e) {
@@ -317,8 +317,9 @@ public class Catalog {
 			try {
 				jp = RestRequestHandler.get(url + "/sharing/community/users/"
 						+ username, queryParams);
-				signedInUser = new User();
-				signedInUser.fromJson(jp, null, this);
+				User user = new User();
+				user.fromJson(jp, null, this);
+				signedInUser = user;
 			} catch (Exception e) {
 				throw new CatalogException(
 						"Unable to get User info for the signed in user",
@@ -547,7 +548,8 @@ public class Catalog {
 				searchString += searchTerm;
 			}
 			if (itemType != null) {
-				if(!searchString.equals("")){
+				if(!searchString.equals("") && (itemType == Item.ItemType.WEB_MAP
+						|| itemType == Item.ItemType.FEATURE_COLLECTION)){
 					searchString = searchString.concat(" AND ");
 				}
 				if (itemType == Item.ItemType.WEB_MAP) {
@@ -676,6 +678,7 @@ public class Catalog {
 			// reuses them to renew the token.
 			this.username = username;
 			this.password = password;
+			signedInUser = null;
 		} catch (Exception ex) {
 			throw new CatalogException("Sign in failed", ex.getCause());
 		}
