@@ -315,6 +315,7 @@ public class Item implements PageableResultType
 							// skip to the second coordinate pair
 							jp.nextToken();
 							jp.nextToken();
+							jp.nextToken();
 
 							xmax = jp.getDoubleValue();
 
@@ -386,6 +387,8 @@ public class Item implements PageableResultType
 				avgRating = jp.getFloatValue();
 			else if (key.equals("numViews"))
 				numViews = jp.getIntValue();
+			else
+				jp.skipChildren();
 		}
 
 		// With a filter, an item whose type differs from the filter's type is rejected and not
