@@ -73,6 +73,16 @@ public class ResultCursor<T extends PageableResultType> implements Enumeration<T
 		} 
 	}
 
+	// fetches the next page if one is left; returns false when nothing more can be fetched
+	private boolean fetchMore()
+	{
+		if (nextStart==-1 || elements.size()>=total)
+			return false;
+		int prevStart=nextStart;
+		fetchNextPage();
+		return nextStart!=prevStart;
+	}
+
 	public int available() 
 	{
 		return elements.size();
@@ -94,21 +104,25 @@ public class ResultCursor<T extends PageableResultType> implements Enumeration<T
 	{
 		while(end>elements.size()-1 && elements.size()<total)
 		{
-			fetchNextPage();
+			if (!fetchMore())
+				break;
 		}
 		
-		if (end<=total) // includes last
-			return this.elements.subList(start, end+1);
+		if (end<elements.size()) // includes last
+			return new ArrayList<T>(this.elements.subList(start, end+1));
 		else
-			return this.elements.subList(start, total);
+			return new ArrayList<T>(this.elements.subList(start, elements.size()));
 	}
 
 	@Override
 	public boolean hasMoreElements()
 	{
-		// This compares position with the reported total, not with the number of elements already
-		// loaded.
-		return position!=total;
+		// This fetches further pages while position is past the loaded elements, then compares
+		// position with the number of elements loaded.
+		while (position>=elements.size() && fetchMore())
+		{
+		}
+		return position<elements.size();
 	} 
 
 	protected void init(JsonParser jp) 
@@ -191,7 +205,7 @@ public class ResultCursor<T extends PageableResultType> implements Enumeration<T
 	@Override
 	public T nextElement()
 	{
-		if (position==total)
+		if (!hasMoreElements())
 			throw new NoSuchElementException();
 		// The next page is fetched when position reaches nextStart - 1. With nextStart 11, that
 		// happens before index 10 is returned.
@@ -213,12 +227,12 @@ public class ResultCursor<T extends PageableResultType> implements Enumeration<T
 		List<T> nTen;
 		if (position+10<=total)
 		{
-			nTen=elements.subList(position, position+10);
+			nTen=new ArrayList<T>(elements.subList(position, position+10));
 			position+=10;
 		}
 		else
 		{
-			nTen=elements.subList(position, total);
+			nTen=new ArrayList<T>(elements.subList(position, total));
 			position=total;
 		}
 		
