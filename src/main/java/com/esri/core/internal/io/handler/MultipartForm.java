@@ -98,7 +98,7 @@ public class MultipartForm {
 		out.write(timestamp);
 		out.write('\r');
 		out.write('\n');
-		out.write(("Content-Disposition: form-data; name=\"" + fieldName + "\"\n")
+		out.write(("Content-Disposition: form-data; name=\"" + fieldName + "\"\r\n")
 				.getBytes());
 		out.write('\r');
 		out.write('\n');
@@ -116,6 +116,7 @@ public class MultipartForm {
 		if (inputStream == null) {
 			return;
 		}
+		try {
 		out.write('-');
 		out.write('-');
 		out.write(BOUNDARY);
@@ -151,10 +152,12 @@ public class MultipartForm {
 		out.write("Content-Disposition: form-data; name=\"f\"\r\n".getBytes());
 		out.write("\r\njson\r\n".getBytes());
 
+		} finally {
 		// Only a stream opened here from the file is closed. A stream passed in by the caller
 		// stays open for the caller.
 		if (file != null) {
 			inputStream.close();
+		}
 		}
 	}
 
