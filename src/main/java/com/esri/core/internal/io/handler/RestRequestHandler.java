@@ -403,6 +403,10 @@ public class RestRequestHandler extends HttpRequestHelper {
 				} else {
 					throw e;
 				}
+			} catch (IOException e) {
+				if (parser != null)
+					parser.close();
+				throw e;
 			}
 			return parser;
 		} catch (Throwable t) {
