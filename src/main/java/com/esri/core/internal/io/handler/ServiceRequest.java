@@ -177,7 +177,7 @@ public class ServiceRequest extends HttpRequestHelper {
 						// the message holds the new location as scheme:rest
 						int sidx = message.indexOf(':');
 						URI uri = new URI(message.substring(0, sidx), message.substring(sidx + 1), null);
-						return fetchBytesWithParams(uri.toString(), params, authContext);
+						return fetchBytesWithListener(uri.toString(), params, authContext, responseListener);
 					} else {
 						throw e;
 					}
@@ -260,8 +260,15 @@ public class ServiceRequest extends HttpRequestHelper {
 
 					JsonParser jp = null;
 					EsriServiceException e = null;
+					ByteArrayOutputStream textOut = new ByteArrayOutputStream();
+					int b;
+					while ((b = is.read()) != -1) {
+						textOut.write(b);
+					}
+					byte[] textBytes = textOut.toByteArray();
+					is = new ByteArrayInputStream(textBytes);
 					try {
-						jp = com.esri.core.internal.util.GeometryJsonUtils.createParser(is);
+						jp = com.esri.core.internal.util.GeometryJsonUtils.createParser(textBytes);
 						jp.nextToken();
 						e = EsriServiceException.fromJson(jp);
 					} catch (JsonParseException jex) {
