@@ -32,7 +32,7 @@ public class SslSocketFactory implements LayeredSocketFactory
 		}
 		catch (Exception e)
 		{                       
-			e.printStackTrace();                     
+			throw new IllegalStateException(e);
 		}
 	}
 		
@@ -66,6 +66,8 @@ public class SslSocketFactory implements LayeredSocketFactory
 		InetSocketAddress remoteAddress= new InetSocketAddress(host, port);
 		SSLSocket sslsock = (SSLSocket) ((sock != null) ? sock : createSocket());
 
+		try
+		{
 		if ((localAddress != null) || (localPort > 0))
 		{
 			if (localPort < 0)
@@ -76,6 +78,13 @@ public class SslSocketFactory implements LayeredSocketFactory
 
 		sslsock.connect(remoteAddress, connTimeout);
 		sslsock.setSoTimeout(soTimeout);
+		}
+		catch (IOException e)
+		{
+			if (sock == null)
+				sslsock.close();
+			throw e;
+		}
 		return sslsock;
 	}
 
