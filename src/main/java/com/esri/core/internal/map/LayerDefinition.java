@@ -171,7 +171,7 @@ public class LayerDefinition {
 		.append(", mMaxScale=").append(maxScale)
 		.append(", mMinScale=").append(minScale)
 		.append(", mName=").append(name)
-		.append(", mSource=").append(source.getType())
+		.append(", mSource=").append(source == null ? null : source.getType())
 		.append("]");
 		return builder.toString();
 	}
