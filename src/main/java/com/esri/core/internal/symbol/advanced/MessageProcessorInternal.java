@@ -218,6 +218,7 @@ public class MessageProcessorInternal {
 					HashMap<String, Object> map;
 					String attribosJson = graphicJson[2];
 
+					valueParser = null;
 					if (attribosJson != null) {
 						try {
 							valueParser = GeometryJsonUtils.createParser(attribosJson);
