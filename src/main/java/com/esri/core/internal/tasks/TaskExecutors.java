@@ -31,7 +31,7 @@ public class TaskExecutors implements Serializable {
 	/**
 	 * Returns the shared pool, creating it on first use.
 	 */
-	public static ExecutorService getSharedPool() {
+	public static synchronized ExecutorService getSharedPool() {
 		if (sharedPool == null) {
 			sharedPool = Executors.newFixedThreadPool(poolSize);
 		}
