@@ -59,6 +59,7 @@ public class AddAttachmentTask extends ServiceTask {
 		}
 
 		// result stays null when the response object has no addAttachmentResult field.
+		try {
 		if (GeometryJsonUtils.isStartObject(jsonParser)) {
 
 			while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
@@ -75,7 +76,9 @@ public class AddAttachmentTask extends ServiceTask {
 			throw new EsriServiceException("Unable to parse the Add Attachement result response.");
 		}
 		
-		jsonParser.close();
+		} finally {
+			jsonParser.close();
+		}
 		return result;
 	}
 
