@@ -32,6 +32,7 @@ public class ApplyEditsTask extends ServiceTask<FeatureEditResult[][]>{
 
   public FeatureEditResult[][] applyEdits() throws JsonParseException, IOException, Exception{
     JsonParser parser = RestRequestHandler.postForm(serviceURL + "/applyEdits", actionInput.generateRequestParams(), false, getServiceCredentials());
+    try {
 
     // Index 0 holds add results, 1 delete results and 2 update results. An entry stays null when
     // the response lacks that key or its value is not an array.
@@ -78,8 +79,10 @@ public class ApplyEditsTask extends ServiceTask<FeatureEditResult[][]>{
       throw new EsriServiceException("Unable to parse the editing result response.");
     }
 
-    parser.close();
     return results;
+    } finally {
+      parser.close();
+    }
   }
 
   @Override
