@@ -39,6 +39,7 @@ public class AttachmentsQueryTask extends ServiceTask<AttachmentInfo[]> {
 		JsonParser jparser = RestRequestHandler.get(url.toString(),
 				actionInput.generateRequestParams(), getServiceCredentials());
 		ArrayList<AttachmentInfo> attachments = new ArrayList<AttachmentInfo>();
+		try {
 		// A reply that is not a JSON object throws EsriServiceException.
 		if (!GeometryJsonUtils.isStartObject(jparser))
 			throw new EsriServiceException("Unable to parse the result response.");
@@ -61,7 +62,9 @@ public class AttachmentsQueryTask extends ServiceTask<AttachmentInfo[]> {
 				jparser.skipChildren();
 			}
 		}
-		jparser.close();
+		} finally {
+			jparser.close();
+		}
 		return attachments.toArray(new AttachmentInfo[0]);
 	}
 
