@@ -42,6 +42,7 @@ public class DeleteAttachmentsTask extends ServiceTask<FeatureEditResult[]> {
 		JsonParser jparser = RestRequestHandler.postForm(url.toString(),
 				input.generateRequestParams(), false, getServiceCredentials());
 		ArrayList<FeatureEditResult> results = new ArrayList<FeatureEditResult>();
+		try {
 		// A reply that is not a JSON object throws EsriServiceException.
 		if (!GeometryJsonUtils.isStartObject(jparser))
 			throw new EsriServiceException("Unable to parse the result response.");
@@ -62,7 +63,9 @@ public class DeleteAttachmentsTask extends ServiceTask<FeatureEditResult[]> {
 				jparser.skipChildren();
 			}
 		}
-		jparser.close();
+		} finally {
+			jparser.close();
+		}
 		// Always returns an array, possibly empty.
 		return results.toArray(new FeatureEditResult[0]);
 	}
