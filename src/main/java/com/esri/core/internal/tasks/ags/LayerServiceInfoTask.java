@@ -53,8 +53,12 @@ public class LayerServiceInfoTask extends ServiceTask {
 
 		// fromJson receives only the parser, so the URL is set on the result afterwards. The
 		// parser is closed once parsing has finished.
-		LayerServiceInfo layerServiceInfo = LayerServiceInfo.fromJson(input);
-		input.close();
+		LayerServiceInfo layerServiceInfo;
+		try {
+			layerServiceInfo = LayerServiceInfo.fromJson(input);
+		} finally {
+			input.close();
+		}
 		layerServiceInfo.setURL(serviceURL);
 		return layerServiceInfo;
 	}
