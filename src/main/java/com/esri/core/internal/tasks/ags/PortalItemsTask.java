@@ -51,6 +51,8 @@ public class PortalItemsTask extends ServiceTask {
             // constructors require.
             portalItems.add(PortalItem.fromJson(parser, ((PortalActionInput) getActionInput()).portal));
           }
+        } else {
+          parser.skipChildren();
         }
       }
     }
