@@ -54,6 +54,7 @@ public class ServiceVersionTask extends ServiceTask {
 					// unread.
 					break;
 				}
+				jp.skipChildren();
 			}
 		}
 
