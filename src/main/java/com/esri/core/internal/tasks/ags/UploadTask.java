@@ -121,7 +121,10 @@ public class UploadTask extends ServiceTask {
 				// parts and checksum.
 				params.remove("itemName");
 				params.put("parts", parts);
-				params.put("checksum", new String(md.digest()));
+				StringBuilder hex = new StringBuilder();
+				for (byte d : md.digest())
+					hex.append(String.format("%02x", d & 0xff));
+				params.put("checksum", hex.toString());
 				jparser = RestRequestHandler.postForm(getServiceURL()
 						+ "/uploads/" + itemId + "/commit", params, false,
 						authContext);
