@@ -48,8 +48,8 @@ public class RelatedRecordsParameters extends ActionInput {
     params.setOutSpatialReference(relatedQueryParams.getOutSpatialReference());
     params.setRelationshipId(relatedQueryParams.getRelationshipId());
     params.setReturnGeometry(relatedQueryParams.isReturnGeometry());
-    params.setReturnZ(relatedQueryParams.isReturnM());
-    params.setReturnM(relatedQueryParams.isReturnZ());
+    params.setReturnZ(relatedQueryParams.isReturnZ());
+    params.setReturnM(relatedQueryParams.isReturnM());
     return params;
   }
 
