@@ -74,6 +74,7 @@ public class RelatedRecordsTask extends ServiceTask {
             FeatureResultImpl fs = null;
             while (jp.nextToken() != JsonToken.END_ARRAY) {
               long oid = -1;
+              fs = null;
 
               while (jp.nextToken() != JsonToken.END_OBJECT) {
                 String fieldname2 = jp.getCurrentName();
