@@ -46,7 +46,11 @@ public class GenerateRendererTask extends ServiceTask {
     JsonParser parser = RestRequestHandler.get(getServiceURL()
         + "/generateRenderer", actionInput.generateRequestParams(),
         getServiceCredentials());
-    return GeometryJsonUtils.readGraphicRenderer(parser);
+    try {
+      return GeometryJsonUtils.readGraphicRenderer(parser);
+    } finally {
+      parser.close();
+    }
   }
 
 
