@@ -49,8 +49,8 @@ public class FeatureResultParser {
         
         boolean bExceedsTransferLimit = false;
 	
-		// A failure partway through is printed, and the result is built from whatever was
-		// collected up to that point.
+		// A failure partway through is passed to the caller as an IOException, and no result
+		// is built.
 		try {
 			while ((parser.nextToken()) != JsonToken.END_OBJECT) {
 				// for each field in the feature result
@@ -92,7 +92,11 @@ public class FeatureResultParser {
 				}
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			if (e instanceof IOException)
+				throw (IOException) e;
+			IOException ioe = new IOException(e.toString());
+			ioe.initCause(e);
+			throw ioe;
 		}
         
         return new MapFeatureResult(features, fields, bExceedsTransferLimit);
