@@ -42,13 +42,19 @@ public class BatchGeocodeParams extends ActionInput {
 			json.writeFieldName("attributes");
 			json.writeStartObject();
 			json.writeFieldName("OBJECTID");
-			// A record without an OBJECTID key gets the next counter value, starting at 0. A
-			// supplied OBJECTID must parse as an int, or Integer.parseInt throws
+			// A record without an OBJECTID key in any letter case gets the next counter value,
+			// starting at 0. A supplied OBJECTID must parse as an int, or Integer.parseInt throws
 			// NumberFormatException.
-			if (!singleAddr.containsKey("OBJECTID")){
+			String idKey = null;
+			for (String key : singleAddr.keySet()) {
+				if ("OBJECTID".equalsIgnoreCase(key)) {
+					idKey = key;
+				}
+			}
+			if (idKey == null){
 				json.writeNumber(index++);
 			} else {
-				json.writeNumber(Integer.parseInt(singleAddr.get("OBJECTID")));
+				json.writeNumber(Integer.parseInt(singleAddr.get(idKey)));
 			}
 			for (String key : singleAddr.keySet()) {
 				// OBJECTID was already written above, so any key matching it in any letter case is
