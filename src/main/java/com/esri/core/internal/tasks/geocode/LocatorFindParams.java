@@ -33,8 +33,9 @@ public class LocatorFindParams extends ActionInput{
 		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
 		
 		// extraParams is copied first, so the outFields, outSR and searchExtent entries below
-		// replace any of the same names. extraParams must not be null, or putAll throws.
-		map.putAll(extraParams);
+		// replace any of the same names. A null extraParams adds nothing.
+		if (extraParams != null)
+			map.putAll(extraParams);
 		
 		StringBuilder outFieldsStr = new StringBuilder();
 		// Score is always requested unless the wildcard is listed. For example, [Addr, City] gives
