@@ -50,21 +50,24 @@ public class GenerateReplicaTask extends
     JsonParser parser = RestRequestHandler.postForm(requestUrl,
         actionInput.generateRequestParams(), false, getServiceCredentials());
 
-    // If the response has no statusUrl, id stays "". The path is then "", the split gives [""],
-    // and the method returns "".
-    String id = "";
-    JsonNode node = GeometryJsonUtils.getMapper().readTree(parser)
-        .path("statusUrl");
-    if (node != null) {
-      id = node.getTextValue();
-    }
+    try {
+      // If the response has no statusUrl, id stays "". The path is then "", the split gives [""],
+      // and the method returns "".
+      String id = "";
+      JsonNode node = GeometryJsonUtils.getMapper().readTree(parser)
+          .path("statusUrl");
+      if (node.isTextual()) {
+        id = node.getTextValue();
+      }
 
-    // the status id is the last segment of the status URL path
-    URI uri = new URI(id);
-    String path = uri.getPath();
-    String[] items = path.split("/");
-    parser.close();
-    return (items != null && items.length > 0) ? items[items.length - 1] : id;
+      // the status id is the last segment of the status URL path
+      URI uri = new URI(id);
+      String path = uri.getPath();
+      String[] items = path.split("/");
+      return (items != null && items.length > 0) ? items[items.length - 1] : id;
+    } finally {
+      parser.close();
+    }
   }
 
   @Override
