@@ -66,6 +66,12 @@ public class GeodatabaseStatusTask extends
       parser.close();
     } catch (Exception e) {
       result = new GeodatabaseStatusInfo(e);
+      if (parser != null) {
+        try {
+          parser.close();
+        } catch (Exception ignored) {
+        }
+      }
     }
 
     return result;
