@@ -43,18 +43,21 @@ public class SynchronizeReplicaTask extends
 
     // With no statusUrl in the response, the id stays "" and the method returns "".
     String id = "";
-    JsonNode node = GeometryJsonUtils.getMapper().readTree(parser)
-        .path("statusUrl");
-    if (node != null) {
-      id = node.getTextValue();
-    }
+    try {
+      JsonNode node = GeometryJsonUtils.getMapper().readTree(parser)
+          .path("statusUrl");
+      if (node != null && node.isTextual()) {
+        id = node.getTextValue();
+      }
 
-    // the status id is the last segment of the status URL path
-    URI uri = new URI(id);
-    String path = uri.getPath();
-    String[] items = path.split("/");
-    parser.close();
-    return (items != null && items.length > 0) ? items[items.length - 1] : id;
+      // the status id is the last segment of the status URL path
+      URI uri = new URI(id);
+      String path = uri.getPath();
+      String[] items = path.split("/");
+      return (items != null && items.length > 0) ? items[items.length - 1] : id;
+    } finally {
+      parser.close();
+    }
   }
 
   @Override
