@@ -36,8 +36,11 @@ public class UnregisterReplicaTask extends ServiceTask {
     // propagate out of execute.
     JsonParser parser = RestRequestHandler.postForm(requestUrl,
         actionInput.generateRequestParams(), false, getServiceCredentials());
-    result = GeodatabaseTaskResult.fromJson(parser);
-    parser.close();
+    try {
+      result = GeodatabaseTaskResult.fromJson(parser);
+    } finally {
+      parser.close();
+    }
     return result;
   }
 
