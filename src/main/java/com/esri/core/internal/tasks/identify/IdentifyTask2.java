@@ -44,6 +44,7 @@ public class IdentifyTask2 extends
     JsonParser parser = RestRequestHandler.get(serviceURL + "/identify",
         actionInput.generateRequestParams(), getServiceCredentials());
 
+    try {
     // A response that does not start with a JSON object is rejected with EsriServiceException.
     if (!GeometryJsonUtils.isStartObject(parser))
       throw new EsriServiceException("Unable to parse the Identify result Response.");
@@ -62,7 +63,9 @@ public class IdentifyTask2 extends
       }
     }
 
-    parser.close();
+    } finally {
+      parser.close();
+    }
     // A response without "results" yields an empty array, not null.
     return results.toArray(new IdentifyResult[] {});
   }
