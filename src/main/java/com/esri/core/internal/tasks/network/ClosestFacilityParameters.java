@@ -333,7 +333,7 @@ public class ClosestFacilityParameters extends NetworkTaskParameters {
       reqParams.put("defaultTargetFacilityCount", s);
     }
     // travelDirection
-    if (travelDirection != NATravelDirection.SERVER_DEFAULT) {
+    if (travelDirection != null && travelDirection != NATravelDirection.SERVER_DEFAULT) {
       s = travelDirection.toString();
       reqParams.put("travelDirection", s);
     }
@@ -343,7 +343,7 @@ public class ClosestFacilityParameters extends NetworkTaskParameters {
       reqParams.put("timeOfDay", s);
     }
     // timeOfDayUsage
-    if (timeOfDayUsage != NATimeOfDayUsage.SERVER_DEFAULT) {
+    if (timeOfDayUsage != null && timeOfDayUsage != NATimeOfDayUsage.SERVER_DEFAULT) {
       s = timeOfDayUsage.toString();
       reqParams.put("timeOfDayUsage", s);
     }
