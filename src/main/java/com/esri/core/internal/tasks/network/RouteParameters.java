@@ -297,7 +297,7 @@ public void setPreserveLastStop(Boolean preserveLastStop) {
           if(other.attributeParameterValues != null){
             return false;
           }
-        } else if(!attributeParameterValues.equals(other.attributeParameterValues)){
+        } else if(!Arrays.equals(attributeParameterValues, other.attributeParameterValues)){
           return false;
         }
         if(barriers == null){
@@ -559,7 +559,7 @@ public int hashCode() {
   final int prime=31;
   int result=1;
   result=prime*result+Arrays.hashCode(accumulateAttributeNames);
-  result=prime*result+((attributeParameterValues==null)?0:attributeParameterValues.hashCode());
+  result=prime*result+Arrays.hashCode(attributeParameterValues);
   result=prime*result+((barriers==null)?0:barriers.hashCode());
   result=prime*result+((directionsLanguage==null)?0:directionsLanguage.hashCode());
   result=prime*result+((directionsLengthUnit==null)?0:directionsLengthUnit.hashCode());
