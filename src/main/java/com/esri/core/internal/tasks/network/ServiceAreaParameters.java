@@ -135,8 +135,8 @@ public class ServiceAreaParameters extends NetworkTaskParameters {
   private String[] excludeSourcesFromPolygons = null;
   private Boolean mergeSimilarPolygonRanges = null;
   /**
-   * outputPolygons and travelDirection are written below without a null check, so they must stay
-   * non-null. SERVER_DEFAULT is what marks them as not sent.
+   * outputPolygons and travelDirection are not sent when they are null or SERVER_DEFAULT.
+   * SERVER_DEFAULT is their default.
    */
   private NAOutputPolygon outputPolygons = NAOutputPolygon.SERVER_DEFAULT;
   private Boolean overlapLines = null;
@@ -280,7 +280,7 @@ public class ServiceAreaParameters extends NetworkTaskParameters {
           .put("mergeSimilarPolygonRanges", mergeSimilarPolygonRanges.toString());
     }
 
-    if (outputPolygons != NAOutputPolygon.SERVER_DEFAULT) {
+    if (outputPolygons != null && outputPolygons != NAOutputPolygon.SERVER_DEFAULT) {
       params
           .put("outputPolygons", outputPolygons.toString());
     }
@@ -327,7 +327,7 @@ public class ServiceAreaParameters extends NetworkTaskParameters {
           timeOfDay.toString());
     }
 
-    if (travelDirection != NATravelDirection.SERVER_DEFAULT) {
+    if (travelDirection != null && travelDirection != NATravelDirection.SERVER_DEFAULT) {
       params
           .put("travelDirection", travelDirection.toString());
     }
