@@ -1,5 +1,7 @@
 package com.esri.core.internal.tasks.oauth;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -56,7 +58,7 @@ public class GetTokenTaskParameters extends OAuthParameters {
 	}
 
 	public static String getAuthorizeUrl(String serviceUrl, String clientId, String redirectUri) {
-		return String.format(AUTHORIZE_URL_FORMAT, toHttps(serviceUrl), clientId, redirectUri == null || redirectUri.isEmpty() ? "urn:ietf:wg:oauth:2.0:oob" : redirectUri);
+		return String.format(AUTHORIZE_URL_FORMAT, toHttps(serviceUrl), clientId, encodeParam(redirectUri == null || redirectUri.isEmpty() ? "urn:ietf:wg:oauth:2.0:oob" : redirectUri));
 	}
 
 	private static String toHttps(String serviceUrl) {
@@ -65,6 +67,14 @@ public class GetTokenTaskParameters extends OAuthParameters {
 		}
 
 		return serviceUrl;
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	public boolean isDeviceFlow() {
