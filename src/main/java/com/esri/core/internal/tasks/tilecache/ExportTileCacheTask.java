@@ -58,10 +58,11 @@ public class ExportTileCacheTask extends ServiceTask {
 				+ (estimateOnly ? "/estimateExportTilesSize" : "/exportTiles")
 				+ "/submitJob",
 				actionInput.generateRequestParams(), false, getServiceCredentials());
+		try {
 
 		JsonNode n = GeometryJsonUtils.getMapper().readTree(jp);
 
-		JsonNode idNode = n.path("jobId");
+		JsonNode idNode = n.get("jobId");
 
 		// A response without a jobId gives an empty string, which callers must treat as a failure.
 		String jobId = idNode != null ? idNode.getTextValue() : "";
@@ -83,9 +84,11 @@ public class ExportTileCacheTask extends ServiceTask {
 			}
 		}
 
-		jp.close();
-		
 		return jobId;
+		} finally {
+			jp.close();
+		}
+		
 	}
 
 	@Override
