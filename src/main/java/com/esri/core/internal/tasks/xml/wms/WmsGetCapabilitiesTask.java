@@ -42,7 +42,7 @@ public class WmsGetCapabilitiesTask extends ServiceTask {
 
     if(serviceURL.contains("?")){
       // A URL ending in ?map=a&x gives a base URL before the '?' and extra parameters map=a and
-      // x="". With "k=a=b" the value is "a". With a second '?', only the base URL is kept and no
+      // x="". With "k=a=b" the value is "a=b". With a second '?', only the base URL is kept and no
       // extra parameters are parsed.
       String[] url_parts = serviceURL.split("\\?");
       baseUrl = url_parts[0];
@@ -50,7 +50,7 @@ public class WmsGetCapabilitiesTask extends ServiceTask {
         String[] params = url_parts[1].split("&");
         extraParams = new HashMap<String, String>();
         for(int i=0;i<params.length;i++){
-          String[] param = params[i].split("=");
+          String[] param = params[i].split("=", 2);
           extraParams.put(param[0], param.length > 1 ? param[1] : "");
         }
       }
@@ -95,12 +95,12 @@ public class WmsGetCapabilitiesTask extends ServiceTask {
 		InputSource source = new InputSource();
 		InputStreamReader reader = null;
 		try {
-			// The stream is read as UTF-8 whatever encoding the document declares, because the
-			// parser receives a character stream.
+			// The parser receives the byte stream, so it honours the encoding the document
+			// declares. Closing the reader closes the underlying stream.
 			String encoding = "UTF-8";
 			reader = new InputStreamReader(inputStream,
 					encoding);
-			source.setCharacterStream(reader);
+			source.setByteStream(inputStream);
 			xmlReader.parse(source);
 		} finally {
 			if (reader != null) {
