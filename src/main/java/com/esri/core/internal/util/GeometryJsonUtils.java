@@ -21,6 +21,7 @@ import java.io.StringWriter;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -28,6 +29,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -724,6 +726,7 @@ public class GeometryJsonUtils implements Serializable
   public final static void writeRoundedDouble(JsonGenerator jg, String fieldName, double value, int fractionDigits) throws IOException
   {
     NumberFormat formatter = new DecimalFormat();
+    ((DecimalFormat) formatter).setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.US));
     formatter.setMaximumFractionDigits(fractionDigits);
     formatter.setGroupingUsed(false);
     jg.writeFieldName(fieldName);
