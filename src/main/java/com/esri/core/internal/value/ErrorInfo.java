@@ -59,7 +59,7 @@ public class ErrorInfo {
    */
   public String getDetailsString() {
     final StringBuffer buffer = new StringBuffer();
-    for (int i = 0; i < details.size(); i++) {
+    for (int i = 0; details != null && i < details.size(); i++) {
       buffer.append(details.get(i)).append(" ");
     }
     return buffer.toString();
