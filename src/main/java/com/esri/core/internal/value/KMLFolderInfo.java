@@ -87,7 +87,7 @@ public class KMLFolderInfo {
         } else {
           jsonparser.skipChildren();
         }
-      } else if("networklLinkIds".equals(s)) {
+      } else if("networkLinkIds".equals(s) || "networklLinkIds".equals(s)) {
         if (jsonparser.getCurrentToken() == JsonToken.START_ARRAY) {
             ArrayList<Integer> arraylist = new ArrayList<Integer>();
             do {
