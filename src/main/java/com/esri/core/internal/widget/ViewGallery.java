@@ -56,7 +56,7 @@ public class ViewGallery extends ViewAnimator {
 					if (getChildCount() < 2) {
 						isHandled = false;
 					} else {
-						slideBy(e2.getX() - e1.getX());
+						slideBy(e1.getX() - e2.getX());
 					}
 					return isHandled;
 				}
