@@ -79,7 +79,7 @@ public class UserCredentials implements Serializable {
 
   @Override
   public boolean equals(Object obj) {
-    return c.equals(obj);
+    return obj instanceof UserCredentials ? c.equals(((UserCredentials) obj).c) : c.equals(obj);
   }
 
   /**
