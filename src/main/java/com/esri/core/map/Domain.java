@@ -77,14 +77,15 @@ public abstract class Domain implements Serializable {
     } else if (domain instanceof CodedValueDomain) {
       jsonGen.writeStringField("type", "codedValues");
       jsonGen.writeFieldName("codedValues");
-      jsonGen.writeStartObject();
+      jsonGen.writeStartArray();
       Map<String, String> codeValueMap = ((CodedValueDomain) domain).getCodedValues();
       for (Map.Entry<String, String> entry : codeValueMap.entrySet()) {
-
+        jsonGen.writeStartObject();
         jsonGen.writeStringField("code", (entry.getKey()));
-        jsonGen.writeStringField("value", entry.getValue());
+        jsonGen.writeStringField("name", entry.getValue());
+        jsonGen.writeEndObject();
       }
-      jsonGen.writeEndObject();
+      jsonGen.writeEndArray();
     }
     jsonGen.writeEndObject();
 
