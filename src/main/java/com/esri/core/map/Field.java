@@ -204,6 +204,8 @@ public class Field implements Serializable {
 				field.length = jp.getIntValue();
 			} else if ("domain".equals(key)) {
 				field.domain = Domain.fromJson(jp);
+			} else {
+				jp.skipChildren();
 			}
 
 		}
