@@ -71,9 +71,11 @@ public class LayerTimeOptions implements LayerInfoItem {
 	public String toJson() throws IOException {
 		StringWriter temp = new StringWriter();
 		JsonGenerator writer = GeometryJsonUtils.createGenerator(temp);
-		// Unlike LayerInfo.toJson, no calls surround the overload, so the result is only what
+		// The overload writes a field, so an enclosing object surrounds what
 		// toJson(JsonGenerator) writes.
+		writer.writeStartObject();
 		toJson(writer);
+		writer.writeEndObject();
 		writer.close();
 		return temp.toString();
 	}
