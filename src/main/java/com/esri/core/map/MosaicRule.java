@@ -306,6 +306,7 @@ public class MosaicRule implements Serializable {
             	// A geometry that is not a Point is ignored, and viewpoint stays null.
             	if (geomFromJson != null && geomFromJson.getGeometry() instanceof Point){
             		rule.viewpoint = (Point) geomFromJson.getGeometry();
+            		rule.viewpointSpatialReference = geomFromJson.getSpatialReference();
             	}
             } else if (FIDS_KEY.equals(key)){
             	final List<Integer> ids = new ArrayList<Integer>();
@@ -321,6 +322,8 @@ public class MosaicRule implements Serializable {
             } else if ( ITEM_RENDERING_RULE_KEY.equals(key) ) {
                 // The nested rule is read by RasterFunction from the same parser.
                 rule.itemRenderingRule = RasterFunction.fromJson(parser);
+            } else {
+                parser.skipChildren();
             }
         } // while not END_OBJECT
 
