@@ -72,6 +72,8 @@ public class RasterFunction implements Serializable {
 					fun.arguments = par.readTree(parser).toString();
 				} else if (VARIABLE_NAME_KEY.equals(name)) {
 					fun.variableName = parser.getText();
+				} else {
+					parser.skipChildren();
 				}
 			}
 		}
