@@ -438,11 +438,11 @@ public class ServerFolder
     
     if(srcFolder != null && destFolder != null)
     {      
-      if(destFolder.parent != this && destFolder.parent != null)
+      if(srcFolder.parent != null)
       {
         srcFolder.parent.childFolders.remove(srcFolder);
         srcFolder.parent = destFolder;
-        destFolder.childFolders.add(srcFolder);
+        destFolder.getChildFolders().add(srcFolder);
         result = true;
       }          
     }
