@@ -297,15 +297,15 @@ public class KmlNode {
 	 */
 	public KmlNode.NodeIcon getIcon() {
 		if (icon == null) {
-			icon = new KmlNode.NodeIcon(this);
 			final String metaData = nativeGetIconMetaData(nodeHandle);
 			if (metaData == null)
 				return null;
 			final String[] tokens = metaData.split(",");
 			if (tokens != null && tokens.length == 3) {
+				icon = new KmlNode.NodeIcon(this);
 				icon.width = Integer.valueOf(tokens[0]);
 				icon.height = Integer.valueOf(tokens[1]);
-				icon.singleChannel = Integer.valueOf(tokens[0]) == 1 ? true : false;
+				icon.singleChannel = Integer.valueOf(tokens[2]) == 1 ? true : false;
 				icon.data = nativeGetIconData(nodeHandle);
 				// Converts width*height pixels in place, so the native array must hold at least
 				// that many.
@@ -556,7 +556,7 @@ public enum Type {
   NETWORKLINK("Networklink"),
   PLACEMARK("Placemark"),
   PHOTOOVERLAY("PhotoOverlay"),
-  GROUNDOVERLAY("GroudOverlay"),
+  GROUNDOVERLAY("GroundOverlay"),
   SCREENOVERLAY("ScreenOverlay"),
   TOUR("Tour");
 
