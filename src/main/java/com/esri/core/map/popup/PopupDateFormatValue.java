@@ -180,5 +180,6 @@ public class PopupDateFormatValue extends PopupFormatValue {
 	public void setFormat(SimpleDateFormat format) {
 		// The given instance is stored as is, so later changes to it change this value's output.
 		this.format = format;
+		this.dateFormat = null;
 	}
 }
