@@ -67,10 +67,12 @@ public abstract class PopupFormatValue {
 				}
 				// Places may arrive as a number or a string: "2" parses to 2, a non-numeric string
 				// throws NumberFormatException, and null leaves places unset.
-				if (parser.getCurrentToken() == JsonToken.VALUE_NUMBER_INT) {
+				if (info instanceof PopupNumberFormatValue
+						&& parser.getCurrentToken() == JsonToken.VALUE_NUMBER_INT) {
 					int places = parser.getIntValue();
 					((PopupNumberFormatValue) info).setPlaces(places);
-				} else if (parser.getCurrentToken() != JsonToken.VALUE_NULL) {
+				} else if (info instanceof PopupNumberFormatValue
+						&& parser.getCurrentToken() != JsonToken.VALUE_NULL) {
 					String placesString = parser.getText();
 					int places = Integer.parseInt(placesString);
 					((PopupNumberFormatValue) info).setPlaces(places);
