@@ -81,6 +81,7 @@ public class PopupInfo {
 		this.fieldInfos.putAll(popupInfo.getFieldInfos());
 		this.minScale = popupInfo.minScale;
 		this.showAttachments = popupInfo.showAttachments;
+		this.maxScale = popupInfo.maxScale;
 		this.mediaInfos = popupInfo.mediaInfos;
 		this.attachmentInfos = popupInfo.attachmentInfos;
 	}
@@ -129,9 +130,9 @@ public class PopupInfo {
 			JsonToken value = parser.nextToken();
 
 			if ("title".equals(name)) {
-				info.setTitle(parser.getText());
+				info.setTitle(value == JsonToken.VALUE_NULL ? null : parser.getText());
 			} else if ("description".equals(name)) {
-				info.setDescription(parser.getText());
+				info.setDescription(value == JsonToken.VALUE_NULL ? null : parser.getText());
 			} else if ("fieldInfos".equals(name)) {
 				if (!value.equals(JsonToken.VALUE_NULL)) {
 					while (parser.nextToken() != JsonToken.END_ARRAY) {
@@ -146,12 +147,14 @@ public class PopupInfo {
 				info.showAttachments = parser.getBooleanValue();
 			} else if ("mediaInfos".equals(name)) {
 				// The parsed array replaces any media infos already set.
-				List<PopupMediaInfo> mediaInfos = new ArrayList<PopupMediaInfo>();
-				while (parser.nextToken() != JsonToken.END_ARRAY) {
-					PopupMediaInfo mediaInfo = PopupMediaInfo.fromJson(parser);
-					mediaInfos.add(mediaInfo);
+				if (!value.equals(JsonToken.VALUE_NULL)) {
+					List<PopupMediaInfo> mediaInfos = new ArrayList<PopupMediaInfo>();
+					while (parser.nextToken() != JsonToken.END_ARRAY) {
+						PopupMediaInfo mediaInfo = PopupMediaInfo.fromJson(parser);
+						mediaInfos.add(mediaInfo);
+					}
+					info.setMediaInfos(mediaInfos.toArray(new PopupMediaInfo[0]));
 				}
-				info.setMediaInfos(mediaInfos.toArray(new PopupMediaInfo[0]));
 			} else {
 				// skip
 				parser.skipChildren();
