@@ -94,7 +94,7 @@ public class WMTSLayerInfo extends OwsDescription  {
      */
     private String toEpsgCode(String input) {
 		String result = "";
-        if (input.toLowerCase().contains("epsg")) {
+        if (input != null && input.toLowerCase().contains("epsg")) {
             String[] parts = input.split(":");
             int wkid = 0;
 			try {
