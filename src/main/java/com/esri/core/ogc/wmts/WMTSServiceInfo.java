@@ -66,6 +66,7 @@ public class WMTSServiceInfo {
      * by those ids work without a fetch. The layer refers back to this instance as its service.
      */
     private void initFromLayer(WebMapLayer layer) {
+        setServiceUrl(layer.getUrl());
         String tileMatrixSetId = layer.getWmtsTileMatrixSetId();
         WMTSTileMatrixSet tileMatrix = new WMTSTileMatrixSet(layer.getExtent(), layer.getTileInfo(), tileMatrixSetId);
         tileMatrixSetsById.put(tileMatrixSetId, tileMatrix);  
