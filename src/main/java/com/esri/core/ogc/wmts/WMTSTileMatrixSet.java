@@ -73,8 +73,9 @@ public class WMTSTileMatrixSet extends OwsDescription {
     }
     
     private void readCrsAttribute(Attributes attrs) {
-        if (boundingBox != null) {
-           boundingBox.setCrs(toEpsgCode(attrs.getValue("crs")));
+        String crs = attrs.getValue("crs");
+        if (boundingBox != null && crs != null) {
+           boundingBox.setCrs(toEpsgCode(crs));
         }
     }
 
