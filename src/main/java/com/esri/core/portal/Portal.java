@@ -211,8 +211,8 @@ public class Portal {
 	 */
 	public void doOAuthAppAuthenticate(String clientId, String clientSecret,
 			CallbackListener<Portal> listener) throws IOException, Exception {
-		GetTokenTaskParameters p = new GetTokenTaskParameters(clientId,
-				clientSecret);
+		GetTokenTaskParameters p = new GetTokenTaskParameters(clientSecret,
+				clientId);
 		doOAuthAuthenticate(clientId, clientSecret, listener, p);
 	}
 
@@ -227,7 +227,7 @@ public class Portal {
 	public void doOAuthDeviceAuthenticate(String clientId,
 			CallbackListener<Portal> listener) throws IOException, Exception {
 		GetTokenTaskParameters p = new GetTokenTaskParameters(clientId);
-		doOAuthAuthenticate(null, clientId, listener, p);
+		doOAuthAuthenticate(clientId, null, listener, p);
 	}
 
 	/**
@@ -281,11 +281,12 @@ public class Portal {
 			CallbackListener<Portal> listener) {
 		try {
 			String code = callback.getAuthcode(GetTokenTaskParameters
-					.getAuthorizeUrl(findSharingUrl(), clientSecret, redirectUrl));
+					.getAuthorizeUrl(findSharingUrl(), clientId, redirectUrl));
 			GetTokenTaskParameters p = new GetTokenTaskParameters(code,
-					clientId, clientSecret, redirectUrl);
+					clientSecret, clientId, redirectUrl);
 			doOAuthAuthenticate(clientId, clientSecret, listener, p);
 		} catch (Exception e) {
+			listener.onError(e);
 		}
 	}
 
