@@ -54,7 +54,7 @@ public class PortalGroup {
 			return this.portal.findSharingUrl() + "/community/groups/"
 					+ this.groupId + "/info/" + this.thumbnail;
 		} catch (Exception error) {
-			return null;
+			throw new RuntimeException(error);
 		}
 
 	}
