@@ -17,6 +17,7 @@ import java.util.List;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.JsonParser.Feature;
+import org.codehaus.jackson.JsonStreamContext;
 import org.codehaus.jackson.JsonToken;
 
 import java.io.IOException;
@@ -111,6 +112,7 @@ public class PortalItem {
 						// The Envelope is built only when the nested-array layout is found. A
 						// JsonParseException leaves extent unset and logs itemId, which is still
 						// null if "id" comes later in the object.
+						JsonStreamContext itemContext = jsonParser.getParsingContext().getParent();
 						jsonParser.nextToken();
 
 						// the extent is given as [[xmin, ymin], [xmax, ymax]]
@@ -139,6 +141,9 @@ public class PortalItem {
 						} catch (JsonParseException e) {
 							// a malformed extent is reported and skipped
 							System.err.println("Error occurred while parsing the extent field of this Item : " + item.itemId);
+							while (jsonParser.getParsingContext() != itemContext && jsonParser.nextToken() != null) {
+								// move past the rest of the extent array
+							}
 						}
 
 					}
