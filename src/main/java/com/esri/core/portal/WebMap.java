@@ -243,6 +243,8 @@ public class WebMap {
                                         this.predefinedQueries.add(WebMapQuery.fromJson(jsonParser));
                                     }
                                 }
+                            } else {
+                                jsonParser.skipChildren();
                             }
                         }
                     }
