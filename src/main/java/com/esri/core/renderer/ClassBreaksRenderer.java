@@ -204,7 +204,7 @@ public class ClassBreaksRenderer extends BaseRenderer {
         Double firstKey = tailMap.firstKey();
         cb = classBreakInfos.get(firstKey);
       }
-      resultSymbol = cb != null ? cb.getSymbol() : null;
+      resultSymbol = cb != null ? cb.getSymbol() : defaultSymbol;
     } catch (NumberFormatException ex) {
     }
     return resultSymbol;
