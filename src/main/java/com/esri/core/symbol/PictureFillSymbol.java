@@ -13,6 +13,7 @@ import com.esri.core.internal.util.GeometryJsonUtils;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringWriter;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -53,8 +54,9 @@ public final class PictureFillSymbol extends FillSymbol {
 	}
 
 	public PictureFillSymbol(PictureFillSymbol pictureFillSymbol) {
-		// url and contentType are not carried over. The copy serializes its drawable as image data
-		// rather than a url.
+		// url and contentType are carried over, so a url-based copy keeps its picture reference.
+		this.url = pictureFillSymbol.url;
+		this.contentType = pictureFillSymbol.contentType;
 		this.color = pictureFillSymbol.color;
 		this.width = pictureFillSymbol.width;
 		this.height = pictureFillSymbol.height;
@@ -79,9 +81,9 @@ public final class PictureFillSymbol extends FillSymbol {
 		setOffsetX((int) GeometryJsonUtils.getFloat(json, XOFFSET_KEY, 0));
 		setOffsetY((int) GeometryJsonUtils.getFloat(json, YOFFSET_KEY, 0));
 		this.url = GeometryJsonUtils.getString(json, URL_KEY);
-		// Only a url that URLUtil.isAboutUrl accepts is kept. Any other value becomes null, so it
+		// Only a url that URLUtil.isValidUrl accepts is kept. Any other value becomes null, so it
 		// is neither loaded nor written back.
-		this.url = URLUtil.isAboutUrl(this.url) ? this.url : null;
+		this.url = URLUtil.isValidUrl(this.url) ? this.url : null;
 		drawable = null;
 		try {
 			byte[] raw = null;
@@ -250,7 +252,7 @@ public final class PictureFillSymbol extends FillSymbol {
 			} else
 			{
 				// Non-bitmap drawables are rasterized at width by height. A width or height of 0
-				// makes Bitmap.createBitmap throw.
+				// falls back to the drawable's intrinsic size.
 				writeBitmap(jgen, toBitmapDrawable());
 			}
 		GeometryJsonUtils.writeFloat(jgen, WIDTH_KEY, width);
@@ -269,9 +271,11 @@ public final class PictureFillSymbol extends FillSymbol {
 	{
 		if (drawable != null)
 		{
-			Bitmap mFillBitmap = Bitmap.createBitmap((int) getWidth(),
-					(int) getHeight(), Bitmap.Config.ARGB_8888);
+			int w = getWidth() > 0 ? (int) getWidth() : drawable.getIntrinsicWidth();
+			int h = getHeight() > 0 ? (int) getHeight() : drawable.getIntrinsicHeight();
+			Bitmap mFillBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(mFillBitmap);
+			drawable.setBounds(0, 0, w, h);
 			drawable.draw(canvas);
 			return new BitmapDrawable(mFillBitmap);
 		}
@@ -283,7 +287,12 @@ public final class PictureFillSymbol extends FillSymbol {
 			URL u = new URL(url);
 			// The drawable is replaced only if the stream opens. Any IOException reaches the
 			// constructor's catch.
-			drawable = Drawable.createFromStream(u.openStream(), u.getFile());
+			InputStream in = u.openStream();
+			try {
+				drawable = Drawable.createFromStream(in, u.getFile());
+			} finally {
+				in.close();
+			}
 		}
 	}
 
