@@ -94,8 +94,11 @@ public class PictureMarkerSymbol extends MarkerSymbol {
 	 */
 	public PictureMarkerSymbol(PictureMarkerSymbol source) {
 		super(source);
-		// The same Drawable instance is shared with the source, not cloned. Offsets are recomputed
-		// from it at density 1.
+		// The same Drawable instance is shared with the source, not cloned. The url and offsets are
+		// copied, and only offsets left at zero are filled in from it at density 1.
+		this.url = source.url;
+		this.xOffset = source.xOffset;
+		this.yOffset = source.yOffset;
 		this.drawable = source.getDrawable();
 		this.applyDensity(null);
 	}
