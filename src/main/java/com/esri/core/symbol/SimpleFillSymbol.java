@@ -135,7 +135,9 @@ public class SimpleFillSymbol extends FillSymbol {
 		jsonGen.writeStartObject();
 		GeometryJsonUtils.writeNonEmptyString(jsonGen, TYPE_KEY, TYPE);
 		// The style is written before the fields of the base class.
-		GeometryJsonUtils.writeNonEmptyString(jsonGen, STYLE_KEY, this.style.getValue());
+		if (this.style != null) {
+			GeometryJsonUtils.writeNonEmptyString(jsonGen, STYLE_KEY, this.style.getValue());
+		}
 		super.writeJsonFields(jsonGen);
 		jsonGen.writeEndObject();
 
