@@ -229,7 +229,9 @@ public class SimpleMarkerSymbol extends MarkerSymbol {
 		// The size is truncated to an int, so 12.8 is written as 12.
 		GeometryJsonUtils.writeInt(jsonGen, "size", (int) this.size);
 
-		GeometryJsonUtils.writeNonEmptyString(jsonGen, "style", this.style.getValue());
+		if (this.style != null) {
+			GeometryJsonUtils.writeNonEmptyString(jsonGen, "style", this.style.getValue());
+		}
 
 		// The outline is written from its own toJson, so it carries its own "type" field.
 		if (this.outline != null) {
