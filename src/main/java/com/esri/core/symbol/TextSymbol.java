@@ -477,8 +477,8 @@ public class TextSymbol extends MarkerSymbol {
 
 	/**
 	 * Null fields are omitted, so a symbol without text or alignments reads back with them null.
-	 * The font entry comes from TextFont.toJson, which is an empty string when the size is not
-	 * positive.
+	 * The font entry comes from TextFont.toJson and is omitted when that is empty, as it is when
+	 * the size is not positive.
 	 */
 	@Override
 	public String toJson() throws IOException {
@@ -492,8 +492,11 @@ public class TextSymbol extends MarkerSymbol {
 		GeometryJsonUtils.writeFloat(g, "xoffset", offsetX);
 		GeometryJsonUtils.writeFloat(g, "yoffset", offsetY);
 
-		g.writeFieldName("font");
-		g.writeRawValue(font.toJson());
+		String fontJson = font.toJson();
+		if (fontJson != null && fontJson.length() > 0) {
+			g.writeFieldName("font");
+			g.writeRawValue(fontJson);
+		}
 
 		if (text != null) {
 			GeometryJsonUtils.writeNonEmptyString(g, "text", text);
