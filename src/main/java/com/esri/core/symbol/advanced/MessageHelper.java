@@ -86,7 +86,7 @@ public class MessageHelper {
 
     public static Message create2525CUpdateMessage(String messageID, String messageType, List<Point> controlPoints, Map<String, Object> modifiers, String srWKT) {
         Message message = create2525CUpdateMessage(messageID, messageType, controlPoints, modifiers);
-        message.setProperty(MESSAGE_WKID_PROPERTY_NAME, srWKT);
+        message.setProperty(MESSAGE_WKT_PROPERTY_NAME, srWKT);
         return message;
     }
 
