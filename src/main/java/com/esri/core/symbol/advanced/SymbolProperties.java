@@ -32,6 +32,7 @@ public class SymbolProperties {
     private void parseProperties() throws IOException {
         JsonParser parser = GeometryJsonUtils.createParser(this.dictionary.getSymbolProperties(this.name));
         if ((parser != null) && (GeometryJsonUtils.isStartObject(parser))) {
+            try {
             while (parser.nextToken() != JsonToken.END_OBJECT) {
                 String property = parser.getCurrentName();
                 parser.nextToken();
@@ -60,8 +61,10 @@ public class SymbolProperties {
                     parser.skipChildren();
                 }
             }
-            if (!parser.isClosed()) {
-                parser.close();
+            } finally {
+                if (!parser.isClosed()) {
+                    parser.close();
+                }
             }
         }
     }
