@@ -219,6 +219,8 @@ public class FindParameters {
     	  // _params gets a new array on each call. Replacing elements of the caller's array later
     	  // does not alter it, but getDynamicLayers still returns the caller's array.
     	  this._params.setDynamicLayers(layers);
+      } else {
+          this._params.setDynamicLayers( (LayerInfo[]) null );
       }
   }
   /**
