@@ -45,7 +45,11 @@ public class GPJobParameter {
 					param.add(gpJobParameter);
 					jsonParser.nextToken();
 				} else {
-					jsonParser.skipChildren();
+					while (jsonParser.getCurrentToken() != JsonToken.END_OBJECT) {
+						jsonParser.nextToken();
+						jsonParser.skipChildren();
+						jsonParser.nextToken();
+					}
 				}
 			} else {
 				gpJobParameter.paramURL = jsonParser.getText();
