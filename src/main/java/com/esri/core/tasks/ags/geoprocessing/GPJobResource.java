@@ -111,11 +111,17 @@ public class GPJobResource {
 				if (parser.getCurrentToken() == JsonToken.START_OBJECT) {
 					result.inputParameters = GPJobParameter.fromJson(parser);
 				} else if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
+					ArrayList<GPJobParameter> inputList = new ArrayList<GPJobParameter>();
 					while (parser.nextToken() != JsonToken.END_ARRAY) {
 						GPJobParameter[] p = GPJobParameter.fromJson(parser);
-						result.inputParameters = p;
+						if (p != null) {
+							for (GPJobParameter param : p) {
+								inputList.add(param);
+							}
+						}
 
 					}
+					result.inputParameters = inputList.toArray(new GPJobParameter[] {});
 
 				}
 			} else if ("messages".equals(name)) {
