@@ -118,8 +118,8 @@ public class GPMultiValue<T extends GPParameter> extends GPParameter {
 	 * @param values
 	 */
 	public void setValues(List<T> values) {
-		// A list that is not an ArrayList throws ClassCastException here. The list is held rather
-		// than copied.
-		this.parameters = (ArrayList<T>) values;
+		// An ArrayList is held rather than copied; any other list is copied into a new ArrayList.
+		this.parameters = (values == null || values instanceof ArrayList) ? (ArrayList<T>) values
+				: new ArrayList<T>(values);
 	}
 }
