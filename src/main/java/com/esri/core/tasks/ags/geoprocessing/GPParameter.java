@@ -92,7 +92,7 @@ public abstract class GPParameter implements Serializable {
 					// default value.
 					if (valueNode.isNull())
 						param = null;
-					else
+					else if (param != null)
 						param.fromJson(valueNode.traverse());
 					valueNode = null;
 				}
