@@ -110,7 +110,7 @@ public class GPRecordSet extends GPParameter {
 				// already present, so parsing twice accumulates them.
 				while (jp.nextToken() != JsonToken.END_ARRAY) {
 					Graphic graphic = GeometryJsonUtils.readGraphic(jp);
-					graphics.add(graphic);
+					addGraphic(graphic);
 				}
 			} else if (EXCEEDED_TRANSFER_LIMIT.equals(field)) {
 				exceededTransferLimit = jp.getBooleanValue();
@@ -165,7 +165,8 @@ public class GPRecordSet extends GPParameter {
 		int result = 1;
 		// 1231 and 1237 are the values Boolean.hashCode uses for true and false.
 		result = prime * result + (exceededTransferLimit ? 1231 : 1237);
-		result = prime * result + ((graphics == null) ? 0 : graphics.hashCode());
+		// Only the size is used, because equals ignores the order of the graphics.
+		result = prime * result + ((graphics == null) ? 0 : graphics.size());
 		return result;
 	}
 
