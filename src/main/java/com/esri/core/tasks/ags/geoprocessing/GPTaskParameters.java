@@ -60,12 +60,14 @@ class GPTaskParameters extends GPBasicTaskParameters {
 		Iterator<GPParameter> iter = _inputParameters.iterator();
 		while (iter.hasNext()) {
 			GPParameter gpp = iter.next();
-			// A parameter whose value cannot be generated is left out while the rest are still
-			// sent. The failure is only printed.
+			// A parameter whose value cannot be generated stops the request; the failure is
+			// reported to the caller.
 			try {
 				params.put(gpp.getParamName(), gpp.generateValueParams());
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new IllegalArgumentException("Unable to generate value for parameter "
+						+ gpp.getParamName(), e);
 			}
 		}
 
