@@ -236,6 +236,7 @@ public class ServiceQueryParams extends ActionInput {
 	public OutStatistics[] getOutStatistics() { return outStatistics; }
 	public void setOutStatistics(OutStatistics[] s) { this.outStatistics = s; }
 	public void setOutStatistics(com.esri.core.tasks.ags.query.OutStatistics[] s) { this.agsOutStatistics = s; }
+	public com.esri.core.tasks.ags.query.OutStatistics[] getAgsOutStatistics() { return agsOutStatistics; }
 
 	@SuppressWarnings("unchecked")
 	public <T> Map<String, T> getOrderByFields() { return (Map<String, T>) orderByFields; }

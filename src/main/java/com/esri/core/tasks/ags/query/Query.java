@@ -194,7 +194,7 @@ public class Query {
 	 * @return Array of {@link OutStatistics}.
 	 */
 	public OutStatistics[] getOutStatistics() {
-		return getOutStatistics();
+		return _params.getAgsOutStatistics();
 	}
 
 	/**
