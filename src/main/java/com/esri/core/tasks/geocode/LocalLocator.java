@@ -320,7 +320,7 @@ class LocalLocator extends Locator {
 
 		String[] singleLineArray = getSingleLineAddressField(mNativePtr);
 		// Only the first group of four is used for the single-line field.
-		if(singleLineArray != null && singleLineArray.length%4 == 0 ){
+		if(singleLineArray != null && singleLineArray.length >= 4 && singleLineArray.length%4 == 0 ){
 			LocatorFieldInfo fieldInfo = new LocatorFieldInfo();
 			fieldInfo.setName(singleLineArray[0]);
 			fieldInfo.setAlias(singleLineArray[1]);
