@@ -348,7 +348,6 @@ public abstract class Locator {
 				} catch (Exception e) {
 					if (listener != null) {
 						listener.onError(e);
-						listener.onCallback(results);
 					}
 				}
 				return results;
@@ -423,7 +422,6 @@ public abstract class Locator {
 				} catch (Exception e) {
 					if (listener != null) {
 						listener.onError(e);
-						listener.onCallback(results);
 					}
 				}
 				return results;
@@ -684,7 +682,6 @@ public abstract class Locator {
 				} catch (Exception e) {
 					if (listener != null) {
 						listener.onError(e);
-						listener.onCallback(results);
 					}
 				}
 				return results;
