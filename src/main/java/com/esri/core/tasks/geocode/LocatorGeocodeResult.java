@@ -85,12 +85,12 @@ public class LocatorGeocodeResult extends LocatorResult {
 							result.attributes.put(currentname, value);
 						}
 
-						// A Score that does not parse as an integer, such as "87.5", leaves score
-						// at its previous value.
+						// A fractional Score such as "87.5" is truncated; one that does not parse as
+						// a number leaves score at its previous value.
 						String score = result.attributes.get("Score");
 						if (score != null) {
 							try {
-								result.score = Integer.parseInt(score.trim());
+								result.score = (int) Double.parseDouble(score.trim());
 							} catch (Exception e) {
 							}
 						}
