@@ -59,7 +59,8 @@ public class LocatorSuggestionResult {
 							} else if (MAGIC_KEY_KEY.equals(fieldName)) {
 								obj.mMagicKey = parser.getText();
 							} else if (COLLECTION_KEY.equals(fieldName)) {
-								final Boolean isCollection = parser.getBooleanValue();
+								final Boolean isCollection = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null
+										: Boolean.valueOf(parser.getBooleanValue());
 								// A missing or null isCollection value leaves the suggestion
 								// marked as not a collection.
 								obj.mIsCollection = isCollection == null ? false
