@@ -107,7 +107,6 @@ public class GenerateGeodatabaseParameters extends ActionInput {
 			else if (jsonName.equals(LAYERS_FIELD)) {
 				final ArrayList<Integer> tmpLayerIds = new ArrayList<Integer>();
 
-				parser.nextToken();
 				while (parser.nextToken() != JsonToken.END_ARRAY) {
 					tmpLayerIds.add(parser.getIntValue());
 				}
@@ -505,7 +504,9 @@ public class GenerateGeodatabaseParameters extends ActionInput {
 			}
 			
 			params.put(RETURN_ATTACHMENTS_FIELD, this._returnAttachments ? "true" : "false");
-			params.put(SYNC_MODEL_FIELD, _syncModel.getValue());
+			if (null != _syncModel) {
+				params.put(SYNC_MODEL_FIELD, _syncModel.getValue());
+			}
 			params.put(DATA_FORMAT_FIELD, "sqlite");
 		}
 		else {
@@ -775,7 +776,9 @@ public class GenerateGeodatabaseParameters extends ActionInput {
 			}
 	
 			gen.writeBooleanField(RETURN_ATTACHMENTS_FIELD, _returnAttachments);
-			gen.writeStringField(SYNC_MODEL_FIELD, this._syncModel.getValue());
+			if (null != _syncModel) {
+				gen.writeStringField(SYNC_MODEL_FIELD, this._syncModel.getValue());
+			}
 		} else {
 			gen.writeStringField(REPLICA_OPTIONS_FIELD, this._replicaOptions);
 		}
