@@ -390,7 +390,7 @@ public class GeodatabaseStatusInfo {
 		g.writeStringField(REPLICA_ID_FIELD, _replicaId);
 		g.writeNumberField(SUBMISSION_TIME_FIELD, _submissionTime);
 		g.writeNumberField(LAST_UPDATED_TIME_FIELD, _lastUpdateTime);
-		g.writeStringField(STATUS_FIELD, _status.getValue());
+		g.writeStringField(STATUS_FIELD, _status == null ? null : _status.getValue());
 		g.writeStringField(UPDATE_URL_FIELD, _updateUrl);
 		g.writeEndObject();
 		g.close();
@@ -409,13 +409,16 @@ public class GeodatabaseStatusInfo {
 		if (_responseType == ResponseType.REGISTER_DATA) {
 			JsonParser parser = RestRequestHandler.get(_resultUrl, null,
 					AuthContext.forUrl(_resultUrl, credentials));
-			if (parser != null) {
-				if (GeometryJsonUtils.isStartObject(parser)) {
-					fromJsonInternal(parser, this);
+			try {
+				if (parser != null) {
+					if (GeometryJsonUtils.isStartObject(parser)) {
+						fromJsonInternal(parser, this);
+					}
 				}
-			}
-			if (parser != null) {
-				parser.close();
+			} finally {
+				if (parser != null) {
+					parser.close();
+				}
 			}
 		}
 	}
