@@ -57,10 +57,11 @@ class GeodatabaseSyncTask$1
       if (this.useCachedJob)
       {
         FileInputStream stream = new FileInputStream(statusFile);
-
-        cachedStatusInfo = GeodatabaseStatusInfo.fromJson(GeometryJsonUtils.createParser(stream));
-
-        stream.close();
+        try {
+          cachedStatusInfo = GeodatabaseStatusInfo.fromJson(GeometryJsonUtils.createParser(stream));
+        } finally {
+          stream.close();
+        }
 
         // a cached job is only resubmitted when it did not finish cleanly
         GeodatabaseStatusInfo.Status status = cachedStatusInfo.getStatus();
@@ -68,7 +69,7 @@ class GeodatabaseSyncTask$1
       }
       else {
         submitNewJob = true;
-        this.task.cleanupRecoveryInfo(this.recoveryInfoFilesDir);
+        this.task.cleanupRecoveryInfo(recoveryDir);
       }
     }
     else {
@@ -100,7 +101,7 @@ class GeodatabaseSyncTask$1
       } else {
         // On failure the final status is written as GeodatabaseStatus, so a later call can read it
         // from there.
-        this.task.writeRecoveryFile(this.recoveryInfoFilesDir, resultStatus.toJson(), "GeodatabaseStatus");
+        this.task.writeRecoveryFile(recoveryDir, resultStatus.toJson(), "GeodatabaseStatus");
         if (this.geodatabaseResponseCallback != null) {
           this.geodatabaseResponseCallback.onError(resultStatus.getError().getThrowable());
         }
