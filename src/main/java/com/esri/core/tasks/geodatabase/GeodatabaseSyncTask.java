@@ -381,8 +381,10 @@ public class GeodatabaseSyncTask {
 			if (!recoveryInfoDir.exists()) {
 				recoveryInfoDir.mkdirs();
 			}
-			writeRecoveryFile(recoveryInfoDir, geodatabaseStatusInfo.toJson(),
-					GEODATABASE_STATUS_RECOVERY_FILENAME);
+			if (geodatabaseStatusInfo != null) {
+				writeRecoveryFile(recoveryInfoDir, geodatabaseStatusInfo.toJson(),
+						GEODATABASE_STATUS_RECOVERY_FILENAME);
+			}
 			writeRecoveryFile(recoveryInfoDir,
 					generateGeodatabaseParameters.toJson(),
 					REQUEST_PARAMETERS_RECOVERY_FILENAME);
@@ -624,10 +626,12 @@ public class GeodatabaseSyncTask {
 					if (responseCallback != null) {
 						responseCallback.onError(e);
 					}
+					return null;
 				} catch (IOException e) {
 					if (responseCallback != null) {
 						responseCallback.onError(e);
 					}
+					return null;
 				}
 			}
 			if (recoveryInfo != null) {
@@ -670,6 +674,7 @@ public class GeodatabaseSyncTask {
 		if (recoveryInfo == null || !recoveryInfo.uploadClientDeltaDone()) {
 			if (uploadTask != null) {
 				UploadResponse uploadResponse = (UploadResponse) uploadTask.call();
+				localClientDelta.delete();
 				if (uploadResponse != null) {
 					// The upload counts only when the response is both successful and committed.
 					// Otherwise the literal "Upload Failed" becomes the upload id, and it is
@@ -755,13 +760,15 @@ public class GeodatabaseSyncTask {
 			}
 			boolean renamed = new File(geodatabaseResponse.getPath())
 					.renameTo(geodatabaseFile);
-			if (!renamed && responseCallback != null) {
+			if (!renamed) {
 				localGeodatabase = geodatabaseResponse.getPath();
-				responseCallback
-						.onError(new RuntimeException(
-								"Failed to rename downloaded geodatabase file ("
-										+ geodatabaseResponse.getPath() + ") to "
-										+ geodatabaseFile.getPath() + "."));
+				if (responseCallback != null) {
+					responseCallback
+							.onError(new RuntimeException(
+									"Failed to rename downloaded geodatabase file ("
+											+ geodatabaseResponse.getPath() + ") to "
+											+ geodatabaseFile.getPath() + "."));
+				}
 			}
 			if (responseCallback != null) {
 				responseCallback.onCallback(localGeodatabase);
@@ -870,12 +877,13 @@ public class GeodatabaseSyncTask {
 						localPath);
 				SyncProcessRecoveryInfo recoveryInfo = null;
 
-				// The upload step returns null if the thread was interrupted, and the sync job is
-				// skipped below in that case.
+				// The upload step returns null if the thread was interrupted or the client delta
+				// could not be created, and the sync job is skipped below in those cases.
 				String uploadId = submitUploadForSyncJobInternal(geodatabase, syncParameters,
 						responseCallback, recoveryInfo);
 
-				if (!Thread.currentThread().isInterrupted()) {
+				if (!Thread.currentThread().isInterrupted()
+						&& (uploadId != null || !geodatabase.hasLocalEdits())) {
 					GeodatabaseStatusInfo statusInfo = sumbitSyncJobInternal(
 							uploadId, syncParameters,
 							new CallbackListener<GeodatabaseStatusInfo>() {
@@ -894,9 +902,11 @@ public class GeodatabaseSyncTask {
 									}
 								}
 							}, recoveryInfo);
-					editErrors = fetchAndSyncServerDelta(syncParameters,
-							statusInfo, geodatabaseStatusCallback,
-							responseCallback, geodatabase, recoveryInfo);
+					if (statusInfo != null) {
+						editErrors = fetchAndSyncServerDelta(syncParameters,
+								statusInfo, geodatabaseStatusCallback,
+								responseCallback, geodatabase, recoveryInfo);
+					}
 				}
 
 				// Recovery files are removed only after the sync step was recorded as complete.
@@ -988,6 +998,7 @@ public class GeodatabaseSyncTask {
 			if (finalStatus.getResponseType() != ResponseType.NO_EDITS) {
 				JsonParser editErrorsParser = null;
 				File geodatabaseFilenameFolder = null;
+				File serverSyncDeltaDirName = null;
 				try {
 					ServerFile geodatabaseResponse = new ServerFile(
 							finalStatus.getResultUrl());
@@ -997,7 +1008,7 @@ public class GeodatabaseSyncTask {
 					// folder. Because the suffix has no dot, the name looks like
 					// "server_delta123456geodatabase". Deleting the file and calling mkdir turns
 					// that name into a directory.
-					File serverSyncDeltaDirName = File.createTempFile(
+					serverSyncDeltaDirName = File.createTempFile(
 							"server_delta", "geodatabase",
 							geodatabaseFilenameFolder);
 					serverSyncDeltaDirName.delete();
@@ -1044,6 +1055,9 @@ public class GeodatabaseSyncTask {
 						responseCallback.onError(e);
 					}
 				} finally {
+					if (serverSyncDeltaDirName != null) {
+						serverSyncDeltaDirName.delete();
+					}
 					if (editErrorsParser != null) {
 						try {
 							editErrorsParser.close();
