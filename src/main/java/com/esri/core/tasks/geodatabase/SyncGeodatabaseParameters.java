@@ -54,13 +54,14 @@ public class SyncGeodatabaseParameters extends ActionInput
         parms = new SyncGeodatabaseParameters();
         try
         {
-            // A failure while reading is printed, and the parameters built so far are still
-            // returned, so callers can get a partly filled object.
+            // A failure while reading is printed and null is returned, so callers never get a
+            // partly filled object.
             parms._syncInfo.initFromJson(parser);
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            parms = null;
         }
         return parms;
     }
