@@ -51,9 +51,15 @@ class SyncProcessRecoveryInfo
 		{
 			JsonParser jp;
 			FileInputStream fis = new FileInputStream(statusFile);
-			jp = GeometryJsonUtils.createParser(fis);
-			fromJson(jp);
-			fis.close();
+			try
+			{
+				jp = GeometryJsonUtils.createParser(fis);
+				fromJson(jp);
+			}
+			finally
+			{
+				fis.close();
+			}
 		}
 		else
 		{
@@ -82,11 +88,11 @@ class SyncProcessRecoveryInfo
 			// Unknown keys are skipped, so files carrying extra fields still load.
 			if (fieldName.equals(UPLOAD_ID_FIELD))
 			{
-				_uploadId = parser.getText();
+				_uploadId = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
 			}
 			else if ( fieldName.equals(CLIENT_DELTA_PATH_FIELD))
 			{
-				_clientDeltaPath = parser.getText();
+				_clientDeltaPath = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
 			}
 			else if ( fieldName.equals(CREATED_CLIENT_DELTA_FIELD))
 			{
@@ -106,7 +112,7 @@ class SyncProcessRecoveryInfo
 			}
 			else if ( fieldName.equals(SYNC_STATUS_URL_FIELD))
 			{
-				_syncStatusUrl = parser.getText();
+				_syncStatusUrl = parser.getCurrentToken() == JsonToken.VALUE_NULL ? null : parser.getText();
 			}
 			else
 			// skip the value of an unknown field
@@ -140,6 +146,8 @@ class SyncProcessRecoveryInfo
 	private void updateFile()
 	{
 		PrintStream stream = null;
+		if (null == _recoveredStatusFile)
+			return;
 		try
 		{
 			stream = new PrintStream(_recoveredStatusFile);
@@ -169,7 +177,7 @@ class SyncProcessRecoveryInfo
 
 	public void cleanupRecoveryInfo()
 	{
-		File	sucessDir = _recoveredStatusFile.getParentFile();		
+		File	sucessDir = null == _recoveredStatusFile ? null : _recoveredStatusFile.getParentFile();		
 		if (null != sucessDir && sucessDir.exists())
 		{		
 			// Nothing is deleted while the current thread is interrupted.
