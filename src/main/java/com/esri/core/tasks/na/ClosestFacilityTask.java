@@ -41,7 +41,7 @@ public class ClosestFacilityTask {
     this.credentials = credentials != null ? credentials.getCopy() : null;
   }
 
-  private void initializeHelper() throws IOException {
+  private synchronized void initializeHelper() throws IOException {
     // The network description is fetched only once per task; later solves reuse it and the helper
     // built from it.
     if (mDescription == null) {
