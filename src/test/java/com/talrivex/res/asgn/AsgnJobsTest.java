@@ -188,10 +188,15 @@ public class AsgnJobsTest extends WithBackendServer {
         Screens.byName(confirm.getWindow().getDecorView(), "mos_check_text", check);
         check.get(0).performClick();
         assertTrue("the checked ONT's own template", Screens.waitFor(() -> Screens.shows(confirm, "HX-ONT-200"), 5000));
-        // asked by the checked ONT's template (the first ONT's question, asked before, may reach the server after it)
-        assertTrue(new java.util.ArrayList<Object[]>(server.received).stream().anyMatch(r -> r[1] instanceof JSONObject
-                && ((JSONObject) r[1]).getJSONObject("mobileBody") != null
-                && "HX-ONT-200".equals(((JSONObject) r[1]).getJSONObject("mobileBody").getString("name"))));
+        // asked by the checked ONT's template once its name shows (the first ONT's question, asked before, may
+        // reach the server after it)
+        assertTrue(Screens.waitFor(() -> {
+            synchronized (server.received) {
+                return server.received.stream().anyMatch(r -> r[1] instanceof JSONObject
+                        && ((JSONObject) r[1]).getJSONObject("mobileBody") != null
+                        && "HX-ONT-200".equals(((JSONObject) r[1]).getJSONObject("mobileBody").getString("name")));
+            }
+        }, 5000));
         assertTrue(Screens.tap(confirm, "回单"));
         assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && "资源确认回单成功".equals(dialogText(ShadowDialog.getLatestDialog())), 5000));
