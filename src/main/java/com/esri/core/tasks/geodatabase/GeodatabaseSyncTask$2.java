@@ -69,8 +69,10 @@ class GeodatabaseSyncTask$2
       uploadId = this.task.submitUploadForSyncJobInternal(this.geodatabase, this.params, 
         new GeodatabaseSyncTask$2$1(this), recoveryInfo);
 
-      // The string "Upload Failed" marks a failed upload. The run stops here and returns null.
-      if ((uploadId != null) && (uploadId.equals("Upload Failed"))) {
+      // The string "Upload Failed" marks a failed upload, and no id while local edits remain marks
+      // a client delta that could not be created. The run stops here and returns null.
+      if (((uploadId != null) && (uploadId.equals("Upload Failed")))
+        || ((uploadId == null) && this.geodatabase.hasLocalEdits())) {
         return editErrors;
       }
 
@@ -87,7 +89,8 @@ class GeodatabaseSyncTask$2
     GeodatabaseStatusInfo syncJobInfo = this.task.sumbitSyncJobInternal(uploadId, this.params, 
       new GeodatabaseSyncTask$2$2(this), recoveryInfo);
 
-    if (Thread.currentThread().isInterrupted()) {
+    // A failed submission was already reported and leaves no status to poll.
+    if ((syncJobInfo == null) || Thread.currentThread().isInterrupted()) {
       return editErrors;
     }
 
