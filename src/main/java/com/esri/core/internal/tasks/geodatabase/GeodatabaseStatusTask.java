@@ -48,7 +48,7 @@ public class GeodatabaseStatusTask extends
         for (String strs : items) {
           // A pair without "=" maps to an empty value, so "?a=1&b" gives a=1 and b="". A later key
           // overwrites an earlier one, including "f".
-          String[] kv = strs.split("=");
+          String[] kv = strs.split("=", 2);
           params.put(kv[0], kv.length > 1 ? kv[1] : "");
         }
         int indexOfSeparator = urlStr.indexOf('?');
