@@ -70,6 +70,8 @@ public class ItemsQueryTask extends ServiceTask {
                 } else if (name.equals("results")) {
                     while (jparser.nextToken() != JsonToken.END_ARRAY)
                         items.add(PortalItem.fromJson(jparser, ((PortalActionInput) getActionInput()).portal));
+                } else {
+                    jparser.skipChildren();
                 }
             }
             PortalQueryParams curParams = portalAInput.getQueryParams();
