@@ -72,6 +72,8 @@ public class GroupsQueryTask extends ServiceTask {
                     // element's first token.
                     while (jparser.nextToken() != JsonToken.END_ARRAY)
                         groups.add(PortalGroup.fromJson(jparser, ((PortalActionInput) getActionInput()).portal));
+                } else {
+                    jparser.skipChildren();
                 }
             }
 
