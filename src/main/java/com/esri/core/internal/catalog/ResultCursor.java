@@ -216,7 +216,7 @@ public class ResultCursor<T extends PageableResultType> implements Enumeration<T
 
 	public List<T> nextTenElements()
 	{
-		if (position==total)
+		if (!hasMoreElements())
 			throw new NoSuchElementException();
 		
 		// One page is fetched when fewer than ten loaded elements are left unread, unless all
@@ -225,15 +225,15 @@ public class ResultCursor<T extends PageableResultType> implements Enumeration<T
 			fetchNextPage();
 	
 		List<T> nTen;
-		if (position+10<=total)
+		if (position+10<=elements.size())
 		{
 			nTen=new ArrayList<T>(elements.subList(position, position+10));
 			position+=10;
 		}
 		else
 		{
-			nTen=new ArrayList<T>(elements.subList(position, total));
-			position=total;
+			nTen=new ArrayList<T>(elements.subList(position, elements.size()));
+			position=elements.size();
 		}
 		
 		return nTen;
