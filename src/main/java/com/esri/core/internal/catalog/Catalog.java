@@ -281,7 +281,7 @@ public class Catalog {
 			// The root folder always goes at index 0, ahead of the sub-folders in response order.
 			folders.add(0, rootFolder);
 		} catch (Exception e) {
-			throw new CatalogException("Unable to retrieve user's content",e.getCause());
+			throw new CatalogException("Unable to retrieve user's content",e);
 		}
 		return folders;
 	}
@@ -323,7 +323,7 @@ public class Catalog {
 			} catch (Exception e) {
 				throw new CatalogException(
 						"Unable to get User info for the signed in user",
-						e.getCause());
+						e);
 			}
 		}
 		return signedInUser;
@@ -476,7 +476,7 @@ public class Catalog {
 
 		} catch (Exception e) {
 			throw new CatalogException("Search for Featured Maps failed.",
-					e.getCause());
+					e);
 		}
 	}
 
@@ -517,7 +517,7 @@ public class Catalog {
 					Group.class, null);
 		} catch (Exception e) {
 			throw new CatalogException("Search for groups failed",
-					e.getCause());
+					e);
 		}
 	}
 
@@ -575,7 +575,7 @@ public class Catalog {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new CatalogException("Search for items failed",
-					e.getCause());
+					e);
 		}
 	}
 	
@@ -623,7 +623,7 @@ public class Catalog {
 					User.class, null);
 		} catch (Exception e) {
 			throw new CatalogException("Search for users failed",
-					e.getCause());
+					e);
 		}
 	}
 
@@ -680,7 +680,7 @@ public class Catalog {
 			this.password = password;
 			signedInUser = null;
 		} catch (Exception ex) {
-			throw new CatalogException("Sign in failed", ex.getCause());
+			throw new CatalogException("Sign in failed", ex);
 		}
 	}
 	
