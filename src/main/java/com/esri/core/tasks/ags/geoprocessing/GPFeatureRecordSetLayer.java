@@ -165,7 +165,7 @@ public class GPFeatureRecordSetLayer extends GPParameter {
 		MappingJsonFactory jfactory = new MappingJsonFactory();
 		JsonGenerator g = jfactory.createJsonGenerator(writer);
 
-		// The value holds geometryType, then spatialReference with only its wkid, then features.
+		// The value holds geometryType, then spatialReference (its wkid, or its text without one), then features.
 		// mapImage and exceededTransferLimit are not written here.
 		g.writeStartObject();
 		g.writeFieldName("geometryType");
@@ -176,10 +176,7 @@ public class GPFeatureRecordSetLayer extends GPParameter {
 		// graphic's conversion below.
 		if (spatialReference != null) {
 			g.writeFieldName("spatialReference");
-			g.writeStartObject();
-			g.writeFieldName("wkid");
-			g.writeNumber(spatialReference.getID());
-			g.writeEndObject();
+			g.writeRawValue(spatialReference.toJson());
 		}
 
 		if (graphics != null) {
