@@ -177,9 +177,9 @@ public class GeometryJsonUtils implements Serializable
       jg = createGenerator(textDataWriter);
       jg.writeStartObject();
 
-      // An ID of -1 means no well-known ID, so the text form is used instead. Without either, the
-      // spatial reference cannot be written and the method throws.
-      if (sr.getID() != -1)
+      // An ID of -1 means no well-known ID and 0 one known only by its text, so the text form is used
+      // instead. Without either, the spatial reference cannot be written and the method throws.
+      if (sr.getID() > 0 || sr.getID() == 0 && sr.getText() == null)
       {
         jg.writeNumberField("wkid", sr.getID());
         jg.writeNumberField("latestWkid", sr.getLatestID());
