@@ -105,15 +105,14 @@ public class ArcGISTiledMapServiceLayer extends TiledServiceLayer {
         super(url);
         this.credentials = credentials;
         // When loadSync is true, initLayer runs on the service executor, so the constructor
-        // returns before the layer is initialized. A rejected submission is swallowed: the layer
-        // then stays uninitialized and no status change is reported.
+        // returns before the layer is initialized. A rejected submission reports status -1000.
         if (loadSync) {
 
             // initialize the layer in a separate thread
             try {
                 getServiceExecutor().submit(new ArcGISTiledMapServiceLayer$1(this));
             } catch (RejectedExecutionException e) {
-                // ignored: the executor refused the initialization task
+                changeStatus(OnStatusChangedListener.STATUS.fromInt(-1000));
             }
 
         }
