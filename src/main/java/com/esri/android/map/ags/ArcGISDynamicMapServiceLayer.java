@@ -109,8 +109,7 @@ public class ArcGISDynamicMapServiceLayer extends DynamicLayer implements TimeAw
 
   /**
    * Sorts layerIds in place, so the caller's array is reordered. Initialization always starts on
-   * the service executor; if the executor rejects the task, the layer stays uninitialized and
-   * nothing is reported.
+   * the service executor; if the executor rejects the task, the layer reports status -1000.
    */
   public ArcGISDynamicMapServiceLayer(String url, int[] layerIds, Map<Integer, DrawingInfo> drawingInfos, UserCredentials credentials)
   {
@@ -129,6 +128,7 @@ public class ArcGISDynamicMapServiceLayer extends DynamicLayer implements TimeAw
       getServiceExecutor().submit(new ArcGISDynamicMapServiceLayer$2(this));
     }
     catch (RejectedExecutionException localRejectedExecutionException) {
+      changeStatus(OnStatusChangedListener.STATUS.fromInt(-1000));
     }
   }
 
@@ -155,6 +155,7 @@ public class ArcGISDynamicMapServiceLayer extends DynamicLayer implements TimeAw
         getPoolExecutor().submit(new ArcGISDynamicMapServiceLayer$1(this));
       }
       catch (RejectedExecutionException localRejectedExecutionException) {
+        changeStatus(OnStatusChangedListener.STATUS.fromInt(-1000));
       }
   }
 
