@@ -119,6 +119,7 @@ public class ArcGISImageServiceLayer extends DynamicLayer implements
 					}
 				});
 			} catch (RejectedExecutionException exRejExc) {
+				changeStatus(STATUS.fromInt(-1000));
 			}
 		}
 	}
