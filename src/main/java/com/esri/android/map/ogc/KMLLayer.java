@@ -81,6 +81,7 @@ public class KMLLayer extends GroupLayer {
 				});
 			} catch (RejectedExecutionException e1) {
 				e1.printStackTrace();
+				changeStatus(OnStatusChangedListener.STATUS.fromInt(-1000));
 			}
 		}
 	}
