@@ -685,6 +685,7 @@ public class ArcGISFeatureLayer extends GraphicsLayer implements PopupLayer,
 					// In case that layer has been recycled, reject will be
 					// thrown since the executor
 					// has been shut down on recycle
+					changeStatus(OnStatusChangedListener.STATUS.fromInt(-1000));
 				}
 			}
 		} else {
