@@ -199,8 +199,8 @@ public abstract class Layer {
 	}
 
 	/**
-	 * A rejected submission is swallowed. No status is sent and serviceFuture keeps its previous
-	 * value, so waitForInitialized may return at once.
+	 * A rejected submission reports status -1000, and serviceFuture keeps its previous value, so
+	 * waitForInitialized may return at once.
 	 */
 	void initializeAsync() {
 		try {
@@ -211,7 +211,7 @@ public abstract class Layer {
 				}
 			});
 		} catch (RejectedExecutionException ree) {
-			// Ignore
+			changeStatus(STATUS.fromInt(-1000));
 		}
 	}
 
