@@ -60,15 +60,15 @@ public class PortalItem {
 
 	/**
 	 * Builds <sharing URL>/content/items/<itemId>/info/<thumbnail>. For id "abc" and thumbnail
-	 * "t.png" the result ends in /content/items/abc/info/t.png. Returns null if findSharingUrl
-	 * throws.
+	 * "t.png" the result ends in /content/items/abc/info/t.png. A findSharingUrl failure is
+	 * rethrown with its cause.
 	 */
 	private final String buildThumbnailUrl() {
 		String imgurl = null;
 		try {
 			imgurl = portal.findSharingUrl() + "/content/items/" + this.itemId + "/info/" + this.thumbnail;
 		} catch (Exception e) {
-			// the URL stays null when the sharing URL can't be found
+			throw new RuntimeException(e);
 		}
 		return imgurl;
 
