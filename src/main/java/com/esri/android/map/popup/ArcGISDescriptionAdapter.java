@@ -90,7 +90,9 @@ public class ArcGISDescriptionAdapter extends ArcGISAttributesAdapter implements
 				public boolean onTouch(android.view.View v, MotionEvent event) {
 
 					// the container gets a copy of every event; move events are not handled by the web view here
-					group.onTouchEvent(MotionEvent.obtain(event));
+					MotionEvent copy = MotionEvent.obtain(event);
+					group.onTouchEvent(copy);
+					copy.recycle();
 					if (event.getAction() == MotionEvent.ACTION_MOVE) {
 						return false;
 					} else {
