@@ -54,6 +54,7 @@ public class WwPrint {
 	private int PrintContent_H50(
 			ArrayList<HashMap<String, Object>> mArrayList, int iPrintCount, Context context,
 			int Width, int Height, int Gap) {
+		unBindServiceConnect();
 		this.context = context;
 		Intent intent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
 		// This replaces the action given to the constructor, so the bind uses this action.
@@ -198,7 +199,7 @@ public class WwPrint {
 			// The first paired device that matches decides. The check order matters: "p1200" and
 			// "h50 printer" must be tested before the plain "h50" test.
 			for (BluetoothDevice device : pairedDevices) {
-				String sDeviceName = device.getName().toLowerCase();
+				String sDeviceName = device.getName() == null ? "" : device.getName().toLowerCase();
 				// 如果是p1200则认为是H50外接的打印机
 				if (sDeviceName.indexOf("p1200") >= 0) {
 					printerType = 0;
@@ -270,7 +271,7 @@ public class WwPrint {
 					.getBondedDevices();
 
 			for (BluetoothDevice device : pairedDevices) {
-				String sDeviceName = device.getName().toLowerCase();
+				String sDeviceName = device.getName() == null ? "" : device.getName().toLowerCase();
 				// 如果是p1200则认为是H50外接的打印机
 				if (sDeviceName.indexOf("p1200") >= 0) {
 					printerType = 0;
@@ -290,13 +291,13 @@ public class WwPrint {
 					printerType = 2;
 					break;
 				}
-				if (sDeviceName.indexOf("ixvodor") >= 0) {
-					printerType = 3;
-					break;
-				}
-				// Tested last, so a name that also contains "ixvodor" is taken as type 3.
+				// Tested before "ixvodor", so a name that also contains "ixvodor" is taken as type 5.
 				if (sDeviceName.indexOf("p70") >= 0) {
 					printerType = 5;
+					break;
+				}
+				if (sDeviceName.indexOf("ixvodor") >= 0) {
+					printerType = 3;
 					break;
 				}
 			}
