@@ -38,7 +38,7 @@ public class PrinterW10
 		    		String strtemp=device.getName();
 		    		// Case-sensitive match on the device name; the first bonded device matching it
 		    		// is used.
-		    		if(strtemp.indexOf("IXVODOR")>=0)
+		    		if(strtemp!=null && strtemp.indexOf("IXVODOR")>=0)
 		    		{
 			    		chkBounded=true;
 			    		bdtemp=device;
@@ -80,7 +80,7 @@ public class PrinterW10
 			for (int height = 0 ;height < h;height++)
 			{
 				int sn = 0;
-				temp = 50 > size? size:50;
+				temp = size;
 				for(int width = 0;width < w;width++)
 				{		
 					// transparent and white pixels become "1", all others "0"
@@ -108,7 +108,7 @@ public class PrinterW10
 					// white.
 					for(int m=k;m<8;m++) str+="1";
 					int t=Integer.parseInt(str, 2);
-					bData[(50 > size? size:50)*(height+1)-1]=(byte)(t&0xff);
+					bData[size*(height+1)-1]=(byte)(t&0xff);
 					str="";
 				}
 			}
