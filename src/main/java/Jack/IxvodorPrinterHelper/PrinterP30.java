@@ -31,12 +31,12 @@ public class PrinterP30 implements ISetLabelParamListThread{
 	{
 		BluetoothDevice bt = null;
 		BluetoothAdapter ba = BluetoothAdapter.getDefaultAdapter();
-		if(ba.isEnabled())
+		if(ba != null && ba.isEnabled())
 		{
 			Set<BluetoothDevice> pairedDevices = ba.getBondedDevices();
 			for (BluetoothDevice bd : pairedDevices)
 			{
-				String tmpname = bd.getName().toLowerCase();
+				String tmpname = bd.getName() == null ? "" : bd.getName().toLowerCase();
 				if(tmpname.indexOf("p30") >=0 || tmpname.indexOf("p50") >=0 || tmpname.indexOf("p1200") >=0)
 				{
 					bt = bd;
