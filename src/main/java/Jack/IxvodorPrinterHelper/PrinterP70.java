@@ -23,7 +23,7 @@ public class PrinterP70 implements ISetLabelParamListThread
 	List<String> rfidstrList;
 	
 	ixvodorPrinterOperateAPI operateApi = null;
-	Boolean iscon = false;
+	volatile Boolean iscon = false;
 	
 	/**
 	 * Returns the first bonded device whose lower-cased name contains "p70". Returns null if
@@ -33,12 +33,12 @@ public class PrinterP70 implements ISetLabelParamListThread
 	{
 		BluetoothDevice bt = null;
 		BluetoothAdapter ba = BluetoothAdapter.getDefaultAdapter();
-		if(ba.isEnabled())
+		if(ba != null && ba.isEnabled())
 		{
 			Set<BluetoothDevice> pairedDevices = ba.getBondedDevices();
 			for (BluetoothDevice bd : pairedDevices)
 			{
-				String tmpname = bd.getName().toLowerCase();
+				String tmpname = bd.getName() == null ? "" : bd.getName().toLowerCase();
 				if(tmpname.indexOf("p70") >=0 )
 				{
 					bt = bd;
@@ -88,6 +88,7 @@ public class PrinterP70 implements ISetLabelParamListThread
 			if(device==null) return 1;
 			
 			// stops the connection attempt if it has not succeeded after about 5 seconds
+			iscon = false;
 			new Thread(new Runnable()
 			{
 				@Override
