@@ -46,7 +46,7 @@ public class Bluetooth {
         	btAdapt.cancelDiscovery();
         }
         String bln="";
-        if(!BluetoothAdapter.checkBluetoothAddress(addr)){
+        if(btAdapt==null || !BluetoothAdapter.checkBluetoothAddress(addr)){
         	bln="获取远程蓝牙设备Mac地址失败！";
         } else{
         	btDev=this.btAdapt.getRemoteDevice(addr);
@@ -146,14 +146,15 @@ public class Bluetooth {
            				nums+=en;
            			}
            			// Example: header 0x66 0x08 means 8 bytes in all, so 6 more are requested
-           			// here.
-           			nums+=inStream.read(buffer, 2,(buffer[1]&0xFF)-2);
+           			// here, as far as they have arrived.
+           			if(inStream.available()>0) nums+=inStream.read(buffer, 2,(buffer[1]&0xFF)-2);
            			// Keeps reading until the count matches the stated length, pausing 500 ms
-           			// between partial reads.
+           			// between partial reads; null once the timeout has passed.
            			while(nums!=(buffer[1]&0xFF))
            			{
+           				 if(((new  java.util.Date().getTime()) - timecircle)/1000>5) return null;
            				 Thread.sleep(500);
-           				 nums+=inStream.read(buffer, nums,(buffer[1]&0xFF)-nums);
+           				 if(inStream.available()>0) nums+=inStream.read(buffer, nums,(buffer[1]&0xFF)-nums);
            			}
            			returnbuffer=new byte[nums];
            			System.arraycopy(buffer, 0, returnbuffer, 0, nums);
@@ -305,7 +306,7 @@ public class Bluetooth {
     		btAdapt.cancelDiscovery();
     	}
     	
-    	if (BluetoothAdapter.checkBluetoothAddress(macAddr)){
+    	if (btAdapt!=null && BluetoothAdapter.checkBluetoothAddress(macAddr)){
     		btDev=this.btAdapt.getRemoteDevice(macAddr);
     		
     		try {
@@ -324,6 +325,7 @@ public class Bluetooth {
 					outStream = btSocket.getOutputStream();
 					inStream = btSocket.getInputStream();
 					con=true;
+					isconnect=true;
 					System.out.println("连接成功！");   				
     		     }else{
     		    	 con =false;
@@ -349,7 +351,10 @@ public class Bluetooth {
     	boolean isclosed=false;
     	if(!btAdapt.isEnabled() || btAdapt.getState()==BluetoothAdapter.STATE_TURNING_OFF
     			|| btAdapt.getState()==BluetoothAdapter.STATE_OFF)
+    	{
     		isconnect=false;
+    		return true;
+    	}
     	 
     	// The flag is recomputed from whether the socket and both streams are present.
     	if(btSocket!=null && inStream!=null && outStream != null)
