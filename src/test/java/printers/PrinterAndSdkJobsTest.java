@@ -18,6 +18,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 import com.alibaba.fastjson.JSONObject;
 import com.com.talrivex.test.FtthTestFragmentActivity;
 import com.talrivex.ui.view.QrScanSearchView;
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -296,6 +300,36 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
     public void scDeviceListPrintsThroughTheScHelper() throws Exception {
         metaData().putString("provinceCode", "SC");
         BluetoothLabelPrinter printer = Screens.pairedPrinter("IXVODOR W10", "00:11:22:33:44:66");
+        printScDeviceList();
+
+        assertTrue(Screens.waitFor(() -> printer.getReceivedText("GBK").endsWith("\rW1\r"), 8000));
+        assertTrue(printer.getReceivedText("ISO-8859-1").startsWith("N\rN\rGW0,0,38,480,"));
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "logBatchPrint") != null, 3000));
+        JSONObject log = Screens.lastBody(server, "logBatchPrint");
+        assertEquals("SN7001", log.getJSONArray("QRCodeForJson").getJSONObject(0).getString("sn"));
+        assertEquals("10001", log.getJSONObject("staffInfo").getString("staffId"));
+    }
+
+    /** In SC a bonded device whose name the system has not read yet is passed over: the label still reaches the W10. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scPrintPassesOverABondedDeviceWithoutAName() throws Exception {
+        metaData().putString("provinceCode", "SC");
+        // a fresh app holds no printer connection yet
+        Jack.IxvodorPrinterHelper.sclt.Common.bluetooth_w10 = null;
+        BluetoothLabelPrinter printer = Screens.pairedPrinter("IXVODOR W10", "00:11:22:33:44:66");
+        Set<BluetoothDevice> bonded = new LinkedHashSet<>();
+        bonded.add(ShadowBluetoothDevice.newInstance("00:11:22:33:44:01"));
+        bonded.addAll(BluetoothAdapter.getDefaultAdapter().getBondedDevices());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(bonded);
+        printScDeviceList();
+        assertTrue(Screens.waitFor(() -> printer.getReceivedText("GBK").endsWith("\rW1\r"), 8000));
+        // the SC helper keeps its printer connection: the next test's app starts without it
+        Jack.IxvodorPrinterHelper.sclt.Common.bluetooth_w10 = null;
+    }
+
+    /** Logs in and prints 解放路OLT-01's label from the SC device list through 品胜打印. */
+    private static void printScDeviceList() throws Exception {
         Screens.login();
         final Activity picker = Screens.start(new Intent("rms_res_check"));
         assertTrue(Screens.waitFor(() -> Screens.shows(picker, "光交接箱"), 5000));
@@ -313,13 +347,6 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
         withText(printers.getContentView(), "品胜打印").performClick();
         Screens.find(list, "tv_check_all").performClick();
         Screens.find(list, "tv_print_device").performClick();
-
-        assertTrue(Screens.waitFor(() -> printer.getReceivedText("GBK").endsWith("\rW1\r"), 8000));
-        assertTrue(printer.getReceivedText("ISO-8859-1").startsWith("N\rN\rGW0,0,38,480,"));
-        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "logBatchPrint") != null, 3000));
-        JSONObject log = Screens.lastBody(server, "logBatchPrint");
-        assertEquals("SN7001", log.getJSONArray("QRCodeForJson").getJSONObject(0).getString("sn"));
-        assertEquals("10001", log.getJSONObject("staffInfo").getString("staffId"));
     }
 
     private static String hex(byte[] data, int from, int count) {
