@@ -10,11 +10,16 @@ import static host.Screens.withText;
 import static host.Screens.search;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.ui.view.QrScanSearchView;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Screens;
@@ -162,6 +168,17 @@ public class TjPrintJobsTest extends WithBackendServer {
         assertPrinted("50,480");
         assertEquals("SN7102", Screens.lastBody(server, "logBatchPrint").getJSONArray("QRCodeForJson")
                 .getJSONObject(0).getString("sn"));
+    }
+
+    /** A bonded device whose name the system has not read yet is passed over: the label still reaches the W10. */
+    @Test
+    public void aBondedDeviceWithoutANameIsPassedOver() throws Exception {
+        Set<BluetoothDevice> bonded = new LinkedHashSet<>();
+        bonded.add(ShadowBluetoothDevice.newInstance("00:11:22:33:44:01"));
+        bonded.addAll(BluetoothAdapter.getDefaultAdapter().getBondedDevices());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(bonded);
+        printFromDeviceList(0, "河西OLT-02");
+        assertPrinted("50,480");
     }
 
     /** From the home menu's route list: the route found by name, its tail fibres. */
