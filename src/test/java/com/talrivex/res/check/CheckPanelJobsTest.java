@@ -369,6 +369,8 @@ public class CheckPanelJobsTest extends WithBackendServer {
         final Activity device = Screens.start(new Intent("com.talrivex.res.check.activity.DeviceDetailActivity")
                 .putExtra("deviceId", "7001").putExtra("resSpecId", "201011").putExtra("deviceSubTypeName", "光纤宽带设备")
                 .putExtra("action", "show"));
+        // the racks' tab comes with the device's answer
+        assertTrue(Screens.waitFor(() -> Screens.find(device, "lv") != null, 5000));
         assertTrue(listShows(Screens.find(device, "lv"), "1号机架"));
         return device;
     }
