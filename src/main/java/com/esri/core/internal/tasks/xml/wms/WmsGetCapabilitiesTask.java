@@ -9,7 +9,6 @@ import com.esri.core.io.UserCredentials;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -93,19 +92,13 @@ public class WmsGetCapabilitiesTask extends ServiceTask {
 		WmsCapabilitiesHandler handler = new WmsCapabilitiesHandler();
 		xmlReader.setContentHandler(handler);
 		InputSource source = new InputSource();
-		InputStreamReader reader = null;
 		try {
 			// The parser receives the byte stream, so it honours the encoding the document
-			// declares. Closing the reader closes the underlying stream.
-			String encoding = "UTF-8";
-			reader = new InputStreamReader(inputStream,
-					encoding);
+			// declares.
 			source.setByteStream(inputStream);
 			xmlReader.parse(source);
 		} finally {
-			if (reader != null) {
-				reader.close();
-			}
+			inputStream.close();
 		}
 
 		// A ServiceExceptionReport ends parsing with a RuntimeException from XmlHandler rather
