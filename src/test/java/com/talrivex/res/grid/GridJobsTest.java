@@ -424,6 +424,10 @@ public class GridJobsTest extends WithBackendServer {
         assertEquals("请补全地址基本信息", ShadowToast.getTextOfLatestToast());
         assertNull(Screens.lastBody(server, "addAddrFromMos"));
 
+        // the districts' answer, asked after the city's, gives 区县 its picker
+        final View districts = Screens.first(form.findViewById(40001192), android.widget.ImageView.class);
+        assertTrue(Screens.waitFor(() -> shadowOf(districts).getOnClickListener()
+                == org.robolectric.util.ReflectionHelpers.getField(form, "mOnThirdAddrQueryClick"), 5000));
         pick(form, 40001192, "洪山区", null);
         pick(form, 40001193, "关山街道", "确定");
         assertEquals("3003", Screens.lastBody(server, "queryChildrenAddrFromMos").getJSONObject("CPN_4_MOS_ADDR_CHILD_REQ")
