@@ -110,8 +110,8 @@ public class MapRuntimeJobsTest extends WithBackendServer {
         Screens.login();
         Activity screen = Screens.start(new Intent("com.talrivex.res.gismap.activity.arcgis.TJShowMyLocationActivity"));
         final ArcGisMapView map = findMap(screen);
-        assertTrue(Screens.waitFor(() -> map.isLoaded(), 8000));
-        assertTrue(map.getLayers()[0].isInitialized());
+        // the surface takes the base layer's spatial reference just before the layer reports INITIALIZED
+        assertTrue(Screens.waitFor(() -> map.isLoaded() && map.getLayers()[0].isInitialized(), 8000));
         assertNotNull(lastGet("arcgis/rest/services/base/MapServer"));
         // the screen's placeholder client id: the licence check refuses it
         assertNotEquals(LicenseResult.VALID, ArcGISRuntime.setClientId("YOUR_CLIENT_ID"));
