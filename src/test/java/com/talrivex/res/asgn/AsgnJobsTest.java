@@ -106,6 +106,8 @@ public class AsgnJobsTest extends WithBackendServer {
         assertTrue(hub instanceof WorkOrderActivity);
         assertTrue(Screens.shows(hub, "我的工单"));
         assertTrue("the last rows show their customers", Screens.shows(hub, "陈晨") && Screens.shows(hub, "城区人民路10号"));
+        // the badges come with the counts' own answer, asked beside the list's
+        assertTrue(Screens.waitFor(() -> !"(0)".equals(((TextView) Screens.find(hub, "tv_broad_count")).getText().toString()), 5000));
         assertEquals("(1)", ((TextView) Screens.find(hub, "tv_broad_count")).getText().toString());
         JSONObject query = request("queryResWorkItemList").getJSONObject("ResWorkItemListReq");
         assertEquals("10001", query.getJSONObject("OrderAccept").getString("staffId"));
@@ -180,6 +182,9 @@ public class AsgnJobsTest extends WithBackendServer {
         assertEquals("SO502", request("initQuiklyAccept").getJSONObject("InitQuiklyAcceptReq").getString("soNbr"));
         assertTrue("the order's number, customer and address", Screens.waitFor(() -> Screens.shows(confirm, "04711000502")
                 && Screens.shows(confirm, "李强") && Screens.shows(confirm, "城区人民路2号"), 5000));
+        // the order's own ONT comes after the order (its terminal's answer, then its MAC check's), and would
+        // overwrite a MAC scanned before it
+        assertTrue(Screens.waitFor(() -> Screens.shows(confirm, "00:AA:BB:CC:DD:04") && Screens.shows(confirm, "HX-ONT-100"), 5000));
         org.robolectric.util.ReflectionHelpers.<android.view.View>getField(Screens.find(confirm, "ont_mac"), "scanImageView").performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(confirm).getNextStartedActivityForResult();
         shadowOf(confirm).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "00:AA:BB:CC:DD:02"));
@@ -339,7 +344,9 @@ public class AsgnJobsTest extends WithBackendServer {
     @Test
     public void resourceAssignmentTurnsTheOrderToWaitingWithAReason() throws Exception {
         final Activity asgn = openRow(2);
-        assertTrue(Screens.waitFor(() -> Screens.shows(asgn, "转待装") && request("asgnResInterface") != null, 5000));
+        // the dialog offers the reasons of the answer to asgnResInterface, which may come after 转待装 shows
+        assertTrue(Screens.waitFor(() -> Screens.shows(asgn, "转待装") && request("asgnResInterface") != null
+                && !org.robolectric.util.ReflectionHelpers.<java.util.List<?>>getField(asgn, "failData").isEmpty(), 5000));
         assertEquals("WI1201", request("resAsgnQuery").getJSONObject("ResAsgnQueryReq").getJSONObject("ResourceInfo")
                 .getString("woNbr"));
         assertTrue(Screens.tap(asgn, "转待装"));
