@@ -43,6 +43,11 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
         return n;
     }
 
+    /** The reasons (failData or resWaitData) the hub's work list asked for beside its orders, as they come back. */
+    private static java.util.List<?> reasonsOf(Activity hub, String field) {
+        return org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers.<Object[]>getField(hub, "fragments")[0], field);
+    }
+
     private static android.view.View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
     }
@@ -158,6 +163,8 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
     public void hebeiOrderGoesBackToTheBusinessHallWithTheChosenReason() throws Exception {
         final Activity hub = hub("HB");
         ListView list = hebeiList(hub);
+        // the dialog offers the reasons whose answer is in when it opens
+        assertTrue(Screens.waitFor(() -> !reasonsOf(hub, "failData").isEmpty(), 5000));
         row(list, 1).findViewById(id("btn_back_bussiness")).performClick();
         assertTrue("the start of the handling is recorded", Screens.waitFor(() -> request("addSoProcessTime") != null, 5000));
         assertEquals("HBSO2", request("addSoProcessTime").getString("soNbr"));
@@ -184,6 +191,8 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
     public void hebeiOrderWaitsForResourcesWithAReasonFromTheServer() throws Exception {
         final Activity hub = hub("HB");
         ListView list = hebeiList(hub);
+        // the dialog offers the reasons whose answer is in when it opens
+        assertTrue(Screens.waitFor(() -> !reasonsOf(hub, "resWaitData").isEmpty(), 5000));
         row(list, 1).findViewById(id("btn_res_wait")).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("HBSO2", ((android.widget.TextView) dialog.findViewById(id("so_nbr_res_wait"))).getText().toString());
@@ -195,7 +204,8 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
         assertEquals("设备无空闲端口", ((android.widget.TextView) dialog.findViewById(id("cause_res_wait"))).getText().toString());
         ((android.widget.TextView) dialog.findViewById(id("remarks_res_wait"))).setText("等待扩容");
         dialog.findViewById(id("btn_ok")).performClick();
-        assertTrue(Screens.waitFor(() -> "已转资源等待".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        // the process time is sent on its own as the dialog opens; the answer to the wait does not follow it
+        assertTrue(Screens.waitFor(() -> "已转资源等待".equals(ShadowToast.getTextOfLatestToast()) && request("addSoProcessTime") != null, 5000));
         JSONObject sent = request("resWaitRequest");
         assertEquals("HBSO2", sent.getString("soNbr"));
         assertEquals("HWO2", sent.getString("workItemId"));
@@ -386,7 +396,10 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
     @Test
     public void resourceConfirmStepShowsTheOrdersTerminalNeedsASplitterAndSavesThePickedOneFoundAgain() throws Exception {
         final Activity step = obdStep(3);
-        assertTrue(Screens.waitFor(() -> Screens.shows(step, "资源确认") && request("onuRsQuerySer") != null, 5000));
+        // the title shows from the start; the detail, the devices and the terminals are asked side by side, and the
+        // terminal shows with the answer to onuRsQuerySer
+        assertTrue(Screens.waitFor(() -> Screens.shows(step, "资源确认") && request("onuRsQuerySer") != null
+                && request("initWoDetail") != null && request("querySoDevice") != null && Screens.shows(step, "00:0C:29:AA:00:05"), 5000));
         assertEquals("HWO5", request("initWoDetail").getString("woId"));
         assertEquals("HBSO5", request("querySoDevice").getJSONObject("QUERY_SO_DEVICE_REQUEST").getString("SO_NBR"));
         assertEquals("03111000005", request("onuRsQuerySer").getString("accNbr"));
