@@ -344,7 +344,9 @@ public class AsgnMoreJobsTest extends WithBackendServer {
         pickType(screen, 0);
         screen.findViewById(id("btn_confirm")).performClick();
         final TextView confirm = (TextView) screen.findViewById(id("btn_confirm"));
-        assertTrue(Screens.waitFor(() -> "继续添加".equals(confirm.getText().toString()), 5000));
+        // the answer to 出库 shows 继续添加 and asks for the order's terminals again, on a thread of their own
+        assertTrue(Screens.waitFor(() -> "继续添加".equals(confirm.getText().toString()) && request("onuRsQuerySer") != null
+                && "EXT8".equals(request("onuRsQuerySer").getString("soNbr")), 5000));
         JSONObject sent = request("onuRsGetSer");
         assertEquals("EXT8", sent.getString("soNbr"));
         assertEquals("ZTEG0000C008", sent.getString("snOrMac"));
