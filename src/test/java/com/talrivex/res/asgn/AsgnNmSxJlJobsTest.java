@@ -138,8 +138,9 @@ public class AsgnNmSxJlJobsTest extends WithBackendServer {
 
         list.performItemClick(null, 0, 0);
         final Activity replaced = Screens.start(shadowOf(hub).getNextStartedActivityForResult().intent);
+        // 签标 is among the buttons the answer to resAsgnQuery adds
         assertTrue(Screens.waitFor(() -> request("resAsgnQuery").getJSONObject("ResAsgnQueryReq").getJSONObject("ResourceInfo")
-                .getString("woNbr").equals("WI1201"), 5000));
+                .getString("woNbr").equals("WI1201") && Screens.shows(replaced, "签标"), 5000));
         assertTrue(Screens.tap(replaced, "签标"));
         Intent mark = shadowOf(replaced).getNextStartedActivity();
         assertEquals("SO1201", mark.getStringExtra("soNbr"));
@@ -249,10 +250,15 @@ public class AsgnNmSxJlJobsTest extends WithBackendServer {
     public void jlClaimPageSearchesItsConfirmOrdersByNumberOrOrderNumber() throws Exception {
         final Activity hub = hub("JL");
         ((com.talrivex.res.asgn.activity.WorkOrderActivity) hub).setPageViewCurrentItem(1);
+        // the claim page asks for its orders when it is made, beside the work list: its answer is in first
+        final ListView claims = Screens.find(hub, "fetch_wo_list");
+        assertTrue(Screens.waitFor(() -> claims.getAdapter().getCount() > 1, 5000));
         com.talrivex.ui.view.EditSearchView search = Screens.find(hub, "search_view");
         search.setText("04711000501");
         search.findViewById(0x02000010).performClick();
-        assertTrue(Screens.waitFor(() -> "04711000501".equals(listQuery().getJSONObject("ResWorkItem").getString("accNbr")), 5000));
+        // each search's answer is in before the next search, which an answer still on its way would fill
+        assertTrue(Screens.waitFor(() -> "04711000501".equals(listQuery().getJSONObject("ResWorkItem").getString("accNbr"))
+                && claims.getAdapter().getCount() > 1, 5000));
         JSONObject item = listQuery().getJSONObject("ResWorkItem");
         assertEquals("resConfirm", item.getString("operWoType"));
         assertEquals("501/301", woTypes(listQuery()));
@@ -261,7 +267,6 @@ public class AsgnNmSxJlJobsTest extends WithBackendServer {
         assertTrue(Screens.shows(hub, "订单号"));
         search.setText("SO501");
         search.findViewById(0x02000010).performClick();
-        final ListView claims = Screens.find(hub, "fetch_wo_list");
         assertTrue(Screens.waitFor(() -> "SO501".equals(listQuery().getJSONObject("ResWorkItem").getString("soNbr"))
                 && claims.getAdapter().getCount() > 1, 5000));
         assertNull(listQuery().getJSONObject("ResWorkItem").get("accNbr"));
@@ -276,8 +281,10 @@ public class AsgnNmSxJlJobsTest extends WithBackendServer {
     public void jlClaimPageCalcTabListsTheCalcOrdersAndOpensTheResourceCalc() throws Exception {
         final Activity hub = hub("JL");
         ((com.talrivex.res.asgn.activity.WorkOrderActivity) hub).setPageViewCurrentItem(1);
-        assertTrue(Screens.tap(hub, "测算"));
+        // the claim page asks for its orders when it is made, beside the work list: its answer is in first
         final ListView claims = Screens.find(hub, "fetch_wo_list");
+        assertTrue(Screens.waitFor(() -> claims.getAdapter().getCount() > 1, 5000));
+        assertTrue(Screens.tap(hub, "测算"));
         assertTrue(Screens.waitFor(() -> "201/1202,1203".equals(woTypes(listQuery())) && Screens.shows(claims, "SO1202"), 5000));
         assertEquals("the calc order alone and the footer", 2, claims.getAdapter().getCount());
         claims.performItemClick(null, 0, 0);
