@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -469,6 +470,8 @@ public class CheckPanelJobsTest extends WithBackendServer {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("provinceCode", "TJ");
         final Activity panel = modulePanel();
+        // the connectors come with the module's answer
+        assertTrue(listShows(Screens.find(panel, "device_port_big_res_list"), "1号盘/01"));
         tick(Screens.find(panel, "device_port_big_res_list"), 0);
         assertTrue(Screens.tap(panel, "编辑"));
         assertEquals("您没有权限,请联系管理员!", ShadowToast.getTextOfLatestToast());
@@ -508,10 +511,18 @@ public class CheckPanelJobsTest extends WithBackendServer {
         assertEquals("com.talrivex.res.check.activity.PortStsModifyListActivity", history.intent.getComponent().getClassName());
         assertEquals("7001-P4", history.intent.getStringExtra("portId"));
         assertEquals(999, history.requestCode);
+        // the answer of the reload hands the adapter its rows
+        final boolean[] reloaded = {false};
+        grid.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
         server.received.clear();
         shadowOf(terminals).receiveResult(history.intent, Activity.RESULT_OK, new Intent());
         assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "queryConnector") != null, 5000));
-        Screens.waitFor(() -> false, 300);
+        assertTrue(Screens.waitFor(() -> reloaded[0], 5000));
         assertEquals(2, grid.getAdapter().getCount());
     }
 
@@ -541,9 +552,9 @@ public class CheckPanelJobsTest extends WithBackendServer {
         assertEquals("com.talrivex.res.check.activity.BatchAddDeviceModuleActivity", add.intent.getAction());
         assertEquals("7003", add.intent.getStringExtra("deviceId"));
         assertEquals(999, add.requestCode);
-        // its extended attributes (the device's upper link) show on the device page
+        // its extended attributes (the device's upper link, which comes with its answer) show on the device page
         assertTrue(Screens.shows(device, "扩展属性"));
-        assertTrue(Screens.shows(device, "GJ01-01/03"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(device, "GJ01-01/03"), 5000));
         // modules added in rows 2 to 3 of column 1 are listed when the device is opened again
         final Activity batch = Screens.start(add.intent);
         String[][] fields = {{"rowNoBegin", "2"}, {"rowNoEnd", "3"}, {"colNoBegin", "1"}, {"colNoEnd", "1"},
