@@ -156,7 +156,8 @@ public class CheckPhotoJobsTest extends WithBackendServer {
             assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "scanCodeQuery4BigRes") != null
                     && code.equals(Screens.lastBody(server, "scanCodeQuery4BigRes").getString("sn")), 5000));
         }
-        Screens.waitFor(() -> false, 300);
+        // the answer to the device's own code opens its detail, then marks the code
+        Screens.waitFor(() -> "√".equals(((SpinnerSelectView) Screens.find(inspection, "inspect_qr_code")).getKeyText()), 5000);
         assertEquals("√", ((SpinnerSelectView) Screens.find(inspection, "inspect_qr_code")).getKeyText());
         ShadowActivity.IntentForResult detail = shadowOf(inspection).getNextStartedActivityForResult();
         assertEquals("com.talrivex.res.check.activity.DeviceDetailActivity", detail.intent.getAction());
