@@ -256,6 +256,9 @@ public class GridJobsTest extends WithBackendServer {
         assertTrue(Screens.tap(building, "102"));
         Intent household = Screens.nextStarted(building, 2000);
         assertEquals("900102", household.getStringExtra("addr9Id"));
+        // the unit's floors are asked for twice (the units' answer selects the first unit, then the tap): both land before the clear
+        assertTrue(Screens.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().startsWith("ServiceRequest-")), 5000));
         synchronized (server) {
             server.received.clear();
         }
@@ -378,6 +381,9 @@ public class GridJobsTest extends WithBackendServer {
         Screens.find(cover, "btn_save").performClick();
         assertEquals("设备和地址均不能为空！", ShadowToast.getTextOfLatestToast());
 
+        // the parent address's answer, asked beside the address's, gives 七级地址 the parent its picker lists
+        assertTrue(Screens.waitFor(() -> !"".equals(org.robolectric.util.ReflectionHelpers.getField(
+                org.robolectric.util.ReflectionHelpers.getField(cover, "mResCoverBatchPresenter"), "level6Addr")), 3000));
         tapField(Screens.find(cover, "spv_addr_level7"));
         Intent pick = Screens.nextStarted(cover, 1000);
         assertEquals("600101", pick.getStringExtra("parentAddrId"));
