@@ -169,7 +169,9 @@ public class MaintainJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "queryOntInfoByOltPon") != null, 3000));
         assertEquals("10.20.30.40", Screens.lastBody(server, "queryOntInfoByOltPon").getString("OLTIP"));
         assertEquals("1/2/3", Screens.lastBody(server, "queryOntInfoByOltPon").getString("OLTPORT"));
-        Screens.waitFor(() -> false, 300);
+        // 拔纤后 asks again only once the 拔纤前 answer has moved the test on to its second state
+        final Object pullWire = org.robolectric.util.ReflectionHelpers.getField(screen, "onlineUserPresenter");
+        assertTrue(Screens.waitFor(() -> org.robolectric.util.ReflectionHelpers.<Integer>getField(pullWire, "state") == 1, 3000));
         synchronized (server) {
             for (Object ont : server.collection("rms652MosService.ont")) {
                 if ("ONT-12".equals(((JSONObject) ont).getString("ONTID"))) {
@@ -235,7 +237,8 @@ public class MaintainJobsTest extends WithBackendServer {
                 .putExtra("deviceName", "中山路1号OBD-01").putExtra("deviceId", "3101701").putExtra("action", "add");
         Activity page = Screens.start(correction);
         final GridView grid = Screens.find(page, "gv_photo_info");
-        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "qryResUpdateImage") != null, 5000));
+        // the add tile comes with the photos' answer
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "qryResUpdateImage") != null && grid.getAdapter().getCount() > 0, 5000));
         grid.performItemClick(null, 0, 0);
         Intent add = shadowOf(page).getNextStartedActivity();
         final Activity camera = Screens.start(new Intent(add));
@@ -256,8 +259,7 @@ public class MaintainJobsTest extends WithBackendServer {
             server.received.clear();
         }
         final GridView again = Screens.find(Screens.start(correction), "gv_photo_info");
-        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "qryResUpdateImage") != null, 5000));
-        Screens.waitFor(() -> false, 300);
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "qryResUpdateImage") != null && again.getAdapter().getCount() > 0, 5000));
         assertEquals("only the add tile", 1, again.getAdapter().getCount());
     }
 
