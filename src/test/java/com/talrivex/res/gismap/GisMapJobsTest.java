@@ -101,7 +101,11 @@ public class GisMapJobsTest extends WithBackendServer {
         Screens.login();
         Activity map = Screens.start(new Intent("rms_res_arcgis"));
         assertTrue(map instanceof ArcgisActivity);
-        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 8000));
+        // the tools dialog lists the layers of the answer; the screen's requests show their loading dialogs before it,
+        // and the business map service's address comes with the other answer, the map information's
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "光交箱") != null
+                && org.robolectric.util.ReflectionHelpers.getField(map, "serviceUrl") != null, 8000));
         Dialog tools = ShadowDialog.getLatestDialog();
         EditText range = tools.findViewById(map.getResources().getIdentifier("et_range", "id", map.getPackageName()));
         assertEquals("1000", range.getText().toString());
@@ -128,7 +132,9 @@ public class GisMapJobsTest extends WithBackendServer {
         Screens.login();
         final ArcgisActivity map = (ArcgisActivity) Screens.start(new Intent("rms_res_arcgis"));
         final com.talrivex.res.gismap.view.ArcGisMapView view = Screens.find(map, "arcgis_map_view");
-        assertTrue(Screens.waitFor(() -> view.isLoaded() && ShadowDialog.getLatestDialog() != null, 8000));
+        // the tools dialog lists the layers of the answer; the screen's requests show their loading dialogs before it
+        assertTrue(Screens.waitFor(() -> view.isLoaded() && ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "光交箱") != null, 8000));
         assertTrue(view.getHeight() > 0);
         Dialog tools = ShadowDialog.getLatestDialog();
         assertTrue(tapIn(tools, "光交箱"));
@@ -238,7 +244,8 @@ public class GisMapJobsTest extends WithBackendServer {
             }
         }, new android.content.IntentFilter("LocationRequest"), android.content.Context.RECEIVER_NOT_EXPORTED);
         Screens.start(new Intent("com.talrivex.res.gismap.activity.arcgis.TJShowMyLocationActivity"));
-        Screens.waitFor(() -> Screens.lastBody(server, "rms90Business2MosService", "asgnResInterface") != null, 4000);
+        // the map configuration's answer starts locating
+        Screens.waitFor(() -> Screens.lastBody(server, "rms90Business2MosService", "asgnResInterface") != null && requests[0] > 0, 4000);
         Screens.waitFor(() -> false, 200);
         assertTrue(requests[0] > 0);
         Screens.gpsReports(34.7560, 113.6640);
