@@ -69,7 +69,9 @@ public class MapRuntimeJobsTest extends WithBackendServer {
         Screens.login();
         Activity screen = Screens.start(new Intent("rms_res_arcgis"));
         final ArcGisMapView map = Screens.find(screen, "arcgis_map_view");
-        assertTrue(Screens.waitFor(() -> map.isLoaded() && ShadowDialog.getLatestDialog() != null, 8000));
+        // the tools dialog lists the layers of the answer; the screen's requests show their loading dialogs before it
+        assertTrue(Screens.waitFor(() -> map.isLoaded() && ShadowDialog.getLatestDialog() != null
+                && Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "光交箱") != null, 8000));
         assertTrue(lastGet("arcgis/rest/services/base/MapServer").contains("f=json"));
         Layer[] layers = map.getLayers();
         assertTrue(layers[0] instanceof ArcGISTiledMapServiceLayer);
