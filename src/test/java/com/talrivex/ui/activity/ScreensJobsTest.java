@@ -48,10 +48,12 @@ public class ScreensJobsTest extends WithBackendServer {
 
     private int calls(String service) {
         int n = 0;
-        for (Object[] call : server.received) {
-            JSONObject param = ((JSONObject) call[1]).getJSONObject("mobileParam");
-            if (param != null && service.equals(param.getString("serviceName")) || service.equals(call[0])) {
-                n++;
+        synchronized (server) {
+            for (Object[] call : server.received) {
+                JSONObject param = ((JSONObject) call[1]).getJSONObject("mobileParam");
+                if (param != null && service.equals(param.getString("serviceName")) || service.equals(call[0])) {
+                    n++;
+                }
             }
         }
         return n;
@@ -194,7 +196,8 @@ public class ScreensJobsTest extends WithBackendServer {
     @Test
     public void settingsCheckVersionAsksAppManageService() throws Exception {
         Activity home = settingsTab();
-        Screens.waitFor(() -> false, 500);
+        // the home's own version check, sent as it starts
+        Screens.waitFor(() -> calls("appManageService") > 0, 8000);
         final int before = calls("appManageService");
         Screens.find(home, "select_settings_check_version").performClick();
         assertTrue(Screens.waitFor(() -> calls("appManageService") == before + 1, 8000));
