@@ -70,7 +70,8 @@ public class EntryJobsTest extends WithBackendServer {
         mos = Screens.start(entry(MosInterfaceActivity.class).putExtra("staffId", "10001")
                 .putExtra("VIEWNAME", "RESALLOCATION").putExtra("soNbr", "SO-9931"));
         assertNull("an order nobody holds opens nothing", Screens.nextStarted(mos, 3000));
-        assertNotNull(Screens.inDialog("订单信息查询结果为空！"));
+        // the order's answer comes after the staff member's login and its observers' requests, in no fixed time
+        assertTrue(Screens.waitFor(() -> Screens.inDialog("订单信息查询结果为空！") != null, 8000));
     }
 
     @Test
