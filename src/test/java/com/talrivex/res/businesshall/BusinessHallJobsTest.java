@@ -276,7 +276,9 @@ public class BusinessHallJobsTest extends WithBackendServer {
         assertTrue(Screens.tap(detail, "编辑"));
         photos.getOnItemLongClickListener().onItemLongClick(photos, photos.getChildAt(0), 0, 0);
         assertTrue(Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
-        assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.businesshallimage").isEmpty(), 8000));
+        // the grid drops the photo when the delete's answer (and its toast) arrives, after the server has removed it
+        assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.businesshallimage").isEmpty()
+                && "删除成功！".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertEquals("only the take-a-photo cell is left", 1, photos.getAdapter().getCount());
     }
 
