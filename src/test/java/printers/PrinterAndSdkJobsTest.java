@@ -206,7 +206,8 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
         String printed = printer.getReceivedText("ISO-8859-1");
         assertTrue(printed, printed.startsWith("N\r"));
         assertTrue(printed, printed.contains("N\rGW0,0,"));
-        assertNotNull(lastRequest("rms652MosService"));
+        // the print's log goes out on a request thread of its own while the label prints
+        assertTrue(Screens.waitFor(() -> lastRequest("rms652MosService") != null, 3000));
     }
 
     /**
@@ -260,7 +261,9 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
         assertTrue(Screens.tap(check, "全选"));
         assertTrue(Screens.tap(check, "打印"));
 
-        assertTrue(Screens.waitFor(() -> "打印成功!".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        // the printer reads the last packets, up to the print command, on its own thread: they may come in after the toast
+        assertTrue(Screens.waitFor(() -> "打印成功!".equals(ShadowToast.getTextOfLatestToast())
+                && hex(printer.getReceivedBytes(), 0, printer.getReceivedBytes().length).endsWith("aa210101dc"), 8000));
         String packets = hex(printer.getReceivedBytes(), 0, printer.getReceivedBytes().length);
         assertTrue(packets.startsWith("aa71008e" + "aa2000df"));
         assertTrue("the QR code's dots", packets.contains("ffffffff"));
