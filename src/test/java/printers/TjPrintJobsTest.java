@@ -90,7 +90,8 @@ public class TjPrintJobsTest extends WithBackendServer {
         types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
         final Activity check = Screens.start(Screens.nextStarted(picker, 3000));
         search((QrScanSearchView) check.findViewById(40000006), "河西局站");
-        assertTrue(Screens.waitFor(() -> Screens.shows(check, "河西局站"), 5000));
+        // the search field shows the name from the start; the list shows it with the answer
+        assertTrue(Screens.waitFor(() -> withText(check.findViewById(40000040), "河西局站") != null, 5000));
         choosePrinter(check, "品胜打印");
         assertTrue(Screens.tap(check, "全选"));
         assertTrue(Screens.tap(check, "打印"));
