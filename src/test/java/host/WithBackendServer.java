@@ -45,7 +45,7 @@ public abstract class WithBackendServer {
      * Whether a request of the app runs: a ServiceRequest's thread, an AsyncTask (HttpPostTask and others) or a
      * map task on the map SDK's shared pools (an identify).
      */
-    private static boolean requestsRunning() {
+    protected static boolean requestsRunning() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getName().startsWith("ServiceRequest-")) {
                 return true;

@@ -257,8 +257,7 @@ public class GridJobsTest extends WithBackendServer {
         Intent household = Screens.nextStarted(building, 2000);
         assertEquals("900102", household.getStringExtra("addr9Id"));
         // the unit's floors are asked for twice (the units' answer selects the first unit, then the tap): both land before the clear
-        assertTrue(Screens.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(thread -> thread.getName().startsWith("ServiceRequest-")), 5000));
+        assertTrue(Screens.waitFor(() -> !requestsRunning(), 5000));
         synchronized (server) {
             server.received.clear();
         }
