@@ -150,7 +150,8 @@ public class NAFeaturesAsFeature implements NAFeatures {
 		if (getClass() != obj.getClass())
 			return false;
 		NAFeaturesAsFeature other = (NAFeaturesAsFeature) obj;
-		if (doNotLocateOnRestrictedElements != other.doNotLocateOnRestrictedElements)
+		if (doNotLocateOnRestrictedElements == null ? other.doNotLocateOnRestrictedElements != null
+				: !doNotLocateOnRestrictedElements.equals(other.doNotLocateOnRestrictedElements))
 			return false;
 		if (hasZ != other.hasZ)
 			return false;
