@@ -537,8 +537,8 @@ public class ExportTileCacheParameters extends ActionInput {
 
 	@Override
 	public boolean validate() {
-		// Only geometry types that enclose an area are valid.
-		boolean valid = Geometry.isArea(mAreaOfInterest.getType().value());
+		// A missing area is allowed; otherwise only geometry types that enclose an area are valid.
+		boolean valid = mAreaOfInterest == null || Geometry.isArea(mAreaOfInterest.getType().value());
 
 		return valid;
 	}
