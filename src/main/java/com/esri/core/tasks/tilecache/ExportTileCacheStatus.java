@@ -137,7 +137,7 @@ public class ExportTileCacheStatus {
 	 * @return JobResource The underlying job resource object.
 	 */
 	public GPJobResource getJobResource() {
-		return mJobResource.getGPJobResource();
+		return mJobResource == null ? null : mJobResource.getGPJobResource();
 	}
 
 	/**
