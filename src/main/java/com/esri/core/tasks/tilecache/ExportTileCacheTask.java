@@ -473,9 +473,12 @@ public class ExportTileCacheTask {
                 if (statusFile != null && statusFile.exists()){
 
                     FileInputStream inputStream = new FileInputStream(statusFile);
-                    JsonParser parser = GeometryJsonUtils.createParser(inputStream);
-                    status = ExportTileCacheStatus.fromJson(parser);
-                    inputStream.close();
+                    try {
+                        JsonParser parser = GeometryJsonUtils.createParser(inputStream);
+                        status = ExportTileCacheStatus.fromJson(parser);
+                    } finally {
+                        inputStream.close();
+                    }
                 }
                 // no status file, rerun the request to get a json status
                 else {
