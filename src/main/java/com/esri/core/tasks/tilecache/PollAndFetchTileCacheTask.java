@@ -74,11 +74,14 @@ class PollAndFetchTileCacheTask extends ServiceTask<ServerFolder>
         localServerFolder.add(localServerFile);
       } else {
         JsonParser localJsonParser = RestRequestHandler.get(resultUrl, null, localAuthContext);
-        // The folder name is the last path segment of the result URL, e.g. ".../jobs/j1/tiles"
-        // gives "tiles".
-        String folderName = new File(new URL(resultUrl).getPath()).getName();
-        localServerFolder = ServerFolder.fromJson(localJsonParser, folderName, localUserCredentials);
-        localJsonParser.close();
+        try {
+          // The folder name is the last path segment of the result URL, e.g. ".../jobs/j1/tiles"
+          // gives "tiles".
+          String folderName = new File(new URL(resultUrl).getPath()).getName();
+          localServerFolder = ServerFolder.fromJson(localJsonParser, folderName, localUserCredentials);
+        } finally {
+          localJsonParser.close();
+        }
       }
     } else {
       localServerFolder = null;
