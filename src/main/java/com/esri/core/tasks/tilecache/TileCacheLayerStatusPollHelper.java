@@ -55,8 +55,11 @@ final class TileCacheLayerStatusPollHelper
   private TileCacheJobResource checkJobStatus(String url, String jobId, UserCredentials credentials) throws EOFException, JsonMappingException, IOException {
     // Requests "<url>/jobs/<jobId>", e.g. "s/jobs/j1".
     JsonParser localJsonParser = RestRequestHandler.get(url + "/" + "jobs" + "/" + jobId, null, AuthContext.forServer(url, credentials));
-    TileCacheJobResource localTileCacheJobResource = TileCacheJobResource.fromJson(localJsonParser, url, credentials);
-    localJsonParser.close();
-    return localTileCacheJobResource;
+    try {
+      TileCacheJobResource localTileCacheJobResource = TileCacheJobResource.fromJson(localJsonParser, url, credentials);
+      return localTileCacheJobResource;
+    } finally {
+      localJsonParser.close();
+    }
   }
 }
