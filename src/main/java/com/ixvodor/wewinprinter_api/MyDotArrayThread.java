@@ -216,22 +216,39 @@ class MyDotArrayThread {
                 try {
                     // Replaces the head entry. On an empty queue, remove throws, and the catch
                     // leaves a single null at the head.
-                    getCurrDotByteArrayList().remove(0);
+                    synchronized (MyDotArrayThread.this) {
+                        getCurrDotByteArrayList().remove(0);
+                    }
                     float scaleX = 1;
                     float scaleY = 1;
-                    // Unlike the first conversion, only check_Store300Point scales, and only along
-                    // X. Whole-block conversion is never used here.
-                    if (CheckPrinterStoreType == ixvodorPrinterOperateAPI.CheckPrinterStoreType.check_Store300Point) {
-                        scaleX = 1.4778326f;//点阵换算缩放比例
+                    // Scaling and conversion method match the first conversion.
+                    if (CheckPrinterStoreType == ixvodorPrinterOperateAPI.CheckPrinterStoreType.check_Store300Point
+                            || CheckPrinterStoreType == ixvodorPrinterOperateAPI.CheckPrinterStoreType.check_Store300FontArea) {
+                        if (operateHelper.getPrinterName().toLowerCase(Locale.US).startsWith("p70")) {
+                            scaleY = scaleX = 1.4778326f;//点阵换算缩放比例
+                        } else {
+                            scaleX = 1.4778326f;//点阵换算缩放比例
+                        }
                     }
                     //点阵等份换算
                     boolean isAva = !operateHelper.getPrinterName().toLowerCase(Locale.US).startsWith("p30") && !operateHelper.getPrinterName().toLowerCase(Locale.US).startsWith("p70") && operateHelper.getDdfGap() >= 0;
-                    ArrayList<ixvodorPrinterByteArrayHelper> dotByteArray = ixvodorPrinterDotArrayHelper.getInstance().getDotArrayFromByteByBlock(labelParam
-                            , operateHelper.getLabelWidth(), operateHelper.getLabelHeight(), operateHelper.getPrintDirect(), scaleX, scaleY, isAva);
-                    getCurrDotByteArrayList().add(0, dotByteArray);
+                    ArrayList<ixvodorPrinterByteArrayHelper> dotByteArray;
+                    if (operateHelper.getPrinterName().toLowerCase(Locale.US).startsWith("p70s")) {
+                        dotByteArray = ixvodorPrinterDotArrayHelper.getInstance().getDotArrayFromByteByWholeBlock(labelParam
+                                , operateHelper.getLabelWidth(), operateHelper.getLabelHeight(), operateHelper.getPrintDirect()
+                                , scaleX, scaleY);
+                    } else {
+                        dotByteArray = ixvodorPrinterDotArrayHelper.getInstance().getDotArrayFromByteByBlock(labelParam
+                                , operateHelper.getLabelWidth(), operateHelper.getLabelHeight(), operateHelper.getPrintDirect(), scaleX, scaleY, isAva);
+                    }
+                    synchronized (MyDotArrayThread.this) {
+                        getCurrDotByteArrayList().add(0, dotByteArray);
+                    }
                 } catch (Exception e) {
                     System.out.println("生成打印点阵队列异常，原因：" + e.getMessage());
-                    getCurrDotByteArrayList().add(0, null);
+                    synchronized (MyDotArrayThread.this) {
+                        getCurrDotByteArrayList().add(0, null);
+                    }
                 } finally {
                     DotArrayReseting = false;
                 }
@@ -279,7 +296,9 @@ class MyDotArrayThread {
     public void addCurrDotByteArray(ArrayList<ixvodorPrinterByteArrayHelper> array) {
         // Once printing is stopped, new entries are dropped instead of queued.
         if (!operateHelper.isStopPrintThread()) {
-            getCurrDotByteArrayList().add(array);
+            synchronized (this) {
+                getCurrDotByteArrayList().add(array);
+            }
         }
     }
 
