@@ -136,7 +136,7 @@ class MyXmlDataArrayThread {
                 // neither stopped nor paused.
                 while (operateHelper.getPrintCutterError() && !operateHelper.isStopPrintThread() && !operateHelper.getPrinterInPauseState())
                 {
-                    i_Error = -1;
+                    i_Error = 1;
                     try
                     {
                         // Wait while pending count plus queued XML has reached the printer cache
@@ -177,13 +177,11 @@ class MyXmlDataArrayThread {
                                     }
 
                                     if(getPrintWaitCount() < operateHelper.getPrinterCacheSize()) {
-                                        // Jump ahead by the pending count so that only cache-sized
-                                        // batches are built. Cache 10, i 8 and 3 pending give i
-                                        // 11, which ends the loop on an 11-label list.
+                                        // Pause briefly once the index plus the pending count
+                                        // reaches the cache size.
                                         if (i + getPrintWaitCount() >= operateHelper.getPrinterCacheSize())
                                         {
-                                            // 增加当前位置索引，只生成限定打印缓存的待打印数量
-                                            i += getPrintWaitCount();
+                                            // 只生成限定打印缓存的待打印数量
 
                                             // 待打印数量已达缓存数量后，稍作等待
                                             Thread.sleep(100);
@@ -217,10 +215,8 @@ class MyXmlDataArrayThread {
                                         // inside PrivateXmlDataArrayThread.
                                         i = operateHelper.getPrintType() == ixvodorPrintType.Waiting_For_The_Edit ? operateHelper.getLabelParamList().size() : i;
 
-                                        // The count is raised before building so the cache checks
-                                        // see the slot as taken. PrivateXmlDataArrayThread raises
-                                        // it again when it queues the label.
-                                        setPrintWaitCount(getPrintWaitCount() + 1);
+                                        // PrivateXmlDataArrayThread raises the count when it
+                                        // queues the label.
                                         PrivateXmlDataArrayThread(i,operateHelper.getCheckPrinterDPIType());
 
                                         if (operateHelper.getPrintType() != ixvodorPrintType.Waiting_For_The_Edit)
@@ -233,7 +229,7 @@ class MyXmlDataArrayThread {
                                             {
                                                 if(countCp > 1)
                                                 {
-                                                    i = operateHelper.getStartNum();
+                                                    i = operateHelper.getStartNum() - 1;
                                                 }
                                                 else
                                                 {
@@ -398,8 +394,8 @@ class MyXmlDataArrayThread {
                 {// 图片参数
                     Bitmap mBitmap = null;
 
-                    // This blocks the generating thread until backgroundBitmap is set. The empty
-                    // catch swallows InterruptedException, so an interrupt does not end the wait.
+                    // This blocks the generating thread until backgroundBitmap is set. An
+                    // interrupt ends the wait, and the label is not built.
                     if (operateHelper.hasBackground)
                     {
                         // 等待背景图片装载完成
@@ -408,8 +404,9 @@ class MyXmlDataArrayThread {
                             try
                             {
                                 Thread.sleep(100);
-                            } catch (Exception ex) {
-
+                            } catch (InterruptedException ex) {
+                                Thread.currentThread().interrupt();
+                                return null;
                             }
                         }
                         int width = operateHelper.backgroundBitmap.getWidth();
@@ -771,18 +768,18 @@ class MyXmlDataArrayThread {
                                         // -Def_线宽度的一半，线必须放在边框内
                                         // 横线 头
                                         path.moveTo(0 + 0, Def_ + 0);
-                                        path.lineTo(0 + intSaveIntRight - 0 - Def_, Def_ + 0);
+                                        path.lineTo(0 + intRight - 0 - Def_, Def_ + 0);
                                         // 竖线
-                                        path.lineTo(0 + intSaveIntRight - 0 - Def_, Def_ + intSaveIntBottom - Def_ * 2);
+                                        path.lineTo(0 + intRight - 0 - Def_, Def_ + intBottom - Def_ * 2);
 
                                         //最后头 闭环
-                                        path.lineTo(Def_ + 0, Def_ + intSaveIntBottom - Def_ * 2);
+                                        path.lineTo(Def_ + 0, Def_ + intBottom - Def_ * 2);
                                         path.lineTo(Def_ + 0, Def_ + 0);
                                     }
                                     else
                                     {
                                         path.moveTo(0 + 0, Def_ + 0);
-                                        path.lineTo(0 + 0 + intSaveIntRight, Def_ + 0);
+                                        path.lineTo(0 + 0 + intRight, Def_ + 0);
                                     }
                                     canvas.drawPath(path, paint);
                                 }
@@ -893,16 +890,6 @@ class MyXmlDataArrayThread {
                                     {
                                         System.out.println("重写图像至图片异常，原因：" + error.toString());
                                         ness = false;
-                                    }
-                                    finally
-                                    {
-                                        if(bitmap != null)
-                                        {
-                                            // The block's source bitmap is recycled here whether
-                                            // drawing succeeded or not. It must not be drawn again
-                                            // after this label is built.
-                                            bitmap.recycle();
-                                        }
                                     }
                                 }
 
