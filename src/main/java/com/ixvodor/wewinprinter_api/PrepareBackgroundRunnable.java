@@ -117,7 +117,11 @@ class PrepareBackgroundRunnable implements Runnable {
                 }
             }
             //预设矢量位图的背景位图
-            helper.backgroundBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            boolean vertical = (helper.getPrintDirect() == 1) || (helper.getPrintDirect() == 3);
+            helper.backgroundBitmap = Bitmap.createBitmap(
+                    (int) Math.ceil(bitmap.getWidth() * (vertical ? printHeight : printWidth)),
+                    (int) Math.ceil(bitmap.getHeight() * (vertical ? printWidth : printHeight)),
+                    Bitmap.Config.ARGB_8888);
 
             //画布
             Canvas canvas = new Canvas(helper.backgroundBitmap);
