@@ -467,9 +467,9 @@ class PrintRunnable implements Runnable{
                                 return;
                             }
                             Byte respCmd = m1.length > 2 ? m1[2] : null;
-                            if (respCmd == (byte) 0xAB) {
+                            if (respCmd != null && respCmd == (byte) 0xAB) {
                                 Byte respState = m1.length > 3 ? m1[3] : null;
-                                if (respState != (byte) 0x00) {
+                                if (respState == null || respState != (byte) 0x00) {
                                     isContinue = true;
                                 }
                             } else {
@@ -970,9 +970,9 @@ class PrintRunnable implements Runnable{
                         // A header reply is accepted only when byte 2 is 0xAA and byte 3 is 0x00.
                         // Anything else counts as a rejection.
                         Byte respCmd = rBuff.length > 2 ? rBuff[2] : null;
-                        if (respCmd == (byte) 0xAA) {
+                        if (respCmd != null && respCmd == (byte) 0xAA) {
                             Byte respState = rBuff.length > 3 ? rBuff[3] : null;
-                            if (respState != (byte) 0x00) {
+                            if (respState == null || respState != (byte) 0x00) {
                                 hasErr = true;
                             }
                         } else {
@@ -1015,7 +1015,12 @@ class PrintRunnable implements Runnable{
                                 isContinue = true;
                             }
                             if (isContinue) {
-                                // a rejected data block is always sent again
+                                if (operateHelper.isStopPrintThread()) {
+                                    System.out.println("取消打印操作！");
+                                    operateHelper.myHandler.sendEmptyMessage(-1);
+                                    return;
+                                }
+                                // a rejected data block is sent again unless printing is stopped
                                 p--;
                                 continue_flg = 4;
                                 try {
