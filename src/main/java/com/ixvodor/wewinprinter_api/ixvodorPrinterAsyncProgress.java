@@ -15,7 +15,7 @@ abstract class ixvodorPrinterAsyncProgress {
     /**
      * 显示信息用
      */
-    public static String showMessage = "";
+    public static volatile String showMessage = "";
 
     /** the dialog shown last, closed by showAsyncProcessDismiss */
     private static ProgressDialog currentDialog = null;
@@ -69,10 +69,13 @@ abstract class ixvodorPrinterAsyncProgress {
                         // Only the latest text is shown. If "A" and then "B" are set within one
                         // 100 ms wait, only "B" reaches the dialog.
                         if (!showMessage.isEmpty() && showMessage.length() != 0) {
-                            final String tempShowMessage = showMessage;
+                            final String tempShowMessage;
                             // Clearing the field consumes the message, so each text is posted at
                             // most once. With a null handler the text is dropped.
-                            showMessage = "";
+                            synchronized (ixvodorPrinterAsyncProgress.class) {
+                                tempShowMessage = showMessage;
+                                showMessage = "";
+                            }
                             if (handler != null) {
                                 handler.post(new Runnable() {
                                     @Override
@@ -94,6 +97,7 @@ abstract class ixvodorPrinterAsyncProgress {
                             } catch (Exception ee) {}
                         }
                     }
+                    Looper.myLooper().quit();
                     Looper.loop();//启用looper
                 } catch (Exception ee) {
                     System.out.println("进度框异步更新显示内容异常，原因：" + ee.getMessage());
@@ -129,6 +133,7 @@ abstract class ixvodorPrinterAsyncProgress {
                             }
                         });
                     }
+                    Looper.myLooper().quit();
                     Looper.loop();//启用looper
                 } catch (Exception ee) {
                     System.out.println("进度框异步执行线程异常，原因：" + ee.getMessage());
@@ -194,7 +199,9 @@ abstract class ixvodorPrinterAsyncProgress {
         final ProgressDialog dialog = currentDialog;
         final boolean canCancel = cancelable;
         if (msg != null && !msg.isEmpty()) {
-            showMessage = msg;
+            synchronized (ixvodorPrinterAsyncProgress.class) {
+                showMessage = msg;
+            }
         }
         if (handler != null && dialog != null) {
             handler.post(new Runnable() {
