@@ -13,6 +13,7 @@ import android.os.RemoteException;
 import com.ixvodor.wewinprinter_interface.IPrinterService;
 import com.ixvodor.wewinprinter_interface.IPrinterService$Stub;
 
+import java.io.Closeable;
 import java.io.EOFException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -137,6 +138,24 @@ class ixvodorPrinterConnectionHelper {
             }
         }
         return serverState;
+    }
+
+    private ComponentName findRunningService(String serviceName) {
+        ActivityManager myManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        @SuppressLint("MissingPermission")
+        List<ActivityManager.RunningServiceInfo> runningService = myManager.getRunningServices(100);
+        for (ActivityManager.RunningServiceInfo info : runningService) {
+            if (serviceName.equals(info.service.getClassName())) return info.service;
+        }
+        return null;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (Exception e) {
+        }
     }
 
     //串口操作发送消息
@@ -581,6 +600,7 @@ class ixvodorPrinterConnectionHelper {
                 // setAction replaces the action given to the constructor, so the intent carries
                 // the service's action name.
                 localIntent.setAction("com.ixvodor.wewinprinter.service.ixvodorPrinterService");
+                localIntent.setComponent(findRunningService("com.ixvodor.wewinprinter.service.ixvodorPrinterService"));
                 context.bindService(localIntent, serviceConnection, Context.BIND_AUTO_CREATE);
             } else {
                 isOk = false;
@@ -960,6 +980,7 @@ static class BluetoothConnect{
 							System.out.println("连接取消！");
 							return false;  
 						} 
+						closeQuietly(helper.bluetoothSocket);
 						UUID uuid = UUID.fromString("fa87c0d0-afac-11de-8a39-0800200c9a66");
 						helper.bluetoothSocket = this.mBluetoothDevice.createRfcommSocketToServiceRecord(uuid);  
 						helper.bluetoothSocket.connect();  
@@ -973,12 +994,14 @@ static class BluetoothConnect{
 								System.out.println("连接取消！");
 								return false;  
 							} 
+							closeQuietly(helper.bluetoothSocket);
 							UUID uuid = UUID.fromString("8ce255c0-200a-11e0-ac64-0800200c9a66");
  
 							helper.bluetoothSocket = this.mBluetoothDevice.createInsecureRfcommSocketToServiceRecord(uuid);
 							helper.bluetoothSocket.connect();
 						}catch(Exception e2)
 						{
+							closeQuietly(helper.bluetoothSocket);
 							System.out.println("创建蓝牙通信失败［SPP_UUID_INSECURE］，原因："+e2.getMessage()); 
 							helper.bluetoothSocket =null;  
 						}
@@ -1017,6 +1040,7 @@ static class BluetoothConnect{
 						break;
 					} catch (Exception e)
 					{
+						closeQuietly(helper.bluetoothSocket);
 						System.out.println("创建蓝牙通信失败［端口"+portIndex+"、Rfcomm］，原因："+e.getMessage());
 						if (helper.isStopConnection()) {
 							helper.bluetoothSocket = null;
@@ -1031,6 +1055,7 @@ static class BluetoothConnect{
 							break;
 						} catch (Exception e1)
 						{
+							closeQuietly(helper.bluetoothSocket);
 							helper.bluetoothSocket = null;
 							System.out.println("创建蓝牙通信失败［端口"+portIndex+"、Insecure］，原因："+e1.getMessage());  
 						}
@@ -1514,6 +1539,7 @@ static class WifiConnect {
             }
             //取消链接
             if (helper.isStopConnection()) {
+                closeQuietly(helper.wifiSocket);
                 helper.wifiSocket = null;
                 System.out.println("连接取消！");
             }
@@ -1552,6 +1578,7 @@ static class WifiConnect {
                     }
                 }
                 if (helper.isStopConnection()) {
+                    closeQuietly(helper.wifiSocket);
                     helper.wifiSocket = null;
                     System.out.println("连接取消！");
                 }
@@ -1774,7 +1801,16 @@ static class WifiDirectConnect implements WifiP2pManager.ChannelListener, WifiP2
      * @Description: 开启WifiDirect之间的Socket连接
      **/
     @Override
-    public void onConnectionInfoAvailable(WifiP2pInfo info) {
+    public void onConnectionInfoAvailable(final WifiP2pInfo info) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                openWifiDirectSocket(info);
+            }
+        }).start();
+    }
+
+    private void openWifiDirectSocket(WifiP2pInfo info) {
         System.out.println("开始Socket连接！");
         int tryTurn = 0;
         //最多建立11次链接Socket
@@ -1787,6 +1823,7 @@ static class WifiDirectConnect implements WifiP2pManager.ChannelListener, WifiP2
                     helper.wifiSocket.setReuseAddress(true);
                     helper.wifiSocket.connect(new InetSocketAddress(info.groupOwnerAddress.getHostAddress(), wifi_direct_port), 5000);
                 } else {
+                    closeQuietly(helper.mServerSocket);
                     helper.mServerSocket = new ServerSocket(wifi_direct_port);
                     helper.wifiSocket = helper.mServerSocket.accept();
                 }
