@@ -82,7 +82,7 @@ class ixvodorPrinterDialogHelper extends Dialog {
         try {
             // Loaded from the class path, not from Android resources. If it is absent the title
             // shows text only, and any load failure is ignored.
-            InputStream is = this.getClass().getClassLoader().getResourceAsStream("/com/ixvodor/wewinprinter_resource/dialog_alert_warning.png");
+            InputStream is = this.getClass().getClassLoader().getResourceAsStream("com/ixvodor/wewinprinter_resource/dialog_alert_warning.png");
             if (is != null) {
                 ImageView iv = new ImageView(context);
                 LinearLayout.LayoutParams lp3=new  LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT ,LinearLayout.LayoutParams.WRAP_CONTENT );
@@ -249,7 +249,7 @@ class ixvodorPrinterDialogHelper extends Dialog {
         // Must run before initView(), which calls setContentView(). Android rejects window
         // features requested after content has been added.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);//去除标题
-        this.setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0);// 去掉背景色
+        this.getWindow().setBackgroundDrawableResource(android.R.color.transparent);// 去掉背景色
         initView();
     }
 
