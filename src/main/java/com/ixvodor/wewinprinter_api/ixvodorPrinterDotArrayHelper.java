@@ -187,13 +187,13 @@ class ixvodorPrinterDotArrayHelper {
 
 
             if (imageDirection != 1 && imageDirection != 3) {
-                blockWidth = Integer.parseInt(MathFloat(blockWidth * widthScale, 0) + "");
-                blockHeight = Integer.parseInt(MathFloat(blockHeight * heightScale, 0) + "");
+                blockWidth = Integer.parseInt(MathFloat(blockWidth, 0) + "");
+                blockHeight = Integer.parseInt(MathFloat(blockHeight, 0) + "");
                 blockLeft = Integer.parseInt(MathFloat(blockLeft * widthScale, 0) + "");
                 blockTop = Integer.parseInt(MathFloat(blockTop * heightScale, 0) + "");
             } else {
-                blockWidth = Integer.parseInt(MathFloat(blockWidth * heightScale, 0) + "");
-                blockHeight = Integer.parseInt(MathFloat(blockHeight * widthScale, 0) + "");
+                blockWidth = Integer.parseInt(MathFloat(blockWidth, 0) + "");
+                blockHeight = Integer.parseInt(MathFloat(blockHeight, 0) + "");
                 blockLeft = Integer.parseInt(MathFloat(blockLeft * heightScale, 0) + "");
                 blockTop = Integer.parseInt(MathFloat(blockTop * widthScale, 0) + "");
             }
@@ -1413,8 +1413,8 @@ class ixvodorPrinterDotArrayHelper {
                 int ex = Integer.parseInt(rl[0]) < 0 ? 0 : Integer.parseInt(rl[0]);
                 int ey = Integer.parseInt(rl[1]) < 0 ? 0 : Integer.parseInt(rl[1]);
 
-                int temPaperWidth = mai.width();
-                int temPaperHeight = mai.height();
+                int temPaperWidth = imageBitmap.getWidth();
+                int temPaperHeight = imageBitmap.getHeight();
                 //当前图片区域的两个最靠边坐标，以便取模板区域
                 cmax = (cmax < ex + temPaperWidth) ? (ex + temPaperWidth) : cmax;
                 rmax = (rmax < ey + temPaperHeight) ? (ey + temPaperHeight) : rmax;
