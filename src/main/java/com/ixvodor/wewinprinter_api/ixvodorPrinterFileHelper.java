@@ -62,10 +62,13 @@ public class ixvodorPrinterFileHelper {
         } finally {
             if (writer != null) {
                 try {
-                    writer.flush();
-                    writer.close();
+                    try {
+                        writer.flush();
+                    } finally {
+                        writer.close();
+                    }
                 } catch (Exception ex2) {
-
+                    System.out.println("生成文件失败，原因：" + ex2.getMessage());
                 }
             }
         }
