@@ -41,9 +41,11 @@ class ixvodorPrinterMessageBox {
      * Shows the current static toast again after time milliseconds, from the Timer's own thread.
      */
     private static void ExecToast(int time) {
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 toast.show();
             }
         }, time);
@@ -79,8 +81,10 @@ class ixvodorPrinterMessageBox {
                     gravity=Gravity.FILL;
                     break;
                 case fill_horizontal:
-                case fill_vertical:
                     gravity=Gravity.FILL_HORIZONTAL;
+                    break;
+                case fill_vertical:
+                    gravity=Gravity.FILL_VERTICAL;
                     break;
                 case center:
                     gravity=Gravity.CENTER;
@@ -144,8 +148,10 @@ class ixvodorPrinterMessageBox {
                     gravity=Gravity.FILL;
                     break;
                 case fill_horizontal:
-                case fill_vertical:
                     gravity=Gravity.FILL_HORIZONTAL;
+                    break;
+                case fill_vertical:
+                    gravity=Gravity.FILL_VERTICAL;
                     break;
                 case center:
                     gravity=Gravity.CENTER;
