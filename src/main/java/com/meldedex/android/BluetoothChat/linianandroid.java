@@ -179,7 +179,9 @@ public class linianandroid {
 							break;
 
 						case 4:													//Title>
-							qunedt_jg[idun] = hbt_fuzhi(fg[ui].trim(), true);
+							String[] tn = hbt_fuzhi(fg[ui].trim(), true);
+							qunedt_jg[0][idun] = tn[0];
+							qunedt_jg[1][idun] = tn[1];
 							idun++;
 							break;
 
@@ -218,7 +220,10 @@ public class linianandroid {
 				String a = mbts.shengcxzwj(n, qunneiron[n], Entitytype[n],
 						code[n], qunneiron_bt[n], mChatService,context);
 				if (a.length() != 0) {
-					sendMessage(a.getBytes("GBK"), mChatService);
+					String r = sendMessage(a.getBytes("GBK"), mChatService);
+					if (r.length() != 0) {
+						return r;
+					}
 				} else {
 					wr = "无" + Entitytype[n] + "模板信息";
 					return wr;
@@ -285,14 +290,21 @@ public class linianandroid {
 			return e.getMessage();
 		}
 		String tgr="";
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(name, false);
+			fos = new FileOutputStream(name, false);
 			byte[] buffer = neirong.getBytes("GB2312");
 			fos.write(buffer);
 			fos.close();
 			tgr="写入成功";
 		} catch (IOException e) {
 			tgr = "错误：" + e.getMessage();
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e2) {
+				}
+			}
 			return e.getMessage();
 		}
 		return tgr;
