@@ -82,7 +82,7 @@ public class PrintCommand {
 		int w = n*2;
 		int rotate = getRotateByAngle(degress);		
 		// content fills the field after the rotation, and str is the quoted data.
-		String command = "" + "B" + x + "," + y + "," + rotate + "," + content + "," + n + "," + w + "," + height +","+ "B"+","+"\"" + str + "\"" + "\r\n";
+		String command = "" + "B" + x + "," + y + "," + rotate + "," + content + "," + n + "," + w + "," + height +","+ (showHRI == 0 ? "N" : "B")+","+"\"" + str + "\"" + "\r\n";
 		try{
 			chatService.write(command.getBytes(CHARSET));
 			}catch (UnsupportedEncodingException e) {
@@ -111,9 +111,6 @@ public class PrintCommand {
 			
 			for (int i = 0; i < bw * 8; i++) {
 				index = n * bw + i / 8;
-				if (index > 0) {
-					index = index - 1;
-				}
 				bi = i % 8;
 				if (i < b.getWidth()) {
 					int bb = p[b.getWidth() * n + i];
