@@ -153,10 +153,10 @@ public class mbtiaozheng {
 			        					grenerate_bw1=grenerate_bw1	  + "A"+t +"," +470 +",3,6,30,30,N,\""+as+"\"\r\n";
 			        				}
 			        					
-			        	        	// This removes every occurrence of the printed chunk from the
+			        	        	// This removes the printed chunk from the front of the
 			        	        	// remaining text.
-			        	        	text0= text0.replace(as, "");
-			        				if(text0==""){
+			        	        	text0= text0.substring(as.length());
+			        				if(text0.isEmpty()){
 			        					b=false;
 			        					}
 			        				t=t+31;
@@ -177,7 +177,7 @@ public class mbtiaozheng {
 			        			grenerate_bw1=grenerate_bw1	  + "A"+t +"," +470 +",3,6,30,30,N,\""+as1+"\"\r\n";
 			        			}
 			        			text2 = text2.replace(as1, "");
-			        			if(text2==""){
+			        			if(text2.isEmpty()){
 			        					b=false;
 			        					}
 			        					t=t+31;     
@@ -229,7 +229,7 @@ public class mbtiaozheng {
 			        			String 	as2=substring( text3, 35, false);
 			        			text3 = text3.replace(as2, "");
 			        			grenerate_bw1=grenerate_bw1	  + "A"+t +"," +470 +",3,6,24,24,N,\""+as2+"\"\r\n";
-			        			if(text3==""){
+			        			if(text3.isEmpty()){
 			        					b=false;
 			        					}
 			        					// Row 3 uses the 31 step like the large title rows. All
@@ -250,7 +250,7 @@ public class mbtiaozheng {
 		        			String 	as3=substring( text_gd1, 35, false);
 		        			text_gd1 = text_gd1.replace(as3, "");
 		        			grenerate_bw1=grenerate_bw1	  + "A"+t_kf +"," +"170" +",3,6,24,24,N,\""+as3+"\"\r\n";
-		        			if(text_gd1==""){
+		        			if(text_gd1.isEmpty()){
 		        					b=false;
 		        					}
 		        					t_kf=t_kf+25;
@@ -297,7 +297,7 @@ public class mbtiaozheng {
 				    				 grenerate_bw1=grenerate_bw1	  + "A"+t +"," +470 +",3,6,"+30+","+30+",N,\""+as1+"\"\r\n";
 				    				
 				    				as = as.replace(as1, "");
-										if(as==""){					
+										if(as.isEmpty()){					
 									b2=false;
 									}
 									t=t+31;
@@ -316,7 +316,7 @@ public class mbtiaozheng {
 				    				grenerate_bw1=grenerate_bw1	  + "A"+t +"," +y +",3,6,"+35+","+35+",N,\""+as1+"\"\r\n";
 				    				 y=470;
 				    					as = as.replace(as1, "");
-										if(as==""){					
+										if(as.isEmpty()){					
 									b2=false;
 									}
 									t=t+36;
@@ -332,7 +332,7 @@ public class mbtiaozheng {
 		            			String as1=substring( as, a2, false);
 		            			grenerate_bw1=grenerate_bw1	  + "A"+t +"," +470 +",3,6,"+30+","+30+",N,\""+as1+"\"\r\n";
 		            			as = as.replace(as1, "");
-		            					if(as==""){					
+		            					if(as.isEmpty()){					
 		            						b2=false;
 		            						}
 		            						t=t+31;
@@ -352,7 +352,7 @@ public class mbtiaozheng {
 			        			String 	as3=substring( text_gd1, a2, false);
 			        			text_gd1 = text_gd1.replace(as3, "");
 			        			grenerate_bw1=grenerate_bw1	  + "A"+t +"," +"170" +",3,6,24,24,N,\""+as3+"\"\r\n";
-			        			if(text_gd1==""){
+			        			if(text_gd1.isEmpty()){
 			        					b2=false;
 			        					}
 			        					t=t+25;
@@ -388,7 +388,7 @@ public class mbtiaozheng {
 					    	String	as1 =substring( as,28, false);
 				    		grenerate_bw1=grenerate_bw1 + "A"+te +"," +"40" +",1,6,"+20+","+20+",N,\""+as1+"\"\r\n";
 		                	 as = as.replace(as1,"");
-			    			if(as=="")
+			    			if(as.isEmpty())
 			    			{
 			    				a2b=false;
 			    			}
@@ -402,7 +402,7 @@ public class mbtiaozheng {
 							    	String	as1 =substring( as, 28, false);
 						    		grenerate_bw1=grenerate_bw1 + "A"+te +"," +"40" +",1,6,"+20+","+20+",N,\""+as1+"\"\r\n";
 				                	 as = as.replace(as1,"");
-					    			if(as=="")
+					    			if(as.isEmpty())
 					    			{
 					    				a2b=false;
 					    			}
@@ -416,7 +416,7 @@ public class mbtiaozheng {
 		                	 as = as.replace(as2,"");
 		                	 grenerate_bw1=grenerate_bw1 + "A"+te +"," +"40" +",1,6,"+20+","+20+",N,\""+as2+"\"\r\n";
 			                	
-				    			if(as=="")
+				    			if(as.isEmpty())
 				    			{
 				    				a2b=false;
 				    			}
@@ -429,7 +429,7 @@ public class mbtiaozheng {
 						    		 as = as.replace(as1,"");
 						    		 grenerate_bw1=grenerate_bw1 + "A"+te +"," +"40" +",1,6,"+20+","+20+",N,\""+as1+"\"\r\n";
 				                	
-					    			if(as=="")
+					    			if(as.isEmpty())
 					    			{
 					    				a2b=false;
 					    			}
@@ -442,7 +442,7 @@ public class mbtiaozheng {
 						    		 as = as.replace(as1,"");
 						    		 grenerate_bw1=grenerate_bw1 + "A"+te +"," +"40" +",1,6,"+20+","+20+",N,\""+as1+"\"\r\n";
 				                	
-					    			if(as=="")
+					    			if(as.isEmpty())
 					    			{
 					    				a2b=false;
 					    			}
