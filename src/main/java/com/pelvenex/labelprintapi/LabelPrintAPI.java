@@ -364,7 +364,7 @@ public class LabelPrintAPI implements ILabelPrintAPI{
 		// pattern {3, 2} and length 12 give 3, 2, 3, 2, 3.
 		List<Float> lengthList = new ArrayList<Float>();
 		if(pattern.length < offset) offset = pattern.length;
-		int curLen = 0, i = 0;//当前已累计的线段长度
+		float curLen = 0; int i = 0;//当前已累计的线段长度
 		while (curLen < lineLength) {
 			curLen += unitChange_OutDataIn(pattern[i]);
 			lengthList.add(unitChange_OutDataIn(pattern[i]));
@@ -930,7 +930,7 @@ public class LabelPrintAPI implements ILabelPrintAPI{
 
 		}
 		else {
-			Bitmap bmp = toBlackWhiteBmp(_outImage, colorDepth);
+			Bitmap bmp = toBlackWhiteBmp(_outImage.copy(Bitmap.Config.ARGB_8888, true), colorDepth);
 			if(bmp != null){
 				drawToCanvas(bmp, unitChange_OutDataIn(xposition), 
 						unitChange_OutDataIn(yposition), itemWidth, itemHeight, paint);
@@ -1030,6 +1030,7 @@ public class LabelPrintAPI implements ILabelPrintAPI{
 		///////////////////////////////////////////
 		if(src == null) return 1;
 		///////////////////////////////////////////
+		if(!(src instanceof BitmapDrawable)) return 1;
 		return drawBitmap(((BitmapDrawable)src).getBitmap(), xposition, yposition, width, height);
 	}
 	@Override
@@ -1111,8 +1112,11 @@ public class LabelPrintAPI implements ILabelPrintAPI{
 			File imageFile = new File(path);
 			if (imageFile.exists() && imageFile.isFile()) {
 				FileInputStream is = new FileInputStream(imageFile);
-				reVal = drawBitmap(is, xposition, yposition, width, height);
-				is.close();
+				try {
+					reVal = drawBitmap(is, xposition, yposition, width, height);
+				} finally {
+					is.close();
+				}
 			}
 			else return 7;
 		} 
