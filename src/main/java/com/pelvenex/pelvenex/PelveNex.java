@@ -246,7 +246,7 @@ public class PelveNex
 				PrintItem print = mListPrint.get(i) ;
 				if ( print.mType.equalsIgnoreCase(type) )
 				{
-					if ( print.mName.equalsIgnoreCase(name) )
+					if ( name.equalsIgnoreCase(print.mName) )
 					{
 						return print ;
 					}
