@@ -712,6 +712,7 @@ public class RenviVel
 		// This must be cleared first, or parseLabelXml would skip the text element and keep the
 		// previous fields.
 		fields = null;
+		labelType = -1;
 		
 		if (parseLabelXml(xml) == false)
 		{
