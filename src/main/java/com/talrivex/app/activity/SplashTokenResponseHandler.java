@@ -31,6 +31,7 @@ class SplashTokenResponseHandler implements ResponseCallback {
             } catch (Exception e) {
                 activity.showError("获取验证信息失败，请重新尝试！");
                 activity.finish();
+                return;
             }
             activity.onTokenLoaded(value);
         } else {
