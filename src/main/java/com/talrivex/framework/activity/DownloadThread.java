@@ -44,6 +44,8 @@ class DownloadThread extends Thread {
                 int length = conn.getContentLength();
                 // 创建输入流
                 InputStream is = conn.getInputStream();
+                FileOutputStream fos = null;
+                try {
 
                 File file = new File(manager.downloadDir);
                 // 判断文件目录是否存在
@@ -53,7 +55,7 @@ class DownloadThread extends Thread {
                 }
                 File apkFile = new File(manager.downloadDir, "mos");
                 // Overwrites any earlier download at the same path.
-                FileOutputStream fos = new FileOutputStream(apkFile);
+                fos = new FileOutputStream(apkFile);
                 int count = 0;
                 // 缓存
                 byte buf[] = new byte[1024];
@@ -61,7 +63,9 @@ class DownloadThread extends Thread {
                 do {
                     int numread = is.read(buf);
                     // For example, 1024 bytes read of a 2048-byte file gives progress 50.
-                    count += numread;
+                    if (numread > 0) {
+                        count += numread;
+                    }
                     // 计算进度条位置
                     manager.progress = (int) (((float) count / length) * 100);
                     // 更新进度
@@ -76,8 +80,15 @@ class DownloadThread extends Thread {
                     fos.write(buf, 0, numread);
                 } while (!manager.cancelled);
                 // 点击取消就停止下载.
-                fos.close();
-                is.close();
+                } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } finally {
+                        is.close();
+                    }
+                }
             } else {
                 manager.handler.sendEmptyMessage(3);
             }
