@@ -51,17 +51,21 @@ class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup view, int position) {
-        // Written for every page the pager creates, so it holds the last page created rather than
-        // always the one on screen.
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        // Written for the page the pager shows, so it always holds the one on screen.
         activity.position = position;
+        // Title shows the zero-based position, e.g. "0/5" for the first of five images.
+        activity.titleBar.setTitleText(position + "/" + images.size());
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup view, int position) {
         View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
         ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
         TextView textView = (TextView) imageLayout.findViewById(R.id.imageDesc);
         final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loading);
 
-        // Title shows the zero-based position, e.g. "0/5" for the first of five images.
-        activity.titleBar.setTitleText(position + "/" + images.size());
         // The listener toggles this page's own spinner while the image loads.
         activity.imageLoader.displayImage(images.get(position), imageView, activity.displayOptions,
                 new ImagePagerLoadingListener(this, spinner));
