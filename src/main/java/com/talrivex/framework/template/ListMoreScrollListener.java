@@ -27,7 +27,8 @@ class ListMoreScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Example: totalCount 25, pageSize 10, pageNo 2 gives 25 > 20, so page 3 is requested; at
         // pageNo 3, 25 > 30 fails and paging stops.
-        if (view.getLastVisiblePosition() == view.getCount() - 1
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                && view.getLastVisiblePosition() == view.getCount() - 1
                 && activity.totalCount > activity.pageSize * activity.pageNo) {
             // 如果是最后一行，并且总条数大于已查询的条数，继续查询下一页，条目追加
             activity.pageNo++;
