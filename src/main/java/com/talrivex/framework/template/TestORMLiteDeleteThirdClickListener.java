@@ -28,8 +28,9 @@ class TestORMLiteDeleteThirdClickListener implements View.OnClickListener {
             TestORMLiteBean bean = new TestORMLiteBean();
             // Only rowId is set; it is what selects the row.
             bean.setRowId(activity.selectedId);
-            // selectedId keeps its value after the delete.
+            // selectedId is reset to -1 after the delete.
             CacheHelper.getInstance(activity).delete(bean, TestORMLiteBean.class);
+            activity.selectedId = -1;
             Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
         }
     }
