@@ -30,9 +30,8 @@ class ViewPagerFragmentAdapter extends FragmentPagerAdapter {
 	public Fragment getItem(int position) {
 		Fragment fragment = new ItemFragment();
 		Bundle args = new Bundle();
-		// Reads titleStr when the fragment is created, so a page created after a page change gets
-		// that page's text.
-		args.putString("arg", activity.titleStr);
+		// Uses the title for this position, so each page gets its own text.
+		args.putString("arg", getPageTitle(position).toString());
 		fragment.setArguments(args);
 		return fragment;
 	}
