@@ -82,8 +82,8 @@ public class FactoryQryHBActivity extends Activity {
 			if (!StringUtil.isBlank(valueNodeName)) {
 				FactoryQryHBActivity.this.valueNodeName = valueNodeName;
 			}
-			extras.getString(extraKey);
-			if (!StringUtil.isBlank(valueNodeName)) {
+			String extraKey = extras.getString("requestClass");
+			if (!StringUtil.isBlank(extraKey)) {
 				FactoryQryHBActivity.this.extraKey = extraKey;
 			}
 			String title = extras.getString("title");
