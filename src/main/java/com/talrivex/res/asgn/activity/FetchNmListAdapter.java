@@ -95,6 +95,8 @@ class FetchNmListAdapter extends BaseAdapter {
 			if (map.containsKey("icon")) {
 				final int icon = ValueConverter.toInt(map.get("icon"));
 				holder.actTypeImg.setImageResource(icon);
+			} else {
+				holder.actTypeImg.setImageDrawable(null);
 			}
 		} else if (map.containsKey("atomRsId")
 				&& map.containsKey("workItemType")) {
