@@ -37,9 +37,13 @@ class FetchWoResultCallback implements ResponseCallback {
 				AlertDialog.makeToast(fragment.getActivity(),
 						AlertDialog.MsgType.INFO, "领单成功！")
 						.show();
-				// This branch clears only dataLst; selectMap, the counts and mPageNo keep their
-				// values.
+				// Reset selections, counts and page number before reloading.
+				fragment.selectMap.clear();
 				fragment.dataLst.clear();
+				fragment.obdCount = 0;
+				fragment.onuCount = 0;
+				fragment.mCount = 0;
+				fragment.mPageNo = 1;
 				// 重新加载工单列表
 				fragment.queryFetchList();
 				if (fragment.fetchWoSuccessListener != null) {
