@@ -32,7 +32,7 @@ class GponOldInfoCallback implements ResponseCallback {
 
         JSONObject obj = JSONObject.parseObject(result);
 
-        JSONArray jsonArray = obj.getJSONArray("nodes");
+        JSONArray jsonArray = null == obj ? null : obj.getJSONArray("nodes");
 
         // A missing or empty top-level "nodes" array shows a toast and stops.
         if (null == jsonArray || jsonArray.size() == 0) {
