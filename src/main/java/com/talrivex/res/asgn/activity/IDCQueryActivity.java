@@ -123,8 +123,8 @@ public class IDCQueryActivity extends BaseActivity {
 
     /**
      * Uses the page description cached under getViewID() when the store has that key; otherwise
-     * PageBuilder gets null. If createPage throws a UIException, the trace is printed and no
-     * content view is set.
+     * PageBuilder gets null. If createPage throws a UIException, the trace is printed and an error
+     * page is set as the content view.
      */
     protected void initView() {
         if (StringUtil.isBlank(this.getViewID())) {
@@ -149,6 +149,7 @@ public class IDCQueryActivity extends BaseActivity {
             } catch (UIException e) {
 
                 e.printStackTrace();
+                this.setContentView(this.defView("界面打开失败"));
             }
         }
     }
@@ -176,6 +177,9 @@ public class IDCQueryActivity extends BaseActivity {
         mLv = (ListView4C) findViewById(ValueConverter.toInt(50000625));
         mQrSearchView = (QrScanSearchView) findViewById(ValueConverter
                 .toInt(50000663));
+        if (null == mQrSearchView) {
+            return;
+        }
         mQrSearchView.setOnSearchClickListener(new IdcSearchClickListener(this));
         mQrSearchView.setOnScanClickListener(new IdcScanClickListener(this));
         TitleBarView titleView = (TitleBarView) findViewById(ValueConverter
