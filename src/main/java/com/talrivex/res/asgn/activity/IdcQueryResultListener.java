@@ -25,12 +25,12 @@ class IdcQueryResultListener implements ResponseCallback {
 	public void onComplete(final String data) {
 		final JSONObject obj = JSONObject.parseObject(data);
 		final JSONObject res_data = obj.getJSONObject("result_info");
-		// A non-zero resp_code shows resp_desc but does not return; page_info and the list are
-		// still read afterwards.
+		// A non-zero resp_code shows resp_desc and returns without reading page_info or the list.
 		if (!("0".equalsIgnoreCase(res_data.getString("resp_code")))) {
 			Toast.makeText(activity, res_data.getString("resp_desc"), Toast.LENGTH_SHORT).show();
 			activity.mLv.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
 			activity.mAdapter.notifyDataSetChanged();
+			return;
 		}
 		// 分页信息
 		final JSONObject pageInfo = obj.getJSONObject("page_info");
