@@ -14,6 +14,9 @@ class LngLatModifyResultCallback implements ResponseCallback {
 
     @Override
     public void onComplete(String response) {
+        if (this.fragment.getActivity() == null) {
+            return;
+        }
         com.alibaba.fastjson.JSONObject object = com.alibaba.fastjson.JSONObject.parseObject(response);
         com.alibaba.fastjson.JSONObject result = object.getJSONObject("result");
         // This uses the same key lookup as ResWaitResultCallback, and a missing result counts as
