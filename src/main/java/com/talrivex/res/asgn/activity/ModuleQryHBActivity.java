@@ -133,9 +133,9 @@ public class ModuleQryHBActivity extends Activity {
             queryType = bundle.getString("valueNodeName");
             if (!StringUtil.isBlank(queryType))
                 this.valueNodeName = queryType;
-            queryType = bundle.getString(this.selectedKey);
+            queryType = bundle.getString("requestClass");
             if (!StringUtil.isBlank(queryType))
-                this.selectedKey = selectedKey;
+                this.selectedKey = queryType;
             // 主标题
             queryType = bundle.getString("title");
             if (!StringUtil.isBlank(queryType))
