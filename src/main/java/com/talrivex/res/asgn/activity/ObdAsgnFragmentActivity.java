@@ -994,6 +994,8 @@ public class ObdAsgnFragmentActivity extends UIFragmentActivity {
 							.setDeviceId(deviceId != null ? deviceId : "");
 				} else if (fragment instanceof ResInfo4HeBeiFragment) {
 					resInfo4HeBeiFragment = (ResInfo4HeBeiFragment) fragment;
+					// ResponseApinfos appends to dataLst and shows its first entry.
+					resInfo4HeBeiFragment.dataLst.clear();
 					resInfo4HeBeiFragment.setViewMap("obd_id", deviceId != null ? deviceId : "");
 					resInfo4HeBeiFragment
 							.setViewMap("obd_name", deviceName != null ? deviceName : "");
@@ -1019,15 +1021,14 @@ public class ObdAsgnFragmentActivity extends UIFragmentActivity {
 							"relResQuery", "responseRelRes", this)
 					.execute();
 
-			// pageNo starts at 0 and is pre-incremented on every scan result. So the first
-			// connector query asks for page 1 and the second for page 2, each with pageSize 9
-			// rows.
+			// pageNo is set back to 1 on every scan result. So each connector query for a newly
+			// scanned device asks for page 1, with pageSize 9 rows.
 			innerdevResSn = JsonMap.create()
 					.put("LOCAL_NET_ID", SysUser.getLocalNetId()).put(
 							"DEVICE_ID", deviceId).put("QUERY_TYPE",
 							"connectors").put(
 							"PAGE_INFO",
-							JsonMap.create().put("PAGE_NO", ++pageNo).put(
+							JsonMap.create().put("PAGE_NO", pageNo = 1).put(
 									"PAGE_SIZE", pageSize)).put(
 							"ACCESS_INFO",
 							JsonMap.create().put("STAFF_ID",

@@ -59,7 +59,7 @@ public class ResInfo4HeBeiFragment extends Fragment {
     String oldGponMac = "";
     String mChgServSpecId = "";
     HashMap<String, String> map = new HashMap<String, String>();
-    private List<Map<String, Object>> dataLst = new ArrayList<Map<String, Object>>();
+    List<Map<String, Object>> dataLst = new ArrayList<Map<String, Object>>();
     private int pageNo = 0;
     /**
      * Page size of the available-port query. pageNo is not read there; that query always asks for
