@@ -105,9 +105,9 @@ public class OldResourceActivity extends Activity {
 		
 		final Bundle bundle = this.getIntent().getExtras();
 		if (bundle != null) {
-			// This local only selects the branch below; both query methods send to the field
-			// serviceName.
-			String serviceName = bundle.getString("serviceName","rms2MosService");
+			// The extra is stored in the field serviceName; it selects the branch below and the
+			// service both query methods send to.
+			serviceName = bundle.getString("serviceName","rms2MosService");
 			if("rms90Itf2MosService".equals(serviceName)){
 				String soNbr = bundle.getString("soNbr","");
 				String woId = bundle.getString("woId","");
