@@ -14,8 +14,8 @@ import com.talrivex.res.asgn.R;
  */
 class PhotoInfoAdapter extends BaseAdapter {
     /**
-     * Counts consecutive getView calls for position 0. Any other position resets it, and so does a
-     * delete.
+     * Counts consecutive getView calls for position 0. Any other position resets it, and so do a
+     * delete and a data set change.
      */
     int repeatCount;
 
@@ -24,6 +24,12 @@ class PhotoInfoAdapter extends BaseAdapter {
     PhotoInfoAdapter(final PhotoInfoFragment fragment) {
         super();
         this.fragment = fragment;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        repeatCount = 0;
+        super.notifyDataSetChanged();
     }
 
     @Override
