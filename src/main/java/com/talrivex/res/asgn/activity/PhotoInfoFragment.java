@@ -269,6 +269,10 @@ public class PhotoInfoFragment extends Fragment {
 		final int cacheSize = ((ActivityManager) context.getSystemService("activity")).getMemoryClass() * 1048576 / 8;
 
 		mMemoryCache = new LruCache<String, Bitmap>(cacheSize) {
+			@Override
+			protected int sizeOf(String key, Bitmap bitmap) {
+				return bitmap.getRowBytes() * bitmap.getHeight();
+			}
 		};
 	}
 
