@@ -191,8 +191,9 @@ public class ResAsgn4FTTBActivity extends BaseMvpActivity implements
         // Hides the whole expandable section when PageBuilder has no page for this id.
         if (basedata == null) {
             baseInfoView.setVisibility(View.GONE);
+        } else {
+            infoLayout.addView(basedata);
         }
-        infoLayout.addView(basedata);
 
         layout.addView(baseInfoView);
         return baseInfoView;
@@ -284,8 +285,10 @@ public class ResAsgn4FTTBActivity extends BaseMvpActivity implements
     public void genDialog(String message, final int type) {
         MessageDialog dialog = new MessageDialog(this);
         dialog.setCancelVisibility(8);
+        dialog.setMessage(message);
 
         dialog.setConfirmListener(new DialogButtonListener(this, type, dialog));
+        dialog.show();
     }
 
     /**
