@@ -992,6 +992,8 @@ public class ResAsgn4NMActivity extends BaseActivity implements Observer {
         try {
             contents = PageBuilder.collectData(layout);
         } catch (UIException e) {
+            AlertDialog.makeToast(ResAsgn4NMActivity.this, MsgType.WARN,
+                    e.getMessage()).show();
             isBackOrderLock = false;
             return;
         }
@@ -1396,7 +1398,7 @@ public class ResAsgn4NMActivity extends BaseActivity implements Observer {
             intent.putExtra("keyNodeName", mOntCtrInfo.templateKeyTag);
             // The picked template comes back under requestCode 6 with these tag names.
             intent.putExtra("valueNodeName", mOntCtrInfo.templateValueTag);
-            args.putString("factory_id", mOntCtrInfo.factoryId);
+            args.putString("factory_id", factoryId);
             args.putString("operationType", "ont_template_select");
             args.putString("title", "ONT模板");
             args.putInt("resultCode", 6);
@@ -1464,8 +1466,8 @@ public class ResAsgn4NMActivity extends BaseActivity implements Observer {
             // This local object shadows the field of the same name, which initTag and
             // onActivityResult read.
             JSONObject object = array.getJSONObject(i);
-            if (object.getString("nodeName").equals("STS")
-                    || object.getString("nodeName").equals("STATUS")) {
+            if ("STS".equals(object.getString("nodeName"))
+                    || "STATUS".equals(object.getString("nodeName"))) {
                 // 设备状态
                 String sts = object.getString("value");
                 // The status is never stored as text. A rejected status ends parsing at once, and
