@@ -645,7 +645,7 @@ public class ResConfirm4HBFragment extends Fragment
 			        		mPageInfo.put("PAGE_NO", 1).put("PAGE_SIZE", pageSize);
 			        		mAccessInfo.put("STAFF_ID", SysUser.getLoginName()).put("STAFF_NAME", SysUser.getName());
 			        		mMap.put("LOCAL_NET_ID",SysUser.getLocalNetId())
-			        		.put("DEVICE_ID", obdId)
+			        		.put("DEVICE_ID", obd_conn_id)
 			        		.put("QUERY_TYPE","connectors")
 			        		.put("PAGE_INFO",mPageInfo)
 			        		.put("ACCESS_INFO", mAccessInfo);
@@ -951,6 +951,9 @@ public class ResConfirm4HBFragment extends Fragment
 	 */
 	final void terminalGetONU(){
 		JsonMap data = viewData();
+		if (data == null) {
+			return;
+		}
 		
 		 JsonMap json = JsonMap.create().put("localNetId", SysUser.getLocalNetId())
  				.put("areaId", SysUser.getAreaId())
