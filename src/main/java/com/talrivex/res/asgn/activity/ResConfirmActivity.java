@@ -55,10 +55,12 @@ public class ResConfirmActivity extends BaseActivity {
     private void initViewBy502() {
         mTitleBarView = (TitleBarView) findViewById(R.id.title);
         mTitleBarView.setTitleText("资源确认");
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        Fragment fragment = new ResConfirmSXFragment();
-        transaction.add(R.id.layout, fragment);
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.layout) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            Fragment fragment = new ResConfirmSXFragment();
+            transaction.add(R.id.layout, fragment);
+            transaction.commit();
+        }
     }
 
     /**
