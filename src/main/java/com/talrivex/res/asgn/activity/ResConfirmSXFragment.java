@@ -902,8 +902,8 @@ public class ResConfirmSXFragment extends BaseFragment {
             }
             // Unlike "503" and "505", the bundle address id is kept here and used at once to look
             // up OBDs.
-            if (null != mAddrId) {
-                initQuickAccept();
+            initQuickAccept();
+            if (!StringUtil.isBlank(mAddrId)) {
                 queryObdByAddrId();
             }
         }
@@ -1224,9 +1224,19 @@ public class ResConfirmSXFragment extends BaseFragment {
 
         // Layouts are read in this order, and later layouts overwrite keys of earlier ones when
         // tags repeat. All of them overwrite the fixed fields put above.
-        getReqInfo(mNumInfoLayout, reqParams);
-        getReqInfo(mBaseInfoLayout, reqParams);
-        getReqInfo(mOntInfoLayout, reqParams);
+        String validMsg = getReqInfo(mNumInfoLayout, reqParams);
+        if (StringUtil.isBlank(validMsg)) {
+            validMsg = getReqInfo(mBaseInfoLayout, reqParams);
+        }
+        if (StringUtil.isBlank(validMsg)) {
+            validMsg = getReqInfo(mOntInfoLayout, reqParams);
+        }
+        if (!StringUtil.isBlank(validMsg)) {
+            AlertDialog.makeToast(mActivity,
+                    AlertDialog.MsgType.ERROR, validMsg)
+                    .show();
+            return;
+        }
         if ("505".equalsIgnoreCase(workItemType)) {
             // ontPortSeq is set to an empty string after the layouts are read, so any value
             // collected from the ONT port spinner is dropped from this request.
