@@ -651,6 +651,7 @@ public class ResInfo4HeBeiFragment extends Fragment {
 
         } catch (UIException e) {
             AlertDialog.makeToast(getActivity(), AlertDialog.MsgType.INFO, "初始化端口信息界面报错！").show();
+            return scrollView;
         }
 
         // When the view is rebuilt, values picked earlier are pushed back into views whose tag
