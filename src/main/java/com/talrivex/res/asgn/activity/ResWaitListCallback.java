@@ -45,19 +45,21 @@ class ResWaitListCallback implements ResponseCallback {
         // The popup list is built from this reply only. It lines up with resWaitData because
         // ResWaitPopClickListener queries only while resWaitData is empty.
         for (int i = 0; i < resList.size(); i++) {
+            int itemCount = items.size();
             {
                 com.alibaba.fastjson.JSONObject objItem = resList.getJSONObject(i);
                 map = new HashMap<String, String>();
                 for (String key : objItem.keySet()) {
                     String val = objItem.getString(key);
                     map.put(key, val);
-                    // A row without a name key still goes into resWaitData but adds no popup
-                    // entry, which shifts later positions.
+                    // A row without a name key goes into neither resWaitData nor the popup,
+                    // so positions stay aligned.
                     if ("name".equalsIgnoreCase(key))
                         items.add(objItem.getString(key));
                 }
             }
-            this.fragment.resWaitData.add(map);
+            if (items.size() > itemCount)
+                this.fragment.resWaitData.add(map);
         }
         // The popup, preselected at index 0, and handler message 1 are triggered only if at least
         // one name was found.
