@@ -101,7 +101,7 @@ public class SoInfo4HBFragment extends Fragment {
 		// soInfo is stored even when null or empty. setData90, by contrast, returns before
 		// storing.
 		this.soInfo=soInfo;
-		if(null != soInfo && 0 != soInfo.size()){
+		if(null != soInfo && 0 != soInfo.size() && null != mContentView){
 			// Expects two levels: each top-level "nodes" entry holds its own "nodes" list of
 			// nodeName/value pairs, and each inner entry becomes one row. Rows are appended after
 			// any existing rows.
@@ -138,6 +138,9 @@ public class SoInfo4HBFragment extends Fragment {
 			return;
 		}
 		this.soInfo90 = soInfo90;
+		if (null == mContentView) {
+			return;
+		}
 
 		for (int i = 0; i < soInfo90.size(); i++) {
 			JSONObject soInfo90Obj = (JSONObject) soInfo90.get(i);
