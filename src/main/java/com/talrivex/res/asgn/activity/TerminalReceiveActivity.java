@@ -205,7 +205,7 @@ public class TerminalReceiveActivity extends BaseMvpActivity implements RouteCon
       if (excludeList != null) {
         for (int i =
              0; i < excludeList.size(); i++)
-          if (excludeList.get(i).getId() == view.getId())
+          if (excludeList.get(i) != null && excludeList.get(i).getId() == view.getId())
             return;
       }
       if (view instanceof ValueInput && !StringUtil.isBlank(view.getTag())) {
@@ -232,6 +232,8 @@ public class TerminalReceiveActivity extends BaseMvpActivity implements RouteCon
     if (routeView != null) {
       routeView.setTag(o);
       mRouterLayout.addView(routeView);
+    } else {
+      return;
     }
 
     TextView infoTv = (TextView) routeView.findViewById(ValueConverter.toInt(50001769));
@@ -411,8 +413,8 @@ public class TerminalReceiveActivity extends BaseMvpActivity implements RouteCon
     this.mOntQrMacSpinner = (QrSpinnerSelectView) findViewById(ValueConverter.toInt(50000439));
     if (mOntQrMacSpinner != null) {
       mOntQrMacSpinner.setHint("请输入MAC地址或点击上一行的二维码图标扫码回填");
+      mOntQrMacSpinner.setSpinnerIvVisible(true);
     }
-    mOntQrMacSpinner.setSpinnerIvVisible(true);
     this.mOntFactorySpinner = (SpinnerSelectView) findViewById(ValueConverter.toInt(50000437));
     mOntProtocolSpinner = (SpinnerSelectView) findViewById(ValueConverter.toInt(50000440));
     mOntTemplateSpinner = (SpinnerSelectView) findViewById(ValueConverter.toInt(50000438));
@@ -422,8 +424,8 @@ public class TerminalReceiveActivity extends BaseMvpActivity implements RouteCon
     this.mIPTVMacQrSpinner = (QrSpinnerSelectView) findViewById(ValueConverter.toInt(50000473));
     if (mIPTVMacQrSpinner != null) {
       mIPTVMacQrSpinner.setHint("请输入MAC地址或点击上一行的二维码图标扫码回填");
+      mIPTVMacQrSpinner.setSpinnerIvVisible(true);
     }
-    mIPTVMacQrSpinner.setSpinnerIvVisible(true);
     this.mIPTVFactorySpinner = (SpinnerSelectView) findViewById(ValueConverter.toInt(50000474));
     // 家庭网关扫码功能
     this.mHomeMacQrSpinner = (QrSpinnerSelectView) findViewById(ValueConverter.toInt(50000479));
@@ -503,20 +505,26 @@ public class TerminalReceiveActivity extends BaseMvpActivity implements RouteCon
   public void setVisibility4TerminalType(String paramType) {
     // 根据终端类型显示不同的终端面板
     if ("1".equalsIgnoreCase(paramType)) {
-      this.mObdLayout.setVisibility(View.VISIBLE);
-      this.mOntLayout.setVisibility(View.VISIBLE);
+      showPanel(this.mObdLayout);
+      showPanel(this.mOntLayout);
     } else if ("2".equalsIgnoreCase(paramType)) {
-      this.mObdLayout.setVisibility(View.VISIBLE);
-      this.mOntLayout.setVisibility(View.VISIBLE);
-      this.mIPTVLayout.setVisibility(View.VISIBLE);
+      showPanel(this.mObdLayout);
+      showPanel(this.mOntLayout);
+      showPanel(this.mIPTVLayout);
     } else if ("3".equalsIgnoreCase(paramType)) {
-      this.mHomeGatewayLayout.setVisibility(View.VISIBLE);
-      this.mIPTVLayout.setVisibility(View.VISIBLE);
+      showPanel(this.mHomeGatewayLayout);
+      showPanel(this.mIPTVLayout);
     } else if ("5".equalsIgnoreCase(paramType)) {
-      this.mIPTVLayout.setVisibility(View.VISIBLE);
+      showPanel(this.mIPTVLayout);
     } else if ("9".equalsIgnoreCase(paramType)) {
       //路由器
       this.mRouterLayout.setVisibility(View.VISIBLE);
+    }
+  }
+
+  private void showPanel(View panel) {
+    if (panel != null) {
+      panel.setVisibility(View.VISIBLE);
     }
   }
 
