@@ -35,6 +35,7 @@ public class WoCBSSBusiActivity extends BaseMvpActivity<ResAsgnDeviceCallback>
 
 	BroadcastReceiver mBroadcastReceiver = new GpsLocationReceiver(this);
 	boolean isGPSStarted;
+	private boolean mReceiverRegistered;
 
 	/**
 	 * 启动GPS定位服务
@@ -103,11 +104,14 @@ public class WoCBSSBusiActivity extends BaseMvpActivity<ResAsgnDeviceCallback>
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Registered again on every resume and unregistered in onStop, so a resumed page always
-		// listens for location replies.
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("LocationResponse");
-		registerReceiver(mBroadcastReceiver, filter);
+		// Registered on resume unless already registered, and unregistered in onStop, so a
+		// resumed page always listens for location replies.
+		if (!mReceiverRegistered) {
+			IntentFilter filter = new IntentFilter();
+			filter.addAction("LocationResponse");
+			registerReceiver(mBroadcastReceiver, filter);
+			mReceiverRegistered = true;
+		}
 	}
 
 	@Override
@@ -120,6 +124,7 @@ public class WoCBSSBusiActivity extends BaseMvpActivity<ResAsgnDeviceCallback>
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		}
+		mReceiverRegistered = false;
 		super.onStop();
 	}
 
