@@ -117,10 +117,12 @@ public class WoDetailInfoActivity extends BaseActivity {
 			Iterator<String> ite = bu.keySet().iterator();
 			// Each extra is written into the field of the same name. Bundle.getString(key, "")
 			// gives "" for null or non-String extras.
-			while (ite.hasNext() && mLayout != null) {
+			while (ite.hasNext()) {
 				key = ite.next();
-				PageBuilder.setValueByName(mLayout, key,
-						bu.getString(key, ""));
+				if (mLayout != null) {
+					PageBuilder.setValueByName(mLayout, key,
+							bu.getString(key, ""));
+				}
 				// Matched case-insensitively, so an extra named "soNbr" also sets it.
 				if ("SONBR".equalsIgnoreCase(key)) {
 					soNbr = bu.getString(key, "");
