@@ -29,6 +29,7 @@ class WoListResponseHandler implements ResponseCallback {
             Toast.makeText(this.activity, resultJO.getString("resp_desc"), Toast.LENGTH_SHORT).show();
             this.activity.mLv.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
            this.activity. mAdapter.notifyDataSetChanged();
+            return;
         }
         JSONObject pageJO = obj.getJSONObject("page_info");
         this.activity.mPageInfo.setCount(pageJO.getIntValue("count"));
