@@ -34,6 +34,7 @@ class WorkOrderCountResponseHandler implements ResponseCallback {
             } else {
                 for (int i = 0, length = woJsonArray.size(); i < length; i++) {
                     JSONObject obj = woJsonArray.getJSONObject(i);
+                    jsonMap.clear();
                     // Keys match case-insensitively but are stored under fixed names for the
                     // lookups below.
                     for (String key : obj.keySet()) {
