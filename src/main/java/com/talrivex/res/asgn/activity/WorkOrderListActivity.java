@@ -100,7 +100,7 @@ public class WorkOrderListActivity extends BaseActivity {
 
 	/**
 	 * The page layout is cached in preferences under the view id. If none is cached, createPage
-	 * gets null. On a UIException no content view is set.
+	 * gets null. On a UIException an error page is set as the content view.
 	 */
 	protected void initView() {
 		if (StringUtil.isBlank(getViewID())) {
@@ -119,6 +119,7 @@ public class WorkOrderListActivity extends BaseActivity {
 			setContentView(view);
 		} catch (UIException e) {
 			e.printStackTrace();
+			setContentView(defView("界面打开失败"));
 		}
 	}
 
@@ -143,6 +144,9 @@ public class WorkOrderListActivity extends BaseActivity {
 		mLv = (ListView4C) findViewById(ValueConverter.toInt(50000625));
 		mQrSearchView = (QrScanSearchView) findViewById(ValueConverter
 				.toInt(50000663));
+		if (mLv == null || mQrSearchView == null) {
+			return;
+		}
 		mQrSearchView.setOnSearchClickListener(new SearchClickListener(this));
 		mQrSearchView.setOnScanClickListener(new ScanClickListener4(this));
 		mLv.setValue2(mLstData);
