@@ -67,8 +67,8 @@ public class CalcListAdapter extends BaseAdapter {
     }
 
     /**
-     * Inflates and caches views only for a new row. Fields are written only when non-blank, so a
-     * blank value leaves that text view as it was.
+     * Inflates and caches views only for a new row. Fields are written when non-blank, and a
+     * blank value clears that text view.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -89,10 +89,14 @@ public class CalcListAdapter extends BaseAdapter {
         // 设备类型
         if (!StringUtil.isBlank(deviceSubTypeString)) {
             holder.deviceSubTypeView.setText("设备类型： " + deviceSubTypeString);
+        } else {
+            holder.deviceSubTypeView.setText("");
         }
         // 设备名称
         if (!StringUtil.isBlank(deviceNameString)) {
             holder.deviceNameView.setText("设备名称： " + deviceNameString);
+        } else {
+            holder.deviceNameView.setText("");
         }
         return convertView;
     }
