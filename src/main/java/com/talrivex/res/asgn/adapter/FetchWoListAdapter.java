@@ -91,10 +91,13 @@ public class FetchWoListAdapter extends BaseAdapter {
 		if (item.containsKey("icon")) {
 			int resId = ValueConverter.toInt(item.get("icon"));
 			wiewHolder.icon.setImageResource(resId);
+		} else {
+			wiewHolder.icon.setImageDrawable(null);
 		}
 
-		// Reads the key "stepId"; step codes other than the three below leave the type text as it
-		// was.
+		// Reads the key "stepId"; step codes other than the three below leave the type text
+		// empty.
+		wiewHolder.woType.setText("");
 		if (item.containsKey("stepId")) {
 			String stepId = StringUtil.toText(item.get("stepId"));
 			if ("SP0088".equals(stepId)) {
