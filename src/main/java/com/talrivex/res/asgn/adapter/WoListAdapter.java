@@ -105,11 +105,13 @@ public class WoListAdapter extends BaseAdapter {
 			view.setTag(viewHolder);
 		} else {
 			viewHolder = (WoListViewHolder) view.getTag();
-			// A recycled row hides these three buttons first, because below they are shown only
-			// for matching step codes or a "RES" flag.
+			// A recycled row hides these four buttons and clears the lock text first, because below
+			// they are set only for matching step codes or a "RES" flag.
 			viewHolder.backBusinessButton.setVisibility(View.GONE);
 			viewHolder.releaseButton.setVisibility(View.GONE);
 			viewHolder.resWaitButton.setVisibility(View.GONE);
+			viewHolder.gpsButton.setVisibility(View.GONE);
+			viewHolder.lockState.setText("");
 		}
 
 		HashMap<String, Object> item = items.get(i);
