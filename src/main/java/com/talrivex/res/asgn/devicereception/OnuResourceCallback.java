@@ -50,8 +50,10 @@ class OnuResourceCallback implements ResponseCallback
                 String soNbr = StringUtil.valueOf((Object) result.getString("soNbr"));
                 String accNbr = StringUtil.valueOf((Object) result.getString("accNbr"));
                 JSONArray terminalInfoList = result.getJSONArray("terminalInfoList");
+                owner.terminalRows.clear();
                 if (terminalInfoList == null || terminalInfoList.size() == 0)
                 {
+                    owner.adapter.notifyDataSetChanged();
                     AlertDialog.makeToast(owner.activity.getApplicationContext(), MsgType.WARN, "终端信息为空！").show();
                 }
                 else
@@ -80,7 +82,7 @@ class OnuResourceCallback implements ResponseCallback
                         // the terminal entry.
                         infoMap.put("soNbr", soNbr);
                         infoMap.put("accNbr", accNbr);
-                        // Rows are appended, so repeated queries accumulate rows.
+                        // Rows from earlier queries were cleared above, so only this query's rows remain.
                         owner.terminalRows.add(infoMap);
                     }
                     owner.adapter.notifyDataSetChanged();

@@ -42,7 +42,7 @@ public class OnuResourceFragment extends BasePresenter implements ResAsgnQueryCa
     private ListView4C listView; // 终端信息列表
     TerminalOutListAdapter adapter;
     /**
-     * Shared with adapter. OnuResourceCallback appends to it and never clears it.
+     * Shared with adapter. OnuResourceCallback replaces its rows with each answer.
      */
     ArrayList<HashMap<String, String>> terminalRows = new ArrayList<HashMap<String, String>>();
 
@@ -121,8 +121,7 @@ public class OnuResourceFragment extends BasePresenter implements ResAsgnQueryCa
     @Override
     public void loadData()
     {
-        // No validation runs here, and only the order number and service number are sent. Rows
-        // from earlier calls stay in terminalRows.
+        // No validation runs here, and only the order number and service number are sent.
         JsonMap map = JsonMap.create().put("localNetId", SysUser.getLocalNetId()).put("areaId", SysUser.getAreaId()).put("soNbr", StringUtil.valueOf(params3.get("soNbr"))).put("accNbr", StringUtil.valueOf(params3.get("accNbr")));
 
         ServiceRequest request = new ServiceRequest(map.toJSONObject(), "rms502MosService", "onuRsQuerySer", new OnuResourceCallback(OnuResourceFragment.this), activity);
