@@ -81,10 +81,10 @@ class OrderListCallback implements ResponseCallback {
 	    AlertDialog.makeToast(presenter.activity, MsgType.INFO, "无查询结果")
 		    .show();
 	} else {
-	    // Hides the footer once the pages loaded exceed count. Example: size 10, page 3, count 25
-	    // gives 30 > 25, so there are no more pages. With count 30, 30 > 30 is false and one more
-	    // page can be requested.
-	    if ((presenter.pageInfo2.getPageNo() * presenter.pageInfo2.getPageSize()) > presenter.pageInfo2.getCount()) {
+	    // Hides the footer once the pages loaded reach or exceed count. Example: size 10, page 3,
+	    // count 25 gives 30 >= 25, so there are no more pages. With count 30, 30 >= 30 also holds
+	    // and no further page is requested.
+	    if ((presenter.pageInfo2.getPageNo() * presenter.pageInfo2.getPageSize()) >= presenter.pageInfo2.getCount()) {
 		((ResellView) presenter.viewController).setFooterBarState(FooterBarState.GONE_STATE);
 	    } else {
 		((ResellView) presenter.viewController).setFooterBarState(FooterBarState.RESET_STATE);
