@@ -154,7 +154,7 @@ public class SoAddrModifyPresenter extends BasePresenter implements ResAsgnDevic
 			for(String name : extras.keySet()){
 				PageBuilder.setValueByName(viewController.getView(),name,extras.getString(name,""));
 			}
-			if(isExchInAddrList(extras.getString("newExchId",""))){
+			if(!isExchInAddrList(extras.getString("newExchId",""))){
 				viewController.showAlertDialog("该局向地址不匹配!");
 			}
 		}
