@@ -179,7 +179,7 @@ public class AddBusinessHallFragmentActivity extends BaseActivity implements
 
             }
             // An empty stream shows a warning and yields "". Any exception while decoding or
-            // encoding also yields "", with no message.
+            // encoding also shows the warning and yields "".
             if (baos != null && baos.size() != 0) {
                 byte[] data = baos.toByteArray();
                 encodeImage = Base64.encodeToString(data, 0, data.length,
@@ -193,6 +193,15 @@ public class AddBusinessHallFragmentActivity extends BaseActivity implements
             }
 
         } catch (Exception e) {
+            // This runs in AddBusinessHallImageLoadTask's worker thread, so the warning is shown
+            // on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    AlertDialog.makeToast(AddBusinessHallFragmentActivity.this,
+                            AlertDialog.MsgType.WARN, "获取图片失败！").show();
+                }
+            });
             encodeImage = "";
         }
         return encodeImage;
