@@ -69,13 +69,17 @@ public class BusinessHallListAdapter extends BaseAdapter {
         }
         Bundle data = activity.mLstData.get(position);
         String name = ValueConverter.toTrimmedString(data.getString("name"));
-        // A blank or missing value skips setText, so the view keeps the text it already held.
+        // A blank or missing value clears the view, so a recycled row shows no earlier text.
         if (!StringUtil.isBlank(name)) {
             viewHolder.nameView.setText(name);
+        } else {
+            viewHolder.nameView.setText("");
         }
         String address = ValueConverter.toTrimmedString(data.getString("address"));
         if (!StringUtil.isBlank(address)) {
             viewHolder.addressView.setText(address);
+        } else {
+            viewHolder.addressView.setText("");
         }
         return convertView;
     }
