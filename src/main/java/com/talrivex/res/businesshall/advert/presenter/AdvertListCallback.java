@@ -42,8 +42,8 @@ class AdvertListCallback implements ResponseCallback {
         }
         JSONObject pageInfoJson = rootJson.getJSONObject("pageInfo");
         presenter.pageInfo3.setPageNo(ValueConverter.toInt(pageInfoJson.getString("pageNo")));
-        presenter.pageInfo3.setCount(ValueConverter.toInt(pageInfoJson.getString("pageSum")));
-        presenter.pageInfo3.setPageCount(ValueConverter.toInt(pageInfoJson.getString("rowCount")));
+        presenter.pageInfo3.setCount(ValueConverter.toInt(pageInfoJson.getString("rowCount")));
+        presenter.pageInfo3.setPageCount(ValueConverter.toInt(pageInfoJson.getString("pageSum")));
         // Rows and paging are applied before resultKey is checked; only a "0" result refreshes the
         // adapter.
         JSONObject resultInfo = rootJson.getJSONObject("resultInfo");
