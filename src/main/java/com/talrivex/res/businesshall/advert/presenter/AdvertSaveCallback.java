@@ -43,6 +43,9 @@ class AdvertSaveCallback implements ResponseCallback {
                 presenter.view.setEditable(false);
                 presenter.detailPresenter.setOperationType("show");
                 presenter.detailPresenter.refreshList();
+            } else {
+                // After an add the stored id exists, so a further save updates it.
+                presenter.params.put("action", "modify");
             }
         }
 
