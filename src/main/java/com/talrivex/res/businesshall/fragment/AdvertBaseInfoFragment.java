@@ -60,7 +60,9 @@ public class AdvertBaseInfoFragment extends AdvertFragmentView {
         }
 
         // 将构建的view给到主layout
-        layout.addView(view);
+        if (view != null) {
+            layout.addView(view);
+        }
 
         return contentView;
     }
@@ -82,13 +84,15 @@ public class AdvertBaseInfoFragment extends AdvertFragmentView {
 
     @Override
     protected void initView() {
-        // All four views must exist in the built page, because setEvents and bindViews use
-        // them without null checks.
+        // The four views are null when the page could not be built; setEvents and bindViews
+        // then skip them.
         mAdvertTypeView = mContentView.findViewById(ValueConverter.toInt(50000045));
         mLngView = mContentView.findViewById(ValueConverter.toInt(50000046));
         mLatView = mContentView.findViewById(ValueConverter.toInt(50000047));
         mLayout = (ViewGroup) mContentView.findViewById(ValueConverter.toInt(50000041));
-        mPresenter.bindViews(mLayout);
+        if (mLayout != null) {
+            mPresenter.bindViews(mLayout);
+        }
     }
 
     @Override
@@ -119,9 +123,15 @@ public class AdvertBaseInfoFragment extends AdvertFragmentView {
 
     @Override
     public void setEvents() {
-        mAdvertTypeView.setOnClickListener(new AdvertEditableClickListener(this));
-        mLngView.setOnClickListener(new AdvertBaseInfoClickListener(this));
-        mLatView.setOnClickListener(new AdvertBaseInfoSecondClickListener(this));
+        if (mAdvertTypeView != null) {
+            mAdvertTypeView.setOnClickListener(new AdvertEditableClickListener(this));
+        }
+        if (mLngView != null) {
+            mLngView.setOnClickListener(new AdvertBaseInfoClickListener(this));
+        }
+        if (mLatView != null) {
+            mLatView.setOnClickListener(new AdvertBaseInfoSecondClickListener(this));
+        }
 
     }
 
