@@ -74,7 +74,7 @@ public class CoverInfoFragment extends Fragment implements Observer {
             /*增加已有地址*/
             if (2 == requestCode) {
                 ArrayList<Bundle> lstAddress = bundle.getParcelableArrayList("addrInfo");
-                for (int i = 0; i < lstAddress.size(); i++) {
+                for (int i = 0; lstAddress != null && i < lstAddress.size(); i++) {
                     Bundle addr = lstAddress.get(i);
                     if (addr != null) {
 
@@ -83,7 +83,7 @@ public class CoverInfoFragment extends Fragment implements Observer {
                         for (int j = 0; j < mLstData.size(); j++) {
                             Bundle cover = mLstData.get(j);
                             if (cover.getString("addrId").equalsIgnoreCase(addr.getString("addrId"))) {
-                                mLstData.remove(j);
+                                mLstData.remove(j--);
                             }
                         }
                     }
