@@ -51,6 +51,7 @@ class DeleteResponseHandler implements ResponseCallback {
                                 continue;
                             try {
                                 fragment.mLstData.remove(j);
+                                j--;
                                 fragment.removeBitmapToMemoryCache(fileName);
                                 // Resetting the count makes every cell rebind from position 0.
                                 fragment.mAdapter.consecutiveCount = 0;
