@@ -439,7 +439,9 @@ public class PhotoInfoFragment extends Fragment implements Observer {
 							mLstData.remove(i);
 						}
 					}
-					mAdapter.notifyDataSetChanged();
+					if (null != mAdapter) {
+						mAdapter.notifyDataSetChanged();
+					}
 				}
 				gv.setOnItemLongClickListener(null);
 			}
