@@ -189,7 +189,7 @@ public class AddDeviceActivity extends BaseActivity implements LocationCallback 
 						PageBuilder.setValue(extendView, "ponportid", connector_id);
 						String connector_name = bundle.getString("connector_name");
 						PageBuilder.setValue(extendView, "ponportname", connector_name);
-					} else if (resultCode == 102) {
+					} else if (resultCode == 102 && bundle.containsKey("devceId")) {
 						String devceId = bundle.getString("devceId");
 						PageBuilder.setValue(extendView, "upperoddid", devceId);
 						String deviceName = bundle.getString("deviceName");
@@ -239,7 +239,7 @@ public class AddDeviceActivity extends BaseActivity implements LocationCallback 
 					String deviceName = bundle.getString("deviceName");
 					PageBuilder.setValue(extendView, "gjdevicename", deviceName);
 
-				} else if (resultCode == 102) {
+				} else if (resultCode == 102 && !bundle.containsKey("devceId")) {
 					// A new factory clears model and modelid, because the model picker
 					// (onDeviceModel) filters by factory id.
 					String id = bundle.getString("id");
@@ -254,7 +254,7 @@ public class AddDeviceActivity extends BaseActivity implements LocationCallback 
 				PageBuilder.setValue(mainView, "roomid", id);
 				String name = bundle.getString("name");
 				PageBuilder.setValue(mainView, "roomname", name);
-			} else if (resultCode == 52) {
+			} else if (resultCode == 52 && mainView != null && mainView.findViewWithTag("stationid") != null) {
 				// A new station clears the room. The room picker (onRoomEvn) is scoped by the
 				// station id, so an old room could belong to another station.
 				String id = bundle.getString("id");
@@ -965,6 +965,7 @@ public class AddDeviceActivity extends BaseActivity implements LocationCallback 
 		}
 		if (view == null) {
 			rv.setVisibility(View.GONE);
+			return rv;
 		}
 		lv.addView(view);
 		return rv;
@@ -989,6 +990,7 @@ public class AddDeviceActivity extends BaseActivity implements LocationCallback 
 		}
 		if (view == null) {
 			rv.setVisibility(View.GONE);
+			return rv;
 		}
 		rv.addView(view);
 		return rv;
@@ -1555,8 +1557,8 @@ public class AddDeviceActivity extends BaseActivity implements LocationCallback 
 	}
 
 	/**
-	 * Requires the spinner with view id 40005040 to be set. The result under 52 is applied by the
-	 * first 52 branch, which writes to mainView.
+	 * Requires the spinner with view id 40005040 to be set. The result under 52 is written to
+	 * mainView when it holds a stationid field, and to extendView otherwise.
 	 */
 	public void onOpticalStationClick(View view) {
 		if (StringUtil.isEmpty(((SpinnerSelectView) extendView.findViewById(ValueConverter
