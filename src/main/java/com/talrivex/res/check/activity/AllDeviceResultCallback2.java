@@ -21,7 +21,7 @@ class AllDeviceResultCallback2 implements ResponseCallback {
 	@Override
 	public void onComplete(String result) {
 		JSONArray jsonArray = JSONObject.parseArray(result);
-		if (jsonArray != null && jsonArray.size() >= 0) {
+		if (jsonArray != null && jsonArray.size() > 0) {
 			int size = jsonArray.size();
 			for (int i = 0; i < size; i++) {
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -55,7 +55,7 @@ class AllDeviceResultCallback2 implements ResponseCallback {
 				}
 			}
 		} else {
-			// Reached only when parsing yields null. An empty array shows no message at all.
+			// Reached when parsing yields null or an empty array.
 			AlertDialog.makeToast(this.activity,
 					AlertDialog.MsgType.WARN, "保存失败 ！").show();
 		}
