@@ -219,13 +219,14 @@ public class CameraFragment extends Fragment {
         try {
             File file = new File(path, imageName);
 
-            // An existing file with the same name is truncated and replaced. If the directory is
-            // missing, the IOException is swallowed and nothing is written.
+            // An existing file with the same name is truncated and replaced. If writing fails, the
+            // IOException is swallowed and any partly written file is removed.
             fileOutputStream = new FileOutputStream(file);
 
             fileOutputStream.write(imageStream);
 
         } catch (IOException e) {
+            new File(path, imageName).delete();
         } finally {
             if (fileOutputStream != null) {
                 try {
@@ -617,6 +618,9 @@ public class CameraFragment extends Fragment {
                                 map.put("photo_info", photo_info);
                                 map.put("fileName", PATH + imageId + "." + fileName);
                                 saveBitmap(PATH, imageId + "." + fileName, imgae);
+                                if (!new File(PATH, imageId + "." + fileName).exists()) {
+                                    continue;
+                                }
                                 dateList.add(map);
                             }
                         }
