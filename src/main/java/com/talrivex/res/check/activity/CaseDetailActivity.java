@@ -66,11 +66,13 @@ public class CaseDetailActivity extends BaseActivity {
         // The content view must exist before initView looks up the title bar, and it holds the
         // R.id.layout container for the fragment.
         setContentView(R.layout.device_panel_info_activity);
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.layout, initFragment());
-        // commit is asynchronous, so the fragment's views may not exist yet while initView and
-        // registerListener run.
-        ft.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.layout, initFragment());
+            // commit is asynchronous, so the fragment's views may not exist yet while initView and
+            // registerListener run.
+            ft.commit();
+        }
         initView();
         registerListener();
     }
