@@ -141,8 +141,9 @@ public class CircuitResFragment extends Fragment {
 			}
 			if (mainView == null){
 				layoutView.setVisibility(View.GONE);
+			} else {
+				linearLayout.addView(mainView);
 			}
-			linearLayout.addView(mainView);
 		}
 		return layoutView;
 	}
@@ -456,12 +457,14 @@ public class CircuitResFragment extends Fragment {
 			} else if (resultCode == (16) || resultCode == (18)) {// 传输端口
 																	// 或
 																	// 业务设备的端口
-				Bundle bundle = data.getExtras();
-				((SpinnerSelectView4C) mSpv).setValue(
-						bundle.getString("PORT_NAME"),
-						bundle.getString("PORT_ID"));
-				mSpv = null;
-				mSelectPart = "";
+				if (mSpv != null) {
+					Bundle bundle = data.getExtras();
+					((SpinnerSelectView4C) mSpv).setValue(
+							bundle.getString("PORT_NAME"),
+							bundle.getString("PORT_ID"));
+					mSpv = null;
+					mSelectPart = "";
+				}
 			}
 		}
 	}
@@ -544,6 +547,9 @@ public class CircuitResFragment extends Fragment {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			AlertDialog.makeToast(getActivity(), MsgType.WARN,
+					"无法获取界面数据！").show();
+			return btContainer1;
 		}
 
 		btContainer1 = new RelativeLayout(getActivity());
@@ -553,6 +559,7 @@ public class CircuitResFragment extends Fragment {
 		layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,
 				RelativeLayout.TRUE);
 		PageFooterBar btContainer = new PageFooterBar(getActivity());
+		btContainer.setId(R.id.btContainer);
 		btContainer.addButton("保存", new CircuitResSaveClickListener(this));
 		btContainer1.addView(btContainer, layoutParams2);
 		final RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
