@@ -48,8 +48,10 @@ class CircuitResSaveCallback implements ResponseCallback {
                             AlertDialog.makeToast(fragment.getActivity(), MsgType.WARN, msg).show();
                             return;
                         }
-                        // Reached for every code except "1" once result_info has nodes.
-                        AlertDialog.makeToast(fragment.getActivity(), MsgType.WARN, "保存成功！").show();
+                        // Shown only for code "0" once result_info has nodes.
+                        if ("0".equalsIgnoreCase(errorCode)) {
+                            AlertDialog.makeToast(fragment.getActivity(), MsgType.WARN, "保存成功！").show();
+                        }
                     }
                 }
             }
