@@ -72,6 +72,7 @@ public class CircuitRouterFragment extends UIFragment {
 		// *****************生成布局信息*****************
 
 		super.onCreateView(inflater, container, savedInstanceState);
+		rootView = mBaseLayout;
 
 		// With no bundle, the operation type and circuit id keep their empty defaults, and the
 		// query is still sent.
