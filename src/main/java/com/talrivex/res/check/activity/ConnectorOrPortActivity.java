@@ -66,7 +66,7 @@ public class ConnectorOrPortActivity extends UIActivity {
                 intent.putExtra("subType", type);
                 // Request code 999 is the code onActivityResult checks before reloading the list.
                 startActivityForResult(intent, 999);
-            } else if (ValueConverter.toTrimmedString(R.drawable.device_port_lv).equalsIgnoreCase(strSTS)) {//空闲
+            } else if ("10".equalsIgnoreCase(strSTS)) {//空闲
                 AlertDialog.makeToast(this, AlertDialog.MsgType.INFO, "没有对应的客户信息 ！").show();
             } else if ("HB".equals(SysUser.getProvinceCode()) || "HB_GK".equalsIgnoreCase(SysUser.getProvinceCode())
                     || "HB_YX".equalsIgnoreCase(SysUser.getProvinceCode())) {
@@ -94,7 +94,7 @@ public class ConnectorOrPortActivity extends UIActivity {
                         .get("STS")));
                 intent.putExtra("subType", type);
                 startActivityForResult(intent, 999);
-            } else if (ValueConverter.toTrimmedString(R.drawable.device_port_lv).equalsIgnoreCase(strSTS)) {//空闲
+            } else if ("10".equalsIgnoreCase(strSTS)) {//空闲
                 AlertDialog.makeToast(this, AlertDialog.MsgType.INFO, "没有对应的客户信息 ！").show();
             } else {
                 // DeviceCustomInfoActivity reads the "connector_id" and "type" keys from this
@@ -148,10 +148,10 @@ public class ConnectorOrPortActivity extends UIActivity {
                                         if (node4.get("nodeName").equals("STS")) {
                                             // 10 is drawn green (free), 30 or 21 blue (reserved),
                                             // and anything else red (occupied).
-                                            if ("10".endsWith(ValueConverter.toTrimmedString(node4.get("value")))) {
+                                            if ("10".equals(ValueConverter.toTrimmedString(node4.get("value")))) {
                                                 map.put("sts", R.drawable.device_port_lv);//空闲
-                                            } else if ("30".endsWith(ValueConverter.toTrimmedString(node4.get("value")))
-                                                    || "21".endsWith(ValueConverter.toTrimmedString(node4.get("value")))
+                                            } else if ("30".equals(ValueConverter.toTrimmedString(node4.get("value")))
+                                                    || "21".equals(ValueConverter.toTrimmedString(node4.get("value")))
                                                     ) {
                                                 map.put("sts", R.drawable.device_port_blue);//预占
                                             } else {
