@@ -16,11 +16,11 @@ class DeleteMenuItemClickListener implements OnMenuItemSelectedListener {
 	@Override
 	public boolean onMenuItemSelected(int position, SwipeMenu menu,
 			int index) {
-		// The ids always come from the first row of listData, whatever position was swiped.
-		Map<String, Object> m = activity.listData.get(0);
+		// The ids come from the row of listData at the swiped position.
+		Map<String, Object> m = activity.listData.get(position);
 		String id = "";
 		String id0 = "";
-		// If the first entry is null, deleteRes is still called, with both ids empty.
+		// If the entry is null, deleteRes is still called, with both ids empty.
 		if (m != null) {
 			id = StringUtil.toText(m.get("id"));
 			// Falls back to device_id when id is missing or blank.
