@@ -34,6 +34,6 @@ public class DevPanelGraphingActivity extends BaseActivity {
         // R.id.layout is the container in dev_panel_graphing_activity that receives the fragment.
         int id = R.id.layout;
         ft.add(id, fragment);
-        ft.commit();
+        if (savedInstanceState == null) ft.commit();
     }
 }
