@@ -116,6 +116,7 @@ public class DeviceFormHelper {
 				// Example: "2015/3/7" splits into 2015, 3 and 7 and becomes "2015-03-07". A
 				// two-digit month or day is kept as it is.
 				String[] fs = p.split(f);
+				fs[2] = fs[2].replaceFirst("^([0-9]{1,2}).*$", "$1");
 				date = fs[0] + "-"
 						+ (fs[1].length() == 1 ? "0" + fs[1] : fs[1]) + "-"
 						+ (fs[2].length() == 1 ? "0" + fs[2] : fs[2]);
