@@ -2,6 +2,7 @@ package com.talrivex.res.check.activity;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import java.util.HashMap;
 import com.talrivex.framework.listener.ResponseCallback;
 import com.talrivex.ui.PageBuilder;
 import com.talrivex.ui.util.StringUtil;
@@ -117,7 +118,7 @@ class DeviceInfoQueryCallback implements ResponseCallback {
                                     // next to addr_type and addr_name, before the map is added to
                                     // listData.
                                     fragment.map.put("nodesInfo", coverAddrJson.toJSONString());
-                                    fragment.listData.add(fragment.map);
+                                    fragment.listData.add(new HashMap<>(fragment.map));
                                 }
                             }
                         }
