@@ -327,8 +327,8 @@ public class DevicePanelFragment extends Fragment {
 		Bundle bundle = this.getActivity().getIntent().getExtras();
 		deviceId = bundle.getString("device_id");
 		deviceType = bundle.getString("deviceType");
-		// On a fresh start this queries the server. On restore it replays the saved response
-		// instead of making a request.
+		// On a fresh start this queries the server. On restore it replays the saved response, or
+		// queries the server again when no response was saved.
 		if (savedInstanceState == null) {
 			initDevicePanel();
 		} else {
@@ -341,6 +341,8 @@ public class DevicePanelFragment extends Fragment {
 				}else{
 					backConnectorInfo(data);
 				}
+			} else {
+				initDevicePanel();
 			}
 		}
 
