@@ -432,7 +432,7 @@ public class DeviceQueryActivity extends UIActivity implements
 	        // 设备名称
 	        builder.append("　<Text name='设备名称'>");
 	        builder.append("设备名称:");
-	        if (!StringUtil.isEmpty(item.get("name"))) {
+	        if (!StringUtil.isEmpty(item.get("device_name"))) {
 	            builder.append(name).append("</Text>");
 	        }else {
 	            builder.append(" ").append("</Text>");
@@ -625,7 +625,7 @@ public class DeviceQueryActivity extends UIActivity implements
             }
 
             if(item.get("project_name")!= null){
-                builder.append(item.get("project_name")).append("");
+                builder.append(item.get("project_name")).append(",");
             }else{
                 builder.append(",");
             }
@@ -671,7 +671,7 @@ public class DeviceQueryActivity extends UIActivity implements
             }
 
             if(item.get("project_name")!= null){
-                builder.append(item.get("project_name")).append("");
+                builder.append(item.get("project_name")).append(",");
             }else{
                 builder.append(",");
             }
@@ -1188,7 +1188,7 @@ public class DeviceQueryActivity extends UIActivity implements
                 if (arrayList != null && arrayList.size() > 0) {
                     int ch = arrayList.size();
                     for (int j = 0; j < ch; j ++) {
-                        if("RESP_CODE".equalsIgnoreCase(obj.getString("nodeName"))){
+                        if("RESP_CODE".equalsIgnoreCase(arrayList.getJSONObject(j).getString("nodeName"))){
                             for(int k=0;k<arrayList.size();k++){
                                 JSONObject jo = arrayList.getJSONObject(k);
                                 if(jo!=null){
@@ -1596,7 +1596,8 @@ public class DeviceQueryActivity extends UIActivity implements
 	            		|| ("91").equalsIgnoreCase(deviceType)
 	            		|| ("30005").equalsIgnoreCase(deviceType)
 	            		|| ("30003").equalsIgnoreCase(deviceType)
-	                    || ("3001").equalsIgnoreCase(deviceType)) {
+	                    || ("3001").equalsIgnoreCase(deviceType)
+	                    || ("1003").equalsIgnoreCase(deviceType)) {
 	                query(); // 查询
 	            }else {
 	                queryDevice(); // 查询
@@ -1718,6 +1719,9 @@ public class DeviceQueryActivity extends UIActivity implements
         try{
             // bluetoothChat is dropped first, so every click checks the adapter again and builds a
             // fresh BluetoothChat.
+            if (bluetoothChat != null) {
+                bluetoothChat.Close();
+            }
             bluetoothChat = null;  
                 if (bluetoothChat == null) {
                  //判断蓝牙是否开启，没有开启则返回
