@@ -205,6 +205,8 @@ public class DeviceResInfoActivity extends BaseActivity implements LocationCallb
 
 			} catch (UIException e) {
 				e.printStackTrace();
+				AlertDialog.makeToast(this, AlertDialog.MsgType.WARN, "无法获取界面数据！").show();
+				return;
 			}
 			setContentView(mLayout);
 		}
