@@ -36,6 +36,7 @@ public class DeviceRouterInfoFragment extends UIFragment {
   			mOperationType = bundle.getString("operationType");
   			mResourceId = bundle.getString("connector_id");
   			mDeviceId = bundle.getString("deviceId");
+  			mDeviceType = bundle.getString("type", "");
 		}
   		
   		// The list view's resource id is resolved from the number 40001981.
