@@ -57,10 +57,11 @@ class DeviceTypeLeftAdapter extends BaseAdapter {
             deviceTypeLeftHolder = (DeviceTypeLeftHolder) convertView.getTag();
         }
         String name = ValueConverter.toTrimmedString(((HashMap) activity.mLeftDataLst.get(index)).get("name"));
-        // A blank or missing name skips setText, so the row keeps whatever text its view already
-        // had.
+        // A blank or missing name clears the row's text, so a reused view shows no stale name.
         if (!StringUtil.isBlank(name)) {
             deviceTypeLeftHolder.text.setText(name);
+        } else {
+            deviceTypeLeftHolder.text.setText("");
         }
         return convertView;
     }
