@@ -55,9 +55,11 @@ class DeviceTypeRightAdapter extends BaseAdapter {
         }
         String text = ValueConverter.toTrimmedString(((HashMap) activity.mRightDataLst.get(index)).get(
                 "name"));
-        // A blank name skips setText, so a reused row keeps its earlier text.
+        // A blank name clears the text, so a reused row shows no earlier label.
         if (!StringUtil.isBlank(text)) {
             deviceTypeRightHolder.text.setText(text);
+        } else {
+            deviceTypeRightHolder.text.setText("");
         }
         return convertView;
     }
