@@ -1,6 +1,8 @@
 package com.talrivex.res.check.activity;
 
+import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.talrivex.ui.models.SysUser;
 
@@ -25,6 +27,8 @@ class FindPathClickListener implements View.OnClickListener{
 			}
 			fragment.findPath();
 		} catch (Exception e) {
+			Log.e("FindPathClickListener", "path search failed", e);
+			Toast.makeText(view.getContext(), "路径查找失败！", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
