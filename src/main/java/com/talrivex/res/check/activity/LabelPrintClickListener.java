@@ -46,11 +46,12 @@ class LabelPrintClickListener implements View.OnClickListener {
 				activity.xml = xmlsResult.toString();
 			}
 		} else {
+			activity.xml = null;
 			AlertDialog.makeToast(activity, MsgType.INFO,
 					"没有对应的记录").show();
 		}
-		// When there are no records, xml is not reset here and keeps its value from an earlier
-		// click.
+		// When there are no records, xml has been cleared above, so nothing from an earlier
+		// click is printed.
 		if (!StringUtil.isBlank(activity.xml))
 			try {
 				Toast.makeText(activity, "开始打印", Toast.LENGTH_LONG)
