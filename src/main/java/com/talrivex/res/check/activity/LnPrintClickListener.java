@@ -35,6 +35,8 @@ class LnPrintClickListener implements View.OnClickListener {
 					activity.lnPrint(infoLst);
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(activity, "打印失败，请检查打印设备连接后重试！",
+							Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				AlertDialog.makeToast(activity, MsgType.INFO,
