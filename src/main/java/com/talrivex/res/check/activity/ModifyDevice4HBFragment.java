@@ -425,8 +425,16 @@ public class ModifyDevice4HBFragment extends ModifyDeviceFragment {
 				String dp_y = dpy.getText().toString();
 				String dp_x = dpx.getText().toString();
 				
-				double latitude = Double.valueOf(dp_y);
-				double longitude = Double.valueOf(dp_x);
+				double latitude;
+				double longitude;
+				try {
+					latitude = Double.valueOf(dp_y);
+					longitude = Double.valueOf(dp_x);
+				} catch (NumberFormatException e) {
+					Toast.makeText(getActivity(), "没有录入设备经纬度信息",
+							Toast.LENGTH_SHORT).show();
+					return;
+				}
 
 				// The coordinates are put on the host activity's intent before super.onSave runs.
 				Intent mapIntent = getActivity().getIntent();
