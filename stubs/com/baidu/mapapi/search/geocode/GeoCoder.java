@@ -35,6 +35,12 @@ public class GeoCoder
         this.listener = listener;
     }
 
+    /** Drops the listener, so that a late answer reaches no destroyed screen. */
+    public void destroy()
+    {
+        listener = null;
+    }
+
     /** Looks the point up on a worker thread and answers the listener on the main thread. */
     public boolean reverseGeoCode(ReverseGeoCodeOption option)
     {

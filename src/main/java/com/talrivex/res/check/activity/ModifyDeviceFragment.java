@@ -514,15 +514,16 @@ public class ModifyDeviceFragment extends Fragment {
 		}
 		ArrayList<Variable> parameters = new ArrayList<Variable>();
 		try {
-			p = PageBuilder.createPage(getActivity(), this, json,
+			p = StringUtil.isEmpty(json) ? null : PageBuilder.createPage(getActivity(), this, json,
 					parameters);
 		} catch (UIException e) {
 			e.printStackTrace();
 		}
 		if (p == null) {
 			layout.setVisibility(View.GONE);
+		} else {
+			layout.addView(p);
 		}
-		layout.addView(p);
 		return layout;
 	}
 
@@ -612,9 +613,9 @@ public class ModifyDeviceFragment extends Fragment {
 			}
 			if (p == null) {
 				root.setVisibility(View.GONE);
+			} else {
+				expandContent.addView(p);
 			}
-
-			expandContent.addView(p);
 		}
 		return root;
 	}
@@ -928,7 +929,7 @@ public class ModifyDeviceFragment extends Fragment {
 			PageBuilder.setValueByName(mainView, "roomid", roomId);
 			String roomName = bundle.getString("name");
 			PageBuilder.setValueByName(mainView, "roomname", roomName);
-		} else if (requestCode == 52) {// 局站
+		} else if (requestCode == 52 && mainView != null) {// 局站
 			String stationId = bundle.getString("id");
 			PageBuilder.setValueByName(mainView, "stationid", stationId);
 			PageBuilder.setValueByName(mainView, "roomid", "");// 选择局站后,机房也要置空
@@ -1200,6 +1201,15 @@ public class ModifyDeviceFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (mSearch != null) {
+			mSearch.destroy();
+			mSearch = null;
+		}
+		super.onDestroyView();
 	}
 
 	@Override
