@@ -20,9 +20,11 @@ class ModifyDeviceGeoCodeListener implements OnGetGeoCoderResultListener {
 
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-        // Each result is kept, and another reverse-geocode request for devLatLng is then sent.
+        // Each result is kept; after the first one, a reverse-geocode request for devLatLng is sent.
         fragment.mGeoAddress.add(result);
-        fragment.mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(fragment.devLatLng));
+        if (fragment.mGeoAddress.size() == 1) {
+            fragment.mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(fragment.devLatLng));
+        }
         // 收到两次逆地理编码结果后启动导航
         if (fragment.mGeoAddress.size() == 2) {
             fragment.startDevNaviActivity();
