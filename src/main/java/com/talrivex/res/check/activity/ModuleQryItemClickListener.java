@@ -28,6 +28,7 @@ class ModuleQryItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("model", newModel);
             Bundle bundle = new Bundle();
             bundle.putString(activity.keyNodeName, newModel);
+            intent.putExtras(bundle);
         }
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
