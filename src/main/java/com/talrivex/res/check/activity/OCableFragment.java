@@ -111,9 +111,10 @@ public class OCableFragment extends Fragment {
                 vars.add(var);
             }
 
+            rootView = null;
             mRootView = new ScrollView(getActivity());
             // A UIException from createPage is caught on its own, so the ScrollView still gets its
-            // id. Any other exception is only logged. initView runs either way.
+            // id. Any other exception is only logged. initView runs only if the page was built.
             try {
                 mRootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 try {
@@ -121,13 +122,16 @@ public class OCableFragment extends Fragment {
                     mRootView.addView(rootView);
                 } catch (UIException e) {
                     e.printStackTrace();
+                    AlertDialog.makeToast(getActivity(), AlertDialog.MsgType.WARN, "无法获取界面数据！").show();
                 }
                 mRootView.setId(Integer.valueOf(getViewID()));
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.i(TAG, "实例化界面失败,ID=" + this.getViewID());
             }
-            initView();
+            if (rootView != null) {
+                initView();
+            }
         }
 
         return mRootView;
