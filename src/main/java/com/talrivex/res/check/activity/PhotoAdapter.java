@@ -31,11 +31,17 @@ class PhotoAdapter extends android.widget.BaseAdapter
     }
     
     @Override
+    public void notifyDataSetChanged() {
+        reuseCount = 0;
+        super.notifyDataSetChanged();
+    }
+    
+    @Override
     public android.view.View getView(int i, android.view.View view, android.view.ViewGroup viewgroup) {
         android.widget.TextView textview;
         com.talrivex.res.check.activity.PhotoViewHolder photoview;
-        // Counts consecutive getView calls for position 0, and any other position resets the
-        // count. For calls 0, 0, 0 the count is 1, 2, 3.
+        // Counts consecutive getView calls for position 0, and any other position or a data
+        // change resets the count. For calls 0, 0, 0 the count is 1, 2, 3.
         if(i == 0) {
             reuseCount = 1 + reuseCount;
         } else {
