@@ -418,7 +418,7 @@ public class PoleFragment extends Fragment {
 		String respCode = "";
 		String respDesc = "";
 		try{
-		// Any parse or lookup error ends the method without a message.
+		// Any parse or lookup error ends the method with a message while the fragment is attached.
 		JSONArray rs = JSONObject.parseArray(result);
 		if (rs != null && rs.size() > 0) {
 			for (int i = 0; i < rs.size(); i++) {
@@ -461,6 +461,11 @@ public class PoleFragment extends Fragment {
 			}
 		} 
 		}catch(Exception e){
+			e.printStackTrace();
+			if (getActivity() != null) {
+				AlertDialog.makeToast(getActivity(), MsgType.WARN,
+						"读取数据失败！").show();
+			}
 			
 		}
 	}
