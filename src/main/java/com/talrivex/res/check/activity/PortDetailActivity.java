@@ -32,10 +32,12 @@ public class PortDetailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.device_panel_info_activity);
-		FragmentTransaction transaction = this.getSupportFragmentManager()
-				.beginTransaction();
-		transaction.add(R.id.layout, initFragment());
-		transaction.commit();
+		if (savedInstanceState == null) {
+			FragmentTransaction transaction = this.getSupportFragmentManager()
+					.beginTransaction();
+			transaction.add(R.id.layout, initFragment());
+			transaction.commit();
+		}
 		// Must follow setContentView so that R.id.title can be found.
 		initView();
 		// Must follow initView, because mTitleBarView is assigned there.
