@@ -98,11 +98,11 @@ public class PortSelectedActivity extends Activity implements PullRefreshCallbac
 				List<Variable> variables = getVariables();
 				try {
 					contentView = PageBuilder.createPage(this, this, pageSource, variables);
+					contentView.setBackgroundColor(Color.WHITE);
 				} catch (UIException e) {
 					e.printStackTrace();
-					contentView = null;
+					contentView = createErrorView("界面打开失败,界面数据无法获取");
 				}
-				contentView.setBackgroundColor(Color.WHITE);
 			}
 		}
 		setContentView(contentView);
@@ -386,14 +386,16 @@ public class PortSelectedActivity extends Activity implements PullRefreshCallbac
 
 		gridView = (GridView4C) findViewById(ValueConverter.toInt(40001131));
 
-		// A view can have only one parent, so the grid is detached before being wrapped in the
-		// PullToRefreshGridView that reports footer pulls to onRefresh.
-		ViewGroup parent = (ViewGroup) gridView.getParent();
-		parent.removeView(gridView);
-		refreshView = new PullToRefreshGridView(this);
-		refreshView.addView(gridView);
-		parent.addView(refreshView);
-		refreshView.setOnFooterRefreshListener(this);// 相关事件
+		if (gridView != null) {
+			// A view can have only one parent, so the grid is detached before being wrapped in the
+			// PullToRefreshGridView that reports footer pulls to onRefresh.
+			ViewGroup parent = (ViewGroup) gridView.getParent();
+			parent.removeView(gridView);
+			refreshView = new PullToRefreshGridView(this);
+			refreshView.addView(gridView);
+			parent.addView(refreshView);
+			refreshView.setOnFooterRefreshListener(this);// 相关事件
+		}
 
 		titleText = (TextView) findViewById(R.id.dialog_title_text);
 		titleText.setText("可用端子端口选中界面");
@@ -401,7 +403,9 @@ public class PortSelectedActivity extends Activity implements PullRefreshCallbac
 		// 设置取消按钮的监听事件
 		cancelButton.setOnClickListener(new PortSelectedCancelListener(this));
 		// 请求端子端口信息数据
-		requestPortData();
+		if (gridView != null) {
+			requestPortData();
+		}
 	}
 
 }
