@@ -51,6 +51,8 @@ class PrintClickListener implements View.OnClickListener {
 					AlertDialog.makeToast(activity, MsgType.INFO, "请点击右上角打印机图标选择打印厂商!").show();
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				AlertDialog.makeToast(activity, MsgType.INFO, "打印失败!").show();
 			}
 		}
 	}
