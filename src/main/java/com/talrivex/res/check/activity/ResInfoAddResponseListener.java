@@ -18,8 +18,8 @@ class ResInfoAddResponseListener implements ResponseCallback {
      */
     @Override
     public void onComplete(String response) {
-        // Any parse error or missing node ends handling silently. Fields already filled stay as
-        // they are.
+        // Any parse error or missing node ends handling with a warning. Fields already filled stay
+        // as they are.
         try {
             // If resp_code is absent, respCode stays empty and the response is not treated as an
             // error.
@@ -70,7 +70,9 @@ class ResInfoAddResponseListener implements ResponseCallback {
                 }
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            AlertDialog.makeToast(activity.getActivity(), AlertDialog.MsgType.WARN,
+                    "返回数据解析失败！").show();
         }
     }
 
