@@ -2,6 +2,7 @@ package com.talrivex.res.check.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -101,6 +102,11 @@ class RoomInfoQueryCallback implements ResponseCallback {
                 owner.fragment.startActivityForResult(intent, 100);
             }
         } catch (Exception e) {
+            Log.e("RoomInfoQueryCallback", "room info reply handling failed", e);
+            if (owner.fragment.getActivity() != null) {
+                AlertDialog.makeToast(owner.fragment.getActivity(),
+                        AlertDialog.MsgType.WARN, "机房信息查询失败！").show();
+            }
         }
     }
 }
