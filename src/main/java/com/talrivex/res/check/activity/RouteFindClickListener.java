@@ -1,6 +1,8 @@
 package com.talrivex.res.check.activity;
 
+import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.talrivex.ui.models.SysUser;
 
@@ -22,6 +24,8 @@ class RouteFindClickListener implements View.OnClickListener {
                 fragment.findPath();
             }
         } catch (Exception ex) {
+            Log.e("RouteFindClickListener", "Route finding failed", ex);
+            Toast.makeText(v.getContext(), "路径查找失败！", Toast.LENGTH_SHORT).show();
         }
     }
 
