@@ -327,6 +327,10 @@ public class StationFragment extends Fragment {
 						assignList);
 			} catch (UIException e) {
 				e.printStackTrace();
+				AlertDialog.makeToast(getActivity(), MsgType.WARN,
+						"无法获取界面数据！")
+						.show();
+				return null;
 			}
 			layout = (LinearLayout) view.findViewById(ValueConverter
 					.toInt(40001279));
@@ -449,6 +453,9 @@ public class StationFragment extends Fragment {
 				}
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			AlertDialog.makeToast(getActivity(), MsgType.WARN,
+					"查询局站信息失败！").show();
 		}
 	}
 
