@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -32,8 +33,8 @@ class StationInfoQueryCallback implements ResponseCallback {
         List<StationInfoItemBean> stationList = new ArrayList<>();
         String respDesc = "";
         String respCode = "";
-        // Any exception, including a null activity from a detached fragment, ends the callback
-        // without a toast or a dialog.
+        // Any exception, including a null activity from a detached fragment, ends the callback;
+        // it is logged, and a warning is shown while the fragment still has an activity.
         try {
             JSONArray localJSONArray = JSONObject.parseArray(response);
             if ((localJSONArray != null) && (localJSONArray.size() > 0)) {
@@ -136,6 +137,11 @@ class StationInfoQueryCallback implements ResponseCallback {
                 fragment.startActivityForResult(localIntent, iInt);
             }
         } catch (Exception localException) {
+            Log.e("StationInfoQueryCallback", "station query response not handled", localException);
+            Activity errActivity = holder.fragment.getActivity();
+            if (errActivity != null) {
+                AlertDialog.makeToast(errActivity, AlertDialog.MsgType.WARN, "查询失败！").show();
+            }
         }
     }
 }
