@@ -2,6 +2,7 @@ package com.talrivex.res.check.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -103,6 +104,11 @@ class StationInfoQueryCallback2 implements ResponseCallback {
                 owner.fragment.startActivityForResult(intent, 100);
             }
         } catch (Exception e) {
+            Log.e("StationInfoQueryCallback2", "station query reply could not be handled", e);
+            if (owner.fragment.getActivity() != null) {
+                AlertDialog.makeToast(owner.fragment.getActivity(),
+                        AlertDialog.MsgType.WARN, "局站信息查询失败！").show();
+            }
         }
     }
 }
