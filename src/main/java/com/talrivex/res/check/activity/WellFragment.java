@@ -437,7 +437,7 @@ public class WellFragment extends Fragment {
      * resp_desc and stops, but only if it comes before well_list in the array. Every node of every
      * well_list record is written into the layout by its nodeName, so with several records the
      * later ones overwrite the earlier ones. Any exception, including one from a malformed result,
-     * is dropped without a message.
+     * is logged and shown as a warning.
      */
     public void readData(String result) {
         try {
@@ -487,6 +487,10 @@ public class WellFragment extends Fragment {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            AlertDialog.makeToast(getActivity(),
+                    AlertDialog.MsgType.WARN, "无法获取界面数据！")
+                    .show();
         }
     }
 }
