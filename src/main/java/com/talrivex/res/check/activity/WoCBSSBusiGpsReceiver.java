@@ -110,6 +110,9 @@ class WoCBSSBusiGpsReceiver implements ResponseCallback {
 				this.owner.fragment.startActivityForResult(intent, 100);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			AlertDialog.makeToast(this.owner.fragment.getActivity(),
+					AlertDialog.MsgType.WARN, "查询结果解析失败！").show();
 		}
 
 	}
