@@ -64,9 +64,11 @@ public class ConnBatchModifyAdapter extends BaseAdapter {
 		// shows.
 		holder.checkBox.setOnClickListener(new ConnBatchModifyClickListener(this,position));
 		// Unselected rows are cleared so a recycled box does not carry another row's check; the
-		// selected row keeps its state.
+		// selected row is checked.
 		if(selectedIndex != position) {
 			holder.checkBox.setChecked(false);
+		} else {
+			holder.checkBox.setChecked(true);
 		}
 		
 		return convertView;
