@@ -115,6 +115,8 @@ public class PanelResAdapter extends BaseAdapter {
         // Status text is written only for rows whose loadType is "port", compared ignoring case.
         if ("port".equalsIgnoreCase(loadType)) {
             holder.statusView.setText(StringUtil.toText(data.get("statusName")));
+        } else {
+            holder.statusView.setText("");
         }
         // The listener captures this row's position and is replaced on each bind, so a reused view
         // acts on the row it now shows.
