@@ -60,7 +60,8 @@ public class PortStsModifyAdapter extends BaseAdapter {
         }
         
         Map<String,String> map = items.get(position);
-        // A null row map leaves the view unchanged.
+        // Tagged TextViews are cleared first; a null row map leaves them empty.
+        clearTaggedTexts(convertView);
         if(map==null)
         	return convertView;
         
@@ -75,6 +76,17 @@ public class PortStsModifyAdapter extends BaseAdapter {
 		}
     	
 		return convertView;
+	}
+
+	private void clearTaggedTexts(View view){
+		if(view instanceof TextView && view.getTag() instanceof String){
+			((TextView)view).setText("");
+		}else if(view instanceof ViewGroup){
+			ViewGroup group = (ViewGroup)view;
+			for(int i=0;i<group.getChildCount();i++){
+				clearTaggedTexts(group.getChildAt(i));
+			}
+		}
 	}
 
 }
