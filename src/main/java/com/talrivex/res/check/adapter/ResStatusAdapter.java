@@ -127,9 +127,9 @@ public class ResStatusAdapter extends BaseAdapter {
             holder.statusView.setVisibility(View.VISIBLE);
             holder.rightImage.setVisibility(View.INVISIBLE);
 
-            // A switch on a String requires status to be non-null. Matching here is
-            // case-sensitive, unlike the equalsIgnoreCase checks around it.
-            switch (status) {
+            // A null status matches no case. Matching here is case-sensitive, unlike the
+            // equalsIgnoreCase checks around it.
+            switch (status != null ? status : "") {
                 case "C":
                     nameColor = context.getResources().getColor(R.color.red);
                     break;
@@ -158,6 +158,8 @@ public class ResStatusAdapter extends BaseAdapter {
                 convertView.setBackgroundColor(start);
             } else
                 convertView.setBackgroundColor(0xFFFFFFFF);
+        } else {
+            convertView.setBackgroundColor(0xFFFFFFFF);
         }
 
         // The listener captures this row's position and is replaced on each bind, so a reused view
