@@ -44,8 +44,8 @@ class CableQueryCallback implements ResponseCallback {
                 // The map screen is found by action name, and seq is passed on as the layer.
                 Intent intent = new Intent("rms_res_arcgis");
                 intent.putExtra("isShowInRes", true);
-                // Any exception while filling or starting the intent is dropped, so the user sees
-                // nothing in that case.
+                // Any exception while filling or starting the intent is reported to the user as a
+                // toast.
                 try {
                     intent.putExtra("resIds", cableIds);
                     intent.putExtra("resLayer", seq);
@@ -53,7 +53,7 @@ class CableQueryCallback implements ResponseCallback {
 
                     owner.activity.startActivity(intent);
                 } catch (Exception e) {
-
+                    AlertDialog.makeToast(owner.activity, MsgType.INFO, "地图打开失败!").show();
                 }
             } else {
                 AlertDialog.makeToast(owner.activity, MsgType.INFO, "光缆段ID获取失败!").show();
