@@ -44,7 +44,7 @@ class CableQueryCallback2 implements ResponseCallback {
 				}
 
 				// Implicit action: if no activity handles it, startActivity throws
-				// ActivityNotFoundException, which the catch swallows, so nothing appears.
+				// ActivityNotFoundException, which the catch reports with a toast.
 				Intent intent = new Intent("rms_res_arcgis");
 				intent.putExtra("isShowInRes", true);
 				try {
@@ -54,7 +54,8 @@ class CableQueryCallback2 implements ResponseCallback {
 							12, 13 });
 					fragment.activity.startActivity(intent);
 				} catch (Exception e) {
-
+					AlertDialog.makeToast(fragment.activity, MsgType.INFO,
+							"地图界面打开失败!").show();
 				}
 			} else {
 				// An empty or missing cableInfo array gets this toast instead.
