@@ -25,9 +25,9 @@ class ConnectorBatchAddCallback implements ResponseCallback {
         String message = "";
         if (resultInfo != null) {
             code = resultInfo.getString("resultKey");
-            // An empty resultValue becomes "保存失败". That text is also what the success toast shows.
+            // An empty resultValue becomes "保存失败", or "保存成功" when resultKey is 0.
             if (StringUtil.isEmpty(resultInfo.getString("resultValue"))) {
-                message = "保存失败";
+                message = "0".equalsIgnoreCase(code) ? "保存成功" : "保存失败";
             } else {
                 message = resultInfo.getString("resultValue");
             }
