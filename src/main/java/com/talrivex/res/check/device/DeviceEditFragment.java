@@ -80,9 +80,11 @@ public class DeviceEditFragment extends BaseCheckFragment {
   public void bindView(ControllerView view) {
     super.bindView(view);
     // The geocoder must exist before any location request, because requestLocation uses it
-    // directly.
-    geoCoder = GeoCoder.newInstance();
-    geoCoder.setOnGetGeoCodeResultListener(new ReverseGeoCodeListener(this));
+    // directly. The first bind makes it; a re-created view keeps it and any answer on its way.
+    if (geoCoder == null) {
+      geoCoder = GeoCoder.newInstance();
+      geoCoder.setOnGetGeoCodeResultListener(new ReverseGeoCodeListener(this));
+    }
     // A deviceId in params triggers fillFromParams. Otherwise the detail query runs for any action
     // except "add", which starts from an empty form.
     if (!params.isEmpty()
