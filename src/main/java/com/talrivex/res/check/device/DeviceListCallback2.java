@@ -27,8 +27,8 @@ class DeviceListCallback2 implements ResponseCallback {
     public void onComplete(String str) {
         JSONObject response = JSON.parseObject(str);
         JSONArray deviceinfos = response.getJSONArray("deviceInfo");
-        // Rows are appended before result_info is read. The adapter is notified only when
-        // resp_code is "0"; otherwise the rows stay in items without a refresh.
+        // Rows are appended before result_info is read. The adapter is notified whatever
+        // resp_code is returned.
         if (deviceinfos != null && deviceinfos.size() >= 1) {
             Iterator<?> fieldNames;
             int i, n = deviceinfos.size();
@@ -56,6 +56,7 @@ class DeviceListCallback2 implements ResponseCallback {
                 // The footer is hidden in every branch, since one request returns the whole list.
                 owner.listView.setFooterBarState(FooterBarState.GONE_STATE);
             } else {
+                owner.adapter10.notifyDataSetChanged();
                 owner.listView.setFooterBarState(FooterBarState.GONE_STATE);
                 AlertDialog.makeToast(owner.activity, MsgType.INFO, resp_desc).show();
             }
