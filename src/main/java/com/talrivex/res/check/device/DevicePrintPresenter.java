@@ -324,8 +324,11 @@ public class DevicePrintPresenter extends ListPage {
      * @param sn
      */
     private void queryFacilityNodeBySn(String sn) {
-        // Unlike queryDeviceBySn, this neither clears items nor resets paging, and an empty sn is
-        // still sent.
+        // Like queryDeviceBySn, this clears items and resets paging, but an empty sn is still
+        // sent.
+        items.clear();
+        deviceAdapter.clearSelection();
+        this.pageInfo.reset();
         JsonMap facilityNodeInfo = JsonMap.create()
                 .put("localNetId", SysUser.getLocalNetId())
                 .put("areaId", SysUser.getAreaId())
