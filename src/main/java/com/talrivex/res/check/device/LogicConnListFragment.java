@@ -93,7 +93,7 @@ public class LogicConnListFragment extends ListPage implements ShowListener {
     }
 
     /**
-     * Any exception from collecting or sending is ignored, leaving the list empty after the reset.
+     * Any exception from collecting or sending shows a warning, leaving the list empty after the reset.
      */
     public void search(Object... params) {
         resetList();
@@ -101,7 +101,9 @@ public class LogicConnListFragment extends ListPage implements ShowListener {
         try {
             collectParams(params);
             queryLogicConns();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            AlertDialog.makeToast(activity, AlertDialog.MsgType.WARN,
+                    "查询失败！").show();
         }
     }
 
