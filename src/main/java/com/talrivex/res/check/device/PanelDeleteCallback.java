@@ -28,8 +28,8 @@ class PanelDeleteCallback implements ResponseCallback {
         String info = "";
         if(null!=resultInfo){
             key = resultInfo.getString("resultKey");
-            // Falls back to a fixed failure message when resultValue is empty.
-            info = StringUtil.isEmpty(resultInfo.getString("resultValue"))? "\u5220\u9664\u5931\u8d25!" : resultInfo.getString("resultValue");
+            // Falls back to a fixed message matching the outcome when resultValue is empty.
+            info = StringUtil.isEmpty(resultInfo.getString("resultValue"))? ("0".equalsIgnoreCase(key)? "删除成功!" : "\u5220\u9664\u5931\u8d25!") : resultInfo.getString("resultValue");
         }
 
         if(!"0".equalsIgnoreCase(key)){
