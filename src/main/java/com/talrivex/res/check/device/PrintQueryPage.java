@@ -175,7 +175,7 @@ public class PrintQueryPage extends ListPage implements TextListener {
                 case modeBluetooth:
 
                     // 指定打印机：
-                    if (bluetoothChat == null || bluetoothChat.mChatService.getState() == 3) {
+                    if (bluetoothChat != null && bluetoothChat.mChatService.getState() == 3) {
                         // 给xml头部添加 <Data>
                         StringBuilder printMsgBuilder = new StringBuilder();
                         // All checked rows go into one document under a single <Data> root. The
