@@ -5,8 +5,8 @@ import android.view.View;
 import com.talrivex.ui.view.SpinnerSelectView;
 
 /**
- * Listener first set on the property type spinner. Clicking it replaces itself, so the dictionary
- * opens from the next click on.
+ * Listener first set on the property type spinner. Clicking it replaces itself and opens the
+ * dictionary at once.
  */
 class PropertyTypeClickListener implements View.OnClickListener {
 	final FacilityNodeFragment owner;
@@ -19,7 +19,9 @@ class PropertyTypeClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		// the first click only installs the listener that opens the dictionary dialog
-		spinner.setOnClickListener(new PropertyTypeItemClickListener(this));
+		// the first click installs the listener that opens the dictionary dialog and runs it
+		PropertyTypeItemClickListener listener=new PropertyTypeItemClickListener(this);
+		spinner.setOnClickListener(listener);
+		listener.onClick(view);
 	}
 }
