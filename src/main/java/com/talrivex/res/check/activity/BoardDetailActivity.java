@@ -47,10 +47,12 @@ public class BoardDetailActivity extends BaseActivity {
         // The content view must be set before initView, whose findViewById would return null
         // otherwise, and it supplies the R.id.layout container for the fragment.
         setContentView(R.layout.device_panel_info_activity);
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.layout, initFragment());
-        // commit is asynchronous, so the fragment's views may not exist yet when initView runs.
-        ft.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.layout, initFragment());
+            // commit is asynchronous, so the fragment's views may not exist yet when initView runs.
+            ft.commit();
+        }
         initView();
         registerListener();
     }

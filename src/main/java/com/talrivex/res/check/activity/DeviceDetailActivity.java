@@ -48,10 +48,12 @@ public class DeviceDetailActivity extends BaseActivity {
 		// The layout must be set first, because the transaction's container and the title bar are
 		// looked up in it.
 		setContentView(R.layout.device_detail_activity);
-		DeviceDetailFragment deviceDetailFragment = new DeviceDetailFragment();
-		FragmentTransaction t = getSupportFragmentManager().beginTransaction();
-		t.add(R.id.add_device_layout, deviceDetailFragment);
-		t.commit();
+		if (getSupportFragmentManager().findFragmentById(R.id.add_device_layout) == null) {
+			DeviceDetailFragment deviceDetailFragment = new DeviceDetailFragment();
+			FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+			t.add(R.id.add_device_layout, deviceDetailFragment);
+			t.commit();
+		}
 		initTitle(mSubTypeName+"新增");
 
 	 }

@@ -33,9 +33,11 @@ public class DevicePanelInfoActivity extends BaseActivity {
         mLoadType = mBundle.getString("loadType", LOAD_CASE_VIEW);
         setContentView(R.layout.device_panel_info_activity);
 
-        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.layout, initFragment());
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.layout, initFragment());
+            fragmentTransaction.commit();
+        }
         initView();
         registerListener();
     }
