@@ -30,6 +30,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.meldedex.android.BluetoothChat.BluetoothChat;
 import com.meldedex.android.BluetoothChat.BluetoothChatService;
 import com.talrivex.ui.view.QrScanSearchView;
+import com.talrivex.ui.view.swipemenulistview.SwipeMenuLayout;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -265,6 +266,23 @@ public class CheckJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> "解放路东段12号".equals(held("rms2MosService.electricpole", "9001").getString("address")), 5000));
         final Activity again = Screens.start(guide);
         assertTrue(Screens.waitFor(() -> Screens.shows(again, "解放路东段12号"), 5000));
+    }
+
+    /** Swiped to its 删除, the second pole found is the one whose delete is sent. */
+    @Test
+    public void deviceQueryDeletesTheSwipedPole() throws Exception {
+        Activity picker = picker();
+        final Activity query = Screens.start(click(picker, Screens.find(picker, "device_type_right_lv"), 1));
+        QrScanSearchView search = (QrScanSearchView) query.findViewById(40000006);
+        search.setText("解放路");
+        searchButton(search).performClick();
+        final ListView rows = (ListView) query.findViewById(40000040);
+        assertTrue(Screens.waitFor(() -> shows(rows, "解放路电杆002"), 5000));
+        SwipeMenuLayout row = (SwipeMenuLayout) rows.getAdapter().getView(1, null, rows);
+        row.openMenu();
+        row.getMenuView().getChildAt(0).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "asgnResInterface").getString("operation_type").endsWith("_delete"), 5000));
+        assertEquals("9002", Screens.lastBody(server, "asgnResInterface").getString("id"));
     }
 
     @Test
