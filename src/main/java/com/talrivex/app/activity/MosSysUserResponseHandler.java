@@ -35,11 +35,10 @@ class MosSysUserResponseHandler implements ResponseCallback {
             // "menus".
             JSONArray operations = JsonUtils.getJSONArray(json, "menus");
             activity.store.putAll(sysuser);
-            activity.store.put("menus", (Object) menus.toString());
+            activity.store.put("menus", menus == null ? "" : (Object) menus.toString());
             activity.store.put("theme", (Object) theme);
-            activity.store.put("custom", (Object) custom.toString());
-            // Arrays are saved as JSON text. Only this one and operations default to "" when
-            // absent.
+            activity.store.put("custom", custom == null ? "" : (Object) custom.toString());
+            // Arrays are saved as JSON text, or "" when absent.
             activity.store.put("dataPermissionAreaList", dataPermissionAreaList == null ? "" : (Object) dataPermissionAreaList.toString());
 
             activity.store.put("operations", operations == null ? "" : (Object) operations.toString());
