@@ -40,6 +40,8 @@ class DownloadThread extends Thread {
 				conn.connect();
 				int length = conn.getContentLength();
 				InputStream is = conn.getInputStream();
+				FileOutputStream fos = null;
+				try {
 
 				File file = new File(this.manager.savePath);
 
@@ -47,13 +49,15 @@ class DownloadThread extends Thread {
 					file.mkdir();
 				}
 				File ApkFile = new File(this.manager.savePath, "mos.apk");
-				FileOutputStream fos = new FileOutputStream(ApkFile);
+				fos = new FileOutputStream(ApkFile);
 				int count = 0;
 				byte buf[] = new byte[1024];
 				do {
 
 					int numread = is.read(buf);
-					count += numread;
+					if(numread > 0) {
+						count += numread;
+					}
 					this.manager.progress = (int) (((float) count / length) * 100);
 					this.manager.handler.sendEmptyMessage(1);
 					if(numread <= 0) {
@@ -64,8 +68,15 @@ class DownloadThread extends Thread {
 					fos.write(buf, 0, numread);
 				} while(!this.manager.cancelled);
 				fos.flush();
-				fos.close();
-				is.close();
+				} finally {
+					try {
+						if(fos != null) {
+							fos.close();
+						}
+					} finally {
+						is.close();
+					}
+				}
 			} else {
 				this.manager.handler.sendEmptyMessage(3);
 			}
