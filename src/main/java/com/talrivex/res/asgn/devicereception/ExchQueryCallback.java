@@ -52,8 +52,9 @@ class ExchQueryCallback implements ResponseCallback {
                         exchItem.put("id", exchObj.getString("exchId"));
                         owner.addrExchList.add(exchItem);
                     }
-                    //新选择的局向出现在地址下局向列表中时弹出提示框
-                    if(owner.isExchInAddrList((String)owner.params.get("newExchId"))){
+                    //新选择的局向不在地址下局向列表中时弹出提示框
+                    String newExchId = (String)owner.params.get("newExchId");
+                    if(!StringUtil.isBlank(newExchId) && !owner.isExchInAddrList(newExchId)){
                     	owner.viewController.showAlertDialog( "该局向地址不匹配!");
                     }
             }
