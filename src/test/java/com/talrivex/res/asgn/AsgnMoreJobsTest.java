@@ -436,4 +436,16 @@ public class AsgnMoreJobsTest extends WithBackendServer {
         assertEquals("EX2", saved.getString("exchId"));
         assertEquals("Y", saved.getString("modifyFlag"));
     }
+
+    @Test
+    public void orderAddressScreenWarnsOnlyOfAnExchangeOutsideTheAddress() throws Exception {
+        final Activity screen = menu("HB", "地址变更");
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "114.52"), 5000));
+        pickerOf(Screens.find(screen, "spv_exch"));
+        pickType(screen, 0);
+        assertTrue("裕华局 is an exchange of the address", !dialogShows("该局向地址不匹配!"));
+        pickerOf(Screens.find(screen, "spv_exch"));
+        pickType(screen, 1);
+        assertTrue("中山局 is not", dialogShows("该局向地址不匹配!"));
+    }
 }
