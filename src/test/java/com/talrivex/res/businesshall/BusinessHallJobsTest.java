@@ -335,4 +335,23 @@ public class BusinessHallJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.advertisement").size() == 3, 8000));
         assertEquals("解放路灯箱广告", server.collection("rms2MosService.advertisement").getJSONObject(2).getString("name"));
     }
+
+    /** A second 保存 on the form of an advert just added saves that advert again, and adds no other. */
+    @Test
+    public void newAdvertSavedAgainIsUpdatedNotAddedTwice() throws Exception {
+        assertTrue(Screens.waitFor(() -> new PreferenceStore("com.talrivex.rms.pageinfo").contains("50000040"), 8000));
+        Activity list = Screens.start(new Intent(AdvertListActivity.class.getName()));
+        assertTrue(Screens.tap(list, "新增广告"));
+        final Activity add = Screens.start(Screens.nextStarted(list, 2000));
+        assertTrue(Screens.waitFor(() -> add.findViewById(50000042) != null, 8000));
+        ((EditLabelText) add.findViewById(50000042)).setValue("解放路灯箱广告");
+        assertTrue(Screens.tap(add, "保存"));
+        // the app has the answer (and the new advert's id) once its toast shows
+        assertTrue(Screens.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        ((EditLabelText) add.findViewById(50000042)).setValue("解放路大灯箱广告");
+        assertTrue(Screens.tap(add, "保存"));
+        assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.advertisement").size() > 3
+                || "解放路大灯箱广告".equals(server.collection("rms2MosService.advertisement").getJSONObject(2).getString("name")), 8000));
+        assertEquals(3, server.collection("rms2MosService.advertisement").size());
+    }
 }
