@@ -553,9 +553,9 @@ public class ResInfo4HeBeiFragment extends Fragment {
                     // 查询可用端口的信息
 
                     dataLst.clear();
-                    // Asks for page 1 with pageSize entries (9), and uses obdId even when the
-                    // relation query went out for onuId.
-                    JsonMap paramsortCtr = JsonMap.create().put("LOCAL_NET_ID", SysUser.getLocalNetId()).put("DEVICE_ID", obdId)
+                    // Asks for page 1 with pageSize entries (9), for the device the relation query
+                    // went out for: obdId, else onuId.
+                    JsonMap paramsortCtr = JsonMap.create().put("LOCAL_NET_ID", SysUser.getLocalNetId()).put("DEVICE_ID", StringUtil.isEmpty(obdId) ? onuId : obdId)
                             .put("QUERY_TYPE", "connectors")
                             .put("PAGE_INFO", JsonMap.create().put("PAGE_NO", 1).put("PAGE_SIZE", pageSize))
                             .put("ACCESS_INFO", JsonMap.create().put("STAFF_ID", SysUser.getLoginName()).put("STAFF_NAME", SysUser.getName()));
