@@ -163,6 +163,7 @@ public class ResConfirmSXFragment extends BaseFragment {
     Timer mPositionTimer;
 
     BroadcastReceiver mBroadcastReceiver = new LocationReceiver(this);
+    private boolean mReceiverRegistered;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -1623,12 +1624,15 @@ public class ResConfirmSXFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        // Registered on every resume and unregistered in onStop, so the receiver only gets
-        // "LocationResponse" broadcasts while the fragment is started.
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("LocationResponse");
-        mActivity.registerReceiver(mBroadcastReceiver,
-                intentFilter);
+        // Registered on resume unless already registered, and unregistered in onStop, so the
+        // receiver only gets "LocationResponse" broadcasts while the fragment is started.
+        if (!mReceiverRegistered) {
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("LocationResponse");
+            mActivity.registerReceiver(mBroadcastReceiver,
+                    intentFilter);
+            mReceiverRegistered = true;
+        }
     }
 
     @Override
@@ -1652,6 +1656,7 @@ public class ResConfirmSXFragment extends BaseFragment {
         } catch (IllegalArgumentException e) {
             e.getLocalizedMessage();
         }
+        mReceiverRegistered = false;
         super.onStop();
     }
 
