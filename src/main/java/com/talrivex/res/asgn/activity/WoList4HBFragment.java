@@ -174,9 +174,12 @@ public class WoList4HBFragment extends Fragment implements OnLoadCompleteListene
 	@Override
 	public void onResume() {
 		super.onResume();
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("LocationResponse");
-		getActivity().registerReceiver(mBroadcastReceiver, filter);
+		if (!mReceiverRegistered) {
+			IntentFilter filter = new IntentFilter();
+			filter.addAction("LocationResponse");
+			getActivity().registerReceiver(mBroadcastReceiver, filter);
+			mReceiverRegistered = true;
+		}
 	}
 	
 	@Override
@@ -187,6 +190,7 @@ public class WoList4HBFragment extends Fragment implements OnLoadCompleteListene
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		}
+		mReceiverRegistered = false;
 		super.onStop();
 	}
 
@@ -541,6 +545,7 @@ public class WoList4HBFragment extends Fragment implements OnLoadCompleteListene
 		querySoLngLat(soNbr,workItemId);
 	}
 	boolean isGPSStarted = false;
+	private boolean mReceiverRegistered;
 	final Location mLocation = new Location("gps");
 	BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
 		@Override
