@@ -101,6 +101,23 @@ public class AsgnRestJobsTest extends WithBackendServer {
     }
 
     @Test
+    public void obdStepShowsTheFirstFreeConnectorOfEachScannedDevice() throws Exception {
+        final Activity step = obdStep();
+        assertTrue(Screens.tap(step, "资源信息"));
+        for (final String device : new String[] {"3101701", "3101702"}) {
+            final String first = "3101701".equals(device) ? "中山路1号OBD-01/3" : "中山路1号OBD-02/1";
+            assertTrue(Screens.tap(step, "扫码"));
+            IntentForResult scan = shadowOf(step).getNextStartedActivityForResult();
+            shadowOf(step).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "QR" + device));
+            assertTrue(Screens.waitFor(() -> request("avialablePortCtrQuery") != null && device.equals(
+                    request("avialablePortCtrQuery").getJSONObject("AVIALABLE_PORT_CTR_QUERY_Request").getString("DEVICE_ID")), 8000));
+            assertEquals(1, request("avialablePortCtrQuery").getJSONObject("AVIALABLE_PORT_CTR_QUERY_Request")
+                    .getJSONObject("PAGE_INFO").getIntValue("PAGE_NO"));
+            assertTrue("the scanned device's first free connector", Screens.waitFor(() -> Screens.shows(step, first), 5000));
+        }
+    }
+
+    @Test
     public void obdStepShowsTheOrdersOldResources() throws Exception {
         Activity step = obdStep();
         assertTrue(Screens.tap(step, "旧资源"));
