@@ -454,8 +454,9 @@ public class PlantFragment extends Fragment {
 				}
 			}
 		} catch (Exception e) {
-			// malformed responses are ignored
-			return;
+			e.printStackTrace();
+			AlertDialog.makeToast(getActivity(), MsgType.WARN,
+					"查询机房信息失败！").show();
 		}
 	}
 }

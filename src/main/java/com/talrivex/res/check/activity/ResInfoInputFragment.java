@@ -515,7 +515,7 @@ public class ResInfoInputFragment extends Fragment
 		{
 			String resp_code="";
 			String resp_desc="";
-			// Any exception is swallowed, so fields filled before a parse error keep their values.
+			// Any exception ends with a warning; fields filled before a parse error keep their values.
 			JSONArray array = JSONObject.parseArray(str);
 			if (array != null && array.size() > 0)
 			{
@@ -577,7 +577,8 @@ public class ResInfoInputFragment extends Fragment
 		}
 		catch (Exception e)
 		{
-			// 解析异常时忽略
+			e.printStackTrace();
+			AlertDialog.makeToast(getActivity(), MsgType.WARN, "查询资源信息失败！").show();
 		}
 	}
 }
