@@ -378,6 +378,7 @@ public class PlantFragment extends Fragment {
 				}
 			} catch (UIException e) {
 				e.printStackTrace();
+				AlertDialog.makeToast(getActivity(), MsgType.WARN, "无法获取界面数据！").show();
 			}
 
 		}

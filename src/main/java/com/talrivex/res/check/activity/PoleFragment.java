@@ -400,6 +400,8 @@ public class PoleFragment extends Fragment {
 				}
 			} catch (UIException e) {
 				e.printStackTrace();
+				AlertDialog.makeToast(getActivity(), MsgType.WARN,
+						"无法获取界面数据！").show();
 			}
 		}
 		return sv;

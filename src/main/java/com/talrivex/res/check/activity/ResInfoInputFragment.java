@@ -474,8 +474,10 @@ public class ResInfoInputFragment extends Fragment
 			catch (UIException e)
 			{
 
-				// On UIException an empty ScrollView is returned, and layout may stay unset.
+				// On UIException an empty ScrollView is returned with a warning, and layout may
+				// stay unset.
 				e.printStackTrace();
+				AlertDialog.makeToast(getActivity(), MsgType.WARN, "无法获取界面数据！").show();
 			}
 		}
 

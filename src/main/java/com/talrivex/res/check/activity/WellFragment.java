@@ -411,9 +411,12 @@ public class WellFragment extends Fragment {
                     return scrollView;
                 }
             } catch (UIException e) {
-                // If the page build fails, the empty scroll view is returned. The screen then
-                // stays blank and no field listeners are wired.
+                // If the page build fails, the empty scroll view is returned with a warning, and
+                // no field listeners are wired.
                 e.printStackTrace();
+                AlertDialog.makeToast(getActivity(),
+                        AlertDialog.MsgType.WARN, "无法获取界面数据！")
+                        .show();
             }
         }
         return scrollView;
