@@ -35,10 +35,12 @@ public class TJOpticalToPoActivity extends BaseActivity {
 			ViewPagerSlideTitle pagerTitle = (ViewPagerSlideTitle) findViewById(R.id.pager_title);
 	        ViewGroup parent = (ViewGroup) pagerTitle.getParent();
 	        parent.removeView(pagerTitle);
-			TJOpticalToPoFragment opticalToPoFragment = new TJOpticalToPoFragment();
-			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-			fragmentTransaction.add(R.id.layout, opticalToPoFragment);
-			fragmentTransaction.commit();
+			if (savedInstanceState == null) {
+				TJOpticalToPoFragment opticalToPoFragment = new TJOpticalToPoFragment();
+				FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+				fragmentTransaction.add(R.id.layout, opticalToPoFragment);
+				fragmentTransaction.commit();
+			}
 		}else{
 			initModel(ll);
 		}
