@@ -115,6 +115,25 @@ public class QueryPrintJobsTest extends WithBackendServer {
         assertArrayEquals(new byte[] {0x1f, 0x57, 0x00, 0x00, 0x1f, 0x10}, java.util.Arrays.copyOf(sent, 6));
     }
 
+    /** After a kaima print, a print with the pole unticked only says there is no record: no success, no old label again. */
+    @Test
+    @Config(shadows = Screens.ShadowPrinterDevice.class)
+    public void printWithNothingTickedAfterAKaimaPrintSendsNothing() throws Exception {
+        BluetoothLabelPrinter printer = pairedPrinter("D10-0001", "00:11:22:33:44:77");
+        Activity query = polesFound();
+        View tick = ((View) withText(query.findViewById(40000040), "中山路电杆002").getParent()).findViewById(40000042);
+        tick.performClick();
+        print(query, "开玛打印");
+        assertEquals("打印成功！", ShadowToast.getTextOfLatestToast());
+        int sent = printer.getReceivedBytes().length;
+        tick.performClick();
+        print(query, "开玛打印");
+        assertEquals("没有对应的记录", ShadowToast.getTextOfLatestToast());
+        print(query, "品胜打印");
+        assertEquals("没有对应的记录", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, printer.getReceivedBytes().length);
+    }
+
     /** The pinsheng and Hangzhou printers print only box, splitter and fibre-box labels: poles are refused. */
     @Test
     public void pinshengAndHangzhouPrintersRefusePoleLabels() throws Exception {
