@@ -95,8 +95,8 @@ public class DictionaryQueryActivity extends Activity {
             String valueNodeName = extras.getString("valueNodeName");
             if (!StringUtil.isBlank(valueNodeName))
                 this.valueNodeName = valueNodeName;
-            String extraKeyName = extras.getString(this.extraKeyName);
-            if (!StringUtil.isBlank(valueNodeName))
+            String extraKeyName = extras.getString("requestClass");
+            if (!StringUtil.isBlank(extraKeyName))
                 this.extraKeyName = extraKeyName;
             String title = extras.getString("title");
             if (!StringUtil.isBlank(title))

@@ -146,9 +146,9 @@ public class SVOQueryActivity extends Activity {
             if (!StringUtil.isBlank(valueNodeNameTmp)) {
                 valueNodeName = valueNodeNameTmp;
             }
-            String extraKeyTmp = extras.getString(extraKey);
-            if (!StringUtil.isBlank(valueNodeNameTmp)) {
-                extraKey = extraKey;
+            String extraKeyTmp = extras.getString("requestClass");
+            if (!StringUtil.isBlank(extraKeyTmp)) {
+                extraKey = extraKeyTmp;
             }
             String titleTmp = extras.getString("title");
             if (!StringUtil.isBlank(titleTmp)) {
