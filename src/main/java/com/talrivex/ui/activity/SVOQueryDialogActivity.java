@@ -216,9 +216,9 @@ public class SVOQueryDialogActivity extends DialogActivity {
             if (!StringUtil.isBlank(valueNodeNameTmp)) {
                 valueNodeName3 = valueNodeNameTmp;
             }
-            String extraKeyTmp = extras.getString(requestClass2);
-            if (!StringUtil.isBlank(valueNodeNameTmp)) {
-                requestClass2 = requestClass2;
+            String extraKeyTmp = extras.getString("requestClass");
+            if (!StringUtil.isBlank(extraKeyTmp)) {
+                requestClass2 = extraKeyTmp;
             }
             String titleTmp = extras.getString("title");
             if (!StringUtil.isBlank(titleTmp)) {
