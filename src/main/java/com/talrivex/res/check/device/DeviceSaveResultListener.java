@@ -20,9 +20,9 @@ class DeviceSaveResultListener implements ResponseCallback {
     @Override
     public void onComplete(String response) {
         JSONArray results = JSONObject.parseArray(response);
-        // size() >= 0 always holds. Any non-null array returns after the loop, so the warning
-        // toast shows only when parsing yields null.
-        if ((results != null) && (results.size() >= 0)) {
+        // A non-empty array returns after the loop. The warning toast shows when parsing yields
+        // null or an empty array.
+        if ((results != null) && (results.size() > 0)) {
             int count = results.size();
             for (int i = 0; i < count; i++) {
                 JSONObject result = results.getJSONObject(i);
