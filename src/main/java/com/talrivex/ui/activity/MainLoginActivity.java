@@ -256,9 +256,9 @@ public class MainLoginActivity extends BaseActivity {
             final JSONArray operations = JsonUtils.getJSONArray(result, "menus");
 
             cache.putAll(sysuser);
-            cache.put("menus", menus.toString());
+            cache.put("menus", menus != null ? menus.toString() : "");
             cache.put("theme", theme);
-            cache.put("custom", custom.toString());
+            cache.put("custom", custom != null ? custom.toString() : "");
             cache.put("dataPermissionAreaList", dataPermissionAreaList != null ? dataPermissionAreaList.toString() : "");
             cache.put("operations", operations != null ? operations.toString() : "");
 
