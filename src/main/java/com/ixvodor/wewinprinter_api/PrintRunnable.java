@@ -804,7 +804,7 @@ class PrintRunnable implements Runnable{
                                             return;
                                         }
                                         Byte respCmd = m1.length > 2 ? m1[2] : null;
-                                        if (respCmd == (byte) 0xAB) {
+                                        if (respCmd != null && respCmd == (byte) 0xAB && m1.length > 3) {
                                             byte respState = m1.length > 3 ? m1[3] : null;
                                             if (respState == (byte) 0x01) {
                                                 isContinue_temp = true;
@@ -1006,9 +1006,9 @@ class PrintRunnable implements Runnable{
                             }
                             boolean isContinue = false;
                             respCmd = m1.length > 2 ? m1[2] : null;
-                            if (respCmd == (byte) 0xAB) {
+                            if (respCmd != null && respCmd == (byte) 0xAB) {
                                 Byte respState = m1.length > 3 ? m1[3] : null;
-                                if (respState != (byte) 0x00) {
+                                if (respState == null || respState != (byte) 0x00) {
                                     isContinue = true;
                                 }
                             } else {
