@@ -176,7 +176,7 @@ public class mbtiaozheng {
 			        			else{
 			        			grenerate_bw1=grenerate_bw1	  + "A"+t +"," +470 +",3,6,30,30,N,\""+as1+"\"\r\n";
 			        			}
-			        			text2 = text2.replace(as1, "");
+			        			text2 = text2.substring(as1.length());
 			        			if(text2.isEmpty()){
 			        					b=false;
 			        					}
@@ -227,7 +227,7 @@ public class mbtiaozheng {
 
 			        			while(b){		
 			        			String 	as2=substring( text3, 35, false);
-			        			text3 = text3.replace(as2, "");
+			        			text3 = text3.substring(as2.length());
 			        			grenerate_bw1=grenerate_bw1	  + "A"+t +"," +470 +",3,6,24,24,N,\""+as2+"\"\r\n";
 			        			if(text3.isEmpty()){
 			        					b=false;
@@ -296,7 +296,7 @@ public class mbtiaozheng {
 									
 				    				 grenerate_bw1=grenerate_bw1	  + "A"+t +"," +470 +",3,6,"+30+","+30+",N,\""+as1+"\"\r\n";
 				    				
-				    				as = as.replace(as1, "");
+				    				as = as.substring(as1.length());
 										if(as.isEmpty()){					
 									b2=false;
 									}
@@ -315,7 +315,7 @@ public class mbtiaozheng {
 							    	String as1=substring( as, a2, false);
 				    				grenerate_bw1=grenerate_bw1	  + "A"+t +"," +y +",3,6,"+35+","+35+",N,\""+as1+"\"\r\n";
 				    				 y=470;
-				    					as = as.replace(as1, "");
+				    					as = as.substring(as1.length());
 										if(as.isEmpty()){					
 									b2=false;
 									}
@@ -331,7 +331,7 @@ public class mbtiaozheng {
 		            			while(b2){
 		            			String as1=substring( as, a2, false);
 		            			grenerate_bw1=grenerate_bw1	  + "A"+t +"," +470 +",3,6,"+30+","+30+",N,\""+as1+"\"\r\n";
-		            			as = as.replace(as1, "");
+		            			as = as.substring(as1.length());
 		            					if(as.isEmpty()){					
 		            						b2=false;
 		            						}
@@ -387,7 +387,7 @@ public class mbtiaozheng {
 		                	while(a2b){
 					    	String	as1 =substring( as,28, false);
 				    		grenerate_bw1=grenerate_bw1 + "A"+te +"," +"40" +",1,6,"+20+","+20+",N,\""+as1+"\"\r\n";
-		                	 as = as.replace(as1,"");
+		                	 as = as.substring(as1.length());
 			    			if(as.isEmpty())
 			    			{
 			    				a2b=false;
@@ -401,7 +401,7 @@ public class mbtiaozheng {
 		                	while(a2b){
 							    	String	as1 =substring( as, 28, false);
 						    		grenerate_bw1=grenerate_bw1 + "A"+te +"," +"40" +",1,6,"+20+","+20+",N,\""+as1+"\"\r\n";
-				                	 as = as.replace(as1,"");
+				                	 as = as.substring(as1.length());
 					    			if(as.isEmpty())
 					    			{
 					    				a2b=false;
@@ -413,7 +413,7 @@ public class mbtiaozheng {
 		                	while(a2b){
 		                	
 		                		String	as2 =substring( as, 28, false);
-		                	 as = as.replace(as2,"");
+		                	 as = as.substring(as2.length());
 		                	 grenerate_bw1=grenerate_bw1 + "A"+te +"," +"40" +",1,6,"+20+","+20+",N,\""+as2+"\"\r\n";
 			                	
 				    			if(as.isEmpty())
@@ -426,7 +426,7 @@ public class mbtiaozheng {
 		                	as = ""+text[3].trim();
 		                	while(a2b){
 							    	String	as1 =substring( as, 28, false);
-						    		 as = as.replace(as1,"");
+						    		 as = as.substring(as1.length());
 						    		 grenerate_bw1=grenerate_bw1 + "A"+te +"," +"40" +",1,6,"+20+","+20+",N,\""+as1+"\"\r\n";
 				                	
 					    			if(as.isEmpty())
@@ -439,7 +439,7 @@ public class mbtiaozheng {
 		                	as = ""+text[4].trim();
 		                	while(a2b){
 							    	String	as1 =substring( as, 28, false);
-						    		 as = as.replace(as1,"");
+						    		 as = as.substring(as1.length());
 						    		 grenerate_bw1=grenerate_bw1 + "A"+te +"," +"40" +",1,6,"+20+","+20+",N,\""+as1+"\"\r\n";
 				                	
 					    			if(as.isEmpty())
