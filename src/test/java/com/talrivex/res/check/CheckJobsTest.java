@@ -268,7 +268,7 @@ public class CheckJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> Screens.shows(again, "解放路东段12号"), 5000));
     }
 
-    /** Swiped to its 删除, the second pole found is the one whose delete is sent. */
+    /** Swiped to its 删除, the second pole found is the one deleted: the search it reloads no longer finds it. */
     @Test
     public void deviceQueryDeletesTheSwipedPole() throws Exception {
         Activity picker = picker();
@@ -281,8 +281,8 @@ public class CheckJobsTest extends WithBackendServer {
         SwipeMenuLayout row = (SwipeMenuLayout) rows.getAdapter().getView(1, null, rows);
         row.openMenu();
         row.getMenuView().getChildAt(0).performClick();
-        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "asgnResInterface").getString("operation_type").endsWith("_delete"), 5000));
-        assertEquals("9002", Screens.lastBody(server, "asgnResInterface").getString("id"));
+        assertTrue("the search it reloads no longer finds it", Screens.waitFor(() -> shows(rows, "解放路电杆001") && !shows(rows, "解放路电杆002"), 5000));
+        assertTrue("the server no longer holds it", !server.collection("rms2MosService.electricpole").toJSONString().contains("\"9002\""));
     }
 
     @Test
