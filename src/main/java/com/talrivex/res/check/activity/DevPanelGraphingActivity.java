@@ -29,11 +29,14 @@ public class DevPanelGraphingActivity extends BaseActivity {
         initTitle("面板信息");
 
         // 使用Fragment显示面板信息图
-        DevicePanel4BigResFragmentNew fragment = new DevicePanel4BigResFragmentNew();
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        // R.id.layout is the container in dev_panel_graphing_activity that receives the fragment.
-        int id = R.id.layout;
-        ft.add(id, fragment);
-        if (savedInstanceState == null) ft.commit();
+        if (savedInstanceState == null) {
+            DevicePanel4BigResFragmentNew fragment = new DevicePanel4BigResFragmentNew();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            // R.id.layout is the container in dev_panel_graphing_activity that receives the
+            // fragment.
+            int id = R.id.layout;
+            ft.add(id, fragment);
+            ft.commit();
+        }
     }
 }
