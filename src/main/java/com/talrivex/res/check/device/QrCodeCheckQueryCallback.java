@@ -68,11 +68,13 @@ class QrCodeCheckQueryCallback implements ResponseCallback {
                 AlertDialog.makeToast(this.owner.activity, AlertDialog.MsgType.INFO, resultValue).show();
             }
         } else {
-            // A missing or empty array clears everything, including rows from earlier pages.
+            // A missing or empty array clears the list and paging only when this query was a reset.
             this.owner.view.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
             AlertDialog.makeToast(this.owner.activity, AlertDialog.MsgType.INFO, "查询信息为空！").show();
-            this.owner.items.clear();
-            this.owner.pageInfo.reset();
+            if (this.resetFlag) {
+                this.owner.items.clear();
+                this.owner.pageInfo.reset();
+            }
             this.owner.adapter.notifyDataSetChanged();
         }
 
