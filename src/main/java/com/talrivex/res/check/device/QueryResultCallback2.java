@@ -32,6 +32,7 @@ class QueryResultCallback2 implements ResponseCallback {
 		
 		if ("1".equalsIgnoreCase(code)) {
 			AlertDialog.makeToast(owner.context, AlertDialog.MsgType.ERROR, desc).show();
+			return;
 		}
 		
 		JSONArray facilityNodeInfoList = rsp.getJSONArray("facilityNodeInfo");
