@@ -179,10 +179,10 @@ public class RackEditPresenter extends BasePresenter implements ProgressListener
       // For 575, the facility model name and id are also emptied, so the returned values replace
       // the model that was chosen before.
       if (575 == requestCode) {
+        PageBuilder.setValueByName(viewController.getView(), "facilityModelName", "");
+        PageBuilder.setValueByName(viewController.getView(), "facilityModelId", "");
         for (String key : bundle.keySet()) {
           PageBuilder.setValueByName(viewController.getView(), key, bundle.getString(key));
-          PageBuilder.setValueByName(viewController.getView(), "facilityModelName", "");
-          PageBuilder.setValueByName(viewController.getView(), "facilityModelId", "");
         }
       }
       else if (615 == requestCode)
