@@ -6,7 +6,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 
 /**
- * Collects reverse-geocode results for DeviceEditFragment. Every result also requests a lookup for
+ * Collects reverse-geocode results for DeviceEditFragment. The first result also requests a lookup for
  * destLatLng.
  */
 class ReverseGeoCodeListener implements OnGetGeoCoderResultListener {
@@ -24,7 +24,8 @@ class ReverseGeoCodeListener implements OnGetGeoCoderResultListener {
   public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
     owner.geoResults.add(result);
 
-    owner.geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(owner.destLatLng));
+    if (owner.geoResults.size() == 1)
+      owner.geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(owner.destLatLng));
 
     // The route map opens only on the second result, never on the third or later ones.
     if (owner.geoResults.size() == 2)
