@@ -139,10 +139,12 @@ public class TopoRouteFragment2 extends BasePresenter implements FooterListener 
 		if (!"502101".equalsIgnoreCase(logicConnSpecId)) {
 			AlertDialog.makeToast(activity, MsgType.INFO, "该资源不是光路资源!")
 					.show();
+			return;
 		}
 
 		if (StringUtil.isEmpty(connectorId)) {
 			AlertDialog.makeToast(activity, MsgType.INFO, "光路ID为空!").show();
+			return;
 		}
 
 		queryCable(connectorId);
