@@ -53,6 +53,7 @@ public class CustomInfoFragment extends BaseMvpFragment implements CustomItemVie
             mLayout.addView(itemInfoView);
         } catch (UIException e) {
             e.printStackTrace();
+            AlertDialog.makeToast(this.getActivity(), MsgType.WARN, "无法获取界面数据!").show();
         }
         return itemInfoView;
     }
