@@ -55,8 +55,10 @@ public class TJOpticalToPoFragment extends BaseMvpFragment implements RouteDrawV
     public void setEvents() {
         this.mainLayout.setOnItemLineClickListener(new TJOpticalToPoSelectionListener(this));
         // Only for province code "JL" does setEvents start loading by itself. Other provinces load
-        // only when setUserVisibleHint reports the fragment visible.
-        if("JL".equalsIgnoreCase(SysUser.getProvinceCode())){
+        // only when setUserVisibleHint reports the fragment visible, here if that came before it had
+        // an activity.
+        if("JL".equalsIgnoreCase(SysUser.getProvinceCode()) || this.isQueryLock){
+            this.isQueryLock = false;
             this.mPresenter.loadData();
         }
     }
@@ -186,15 +188,15 @@ public class TJOpticalToPoFragment extends BaseMvpFragment implements RouteDrawV
                     }
                     // The first segment is ordered by the end it shares with the next segment, and
                     // that shared end is drawn last. Ids are compared case-insensitively.
-                    if(optical.get("aResId").equalsIgnoreCase(mlist.get(i+1).get("aResId")) 
-                            || optical.get("aResId").equalsIgnoreCase(mlist.get(i+1).get("zResId"))){
+                    if(optical.get("aResId") != null && (optical.get("aResId").equalsIgnoreCase(mlist.get(i+1).get("aResId")) 
+                            || optical.get("aResId").equalsIgnoreCase(mlist.get(i+1).get("zResId")))){
                         // A端与下一个光路相连，先Z后A
                         index = this.createZToPoView(optical, index);
                         index = this.createAToPoView(optical, index);
                         continue;
                     }
-                    if(optical.get("zResId").equalsIgnoreCase(mlist.get(i+1).get("aResId")) 
-                            || optical.get("zResId").equalsIgnoreCase(mlist.get(i+1).get("zResId"))){
+                    if(optical.get("zResId") != null && (optical.get("zResId").equalsIgnoreCase(mlist.get(i+1).get("aResId")) 
+                            || optical.get("zResId").equalsIgnoreCase(mlist.get(i+1).get("zResId")))){
                         // Z端与下一个光路相连，先A后Z
                         index = this.createAToPoView(optical, index);
                         index = this.createZToPoView(optical, index);
@@ -217,15 +219,15 @@ public class TJOpticalToPoFragment extends BaseMvpFragment implements RouteDrawV
                 }
                 // The end shared with the previous segment is drawn first, so the route continues
                 // from the device already on screen. With no shared end, A is drawn before Z.
-                if(optical.get("aResId").equalsIgnoreCase(mlist.get(i - 1).get("aResId")) 
-                        || optical.get("aResId").equalsIgnoreCase(mlist.get(i-1).get("zResId"))){
+                if(optical.get("aResId") != null && (optical.get("aResId").equalsIgnoreCase(mlist.get(i - 1).get("aResId")) 
+                        || optical.get("aResId").equalsIgnoreCase(mlist.get(i-1).get("zResId")))){
                     // A端与上一个光路相连，先A后Z
                     index = this.createAToPoView(optical, index);
                     index = this.createZToPoView(optical, index);
                     continue;
                 }
-                if(optical.get("zResId").equalsIgnoreCase(mlist.get(i-1).get("aResId")) 
-                        || optical.get("zResId").equalsIgnoreCase(mlist.get(i-1).get("zResId"))){
+                if(optical.get("zResId") != null && (optical.get("zResId").equalsIgnoreCase(mlist.get(i-1).get("aResId")) 
+                        || optical.get("zResId").equalsIgnoreCase(mlist.get(i-1).get("zResId")))){
                     // Z端与上一个光路相连，先Z后A
                     index = this.createZToPoView(optical, index);
                     index = this.createAToPoView(optical, index);
