@@ -57,6 +57,8 @@ public class DeviceXmlBuilder {
 				if (!StringUtil.isEmpty(deviceInfoMap.get("device_name")))
 					rowStr.append(deviceInfoMap.get("device_name").toString())
 							.append(",");
+				else
+					rowStr.append(" ").append(",");
 			} else
 				rowStr.append(" ").append(",");
 		}
