@@ -118,7 +118,7 @@ class ReportCallback implements ResponseCallback {
           if (this.fragment.lstDataLineCode.size() > 4)
             width = (this.fragment.windowWidth - this.fragment.renderer.getHeaderWidth()) / 4;
           else {
-            width = (this.fragment.windowWidth - this.fragment.renderer.getHeaderWidth()) / this.fragment.lstDataLineCode.size();
+            width = (this.fragment.windowWidth - this.fragment.renderer.getHeaderWidth()) / Math.max(1, this.fragment.lstDataLineCode.size());
           }
           this.fragment.renderer.setMinColumnWidth(width);
           this.fragment.tableChartView.setRenderer(this.fragment.renderer);
