@@ -108,12 +108,13 @@ public class GisMainActivity extends MapBaseActivity {
 		// All markers collected so far are redrawn after the clear, with the one at selectedIndex
 		// drawn as selected.
 		mapView2.clearOverlays();
-		// The first page resets the selection to 0 and centres on that marker, so it expects at
+		// The first page resets the selection to 0 and centres on that marker when there is at
 		// least one point in the results.
 		if (1 == pageNo) {
 			selectedIndex = 0;
 			mapView2.drawPointMarkers(pointLatLngs, selectedIndex);
-			mapView2.setMapCentre(pointLatLngs.get(selectedIndex));
+			if (!pointLatLngs.isEmpty())
+				mapView2.setMapCentre(pointLatLngs.get(selectedIndex));
 		}
 		else {
 			// Later pages keep the current selection and move the pager back to it.
@@ -165,7 +166,8 @@ public class GisMainActivity extends MapBaseActivity {
 			// Groups are drawn as polylines, and the map centres on the first vertex of the
 			// selected group.
 			mapView2.drawPolylines(polygonGroups, selectedIndex);
-			mapView2.setMapCentre(polygonGroups.get(selectedIndex).get(0));
+			if (!polygonGroups.isEmpty())
+				mapView2.setMapCentre(polygonGroups.get(selectedIndex).get(0));
 		}
 		else {
 			viewPager.setCurrentItem(selectedIndex);
