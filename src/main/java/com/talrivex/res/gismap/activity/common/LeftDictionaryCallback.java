@@ -72,10 +72,13 @@ class LeftDictionaryCallback implements ResponseCallback {
 		if (activity.leftData.size() > 0) {
 			//默认加载完左列表，开始默认选取左列表值，进行右列表的查询
 			activity.selectedLeftPosition = 0;
-			// The first category is selected automatically and its types are requested. This runs
-			// whenever leftData has rows, even if this response added none.
-			String categoryId = activity.leftData.get(0).get("value").toString();
-			activity.initRightData(categoryId);
+			// The first category is selected automatically and its types are requested when it has
+			// an id. This runs whenever leftData has rows, even if this response added none.
+			Object categoryValue = activity.leftData.get(0).get("value");
+			if (categoryValue != null) {
+				String categoryId = categoryValue.toString();
+				activity.initRightData(categoryId);
+			}
 		}
 		// Notified in every case, so an empty or unparsable response still refreshes the list.
 		activity.leftAdapter.notifyDataSetChanged();
