@@ -20,6 +20,9 @@ class LeftItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
+        if (activity.leftData.size() > 0 && activity.leftData.get(position).get("value") == null) {
+            return;
+        }
         // Un-highlights the previously selected row before the new one is marked.
         if (activity.selectedLeftView != null && activity.selectedLeftText != null) {// 先是前一次选中的变为未选中状态
             activity.selectedLeftText.setTextColor(activity.getResources()
