@@ -51,9 +51,11 @@ class LeftTypeAdapter extends BaseAdapter {
             holder = (LeftItemHolder) convertView.getTag();
         }
         String title = ValueConverter.toTrimmedString(activity.leftData.get(position).get("key"));
-        // An empty title leaves the text a reused row already shows.
+        // An empty title clears the text a reused row may still show.
         if (!StringUtil.isEmpty(title)){
             holder.nameView.setText(title);
+        } else {
+            holder.nameView.setText("");
         }
         // Redrawing the selected row re-points selectedLeftView and selectedLeftText at its
         // current views, so the next click un-highlights those. Every other row is reset to normal
