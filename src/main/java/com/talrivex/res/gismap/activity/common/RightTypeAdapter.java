@@ -50,9 +50,11 @@ class RightTypeAdapter extends BaseAdapter {
             holder = (RightItemHolder) convertView.getTag();
         }
         String title = ValueConverter.toTrimmedString(activity.rightData.get(position).get("key"));
-        // A blank title leaves the text a reused row already shows.
+        // A blank title clears the text a reused row already shows.
         if (!StringUtil.isEmpty(title)){
             holder.nameView.setText(title);
+        } else {
+            holder.nameView.setText("");
         }
         return convertView;
     }
