@@ -147,7 +147,7 @@ public class TypeQueryActivity extends Activity implements OnItemClickListener {
 		if (rightData.size() > 0) {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
-			bundle.putString("title", rightData.get(position).get("key").toString());
+			bundle.putString("title", StringUtil.asString(rightData.get(position).get("key")));
 			bundle.putString("type", StringUtil.asString(rightData.get(position).get("value")));
 			intent.putExtras(bundle);
 			setResult(resultCodeRequest, intent);
