@@ -93,9 +93,11 @@ public class NearbyDeviceListAdapter extends BaseAdapter {
 			holder.navigationButton.setVisibility(View.GONE);
 			holder.connNumNmView.setVisibility(View.VISIBLE);
 			holder.freeConnNumView.setText(StringUtil.asString(item.get("outdoorsAddress")));
-			// connNumNmView gets new text only when freeConnNum is not empty.
+			// connNumNmView shows the count only when freeConnNum is not empty; otherwise it is cleared.
 			if(!StringUtil.isEmpty(item.get("freeConnNum"))){  //空闲数不为空时
 				holder.connNumNmView.setText("空闲端子数:"+StringUtil.asString(item.get("freeConnNum")));
+			} else {
+				holder.connNumNmView.setText("");
 			}
 		}else {
 			holder.freeConnNumView.setText(StringUtil.asString(item.get("freeConnNum")));
