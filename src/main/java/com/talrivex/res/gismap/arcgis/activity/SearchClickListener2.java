@@ -34,7 +34,7 @@ class SearchClickListener2 implements OnClickListener{
 			AlertDialog.makeToast(activity, MsgType.INFO, "请输入查询条件！").show();
 			return;
 		}
-		if (null == activity.showLayers || 0 > activity.showLayers.length) {
+		if (null == activity.showLayers || 0 == activity.showLayers.length) {
 			AlertDialog.makeToast(activity, MsgType.INFO, "请先选择类型！").show();
 			return;
 		}
