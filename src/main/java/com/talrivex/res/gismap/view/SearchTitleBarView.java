@@ -79,6 +79,7 @@ public class SearchTitleBarView extends RelativeLayout {
 	public void setHint(String hintText, int textColor){
 		// Sets the hint exactly as given, without the search type prefix.
 		this.keywordEdit.setHint(hintText);
+		this.keywordEdit.setHintTextColor(textColor);
 	}
 
 	public void setOnBackPressed(final Activity ctx) {
