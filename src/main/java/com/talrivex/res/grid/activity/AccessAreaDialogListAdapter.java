@@ -116,7 +116,7 @@ class AccessAreaDialogListAdapter extends BaseAdapter {
 				if (isSelected) {
 					((TextView) viewChild).setTextColor(activity.getBaseContext().getResources().getColor(R.color.dialog_cancle_color));
 				} else {
-					((TextView) viewChild).setTextColor(R.drawable.custom_dialog_list_item_text_color);
+					((TextView) viewChild).setTextColor(activity.getBaseContext().getResources().getColorStateList(R.drawable.custom_dialog_list_item_text_color));
 				}
 			}
 		}
