@@ -143,14 +143,14 @@ public class Addr6BDActivity
 			
 			ArrayList<LatLng> pointsList = (ArrayList<LatLng>)dataMap.get("points");
 			
-			// This is a return, not a continue, so entries after a null, empty or two-point list
-			// are not drawn.
+			// A null, empty or two-point list is skipped, and the entries after it are still
+			// drawn.
 			if(pointsList == null || pointsList.size() <= 0){
-				return;
+				continue;
 			}
 			
 			if(pointsList.size() == 2){
-				return;
+				continue;
 			}else if(pointsList.size() > 0){
 				// A single point gets two vertices about 10 m south, one west and one east (10 /
 				// 111000 ≈ 0.00009009). They are added to the list held in dataMap itself.
