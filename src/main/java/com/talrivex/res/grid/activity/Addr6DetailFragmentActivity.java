@@ -137,7 +137,7 @@ public class Addr6DetailFragmentActivity extends BaseMvpActivity {
 
 			mFragmentTitles.add("覆盖");
 			coverListFragment = new Addr6CoverListFragment();
-			coverListFragment.setPresent(mBaseInfoPresenter);
+			coverListFragment.setPresent(mCoverInfoPresenter);
 			mFragments.add(coverListFragment);
 
 			// 用户（放在楼宇之前）
