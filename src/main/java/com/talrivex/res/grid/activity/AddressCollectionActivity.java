@@ -892,9 +892,9 @@ public class AddressCollectionActivity extends BaseActivity implements
 
 			if (v == null) {
 				result.setVisibility(8);
+			} else {
+				et2.addView(v);
 			}
-
-			et2.addView(v);
 		}
 
 		return result;
