@@ -385,6 +385,8 @@ public class AddressSelectActivity extends UIActivity {
 		mCount = 0;
 		mPageSum = 0;
 		clearIntentDate();
+		position = -1;
+		isSelected = false;
 		dataLst.clear();
 		mFilterResultLst.clear();
 		addrName = StringUtil.toStr((Object) editSearchView.getText());
@@ -423,7 +425,7 @@ public class AddressSelectActivity extends UIActivity {
 			if (isSelected) {
 				img.setImageResource(R.drawable.checkbox_checked);
 				Map map = (Map) parent.getAdapter().getItem(position2);
-				if (map.containsKey("icon") && address_id.equals(map.get("addr_id").toString())) {
+				if (map.containsKey("icon")) {
 					map.put("icon", R.drawable.checkbox_checked);
 				}
 				// Values are read from mFilterResultLst by the adapter position, so the adapter
