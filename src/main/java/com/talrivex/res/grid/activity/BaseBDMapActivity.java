@@ -33,9 +33,9 @@ public abstract class BaseBDMapActivity extends BaseMvpActivity implements MapDi
 
 	@Override
 	public void drawPoints(Point p) {
-		// LatLng takes latitude first, so the point's x is used as latitude and its y as
+		// LatLng takes latitude first, so the point's y is used as latitude and its x as
 		// longitude.
-		mBDMapView.setPositionMarker(new LatLng(p.getX(), p.getY()));
+		mBDMapView.setPositionMarker(new LatLng(p.getY(), p.getX()));
 	}
 
 	@Override
