@@ -107,7 +107,8 @@ class CommunitySelectAdapter extends BaseAdapter {
 					((TextView) view2).setTextColor(activity.getBaseContext().getResources()
 							.getColor(R.color.dialog_cancle_color));
 				else
-					((TextView) view2).setTextColor(R.drawable.custom_dialog_list_item_text_color);
+					((TextView) view2).setTextColor(activity.getBaseContext().getResources()
+							.getColorStateList(R.drawable.custom_dialog_list_item_text_color));
 			}
 		}
 
