@@ -100,11 +100,14 @@ class CountySelectAdapter extends BaseAdapter {
 				String s = StringUtil.asString(hashMap.get("key"));
 				if (!StringUtil.isEmpty(s))
 					((TextView) view2).setText(s);
+				else
+					((TextView) view2).setText("");
 				if (flag)
 					((TextView) view2).setTextColor(activity.getBaseContext().getResources()
 							.getColor(R.color.dialog_cancle_color));
 				else
-					((TextView) view2).setTextColor(R.drawable.custom_dialog_list_item_text_color);
+					((TextView) view2).setTextColor(activity.getBaseContext().getResources()
+							.getColorStateList(R.drawable.custom_dialog_list_item_text_color));
 			}
 		}
 
