@@ -80,8 +80,9 @@ public class CustDetailActivity extends BaseMvpActivity implements
 		// returned.
 		if (page == null) {
 			view.setVisibility(View.GONE);
+		} else {
+			contentViewLayout.addView(page);
 		}
-		contentViewLayout.addView(page);
 		layout.addView(view);
 		return view;
 
