@@ -69,7 +69,9 @@ public class MobileDetailActivity extends BaseMvpActivity implements DataRefresh
 			} catch (UIException e) {
 				e.printStackTrace();
 			}
-			layout.addView(contentView);
+			if (contentView != null) {
+				layout.addView(contentView);
+			}
 		}
 		return view;
 	}
