@@ -186,7 +186,7 @@ public class FloorGridAdapter extends BaseAdapter {
                     localTextView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                     localTextView.setGravity(17);
                     localTextView.setBackgroundColor(0);
-                    String name = itemList.get(itemIndex).get("name") + "(23\uff0821)";
+                    String name = (itemList.get(itemIndex).get("name") == null ? "" : itemList.get(itemIndex).get("name")) + "(23\uff0821)";
                     // keep only the part before the first half- or full-width opening parenthesis
                     if (!StringUtil.isEmpty(name) && name.length() > 0) {
                         name = name.split("\\(|\\（")[0];
