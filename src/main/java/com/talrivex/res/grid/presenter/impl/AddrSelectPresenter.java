@@ -146,12 +146,12 @@ public class AddrSelectPresenter extends ListPage implements CustomerView {
         }
 
         // Equal texts start nothing. Otherwise the popup list is cleared and a non-append lookup
-        // is started with oldText.
+        // is started with oldText, the typed text (the caller passes it first, then its last key).
         if (!oldText.equals(newText)) {
             this.pageInfo.reset();
+            this.popItems.clear();
             this.popAdapter.notifyDataSetChanged();
             this.addrName = oldText;
-            this.popItems.clear();
             this.setLoading(this.addrName, false);
         }
     }
