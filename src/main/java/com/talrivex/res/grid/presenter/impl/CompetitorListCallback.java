@@ -48,8 +48,8 @@ class CompetitorListCallback implements ResponseCallback {
             JSONObject resultObj = response.getJSONObject("result_info");
             final String resp_code = resultObj.getString("resp_code");
             final String resp_desc = resultObj.getString("resp_desc");
-            // Rows are already appended, so on a non-zero code they remain in items while
-            // adapter13 is not notified.
+            // Rows are already appended, so on a non-zero code they remain in items and
+            // adapter13 is notified there as well.
             if ("0".equalsIgnoreCase(resp_code)) {
                 //实现数据源的动态绑定
                 this.presenter.adapter13.notifyDataSetChanged();
@@ -61,6 +61,7 @@ class CompetitorListCallback implements ResponseCallback {
                     this.presenter.listView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
                 }
             } else {
+                this.presenter.adapter13.notifyDataSetChanged();
                 this.presenter.listView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
                 AlertDialog.makeToast(presenter.activity, AlertDialog.MsgType.INFO, resp_desc).show();
             }
