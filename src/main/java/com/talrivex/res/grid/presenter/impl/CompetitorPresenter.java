@@ -79,8 +79,8 @@ public class CompetitorPresenter extends ListPage implements MapMarker {
     }
 
     public void loadList() {
-        // A null id shows a toast and no request is sent.
-        if (addr9Id == null) {
+        // A null or empty id shows a toast and no request is sent.
+        if (addr9Id == null || addr9Id.isEmpty()) {
             AlertDialog.makeToast(activity, AlertDialog.MsgType.INFO, "住户地址ID不能为空！").show();
         } else {
             JsonMap dataMap = JsonMap.create().put("operation_type", "competitor_list_select").put("addrId", addr9Id)
