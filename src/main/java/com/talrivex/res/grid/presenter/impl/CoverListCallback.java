@@ -33,11 +33,12 @@ class CoverListCallback implements ResponseCallback{
 	 					for(String key:cell.keySet()){
 	 						cover.put(key, cell.getString(key));
 	 					}
-	 					presenter.items.add(cover);
+	 					if ("0".equalsIgnoreCase(resp.getJSONObject("result_info").getString("resp_code")))
+	 						presenter.items.add(cover);
 	 					
 	 				}
-	 				// Rows are added before resp_code is checked. On a code other than "0" they
-	 				// stay in items, but the adapter is not notified.
+	 				// Rows are added only when resp_code is "0". On any other code they are
+	 				// left out of items.
 	 				JSONObject pageInfo = resp
 	 						.getJSONObject("page_info");
 	 				presenter.pageInfo.setPageNo(ValueConverter.toInt(pageInfo
