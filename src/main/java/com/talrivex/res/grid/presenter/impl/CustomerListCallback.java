@@ -49,7 +49,7 @@ class CustomerListCallback implements ResponseCallback {
 
         // 用户信息
         JSONArray detailInfos = jsonObject.getJSONArray("result_data");
-        if (detailInfos.size() == 0) {
+        if (detailInfos == null || detailInfos.size() == 0) {
             Toast.makeText(presenter.context, "用户信息没有更多的数据", Toast.LENGTH_SHORT).show();
         } else {
             for (int i = 0, size = detailInfos.size(); i < size; i++) {
