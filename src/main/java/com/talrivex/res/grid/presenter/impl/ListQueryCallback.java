@@ -51,7 +51,7 @@ class ListQueryCallback implements ResponseCallback {
             final String resp_code = resultObj.getString("resp_code");
             final String resp_desc = resultObj.getString("resp_desc");
             // Rows were already added to items above, so on a non-zero code they stay in the list,
-            // but the adapter is not notified.
+            // and the adapter is notified of them.
             if ("0".equalsIgnoreCase(resp_code)) {
                 //实现数据源的动态绑定
                 this.presenter.faultAdapter.notifyDataSetChanged();
@@ -63,6 +63,7 @@ class ListQueryCallback implements ResponseCallback {
                     this.presenter.footerView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
                 }
             } else {
+                this.presenter.faultAdapter.notifyDataSetChanged();
                 this.presenter.footerView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
                 AlertDialog.makeToast(presenter.activity, AlertDialog.MsgType.INFO, resp_desc).show();
             }
