@@ -25,12 +25,13 @@ class ProjectListCallback implements ResponseCallback {
             // 错误信息
             JSONObject result_info = jsonObject.getJSONObject("result_info");
             String resCode = result_info.getString("resp_code");
-            // An error code only shows a toast and hides the footer; the rest of the body is still
+            // An error code only shows a toast and hides the footer; the rest of the body is not
             // read.
             if (!"0".equalsIgnoreCase(resCode)) {
                 Toast.makeText(presenter.activity, result_info.getString("resp_desc"), Toast.LENGTH_SHORT).show();
                 presenter.view.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
                 presenter.adapter.notifyDataSetChanged();
+                return;
             }
             JSONObject pageInfo = jsonObject.getJSONObject("page_info");
             // Only the total count is taken from the reply; the page number stays as the request
