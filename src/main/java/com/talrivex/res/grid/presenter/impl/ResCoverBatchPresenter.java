@@ -270,7 +270,7 @@ public class ResCoverBatchPresenter extends BasePresenter implements HeaderMarke
 	
 			ViewGroup.LayoutParams params = listView.getLayoutParams();
 			params.height = listViewHeight
-					+ (listView.getDividerHeight() * (adaptCount - 1));
+					+ (listView.getDividerHeight() * Math.max(adaptCount - 1, 0));
 			listView.setLayoutParams(params);
 		}
 	}
