@@ -53,8 +53,8 @@ public class ServInfoDetailPresenter extends BasePresenter {
 
     @Override
     public void loadData() {
-        // A null id shows a toast and sends no request.
-        if (addr9Id == null) {
+        // A null or empty id shows a toast and sends no request.
+        if (addr9Id == null || addr9Id.isEmpty()) {
             AlertDialog.makeToast(activity, AlertDialog.MsgType.INFO, "住户地址ID不能为空！").show();
         } else {
             // The id is sent under addrId. Unlike Addr9DetailPresenter, no localNetId is added.
