@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.baidu.mapapi.map.CircleOptions;
 import com.baidu.mapapi.model.LatLng;
@@ -65,6 +66,7 @@ class LocationReceiver extends BroadcastReceiver {
 				}
 			}
     	}catch (Exception e){
+    		Log.e("LocationReceiver", "Failed to update map with location", e);
     	}
     }
 
