@@ -51,6 +51,7 @@ class DeletePhotoCallback implements ResponseCallback {
                             if (fragment.dateList.get(j).get("fileName").toString().equalsIgnoreCase(fileName)) {
                                 try {
                                     fragment.dateList.remove(j);
+                                    j--;
                                     fragment.removeBitmapToMemoryCache(fileName);
                                     // Resetting repeatCount lets PhotoListAdapter bind position 0
                                     // again on the next refresh.
