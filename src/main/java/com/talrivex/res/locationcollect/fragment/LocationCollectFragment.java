@@ -155,12 +155,14 @@ public class LocationCollectFragment extends BaseFragment {
 			resId = current.substring(0, current.length() - 3);
 			resName = mResNameEdit.getValue();
 		}
-		if (resId == null || resName == null || resTypeId == null) {
+		if (resId == null || resName == null || resTypeId == null
+				|| "".equals(resId) || "".equals(resName)) {
 			Toast.makeText(getActivity(), "资源信息不能为空", Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}
-		if (selfLongitude == null || selfLatitude == null) {
+		if (selfLongitude == null || selfLatitude == null
+				|| "".equals(selfLongitude) || "".equals(selfLatitude)) {
 			Toast.makeText(getActivity(), "自身经纬度不能为空", Toast.LENGTH_SHORT)
 					.show();
 			return;
