@@ -175,6 +175,7 @@ public class LocationCollectPhotoFragment extends Fragment
 		} 
 		catch (IOException e)
 		{
+			e.printStackTrace();
 		}
 		finally
 		{
