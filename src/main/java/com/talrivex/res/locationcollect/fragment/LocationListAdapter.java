@@ -72,10 +72,11 @@ class LocationListAdapter extends BaseAdapter {
         fragment.mRangeLongitude = String.format("%.8f", longitude_gps);
         fragment.mRangeLatitude = String.format("%.8f", latitude_gps);
 
-        // Text is set only when both strings are non-empty; otherwise a recycled row keeps its
-        // previous text.
+        // Text is set only when both strings are non-empty; otherwise the text is cleared.
         if (!StringUtil.isEmpty(latitude) && !StringUtil.isEmpty(longitude)) {
             viewHolder.latLngText.setText(fragment.mRangeLongitude + "," + fragment.mRangeLatitude);
+        } else {
+            viewHolder.latLngText.setText("");
         }
 
         // 删除点击事件
