@@ -174,6 +174,7 @@ public class DeviceInfoFragment extends Fragment implements Observer{
 		// The old sections are removed first, because initData adds a fresh page for each
 		// non-empty DN. This runs both on creation and from update.
 		layout.removeAllViews();
+		dataMap.clear();
 		num = bundle.getString("num");
 		mAccessType = bundle.getString("access_type", "");
 		loginDn = bundle.getString("loginDn", "");
@@ -188,6 +189,7 @@ public class DeviceInfoFragment extends Fragment implements Observer{
 	public void initData(){
 		initAccNbr(numInfo);
 		// These variables are passed to every createPage call below.
+		this.variables.clear();
 		if(!StringUtil.isEmpty(mAccessType))
 			this.variables.add(Variable.createVariable("@type", mAccessType));
 		try {
@@ -237,6 +239,7 @@ public class DeviceInfoFragment extends Fragment implements Observer{
 			
 		} catch (UIException e) {
 			e.printStackTrace();
+			return;
 		}
 		if (!StringUtil.isEmpty(loginDn)) {
 			refreshData(voiceInfoView, loginDn);
@@ -361,6 +364,7 @@ public class DeviceInfoFragment extends Fragment implements Observer{
 		View itemView = null;
 		HashMap<String, String> map = null;
 		DeviceItemHolder deviceInfo = null;
+		saveMsgLst.clear();
 //		语音服务
 		if (dataMap != null && dataMap.get("voiceInfo") != null) {
 			deviceInfo = (DeviceItemHolder) dataMap.get("voiceInfo");
@@ -467,7 +471,7 @@ public class DeviceInfoFragment extends Fragment implements Observer{
 	 * sendInfo passes "saveResult" with this fragment to ServiceRequest, so this name and that
 	 * string must stay in step. Code 0 sends the next queued change, or shows success and reloads
 	 * num once the queue is empty. Code 1 shows the server text and stops, leaving any later
-	 * entries queued for the next save. Any other code, including -1 when no code node came back,
+	 * entries unsent until the next save rebuilds the queue. Any other code, including -1 when no code node came back,
 	 * shows nothing.
 	 */
 	public void saveResult(String resultJsonStr){
@@ -571,7 +575,7 @@ public class DeviceInfoFragment extends Fragment implements Observer{
 						bundle.putString("port_or_ctr_type", "6021");
 					}else if("commonInfo".equalsIgnoreCase(parent.getTag().toString())){ //综合
 						bundle.putString("port_or_ctr_type", "10");
-					}else if("voiceInfo".equalsIgnoreCase(parent.getTag().toString())){ //楼内交换机
+					}else if("lanInfo".equalsIgnoreCase(parent.getTag().toString())){ //楼内交换机
 						bundle.putString("port_or_ctr_type", "6041");
 					}else{
 						Toast.makeText(context, "端口资源服务类型为空,在用端口无法更改！", Toast.LENGTH_SHORT).show();
@@ -583,7 +587,7 @@ public class DeviceInfoFragment extends Fragment implements Observer{
 				bundle.putString("valueNodeName", StringUtil.toStr(selectView.getValueTag()));
 				bundle.putString("selectedValue", "");
 				bundle.putStringArray("stsFilter", new String[]{"10"});//设置端口的在用状态
-				View deviceView = getView().findViewWithTag("res_id");
+				View deviceView = parent.findViewWithTag("res_id");
 				String deviceIdVal = "";
 				if(deviceView!=null && (deviceView instanceof TextView4C)){
 					deviceIdVal = StringUtil.toStr(((TextView4C)deviceView).getText());
