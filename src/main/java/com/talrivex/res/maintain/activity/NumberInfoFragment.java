@@ -98,9 +98,13 @@ public class NumberInfoFragment extends Fragment implements Observer {
 	}
 
 	/**
-	 * Needs view from onCreateView. The container is looked up by id 40000239.
+	 * Needs view from onCreateView; without it (the page failed to build) nothing is filled. The
+	 * container is looked up by id 40000239.
 	 */
 	public void refreshView(Bundle args) {
+		if (view == null) {
+			return;
+		}
 		ViewGroup vws = (ViewGroup) view.findViewById(ValueConverter
 				.toInt(40000239));
 		clearViewData(vws);
