@@ -28,10 +28,10 @@ class PageChangeListener implements OnPageSelectListener {
   public void onPageSelect(int index) {
     // 山西未保存坐标时，禁止滑动并回到第一页
     boolean isHasDeviceLatlng = fragment.isHasDeviceLatlng();
-    // This does not veto the selection. For SX without saved coordinates it warns, disables
-    // swiping and returns to the first tab. Swiping stays off until something else turns it back
-    // on.
-    if (!isHasDeviceLatlng && "SX".equalsIgnoreCase(SysUser.getProvinceCode())) {
+    // This does not veto the selection. For SX without saved coordinates, selecting another tab
+    // warns, disables swiping and returns to the first tab. Swiping stays off until something else
+    // turns it back on.
+    if (index != 0 && !isHasDeviceLatlng && "SX".equalsIgnoreCase(SysUser.getProvinceCode())) {
       AlertDialog.makeToast(activity, MsgType.WARN,
           "界面不能切换使用[在线用户]和[端子使用情况]，请在保存坐标信息后尝试！").show();
 
