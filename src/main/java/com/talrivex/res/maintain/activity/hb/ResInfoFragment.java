@@ -217,6 +217,7 @@ public class ResInfoFragment extends BaseFragment {
         if (relationResInfoGroup.getChildCount() > 0) {
             relationResInfoGroup.removeAllViews();
         }
+        mRelationViews.clear();
         if (jsonData == null || jsonData.isEmpty()) return;
 
         JSONObject portInfo = jsonData.getJSONObject("portInfo");
