@@ -25,6 +25,7 @@ class DeviceClickListener implements View.OnClickListener {
         if (StringUtil.isBlank(resInfo.deviceView.getValue())) {
             Toast.makeText(resInfo.context, "设备ID不能为空",
                     Toast.LENGTH_SHORT).show();
+            return;
         }
         // The host is told which ResInfoView was clicked before the dialog opens.
         if (resInfo.callBack != null) {
