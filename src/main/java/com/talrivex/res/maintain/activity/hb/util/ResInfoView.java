@@ -100,6 +100,10 @@ public class ResInfoView extends LinearLayout {
                 layout = (LinearLayout) inflater.inflate(
                         R.layout.special_layout, parentView,
                         false);
+            } else {
+                layout = (LinearLayout) inflater.inflate(
+                        R.layout.other_voice_layout, parentView,
+                        false);
             }
         } else {
             // Any other access mode uses the special-line layout for product 2 and the other-voice
