@@ -2,6 +2,7 @@ package com.talrivex.res.maintain.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +81,7 @@ public class OnlineUserAdapter extends BaseAdapter {
 					.findViewById(R.id.ont_status);
 			holder.markTv = convertView.findViewById(R.id.mark_tv);
 			holder.readyTv = convertView.findViewById(R.id.ready_tv);
+			holder.readyTv.setTag(R.id.ready_tv, holder.readyTv.getBackground());
 			holder.notReadyTv = convertView.findViewById(R.id.not_ready_tv);
 			holder.unMarkTv = convertView.findViewById(R.id.unMark_tv);
 			holder.seriesLabel = (TextView) convertView
@@ -140,6 +142,7 @@ public class OnlineUserAdapter extends BaseAdapter {
 
 		// clickFlag is a single adapter field shared by all rows. ReadyClickListener reads isClick
 		// again from the row map at click time.
+		holder.readyTv.setBackgroundDrawable((Drawable) holder.readyTv.getTag(R.id.ready_tv));
 		if (map.containsKey("isClick")) {
 			clickFlag = ValueConverter.toTrimmedString(map
 					.get("isClick"));
@@ -169,7 +172,7 @@ public class OnlineUserAdapter extends BaseAdapter {
 
 		// With a blank barcode the mark button gets the orange_radius_rect background. With a
 		// barcode present, the unmark button gets it instead.
-		if (StringUtil.isBlank(mBarCode)&&!"null".equalsIgnoreCase(mBarCode)) {
+		if (StringUtil.isBlank(mBarCode)||"null".equalsIgnoreCase(mBarCode)) {
 			holder.markValue.setText("");
 			holder.markTv.setBackgroundResource(R.drawable.orange_radius_rect);//“标记”文字颜色
 			holder.unMarkTv.setBackgroundResource(R.drawable.online_modify_list_item);//"未标记"文字颜色
