@@ -8,6 +8,7 @@ import com.talrivex.ui.layout.widget.ListView4C;
 import com.talrivex.ui.models.SysUser;
 import com.talrivex.ui.view.AlertDialog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -34,9 +35,10 @@ class PortStatusCallback implements ResponseCallback{
         } else {
             array = response.getJSONArray("portInfo");
         }
-        // Rows are added to items before the result code is read. On a non-zero code they stay in
-        // the list, but the adapter is not notified and the message is shown.
+        // Rows are collected before the result code is read. They are added to items only on a
+        // zero code; otherwise they are dropped and the message is shown.
         if (array != null && array.size() >= 1) {
+            ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
             for (int i = 0; i < array.size(); i++) {
                 HashMap<String, String> item = new HashMap<String, String>();
                 JSONObject json = array.getJSONObject(i);
@@ -45,7 +47,7 @@ class PortStatusCallback implements ResponseCallback{
                     String key = keys.next();
                     item.put(key, json.getString(key));
                 }
-                presenter.items.add(item);
+                rows.add(item);
             }
             JSONObject result = new JSONObject();
             if ("HB".equalsIgnoreCase(SysUser.getProvinceCode())
@@ -62,6 +64,7 @@ class PortStatusCallback implements ResponseCallback{
                 respMsg = result.getString("resultValue");
             }
             if ("0".equalsIgnoreCase(respCode)) {
+                presenter.items.addAll(rows);
                 presenter.adapter14.notifyDataSetChanged();
             } else {
                 AlertDialog.makeToast(presenter.activity, AlertDialog.MsgType.INFO, respMsg).show();
