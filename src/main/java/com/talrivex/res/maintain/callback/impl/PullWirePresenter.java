@@ -126,7 +126,7 @@ public class PullWirePresenter extends ListPage implements ArrangeView {
             intent.putExtra("deviceConnName", item.get("dzmc"));
             intent.putExtra("deviceConnId", item.get("odddzid"));
             intent.putExtra("logicId", item.get("logicalid"));
-            intent.putExtra("checkResult", item.get("checkResult"));
+            intent.putExtra("checkResult", item.get("checkresult"));
             intent.putExtra("isLocation", true);
             fragment.startActivityForResult(intent, 999);
         } else {
@@ -151,7 +151,9 @@ public class PullWirePresenter extends ListPage implements ArrangeView {
             portId = "";
             // Relies on selectedPosition still pointing at the row whose checkresult was
             // overwritten with "5".
-            items.get(selectedPosition).put("checkresult", previousCheckResult);
+            if (-1 < selectedPosition) {
+                items.get(selectedPosition).put("checkresult", previousCheckResult);
+            }
         }
         // Clears the selection and turns row clicks back on, since refreshView and showLoading
         // remove the listener.
