@@ -25,10 +25,11 @@ class QueryResultHandler implements ResponseCallback{
     public void onComplete(String ret) {
         JSONObject retJson=JSONObject.parseObject(ret);
         JSONObject resultForJson= retJson.getJSONObject("resultForJson");
-        // A resultKey other than "0" only shows resultValue as a toast; the arrays below are still
-        // read.
+        // A resultKey other than "0" only shows resultValue as a toast; the arrays below are then
+        // not read.
         if(!"0".equalsIgnoreCase(resultForJson.getString("resultKey"))){
             Toast.makeText(presenter.context, resultForJson.getString("resultValue"), Toast.LENGTH_SHORT).show();
+            return;
         }
         //填充资源信息
         JSONArray resJsnArray=retJson.getJSONArray("resInfo");
@@ -38,15 +39,15 @@ class QueryResultHandler implements ResponseCallback{
             int length=resJsnArray.size();
             for (int i = 0; i < length; i++) {
                 JSONObject jObject = (JSONObject) resJsnArray.getJSONObject(i);
+                presenter.resourceInfo.clear();
 
                 Iterator it=jObject.keySet().iterator();
                 String key = "";
                 while (it.hasNext()){
                     key = (String) it.next();
                     if(jObject!=null){
-                        // All resource entries merge into the shared presenter.resourceInfo map. A
-                        // later entry overwrites keys of an earlier one, and each panel shows the
-                        // map merged so far.
+                        // Each resource entry is written into the shared presenter.resourceInfo map,
+                        // which is cleared first, so each panel shows only its own entry.
                         presenter.resourceInfo.put(key, jObject.getString(key));
                     }else{
                         presenter.resourceInfo.put(key, "");
