@@ -426,8 +426,9 @@ public class CurrentResFragment extends BaseMvpFragment implements
 				isQueryLock = true;
 			} else {
 				Bundle bundle = getActivity().getIntent().getExtras();
-				// Returning here without extras skips the super call below.
+				// Without extras the super call is made here and no query runs.
 				if (StringUtil.isEmpty(bundle)) {
+					super.setUserVisibleHint(isVisibleToUser);
 					return;
 				}
 				if (!StringUtil.isEmpty(bundle.get("keyName"))) { // 联系电话
