@@ -31,9 +31,15 @@ class FocusClearTouchListener implements View.OnTouchListener {
 				return false;
 			} else {
 				Rect outRect = new Rect();
-				// getDrawingRect is in targetView's own coordinates. The event X and Y are
-				// relative to the view this listener is attached to.
+				// getDrawingRect is in targetView's own coordinates; it is shifted into the
+				// coordinates of the view this listener is attached to, which the event X and Y use.
 				targetView.getDrawingRect(outRect);
+				int[] targetLoc = new int[2];
+				int[] viewLoc = new int[2];
+				targetView.getLocationOnScreen(targetLoc);
+				view.getLocationOnScreen(viewLoc);
+				outRect.offset(targetLoc[0] - viewLoc[0] - targetView.getScrollX(),
+						targetLoc[1] - viewLoc[1] - targetView.getScrollY());
 				if (!outRect.contains(eventX, eventY)) {
 					targetView.clearFocus();
 				}
