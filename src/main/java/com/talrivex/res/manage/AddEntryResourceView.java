@@ -23,12 +23,13 @@ public class AddEntryResourceView extends LinearLayout {
 
 	public AddEntryResourceView(Context context) {
 		super(context);
-		// Only this constructor builds the child views that the getters and setters use.
+		// Both constructors build the child views that the getters and setters use.
 		initView(context);
 	}
 
 	public AddEntryResourceView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		initView(context);
 	}
 
 	private void initView(Context context) {
