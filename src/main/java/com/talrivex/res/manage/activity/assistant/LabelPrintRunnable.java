@@ -23,13 +23,15 @@ class LabelPrintRunnable implements Runnable {
                 owner.activity.isPrinterOpen = true;
                 String ret = owner.activity.printHelper.LabelPrint(text, owner.activity);
                 owner.activity.isEnabled = false;
-                // Only a non-empty result from LabelPrint releases isPrinterOpen.
+                // A non-empty result from LabelPrint releases isPrinterOpen at once.
                 if (!"".equals(ret)) {
                     owner.activity.isPrinterOpen = false;
                 }
             }
         } catch (Exception e) {
             Toast.makeText(owner.activity, "打印发生异常", Toast.LENGTH_LONG).show();
+        } finally {
+            owner.activity.isPrinterOpen = false;
         }
     }
 }
