@@ -33,8 +33,9 @@ class PrintResultClickListener implements View.OnClickListener {
             }
         } else {
             AlertDialog.makeToast(activity, AlertDialog.MsgType.INFO, "没有对应的记录").show();
+            return;
         }
-        // printSuccess is read once after the loop. The outcome toast shows even when nothing was
+        // printSuccess is read once after the loop. The outcome toast shows only when something was
         // checked.
         if (activity.printSuccess) {
             Toast.makeText(activity, "打印成功！", Toast.LENGTH_SHORT).show();
