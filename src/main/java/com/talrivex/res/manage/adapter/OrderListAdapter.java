@@ -82,11 +82,13 @@ public class OrderListAdapter extends BaseAdapter {
         String addr = item.get("etailedaddr");
         orderViewHolder.orderNumView.setText(orderNum);
         orderViewHolder.workNumView.setText(workNum);
-        // Only sts values 1 and 2 write status text. Any other value writes none.
+        // Only sts values 1 and 2 write status text. Any other value clears it.
         if ("1".equalsIgnoreCase(sts)) {
             orderViewHolder.stsView.setText("等待处理");
         } else if ("2".equalsIgnoreCase(sts)) {
             orderViewHolder.stsView.setText("正在处理");
+        } else {
+            orderViewHolder.stsView.setText("");
         }
         orderViewHolder.addrView.setText(addr);
         // A new listener on every bind ties a recycled row to the position it now shows.
