@@ -13,11 +13,12 @@ class RemovableDeviceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.items.size() > 0 && owner.items != null) {
+        if (owner.items.size() > 0 && owner.items != null && position < owner.items.size()) {
             // The row map is read and passed to callback before removal, while it still sits at
             // the bound position.
             owner.callback.showDetail(owner.items.get(position));
             owner.items.remove(position);
+            owner.notifyDataSetChanged();
         }
     }
 }
