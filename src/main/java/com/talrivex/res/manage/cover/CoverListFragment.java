@@ -43,8 +43,8 @@ public class CoverListFragment extends ListPage implements OnlineUserView {
 		// 999 is the code used by filterNotReady. Coming back from the cover detail page reloads
 		// the list so that added or deleted covers show.
 		if (999 == requestCode) {
-			// Needed because loadData does not clear and the callback appends. Without it, rows
-			// would be listed twice.
+			// reload clears items as well, because loadData does not clear and the callback
+			// appends.
 			items.clear();
 			reload();
 		}
@@ -95,6 +95,7 @@ public class CoverListFragment extends ListPage implements OnlineUserView {
 	public void reload() {
 		// offset is 0 and 0 < 128 * 10 = 1280, so this calls loadData.
 		if (offset < maxPageSize * pageSize) {
+			items.clear();
 			loadData();
 		}
 	}
