@@ -49,14 +49,13 @@ class AddrCoverAdapter extends BaseAdapter {
         } else {
             holder = (AddrCoverViewHolder) convertView.getTag();
         }
-        fragment.deviceName = fragment.mListData.get(position).get("name");
-        fragment.deviceId = fragment.mListData.get(position).get("resId");
-        fragment.subType = fragment.mListData.get(position).get("deviceType");
-        if(!StringUtil.isEmpty(fragment.deviceName)){
+        String deviceName = fragment.mListData.get(position).get("name");
+        String subType = fragment.mListData.get(position).get("deviceType");
+        if(!StringUtil.isEmpty(deviceName)){
         	if ("SX".equalsIgnoreCase(SysUser.getProvinceCode())) {
-        		holder.nameText.setText(fragment.deviceName);
+        		holder.nameText.setText(deviceName);
         	} else {
-                holder.nameText.setText(DeviceTypeNames.getTypeName(fragment.subType) + "," + fragment.deviceName);
+                holder.nameText.setText(DeviceTypeNames.getTypeName(subType) + "," + deviceName);
         	}
         }
         holder.deleteIcon.setOnClickListener(new AddrCoverItemDeleteListener(this, position));
