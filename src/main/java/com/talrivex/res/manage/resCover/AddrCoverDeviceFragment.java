@@ -185,10 +185,10 @@ public class AddrCoverDeviceFragment extends Fragment implements OnLoadCompleteL
 
 	@Override
 	public void complete(int completeItem, Object params) {
-		// Another page is fetched only while mCount is below the rows requested so far. For
-		// example, with page size 10, mCount 15 after page 2 (15 < 20) fetches page 3, and mCount
+		// Another page is fetched only while mCount is above the rows requested so far. For
+		// example, with page size 10, mCount 25 after page 2 (25 > 20) fetches page 3, and mCount
 		// 20 stops.
-		if(mCount < (mPageNo * mPageSize)){
+		if(mCount > (mPageNo * mPageSize)){
 			queryResCover();
 		}
 	}
