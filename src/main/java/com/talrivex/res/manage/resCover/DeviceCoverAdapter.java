@@ -51,6 +51,8 @@ class DeviceCoverAdapter extends BaseAdapter {
 		String addrUnitId = fragment.mListData.get(position).get("addrUnitId");
 		if(!StringUtil.isEmpty(detailAddr)){
 			holder.nameText.setText(detailAddr);
+		}else{
+			holder.nameText.setText("");
 		}
 		holder.deleteIcon.setOnClickListener(new DeviceCoverItemDeleteListener(this, position));
 		return convertView;
