@@ -141,8 +141,8 @@ public class DeviceCoverAddrFragment extends Fragment implements OnLoadCompleteL
 	
 	@Override
 	public void complete(int completeItem, Object params) {
-		// Same rule as the address tab: with page size 10, mCount 15 after page 2 fetches page 3.
-		if(mCount < (mPageNo * mPageSize)){
+		// Same rule as the address tab: with page size 10, mCount 15 after page 1 fetches page 2.
+		if(mCount > (mPageNo * mPageSize)){
 			queryResCover();
 		}
 	}
