@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,7 +147,7 @@ public class BarFragment extends Fragment implements Observer {
 			layout.requestLayout();
 			layout.invalidate();
 		} catch (Exception e) {
-
+			Log.e("BarFragment", "Failed to build bar chart from report data", e);
 		}
 	}
 
