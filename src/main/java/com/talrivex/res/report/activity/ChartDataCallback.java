@@ -149,7 +149,7 @@ class ChartDataCallback implements ResponseCallback {
 						chartW= (activity.windowWidth - activity.renderer.getTop()) / 4;
 					}else{
 						chartW= (activity.windowWidth - activity.renderer.getTop())
-								/ activity.lstDataLineCode.size();
+								/ Math.max(1, activity.lstDataLineCode.size());
 					}
 					activity.renderer.setBottom(chartW);
 					activity.tableChartView.setRenderer(activity.renderer);
