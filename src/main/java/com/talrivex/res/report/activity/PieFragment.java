@@ -3,6 +3,7 @@ package com.talrivex.res.report.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,6 +100,7 @@ public class PieFragment extends Fragment implements Observer {
 			layout.invalidate();// 重绘
 
 		} catch (Exception e) {
+			Log.e("PieFragment", "Failed to draw pie chart from report data", e);
 		}
 
 	}
