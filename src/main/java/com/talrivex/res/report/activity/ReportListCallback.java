@@ -6,7 +6,9 @@ import com.talrivex.framework.listener.ResponseCallback;
 import com.talrivex.ui.view.AlertDialog;
 import com.talrivex.ui.view.AlertDialog.MsgType;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -27,9 +29,9 @@ class ReportListCallback implements ResponseCallback {
      * as a warning and stops. Each "report_list" row becomes a map of nodeName to value.
      */
     public void onComplete(String response) {
-        // Cleared first, so an early return leaves rightItems empty. The adapter keeps its own
-        // copy, so the screen keeps the previous rows.
-        activity.rightItems.clear();
+        // Rows are collected here first, so an early return leaves rightItems and the adapter
+        // on the previous rows.
+        List<Map<String, String>> items = new ArrayList<Map<String, String>>();
 
         // 响应编码、响应描述
         String resCode = "";
@@ -54,7 +56,7 @@ class ReportListCallback implements ResponseCallback {
                     }
 
                     // Only "1" counts as failure. Nodes are handled in array order, so rows read
-                    // before this return are kept in rightItems but not shown.
+                    // before this return are dropped.
                     if ("1".equals(resCode)) {
                         AlertDialog.makeToast(activity, MsgType.WARN,
                                 resDesc).show();
@@ -78,12 +80,14 @@ class ReportListCallback implements ResponseCallback {
                             node.put(itemchild.getString("nodeName"), itemchild.getString("value"));
                         }
 
-                        activity.rightItems.add(node);
+                        items.add(node);
                     }
                 }
             }
             // Runs only for a non-empty array. A null or empty response leaves the adapter
             // unchanged.
+            activity.rightItems.clear();
+            activity.rightItems.addAll(items);
             try {
                 activity.rightAdapter.setItems(activity.rightItems);
             } catch (Exception e) {
