@@ -104,12 +104,12 @@ public class MosGraphicalView extends GraphicalView {
             int bottom = margins[2];
 
             plotLeft = left;
-            plotRight = (getRight() - rght);
+            plotRight = (getWidth() - rght);
             plotTop = top;
             int height = getHeight();
             // The legend is taken from the bottom. A fifth of the view height is the default when
             // the legend height is 0.
-            plotBottom = getBottom()
+            plotBottom = getHeight()
                     - getLegendSize(renderer, height / 5)
                     - bottom;
 
@@ -199,15 +199,15 @@ public class MosGraphicalView extends GraphicalView {
                 if (plotBottom == 0||plotRight==0){
                     popup.showAt(this, 0, popupX, popupY);
                 }else {
-                    // The popup flips left past plotRight and flips up past the plot bottom, which
-                    // is converted into the same parent coordinates.
+                    // The popup flips left past plotRight and flips up past the plot bottom, both
+                    // converted into the same parent coordinates.
                     if ((popupY + popup.getPopupHeight()) > (parentTop + plotBottom-offsety)
-                            && popupX + popup.getPopupWidth() > (plotRight)) {
+                            && popupX + popup.getPopupWidth() > (parentLeft + plotRight-offsetx)) {
 
                         popup.showAt(this, 0,
                                 popupX - popup.getPopupWidth(), popupY
                                         - popup.getPopupHeight());
-                    } else if (popupX + popup.getPopupWidth() > plotRight) {
+                    } else if (popupX + popup.getPopupWidth() > parentLeft + plotRight-offsetx) {
                         popup.showAt(this, 0,
                                 popupX - popup.getPopupWidth(), popupY);
                     } else if (popupY + popup.getPopupHeight() > parentTop
@@ -268,9 +268,8 @@ public class MosGraphicalView extends GraphicalView {
                     .getDataset().getSeries().length;
             XYSeries series[] = xychart.getDataset().getSeries();
             Map<String, Object> showData;
-            // Each series gives one row, with the series renderers indexed in parallel. Every
-            // series is expected to hold the selected x value, because a null from the map cannot
-            // be unboxed to double.
+            // Each series gives one row, with the series renderers indexed in parallel. A series
+            // without the selected x value gives no row.
             for (int i = 0; i < seriesNum; i++) {
                 showData = new HashMap<String, Object>();
                 IndexXYMap<Double, Double> xymap = series[i].getXYMap();
@@ -279,7 +278,10 @@ public class MosGraphicalView extends GraphicalView {
                 showData.put("color", color);
                 showData.put("valueLabel", ((XYMultipleSeriesRenderer) renderer).getYTitle());
                 int index = selection.getPointIndex();
-                double ysele = xymap.get(selection.getXValue());
+                Double ysele = xymap.get(selection.getXValue());
+                if (ysele == null) {
+                    continue;
+                }
                 // E.g. 3.456 is shown as "3.46".
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
                 String yString = decimalFormat.format(ysele);
