@@ -189,6 +189,9 @@ public class TableChartView extends RelativeLayout{
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		// The lock is the class object, shared by every instance.
 		synchronized (this.getClass()) {
+			if (rowListView == null || dataListView == null || headerView == null || bodyView == null) {
+				return true;
+			}
 			if (event.getAction() == MotionEvent.ACTION_DOWN && event.getEdgeFlags() != 0) {
 				return false;
 			}
@@ -209,12 +212,12 @@ public class TableChartView extends RelativeLayout{
 				}
 				case MotionEvent.ACTION_MOVE:{
 					int deltaX = (int)(lastTouchX - x);
-					lastTouchX = x;
+					if (scrollDirectionLocked != null) lastTouchX = x;
 					int deltaY = (int)(lastTouchY - y);
-					lastTouchY = y;
+					if (scrollDirectionLocked != null) lastTouchY = y;
 					if (scrollDirectionLocked == null) {
-						// The threshold applies to the change since the previous event, not to the
-						// total movement. Vertical is tested first, so a move over 8 px on both
+						// The threshold applies to the total movement since the down event. Vertical
+						// is tested first, so a move over 8 px on both
 						// axes locks vertical.
 						if (Math.abs(deltaY) > 8) {
 							scrollDirectionLocked = false;
