@@ -104,9 +104,8 @@ public class BarListAdapter extends BaseAdapter {
 		float completeNumFloat = Float.parseFloat(items.get(position).get("complete_num"));
 		float numFloat = Float.parseFloat(items.get(position).get("task_num"));
 		
-		// Example: complete_num "3" and task_num "4" give 0.75. A task_num of 0 gives Infinity, or
-		// NaN when both are 0, rather than an exception.
-		float result = completeNumFloat / numFloat;
+		// Example: complete_num "3" and task_num "4" give 0.75. A task_num of 0 gives 0.
+		float result = numFloat == 0 ? 0f : completeNumFloat / numFloat;
 		
 		// Bar style is set on every bind, for new and recycled views alike.
 		holder.canvas.setProgress(result);
