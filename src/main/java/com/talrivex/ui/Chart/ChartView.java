@@ -272,8 +272,7 @@ public class ChartView extends FrameLayout {
           final ViewParent parent = getParent();
 
           // Leftward moves scroll only while scrollX > 0, and rightward moves only while scrollX
-          // <= scrollRange. Each bound is checked before scrollBy, so a single move can pass it by
-          // its own delta.
+          // < scrollRange. Each delta is clamped so that a single move stops at the bound.
           if (Math.abs(xDiff) > 0) {
             // 左滑
             if (xDiff < 0) {
@@ -283,16 +282,16 @@ public class ChartView extends FrameLayout {
                 if (scrollListener != null)
                   scrollListener.onScrolled(getScrollX(), 0);
 
-                scrollBy(xDiff, 0);
+                scrollBy(Math.max(xDiff, -getScrollX()), 0);
               }
               // 右滑
             } else if (xDiff > 0) {
-              scrollable = getScrollX() <= scrollRange;
+              scrollable = getScrollX() < scrollRange;
               if (scrollable) {
                 if (scrollListener != null)
                   scrollListener.onScrolled(getScrollX(), 0);
 
-                scrollBy(xDiff, 0);
+                scrollBy(Math.min(xDiff, scrollRange - getScrollX()), 0);
               }
             }
           }
