@@ -245,14 +245,18 @@ public class AddrQuery2BDActivity extends BaseMvpActivity implements MapQueryVie
     @Override
     public void onResume() {
         super.onResume();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("LocationResponse");
-        registerReceiver(mBroadcastReceiver, filter);
+        if(!isGPSStarted){
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("LocationResponse");
+            registerReceiver(mBroadcastReceiver, filter);
+        }
         // This only warns. The location request below is sent whether or not GPS is enabled.
         if(!mRmsLocationManager.isGpsEnabled()){
             AlertDialog.makeToast(this,MsgType.INFO,"GPS定位服务未开启，请开启定位服务!").show();
         }
-        startGpsLocation();
+        if(!isGPSStarted){
+            startGpsLocation();
+        }
     }
     @Override
     public void onStop() {
