@@ -364,6 +364,8 @@ public class AddrQueryActivity extends Activity {
 
 	private String funCode = "addrQuery";
 
+	private Timer timer;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -433,12 +435,18 @@ public class AddrQueryActivity extends Activity {
 				.setOnSearchClickListener(new AddrQuerySearchClickListener2(this));
 		searchView.setTextChangedListener(new AddrQueryTextWatcher(this));
 
-		Timer timer = new Timer();
+		timer = new Timer();
 		// This runs once after one second on the Timer's own thread, not on the UI thread.
 		timer.schedule(new AddrQueryInputShowTask(this), 1000L);
 
 		titleBar.getTitleMiddleButton().setOnClickListener(
 				new AddrQueryClickListener3(this));
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	/** ViewPagerAdapter子类 */
