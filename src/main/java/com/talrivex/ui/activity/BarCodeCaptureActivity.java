@@ -60,6 +60,10 @@ public class BarCodeCaptureActivity extends Activity implements SurfaceHolder.Ca
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -154,8 +158,10 @@ public class BarCodeCaptureActivity extends Activity implements SurfaceHolder.Ca
 			CameraManager.get().open(surfaceHolder);
 		} catch (IOException ioe) {
 			// If the camera fails to open, no handler is created and no decoding takes place.
+			Toast.makeText(BarCodeCaptureActivity.this, "Camera unavailable!", Toast.LENGTH_SHORT).show();
 			return;
 		} catch (RuntimeException e) {
+			Toast.makeText(BarCodeCaptureActivity.this, "Camera unavailable!", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (handler == null) {
