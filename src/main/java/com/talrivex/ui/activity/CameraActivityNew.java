@@ -497,6 +497,13 @@ public class CameraActivityNew extends Activity {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		Bitmap bitmap = decodeSampledBitmap(photoPath);
 		Bitmap orientation = rotateBitmap(bitmap, getExifRotation(photoPath));
+		if (orientation == null) {
+			progressHelper.dismiss();
+			uploading = false;
+			AlertDialog.makeToast(CameraActivityNew.this,
+					AlertDialog.MsgType.WARN, "获取图片失败！").show();
+			return;
+		}
 		orientation.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		float size = (float) baos.size() / 1000;
 		while (size > 50f) {
@@ -864,10 +871,16 @@ public class CameraActivityNew extends Activity {
 
 	@Override
 	protected void onStop() {
-		// Locating is started only in onCreate, so it does not resume after the activity returns
-		// from the camera or album.
+		// Locating is started in onCreate and started again in onRestart when the activity
+		// returns from the camera or album.
 		locationTracker.stopLocating();
 		super.onStop();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		locationTracker.startLocating(new CameraLocationListener2(this));
 	}
 
 	public void uploadInfo(String result) {
