@@ -239,6 +239,7 @@ public class CameraMVPActivity extends BaseMvpActivity {
             bitmap = WatermarkDrawer.drawWatermarks(this, bitmap, watermarks);
             ImageUtils.saveBitmap(bitmap, mFileName);
         } catch (Exception e) {
+            com.talrivex.ui.view.AlertDialog.makeToast(this, MsgType.WARN, "添加水印失败!").show();
             return;
         } finally {
             if (bitmap != null) {
