@@ -164,8 +164,15 @@ public class CheckNumLoginActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Ticks the countdown every 1000 ms starting at once. Each onStart schedules another task
-        // on the same Timer.
+        // Ticks the countdown every 1000 ms starting at once. onStop cancels the Timer's tasks and
+        // puts a new Timer in its place, so only this task ticks.
         timer.schedule(createTimerTask(), 0, 1000);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        timer.cancel();
+        timer = new Timer();
     }
 }
