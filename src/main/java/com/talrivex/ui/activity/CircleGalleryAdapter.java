@@ -67,10 +67,10 @@ public class CircleGalleryAdapter extends BaseAdapter {
 		// Each map needs "numCount" and "count" as integer strings, or parseInt throws.
 		Map<String, String> item = data.get(position % data.size());
 		int count=Integer.parseInt(item.get("numCount"));
-		// Views are configured and animated only when first inflated. A recycled view keeps the
-		// size, colour and progress of the position it was built for.
+		// Views are inflated once and then configured and animated for every position they show.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.home_circle_gallery_item, null);
+		}
 			CircleView circleView = (CircleView) convertView.findViewById(R.id.circle_view);
 			circleView.setMax(Integer.parseInt(item.get("count")));// 设置进度条的最大值
 			circleView.setRemark(item.get("remark"));// 设置备注
@@ -91,9 +91,8 @@ public class CircleGalleryAdapter extends BaseAdapter {
 				circleView.setNumTextSize(10);// 设置中间数字显示的字号
 				circleView.setRemarkTextSize(10);// 设置备注显示的字号
 			}
-			// Each inflated circle gets its own thread that animates its progress up to numCount.
+			// Each bound circle gets its own thread that animates its progress up to numCount.
 			new Thread(new CircleProgressRunnable(this, position, count,circleView)).start();
-		}
 		return convertView;
 	}
 
