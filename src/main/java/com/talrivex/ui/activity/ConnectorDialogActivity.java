@@ -252,9 +252,9 @@ public class ConnectorDialogActivity extends DialogActivity {
 				// "10" maps to device_port_lv and "30" to device_port_blue. Any other allowed
 				// status maps to device_port_red. If several status nodes appear, the last one
 				// wins.
-				if ("10".endsWith(val)) {
+				if ("10".equals(val)) {
 					item.put("sts", R.drawable.device_port_lv);
-				} else if ("30".endsWith(val)) {
+				} else if ("30".equals(val)) {
 					item.put("sts", R.drawable.device_port_blue);
 				} else {
 					item.put("sts", R.drawable.device_port_red);
@@ -270,7 +270,8 @@ public class ConnectorDialogActivity extends DialogActivity {
 						ConnectorDialogActivity.this));
 		if (connectorView != null)
 			connectorView.setBackgroundColor(Color.WHITE);
-		pageViews.add(connectorView);
+		if (!pageViews.contains(connectorView))
+			pageViews.add(connectorView);
 		setTitle("选择端子");
 		// On the no-module path no adapter exists yet, so it is created here and the connector
 		// page is page 0.
