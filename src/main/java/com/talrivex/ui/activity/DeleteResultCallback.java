@@ -60,6 +60,7 @@ class DeleteResultCallback implements ResponseCallback {
         } else {
             android.widget.Toast dialog = AlertDialog.makeToast(this.activity, AlertDialog.MsgType.WARN, "删除失败，请重新尝试!");
             dialog.show();
+            this.activity.uploading = false;
         }
 
     }
