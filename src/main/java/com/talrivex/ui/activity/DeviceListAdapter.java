@@ -78,19 +78,25 @@ class DeviceListAdapter extends BaseAdapter
 		}
 		String deviceName = (String) activity.results.get(position)
 			.get("name");
-		// Texts are set only when non-empty; otherwise the view keeps whatever text it already
-		// had.
+		// Texts are set only when non-empty; otherwise the view is cleared so it does not keep
+		// a recycled row's text.
 		if (!StringUtil.isEmpty(deviceName))
 			holder.titleView.setText(deviceName);
+		else
+			holder.titleView.setText("");
 		String addrName = (String) activity.results.get(position)
 			.get("outdoorsAddress");
 		if (!StringUtil.isEmpty(addrName))
 			holder.addrNameView.setText(addrName);
+		else
+			holder.addrNameView.setText("");
 		String distance = (String) activity.results.get(position)
 			.get("distance");
 		// The distance is shown with a metre suffix.
 		if (!StringUtil.isEmpty(distance))
 			holder.distanceView.setText(distance + "米");
+		else
+			holder.distanceView.setText("");
 		// showAddrName overrides the above: it shows the labelled address and hides the distance.
 		if (activity.showAddrName)
 		{
