@@ -62,7 +62,7 @@ class DeviceOwnDialogAdapter extends BaseAdapter
             r.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
             
             TextView checkedTextView = new TextView(activity.getBaseContext());
-            checkedTextView.setTextColor(R.drawable.custom_dialog_list_item_text_color);
+            checkedTextView.setTextColor(activity.getBaseContext().getResources().getColorStateList(R.drawable.custom_dialog_list_item_text_color));
             checkedTextView.setId(ValueConverter.toInt(268435457));
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -131,6 +131,7 @@ class DeviceOwnDialogAdapter extends BaseAdapter
                         } else if(ValueConverter.isBlank(value) || (!value.equals(activity.getSelectedValue())))
                         {
                             ((TextView) view).setText(key);
+                            ((TextView) view).setTextColor(activity.getBaseContext().getResources().getColorStateList(R.drawable.custom_dialog_list_item_text_color));
                         } else
                         {
                             ((TextView) view).setText(key);
