@@ -72,7 +72,7 @@ class DeviceOwnStationQueryCallback implements ResponseCallback
                     {
                         nodes = resInfo.getJSONArray("nodes");
                         // An empty station list shows a warning and adds nothing.
-                        if(nodes.size() == 0)
+                        if(nodes == null || nodes.size() == 0)
                         {
                             AlertDialog.makeToast(activity, AlertDialog.MsgType.WARN, "查询的信息为空！").show();
                             return;
