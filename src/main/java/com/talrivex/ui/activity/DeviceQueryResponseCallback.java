@@ -163,6 +163,7 @@ class DeviceQueryResponseCallback implements ResponseCallback {
 						alertDialog.show();
 					}
 				}else {
+					activity.adapter.notifyDataSetChanged();
 					android.widget.Toast alertDialog = AlertDialog.makeToast(
 							activity.getApplicationContext(),
 							MsgType.INFO, resultValue);
