@@ -228,12 +228,21 @@ public class DeviceSelectActivity extends UIActivity {
 	}
 
 	/**
-	 * When readData succeeds, only the list is refreshed. Otherwise the footer is hidden once
+	 * Whether or not readData succeeds, the footer is hidden once
 	 * count ≤ pageNo × pageCount, so no more paging is offered.
 	 */
 	public void deviceInfo(String strXML) {
 		if (readData(strXML)) {
+			if (count <= pageNo * pageCount) {
+				listView.setFooterBarState(FooterBarState.GONE_STATE);
+			} else {
+				listView.setFooterBarState(FooterBarState.RESET_STATE);
+			}
 			PageBuilder.setListData(listView, listData);
+			if (count == 0) {
+				AlertDialog.makeToast(getApplicationContext(), MsgType.INFO,
+						"没有对应的记录").show();
+			}
 		} else {
 			if (count <= pageNo * pageCount) {
 				listView.setFooterBarState(FooterBarState.GONE_STATE);
