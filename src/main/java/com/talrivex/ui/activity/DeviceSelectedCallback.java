@@ -31,6 +31,7 @@ class DeviceSelectedCallback implements ResponseCallback {
 		// Starts at "-1", so the list is refreshed only if the response carries a resultKey of
 		// "0".
 		String resultKey = "-1";
+		String resultValue = null;
 		// A null or empty response shows a toast and leaves items and paging as they were.
 		if (arr == null || arr.size() == 0) {
 			Toast.makeText(activity, "接口返回异常", Toast.LENGTH_SHORT).show();
@@ -56,7 +57,7 @@ class DeviceSelectedCallback implements ResponseCallback {
 					int ds = devices.size();
 					for (int k = 0; k < ds; k++) {
 						JSONArray properties = devices.getJSONObject(k).getJSONArray("nodes");	//设备属性列表
-						for (int l = 0; l < properties.size(); l++) {
+						for (int l = 0; properties != null && l < properties.size(); l++) {
 							JSONObject pro = properties.getJSONObject(l);
 							String key = pro.getString("nodeName");
 							mapTemp.put(key.toLowerCase(), pro.getString("value"));
@@ -85,7 +86,7 @@ class DeviceSelectedCallback implements ResponseCallback {
 					if (result2Json.get("nodeName").equals("resultKey")) {
 						resultKey = result2Json.getString("value");
 					} else if (result2Json.get("nodeName").equals("resultValue")) {
-						result2Json.getString("value");
+						resultValue = result2Json.getString("value");
 					}
 				}
 			}
@@ -105,6 +106,8 @@ class DeviceSelectedCallback implements ResponseCallback {
 				 AlertDialog.makeToast(activity.getApplicationContext(),
 						 AlertDialog.MsgType.INFO, "没有对应的记录").show();
 			 }
+		} else if (resultValue != null && resultValue.length() > 0) {
+			Toast.makeText(activity, resultValue, Toast.LENGTH_SHORT).show();
 		}
 	}
 }
