@@ -95,6 +95,7 @@ public class DeviceTemplateSelectDialogActivity extends DialogActivity {
                 contentView = PageBuilder.createPage(this, this, xml, vars);
             } catch (UIException e) {
                 e.printStackTrace();
+                return null;
             }
             contentView.setBackgroundColor(Color.WHITE);
             listView = (ListView4C) contentView
