@@ -118,11 +118,13 @@ class DeviceTypeQueryBy90Adapter extends BaseAdapter {
 					itemView.setVisibility(View.INVISIBLE);
 				}
 			}else if(itemView instanceof TextView) {
-				// The label text comes from "name". An empty name skips setText, so a reused row
-				// keeps the text it showed before.
+				// The label text comes from "name". An empty name clears the label, so a reused row
+				// does not keep the text it showed before.
 				String text = StringUtil.valueOf((m.get("name")));
 				if(!StringUtil.isEmpty(text))
 					((TextView) itemView).setText(text);
+				else
+					((TextView) itemView).setText("");
 				// Selected rows use dialog_cancle_color and others use value_color, matching the
 				// highlight the click listener applies.
 				if (isChecked) {
