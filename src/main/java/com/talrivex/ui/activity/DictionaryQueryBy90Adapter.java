@@ -118,11 +118,10 @@ class DictionaryQueryBy90Adapter extends BaseAdapter {
 					itemView.setVisibility(View.INVISIBLE);
 				}
 			}else if(itemView instanceof TextView) {
-				// The label text comes from "key". An empty key skips setText, so a reused row
-				// keeps the text it showed before.
+				// The label text comes from "key". An empty key clears the label, so a reused row
+				// does not keep the text it showed before.
 				String text = StringUtil.valueOf((m.get("key")));
-				if(!StringUtil.isEmpty(text))
-					((TextView) itemView).setText(text);
+				((TextView) itemView).setText(StringUtil.isEmpty(text) ? "" : text);
 				// Selected rows use dialog_cancle_color and others use value_color, matching the
 				// highlight the click listener applies.
 				if (isChecked) {
