@@ -61,7 +61,7 @@ class DictionaryQueryDialogAdapter extends BaseAdapter {
 			layout.setLayoutParams(layoutParam);
 		
 			TextView text = new TextView(activity.getBaseContext());
-			text.setTextColor(R.drawable.custom_dialog_list_item_text_color);
+			text.setTextColor(activity.getBaseContext().getResources().getColorStateList(R.drawable.custom_dialog_list_item_text_color));
 			// 文字控件的固定ID，点击时按此ID查找
 			text.setId(33554459);
 			
@@ -119,15 +119,17 @@ class DictionaryQueryDialogAdapter extends BaseAdapter {
 					itemView.setVisibility(View.INVISIBLE);
 				}
 			}else if(itemView instanceof TextView) {
-				// The label text comes from "key". An empty key skips setText, so a reused row
-				// keeps the text it showed before.
+				// The label text comes from "key". An empty key clears the label, so a reused row
+				// does not keep the text it showed before.
 				String text = StringUtil.valueOf((m.get("key")));
 				if(!StringUtil.isEmpty(text))
 					((TextView) itemView).setText(text);
+				else
+					((TextView) itemView).setText("");
 				if (isChecked) {
 					((TextView) itemView).setTextColor(activity.getBaseContext().getResources().getColor(R.color.dialog_cancle_color));
 				}else{
-					((TextView) itemView).setTextColor(R.drawable.custom_dialog_list_item_text_color);
+					((TextView) itemView).setTextColor(activity.getBaseContext().getResources().getColorStateList(R.drawable.custom_dialog_list_item_text_color));
 				}
 			}
 		}
