@@ -34,7 +34,8 @@ class DictionaryQueryDialogToggleListener implements OnItemClickListener {
 		if (isChecked) {
 			m.put("isSelected", false);
 			imageButton.setVisibility(View.INVISIBLE);
-			text.setTextColor(R.drawable.custom_dialog_list_item_text_color);
+			text.setTextColor(activity.getBaseContext().getResources().getColorStateList(
+					R.drawable.custom_dialog_list_item_text_color));
 		} else {
 			m.put("isSelected", true);
 			imageButton.setVisibility(View.VISIBLE);
