@@ -129,13 +129,12 @@ class FactoryDialogAdapter extends BaseAdapter {
                         }
                     } else if (tempView instanceof TextView) {
                         String text = StringUtil.valueOf(value.get("dictionaryname"));
-                        // An empty name leaves a recycled row's old text in place.
-                        if (!StringUtil.isEmpty(text))
-                            ((TextView) tempView).setText(text);
+                        // An empty name clears a recycled row's old text.
+                        ((TextView) tempView).setText(StringUtil.isEmpty(text) ? "" : text);
                         if (isSelected) {
                             ((TextView) tempView).setTextColor(activity.getBaseContext().getResources().getColor(R.color.dialog_cancle_color));
                         } else {
-                            ((TextView) tempView).setTextColor(R.drawable.custom_dialog_list_item_text_color);
+                            ((TextView) tempView).setTextColor(activity.getBaseContext().getResources().getColorStateList(R.drawable.custom_dialog_list_item_text_color));
                         }
 
                     }
