@@ -65,8 +65,13 @@ public class HomeContainerFragment extends Fragment {
 		super.onCreateView(inflater, container, savedInstanceState);
 		View view = inflater.inflate(R.layout.fragment_home_container,
 				container, false);
-		// New child instances are created on every view creation and added through the child
-		// manager, one per home_N_content container.
+		// Child instances are created once, unless already held by the child manager, and
+		// added through it, one per home_N_content container.
+		Fragment existing = getChildFragmentManager().findFragmentById(R.id.home_3_content);
+		if (existing instanceof HomeFragment) {
+			homefragment = (HomeFragment) existing;
+			return view;
+		}
 		homefragment = new HomeFragment();
 		HomeMidFragment homeMidFragment = new HomeMidFragment();
 		
