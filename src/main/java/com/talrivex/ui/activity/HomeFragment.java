@@ -48,6 +48,8 @@ public class HomeFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		this.menus.clear();
+		this.funcNavPageList.clear();
 		this.doGetMenuInfo();
 		this.initPageViewList();
 		View localView = paint();
