@@ -34,8 +34,8 @@ class MarkTouchListener implements View.OnTouchListener
         // the views underneath.
         if (event.getAction()== MotionEvent.ACTION_DOWN)
         {
-            int x=(int)event.getX();
-            int y=(int)event.getY();
+            int x=(int)event.getRawX();
+            int y=(int)event.getRawY();
             View focuseView;
             Rect rect;
             if (this.activity.mContentView != null
@@ -44,6 +44,9 @@ class MarkTouchListener implements View.OnTouchListener
             {
                 rect = new Rect();
                 focuseView.getDrawingRect(rect);
+                int[] location = new int[2];
+                focuseView.getLocationOnScreen(location);
+                rect.offsetTo(location[0], location[1]);
                 if (!rect.contains(x, y))
                 {
                     // Clearing focus fires that field's focus listener, which may start its lookup
