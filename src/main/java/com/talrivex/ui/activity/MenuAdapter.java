@@ -1,5 +1,6 @@
 package com.talrivex.ui.activity;
 
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ class MenuAdapter extends BaseAdapter {
 			//menuName
 			TextView menuName = new TextView(fragment.getActivity());
 			menuName.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 3));
-			menuName.setTextSize(fragment.getResources().getDimensionPixelSize(R.dimen.defTextSize));
+			menuName.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.defTextSize));
 			menuName.setMaxLines(1);
 			menuName.setTextColor(fragment.getResources().getColor(R.color.label_color));
 			menuName.setPadding(10, 0, 40, 0);
