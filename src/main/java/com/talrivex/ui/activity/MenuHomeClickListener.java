@@ -14,7 +14,7 @@ class MenuHomeClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		//首页
 		Intent intent = new Intent(HomeActivity.class.getName());
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		fragment.startActivity(intent);
 	}
 
