@@ -130,7 +130,8 @@ public class ModuleDialogActivity extends Activity {
 
     public void backModuleInfo(String result) {
         parseModuleResponse(result);
-        rootView = null;
+        moduleGrid = new GridView(this);
+        rootView = moduleGrid;
 
         moduleGrid.setOnItemClickListener(new ModuleDialogItemClickListener(this));
         setModuleGrid(moduleList, maxCol, selectedModuleId, selectedModuleName);
