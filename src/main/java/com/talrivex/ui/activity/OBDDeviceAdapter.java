@@ -52,13 +52,15 @@ class OBDDeviceAdapter extends BaseAdapter {
         }
         Map<String, Object> data = (Map) activity.deviceItems.get(position);
         String deviceName = (String) data.get("name");
-        // A row with an empty name keeps the text its recycled view last showed.
+        // A row with an empty name shows no text.
         if (!StringUtil.isEmpty(deviceName)) {
             holder.nameView.setText(deviceName);
             holder.iconView.setBackgroundResource(R.drawable.new_mos_dialog_img);
             // The marker stays hidden on bind; only the click listener makes it visible for the
             // tapped row.
             holder.iconView.setVisibility(View.GONE);
+        } else {
+            holder.nameView.setText("");
         }
         return convertView;
     }
