@@ -73,7 +73,7 @@ public class OBDDeviceDialogActivity extends DialogActivity {
 				.put("id", deviceId).put("localNetId", SysUser.getLocalNetId())
 				.put("serviceAreaId", SysUser.getAreaId());
 		JsonMap pageAttr = JsonMap.create().put("pageNo", pageNo)
-				.put("pageSize", pageSize).put("pageSum", pageSize)
+				.put("pageSize", pageSize).put("pageSum", pageSum)
 				.put("rowCount", rowCount);
 		JsonMap body = JsonMap.create().put("device", deviceAttr)
 				.put("pageInfo", pageAttr)
