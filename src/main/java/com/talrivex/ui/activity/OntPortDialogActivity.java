@@ -30,7 +30,7 @@ public class OntPortDialogActivity extends DialogActivity {
 		// 重置标记
 		hasValidNode = false;
 		JSONArray jArray = JSONArray.parseArray(nodeInfos);
-		for (int i = 0; i < jArray.size(); i++) {
+		for (int i = 0; jArray != null && i < jArray.size(); i++) {
 			JSONObject jsonObj = jArray.getJSONObject(i);
 			JSONArray nodesArray = jsonObj.getJSONArray("nodes");
 			Map<String, Object> nodeMap = new HashMap<String, Object>();
@@ -79,7 +79,7 @@ public class OntPortDialogActivity extends DialogActivity {
 					}
 				} else {
 					// sts节点匹配10时标记为可选端口
-					if ("10".endsWith(nodeItemObj.getString("value"))) {
+					if ("10".equals(nodeItemObj.getString("value"))) {
 						// The sts value is replaced by a drawable id for the grid to show.
 						nodeMap.put("sts", R.drawable.device_port_lv);
 						hasValidNode = true;
