@@ -7,6 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import com.talrivex.ui.R;
 import com.talrivex.ui.util.StringUtil;
 import com.talrivex.ui.util.ValueConverter;
@@ -56,7 +58,7 @@ class OntPortGridAdapter extends BaseAdapter {
         }
         String keyValue = (String) activity.connectorItems.get(position).get("name");
         String title = StringUtil.isEmpty(keyValue)
-                ? (String) activity.connectorItems.get(position).get(activity.getKeyNodeName())
+                ? (String) activity.connectorItems.get(position).get(activity.getKeyNodeName().toLowerCase(Locale.ROOT))
                 : keyValue;
         holder.titleView.setText(title);
         // "sts" holds a drawable resource id; 0 means no background
