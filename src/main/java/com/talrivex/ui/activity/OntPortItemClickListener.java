@@ -29,9 +29,10 @@ class OntPortItemClickListener implements AdapterView.OnItemClickListener {
         while (it.hasNext()) {
             Object obj = it.next();
             String key = obj.toString();
-            // Each value goes through toString(), so a null value in the connector map throws
-            // here.
-            bundle.putString(key, activity.connectorItems.get(arg2).get(key).toString());
+            // Each value goes through toString(); a null value in the connector map is passed on
+            // as a null extra.
+            Object value = activity.connectorItems.get(arg2).get(key);
+            bundle.putString(key, value != null ? value.toString() : null);
         }
         int resultCode = activity.getResultCode();
         // Added after the loop, so it replaces any connector field also named "requestClass".
