@@ -29,7 +29,7 @@ class OrderAcceptCallback implements ResponseCallback {
 				// Node names are matched without regard to case.
 				if ("ResultInfo4OrderAccept".equalsIgnoreCase(json.getString("nodeName"))) {
 					nodes = json.getJSONArray("nodes");
-					for (int j = 0; j < nodes.size(); j++) {
+					for (int j = 0; nodes != null && j < nodes.size(); j++) {
 						JSONObject node = nodes.getJSONObject(j);
 						if ("resultKey".equalsIgnoreCase(node.getString("nodeName"))) {
 							resultKey = node.getString("value");
@@ -45,6 +45,9 @@ class OrderAcceptCallback implements ResponseCallback {
 					}
 					for (int j = 0; j < nodes.size(); j++) {
 						JSONArray nodes2 = nodes.getJSONObject(j).getJSONArray("nodes");
+						if (nodes2 == null) {
+							continue;
+						}
 						// OrderAccept and resWorkItem fields share this map, so a later child
 						// overwrites a field of the same name.
 						Map<String, String> listmap = new HashMap<String, String>();
