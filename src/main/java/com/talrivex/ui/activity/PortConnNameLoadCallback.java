@@ -92,9 +92,10 @@ class PortConnNameLoadCallback implements ResponseCallback {
                                 }
                             }
                             // Any code other than "0", including a missing one, shows the message
-                            // and returns before the adapter is notified, so rows added earlier in
-                            // this response are not redrawn yet.
+                            // and returns after notifying the adapter, so rows added earlier in
+                            // this response are still redrawn.
                             if (!"0".equalsIgnoreCase(returnCode)) {
+                                activity.portAdapter.notifyDataSetChanged();
                                 Toast.makeText(activity, returnMsg, Toast.LENGTH_SHORT).show();
                                 return;
                             }
