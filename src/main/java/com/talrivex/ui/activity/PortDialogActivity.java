@@ -158,9 +158,10 @@ public class PortDialogActivity extends DialogActivity {
                                         // STS picks the port icon. Any value not matched by the
                                         // two tests falls back to the red icon.
                                         if (areaObj.get("nodeName").equals("STS")) {
-                                            if ("10".endsWith(ValueConverter.toTrimmedString(areaObj.get("value")))) {
+                                            String sts = ValueConverter.toTrimmedString(areaObj.get("value"));
+                                            if (sts != null && sts.endsWith("10")) {
                                                 item.put("sts", R.drawable.device_port_lv);
-                                            } else if ("30".endsWith(ValueConverter.toTrimmedString(areaObj.get("value")))) {
+                                            } else if (sts != null && sts.endsWith("30")) {
                                                 item.put("sts", R.drawable.device_port_blue);
                                             } else {
                                                 item.put("sts", R.drawable.device_port_red);
