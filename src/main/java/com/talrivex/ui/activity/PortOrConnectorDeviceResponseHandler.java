@@ -41,7 +41,7 @@ class PortOrConnectorDeviceResponseHandler implements ResponseCallback {
 				deviceNodeName = requestResultObject.getString("nodeName");
 				if ("DEVICE_LIST".equals(deviceNodeName)) {
 					connectorsArray = requestResultObject.getJSONArray("nodes");
-					for (int j = 0; j < connectorsArray.size(); j++) {
+					for (int j = 0; connectorsArray != null && j < connectorsArray.size(); j++) {
 						connectorObject = connectorsArray.getJSONObject(j);
 						if ("CONNECTOR_LIST".equals(connectorObject
 								.getString("nodeName"))) {
