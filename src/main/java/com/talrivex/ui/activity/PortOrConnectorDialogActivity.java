@@ -125,11 +125,11 @@ public class PortOrConnectorDialogActivity extends DialogActivity
 				{
 					return null;
 				}
-				if ("10".endsWith(sts))
+				if ("10".equals(sts))
 				{
 					resultMap.put("sts", R.drawable.device_port_lv);
 				}
-				else if ("30".endsWith(sts))
+				else if ("30".equals(sts))
 				{
 					resultMap.put("sts", R.drawable.device_port_blue);
 				}
