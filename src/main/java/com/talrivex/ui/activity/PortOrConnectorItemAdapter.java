@@ -62,9 +62,11 @@ final class PortOrConnectorItemAdapter extends BaseAdapter {
 				.get(position).get("sts")==null)?0:ValueConverter.toInt((activity.moduleList
 				.get(position).get("sts")));
 		// Only a non-zero drawable id is applied. A missing "sts" counts as 0, and the background
-		// is left as it was.
+		// is cleared.
 		if(state!=0)
 			holder.image.setBackgroundResource(state);
+		else
+			holder.image.setBackgroundResource(0);
 		return convertView;
 	}
 }
