@@ -64,7 +64,7 @@ class PortQueryByModuleResponseListener implements ResponseCallback {
 				// The list refreshes once per CONNECTOR_LIST node, after all of its rows are
 				// appended.
 				activity.adapter.notifyDataSetChanged();
-				if (0 <= activity.pageNo3 * 15) {
+				if (responseObj.getJSONArray("nodes") == null || responseObj.getJSONArray("nodes").size() < 15) {
 					activity.resultList.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
 				} else {
 					activity.resultList.setFooterBarState(ListView4C.FooterBarState.RESET_STATE);
