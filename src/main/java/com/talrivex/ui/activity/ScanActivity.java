@@ -157,7 +157,7 @@ public class ScanActivity extends CaptureActivity {
 
     private void showServiceChooser(String[] serviceCds,JSONObject jsonObject){
         // service[i] lines up with serviceCds[i], so a tapped position maps back to its code. An
-        // unknown code leaves a null entry at its position.
+        // unknown code is shown as the code itself at its position.
         String[] service = new String[serviceCds.length];
         for(int i=0;i<serviceCds.length;i++)  {
             String serviceCd = serviceCds[i];
@@ -173,7 +173,7 @@ public class ScanActivity extends CaptureActivity {
             }else if("2-1".equalsIgnoreCase(serviceCd)){
                 serviceName = "光路拓扑图";
             }
-            service[i] = serviceName;
+            service[i] = serviceName != null ? serviceName : serviceCd;
         }
         LinearLayout rootLayout = new LinearLayout(this);
         rootLayout.setOrientation(LinearLayout.VERTICAL);
