@@ -82,7 +82,7 @@ class ScanResultCallback implements ResponseCallback {
         } else if ("401101".equalsIgnoreCase(resSpecId)) {
             intent = new Intent("com.talrivex.res.check.activity.DeviceInfoFragmentActivity");
             intent.putExtra("UI_CODE", "40005018");
-            intent.putExtra("DEVICE_TYPE", "91");
+            intent.putExtra("DEVICE_TYPE", "60001");
             intent.putExtra("device_id", resId);
             intent.putExtra("type", "60001");
             intent.putExtra("deviceType", "60001");
