@@ -57,7 +57,7 @@ class StatusDialogAdapter extends BaseAdapter {
 						LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 				// 创建文字显示控件
 				TextView txt_key = new TextView(activity.getBaseContext());
-				txt_key.setTextColor(R.drawable.custom_dialog_list_item_text_color);
+				txt_key.setTextColor(activity.getBaseContext().getResources().getColorStateList(R.drawable.custom_dialog_list_item_text_color));
 				// The item click listeners look up this id to recolor the text.
 				txt_key.setId(33554459);
 				// 创建文字显示的layout params
@@ -144,13 +144,15 @@ class StatusDialogAdapter extends BaseAdapter {
 									continue;
 								if (ValueConverter.isBlank(mapValue)) {
 									((TextView) cv).setText(mapKey);
+									((TextView) cv).setTextColor(this.activity.getBaseContext().getResources().getColorStateList(R.drawable.custom_dialog_list_item_text_color));
 								} else {
-									// Only the text of the selected row is recolored here.
+									// The selected row gets the highlight colour, a recycled other row the list colour back.
 									if (this.activity.getSelectedValue().equals(mapValue)) {
 										((TextView) cv).setText(mapKey);
 										((TextView) cv).setTextColor(this.activity.getBaseContext().getResources().getColor(R.color.dialog_cancle_color));
 									} else {
 										((TextView) cv).setText(mapKey);
+										((TextView) cv).setTextColor(this.activity.getBaseContext().getResources().getColorStateList(R.drawable.custom_dialog_list_item_text_color));
 									}
 								}
 							}

@@ -48,7 +48,7 @@ class TypeDialogAdapter extends BaseAdapter {
 			convertView.setLayoutParams(new AbsListView.LayoutParams(
 					AbsListView.LayoutParams.FILL_PARENT, AbsListView.LayoutParams.FILL_PARENT));
 			TextView tv_title = new TextView(activity.getBaseContext());
-			tv_title.setTextColor(R.drawable.custom_dialog_list_item_text_color);
+			tv_title.setTextColor(activity.getBaseContext().getResources().getColorStateList(R.drawable.custom_dialog_list_item_text_color));
 			tv_title.setId(33554459);
 			RelativeLayout.LayoutParams relLayoutParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -118,6 +118,8 @@ class TypeDialogAdapter extends BaseAdapter {
 								continue;
 							}
 							((TextView) sub).setText(key);
+							((TextView) sub).setTextColor(activity.getBaseContext()
+									.getResources().getColorStateList(R.drawable.custom_dialog_list_item_text_color));
 						}
 					}
 				}
