@@ -1475,9 +1475,9 @@ public class ResAsgn4NMActivity extends BaseActivity implements Observer {
                 if (!isRightSts(sts)) {
                     return null;
                 } else {
-                    if ("10".endsWith(sts)) {
+                    if ("10".equals(sts)) {
                         node.put("sts", R.drawable.device_port_lv);
-                    } else if ("30".endsWith(sts)) {
+                    } else if ("30".equals(sts)) {
                         node.put("sts", R.drawable.device_port_blue);
                     } else {
                         node.put("sts", R.drawable.device_port_red);
