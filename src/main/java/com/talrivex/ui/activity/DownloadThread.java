@@ -27,7 +27,7 @@ class DownloadThread extends Thread {
 					String sdpath = Environment.getExternalStorageDirectory() + "/";
 					this.manager.savePath = sdpath + "Download";
 				} else {
-					this.manager.appContext.deleteFile(f.getAbsolutePath());
+					f.delete();
 					this.manager.useInternalStorage = true;
 					this.manager.savePath = this.manager.context.getFilesDir().getAbsolutePath()
 							+ "/com.talrivex.download";
