@@ -526,6 +526,12 @@ public class CameraActivity extends Activity {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         Bitmap pic = decodeSampledBitmap(this.filePath);
         pic = rotateBitmap(pic, getExifRotation(this.filePath));
+        if (pic == null) {
+            loadingDialog.dismiss();
+            this.uploading = false;
+            AlertDialog.makeToast(this, AlertDialog.MsgType.WARN, "获取图片失败！").show();
+            return;
+        }
         pic.compress(Bitmap.CompressFormat.JPEG, 100, baos);// 质量压缩方法
         int options = 100;
         while (baos.size() / 1000F > 50F) { // 循环判断如果压缩后图片是否大于50kb,大于继续压缩
