@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -280,6 +281,26 @@ public class BusinessHallJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.businesshallimage").isEmpty()
                 && "删除成功！".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertEquals("only the take-a-photo cell is left", 1, photos.getAdapter().getCount());
+    }
+
+    /** 上传 on a new hall's photo screen before a photo is taken: a warning, and nothing is sent. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes files as a device does: no file, no bitmap
+    public void newHallPhotoUploadedBeforeOneIsTakenIsRefused() throws Exception {
+        Activity manage = Screens.start(new Intent("rms_res_business_hall"));
+        assertTrue(Screens.tap(manage, "录入营业厅"));
+        final Activity add = Screens.start(Screens.nextStarted(manage, 2000));
+        assertTrue(Screens.waitFor(() -> add.getWindow().getDecorView().findViewWithTag("name") != null, 4000));
+        ((EditLabelText) add.getWindow().getDecorView().findViewWithTag("name")).setValue("花园路营业厅");
+        assertTrue(Screens.tap(add, "保存"));
+        assertTrue(Screens.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        first(add.getWindow().getDecorView(), ViewPager.class).setCurrentItem(2);
+        GridView photos = first(add.getWindow().getDecorView(), GridView.class);
+        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+        Activity camera = Screens.start(Screens.nextStarted(add, 2000));
+        assertTrue(Screens.tap(camera, "上传"));
+        assertEquals("获取图片失败！", ShadowToast.getTextOfLatestToast());
+        assertNull(Screens.lastBody(server, "uploadBusinessHallImage"));
     }
 
     @Test
