@@ -960,11 +960,17 @@ public class CameraActivity extends Activity {
 
     @Override
     protected void onStop() {
-        // This pairs with startLocating in onCreate, so location updates do not continue while the
-        // screen is stopped.
+        // This pairs with startLocating in onCreate and onRestart, so location updates do not
+        // continue while the screen is stopped, and start again when it returns from the camera.
         this.locationHelper.stopLocating();
 
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        this.locationHelper.startLocating(new CameraLocationListener(this));
     }
 
     /**
