@@ -76,13 +76,14 @@ class CameraDeleteResponseListener implements ResponseCallback {
                             .show();
                 }
             }
-            // Reached only when no ResultKey node succeeded, so uploads are allowed again; the
-            // empty-nodes branch below leaves uploading as it was.
+            // Reached only when no ResultKey node succeeded, so uploads are allowed again, as in
+            // the empty-nodes branch below.
             this.activity.uploading = false;
         } else {
             // 删除失败，进行提示
             AlertDialog.makeToast(this.activity, AlertDialog.MsgType.WARN,
                     "删除失败，请重新尝试!").show();
+            this.activity.uploading = false;
         }
     }
 
