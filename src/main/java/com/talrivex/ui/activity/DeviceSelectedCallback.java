@@ -28,8 +28,8 @@ class DeviceSelectedCallback implements ResponseCallback {
 	@Override
 	public void onComplete(String result) {
 		JSONArray arr = JSONObject.parseArray(result);
-		// Starts at "-1", so the list is refreshed only if the response carries a resultKey of
-		// "0".
+		// Starts at "-1", so a response without a resultKey of "0" counts as failed; rows it
+		// carries are still added and shown, with its message.
 		String resultKey = "-1";
 		String resultValue = null;
 		// A null or empty response shows a toast and leaves items and paging as they were.
@@ -106,8 +106,11 @@ class DeviceSelectedCallback implements ResponseCallback {
 				 AlertDialog.makeToast(activity.getApplicationContext(),
 						 AlertDialog.MsgType.INFO, "没有对应的记录").show();
 			 }
-		} else if (resultValue != null && resultValue.length() > 0) {
-			Toast.makeText(activity, resultValue, Toast.LENGTH_SHORT).show();
+		} else {
+			PageBuilder.setListData(activity.listView, activity.items);
+			if (resultValue != null && resultValue.length() > 0) {
+				Toast.makeText(activity, resultValue, Toast.LENGTH_SHORT).show();
+			}
 		}
 	}
 }
