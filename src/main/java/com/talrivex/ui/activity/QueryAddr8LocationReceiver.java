@@ -25,7 +25,7 @@ class QueryAddr8LocationReceiver extends BroadcastReceiver {
 			double longitude = locBundle.getDouble("longitude", 0);
 			activity.mLocation.setLatitude(latitude);
 			activity.mLocation.setLongitude(longitude);
-			activity.mLocationSearch.setText("" + longitude + latitude);
+			activity.mLocationSearch.setText("" + longitude + "," + latitude);
 		}
 	}
 }
