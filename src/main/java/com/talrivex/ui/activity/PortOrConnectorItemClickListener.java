@@ -28,9 +28,9 @@ class PortOrConnectorItemClickListener implements AdapterView.OnItemClickListene
 		String key;
 		while (keys.hasNext()) {
 			key = keys.next().toString();
-			// Every value must be non-null, or toString() throws.
-			bundle.putString(key, activity.moduleList.get(position).get(key)
-					.toString());
+			// A null value (a type node without a value) is passed on as a null extra.
+			Object value = activity.moduleList.get(position).get(key);
+			bundle.putString(key, value != null ? value.toString() : null);
 		}
 		int result = activity.getResultCode();
 		// This is put after the copy loop, so it overrides any row field with the same key.
