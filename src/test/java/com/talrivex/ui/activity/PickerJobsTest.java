@@ -424,6 +424,17 @@ public class PickerJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> Screens.shows(business, "河西路商铺宽带") && Screens.shows(business, "075528882003"), 5000));
     }
 
+    /** An optical cable's label scanned in TJ (resSpecId 401101) opens the cable's screen, its photos the TJ list. */
+    @Test
+    public void scannedOpticalCableOpensTheCablesScreen() throws Exception {
+        Screens.province("TJ");
+        final Activity scan = scanner();
+        showCode(scan, "LB-GL01");
+        final Activity cable = Screens.start(Screens.nextStarted(scan, 8000));
+        assertTrue(Screens.shows(cable, "光缆信息"));
+        assertNotNull(Screens.find(cable, "gv_photo_info"));
+    }
+
     /**
      * The NM terminal picker as the ONT confirm opens it: the operator's used ONTs (not the set-top boxes), a search by
      * code, and the chosen one replaces the order's terminal.
