@@ -36,8 +36,10 @@ public class Addr6ProjectDetailActivity extends BaseMvpActivity implements GridI
 		// later.
 		projectInfoView = PageBuilder.createPageByName(
 				getApplicationContext(), "50000730");
-		((LinearLayout) contentView.findViewById(R.id.project_info))
-				.addView(projectInfoView);
+		if (projectInfoView != null) {
+			((LinearLayout) contentView.findViewById(R.id.project_info))
+					.addView(projectInfoView);
+		}
 		return contentView;
 	}
 

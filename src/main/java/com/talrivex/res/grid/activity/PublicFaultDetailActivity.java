@@ -33,7 +33,10 @@ public class PublicFaultDetailActivity extends BaseMvpActivity implements Simple
 		// The page with id "50000091" is built and placed into the public_fault_detail_info slot.
 		mView = getLayoutInflater().inflate(R.layout.activity_public_fault_detail, null);
 		ViewGroup bottomContent = (ViewGroup) mView.findViewById(R.id.public_fault_detail_info);
-		bottomContent.addView(PageBuilder.createPageByName(getApplicationContext(), "50000091"));
+		View page = PageBuilder.createPageByName(getApplicationContext(), "50000091");
+		if (page != null) {
+			bottomContent.addView(page);
+		}
 		return mView;
 	}
 
