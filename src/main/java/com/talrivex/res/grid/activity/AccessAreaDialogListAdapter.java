@@ -112,6 +112,8 @@ class AccessAreaDialogListAdapter extends BaseAdapter {
 				String str = StringUtil.toStr(map.get("key"));
 				if (!StringUtil.isEmpty(str)) {
 					((TextView) viewChild).setText(str);
+				} else {
+					((TextView) viewChild).setText("");
 				}
 				if (isSelected) {
 					((TextView) viewChild).setTextColor(activity.getBaseContext().getResources().getColor(R.color.dialog_cancle_color));

@@ -103,6 +103,8 @@ class CommunitySelectAdapter extends BaseAdapter {
 				String s = StringUtil.asString(hashmap.get("sub_type_name"));
 				if (!StringUtil.isEmpty(s))
 					((TextView) view2).setText(s);
+				else
+					((TextView) view2).setText("");
 				if (flag)
 					((TextView) view2).setTextColor(activity.getBaseContext().getResources()
 							.getColor(R.color.dialog_cancle_color));
