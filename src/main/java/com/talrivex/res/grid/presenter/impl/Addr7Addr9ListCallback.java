@@ -49,7 +49,7 @@ class Addr7Addr9ListCallback implements ResponseCallback {
 				
 			}
 			// Rows are added before resp_code is checked. On a code other than "0" they stay in
-			// floorGroups, but the adapter is not notified.
+			// floorGroups, and the adapter is notified there as well.
 			JSONObject pageInfo = resp
 					.getJSONObject("page_info");
 			presenter.pageInfo.setPageNo(ValueConverter.toInt(pageInfo
@@ -77,6 +77,7 @@ class Addr7Addr9ListCallback implements ResponseCallback {
 							.setFooterBarState(FooterBarState.GONE_STATE);
 				}
 			} else {
+				presenter.floorAdapter.notifyDataSetChanged();
 				presenter.footerView
 						.setFooterBarState(FooterBarState.GONE_STATE);
 				// 查询失败
