@@ -46,7 +46,7 @@ class CoverDeviceListCallback implements ResponseCallback {
 			//获取数据集
 			JSONArray datas = mainObject.getJSONArray("result_data");
 
-			if (datas.size() == 0 ) {
+			if (null == datas || datas.size() == 0 ) {
 				Toast.makeText(this.presenter.context, "覆盖信息没有更多的数据", Toast.LENGTH_SHORT).show();
 			} else {
 				//condition:当前数据不为空
