@@ -284,6 +284,23 @@ public class GridJobsTest extends WithBackendServer {
         assertEquals("AA-8", shadowOf(picker).getResultIntent().getStringExtra("access_area"));
     }
 
+    /** The address picker takes a row ticked after a new search, though one was ticked before it. */
+    @Test
+    public void addressPickerTakesARowTickedAfterANewSearch() throws Exception {
+        Intent intent = new Intent("com.talrivex.res.grid.activity.AddressSelectActivity");
+        intent.putExtra("PARENT_ADDRESS_ID", "3003");
+        intent.putExtra("resultCode", 1);
+        final Activity picker = Screens.start(intent);
+        assertTrue(shown(picker, "关山街道", 3000));
+        tapRow(picker, "关山街道");
+        Screens.first(picker.findViewById(40001204), android.widget.ImageView.class).performClick();
+        assertTrue(Screens.waitFor(() -> !requestsRunning(), 5000));
+        assertTrue(shown(picker, "关山街道", 3000));
+        tapRow(picker, "关山街道");
+        assertTrue(Screens.tap(picker, "确定"));
+        assertEquals("关山街道", shadowOf(picker).getResultIntent().getStringExtra("name"));
+    }
+
     /** The county picker lists only the counties of the user's service area and hands the chosen one back. */
     @Test
     public void countyPickerListsOnlyTheUsersAreaCounties() throws Exception {
