@@ -3,7 +3,8 @@ package com.talrivex.res.gismap.activity.baidu;
 import android.support.v4.view.ViewPager;
 
 /**
- * Keeps the map in step with the card pager. index must be valid in pointLatLngs.
+ * Keeps the map in step with the card pager. An index past pointLatLngs (results without points)
+ * leaves the map centre where it is.
  */
 class GisPageChangeListener implements ViewPager.OnPageChangeListener {
     final GisMainActivity activity;
@@ -22,7 +23,8 @@ class GisPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int index) {
-        activity.mapView2.setMapCentre(activity.pointLatLngs.get(index));
+        if (index < activity.pointLatLngs.size())
+            activity.mapView2.setMapCentre(activity.pointLatLngs.get(index));
         activity.mapView2.highlightMarker(index);
         activity.selectedIndex = index;
     }
