@@ -105,4 +105,17 @@ public class LocationCollectJobsTest extends WithBackendServer {
         Screens.waitFor(() -> false, 300);
         assertNull(server.collection("rms2MosService.positioncollect"));
     }
+
+    @Test
+    public void saveWithOnlyAResourceTypeIsRefused() throws Exception {
+        Screens.login();
+        Activity collect = Screens.start(new Intent("rms_res_locationcollect"));
+        editIn(Screens.find(collect, "res_type")).performClick();
+        shadowOf(collect).receiveResult(Screens.nextStarted(collect, 2000), Activity.RESULT_OK,
+                new Intent().putExtra("resType", "104").putExtra("resTypeName", "光交接箱"));
+        assertTrue(Screens.tap(collect, "保存"));
+        assertEquals("资源信息不能为空", ShadowToast.getTextOfLatestToast());
+        Screens.waitFor(() -> false, 300);
+        assertNull(server.collection("rms2MosService.positioncollect"));
+    }
 }
