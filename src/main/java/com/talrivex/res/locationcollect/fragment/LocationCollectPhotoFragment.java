@@ -414,6 +414,7 @@ public class LocationCollectPhotoFragment extends Fragment
 					try
 					{
 						dateList.remove(i);
+						i--;
 						removeBitmapToMemoryCache(fileName);
 						mAdapter.repeatCount = 0;
 						mAdapter.notifyDataSetChanged();
