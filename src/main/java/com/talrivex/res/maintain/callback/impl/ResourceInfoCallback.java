@@ -25,11 +25,12 @@ class ResourceInfoCallback implements ResponseCallback {
         JSONObject jsonObjResult = JSONObject.parseObject(result);
         JSONObject resultForJson = jsonObjResult
                 .getJSONObject("resultForJson");
-        // A non-"0" resultKey only shows a toast. Parsing continues, so the arrays are still read.
+        // A non-"0" resultKey only shows a toast; the arrays are then not read.
         if (!"0".equalsIgnoreCase(resultForJson.getString("resultKey"))) {
             Toast.makeText(controller.context,
                     resultForJson.getString("resultValue"),
                     Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // 装载资源信息
@@ -41,11 +42,12 @@ class ResourceInfoCallback implements ResponseCallback {
             for (int i = 0; i < size; i++) {
                 JSONObject sub = array1.getJSONObject(i);
                 Iterator<String> iterator = sub.keySet().iterator();
+                controller.resourceInfo.clear();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     if (sub != null) {
-                        // Every resInfo entry merges into the shared resourceInfo. Later entries
-                        // overwrite matching keys, and each new panel shows the merged map so far.
+                        // Each resInfo entry is written into the shared resourceInfo, which is
+                        // cleared first, so each panel shows only its own entry.
                         controller.resourceInfo.put(key, sub.getString(key));
                     } else {
                         controller.resourceInfo.put(key, "");
