@@ -216,6 +216,19 @@ public class MaintainJobsTest extends WithBackendServer {
         assertTrue(Screens.shows(again, "34.7712"));
     }
 
+    /** 未完成 on a port before any port is chosen, then 重置: the list is reset and stays, the screen goes on. */
+    @Test
+    public void resetAfterNotReadyWithNoPortChosenKeepsTheUsers() throws Exception {
+        final Activity screen = lineArrangement("900701", "阳光花园OBD-07");
+        assertTrue(Screens.tap(screen, "在线用户"));
+        final ListView users = Screens.find(screen, "online_user_lv");
+        assertTrue(Screens.waitFor(() -> users.getAdapter() != null && users.getAdapter().getCount() == 3, 5000));
+        // the first row's 未完成, as its list shows it
+        assertTrue(users.getAdapter().getView(0, null, users).findViewById(Screens.id("not_ready_tv")).performClick());
+        assertTrue(Screens.tap(screen, "重置"));
+        assertEquals(3, users.getAdapter().getCount());
+    }
+
     /** Line arrangement's 端子使用情况 lists the splitter's own ports with their states. */
     @Test
     public void portUsageListsTheSplittersPortsAndTheirStates() throws Exception {
