@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -19,6 +20,7 @@ import com.talrivex.ui.view.SpinnerSelectView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -195,6 +197,22 @@ public class CheckJobs2Test extends WithBackendServer {
         Screens.first(detail.getWindow().getDecorView(), android.support.v4.view.ViewPager.class).setCurrentItem(1);
         assertTrue(Screens.waitFor(() -> Screens.shows(detail, "人民路光交02"), 5000));
         assertTrue(Screens.shows(detail, "解放路OBD-02/1"));
+    }
+
+    /** In TJ a route whose first segment has no A-end port still draws every device of the route. */
+    @Test
+    public void tjRouteWithoutAFirstAEndPortDrawsEveryDevice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("provinceCode", "TJ");
+        assertNotNull(Screens.login());
+        server.collection("rms90Business2MosService.connectorroute").getJSONObject(0)
+                .getJSONArray("routeInfo").getJSONObject(0).remove("aResId");
+        final Activity detail = Screens.start(new Intent("com.talrivex.res.check.activity.TJOpticalToPoActivity")
+                .putExtra("deviceId", "7001").putExtra("connectorId", "7001-P1"));
+        Screens.first(detail.getWindow().getDecorView(), android.support.v4.view.ViewPager.class).setCurrentItem(1);
+        assertTrue(Screens.waitFor(() -> Screens.shows(detail, "解放路OBD-02/1"), 5000));
+        assertTrue(Screens.shows(detail, "解放路OLT-01"));
     }
 
     /** The entry button of a splitter query opens the new device form, whose save inserts the device. */
