@@ -57,6 +57,8 @@ class AddrCoverAdapter extends BaseAdapter {
         	} else {
                 holder.nameText.setText(DeviceTypeNames.getTypeName(subType) + "," + deviceName);
         	}
+        }else{
+        	holder.nameText.setText("");
         }
         holder.deleteIcon.setOnClickListener(new AddrCoverItemDeleteListener(this, position));
         return convertView;
