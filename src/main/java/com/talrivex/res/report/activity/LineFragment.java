@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,7 +148,7 @@ public class LineFragment extends Fragment implements Serializable, Observer {
 			layout.addView(lineChartView);
 			layout.invalidate();
 		} catch (Exception e) {
-
+			Log.e("LineFragment", "Failed to build line chart from report data", e);
 		}
 
 	}
