@@ -213,6 +213,9 @@ public class TableChartView extends RelativeLayout {
     @Override
     public boolean dispatchTouchEvent(android.view.MotionEvent event) {
         synchronized (getClass()) {
+            if (rowHeaderList == null || contentList == null || headerChartView == null || contentScrollView == null) {
+                return true;
+            }
             if (event.getAction() != MotionEvent.ACTION_DOWN || event.getEdgeFlags() == 0) {
                 int action = event.getAction();
                 // Masking drops the pointer index, so secondary-pointer actions fall to the
