@@ -237,12 +237,12 @@ public class TableChartView extends RelativeLayout {
                         downY = y;
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        // The anchors move on every step. The deltas are therefore per MOVE event,
-                        // not totals since DOWN, and the 8 px threshold applies to one step.
+                        // The anchors stay at DOWN until the direction is locked, so the 8 px
+                        // threshold applies to the total movement, not to one step.
                         dx = (int) (downX - x);
-                        downX = x;
+                        if (directionLocked != null) downX = x;
                         dy = (int) (downY - y);
-                        downY = y;
+                        if (directionLocked != null) downY = y;
                         // Lock the gesture to horizontal (true) or vertical (false) scrolling
                         if (directionLocked == null) {
                             // Vertical is checked first, so it wins when both deltas exceed 8.
