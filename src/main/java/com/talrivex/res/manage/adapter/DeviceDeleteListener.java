@@ -13,11 +13,12 @@ class DeviceDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.items.size() > 0 && owner.items != null) {
+        if (owner.items.size() > 0 && owner.items != null && position < owner.items.size()) {
             // callback is notified first, then the row is removed from the shared list at its
             // bound position.
             owner.callback.deleteResCover(position);
             owner.items.remove(position);
+            owner.notifyDataSetChanged();
         }
     }
 }
