@@ -108,6 +108,28 @@ public class ManageJobsTest extends WithBackendServer {
     }
 
     @Test
+    public void tabDeleteIconRemovesTheAddedDeviceAfterTheRowsAreDrawnAgain() throws Exception {
+        final Activity cover = coversOfAnAddress();
+        final ListView list = Screens.find(cover, "device_list");
+        Screens.find(cover, "add_device").performClick();
+        shadowOf(cover).receiveResult(Screens.nextStarted(cover, 2000), Activity.RESULT_OK,
+                new Intent().putExtra("key", "8802").putExtra("value", "阳光花园分纤箱-02").putExtra("subtype", "20030"));
+        assertTrue(Screens.waitFor(() -> rows(list) == 3, 8000));
+        // the first row is drawn again, as when the list is scrolled back to its top
+        list.getAdapter().getView(0, null, list);
+        ViewGroup tab = (ViewGroup) list.getParent();
+        int delete = cover.getResources().getIdentifier("img_delete", "id", cover.getPackageName());
+        for (int i = 0; i < tab.getChildCount(); i++) {
+            if (tab.getChildAt(i).getId() == delete) {
+                tab.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.addrrescover").size() == 2, 8000));
+        assertEquals("8802", Screens.lastBody(server, "rms2MosService", "deleteResCover")
+                .getJSONObject("ResCoverDeleteReq").getJSONObject("resCover").getString("resId"));
+    }
+
+    @Test
     public void deviceCannotBeAddedBeforeAnAddressIsChosen() throws Exception {
         Screens.login();
         Activity cover = Screens.start(new Intent("rms_res_cover"));
