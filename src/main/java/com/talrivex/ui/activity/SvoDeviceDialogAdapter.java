@@ -69,12 +69,15 @@ public class SvoDeviceDialogAdapter extends BaseAdapter {
 			holder = (SvoDeviceItemViewHolder) convertView.getTag();
 		}
 		String text = ValueConverter.toTrimmedString(activity.dataList.get(pos).get("name"));
-		// A blank name leaves a recycled row's previous label and icon state untouched.
+		// A blank name clears a recycled row's previous label and hides its icon.
 		if(!StringUtil.isBlank(text)){
 			holder.label.setText(text);
 			holder.icon.setBackgroundResource(R.drawable.new_mos_dialog_img);
 			// The icon is hidden on each bind. SvoDeviceItemClickListener makes it visible to mark
 			// the tapped row.
+			holder.icon.setVisibility(View.GONE);
+		} else {
+			holder.label.setText("");
 			holder.icon.setVisibility(View.GONE);
 		}
 		return convertView;
