@@ -10,9 +10,9 @@ class SvoNextPageListener implements OnLoadCompleteListener {
 	@Override
 	public void complete(int action, Object value) {
 		// Example: pageSize 20 and totalCount 45 stop at pageNo 3, since 45 < 60. A count of 40 at
-		// pageNo 2 still loads page 3, because 40 < 40 is false. A zero count always stops.
+		// pageNo 2 also stops, because 40 <= 40 holds. A zero count always stops.
 		if (activity.totalCount == 0
-				|| activity.totalCount < activity.pageNo*activity.pageSize) {
+				|| activity.totalCount <= activity.pageNo*activity.pageSize) {
 			AlertDialog.makeToast(activity, MsgType.WARN,
 					"已经是最后一页了！").show();
 			activity.resultList.setFooterBarState(FooterBarState.GONE_STATE);
