@@ -223,6 +223,7 @@ public class TJShowMyLocationActivity extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		geoCoder.destroy();
 		mapView.onDestroy();
 	}
 	
@@ -249,6 +250,10 @@ public class TJShowMyLocationActivity extends Activity{
 		locationIntentFilter.addAction("LocationResponse");
 		// The receiver is registered in onResume and released in onStop.
 		this.registerReceiver(responseReceiver, locationIntentFilter);
+		// Locating stopped in onStop starts again while no fix has come.
+		if (mapCentered && !requesting) {
+			startLocating();
+		}
 		mapView.onResume();
 	}
 
