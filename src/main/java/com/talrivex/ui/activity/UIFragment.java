@@ -213,6 +213,7 @@ public abstract class UIFragment extends Fragment {
 
                 } catch (UIException e) {
                     e.printStackTrace();
+                    mBaseLayout = defView("界面打开失败,界面数据解析失败");
                 }
 
             }
