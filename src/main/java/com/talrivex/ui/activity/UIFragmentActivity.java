@@ -225,9 +225,11 @@ public abstract class UIFragmentActivity extends BaseFragmentActivity
         }
         catch (UIException e)
         {
-            // On a build failure only the stack trace is printed. No content view is set and
-            // rootView stays null.
+            // On a build failure the stack trace is printed and the fallback screen is set as
+            // the content view and rootView.
             e.printStackTrace();
+            rootView = defView("界面打开失败,界面构建出错");
+            setContentView(rootView);
         }
     }
     
