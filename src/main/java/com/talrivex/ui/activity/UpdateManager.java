@@ -110,7 +110,7 @@ public class UpdateManager {
 		File apkfile = new File(savePath, "mos.apk");
 
 		String apkAbsPath = apkfile.getAbsolutePath();
-		String command = "chmod 666 " + apkAbsPath;
+		String command = "chmod 644 " + apkAbsPath;
 		try {
 			Runtime.getRuntime().exec(command);
 		} catch (Exception e) {
