@@ -23,8 +23,8 @@ class WelcomeAccessListener implements AccessStateListener {
 	public void onComplete(Map map) {
 		String token = StringUtil.toText(map.get("accessToken"));
 		String url = "";
-		// The url is read only when launchData is present. If launchData is blank or unparsable,
-		// url stays "".
+		// The url is read only when launchData is present. If launchData is blank, url stays "";
+		// if it is unparsable, the activity finishes without a login request.
 		if (!StringUtil.isBlank(activity.launchData)) {
 			try {
 				JSONObject jsonObject = JSONObject.parseObject(activity.launchData);
@@ -32,6 +32,7 @@ class WelcomeAccessListener implements AccessStateListener {
 			} catch (JSONException e) {
 				AlertDialog.makeToast(activity, MsgType.ERROR,"\u6c83\u8d62\u670d\u52a1\u5730\u5740\u83b7\u53d6\u5931\u8d25!").show();
 				activity.finish();
+				return;
 			}
 		}
 		activity.requestStaffLogin(token, url);
