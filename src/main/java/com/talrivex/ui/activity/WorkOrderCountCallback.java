@@ -25,8 +25,8 @@ class WorkOrderCountCallback implements ResponseCallback {
 	@Override
 	public void onComplete(String result) {
 		JSONObject obj = JSONObject.parseObject(result);
-		// The map is shared across entries and never cleared, so an entry missing a key keeps the
-		// previous entry's value.
+		// The map is shared across entries and cleared before each one, so a missing key reads as
+		// null.
 		HashMap<String, String> hashMap = new HashMap<String, String>();
 		if (obj != null) {
 			int count = ValueConverter.toInt(obj.getString("num"));
@@ -39,6 +39,7 @@ class WorkOrderCountCallback implements ResponseCallback {
 			int rsgAsgnWorknum = 0;
 			for (int i = 0; i < jsonArray.size(); i++) {
 				JSONObject obj1 = jsonArray.getJSONObject(i);
+				hashMap.clear();
 				for (String key : obj1.keySet()) {
 					if ("atomRsId".equalsIgnoreCase(key)) {
 						hashMap.put("atomRsId", obj1.getString(key));
