@@ -81,10 +81,14 @@ public class CommonListAdapter extends BaseAdapter {
         final String typeName = items.get(position).get("typeName");
         if (!StringUtil.isBlank(typeName)) {
             holder.typeNameView.setText(typeName);
+        } else {
+            holder.typeNameView.setText("");
         }
         final String name = items.get(position).get("name");
         if (!StringUtil.isBlank(name)) {
             holder.nameView.setText(name);
+        } else {
+            holder.nameView.setText("");
         }
 
         return v;
