@@ -41,7 +41,7 @@ public class MenuDataSetObserver extends DataSetObserver {
 				// Only top-level catalogs, those with a blank parentCatalogId, are read.
 				if (StringUtil.isBlank(catalog.getString("parentCatalogId"))) {
 					JSONArray menus = catalog.getJSONArray("menus");
-					int menuSize = menus.size();
+					int menuSize = menus == null ? 0 : menus.size();
 						
 					JSONObject menuJS = null;
 					for (int j = 0; j < menuSize; j++) {
