@@ -2,6 +2,7 @@ package com.talrivex.ui.adapter;
 
 import android.content.SharedPreferences;
 import android.util.Base64;
+import android.util.Log;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -63,7 +64,9 @@ class PageResponseHandler implements ServiceCallback {
                         editor.commit();
                     }
                 } catch (Exception e) {
-
+                    Log.e("PageResponseHandler", "Failed to store page infos", e);
+                    AlertDialog.makeToast(MosApp.getInstance().getApplicationContext(),
+                            AlertDialog.MsgType.ERROR, String.valueOf(e.getMessage())).show();
                 }
             }
 
