@@ -106,9 +106,13 @@ public class SelectableAddressAdapter extends BaseAdapter {
         final String detailName = StringUtil.toText(item.get("fullName"));
         if (!StringUtil.isBlank(addrName)) {
             holder.addrName.setText(addrName);
+        } else {
+            holder.addrName.setText("");
         }
         if (!StringUtil.isBlank(detailName)) {
             holder.detailAddrName.setText(detailName);
+        } else {
+            holder.detailAddrName.setText("");
         }
 
         return view;
