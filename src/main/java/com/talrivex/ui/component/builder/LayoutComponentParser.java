@@ -56,7 +56,10 @@ public class LayoutComponentParser implements ComponentBuilder {
                             item.setValue(prop[1]);
                             layoutComp.setProperty(item);
                         }else{
-                            String[] prop = propertyArr[j].split("=");
+                            String[] prop = propertyArr[j].split("=", 2);
+                            if (prop.length < 2) {
+                                continue;
+                            }
                             PropertyItem item = new PropertyItem();
                             item.setName(prop[0]);
                             item.setValue(prop[1]);
@@ -80,7 +83,7 @@ public class LayoutComponentParser implements ComponentBuilder {
                             item.setValue(evt[1]);
                             layoutComp.setEvent(item);
                         }else{
-                            String[] evt = eventArr[j].split("=");
+                            String[] evt = eventArr[j].split("=", 2);
                             PropertyItem item = new PropertyItem();
                             item.setName(evt[0]);
                             item.setValue(evt[1]);
@@ -161,11 +164,11 @@ public class LayoutComponentParser implements ComponentBuilder {
                                                         break;
                                                     }
                                                 }
-                                                PropertyItem item = new PropertyItem();
-                                                item.setName("permission");
-                                                item.setValue(result);
-                                                cp.setProperty(item);
                                             }
+                                            PropertyItem item = new PropertyItem();
+                                            item.setName("permission");
+                                            item.setValue(result);
+                                            cp.setProperty(item);
                                         } else {
                                             PropertyItem item = new PropertyItem();
                                             item.setName("permission");
@@ -192,11 +195,11 @@ public class LayoutComponentParser implements ComponentBuilder {
                                                         break;
                                                     }
                                                 }
-                                                PropertyItem item = new PropertyItem();
-                                                item.setName("permission");
-                                                item.setValue(result);
-                                                cp.setProperty(item);
                                             }
+                                            PropertyItem item = new PropertyItem();
+                                            item.setName("permission");
+                                            item.setValue(result);
+                                            cp.setProperty(item);
                                         } else {
                                             PropertyItem item = new PropertyItem();
                                             item.setName("permission");
@@ -228,7 +231,7 @@ public class LayoutComponentParser implements ComponentBuilder {
                                     item.setValue(evt[1]);
                                     cp.setEvent(item);
                                 }else{
-                                    String[] evt = eventArrc[j].split("=");
+                                    String[] evt = eventArrc[j].split("=", 2);
                                     PropertyItem item = new PropertyItem();
                                     item.setName(evt[0]);
                                     item.setValue(evt[1]);
