@@ -65,7 +65,7 @@ public class ListViewComponentParser implements ComponentBuilder {
                             item.setValue(prop[1]);
                             listViewComp.setProperty(item);
                         }else{
-                            String[] prop = propertyArr[k].split("=");
+                            String[] prop = propertyArr[k].split("=", 2);
                             PropertyItem item = new PropertyItem();
                             item.setName(prop[0]);
                             item.setValue(prop[1]);
@@ -237,7 +237,7 @@ public class ListViewComponentParser implements ComponentBuilder {
 
                                     }else{
 
-                                        String[] prop = propertyArrc_c[k].split("=");
+                                        String[] prop = propertyArrc_c[k].split("=", 2);
                                         if ("permission".equals(prop[0])) {
                                             String result = "N";
                                             String code = prop[1];
