@@ -59,7 +59,7 @@ public class TabParser implements ComponentBuilder {
                         // 放进集合
                         tabTemp.setProperty(pi);
                     } else {
-                        String[] item = arr[i].split("=");
+                        String[] item = arr[i].split("=", -1);
                         PropertyItem pi = new PropertyItem();
                         pi.setName(item[0]);
                         pi.setValue((Object) item[1]);
@@ -152,7 +152,7 @@ public class TabParser implements ComponentBuilder {
                     }
                 }
                 // 解析事件
-                String evnts = ValueConverter.toTrimmedString(tobj.get("evnets"));
+                String evnts = ValueConverter.toTrimmedString(tobj.containsKey("events") ? tobj.get("events") : tobj.get("evnets"));
                 if (evnts != null) {
                     String[] arr = evnts.split(";");
                     if (arr != null && arr.length > 0) {
