@@ -61,8 +61,8 @@ public class TitleParser implements ComponentBuilder {
                 // 属性解析
                 if (props != null) {
                     // Pairs are "name=value" separated by ';', e.g. "color=red;size=16" gives two
-                    // items. A segment without '=' makes item[1] throw, and "a=b=c" keeps only
-                    // "b".
+                    // items. In segments without '@', a missing '=' gives an empty value and
+                    // "a=b=c" keeps "b=c".
                     String[] arr = props.split(";");
                     if (arr != null && arr.length > 0) {
                         int pl = arr.length;
@@ -78,10 +78,10 @@ public class TitleParser implements ComponentBuilder {
                                 // 放进集合
                                 title.setProperty(pi);
                             } else {
-                                String[] item = arr[i].split("=");
+                                String[] item = arr[i].split("=", 2);
                                 PropertyItem pi = new PropertyItem();
                                 pi.setName(item[0]);
-                                pi.setValue((Object) item[1]);
+                                pi.setValue((Object) (item.length > 1 ? item[1] : ""));
                                 // 放进集合
                                 title.setProperty(pi);
                             }
@@ -106,10 +106,10 @@ public class TitleParser implements ComponentBuilder {
                                 // 放进集合
                                 title.setEvent(pi);
                             } else {
-                                String[] item = arr[i].split("=");
+                                String[] item = arr[i].split("=", 2);
                                 PropertyItem pi = new PropertyItem();
                                 pi.setName(item[0]);
-                                pi.setValue((Object) item[1]);
+                                pi.setValue((Object) (item.length > 1 ? item[1] : ""));
                                 // 放进集合
                                 title.setEvent(pi);
                             }
