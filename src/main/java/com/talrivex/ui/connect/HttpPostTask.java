@@ -53,6 +53,13 @@ class HttpPostTask extends AsyncTask<String, String, String> {
 	}
 
 	@Override
+	protected void onPreExecute() {
+		if (dialog != null) {
+			dialog.show();
+		}
+	}
+
+	@Override
 	protected String doInBackground(String... params) {
 		return this.post(params);
 	}
@@ -64,10 +71,6 @@ class HttpPostTask extends AsyncTask<String, String, String> {
 	}
 
 	protected String post(String... str) {
-		if (dialog != null) {
-			dialog.show();
-		}
-
 		HttpClient client = ServiceRequest.getHttpClient();
 		// Applied to the shared client on every post.
 		HttpClientParams.setCookiePolicy(client.getParams(),
