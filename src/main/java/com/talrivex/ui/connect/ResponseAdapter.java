@@ -40,8 +40,9 @@ class ResponseAdapter implements ResultListener {
                     callback.onResponse("1", bodyObj);
                 }
             } catch (IOException e) {
-                // After an IOException the callback is not called.
+                // After an IOException the callback is called with code 0.
                 e.printStackTrace();
+                callback.onResponse(String.valueOf(0), JsonMap.create().put("msg", "\u89e3\u538b\u6216\u89e3\u5bc6\u5f02\u5e38").toJSONObject());
             } catch (SysException e) {
                 e.printStackTrace();
                 callback.onResponse(String.valueOf(0), JsonMap.create().put("msg", "\u89e3\u538b\u6216\u89e3\u5bc6\u5f02\u5e38").toJSONObject());
