@@ -62,6 +62,12 @@ public class ServiceInvoker {
             encyptStr = CryptoUtil.encrypt(requestParam.toString());
         } catch (SysException e) {
             e.printStackTrace();
+            try {
+                callback.onResponse("0", JsonMap.create().put("msg", e.getMessage()).toJSONObject());
+            } catch (SysException e2) {
+                Toast.makeText(MosApp.getInstance(), e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+            return;
         }
 
         String url = "";
