@@ -38,8 +38,7 @@ public class ExpressionParser {
     OPERATORS.put(Operator.MERGE.getToken(), Operator.MERGE);
   }
   /**
-   * Open brackets seen so far. Only successful parses leave it empty, and it is kept across parse
-   * calls on the same instance.
+   * Open brackets seen so far. Each parse call starts with it empty.
    */
   private Stack<String> brackets=new Stack<String>();//存放括号
   /**
@@ -121,6 +120,7 @@ public class ExpressionParser {
    * 解析表达式，转换为词元列表
    */
   public List<ExpressionToken> parse(String expression) throws Exception{
+    brackets.clear();
     ElementReader reader=new ElementReader(expression);
     Element element=null;
     List<ExpressionToken> tokens=new ArrayList<ExpressionToken>();
