@@ -49,11 +49,13 @@ public class StringParser implements ElementParser {
 				break;
 			}
 			char c = (char) i;
+			boolean escaped = false;
 			if (c == '\\') {
 				c = unescape((char) reader.read());
+				escaped = true;
 			}
 			//首字符出现终结符则继续
-			if (";<>=&!?:()[]'\" \r\n\t".indexOf(c) >= 0 && !firstCharacter) {
+			if (";<>=&!?:()[]'\" \r\n\t".indexOf(c) >= 0 && !firstCharacter && !escaped) {
 				// Returns to the mark set after the last accepted character, which leaves the
 				// terminator for the next element.
 				reader.reset();
