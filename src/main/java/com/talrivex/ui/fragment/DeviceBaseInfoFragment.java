@@ -89,12 +89,12 @@ public class DeviceBaseInfoFragment extends BaseMvpFragment implements Resettabl
 				I_PAGEINFO = st.getDecodedString(pageId);	
 			ArrayList<Variable> variables = new ArrayList<Variable>();
 			View childView = null;
-			// If building fails, the error is only printed and the inflated container is still
-			// returned.
+			// If building fails, the error is printed and the fallback page takes the page's place.
 			try {
 				childView = PageBuilder.createPage(mActivity, this,I_PAGEINFO, variables);
 			} catch (UIException e) {
 				e.printStackTrace();
+				childView = defView("界面打开失败");
 			}
 			layout.addView(childView);
 			return view;
@@ -125,6 +125,12 @@ public class DeviceBaseInfoFragment extends BaseMvpFragment implements Resettabl
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		btn.setBackgroundResource(R.drawable.feed_back_btn);
 		btn.setText(R.string.back);
+		btn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				getActivity().finish();
+			}
+		});
 		layout.addView(btn);
 		return layout;
 	}
