@@ -115,6 +115,8 @@ public class ComponentAdapter extends BaseAdapter {
                             try {
                                 ((PageItem) layout).render(this.context);
                             } catch (UIException e) {
+                                Log.e("ListView.Adapter.getView()", "render failed", e);
+                                continue;
                             }
 
                             Iterator childIterator = layoutComp.getComponents().iterator();
@@ -164,14 +166,18 @@ public class ComponentAdapter extends BaseAdapter {
                         if (!StringUtil.isEmpty(text)) {
                             Uri uri = Uri.parse("android.resource://" + this.context.getPackageName() + "/" + text);
                             ((ImageView) widget).setImageURI(uri);
+                        } else {
+                            ((ImageView) widget).setImageDrawable(null);
                         }
                     }
                 } else {
                     text = StringUtil.valueOf(item.get(widget.getTag()));
-                    // Empty values skip setText, so a recycled cell keeps whatever text the widget
-                    // already showed.
+                    // Empty values clear the text, so a recycled cell does not keep the previous
+                    // row's text.
                     if (!StringUtil.isEmpty(text)) {
                         ((TextView) widget).setText(text);
+                    } else {
+                        ((TextView) widget).setText("");
                     }
                 }
             }
