@@ -200,12 +200,13 @@ public class ComponentListAdapter extends BaseAdapter {
 							else {
 								childPageItem = new RelativeLayoutPage(pageItem, lc, owner.getObject());
 							}
-							// Render failures are ignored, so the lookups below simply find fewer
+							// Render failures are logged, and the lookups below simply find fewer
 							// widgets.
 							try {
 								childPageItem.render(context);
 							}
 							catch (UIException e) {
+								Log.e("ListView.Adapter.getView()", "ListView项布局渲染失败", e);
 							}
 
 							// 视图集合
@@ -291,6 +292,9 @@ public class ComponentListAdapter extends BaseAdapter {
 		}
 		else {
 			Log.v("ListView.Adapter.getView()", "布局组件为空");
+			if (v == null) {
+				v = new View(context);
+			}
 		}
 
 		// Applied to every returned row, whether new or recycled.
