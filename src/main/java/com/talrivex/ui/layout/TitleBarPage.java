@@ -81,7 +81,7 @@ public class TitleBarPage extends BaseComponent<TitleComp> {
     
     @Override
     public boolean setEvent(String event, String sequence) {
-        // Always returns true, even for event names that match nothing.
+        // Returns true only when the event name matches one of the three buttons.
         if ("leftButtonOnClick".equalsIgnoreCase(event)) {
             // 设置返回按钮监听
             titleBar.getTitleLeftButton().setOnClickListener(
@@ -96,6 +96,9 @@ public class TitleBarPage extends BaseComponent<TitleComp> {
             // 设置右面按钮监听
             titleBar.getTitleRightButton().setOnClickListener(
                     new RightButtonClickListener(this, sequence));
+        }
+        else {
+            return false;
         }
         return true;
     }
