@@ -33,7 +33,7 @@ public class GridViewStyler  extends ViewStyler2 {
 					for (int i = 0; i < n; i++) {
 						int attr = a.getIndex(i);
 						if (R.styleable.gridview_styleable_android_columnWidth == attr) {
-							listView.setColumnWidth(a.getInt(attr, 10));
+							listView.setColumnWidth(a.getDimensionPixelSize(attr, 10));
 						} else if (R.styleable.listview_styleable_android_listSelector == attr) {
 							listView.setSelector(a.getDrawable(attr));
 						} else if (R.styleable.gridview_styleable_android_horizontalSpacing == attr) {
