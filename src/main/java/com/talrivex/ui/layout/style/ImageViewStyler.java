@@ -45,9 +45,11 @@ public class ImageViewStyler  extends ViewStyler2 {
 						if (R.styleable.imageview_styleable_android_adjustViewBounds == attr) {
 							imageView.setAdjustViewBounds(a.getBoolean(attr, true));
 						} else if (R.styleable.imageview_styleable_android_scaleType == attr) {
-							// The style's value is not read; any scaleType in the style results in
-							// FIT_XY.
-							imageView.setScaleType(ScaleType.FIT_XY);
+							// The style's value is mapped through the scaleTypes lookup table.
+							int index = a.getInt(attr, -1);
+							if (index >= 0) {
+								imageView.setScaleType(scaleTypes[index]);
+							}
 						}  
 					}
 
