@@ -46,7 +46,7 @@ public class ListViewStyler  extends ViewStyler2 {
 							// attribute as a boolean.
 							listView.setVerticalScrollBarEnabled(a.getBoolean(attr, false));
 						} else if (R.styleable.listview_styleable_android_fadingEdgeLength == attr) {
-							listView.setFadingEdgeLength(a.getInt(attr, 0));
+							listView.setFadingEdgeLength(a.getDimensionPixelSize(attr, 0));
 						} else if (R.styleable.listview_styleable_android_cacheColorHint == attr) { 
 							listView.setCacheColorHint(a.getColor(attr, 0));
 						} else if (R.styleable.listview_styleable_android_stackFromBottom == attr) { 
