@@ -39,10 +39,10 @@ public class QrScanSearchViewStyler extends ViewStyler2 {
 					int n = a.getIndexCount();
 					for (int i = 0; i < n; i++) {
 						int attr = a.getIndex(i);
-						// The background attribute is read as a color here, not as a drawable.
+						// The background attribute is read as a drawable, so colors and drawable references both work.
 						if (R.styleable.qrscansearchview_styleable_android_background == attr) {
 							
-							qs.setBackgroundColor(a.getColor(attr, Color.TRANSPARENT));
+							qs.setBackgroundDrawable(a.getDrawable(attr));
 						} else if (R.styleable.qrscansearchview_styleable_android_textColor == attr) {
 							qs.setTextColor(a.getColor(attr, Color.BLACK));
 						} else if (R.styleable.qrscansearchview_styleable_textSize == attr) {
@@ -87,9 +87,10 @@ public class QrScanSearchViewStyler extends ViewStyler2 {
 							scanMargins.getRight());
 					qs.setSearchImgMargins(searchMargins.getTop(), searchMargins.getBottom(), searchMargins.getLeft(),
 							searchMargins.getRight());
-					// Set after the loop, so on every successful run this drawable replaces any
-					// background color taken from the style.
-					qs.setBackgroundResource(drawable.title_bar_bg);
+					// Set after the loop only when the style defines no background of its own.
+					if (!a.hasValue(R.styleable.qrscansearchview_styleable_android_background)) {
+						qs.setBackgroundResource(drawable.title_bar_bg);
+					}
 				} catch (Exception e) {
 					// Only logged. Attributes applied before the failure stay, and the padding,
 					// margin and background calls are skipped.
