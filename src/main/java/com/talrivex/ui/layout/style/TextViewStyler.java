@@ -1,6 +1,7 @@
 package com.talrivex.ui.layout.style;
 
 import android.content.res.TypedArray;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,9 +43,9 @@ public class TextViewStyler extends ViewStyler2 {
                     } else if (R.styleable.text_view_styleable_android_textColorHint == indexIdxed) {
                         id.setHintTextColor (typedArray.getColorStateList (indexIdxed));
                     } else if (R.styleable.text_view_styleable_android_textSize == indexIdxed) {
-                        id.setTextSize (typedArray.getDimension (indexIdxed, 15.0f));
+                        id.setTextSize (TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension (indexIdxed, 15.0f));
                     } else if (R.styleable.text_view_styleable_android_textScaleX == indexIdxed) {
-                        id.setScaleX (typedArray.getDimension (indexIdxed, 0.0f));
+                        id.setTextScaleX (typedArray.getFloat (indexIdxed, 1.0f));
                     } else if (R.styleable.text_view_styleable_android_cursorVisible == indexIdxed) {
                         id.setCursorVisible (typedArray.getBoolean (indexIdxed, false));
                     } else if (R.styleable.text_view_styleable_android_maxLines == indexIdxed) {
