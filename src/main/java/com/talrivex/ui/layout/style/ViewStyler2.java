@@ -29,12 +29,12 @@ public class ViewStyler2 implements ViewStyler {
     @Override
     public void applyStyle (View view) {
         if (styleRes >= 1) {
-            // -1 marks a side the style does not set. Padding is collected so that setPadding runs
-            // only once.
-            int paddingLeft = -1;
-            int paddingTop = -1;
-            int paddingRight = -1;
-            int paddingBottom = -1;
+            // Each side starts at the view's current padding. Padding is collected so that
+            // setPadding runs only once.
+            int paddingLeft = view.getPaddingLeft ();
+            int paddingTop = view.getPaddingTop ();
+            int paddingRight = view.getPaddingRight ();
+            int paddingBottom = view.getPaddingBottom ();
             TypedArray typedArray = null;
             try {
                 typedArray =
@@ -43,7 +43,7 @@ public class ViewStyler2 implements ViewStyler {
                 for (int i = 0; i < indexCount; i++) {
                     int indexIdxed = typedArray.getIndex (i);
                     if (R.styleable.view_styleable_android_id == indexIdxed) {
-                        view.setId (typedArray.getInt (indexIdxed, 0));
+                        view.setId (typedArray.getResourceId (indexIdxed, 0));
                     } else if (R.styleable.view_styleable_android_tag == indexIdxed) {
                         view.setTag (typedArray.getText (indexIdxed));
                     } else if (R.styleable.view_styleable_android_scrollX == indexIdxed) {
@@ -51,8 +51,8 @@ public class ViewStyler2 implements ViewStyler {
                     } else if (R.styleable.view_styleable_android_scrollY == indexIdxed) {
                         view.setScrollY (typedArray.getDimensionPixelOffset (indexIdxed, 0));
                     } else if (R.styleable.view_styleable_android_background == indexIdxed) {
-                        // A fallback of 0 clears the background.
-                        view.setBackgroundResource (typedArray.getResourceId (indexIdxed, 0));
+                        // Resolves both resource references and inline colour values.
+                        view.setBackgroundDrawable (typedArray.getDrawable (indexIdxed));
                     } else if (R.styleable.view_styleable_android_paddingLeft == indexIdxed) {
                         paddingLeft = typedArray.getDimensionPixelSize (indexIdxed, -1);
                     } else if (R.styleable.view_styleable_android_paddingTop == indexIdxed) {
@@ -64,9 +64,11 @@ public class ViewStyler2 implements ViewStyler {
                     } else if (R.styleable.view_styleable_android_focusable == indexIdxed) {
                         view.setFocusable (typedArray.getBoolean (indexIdxed, false));
                     } else if (R.styleable.view_styleable_android_visibility == indexIdxed) {
-                        // The raw int goes straight to setVisibility: 0 visible, 4 invisible, 8
-                        // gone.
-                        view.setVisibility (typedArray.getInt (indexIdxed, 0));
+                        // The attribute enum is 0 visible, 1 invisible, 2 gone; it is mapped to the
+                        // View constants.
+                        int visibility = typedArray.getInt (indexIdxed, 0);
+                        view.setVisibility (visibility == 1 ? View.INVISIBLE
+                                : visibility == 2 ? View.GONE : View.VISIBLE);
                     } else if (R.styleable.view_styleable_android_clickable == indexIdxed) {
                         view.setClickable (typedArray.getBoolean (indexIdxed, false));
                     } else if (R.styleable.view_styleable_android_minHeight == indexIdxed) {
@@ -86,7 +88,7 @@ public class ViewStyler2 implements ViewStyler {
                 }
             }
             // This runs after the try, so padding is applied even if reading failed. Sides the
-            // style does not set are passed as -1.
+            // style does not set keep the view's current padding.
             view.setPadding (paddingLeft, paddingTop, paddingRight, paddingBottom);
         }
     }
