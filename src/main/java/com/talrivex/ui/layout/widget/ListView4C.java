@@ -40,10 +40,10 @@ public class ListView4C extends ListView implements AbsListView.OnScrollListener
 
 
     /**
-     * Static, so every ListView4C shares one footer state; setting it on one list changes what
-     * onScrollStateChanged sees in all of them.
+     * Per instance, so setting it on one list changes only what that list's onScrollStateChanged
+     * sees.
      */
-    private static FooterBarState footerState = FooterBarState.RESET_STATE;
+    private FooterBarState footerState = FooterBarState.RESET_STATE;
 
     /**
      * NONE until a move passes a threshold, then X for a horizontal swipe or Y for a vertical
@@ -135,6 +135,7 @@ public class ListView4C extends ListView implements AbsListView.OnScrollListener
             final int defStyleRes) {
 
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.init();
     }
 
     public ListView4C(final Context context, final Object data) {
@@ -237,7 +238,7 @@ public class ListView4C extends ListView implements AbsListView.OnScrollListener
             // idle list rests at the bottom.
             this.loadDataListener = new ListViewLoadMoreBridge(this);
             this.scrollCallback = expression;
-            result = false;
+            result = true;
         }
 
         else {
@@ -576,7 +577,7 @@ public class ListView4C extends ListView implements AbsListView.OnScrollListener
     }
 
     /**
-     * Writes the shared static state, so it affects every instance. No state hides the footer;
+     * Writes this instance's footer state. No state hides the footer;
      * GONE_STATE shows the completion text.
      */
     public void setFooterBarState(final FooterBarState footerBorLevel) {
