@@ -41,7 +41,7 @@ class ObdClickListener implements View.OnClickListener {
 				String[] ts = parts[1].split(";");
 				if (ts != null && ts.length > 0) {
 					for (String n : ts) {
-						if (n != null && n != "") {
+						if (n != null && !"".equals(n)) {
 							String[] vs = n.split("=");
 							// A pair that does not split into exactly two parts aborts the click.
 							// So "x=" and "x=a=b" are both rejected.
