@@ -28,6 +28,7 @@ class ObdSelectListener implements PreferenceManager.OnActivityResultListener {
 			return false;
 	
 		Bundle bundle = data.getExtras();
+		if (bundle != null)
 		for (String key : bundle.keySet()) {
 			if (ValueConverter.isBlank(key))
 				continue;
