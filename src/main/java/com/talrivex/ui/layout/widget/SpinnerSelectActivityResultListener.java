@@ -28,6 +28,7 @@ class SpinnerSelectActivityResultListener implements PreferenceManager.OnActivit
 			return false;
 	
 		Bundle bundle = data.getExtras();
+		if (bundle != null)
 		for (String key : bundle.keySet()) {
 			if (ValueConverter.isBlank(key))
 				continue;
