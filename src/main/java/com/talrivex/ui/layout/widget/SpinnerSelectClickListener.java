@@ -41,7 +41,7 @@ class SpinnerSelectClickListener implements View.OnClickListener {
 				String[] ts = parts[1].split(";");
 				if (ts != null && ts.length > 0) {
 					for (String n : ts) {
-						if (n != null && n != "") {
+						if (n != null && !"".equals(n)) {
 							String[] vs = n.split("=");
 							// Each pair must split into exactly two parts, so "p=" and "p=a=b"
 							// both abort the click.
