@@ -29,8 +29,6 @@ public class SurfaceView4C extends SurfaceView implements
 	 */
 	@Override
 	public boolean setProperty(String propertyName, Object propertyValue) {
-		SurfaceView p = new SurfaceView(activity);
-
 		boolean isSet = true;
 		if ("id".equalsIgnoreCase(propertyName)) {
 			int id = (Integer) propertyValue;
