@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Interpolator;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -182,8 +183,17 @@ public class SwipeMenuListView4C extends ListView implements
         // Event names are matched without regard to case.
         if ("onClick".equalsIgnoreCase(event))
         {
-            this.setOnClickListener(new SwipeMenuItemClickListener(this,
-                    methodName));
+            // AdapterView does not accept a plain click listener, so row clicks are passed to it.
+            final View.OnClickListener clickListener = new SwipeMenuItemClickListener(this,
+                    methodName);
+            this.setOnItemClickListener(new AdapterView.OnItemClickListener()
+            {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+                {
+                    clickListener.onClick(view);
+                }
+            });
         }
         else if ("onTouch".equalsIgnoreCase(event))
         {
