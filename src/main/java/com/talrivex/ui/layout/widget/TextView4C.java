@@ -100,9 +100,9 @@ public class TextView4C extends TextView implements ValueInput,
             // The weight is set only when the view already sits in LinearLayout params. Otherwise
             // it is dropped.
             ViewGroup.LayoutParams params = this.getLayoutParams();
+            Float weight = ValueConverter.toFloat(value);
             if (params != null && params instanceof LinearLayout.LayoutParams)
-                ((LinearLayout.LayoutParams) this.getLayoutParams()).weight = ValueConverter
-                        .toInt(value);
+                ((LinearLayout.LayoutParams) this.getLayoutParams()).weight = weight == null ? 0 : weight;
         }
         else if ("ellipsize".equalsIgnoreCase(name))
         {
