@@ -448,7 +448,7 @@ public class SysUser implements Serializable {
 			// catalogName is dereferenced, so it must not be null; case is ignored.
 			if (catalogName.equalsIgnoreCase(jsonObject.getString("catalogName"))) {
 				JSONArray subMenuListArray = jsonObject.getJSONArray("menus");
-				int subMenuCount = subMenuListArray.size();
+				int subMenuCount = subMenuListArray == null ? 0 : subMenuListArray.size();
 				for (int i = 0; i < subMenuCount; i++) {
 					JSONObject subMenuObject = subMenuListArray.getJSONObject(i);
 					// Null entries are skipped so the rest of the catalog is still read.
