@@ -76,9 +76,9 @@ class AddrLevel6ResultCallback implements ResponseCallback {
 			AlertDialog.makeToast(page.activity,
 					MsgType.INFO, "无查询结果").show();
 		} else {
-			// Page 3 of size 10 with count 25 gives 30 > 25, so the footer is hidden. Page 2 with
-			// count 20 gives 20 > 20, which is false, so it stays offered.
-			if((page.pageInfo6.getPageNo() * page.pageInfo6.getPageSize()) > page.pageInfo6.getCount()){
+			// Page 3 of size 10 with count 25 gives 30 >= 25, so the footer is hidden. Page 2 with
+			// count 20 gives 20 >= 20, which is true, so it is hidden as well.
+			if((page.pageInfo6.getPageNo() * page.pageInfo6.getPageSize()) >= page.pageInfo6.getCount()){
 				page.listView.setFooterBarState(FooterBarState.GONE_STATE);
 			}else {
 				page.listView.setFooterBarState(FooterBarState.RESET_STATE);
