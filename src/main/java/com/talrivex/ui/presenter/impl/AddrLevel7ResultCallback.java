@@ -76,8 +76,8 @@ class AddrLevel7ResultCallback implements ResponseCallback {
 					MsgType.INFO, "无查询结果").show();
 		} else {
 			// Page 3 of size 10 with count 25 gives 30 > 25, so the footer is hidden. Page 2 with
-			// count 20 gives 20, which is not greater, so it stays offered.
-			if((page.pageInfo7.getPageNo() * page.pageInfo7.getPageSize()) > page.pageInfo7.getCount()){
+			// count 20 gives 20, which reaches the count, so it is hidden as well.
+			if((page.pageInfo7.getPageNo() * page.pageInfo7.getPageSize()) >= page.pageInfo7.getCount()){
 				page.listView.setFooterBarState(FooterBarState.GONE_STATE);
 			}else {
 				page.listView.setFooterBarState(FooterBarState.RESET_STATE);
