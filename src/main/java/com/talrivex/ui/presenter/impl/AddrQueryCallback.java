@@ -64,13 +64,13 @@ class AddrQueryCallback implements ResponseCallback {
             owner.pageInfo8.setCount(ValueConverter.toInt(count));
         }
         // A non-"0" code hides the footer even if rows were just added. With page size 10, page 2
-        // and count 15, 20 > 15 hides the footer. With count 20 the footer stays, so one more load
-        // is offered.
+        // and count 15, 20 >= 15 hides the footer. With count 20 the footer is hidden as well, so no
+        // further load is offered.
         if (!"0".equalsIgnoreCase(respCode)) {
             owner.addrView.setFooterBarState(FooterBarState.GONE_STATE);
             AlertDialog.makeToast(owner.activity, MsgType.INFO, "无查询结果")
                 .show();
-        } else if (owner.pageInfo8.getPageNo() * owner.pageInfo8.getPageSize() > owner.pageInfo8
+        } else if (owner.pageInfo8.getPageNo() * owner.pageInfo8.getPageSize() >= owner.pageInfo8
             .getCount()) {
             owner.addrView.setFooterBarState(FooterBarState.GONE_STATE);
         } else {
