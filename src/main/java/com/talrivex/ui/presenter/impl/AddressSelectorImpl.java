@@ -182,19 +182,23 @@ public class AddressSelectorImpl extends ListPage implements AddressPresenter {
 	/* 页面初始化时查询 */
 	@Override
 	public void loadData() {
+		LatLng storedLatLng = minLevel == addrLevel && null != addrInfos[0]
+				? addrInfos[0].getLatLng() : null;
 		resetSelection();
 
 		// 根据是否有上一级查询数据
 		if (minLevel == addrLevel) {
-			if (null != addrInfos[0]) {
+			if (null != storedLatLng) {
 				this.type = "2";
-				this.center = addrInfos[0].getLatLng();
+				this.center = storedLatLng;
 			}
-			if (null == targetLatLng) {
+			if (null != targetLatLng) {
+				this.type = "2";
+				this.center = targetLatLng;
+			}
+			if (null == center) {
 				return;
 			}
-			this.type = "2";
-			this.center = targetLatLng;
 		} else {
 			// The parent is one level up: at level 8, index 1 holds the level-7 entry whose id
 			// becomes parentId.
