@@ -46,15 +46,15 @@ class  BarCodeListCallback implements ResponseCallback {
 	        		map = new HashMap<String,String>();
 	        		jsonObject = jsonArray.getJSONObject(i);
 	        		Set<String> keys = jsonObject.keySet();
+	        		fragment.currentBarCode = StringUtil.toStringValue(jsonObject.get("barcode"));
 	        		for (String key : keys) {
 	        			map.put(key, jsonObject.getString(key));
 	        			
 	        			if("barcode".equals(key)){
 	        				fragment.currentBarCode = StringUtil.toStringValue(jsonObject.get(key));
 	        			}
-	        			// The field shows currentBarCode. This relies on the row's barcode key
-	        			// being visited before devicetype; otherwise the previous row's code is
-	        			// used.
+	        			// The field shows currentBarCode, which is read from this row before its
+	        			// keys are visited, so key order does not matter.
 	        			if("devicetype".equals(key)){
 	        				fragment.barCodeDeviceType = StringUtil.toStringValue(jsonObject.get(key));
 	        				
