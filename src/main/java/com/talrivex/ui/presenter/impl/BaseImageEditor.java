@@ -239,9 +239,9 @@ public class BaseImageEditor extends BasePresenter implements ListPresenter {
 
         busy = true;
 
+        LoadingDialog mLoadingDlg = new LoadingDialog(activity);
         try {
 
-            LoadingDialog mLoadingDlg = new LoadingDialog(activity);
             mLoadingDlg.show();
 
             // A failure here goes to the catch, which clears busy so the upload can be retried.
@@ -270,6 +270,7 @@ public class BaseImageEditor extends BasePresenter implements ListPresenter {
 
         } catch (Exception e) {
             busy = false;
+            mLoadingDlg.dismiss();
             AlertDialog.makeToast(activity, MsgType.WARN, "上传失败，请重新上传！！！").show();
         }
     }
