@@ -70,8 +70,8 @@ public abstract class BasePresenter implements Presenter {
 
                 ((ValueInput) child).setOnTextChangedListener(textListener);
                 // A spinner adds two keys, its key tag and value tag. isValid() decides whether
-                // they also go into requiredParams. Other inputs that are not Validatable get the
-                // listener but no params entry.
+                // they also go into requiredParams. Other inputs add their tag to params, and to
+                // requiredParams only when Validatable and valid.
                 if (child instanceof SpinnerSelectView) {
                     if (((Validatable) child).isValid()) {
                         requiredParams.put(StringUtil.valueOf(((SpinnerSelectView) child).getKeyTag()), "");
@@ -79,8 +79,10 @@ public abstract class BasePresenter implements Presenter {
                     }
                     params.put(StringUtil.valueOf(((SpinnerSelectView) child).getKeyTag()), "");
                     params.put(StringUtil.valueOf(((SpinnerSelectView) child).getValueTag()), "");
-                } else if (child instanceof Validatable && ((Validatable) child).isValid()) {
-                    requiredParams.put(StringUtil.valueOf(child.getTag()), "");
+                } else {
+                    if (child instanceof Validatable && ((Validatable) child).isValid()) {
+                        requiredParams.put(StringUtil.valueOf(child.getTag()), "");
+                    }
                     params.put(StringUtil.valueOf(child.getTag()), "");
                 }
             } else if (child instanceof ViewGroup) {
