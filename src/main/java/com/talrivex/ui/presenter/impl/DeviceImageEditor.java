@@ -48,7 +48,7 @@ public class DeviceImageEditor extends BaseImageEditor{
 		JSONObject jsonObject = JSONObject.parseObject(response);
 		// An empty or unparsable reply gives null and counts as failure. Clearing busy lets the
 		// user upload again.
-		if (jsonObject == null) {
+		if (jsonObject == null || jsonObject.getJSONObject("UploadDeviceImageResponse") == null) {
 			
 			busy = false;
 			AlertDialog.makeToast(activity, MsgType.WARN, "上传保存失败，请重新上传！").show();
@@ -65,7 +65,7 @@ public class DeviceImageEditor extends BaseImageEditor{
 				
 				JSONArray sucessUpload = sucessUploads.getJSONArray("SucessUploads");
 				// When several entries come back, the last imageId wins.
-				for (int i = 0; i < sucessUpload.size(); i++) {
+				for (int i = 0; sucessUpload != null && i < sucessUpload.size(); i++) {
 					JSONObject uploadObject = sucessUpload.getJSONObject(i);
 					uploadObject = uploadObject.getJSONObject("SuccessUpload");
 					imageId = uploadObject.getString("imageId");
@@ -145,9 +145,9 @@ public class DeviceImageEditor extends BaseImageEditor{
 
 		busy = true;
 		
+		LoadingDialog mLoadingDlg = new LoadingDialog(activity);
 		try {
 			
-			LoadingDialog mLoadingDlg = new LoadingDialog(activity);
 			mLoadingDlg.show();
 			
 			// If compressing fails, the catch clears busy so the upload can be retried.
@@ -180,6 +180,7 @@ public class DeviceImageEditor extends BaseImageEditor{
 			request.execute();
 
 		} catch (Exception e) {
+			mLoadingDlg.dismiss();
 			busy = false;
 			AlertDialog.makeToast(activity, MsgType.WARN, "上传失败，请重新上传！！！").show();
 		}
