@@ -140,6 +140,7 @@ public class DeviceSearchPresenter extends ListPage implements
 
 	@Override
 	public void queryBySn(String sn) {
+		pageInfo.reset();
 		items.clear();
 		deviceAdapter.notifyDataSetChanged();
 		// The serial number goes into the device object where loadData puts the name.
