@@ -81,7 +81,7 @@ public class ImageCameraPresenter extends BasePresenter implements WatermarkPres
                     imageIds.remove(imageId);
             } else if ("cameraModify".equalsIgnoreCase(cameraAction)) {
                 HashMap<String, String> item = imageList.get(position);
-                if (imageIds.contains(imageId))
+                if (imageIds.contains(item.get("imageId")))
                     imageIds.remove(item.get("imageId"));
                 imageIds.add(imageId);
                 item.put("fileName", fileName);
