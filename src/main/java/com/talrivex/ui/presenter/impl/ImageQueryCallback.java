@@ -41,7 +41,7 @@ class ImageQueryCallback
     @Override
     public void onComplete(String res) {
         JSONObject resNote = JSONObject.parseObject(res);
-        JSONArray arr = resNote.getJSONArray("nodes");
+        JSONArray arr = resNote == null ? null : resNote.getJSONArray("nodes");
         // On an empty reply the method returns before touching the list, so no placeholder is
         // added either.
         if ((arr == null) || (arr.size() == 0)) {
