@@ -51,7 +51,7 @@ class ResourceListCallback implements ResponseCallback {
 		}
 		
 		// Every value is copied as a string, whatever its JSON type.
-		for(int i =0 ;i<jsonArray.size(); i++) {
+		for(int i =0 ;jsonArray != null && i<jsonArray.size(); i++) {
 			JSONObject item = jsonArray.getJSONObject(i);
 		    HashMap<String, String> map = new HashMap<String, String>();
 		    for (String key : item.keySet()) {
