@@ -81,7 +81,7 @@ public class RouteInfoFragment extends BasePresenter implements ParamsPresenter 
             RouteInfoItemBean item = new RouteInfoItemBean();
             String key = iterator.next();
             key = StringUtil.toText(key);
-            String[] keyArr = key.split("~");
+            String[] keyArr = key.split("~", -1);
             item.setParentResId(keyArr[0]);
             item.setParentResType(keyArr[1]);
             item.setParentResName(keyArr[2]);
