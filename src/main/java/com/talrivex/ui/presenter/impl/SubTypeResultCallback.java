@@ -31,8 +31,9 @@ class SubTypeResultCallback implements ResponseCallback {
 		
 		// 判断操作是否失败
 		if(!"0".equalsIgnoreCase(resultInfo.getString("resp_code"))){
-			// A code other than "0" shows the alert, but parsing still continues.
+			// A code other than "0" shows the alert and stops parsing.
 			owner.portLabelPresenter.showAlertDialog(resultInfo.getString("resp_desc"));
+			return ;
 		}
 		
 		JSONObject pageInfo = jsonObject.getJSONObject("page_info");
@@ -40,6 +41,7 @@ class SubTypeResultCallback implements ResponseCallback {
 		// 如果查询到pageInfo信息为空，即为没有数据
 		if(pageInfo==null){
 			owner.items.clear();
+			owner.deviceAdapter.notifyDataSetChanged();
 			return ;
 		}
 		owner.pageInfo.setPageCount(pageInfo.getIntValue("page_count") );
