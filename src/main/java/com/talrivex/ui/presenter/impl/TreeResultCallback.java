@@ -35,7 +35,8 @@ class TreeResultCallback implements ResponseCallback {
 		// 如果查询结果为空
 		if (StringUtil.isEmpty(jsonArray)) {
 			owner.items.clear();
-			
+			owner.deviceAdapter.notifyDataSetChanged();
+			return;
 		}
 
 		// Top-level nodes can arrive in any order. The flag is only acted on after every node has
