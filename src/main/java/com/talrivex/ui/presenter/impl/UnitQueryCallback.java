@@ -24,6 +24,9 @@ class UnitQueryCallback implements ResponseCallback {
 
 	@Override
 	public void onComplete(String result) {
+		if (presenter.activity == null) {
+			return;
+		}
 		JSONObject root = JSONObject.parseObject(result);
 		if (root != null) {
 			// resp_code "1" is treated as failure and is the default when result_info is absent;
@@ -67,9 +70,8 @@ class UnitQueryCallback implements ResponseCallback {
 							presenter.listView
 									.setFooterBarState(FooterBarState.GONE_STATE);
 						}
-
-						presenter.adapter.notifyDataSetChanged();
 					}
+					presenter.adapter.notifyDataSetChanged();
 				} else {
 					// An empty page shows a warning and keeps the rows already listed.
 					AlertDialog.makeToast(
