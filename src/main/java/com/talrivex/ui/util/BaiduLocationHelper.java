@@ -62,7 +62,8 @@ public class BaiduLocationHelper {
 	 * 启动百度定位服务
 	 */
 	public void start() {
-		remainingFixes = maxFixes;
+		remainingFixes = scanSpanMs == 0 ? 1 : maxFixes;
+		locationFinished = false;
 		if (locationClient != null) {
 			locationClient.start();
 		}
@@ -78,6 +79,7 @@ public class BaiduLocationHelper {
 			remainingFixes = 1;
 		}
 		scanSpanMs = millis;
+		configureOption();
 	}
 
 	/**

@@ -386,7 +386,7 @@ public class PoleFragment extends Fragment {
 				sv.addView(view);
 				
 				mLocation = new BaiduLocationHelper();
-				// Requests at most two fixes with a scan span of 0. Results go to
+				// A scan span of 0 requests a single fix. Results go to
 				// PoleLocationListener.
 				mLocation.setMaxFixes(2);
 				mLocation.setScanSpan(0);
