@@ -225,8 +225,9 @@ public class BluetoothPairDialog {
 					Toast.LENGTH_SHORT).show();
 		}
 		showList();
-		// The list is cleared here, but the adapter is only notified when discovery finishes.
+		// The list is cleared here and the adapter is notified at once.
 		devices.clear();
+		deviceAdapter.notifyDataSetChanged();
 		bluetoothAdapter.startDiscovery();
 	}
 
