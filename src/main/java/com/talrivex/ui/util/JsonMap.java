@@ -64,13 +64,22 @@ public class JsonMap{
 			Object obj = entry.getValue();
 			if(obj instanceof JSONObject){
 				map.put(entry.getKey(),toMap((JSONObject)obj));
-			}else if(obj instanceof JSONArray){
+			}else if(obj instanceof JSONArray && isObjectArray((JSONArray)obj)){
 				map.put(entry.getKey(),toMapList(((JSONArray)obj)));
 			}else{
 				map.put(entry.getKey(),entry.getValue());
 			}
 		}
     	return map;
+    }
+
+    private static boolean isObjectArray(JSONArray array) {
+    	for (int i = 0; i < array.size(); i++) {
+    		if (!(array.get(i) instanceof JSONObject)) {
+    			return false;
+    		}
+    	}
+    	return true;
     }
 
     static void validate(Object o){
