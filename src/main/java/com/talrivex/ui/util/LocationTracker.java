@@ -81,7 +81,11 @@ public class LocationTracker {
 			}
 		}
 		if (locationManager != null) {
-			locationManager.requestLocationUpdates(gpsProvider(), 0, 0, gpsListener);
+			try {
+				locationManager.requestLocationUpdates(gpsProvider(), 0, 0, gpsListener);
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			}
 			try {
 				locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0,
 						networkListener);
