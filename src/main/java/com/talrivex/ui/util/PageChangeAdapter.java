@@ -23,12 +23,14 @@ public class PageChangeAdapter extends PagerAdapter {
     private FragmentTransaction mCurTransaction = null;
     private ArrayList< Fragment.SavedState> mSavedState = new ArrayList< Fragment.SavedState>();
     private final List<Fragment> mFragments ;
+    private final List<Fragment> mAllFragments;
     private final Integer layoutId;
     private   PageChangeAdapter mCurrentPrimaryItem = null;
 
     public PageChangeAdapter(FragmentManager fm, List<Fragment> fragments,Integer layoutId) {
         mFragmentManager = fm;
         this.mFragments = fragments;
+        this.mAllFragments = new ArrayList<Fragment>(fragments);
         this.layoutId = layoutId;
     }
 
@@ -67,7 +69,7 @@ public class PageChangeAdapter extends PagerAdapter {
         Fragment item = null;
         if(mFragments.size()>position){
             item =  mFragments.get(position);
-            if(item==null) {
+            if(item!=null && item.isAdded()) {
                 return  item;
             }
         }
@@ -75,7 +77,9 @@ public class PageChangeAdapter extends PagerAdapter {
             mCurTransaction = mFragmentManager.beginTransaction();
         }
 
-        item = mFragments.get(position);
+        if (item == null) {
+            item = mAllFragments.get(position);
+        }
         if (mSavedState.size() > position) {
             Fragment.SavedState fss = mSavedState.get(position);
             if (fss != null) {
