@@ -95,7 +95,7 @@ public class ViewUtils {
 
 				String last = "" + txt.charAt(txt.length() - 1);
 
-				isOK = verifyArray[sum % 11].equals(last);
+				isOK = verifyArray[sum % 11].equalsIgnoreCase(last);
 			}
 			retVal = isOK ? "" : "身份证号码校验失败！";
 		} else if ("iPAddress".equalsIgnoreCase(pattern)) {
@@ -122,7 +122,7 @@ public class ViewUtils {
 		} else if ("phone".equalsIgnoreCase(pattern)) {
 			// Either an 11-digit mobile form or an area-code landline form such as 010-12345678
 			// passes.
-			String PhonePattern = "^[1][3,4,5,8][0-9]{9}$";
+			String PhonePattern = "^[1][3458][0-9]{9}$";
 			Pattern regex = Pattern.compile(PhonePattern);
 			boolean isOK = regex.matcher(txt).matches();
 
@@ -268,8 +268,8 @@ public class ViewUtils {
 		}
 
 		if (child != null) {
-			// a container without children is returned itself
-			View view = container;
+			// stays null when no editable view is found below
+			View view = null;
 			for (int i = 0; i < ((ViewGroup) child).getChildCount(); i++) {
 				view = ((ViewGroup) child).getChildAt(i);
 				if (view instanceof Editable2) {
@@ -554,7 +554,8 @@ public class ViewUtils {
 		  	android.view.ViewGroup.LayoutParams param = v.getLayoutParams();
             // Weight applies only to views inside a LinearLayout; other params are left unchanged.
             if(param!=null && param instanceof LinearLayout.LayoutParams){
-            	((LinearLayout.LayoutParams) param).weight = ValueConverter.toInt(value);
+            	Float weight = ValueConverter.toFloat(value);
+            	((LinearLayout.LayoutParams) param).weight = weight == null ? 0 : weight;
             }
     } else if("visibility".equalsIgnoreCase(property)){  
     		// Expects the numeric View codes: 0 visible, 4 invisible, 8 gone.
