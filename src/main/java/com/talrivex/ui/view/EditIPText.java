@@ -215,22 +215,23 @@ public class EditIPText extends LinearLayout implements ValueInput,
 
 	public void setValue(String value) {
 		// Splits on a literal dot. "1.2.." yields ["1","2"] because split drops trailing empty
-		// parts, so only segments 1 and 2 change. Parts past the fourth are ignored, and segments
-		// with no matching part keep their old text.
+		// parts, so only segments 1 and 2 get digits. Parts past the fourth are ignored, and segments
+		// with no matching part are cleared.
 		String[] ipDigits = value.split("\\.");
-		for (int i = 0; i < ipDigits.length; i++) {
+		for (int i = 0; i < 4; i++) {
+			String digit = i < ipDigits.length ? ipDigits[i] : "";
 			switch (i) {
 			case 0:
-				segment1.setText(ipDigits[0]);
+				segment1.setText(digit);
 				break;
 			case 1:
-				segment2.setText(ipDigits[1]);
+				segment2.setText(digit);
 				break;
 			case 2:
-				segment3.setText(ipDigits[2]);
+				segment3.setText(digit);
 				break;
 			case 3:
-				segment4.setText(ipDigits[3]);
+				segment4.setText(digit);
 				break;
 			}
 		}
