@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.InputType;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,11 +54,11 @@ public class EditLabelText extends LinearLayout implements ValueInput,
 
     public EditLabelText(Context context) {
 		super(context);
-		initViews(context);
 		// One fortieth of the screen height, so a 1280 px screen gives 32. Only this constructor
 		// sets height; the others leave it at 0.
 		height=DeviceInfo.getScreenHeightFromContext(context);//获得高度
 		height=height/40;
+		initViews(context);
     }
 
     public EditLabelText(Context context, AttributeSet attrs) {
@@ -157,9 +158,9 @@ public class EditLabelText extends LinearLayout implements ValueInput,
 		        }else if(R.styleable.editlabeltextview_styleable_valueGravity == attr){
 	        		this.setValueGravity(a.getInt(attr, Gravity.RIGHT));
 		        }else if(R.styleable.editlabeltextview_styleable_labelTextSize == attr){
-		        		this.setLabelTextSize(a.getDimensionPixelSize(attr,20));
+		        		labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(attr,20));
 		        }else if(R.styleable.editlabeltextview_styleable_valueTextSize == attr){
-		        		this.setValueTextSize(a.getDimensionPixelSize(attr,20));
+		        		valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(attr,20));
 			    }else if(R.styleable.editlabeltextview_styleable_colonWeight == attr){
 			    	this.setColonWeight(a.getFloat(attr,1));
 			    }else if(R.styleable.editlabeltextview_styleable_valueWeight == attr){
