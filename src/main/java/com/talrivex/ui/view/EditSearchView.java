@@ -149,7 +149,7 @@ public class EditSearchView extends LinearLayout implements Validatable {
             if (imm.isActive()) {
                 imm.hideSoftInputFromWindow(getWindowToken(), 0);
             }
-            if (null != keyEnterListener) {
+            if (null != keyEnterListener && event.getAction() == KeyEvent.ACTION_DOWN) {
                 keyEnterListener.onViewClicked(EditSearchView.this);
             }
             consume = true;
