@@ -78,8 +78,6 @@ public class EventInterceptLayout extends LinearLayout{
 				// (0 >= 0).
 				xDistance += Math.abs(currentX - lastX);
 				yDistance += Math.abs(currentY - lastY);
-				lastX = currentX;
-				lastY = currentY;
 				break;
 			case MotionEvent.ACTION_CANCEL:
 				break;
@@ -90,14 +88,16 @@ public class EventInterceptLayout extends LinearLayout{
 			@SuppressWarnings("unused")
 			int viewWidth = view.getMeasuredWidth();
 			// 存在锁定的view且当前view不是锁定的view时，按锁定view的宽度偏移事件位置
+			float originalX = ev.getX();
 			if (lockedView!=null&&lockedView.hashCode() != view.hashCode()) {
 				// 重置位置，只是修改x和y的值，rawx就不用修改了
 				ev.setLocation(ev.getX() - lockedView.getMeasuredWidth(),
 						ev.getY());
 			}
 			// When another view is locked, ev itself was shifted above. For example, x 250 with a
-			// locked width of 100 becomes 150, and every later dispatch sees the shifted location.
+			// locked width of 100 becomes 150; the original location is restored after dispatch.
 			view.dispatchTouchEvent(ev);
+			ev.setLocation(originalX, ev.getY());
 		}
 		if(view instanceof HorizontalScrollView && xDistance>=yDistance)
 		{
@@ -145,6 +145,10 @@ public class EventInterceptLayout extends LinearLayout{
 				e.printStackTrace();
 			}
 
+		}
+		if (ev.getAction() == MotionEvent.ACTION_MOVE) {
+			lastX = (int) ev.getRawX();
+			lastY = (int) ev.getRawY();
 		}
 		return true;
 	}
