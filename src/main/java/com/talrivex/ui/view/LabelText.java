@@ -97,6 +97,7 @@ public class LabelText extends LinearLayout implements ValueInput {
 				R.styleable.labeltextview_styleable);
 		// getString returns null when the attribute is absent, which leaves the label empty.
 		String label = ta.getString(R.styleable.labeltextview_styleable_labelTextLabel);
+		ta.recycle();
 		setLabel(label);
 	}
 
