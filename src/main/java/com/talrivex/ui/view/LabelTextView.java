@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,9 +64,9 @@ public class LabelTextView extends LinearLayout {
 		background = getResources().getDrawable(R.drawable.edit_label_text_bg);
 		rootView.setBackgroundDrawable(background);
 		labelTextView.setTextColor(getResources().getColor(R.color.label_color));
-		labelTextView.setTextSize(getResources().getDimensionPixelSize(R.dimen.defTextSize));
+		labelTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.defTextSize));
 		valueTextView.setTextColor(getResources().getColor(R.color.value_color));
-		valueTextView.setTextSize(getResources().getDimensionPixelSize(R.dimen.defTextSize));
+		valueTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.defTextSize));
 		labelTextView.setPadding(
 				ViewUtils.dpToPx(getContext(), 5), 
 				ViewUtils.dpToPx(getContext(), 22), 
