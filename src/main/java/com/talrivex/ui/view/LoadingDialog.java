@@ -14,6 +14,7 @@ public class LoadingDialog {
 	}
 
 	public void show() {
+		dismiss();
 		// Each show builds a new dialog; it cannot be cancelled by the user.
 		dialog = new Dialog(context, R.style.process_dialog);
 		dialog.setContentView(R.layout.progress_dialog);
