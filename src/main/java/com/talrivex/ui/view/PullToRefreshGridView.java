@@ -80,7 +80,8 @@ public class PullToRefreshGridView extends RelativeLayout {
                     .getChildCount() - 1);
             // 检测到view的底部到达分页提示位置并且最后一项可见
             if ((view != null)
-                    && (view.getBottom() <= 10 + footerTextView.getTop())
+                    && (view.getBottom() <= 10 + (footerTextView.getVisibility() == View.GONE
+                    ? adapterView.getBottom() : footerTextView.getTop()))
                     && adapterView.getLastVisiblePosition() == adapterView
                     .getCount() - 1) {
                 result = true;
