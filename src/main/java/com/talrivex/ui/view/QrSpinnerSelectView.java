@@ -6,6 +6,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.text.InputType;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,9 +182,9 @@ public class QrSpinnerSelectView extends LinearLayout implements ValueInput,Edit
 				}else if(R.styleable.spinnerSelectView_styleable_etTextColor == attr){
 					this.setEtTextColor(a.getColor(attr, 0xFF000000));
 				}else if(R.styleable.spinnerSelectView_styleable_etTextSize == attr) {
-					this.setEtTextSize(a.getDimensionPixelSize(attr, 20));
+					this.setEtTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(attr, 20));
 				}else if(R.styleable.spinnerSelectView_styleable_tvTextSize == attr) {
-					this.setTvTextSize(a.getDimensionPixelSize(attr, 20));
+					this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(attr, 20));
 				}else if(R.styleable.spinnerSelectView_styleable_etBackgroundColor == attr){
 					this.setEtBackgroundColor(a.getColor(attr, 0x00000000));
 				}else if(R.styleable.spinnerSelectView_styleable_etWeight == attr){
