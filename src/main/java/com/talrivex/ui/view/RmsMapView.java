@@ -271,6 +271,8 @@ public class RmsMapView extends RelativeLayout
         // Clears the map and the three tracking lists together, so list indexes start again from
         // 0.
         baiduMap.clear();
+        routePolyline = null;
+        positionMarker = null;
         markers.clear();
         polylines.clear();
         polygons.clear();
