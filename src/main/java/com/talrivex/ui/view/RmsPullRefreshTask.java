@@ -29,8 +29,7 @@ class RmsPullRefreshTask extends AsyncTask<Void, Integer, Void>  {
             }
         }
         
-        // State 2 is set from the background thread before the final position is published.
-        owner.state = 2;
+        // State 2 is set on the UI thread when the final position is published.
         // Publishes 0 explicitly, because the loop breaks without publishing the snapped value.
         publishProgress(0);        
         if (owner.refreshListener != null) {
@@ -43,6 +42,9 @@ class RmsPullRefreshTask extends AsyncTask<Void, Integer, Void>  {
     
     @Override
     protected void onProgressUpdate(Integer... topMargin) {
+        if (topMargin[0] == 0) {
+            owner.state = 2;
+        }
         // Refreshes the header's content before each position change.
         owner.updateHeader();
         owner.headerParams.topMargin = topMargin[0];
