@@ -330,6 +330,7 @@ public class RmsPullToRefreshView<T extends View> extends LinearLayout
                 case MotionEvent.ACTION_DOWN:
                     pullStartY = event.getRawY();
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     if (state == 1)
                     {
