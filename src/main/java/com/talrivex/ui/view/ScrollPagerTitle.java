@@ -82,6 +82,7 @@ public class ScrollPagerTitle extends HorizontalScrollView implements
 
 		this.titles = titles;
 		tabViews.clear();
+		tabContainer.removeAllViews();
 		int dualAmount = titles.length;
 		for (int i = 0; i < titles.length; i++) {
 			View tabItem = View.inflate(getContext(), R.layout.item_scroll_title,
@@ -111,12 +112,11 @@ public class ScrollPagerTitle extends HorizontalScrollView implements
 			wm.getDefaultDisplay().getMetrics(dm);
 			// With more than two tabs, each is a quarter of the screen, so from five tabs on the
 			// strip is wider than the screen and scrolls. With one or two tabs, each gets half the
-			// screen minus 30, passed through ViewUtils.dpToPx.
+			// screen width minus 30 pixels.
 			if (dualAmount > 2) {
 				params.width = dm.widthPixels / 4;
 			} else {
-				params.width = ViewUtils.dpToPx(
-						getContext(), (dm.widthPixels - 30) / 2);
+				params.width = (dm.widthPixels - 30) / 2;
 			}
 			
 			tabContainer.addView(tabItem, params);
