@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.InputType;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -182,9 +183,9 @@ public class SpinnerSelectView extends LinearLayout implements ValueInput,Editab
 		} else if (R.styleable.spinnerSelectView_styleable_etTextColor == attr) {
 		setEtTextColor(typedArray.getColor(attr, Color.BLACK));
 		} else if (R.styleable.spinnerSelectView_styleable_etTextSize == attr) {
-		setEtTextSize(typedArray.getDimensionPixelSize(attr, 20));
+		setEtTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(attr, 20));
 		} else if (R.styleable.spinnerSelectView_styleable_tvTextSize == attr) {
-			setTvTextSize(typedArray.getDimensionPixelSize(attr, 20));
+			labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(attr, 20));
 		} else if (R.styleable.spinnerSelectView_styleable_etBackgroundColor == attr) {
 		setEtBackgroundColor(typedArray.getColor(attr,
 		Color.TRANSPARENT));
