@@ -106,8 +106,8 @@ public class SpinnerView extends LinearLayout implements ValueInput {
 	  * @return
 	  */
 	 public ArrayList<String> collectKeys() {
-		// Walks all of dataList and appends to keyList without clearing it. A second addData
-		// therefore lists the first batch's keys again.
+		// Walks all of dataList and rebuilds keyList from it, so keys stay in step with rows.
+		keyList.clear();
 		for (int i = 0; i < dataList.size(); i++) { 	
 			Map<String, Object> dic = dataList.get(i); 				
 			// The key tag names the map field to read, so setTag4Key must be called first. A row
