@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
 import com.talrivex.ui.util.ViewUtils;
@@ -27,7 +28,7 @@ public class TJRouteInfoItemView extends LinearLayout {
     private ArrayList<RouteInfoItem> lines = new ArrayList<RouteInfoItem>();
     private OnRouteDrawListener drawChildListener;
     protected final int hitRadius = 10;
-    protected final long clickTimeout = 1500000L;
+    protected final long clickTimeout = ViewConfiguration.getLongPressTimeout();
     private ArrayList<String> tags;
     private RouteSelectListener onItemLineClickListener;
 	private Context context;
@@ -121,6 +122,7 @@ public class TJRouteInfoItemView extends LinearLayout {
         // This runs once per child, and every call paints all tagged lines over the child just
         // drawn.
         boolean fr = super.drawChild(canvas, child, drawingTime);
+        lines.clear();
         
         // A listener that returns true replaces the default drawing. Returning false lets the
         // default lines be drawn as well.
@@ -129,8 +131,7 @@ public class TJRouteInfoItemView extends LinearLayout {
         		return fr;
         
         int[] pos2 = new int[2];
-        // Only the vertical window position of this view is subtracted. The x values are used as
-        // getLocationOnScreen returns them.
+        // The window position of this view is subtracted from both x and y of each child.
         getLocationInWindow(pos2);
         
         if (tags != null) {
@@ -148,12 +149,12 @@ public class TJRouteInfoItemView extends LinearLayout {
         			
         			PointF pf0 = new PointF();
                     // Centre of the start view. A 40x20 view at screen (100,300), with this view
-                    // at window y 200, gives (120,110).
-                    pf0.set(pos0[0] + startView.getMeasuredWidth() / 2, pos0[1] - pos2[1] + startView.getMeasuredHeight() / 2);
+                    // at window (0,200), gives (120,110).
+                    pf0.set(pos0[0] - pos2[0] + startView.getMeasuredWidth() / 2, pos0[1] - pos2[1] + startView.getMeasuredHeight() / 2);
                     line.setStartPoint(pf0);
                     
                     PointF pf1 = new PointF();
-                    pf1.set(pos1[0] + endView.getMeasuredWidth() / 2, pos1[1] - pos2[1] + endView.getMeasuredHeight() / 2);
+                    pf1.set(pos1[0] - pos2[0] + endView.getMeasuredWidth() / 2, pos1[1] - pos2[1] + endView.getMeasuredHeight() / 2);
                     line.setEndPoint(pf1);
                     
                     // Info carries the start tag and extra carries the end tag, so a select
@@ -192,7 +193,7 @@ public class TJRouteInfoItemView extends LinearLayout {
 			// Returning true on down is what makes the matching up event arrive here.
 			return true;
 		case MotionEvent.ACTION_UP:
-			// Both sides are in milliseconds. 1500000 ms is 25 minutes, so almost any press passes
+			// Both sides are in milliseconds. A press held past the long-press timeout fails
 			// this check.
 			if (clickTimeout > System.currentTimeMillis() - pressTime) {
 				// The hit test uses the press point. The release must also fall within 8 pixels of
