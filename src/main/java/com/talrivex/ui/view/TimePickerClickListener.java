@@ -15,6 +15,7 @@ import java.util.Calendar;
 class TimePickerClickListener implements View.OnClickListener {
     final TimePickerView owner;
     final Context context;
+    private boolean opened;
 
     TimePickerClickListener(TimePickerView view, Context context) {
         owner = view;
@@ -27,13 +28,12 @@ class TimePickerClickListener implements View.OnClickListener {
         // The calendar is refreshed on each click.
         owner.calendar = Calendar.getInstance();
 
-        // A stored value of 0 counts as unset and is replaced by the current hour or minute.
-        if (owner.hour == 0) {
+        // On the first open, a stored 00:00 counts as unset and is replaced by the current hour and minute.
+        if (!opened && owner.hour == 0 && owner.minute == 0) {
             owner.hour = owner.calendar.get(Calendar.HOUR_OF_DAY);
-        }
-        if (owner.minute == 0) {
             owner.minute = owner.calendar.get(Calendar.MINUTE);
         }
+        opened = true;
 
         TimePicker tim = new TimePicker(context);
         tim.setCurrentHour(owner.hour);
