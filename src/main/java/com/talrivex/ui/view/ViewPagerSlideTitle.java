@@ -298,6 +298,7 @@ public class ViewPagerSlideTitle extends LinearLayout {
 	 */
 	public void setCurrentItem(int item) {
 		if (viewPager != null && pageCount > 0) {
+			currentItem = item;
 			viewPager.setCurrentItem(item);
 			setCurrentTitleItem(item);
 		} else {
@@ -323,6 +324,7 @@ public class ViewPagerSlideTitle extends LinearLayout {
 				TextView tv = (TextView) vg.getChildAt(1);
 				tv.setText(count);
 			}
+			countTexts.put(pageIndex, count);
 		} else {
 			countTexts.put(pageIndex, count);
 		}
