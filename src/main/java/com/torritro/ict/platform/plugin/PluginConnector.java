@@ -59,7 +59,7 @@ public final class PluginConnector {
         // setPackage makes the intent explicit, which bindService requires for services on Android
         // 5.0 and later.
         pluginServiceIntent.setPackage("com.torritro.ict.hbPlatform");
-        // Each call makes a new connection, and this is the one unbound after a successful fetch.
+        // Each call makes a new connection, which unbinds itself once its fetch is done.
         connection = new PluginServiceConnection(this);
         // 绑定插件service
         this.context.bindService(pluginServiceIntent, connection,

@@ -35,11 +35,12 @@ final class PluginServiceConnection implements ServiceConnection {
             }
             this.connector.callback.onResult(jsonStr );
             // Unbinding here ends the session after one result, so a later start binds again.
-            this.connector.context.unbindService(this.connector.connection);
+            this.connector.context.unbindService(this);
         } catch (RemoteException E) {
             Log.e("SdkCore", "aidl remote service for plugin sdk error !");
             this.connector.callback
                     .onResult(ResultJson.buildError(2));
+            this.connector.context.unbindService(this);
         }
     }
 
