@@ -126,6 +126,9 @@ public class BRegionSDKManager {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (mAccessStateListener == null) {
+                    return;
+                }
                 // what < 0 means transport or parse failure, with a String or null obj. 0 means
                 // success with a map. Above 0 is the server's ret, with a map.
                 if (msg.what < 0) {
@@ -189,8 +192,13 @@ public class BRegionSDKManager {
         }
         result.clear();
         // The Base64 bytes become a String using the platform default charset before parsing.
-        map = (Map<String, Object>) AnalysisUtils.getValue(new String(Base64.decode(info, android.util.Base64.DEFAULT)));
-        result.putAll(map);
+        try {
+            map = (Map<String, Object>) AnalysisUtils.getValue(new String(Base64.decode(info, android.util.Base64.DEFAULT)));
+            result.putAll(map);
+        } catch (RuntimeException e) {
+            setError(ERROR_CATCH, "非法进入");
+            return;
+        }
         // These keys are kept in fields and removed from result, so onComplete does not echo them
         // back.
         result.remove("authentication_code");
