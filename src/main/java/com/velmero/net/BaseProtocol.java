@@ -67,8 +67,14 @@ public abstract class BaseProtocol {
                 // Non-2xx responses go to onReqFailure together with the response.
                 if (response != null && response.isSuccessful())
                     onReqSuccess(response);
-                else
-                    onReqFailure(response, new Exception("Error,Request is failure!"));
+                else {
+                    try {
+                        onReqFailure(response, new Exception("Error,Request is failure!"));
+                    } finally {
+                        if (response != null)
+                            response.close();
+                    }
+                }
             }
         } catch (Exception e) {
             // Any exception while building or running a synchronous call becomes a failure with a
