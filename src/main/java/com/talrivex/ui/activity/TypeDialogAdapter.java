@@ -86,15 +86,20 @@ class TypeDialogAdapter extends BaseAdapter {
 				for (int i = 0; i < cacheSize; i++) {
 					View sub = viewCache.getViewAt(i);
 					if (sub instanceof ImageButton) {
+						((ImageButton) sub).setVisibility(4);
 						Iterator<String> keyIt = map.keySet().iterator();
 						while (keyIt.hasNext()) {
 							String key = keyIt.next();
 							String value = map.get(key);
-							if (ValueConverter.isBlank(value)
-									|| !activity.getSelectedValue().equals(
+							if (ValueConverter.isBlank(key)
+									|| ("localNetName".equalsIgnoreCase(key) || "localNetId"
+											.equalsIgnoreCase(key))
+									&& 619 == activity.getResultCode()) {
+								continue;
+							}
+							if (!ValueConverter.isBlank(value)
+									&& activity.getSelectedValue().equals(
 											value)) {
-								((ImageButton) sub).setVisibility(4);
-							} else {
 								((ImageButton) sub).setVisibility(0);
 							}
 						}
