@@ -207,6 +207,7 @@ public abstract class UIActivity extends BaseActivity {
 
                 } catch (UIException e) {
                     e.printStackTrace();
+                    setContentView(defView("界面打开失败,界面构建出错"));
                 }
             }
         }
