@@ -74,6 +74,12 @@ public abstract class UIActivity extends BaseActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         backbtn.setBackgroundResource(R.drawable.feed_back_btn);
         backbtn.setText(R.string.back);
+        backbtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
 
         layout.addView(backbtn);
         return layout;

@@ -71,6 +71,12 @@ public abstract class UIFragment extends Fragment {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         backbtn.setBackgroundResource(R.drawable.feed_back_btn);
         backbtn.setText(R.string.back);
+        backbtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getActivity().finish();
+            }
+        });
         layout.addView(backbtn);
         return layout;
     }

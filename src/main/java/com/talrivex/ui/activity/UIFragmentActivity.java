@@ -75,6 +75,14 @@ public abstract class UIFragmentActivity extends BaseFragmentActivity
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         returnButton.setBackgroundResource(R.drawable.feed_back_btn);
         returnButton.setText(R.string.back);
+        returnButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                finish();
+            }
+        });
         linearLayout.addView(returnButton);
         
         return linearLayout;

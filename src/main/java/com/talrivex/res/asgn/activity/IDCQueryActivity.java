@@ -82,8 +82,8 @@ public class IDCQueryActivity extends BaseActivity {
     }
 
     /**
-     * Fallback screen showing an error image, the given message and a back button. No click
-     * listener is attached to the button here.
+     * Fallback screen showing an error image, the given message and a back button that closes
+     * the screen.
      */
     public View defView(String msg) {
         LinearLayout lay = new LinearLayout(this);
@@ -111,6 +111,12 @@ public class IDCQueryActivity extends BaseActivity {
         btn.setLayoutParams(lp3);
         btn.setBackgroundResource(R.drawable.feed_back_btn);
         btn.setText(R.string.back);
+        btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
 
         lay.addView(btn);
 

@@ -89,6 +89,12 @@ public class WorkOrderListActivity extends BaseActivity {
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		btn.setBackgroundResource(R.drawable.feed_back_btn);
 		btn.setText(R.string.back);
+		btn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
 		llayout.addView(btn);
 
 		return llayout;

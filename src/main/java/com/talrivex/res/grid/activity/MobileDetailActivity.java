@@ -80,7 +80,7 @@ public class MobileDetailActivity extends BaseMvpActivity implements DataRefresh
 	 */
 	public View defView(String message) {
 		// Full-size vertical layout, centred vertically, holding an error image, the message and a
-		// back button. No click listener is set on the button here.
+		// back button that closes the screen.
 		LinearLayout layout = new LinearLayout(this);
 		ViewGroup.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT);
@@ -104,6 +104,12 @@ public class MobileDetailActivity extends BaseMvpActivity implements DataRefresh
 		btn.setLayoutParams(param);
 		btn.setBackgroundResource(R.drawable.feed_back_btn);
 		btn.setText(R.string.back);
+		btn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
 		layout.addView(btn);
 		return layout;
 	}

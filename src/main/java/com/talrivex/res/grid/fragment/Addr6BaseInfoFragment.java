@@ -65,6 +65,12 @@ public class Addr6BaseInfoFragment extends BaseMvpFragment implements
 				LayoutParams.WRAP_CONTENT));
 		btn.setBackgroundResource(R.drawable.feed_back_btn);
 		btn.setText(R.string.back);
+		btn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				getActivity().finish();
+			}
+		});
 		ll.addView(btn);
 		return ll;
 	}
