@@ -225,6 +225,10 @@ public class TJShowMyLocationActivity extends Activity {
 		final IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("LocationResponse");
 		registerReceiver(locationReceiver, intentFilter);
+		// Locating stopped in onStop starts again while the base map is there and no fix has come.
+		if (calibrationReady && tiledLayer != null && !tracking) {
+			startLocationUpdates();
+		}
 	}
 
 	@Override
