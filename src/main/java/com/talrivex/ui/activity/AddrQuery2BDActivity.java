@@ -259,6 +259,11 @@ public class AddrQuery2BDActivity extends BaseMvpActivity implements MapQueryVie
         }
     }
     @Override
+    public void onDestroy() {
+        mSearch.destroy();
+        super.onDestroy();
+    }
+    @Override
     public void onStop() {
         // Location is stopped and the receiver dropped before super.onStop.
         stopGpsLocation();

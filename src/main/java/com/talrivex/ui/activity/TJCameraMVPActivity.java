@@ -64,6 +64,12 @@ public class TJCameraMVPActivity extends CameraMVPActivity {
 	}
 
 	@Override
+	public void onDestroy() {
+		mSearch.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	protected Presenter createPresenter() {
 		return new DeviceImageEditor();
 	}
