@@ -96,6 +96,27 @@ public class LocationCollectJobsTest extends WithBackendServer {
         assertEquals("2", points.getJSONObject(1).getString("seq"));
     }
 
+    /** In HB 当前位置 opens the coordinate screen: left before the first fix and come back to, it locates again and shows the fix. */
+    @Test
+    public void hbCoordinateScreenLeftBeforeTheFirstFixLocatesAgainOnReturn() throws Exception {
+        Screens.province("HB");
+        Screens.login();
+        // the app's location service, as MosApp starts it, with a tracker of this test's LocationManager
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.talrivex.ui.util.LocationTracker.class, "instance", null);
+        org.robolectric.Robolectric.buildService(com.talrivex.ui.service.LocationService.class).create();
+        Activity collect = Screens.start(new Intent("rms_res_locationcollect"));
+        editIn(Screens.find(collect, "res_current")).performClick();
+        Intent mapPick = Screens.nextStarted(collect, 2000);
+        final org.robolectric.android.controller.ActivityController<? extends Activity> map =
+                org.robolectric.Robolectric.buildActivity(Screens.activityClass(mapPick), mapPick).setup();
+        map.pause().stop();
+        Screens.waitFor(() -> false, 200);
+        map.restart().resume();
+        Screens.waitFor(() -> false, 200);
+        Screens.gpsReports(34.7560, 113.6640);
+        assertTrue(Screens.waitFor(() -> Screens.shows(map.get(), "34.756"), 4000));
+    }
+
     @Test
     public void saveWithoutAResourceIsRefused() throws Exception {
         Screens.login();
