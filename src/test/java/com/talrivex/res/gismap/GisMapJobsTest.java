@@ -255,6 +255,30 @@ public class GisMapJobsTest extends WithBackendServer {
         assertEquals(113.6640, calibrated.getLongitude(), 1e-9);
     }
 
+    /** Calibration left before the first fix and come back to: locating starts again and the fix is calibrated. */
+    @Test
+    public void calibrationLeftBeforeTheFirstFixLocatesAgainOnReturn() throws Exception {
+        Screens.login();
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.talrivex.ui.util.LocationTracker.class, "instance", null);
+        org.robolectric.Robolectric.buildService(com.talrivex.ui.service.LocationService.class).create();
+        Intent open = new Intent("com.talrivex.res.gismap.activity.arcgis.TJShowMyLocationActivity");
+        org.robolectric.android.controller.ActivityController<? extends Activity> map =
+                org.robolectric.Robolectric.buildActivity(Screens.activityClass(open), open).setup();
+        Screens.waitFor(() -> Screens.lastBody(server, "rms90Business2MosService", "asgnResInterface") != null, 4000);
+        Screens.waitFor(() -> false, 200);
+        map.pause().stop();
+        Screens.waitFor(() -> false, 200);
+        map.restart().resume();
+        Screens.waitFor(() -> false, 200);
+        Screens.gpsReports(34.7560, 113.6640);
+        try {
+            assertTrue(Screens.waitFor(() -> "纠偏位置保存成功".equals(ShadowToast.getTextOfLatestToast()), 4000));
+        } finally {
+            // the calibrated position is kept in a static field: the other tests start without one
+            com.talrivex.ui.cache.MosApp.lastLocation = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        }
+    }
+
     private static boolean tapIn(Dialog dialog, String text) {
         android.view.View view = withText(dialog.getWindow().getDecorView(), text);
         return view != null && view.performClick();
