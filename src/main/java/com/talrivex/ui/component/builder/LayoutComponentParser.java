@@ -183,7 +183,7 @@ public class LayoutComponentParser implements ComponentBuilder {
                                         cp.setProperty(item);
                                     }
                                 }else{
-                                    String[] prop = propertyArrc[j].split("=");
+                                    String[] prop = propertyArrc[j].split("=", 2);
                                     if ("permission".equals(prop[0])) {
                                         String result = "N";
                                         String code1 = prop[1];
