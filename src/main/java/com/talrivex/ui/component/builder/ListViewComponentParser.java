@@ -90,7 +90,7 @@ public class ListViewComponentParser implements ComponentBuilder {
                             item.setValue(evt[1]);
                             listViewComp.setEvent(item);
                         }else{
-                            String[] evt = eventArr[k].split("=");
+                            String[] evt = eventArr[k].split("=", 2);
                             PropertyItem item = new PropertyItem();
                             item.setName(evt[0]);
                             item.setValue(evt[1]);
@@ -133,7 +133,7 @@ public class ListViewComponentParser implements ComponentBuilder {
                                 item.setValue(prop[1]);
                                 layoutComp.setProperty(item);
                             }else{
-                                String[] prop = propertyArrc[k].split("=");
+                                String[] prop = propertyArrc[k].split("=", 2);
                                 PropertyItem item = new PropertyItem();
                                 item.setName(prop[0]);
                                 item.setValue(prop[1]);
@@ -287,7 +287,7 @@ public class ListViewComponentParser implements ComponentBuilder {
                                         item.setValue(evt[1]);
                                         compCpClomp.setEvent(item);
                                     }else{
-                                        String[] evt = eventArrc_c[k].split("=");
+                                        String[] evt = eventArrc_c[k].split("=", 2);
                                         PropertyItem item = new PropertyItem();
                                         item.setName(evt[0]);
                                         item.setValue(evt[1]);
