@@ -141,7 +141,7 @@ public class TabParser implements ComponentBuilder {
                                 // 放进集合
                                 tabTemp.setProperty(pi);
                             } else {
-                                String[] item = arr[j].split("=");
+                                String[] item = arr[j].split("=", 2);
                                 PropertyItem pi = new PropertyItem();
                                 pi.setName(item[0]);
                                 pi.setValue((Object) item[1]);
@@ -167,7 +167,7 @@ public class TabParser implements ComponentBuilder {
                                 // 放进集合
                                 tabTemp.setEvent(pi);
                             } else {
-                                String[] item = arr[j].split("=");
+                                String[] item = arr[j].split("=", 2);
                                 PropertyItem pi = new PropertyItem();
                                 pi.setName(item[0]);
                                 pi.setValue((Object) item[1]);
