@@ -69,7 +69,7 @@ public class MenuParser implements ComponentBuilder {
                                 // 放进集合
                                 menu.setProperty(pi);
                             } else {
-                                String[] item = arr[j].split("=");
+                                String[] item = arr[j].split("=", 2);
                                 PropertyItem pi = new PropertyItem();
                                 pi.setName(item[0]);
                                 pi.setValue((Object) item[1]);
@@ -96,7 +96,7 @@ public class MenuParser implements ComponentBuilder {
                                 // 放进集合
                                 menu.setEvent(pi);
                             } else {
-                                String[] item = arr[j].split("=");
+                                String[] item = arr[j].split("=", 2);
                                 PropertyItem pi = new PropertyItem();
                                 pi.setName(item[0]);
                                 pi.setValue((Object) item[1]);
