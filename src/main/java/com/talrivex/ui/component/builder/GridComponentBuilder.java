@@ -78,8 +78,8 @@ public class GridComponentBuilder implements ComponentBuilder {
 				
 				String propertysStr = ValueConverter.toTrimmedString(gridViewTemp.get("propertys"));
 				if(propertysStr != null) {
-					// The format is "name=value;name=value". Each entry must contain '=', and only
-					// the first two parts are used: "a=b=c" gives name "a" and value "b".
+					// The format is "name=value;name=value". Each entry must contain '='. Without '@',
+					// "a=b=c" gives name "a" and value "b=c"; an evaluated entry keeps only "b".
 					String[] propertys = propertysStr.split(";");
 					if(propertys != null && propertys.length > 0) {
 						for(int s=0, len=propertys.length; s<len; s++) {
@@ -93,7 +93,7 @@ public class GridComponentBuilder implements ComponentBuilder {
 								property.setValue(extendTemps[1]);
 								gridComp.setProperty(property);
 							} else {
-								String[] temps = propertys[s].split("=");
+								String[] temps = propertys[s].split("=", 2);
 								PropertyItem property = new PropertyItem();
 								property.setName(temps[0]);
 								property.setValue(temps[1]);
@@ -116,7 +116,7 @@ public class GridComponentBuilder implements ComponentBuilder {
 								property.setValue(extendTemps[1]);
 								gridComp.setEvent(property);
 							} else {
-								String[] temps = events[s].split("=");
+								String[] temps = events[s].split("=", 2);
 								PropertyItem property = new PropertyItem();
 								property.setName(temps[0]);
 								property.setValue(temps[1]);
@@ -164,7 +164,7 @@ public class GridComponentBuilder implements ComponentBuilder {
 										property.setValue(extendTemps[1]);
 										layoutComp.setProperty(property);
 									} else {
-										String[] temps = propertyArray[s].split("=");
+										String[] temps = propertyArray[s].split("=", 2);
 										PropertyItem property = new PropertyItem();
 										property.setName(temps[0]);
 										property.setValue(temps[1]);
@@ -275,7 +275,7 @@ public class GridComponentBuilder implements ComponentBuilder {
 												}
 												
 											} else {
-												String[] temps = innerPropertyArray[s].split("=");
+												String[] temps = innerPropertyArray[s].split("=", 2);
 												// Applies the same permission rule as the evaluated
 												// branch above.
 												if("permission".equals(temps[0])) {
@@ -325,7 +325,7 @@ public class GridComponentBuilder implements ComponentBuilder {
 												property.setValue(extendTemps[1]);
 												component.setEvent(property);
 											} else {
-												String[] temps = innerEvents[s].split("=");
+												String[] temps = innerEvents[s].split("=", 2);
 												PropertyItem property = new PropertyItem();
 												property.setName(temps[0]);
 												property.setValue(temps[1]);
