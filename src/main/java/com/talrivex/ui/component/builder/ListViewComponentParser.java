@@ -216,11 +216,11 @@ public class ListViewComponentParser implements ComponentBuilder {
                                                             break;
                                                         }
                                                     }
-                                                    PropertyItem item = new PropertyItem();
-                                                    item.setName("permission");
-                                                    item.setValue(result);
-                                                    compCpClomp.setProperty(item);
                                                 }
+                                                PropertyItem item = new PropertyItem();
+                                                item.setName("permission");
+                                                item.setValue(result);
+                                                compCpClomp.setProperty(item);
                                             } else {
                                                 PropertyItem item = new PropertyItem();
                                                 item.setName("permission");
@@ -249,11 +249,11 @@ public class ListViewComponentParser implements ComponentBuilder {
                                                             break;
                                                         }
                                                     }
-                                                    PropertyItem item = new PropertyItem();
-                                                    item.setName("permission");
-                                                    item.setValue(result);
-                                                    compCpClomp.setProperty(item);
                                                 }
+                                                PropertyItem item = new PropertyItem();
+                                                item.setName("permission");
+                                                item.setValue(result);
+                                                compCpClomp.setProperty(item);
                                             } else {
                                                 PropertyItem item = new PropertyItem();
                                                 item.setName("permission");
