@@ -241,24 +241,24 @@ public class GridComponentBuilder implements ComponentBuilder {
 												// A "permission=code" entry becomes permission "Y"
 												// or "N". It is "Y" when the code matches a granted
 												// code ignoring case, e.g. "edit" against ["EDIT"],
-												// and "N" otherwise. With a null or empty grant list
-												// no permission property is set.
+												// and "N" otherwise, a null or empty grant list
+												// included.
 												if("permission".equals(extendTemps[0])) {
 													String permissionValue = extendTemps[1];
 													if(!StringUtil.isBlank(permissionValue)) {
+														String permissionResValue = "N";
 														if(permissions != null && permissions.size() > 0) {
-															String permissionResValue = "N";
 															for(int x=0; x<permissions.size(); x++) {
 																if(permissionValue.equalsIgnoreCase(permissions.get(x))) {
 																	permissionResValue = "Y";
 																	break;
 																}
 															}
-															PropertyItem property = new PropertyItem();
-															property.setName("permission");
-															property.setValue(permissionResValue);
-															component.setProperty(property);
 														}
+														PropertyItem property = new PropertyItem();
+														property.setName("permission");
+														property.setValue(permissionResValue);
+														component.setProperty(property);
 													} else {
 														// A blank code means no restriction, so the
 														// permission is "Y".
@@ -281,19 +281,19 @@ public class GridComponentBuilder implements ComponentBuilder {
 												if("permission".equals(temps[0])) {
 													String permissionValue = temps[1];
 													if(!StringUtil.isBlank(permissionValue)) {
+														String permissionResValue = "N";
 														if(permissions != null && permissions.size() > 0) {
-															String permissionResValue = "N";
 															for(int x=0; x<permissions.size(); x++) {
 																if(permissionValue.equalsIgnoreCase(permissions.get(x))) {
 																	permissionResValue = "Y";
 																	break;
 																}
 															}
-															PropertyItem property = new PropertyItem();
-															property.setName("permission");
-															property.setValue(permissionResValue);
-															component.setProperty(property);
 														}
+														PropertyItem property = new PropertyItem();
+														property.setName("permission");
+														property.setValue(permissionResValue);
+														component.setProperty(property);
 													} else {
 														PropertyItem property = new PropertyItem();
 														property.setName("permission");
