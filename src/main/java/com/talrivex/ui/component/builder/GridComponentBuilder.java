@@ -311,8 +311,7 @@ public class GridComponentBuilder implements ComponentBuilder {
 									}
 								}
 								
-								// the component-level events key is spelled "evnets"
-								String innerEventsStr = ValueConverter.toTrimmedString(componentTemp.get("evnets"));
+								String innerEventsStr = ValueConverter.toTrimmedString(componentTemp.containsKey("events") ? componentTemp.get("events") : componentTemp.get("evnets"));
 								if(innerEventsStr != null) {
 									String[] innerEvents = innerEventsStr.split(";");
 									if(innerEvents != null && innerEvents.length > 0) {
