@@ -183,6 +183,9 @@ public class ComponentAdapter extends BaseAdapter {
             }
         } else {
             Log.v("GridView.Adapter.getView()", "布局组件为空");
+            if (convertView == null) {
+                convertView = new View(this.context);
+            }
         }
 
         return convertView;
