@@ -45,7 +45,7 @@ public class GridViewStyler  extends ViewStyler2 {
 						} else if (R.styleable.gridview_styleable_android_verticalSpacing == attr) {
 							listView.setVerticalSpacing(a.getDimensionPixelOffset(attr, 1));
 						} else if (R.styleable.gridview_styleable_android_fadingEdgeLength == attr) {
-							listView.setFadingEdgeLength(a.getInt(attr, 0));
+							listView.setFadingEdgeLength(a.getDimensionPixelSize(attr, 0));
 						} else if (R.styleable.gridview_styleable_android_fastScrollEnabled == attr) {
 							listView.setFastScrollEnabled(a.getBoolean(attr, true));
 						} else if (R.styleable.gridview_styleable_android_cacheColorHint == attr) { 
