@@ -3,6 +3,7 @@ package com.talrivex.ui.layout.style;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.talrivex.ui.R;
@@ -46,7 +47,7 @@ public class QrScanSearchViewStyler extends ViewStyler2 {
 						} else if (R.styleable.qrscansearchview_styleable_android_textColor == attr) {
 							qs.setTextColor(a.getColor(attr, Color.BLACK));
 						} else if (R.styleable.qrscansearchview_styleable_textSize == attr) {
-							qs.setTextSize(a.getDimensionPixelSize(attr, 20));
+							qs.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(attr, 20));
 						} else if (R.styleable.qrscansearchview_styleable_android_enabled == attr) {
 							qs.setEnabled(a.getBoolean(attr, true));
 						} else if (R.styleable.qrscansearchview_styleable_paddingLeft == attr) {
