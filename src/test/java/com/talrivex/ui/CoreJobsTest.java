@@ -215,6 +215,28 @@ public class CoreJobsTest extends WithBackendServer {
         assertNull(PageBuilder.createPageByCode(home, "no-such-page", vars));
     }
 
+    /** A runtime page whose entries hold an empty value or an '=' inside a value is still built, the value kept whole. */
+    @Test
+    public void pageEntriesWithEmptyValueOrEqualsSignStillBuild() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        String template = "{\"units\":[{\"layoutType\":\"L\",\"code\":\"59000090\",\"propertys\":\"tag=\","
+                + "\"components\":[{\"code\":\"59000091\",\"type\":\"tv\",\"isDisplay\":\"Y\",\"propertys\":\"text=\"},"
+                + "{\"code\":\"59000092\",\"type\":\"tv\",\"isDisplay\":\"Y\",\"propertys\":\"text=a=b\"}]}]}";
+        View page = PageBuilder.createPage(screen, screen, template, new ArrayList<Variable>());
+        assertEquals("", ((TextView) page.findViewById(59000091)).getText().toString());
+        assertEquals("a=b", ((TextView) page.findViewById(59000092)).getText().toString());
+    }
+
+    /** A component bound to a permission stays hidden from a user who holds no permission on its page. */
+    @Test
+    public void permissionBoundComponentIsHiddenWithoutGrants() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        String template = "{\"id\":\"59000095\",\"units\":[{\"layoutType\":\"L\",\"code\":\"59000096\",\"components\":["
+                + "{\"code\":\"59000097\",\"type\":\"btn\",\"isDisplay\":\"Y\",\"propertys\":\"text=删除;permission=DELETE\"}]}]}";
+        View page = PageBuilder.createPage(screen, screen, template, new ArrayList<Variable>());
+        assertEquals(View.GONE, page.findViewById(59000097).getVisibility());
+    }
+
     /**
      * J9/J16/J17: the correction-order screen under its title bar sends saveResUpdateOrder after the confirm
      * dialog, and shows the server's success in a message dialog.
