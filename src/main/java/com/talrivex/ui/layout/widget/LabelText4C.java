@@ -102,7 +102,8 @@ public class LabelText4C extends LabelText implements LayoutWidget<LabelTextStyl
                 // Weight only applies once the view has LinearLayout params; otherwise it is
                 // ignored, and the call still returns true.
                 if (null != params && (params instanceof LinearLayout.LayoutParams)) {
-                    ((LinearLayout.LayoutParams) getLayoutParams()).weight = ValueConverter.toInt(value);
+                    Float weight = ValueConverter.toFloat(value);
+                    ((LinearLayout.LayoutParams) getLayoutParams()).weight = weight == null ? 0 : weight;
                 }
             }
 
