@@ -72,9 +72,9 @@ public class EditIPText4C extends EditIPText implements LayoutWidget<ViewStyler2
             ViewGroup.LayoutParams params = getLayoutParams();
             // Weight only takes effect when the view already has LinearLayout params, so set it
             // after the view is attached; otherwise it is ignored but still reported as handled.
-            // Fractional weights are truncated, for example 1.5 becomes 1.
             if (params != null && params instanceof LinearLayout.LayoutParams) {
-                ((LinearLayout.LayoutParams) getLayoutParams()).weight = ValueConverter.toInt(value);
+                Float weight = ValueConverter.toFloat(value);
+                ((LinearLayout.LayoutParams) getLayoutParams()).weight = weight == null ? 0 : weight;
             }
         } else if ("textsize".equalsIgnoreCase(name)) {
             // Here "textsize" changes only the label size.
