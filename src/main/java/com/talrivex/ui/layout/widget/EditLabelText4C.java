@@ -94,10 +94,10 @@ public class EditLabelText4C extends EditLabelText implements LayoutWidget<EditL
         } else if ("weight".equalsIgnoreCase(name)) {
             ViewGroup.LayoutParams params = getLayoutParams();
             // Weight applies only when the current layout params are LinearLayout params, so set
-            // it after the view is attached; otherwise it is ignored but still returns true. A
-            // value of 2.7 becomes 2.
+            // it after the view is attached; otherwise it is ignored but still returns true.
             if (params != null && params instanceof LinearLayout.LayoutParams) {
-                ((LinearLayout.LayoutParams) getLayoutParams()).weight = ValueConverter.toInt(value);
+                Float weight = ValueConverter.toFloat(value);
+                ((LinearLayout.LayoutParams) getLayoutParams()).weight = weight == null ? 0 : weight;
             }
         } else if ("textsize".equalsIgnoreCase(name)) {
             // Applies one size to the label, the value and the colon together.
