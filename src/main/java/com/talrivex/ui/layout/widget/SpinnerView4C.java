@@ -82,8 +82,8 @@ public class SpinnerView4C extends SpinnerView implements Validatable, Editable2
 			ViewGroup.LayoutParams layoutParams = getLayoutParams();
 			if (layoutParams != null
 					&& layoutParams instanceof LinearLayout.LayoutParams) {
-				((LinearLayout.LayoutParams) getLayoutParams()).weight = ValueConverter
-						.toInt(propertyValue);
+				Float weight = ValueConverter.toFloat(propertyValue);
+				((LinearLayout.LayoutParams) getLayoutParams()).weight = weight == null ? 0 : weight;
 			}
 		} else if ("textsize".equalsIgnoreCase(propertyName)) {
 			// textsize sets the label size, the same as labelTextSize.
