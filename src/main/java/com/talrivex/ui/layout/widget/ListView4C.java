@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Interpolator;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -219,7 +220,14 @@ public class ListView4C extends ListView implements AbsListView.OnScrollListener
 
         // 为listview中的某个控件设置click事件
         if ("onClick".equalsIgnoreCase(key)) {
-            this.setOnClickListener(new ListViewClickListener(this, expression));
+            // AdapterView does not accept a plain click listener, so row clicks are passed to it.
+            final View.OnClickListener clickListener = new ListViewClickListener(this, expression);
+            this.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    clickListener.onClick(view);
+                }
+            });
         }
 
         // 为listview设置touch事件
