@@ -209,7 +209,6 @@ public class SwipeMenuListView4C extends ListView implements
             // registers that, so this event has no effect until setFootView runs.
             this.scrollListener = new ListEventForwarder(this);
             this.scrollMethodName = methodName;
-            return false;
         }
         else
         {
