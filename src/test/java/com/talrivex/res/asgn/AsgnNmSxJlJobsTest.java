@@ -277,6 +277,27 @@ public class AsgnNmSxJlJobsTest extends WithBackendServer {
         assertEquals("an order number no order has lists nothing", 1, claims.getAdapter().getCount());
     }
 
+    /** A claim search that finds nothing ends only the claim page's paging: the end of the work list still asks for its next page. */
+    @Test
+    public void jlWorkListLoadsItsNextPageAfterAClaimSearchFoundNothing() throws Exception {
+        final Activity hub = hub("JL");
+        ((com.talrivex.res.asgn.activity.WorkOrderActivity) hub).setPageViewCurrentItem(1);
+        final ListView claims = Screens.find(hub, "fetch_wo_list");
+        assertTrue(Screens.waitFor(() -> claims.getAdapter().getCount() > 1, 5000));
+        com.talrivex.ui.view.EditSearchView search = Screens.find(hub, "search_view");
+        search.setText("04711000999");
+        search.findViewById(0x02000010).performClick();
+        assertTrue(Screens.waitFor(() -> "04711000999".equals(listQuery().getJSONObject("ResWorkItem").getString("accNbr"))
+                && claims.getAdapter().getCount() == 1, 5000));
+        ((com.talrivex.res.asgn.activity.WorkOrderActivity) hub).setPageViewCurrentItem(0);
+        final ListView list = Screens.find(hub, "wo_list_view");
+        final int lists = count("queryResWorkItemList");
+        // the work list, its rows all shown, comes to rest at its end
+        ((com.talrivex.ui.layout.widget.ListView4C) list).onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertTrue(Screens.waitFor(() -> count("queryResWorkItemList") == lists + 1, 5000));
+        assertEquals(2, listQuery().getJSONObject("PageInfo").getIntValue("pageNo"));
+    }
+
     @Test
     public void jlClaimPageCalcTabListsTheCalcOrdersAndOpensTheResourceCalc() throws Exception {
         final Activity hub = hub("JL");
