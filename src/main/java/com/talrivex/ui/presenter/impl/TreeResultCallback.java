@@ -25,6 +25,9 @@ class TreeResultCallback implements ResponseCallback {
 
 	@Override
 	public void onComplete(String result) {
+		if (owner.activity == null) {
+			return;
+		}
 		
 		JSONArray jsonArray = JSONObject.parseArray(result);
 		// flag stays "-1" unless a resultKey node is found, so a response without the
