@@ -24,6 +24,9 @@ class SubTypeResultCallback implements ResponseCallback {
 
 	@Override
     public void onComplete(String result) {
+		if (owner.activity == null) {
+			return;
+		}
 		JSONObject jsonObject =JSONObject.parseObject(result);
 		
 		// 获取请求的返回结果,并且判断是否为操作失败
