@@ -27,6 +27,9 @@ class DeviceRangeCallback
   @Override
   public void onComplete(String content)
   {
+    if (this.owner.activity == null) {
+      return;
+    }
     JSONObject jsonObject = JSONObject.parseObject(content);
 
     JSONObject resultInfo = jsonObject.getJSONObject("resultInfo");
