@@ -28,6 +28,9 @@ class ResourceListCallback implements ResponseCallback {
 
 	@Override
     public void onComplete(String result) {
+		if (owner.activity == null) {
+			return;
+		}
 		JSONObject jsonObject = JSONObject.parseObject(result);
 		JSONObject result_info = null;
 		// Only "1" aborts. A reply without resultInfo keeps this default, so an empty toast is
