@@ -25,6 +25,9 @@ class CustListCallback implements ResponseCallback {
 
 	@Override
 	public void onComplete(String result) {
+		if (owner.activity == null) {
+			return;
+		}
 		// Only the code "1" stops processing. A reply without result_info keeps this default and
 		// shows an empty toast.
 		String resp_code = "1";
