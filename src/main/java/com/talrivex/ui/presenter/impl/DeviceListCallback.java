@@ -24,6 +24,9 @@ class DeviceListCallback implements ResponseCallback {
 
 	@Override
 	public void onComplete(String result) {
+		if (owner.activity == null) {
+			return;
+		}
 		JSONObject jsonObject = JSONObject.parseObject(result);
 		
 		if(jsonObject != null) {
