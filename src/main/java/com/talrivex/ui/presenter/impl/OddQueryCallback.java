@@ -27,6 +27,9 @@ class OddQueryCallback implements ResponseCallback {
     
     @Override
     public void onComplete(String response) {
+        if (fragment.activity == null) {
+            return;
+        }
         JSONObject result = JSONObject.parseObject(response);
         if (result != null) {
             // Defaults to "1", so a response without result_info counts as a failure.
