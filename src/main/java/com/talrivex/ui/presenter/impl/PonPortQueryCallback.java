@@ -28,6 +28,9 @@ class PonPortQueryCallback implements ResponseCallback {
     
     @Override
     public void onComplete(String response) {
+        if (fragment.activity == null) {
+            return;
+        }
         // A null parse result, such as from an empty response, is ignored without any message.
         JSONObject result = JSONObject.parseObject(response);
         if (result != null) {
