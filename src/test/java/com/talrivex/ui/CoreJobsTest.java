@@ -413,6 +413,23 @@ public class CoreJobsTest extends WithBackendServer {
         assertEquals("900702", Screens.lastBody(server, "queryRouteInfo").getJSONObject("device").getString("deviceId"));
     }
 
+    /** The route tab still draws a route one of whose parent devices has no name. */
+    @Test
+    public void maintenanceRouteTabDrawsARouteWithAnUnnamedParent() throws Exception {
+        Screens.login();
+        for (Object row : server.collection("rms652MosService.route")) {
+            if ("OLT-01".equals(((JSONObject) row).getString("parentResId"))) {
+                ((JSONObject) row).put("parentResName", "");
+            }
+        }
+        final Activity screen = Screens.start(Screens.nextStarted(Screens.start(new Intent("rms_res_maintain")), 2000));
+        Screens.search(Screens.find(screen, "search_view"), "02787654321");
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "资源信息"), 8000));
+        assertTrue(Screens.tap(screen, "路由信息"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "阳光花园OBD-07-2/3"), 8000));
+        assertTrue(Screens.shows(screen, "1/2/3"));
+    }
+
     private static int id(Activity activity, String name) {
         return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }
