@@ -155,6 +155,22 @@ public class AsgnNmSxJlJobsTest extends WithBackendServer {
                 && Screens.shows(again, "BC1201-1"), 10000));
     }
 
+    /** The mark puts each of the order's codes in its own level's field, whatever fields the order's rows carry. */
+    @Test
+    public void markPutsEachOfTheOrdersCodesInItsLevelsField() throws Exception {
+        Screens.login();
+        for (Object row : server.collection("rms652MosService.sobarcode")) {
+            for (String field : new String[]{"deviceId", "deviceName", "portId", "portName", "state", "staffId",
+                    "staffName", "createDate", "areaId", "localNetId"}) {
+                ((JSONObject) row).put(field, "1");
+            }
+        }
+        final Activity codes = Screens.start(new Intent("com.talrivex.ui.activity.MarkActivity").putExtra("soNbr", "SO1201"));
+        final android.widget.TextView odp = Screens.find(codes, "et_odp");
+        assertTrue(Screens.waitFor(() -> "BC1201-3".equals(odp.getText().toString()), 8000));
+        assertEquals("BC1201-1", ((android.widget.TextView) Screens.find(codes, "et_level1Obd")).getText().toString());
+    }
+
     @Test
     public void nmAssignmentOfABoxItsSplitterAndConnectorIsSentAndFoundAgain() throws Exception {
         Activity hub = hub("NM");
