@@ -197,6 +197,25 @@ public class MaintainQueryJobsTest extends WithBackendServer {
         assertTrue(Screens.shows(sxResult("02787654321", "李娜", "设备信息"), "1-1-2"));
     }
 
+    /** One press of the Enter key (down, then up) in the SX result page's search box queries the number once. */
+    @Test
+    public void enterKeyPressQueriesTheNumberOnce() throws Exception {
+        province("SX");
+        final Activity screen = Screens.start(new Intent(InfoResultActivity.class.getName()));
+        EditSearchView4C search = (EditSearchView4C) screen.findViewById(40004697);
+        enter(search, "02787654321");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "李娜"), 5000));
+        Screens.waitFor(() -> false, 300);
+        int queries = 0;
+        synchronized (server.received) {
+            for (Object[] call : server.received) {
+                queries += String.valueOf(call[1]).contains("\"resQuery\"") ? 1 : 0;
+            }
+        }
+        assertEquals(1, queries);
+    }
+
     /** A new SX result page queried for the number (by its search icon), showing its customer, turned to the tab. */
     private Activity sxResult(String number, String customer, String tab) throws Exception {
         final Activity screen = Screens.start(new Intent(InfoResultActivity.class.getName()));
