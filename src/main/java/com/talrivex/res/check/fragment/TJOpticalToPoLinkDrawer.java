@@ -31,9 +31,8 @@ class TJOpticalToPoLinkDrawer implements OnRouteDrawListener {
     @Override
     public boolean draw(Canvas canvas, View view, ArrayList<RouteInfoItem> list, Paint paint) {
         int[] mWindowOffset = new int[2];
-        // Only the vertical window offset is subtracted below, so x stays in screen coordinates.
-        // Example: an icon at screen (40, 300), sized 20x20, with this view at window y 100, gives
-        // the point (50, 210).
+        // The window offset is subtracted below from x and y. Example: an icon at screen (40, 300),
+        // sized 20x20, with this view at window (0, 100), gives the point (50, 210).
         view.getLocationInWindow(mWindowOffset);
         // If lines is null, nothing is drawn and the method still returns true.
         for (int i = 0; lines != null && i < lines.size(); i++) {
@@ -81,12 +80,12 @@ class TJOpticalToPoLinkDrawer implements OnRouteDrawListener {
                 PointF a = new PointF();
                 // The width and height halves use integer division. A 21-pixel icon therefore
                 // contributes 10, not 10.5.
-                a.set(aPoint[0] + beginOrig.getMeasuredWidth() / 2,
+                a.set(aPoint[0] - mWindowOffset[0] + beginOrig.getMeasuredWidth() / 2,
                         aPoint[1] - mWindowOffset[1]
                                 + beginOrig.getMeasuredHeight() / 2);
                 item.setStartPoint(a);
                 PointF z = new PointF();
-                z.set(zPoint[0] + endOrig.getMeasuredWidth() / 2,
+                z.set(zPoint[0] - mWindowOffset[0] + endOrig.getMeasuredWidth() / 2,
                         zPoint[1] - mWindowOffset[1]
                                 + endOrig.getMeasuredHeight() / 2);
                 item.setEndPoint(z);
