@@ -27,9 +27,8 @@ class RefreshTask extends AsyncTask<Void, Integer, Void> {
 			publishProgress(topMargin);
 			owner.sleep( 10);
 		}
-		// The state is set before publishProgress(0), so refreshHeaderState swaps the arrow for
-		// the progress bar.
-		owner.state = RefreshableView.STATUS_REFRESHING;
+		// The state is set on the UI thread when 0 is published, so refreshHeaderState swaps the
+		// arrow for the progress bar.
 		publishProgress(0);
 		if (owner.listener != null) {
 			// The handler belongs to the view's thread, so onRefresh runs there rather than on
@@ -40,6 +39,9 @@ class RefreshTask extends AsyncTask<Void, Integer, Void> {
 	}
 
 	protected void onProgressUpdate(Integer... topMargin) {
+		if (topMargin[0] == 0) {
+			owner.state = RefreshableView.STATUS_REFRESHING;
+		}
 		applyRefreshMargin(topMargin);
 	}
 
