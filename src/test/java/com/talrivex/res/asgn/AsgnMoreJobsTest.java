@@ -246,6 +246,41 @@ public class AsgnMoreJobsTest extends WithBackendServer {
         assertEquals("the server keeps the booking", 1, server.collection("rms2MosService.phonebooking").size());
     }
 
+    /** A booking time picked in the picker at midnight or on the hour stays as picked when the picker is set again. */
+    @Test
+    public void nmBookingTimeStaysAsPickedWhenThePickerIsSetAgain() throws Exception {
+        province("NM");
+        Activity home = Screens.start(Screens.login());
+        assertTrue(Screens.tap(home, "资源配置"));
+        final Activity hub = Screens.start(Screens.nextStarted(home, 2000));
+        final ListView list = Screens.find(hub, "wo_list_view");
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getCount() == 5, 5000));
+        com.talrivex.ui.view.swipemenulistview.SwipeMenuLayout row =
+                (com.talrivex.ui.view.swipemenulistview.SwipeMenuLayout) list.getAdapter().getView(0, null, list);
+        row.openMenu();
+        row.getMenuView().getChildAt(0).performClick();
+        final Activity booking = Screens.start(Screens.nextStarted(hub, 2000));
+        View time = Screens.find(booking, "time_picker");
+        assertEquals("00:30", pickTime(time, 0, 30));
+        assertEquals("00:30", pickTime(time, -1, -1));
+        assertEquals("09:00", pickTime(time, 9, 0));
+        assertEquals("09:00", pickTime(time, -1, -1));
+    }
+
+    /** Opens the time field's picker, turns it to hour:minute (as shown where hour is -1), taps 设置 and reads the field. */
+    private static String pickTime(View field, int hour, int minute) {
+        first(field, android.widget.ImageButton.class).performClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.TimePicker picker = first(dialog.getWindow().getDecorView(), android.widget.TimePicker.class);
+        if (hour >= 0) {
+            picker.setHour(hour);
+            picker.setMinute(minute);
+        }
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return first(field, EditText.class).getText().toString();
+    }
+
     /** The n-th image (0-based) inside a view, such as the scan and search images of a search box. */
     static ImageView image(View view, int n) {
         java.util.List<ImageView> found = new java.util.ArrayList<ImageView>();
