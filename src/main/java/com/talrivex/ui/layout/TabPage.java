@@ -43,8 +43,9 @@ public class TabPage extends BaseComponent<TabComp> {
         // Only "weight" is handled here, and it replaces the existing layout params entirely.
         if (!super.setProperty(property, value)) {
             if ("weight".equalsIgnoreCase(property)) {
+                Float weight = ValueConverter.toFloat(value);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width,
-                        height, ValueConverter.toInt(value));
+                        height, weight == null ? 0 : weight);
                 getView().setLayoutParams(params);
             }
             else {
