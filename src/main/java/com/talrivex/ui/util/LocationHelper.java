@@ -29,7 +29,11 @@ public class LocationHelper {
 		if (locationManager == null || listener == null) {
 			return;
 		}
-		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, minTime, minDistance, listener);
+		try {
+			locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, minTime, minDistance, listener);
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		}
 		Location last = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 		if (last != null) {
 			listener.onLocationChanged(last);
