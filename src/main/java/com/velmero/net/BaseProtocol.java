@@ -95,6 +95,7 @@ public abstract class BaseProtocol {
                 onReqSuccess(response);
             } else {
                 onReqFailure(response, new Exception("Response is not successful!"));
+                response.close();
             }
         }
     };
