@@ -457,6 +457,7 @@ public class CoreJobsTest extends WithBackendServer {
         assertEquals("值不能为空!", ViewUtils.validate("required", ""));
         assertNull(ViewUtils.validate("required", "x"));
         assertEquals("", ViewUtils.validate("idCard", "11010519491231002X"));
+        assertEquals("", ViewUtils.validate("idCard", "11010519491231002x"));
         assertEquals("身份证号码校验失败！", ViewUtils.validate("idCard", "110105194912310021"));
         for (String ip : new String[]{"10.0.0.1", "192.168.1.254", "200.100.5.255"}) {
             assertNull(ip, ViewUtils.validate("iPAddress", ip));
@@ -468,6 +469,7 @@ public class CoreJobsTest extends WithBackendServer {
         assertNull(ViewUtils.validate("phone", "13800000001"));
         assertNull(ViewUtils.validate("phone", "0371-12345678"));
         assertEquals("电话号码格式不对!", ViewUtils.validate("phone", "12345"));
+        assertEquals("电话号码格式不对!", ViewUtils.validate("phone", "1,123456789"));
         assertEquals("邮箱格式不匹配!", ViewUtils.validate("email", "fieldstaff@"));
         assertNull(ViewUtils.validate("email", "fieldstaff@example.com"));
     }
