@@ -214,17 +214,7 @@ public class AsgnMoreJobsTest extends WithBackendServer {
 
     @Test
     public void nmBookingIsSentAfterTheCallForALaterTime() throws Exception {
-        province("NM");
-        Activity home = Screens.start(Screens.login());
-        assertTrue(Screens.tap(home, "资源配置"));
-        final Activity hub = Screens.start(Screens.nextStarted(home, 2000));
-        final ListView list = Screens.find(hub, "wo_list_view");
-        assertTrue(Screens.waitFor(() -> list.getAdapter().getCount() == 5, 5000));
-        com.talrivex.ui.view.swipemenulistview.SwipeMenuLayout row =
-                (com.talrivex.ui.view.swipemenulistview.SwipeMenuLayout) list.getAdapter().getView(0, null, list);
-        row.openMenu();
-        row.getMenuView().getChildAt(0).performClick();
-        final Activity booking = Screens.start(Screens.nextStarted(hub, 2000));
+        final Activity booking = nmBooking();
         assertTrue(Screens.tap(booking, "拨号"));
         Intent call = shadowOf(booking).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -249,6 +239,16 @@ public class AsgnMoreJobsTest extends WithBackendServer {
     /** A booking time picked in the picker at midnight or on the hour stays as picked when the picker is set again. */
     @Test
     public void nmBookingTimeStaysAsPickedWhenThePickerIsSetAgain() throws Exception {
+        final Activity booking = nmBooking();
+        View time = Screens.find(booking, "time_picker");
+        assertEquals("00:30", pickTime(time, 0, 30));
+        assertEquals("00:30", pickTime(time, -1, -1));
+        assertEquals("09:00", pickTime(time, 9, 0));
+        assertEquals("09:00", pickTime(time, -1, -1));
+    }
+
+    /** An NM user's 资源配置 hub, its first order's swipe menu tapped: the booking screen. */
+    private static Activity nmBooking() throws Exception {
         province("NM");
         Activity home = Screens.start(Screens.login());
         assertTrue(Screens.tap(home, "资源配置"));
@@ -259,12 +259,7 @@ public class AsgnMoreJobsTest extends WithBackendServer {
                 (com.talrivex.ui.view.swipemenulistview.SwipeMenuLayout) list.getAdapter().getView(0, null, list);
         row.openMenu();
         row.getMenuView().getChildAt(0).performClick();
-        final Activity booking = Screens.start(Screens.nextStarted(hub, 2000));
-        View time = Screens.find(booking, "time_picker");
-        assertEquals("00:30", pickTime(time, 0, 30));
-        assertEquals("00:30", pickTime(time, -1, -1));
-        assertEquals("09:00", pickTime(time, 9, 0));
-        assertEquals("09:00", pickTime(time, -1, -1));
+        return Screens.start(Screens.nextStarted(hub, 2000));
     }
 
     /** Opens the time field's picker, turns it to hour:minute (as shown where hour is -1), taps 设置 and reads the field. */
