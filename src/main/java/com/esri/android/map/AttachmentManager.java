@@ -185,7 +185,7 @@ public class AttachmentManager {
       listener.onAttachmentRetrieving();
 
     Future<List<AttachmentInfo>> future = TaskExecutors.getSharedPool().submit(
-        new AttachmentManager$1(this, objectId, listener));
+        new AttachmentInfoFetcher(this, objectId, listener));
     return future;
   }
 

@@ -7,12 +7,12 @@ import java.util.concurrent.Callable;
 
 import java.io.IOException;
 @SuppressWarnings({ "unchecked", "rawtypes" })
-class AttachmentManager$1 implements Callable {
+class AttachmentInfoFetcher implements Callable {
   final AttachmentManager this$0;
   final long val$objectId;
   final AttachmentManager.AttachmentRetrievalListener val$listener;
 
-  AttachmentManager$1(AttachmentManager attachmentmanager, long l,
+  AttachmentInfoFetcher(AttachmentManager attachmentmanager, long l,
       AttachmentManager.AttachmentRetrievalListener attachmentretrievallistener) {
     super();
     this$0 = attachmentmanager;
