@@ -130,7 +130,7 @@ public class AttachmentManager {
       listener.onAttachmentDownloading();
 
     Future<File> future = TaskExecutors.getSharedPool().submit(
-        new AttachmentManager$2(this, objectId, attachmentId, fileName, listener));
+        new AttachmentDownloader(this, objectId, attachmentId, fileName, listener));
     return future;
   }
 

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 @SuppressWarnings({ "unchecked", "rawtypes" })
-class AttachmentManager$2 implements Callable {
+class AttachmentDownloader implements Callable {
 
 	final AttachmentManager this$0;
 	final long val$objectId;
@@ -20,7 +20,7 @@ class AttachmentManager$2 implements Callable {
 	final String val$fileName;
 	final AttachmentManager.AttachmentDownloadListener val$listener;
 
-	AttachmentManager$2(AttachmentManager attachmentmanager, long l, int i, String s,
+	AttachmentDownloader(AttachmentManager attachmentmanager, long l, int i, String s,
 			AttachmentManager.AttachmentDownloadListener attachmentdownloadlistener) {
 		super();
 		this$0 = attachmentmanager;
