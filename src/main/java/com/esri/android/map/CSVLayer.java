@@ -331,7 +331,7 @@ class CSVLayer extends ArcGISFeatureLayer {
   @Override
   protected void initialUpdate() {
     super.initialUpdate();
-    getPoolExecutor().submit(new CSVLayer$1(this));
+    getPoolExecutor().submit(new CsvParseTask(this));
   }
 /**
  * Configuration of CSVLayer.

@@ -3,11 +3,11 @@ package com.esri.android.map;
 import android.util.Log;
 
 @SuppressWarnings({ "unused", "unchecked", "rawtypes" })
-class CSVLayer$1 implements Runnable {
+class CsvParseTask implements Runnable {
 
   final CSVLayer this$0;
 
-  CSVLayer$1(CSVLayer csvlayer) {
+  CsvParseTask(CSVLayer csvlayer) {
     super();
     this$0 = csvlayer;
   }
