@@ -245,7 +245,7 @@ public abstract class DynamicLayer extends Layer implements PopupLayer {
 		try {
 			// When the executor rejects the task, the request is dropped, no callback runs, and
 			// pendingTask keeps the cancelled previous future.
-			pendingTask = getPoolExecutor().submit(new DynamicLayer$1(this, url, listener, widthPx, heightPx,
+			pendingTask = getPoolExecutor().submit(new DynamicLayerImageTask(this, url, listener, widthPx, heightPx,
 					mapEditEnvelope));
 		} catch (RejectedExecutionException ex) {
 			// the executor no longer accepts tasks

@@ -7,7 +7,7 @@ import com.esri.core.map.CallbackListener;
  * Runs on the pool executor. It fetches the image synchronously and routes the result or the
  * failure through CallbackTaskListener, which clears pendingTask either way.
  */
-class DynamicLayer$1 implements Runnable {
+class DynamicLayerImageTask implements Runnable {
 	final DynamicLayer layer;
 	final String url;
 	final CallbackListener listener;
@@ -15,7 +15,7 @@ class DynamicLayer$1 implements Runnable {
 	final int height;
 	final Envelope envelope;
 	
-	DynamicLayer$1(DynamicLayer layer, String str, CallbackListener listener, int width, int height, Envelope envelope) {
+	DynamicLayerImageTask(DynamicLayer layer, String str, CallbackListener listener, int width, int height, Envelope envelope) {
 		this.layer = layer;
 		this.url = str;
 		this.listener = listener;
