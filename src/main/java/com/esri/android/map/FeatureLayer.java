@@ -130,7 +130,7 @@ public class FeatureLayer extends Layer implements PopupLayer {
 	 * @param results the feature results
 	 */
 	static void selectFeaturesFromResult(FeatureLayer layer, FeatureResult results) {
-		// Package-level entry point that lets FeatureLayer$1 reach the private selectFromResult.
+		// Package-level entry point that lets SelectionCallback reach the private selectFromResult.
 		layer.selectFromResult(results);
 	}
 
@@ -726,7 +726,7 @@ public class FeatureLayer extends Layer implements PopupLayer {
 												FeatureLayer.SelectionMode mode,
 												CallbackListener<FeatureResult> callback) {
 		// The wrapper changes the selection according to mode before the caller's callback runs.
-		return featureTable.queryFeatures(queryParams, new FeatureLayer$1(this, callback, mode));
+		return featureTable.queryFeatures(queryParams, new SelectionCallback(this, callback, mode));
 	}
 
 	/**

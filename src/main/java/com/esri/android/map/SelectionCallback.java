@@ -7,12 +7,12 @@ import com.esri.core.map.FeatureResult;
  * Wraps the caller's listener so the layer's selection is changed according to mode before the
  * caller is notified.
  */
-class FeatureLayer$1 implements CallbackListener {
+class SelectionCallback implements CallbackListener {
         final FeatureLayer layer;
         final CallbackListener listener;
         final FeatureLayer.SelectionMode mode;
 
-        FeatureLayer$1(FeatureLayer layer, CallbackListener callbacklistener, FeatureLayer.SelectionMode selectionmode)
+        SelectionCallback(FeatureLayer layer, CallbackListener callbacklistener, FeatureLayer.SelectionMode selectionmode)
         {
             this.layer = layer;
             listener = callbacklistener;
