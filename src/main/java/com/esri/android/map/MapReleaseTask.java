@@ -4,12 +4,12 @@ import android.util.Log;
 
 import java.util.Iterator;
 
-class MapSurface$1
+class MapReleaseTask
   implements Runnable
 {
   final MapSurface surface;
 
-  MapSurface$1(MapSurface surface)
+  MapReleaseTask(MapSurface surface)
   {
     this.surface = surface;
   }
