@@ -5,12 +5,12 @@ import android.os.Message;
 
 import com.esri.android.map.event.OnStatusChangedListener;
 
-class MapView$1
+class MapStatusHandler
   implements Handler.Callback
 {
   final MapView mapView;
 
-  MapView$1(MapView mapView)
+  MapStatusHandler(MapView mapView)
   {
     this.mapView = mapView;
   }
