@@ -22,6 +22,6 @@ class MapView$2
   public void onAnimationFinished()
   {
     if ((this.mapView.dirty) || (CalloutPopupWindow.getWindowCount() > 0) || (this.mapView.actionInProgress))
-      this.mapView.post(new MapView$2$1(this));
+      this.mapView.post(new AnimationFinishedTask(this));
   }
 }

@@ -3,12 +3,12 @@ package com.esri.android.map;
 /**
  * Runs on the UI thread after an animation ends.
  */
-class MapView$2$1
+class AnimationFinishedTask
   implements Runnable
 {
   final MapView$2 animationListener;
 
-  MapView$2$1(MapView$2 animationListener)
+  AnimationFinishedTask(MapView$2 animationListener)
   {
     this.animationListener = animationListener;
   }
