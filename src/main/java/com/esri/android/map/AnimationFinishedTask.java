@@ -6,9 +6,9 @@ package com.esri.android.map;
 class AnimationFinishedTask
   implements Runnable
 {
-  final MapView$2 animationListener;
+  final MapViewAnimationListener animationListener;
 
-  AnimationFinishedTask(MapView$2 animationListener)
+  AnimationFinishedTask(MapViewAnimationListener animationListener)
   {
     this.animationListener = animationListener;
   }

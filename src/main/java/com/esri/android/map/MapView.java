@@ -467,7 +467,7 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
 	 * Must stay a field initializer. createSurface reads it from inside the constructors, and only
 	 * initializers are guaranteed to have run by then.
 	 */
-	private MapAnimationListener animationListener = new MapView$2(this);
+	private MapAnimationListener animationListener = new MapViewAnimationListener(this);
 
 	/*
 	 * Executes Zoom-In and Zoom-Out operations both at the given anchor point

@@ -1,11 +1,11 @@
 package com.esri.android.map;
 
-class MapView$2
+class MapViewAnimationListener
   implements MapAnimationListener
 {
   final MapView mapView;
 
-  MapView$2(MapView mapView)
+  MapViewAnimationListener(MapView mapView)
   {
     this.mapView = mapView;
   }
