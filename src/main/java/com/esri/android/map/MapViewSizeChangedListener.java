@@ -1,11 +1,11 @@
 package com.esri.android.map;
 
-class MapView$3
+class MapViewSizeChangedListener
   implements MapSurface.SizeChangedListener
 {
   final MapView mapView;
 
-  MapView$3(MapView mapView)
+  MapViewSizeChangedListener(MapView mapView)
   {
     this.mapView = mapView;
   }
