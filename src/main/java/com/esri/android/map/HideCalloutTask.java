@@ -3,12 +3,12 @@ package com.esri.android.map;
 /**
  * Hides the callout when run.
  */
-class MapView$4
+class HideCalloutTask
   implements Runnable
 {
   final MapView mapView;
 
-  MapView$4(MapView mapView)
+  HideCalloutTask(MapView mapView)
   {
     this.mapView = mapView;
   }
