@@ -12,7 +12,7 @@ import com.esri.core.portal.WebMap;
 /**
  * Handles the result of loading a web map.
  */
-class MapView$5
+class WebMapLoadCallback
   implements CallbackListener
 {
   final MapView mapView;
@@ -22,7 +22,7 @@ class MapView$5
   final Object userData;
   final WebMapLoadTask2 loader;
 
-  MapView$5(MapView mapView, OnMapEventListener listener, UserCredentials credentials, LayerSet callback, Object userData, WebMapLoadTask2 loader)
+  WebMapLoadCallback(MapView mapView, OnMapEventListener listener, UserCredentials credentials, LayerSet callback, Object userData, WebMapLoadTask2 loader)
   {
     this.mapView = mapView;
     this.listener = listener;
