@@ -5,13 +5,13 @@ import com.esri.android.map.bing.BingMapsLayer;
 /**
  * Shows the logo for this layer, which must be a BingMapsLayer.
  */
-class MapView$6
+class BingLogoTask
   implements Runnable
 {
   final MapView mapView;
   final Layer layer;
 
-  MapView$6(MapView mapView, Layer layer)
+  BingLogoTask(MapView mapView, Layer layer)
   {
     this.mapView = mapView;
     this.layer = layer;
