@@ -3,13 +3,13 @@ package com.esri.android.map;
 /**
  * Shows or removes the Esri logo.
  */
-class MapView$7
+class EsriLogoTask
   implements Runnable
 {
   final MapView mapView;
   final boolean visible;
 
-  MapView$7(MapView mapView, boolean visible)
+  EsriLogoTask(MapView mapView, boolean visible)
   {
     this.mapView = mapView;
     this.visible = visible;
