@@ -83,7 +83,7 @@ class MapView$8
         List<Layer> topLayers = builder.createLayers(referenceLayers);
         if (Thread.currentThread().isInterrupted())
           throw new InterruptedException();
-        this.mapView.handler.post(new MapView$8$1(this, bottomLayers, topLayers));
+        this.mapView.handler.post(new BaseMapLayerSwap(this, bottomLayers, topLayers));
         result = Boolean.TRUE;
       }
       else

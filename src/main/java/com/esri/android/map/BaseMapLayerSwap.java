@@ -3,14 +3,14 @@ package com.esri.android.map;
 import java.util.Iterator;
 import java.util.List;
 
-class MapView$8$1
+class BaseMapLayerSwap
   implements Runnable
 {
   final MapView$8 baseMapTask;
   final List bottomLayers;
   final List topLayers;
 
-  MapView$8$1(MapView$8 baseMapTask, List bottomLayers, List topLayers)
+  BaseMapLayerSwap(MapView$8 baseMapTask, List bottomLayers, List topLayers)
   {
     this.baseMapTask = baseMapTask;
     this.bottomLayers = bottomLayers;
