@@ -6,11 +6,11 @@ import java.util.List;
 class BaseMapLayerSwap
   implements Runnable
 {
-  final MapView$8 baseMapTask;
+  final BaseMapSwitchTask baseMapTask;
   final List bottomLayers;
   final List topLayers;
 
-  BaseMapLayerSwap(MapView$8 baseMapTask, List bottomLayers, List topLayers)
+  BaseMapLayerSwap(BaseMapSwitchTask baseMapTask, List bottomLayers, List topLayers)
   {
     this.baseMapTask = baseMapTask;
     this.bottomLayers = bottomLayers;

@@ -17,7 +17,7 @@ import java.util.concurrent.ExecutionException;
 /**
  * Builds base map layers off the UI thread, then posts the swap.
  */
-class MapView$8
+class BaseMapSwitchTask
   implements Callable
 {
   final MapView mapView;
@@ -25,7 +25,7 @@ class MapView$8
   final Portal portal;
   final OnBaseMapSwitchListener listener;
 
-  MapView$8(MapView mapView, BaseMap baseMap, Portal portal, OnBaseMapSwitchListener listener)
+  BaseMapSwitchTask(MapView mapView, BaseMap baseMap, Portal portal, OnBaseMapSwitchListener listener)
   {
     this.mapView = mapView;
     this.baseMap = baseMap;
