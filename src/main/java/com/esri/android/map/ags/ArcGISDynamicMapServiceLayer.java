@@ -152,7 +152,7 @@ public class ArcGISDynamicMapServiceLayer extends DynamicLayer implements TimeAw
 
     if (initAsync)
       try {
-        getPoolExecutor().submit(new ArcGISDynamicMapServiceLayer$1(this));
+        getPoolExecutor().submit(new DynamicLayerPoolInit(this));
       }
       catch (RejectedExecutionException localRejectedExecutionException) {
         changeStatus(OnStatusChangedListener.STATUS.fromInt(-1000));
