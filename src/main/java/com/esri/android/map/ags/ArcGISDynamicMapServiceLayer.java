@@ -125,7 +125,7 @@ public class ArcGISDynamicMapServiceLayer extends DynamicLayer implements TimeAw
 
     setCredentials(credentials);
     try {
-      getServiceExecutor().submit(new ArcGISDynamicMapServiceLayer$2(this));
+      getServiceExecutor().submit(new DynamicLayerServiceInit(this));
     }
     catch (RejectedExecutionException localRejectedExecutionException) {
       changeStatus(OnStatusChangedListener.STATUS.fromInt(-1000));

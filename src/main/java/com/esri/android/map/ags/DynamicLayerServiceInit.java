@@ -3,9 +3,9 @@ package com.esri.android.map.ags;
 /**
  * Runs initLayer on the service executor thread, off the constructing thread.
  */
-class ArcGISDynamicMapServiceLayer$2 implements java.lang.Runnable {
+class DynamicLayerServiceInit implements java.lang.Runnable {
     final ArcGISDynamicMapServiceLayer layer;
-    ArcGISDynamicMapServiceLayer$2(ArcGISDynamicMapServiceLayer layer1) {
+    DynamicLayerServiceInit(ArcGISDynamicMapServiceLayer layer1) {
         super();
         this.layer = layer1;
     }
