@@ -446,7 +446,7 @@ public class ArcGISDynamicMapServiceLayer extends DynamicLayer implements TimeAw
    */
   public Future<ArcGISPopupInfo> createPopupInfo(int layerId, CallbackListener<ArcGISPopupInfo> callback)
   {
-    return TaskExecutors.requestPool.submit(new ArcGISDynamicMapServiceLayer$3(this, layerId, callback));
+    return TaskExecutors.requestPool.submit(new DynamicPopupInfoCreator(this, layerId, callback));
   }
 
 

@@ -19,12 +19,12 @@ import java.io.IOException;
 /**
  * Loader behind createPopupInfo with a callback; builds a new popup info when the layer has none.
  */
-class ArcGISDynamicMapServiceLayer$3 implements Callable<ArcGISPopupInfo> {
+class DynamicPopupInfoCreator implements Callable<ArcGISPopupInfo> {
     final ArcGISDynamicMapServiceLayer layer;
     final CallbackListener listener;
     final int layerId;
 
-    ArcGISDynamicMapServiceLayer$3(ArcGISDynamicMapServiceLayer dynamicLayer1, int int1, CallbackListener callbackListener1) {
+    DynamicPopupInfoCreator(ArcGISDynamicMapServiceLayer dynamicLayer1, int int1, CallbackListener callbackListener1) {
         super();
         this.layer = dynamicLayer1;
         this.layerId = int1;
