@@ -457,7 +457,7 @@ public class ArcGISDynamicMapServiceLayer extends DynamicLayer implements TimeAw
 
   public Future<ArcGISPopupInfo> fetchPopupInfo(int layerId, CallbackListener<ArcGISPopupInfo> callback)
   {
-    return TaskExecutors.requestPool.submit(new ArcGISDynamicMapServiceLayer$4(this, layerId, callback));
+    return TaskExecutors.requestPool.submit(new DynamicPopupInfoFetcher(this, layerId, callback));
   }
 
   public ArcGISLayerInfo[] getAllLayers() {

@@ -16,12 +16,12 @@ import java.io.IOException;
  * Loader behind fetchPopupInfo; unlike createPopupInfo it never builds a popup info, so a layer
  * without one yields null to the callback.
  */
-class ArcGISDynamicMapServiceLayer$4 implements Callable<ArcGISPopupInfo> {
+class DynamicPopupInfoFetcher implements Callable<ArcGISPopupInfo> {
     final ArcGISDynamicMapServiceLayer layer;
     final int layerId;
     final CallbackListener listener;
 
-    ArcGISDynamicMapServiceLayer$4(ArcGISDynamicMapServiceLayer dynamicLayer1, int int1, CallbackListener callbackListener1) {
+    DynamicPopupInfoFetcher(ArcGISDynamicMapServiceLayer dynamicLayer1, int int1, CallbackListener callbackListener1) {
         super();
         this.layer = dynamicLayer1;
         this.layerId = int1;
