@@ -452,7 +452,7 @@ public class ArcGISDynamicMapServiceLayer extends DynamicLayer implements TimeAw
 
   public Future<LayerServiceInfo> fetchLayerServiceInfo(int layerId, CallbackListener<LayerServiceInfo> callback)
   {
-    return TaskExecutors.requestPool.submit(new ArcGISDynamicMapServiceLayer$5(this, layerId, callback));
+    return TaskExecutors.requestPool.submit(new DynamicLayerInfoFetcher(this, layerId, callback));
   }
 
   public Future<ArcGISPopupInfo> fetchPopupInfo(int layerId, CallbackListener<ArcGISPopupInfo> callback)

@@ -15,12 +15,12 @@ import java.io.IOException;
 /**
  * Loads the service info for one sublayer id, reusing the copy cached in layerServiceInfos.
  */
-class ArcGISDynamicMapServiceLayer$5 implements Callable {
+class DynamicLayerInfoFetcher implements Callable {
 	final ArcGISDynamicMapServiceLayer layer;
 	final int layerId;
 	final CallbackListener callback;
 
-	ArcGISDynamicMapServiceLayer$5(ArcGISDynamicMapServiceLayer layer, int layerId, CallbackListener callback) {
+	DynamicLayerInfoFetcher(ArcGISDynamicMapServiceLayer layer, int layerId, CallbackListener callback) {
 		this.layer = layer;
 		this.layerId = layerId;
 		this.callback = callback;
