@@ -110,7 +110,7 @@ public class ArcGISTiledMapServiceLayer extends TiledServiceLayer {
 
             // initialize the layer in a separate thread
             try {
-                getServiceExecutor().submit(new ArcGISTiledMapServiceLayer$1(this));
+                getServiceExecutor().submit(new TiledLayerInit(this));
             } catch (RejectedExecutionException e) {
                 changeStatus(OnStatusChangedListener.STATUS.fromInt(-1000));
             }

@@ -3,11 +3,11 @@ package com.esri.android.map.ags;
 /**
  * Initializes the layer when run by the service executor.
  */
-class ArcGISTiledMapServiceLayer$1 implements Runnable
+class TiledLayerInit implements Runnable
 {
 	final ArcGISTiledMapServiceLayer layer;
     
-	ArcGISTiledMapServiceLayer$1( ArcGISTiledMapServiceLayer layer )
+	TiledLayerInit( ArcGISTiledMapServiceLayer layer )
     {
 		this.layer = layer;
     }
