@@ -462,7 +462,7 @@ public class ArcGISTiledMapServiceLayer extends TiledServiceLayer {
     /**
      * Shared by every getTile task. It compares each tile's ETag with noDataTileETag.
      */
-    ResponseListener etagListener = new ArcGISTiledMapServiceLayer$2(this);
+    ResponseListener etagListener = new NoDataTileETagMatcher(this);
 
     /**
      * Fetch legend information and assign results to each layer

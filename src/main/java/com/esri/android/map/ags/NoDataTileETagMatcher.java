@@ -5,11 +5,11 @@ import com.esri.core.internal.io.handler.ResponseListener;
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
 
-class ArcGISTiledMapServiceLayer$2 implements ResponseListener
+class NoDataTileETagMatcher implements ResponseListener
 {
 	final ArcGISTiledMapServiceLayer layer;
 	
-	ArcGISTiledMapServiceLayer$2( ArcGISTiledMapServiceLayer layer )
+	NoDataTileETagMatcher( ArcGISTiledMapServiceLayer layer )
 	{
 		this.layer = layer;
 	}
