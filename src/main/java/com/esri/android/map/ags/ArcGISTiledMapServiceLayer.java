@@ -201,7 +201,7 @@ public class ArcGISTiledMapServiceLayer extends TiledServiceLayer {
     public Future<ArcGISPopupInfo> createPopupInfo(final int layerID, CallbackListener<ArcGISPopupInfo> callback) {
         // Runs on the shared request pool. The listener gets onCallback once, after onError when
         // the task fails.
-        return TaskExecutors.requestPool.submit(new ArcGISTiledMapServiceLayer$3(this, layerID, callback));
+        return TaskExecutors.requestPool.submit(new TiledPopupInfoCreator(this, layerID, callback));
     }
     
     /**Fetches a popup info for a given layer id.This method will fetch the layer info online if layer id is valid

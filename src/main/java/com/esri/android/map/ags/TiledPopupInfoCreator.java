@@ -15,14 +15,14 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 
 import java.io.IOException;
-class ArcGISTiledMapServiceLayer$3 implements Callable
+class TiledPopupInfoCreator implements Callable
 {
 	final ArcGISTiledMapServiceLayer layer;
 	
 	final int layerIndex;
 	final CallbackListener listener;
 	
-	ArcGISTiledMapServiceLayer$3( ArcGISTiledMapServiceLayer layer, int layerIndex, CallbackListener listener )
+	TiledPopupInfoCreator( ArcGISTiledMapServiceLayer layer, int layerIndex, CallbackListener listener )
 	{
 		this.layer = layer;
 		this.layerIndex = layerIndex;
