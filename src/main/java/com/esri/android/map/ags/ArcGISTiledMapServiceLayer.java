@@ -211,7 +211,7 @@ public class ArcGISTiledMapServiceLayer extends TiledServiceLayer {
      * @return the a Future that calls the callback
      */
     public Future<ArcGISPopupInfo> fetchPopupInfo(final int layerID, CallbackListener<ArcGISPopupInfo> callback) {
-        return TaskExecutors.requestPool.submit(new ArcGISTiledMapServiceLayer$4(this, layerID, callback));
+        return TaskExecutors.requestPool.submit(new TiledPopupInfoFetcher(this, layerID, callback));
 	}
 
     /**Fetches LayerServiceInfo for a given layer id. This method will fetch from the server online if for a valid layer id

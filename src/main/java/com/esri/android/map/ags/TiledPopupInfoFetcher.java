@@ -11,14 +11,14 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 
 import java.io.IOException;
-class ArcGISTiledMapServiceLayer$4 implements Callable
+class TiledPopupInfoFetcher implements Callable
 {
 	final ArcGISTiledMapServiceLayer layer;
 	
 	final int layerIndex;
 	final CallbackListener listener;
 	
-	ArcGISTiledMapServiceLayer$4( ArcGISTiledMapServiceLayer layer, int layerIndex, CallbackListener listener )
+	TiledPopupInfoFetcher( ArcGISTiledMapServiceLayer layer, int layerIndex, CallbackListener listener )
 	{
 		this.layer = layer;
 		this.layerIndex = layerIndex;
