@@ -221,7 +221,7 @@ public class ArcGISTiledMapServiceLayer extends TiledServiceLayer {
      * @return a Future of the LayerServiceInfo for the given layer id
      */
     public Future<LayerServiceInfo> fetchLayerServiceInfo(final int layerID, CallbackListener<LayerServiceInfo> callback) {
-        return TaskExecutors.requestPool.submit(new ArcGISTiledMapServiceLayer$5(this, layerID, callback));
+        return TaskExecutors.requestPool.submit(new TiledLayerInfoFetcher(this, layerID, callback));
     }
 
     public ArcGISLayerInfo[] getAllLayers() {

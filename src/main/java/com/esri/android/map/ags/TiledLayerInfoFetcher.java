@@ -12,14 +12,14 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 
 import java.io.IOException;
-class ArcGISTiledMapServiceLayer$5 implements Callable 
+class TiledLayerInfoFetcher implements Callable 
 {
 	final ArcGISTiledMapServiceLayer layer;
 	
 	final int layerIndex;
 	final CallbackListener listener;
 	
-	ArcGISTiledMapServiceLayer$5( ArcGISTiledMapServiceLayer layer, int layerIndex, CallbackListener listener )
+	TiledLayerInfoFetcher( ArcGISTiledMapServiceLayer layer, int layerIndex, CallbackListener listener )
 	{
 		this.layer = layer;
 		this.layerIndex = layerIndex;
