@@ -490,7 +490,7 @@ public class ArcGISTiledMapServiceLayer extends TiledServiceLayer {
 	 */
 	protected void retrieveNoDataTileETag() {
 
-		ResponseListener etagListener = new ArcGISTiledMapServiceLayer$6(this);
+		ResponseListener etagListener = new NoDataTileETagRecorder(this);
 	
 		// request the tile at level -1 to get the ETag of the server's no-data tile
 		final TileInput tileInput = new TileInput(-1, 0, 0);

@@ -5,10 +5,10 @@ import com.esri.core.internal.io.handler.ResponseListener;
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
 
-class ArcGISTiledMapServiceLayer$6 implements ResponseListener {
+class NoDataTileETagRecorder implements ResponseListener {
 	final ArcGISTiledMapServiceLayer layer;
 
-	ArcGISTiledMapServiceLayer$6 (ArcGISTiledMapServiceLayer layer)
+	NoDataTileETagRecorder (ArcGISTiledMapServiceLayer layer)
 	{
 		this.layer = layer;
 	}
