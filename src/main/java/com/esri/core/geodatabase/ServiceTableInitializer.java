@@ -4,11 +4,11 @@ import com.esri.core.map.CallbackListener;
 
 import java.util.concurrent.Callable;
 
-class GeodatabaseFeatureServiceTable$1 implements Callable {
+class ServiceTableInitializer implements Callable {
    final GeodatabaseFeatureServiceTable table;
    final CallbackListener listener;
 
-   GeodatabaseFeatureServiceTable$1(GeodatabaseFeatureServiceTable table, CallbackListener listener) {
+   ServiceTableInitializer(GeodatabaseFeatureServiceTable table, CallbackListener listener) {
       this.table = table;
       this.listener = listener;
    }
