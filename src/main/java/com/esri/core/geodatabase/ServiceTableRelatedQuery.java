@@ -8,12 +8,12 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-class GeodatabaseFeatureServiceTable$2 implements Callable {
+class ServiceTableRelatedQuery implements Callable {
    final GeodatabaseFeatureServiceTable table;
    final RelatedQueryParameters parameters;
    final CallbackListener listener;
 
-   GeodatabaseFeatureServiceTable$2(GeodatabaseFeatureServiceTable table, RelatedQueryParameters parameters, CallbackListener listener) {
+   ServiceTableRelatedQuery(GeodatabaseFeatureServiceTable table, RelatedQueryParameters parameters, CallbackListener listener) {
       this.table = table;
       this.parameters = parameters;
       this.listener = listener;
