@@ -10,12 +10,12 @@ import java.io.InputStream;
 import java.io.InterruptedIOException;
 import java.util.concurrent.Callable;
 
-class GeodatabaseFeatureServiceTable$4 implements Callable {
+class ServiceTableFeatureDownload implements Callable {
    final GeodatabaseFeatureServiceTable table;
    final double[] envelopeCoords;
    final long[] objectIds;
 
-   GeodatabaseFeatureServiceTable$4(GeodatabaseFeatureServiceTable table, double[] envelopeCoords, long[] objectIds) {
+   ServiceTableFeatureDownload(GeodatabaseFeatureServiceTable table, double[] envelopeCoords, long[] objectIds) {
       this.table = table;
       this.envelopeCoords = envelopeCoords;
       this.objectIds = objectIds;
