@@ -6,13 +6,13 @@ import com.esri.core.tasks.query.QueryParameters;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-class GeodatabaseFeatureServiceTable$5 implements Callable {
+class ServiceTableCacheFill implements Callable {
    final GeodatabaseFeatureServiceTable table;
    final QueryParameters parameters;
    final boolean refresh;
    final CallbackListener listener;
 
-   GeodatabaseFeatureServiceTable$5(GeodatabaseFeatureServiceTable table, QueryParameters parameters, boolean refresh, CallbackListener listener) {
+   ServiceTableCacheFill(GeodatabaseFeatureServiceTable table, QueryParameters parameters, boolean refresh, CallbackListener listener) {
       this.table = table;
       this.parameters = parameters;
       this.refresh = refresh;
