@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-class GeodatabaseFeatureServiceTable$6 implements Callable {
+class ServiceTableFeatureEdits implements Callable {
    final GeodatabaseFeatureServiceTable table;
    final List adds;
    final List updates;
@@ -19,7 +19,7 @@ class GeodatabaseFeatureServiceTable$6 implements Callable {
    final long requestId;
    final CallbackListener listener;
 
-   GeodatabaseFeatureServiceTable$6(GeodatabaseFeatureServiceTable table, List adds, List updates, List deletes, CallbackListener listener, long requestId) {
+   ServiceTableFeatureEdits(GeodatabaseFeatureServiceTable table, List adds, List updates, List deletes, CallbackListener listener, long requestId) {
       this.table = table;
       this.adds = adds;
       this.updates = updates;
