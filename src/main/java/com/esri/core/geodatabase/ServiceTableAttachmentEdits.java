@@ -11,9 +11,9 @@ import java.util.concurrent.Callable;
  * Applies one transaction's queued attachment adds, updates and deletes. It then acknowledges the
  * outcome and returns the collected edit errors.
  */
-class GeodatabaseFeatureServiceTable$7 implements Callable
+class ServiceTableAttachmentEdits implements Callable
 {
-    GeodatabaseFeatureServiceTable$7(GeodatabaseFeatureServiceTable table, List adds,
+    ServiceTableAttachmentEdits(GeodatabaseFeatureServiceTable table, List adds,
             List updates, List deletes, long transactionId, CallbackListener listener)
     {
         this.table = table;
