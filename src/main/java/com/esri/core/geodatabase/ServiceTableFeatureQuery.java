@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 /**
  * Fills the table's cache for the query, then reads the matching features by id.
  */
-class GeodatabaseFeatureServiceTable$8 implements Callable
+class ServiceTableFeatureQuery implements Callable
 {
 
     /**
@@ -56,7 +56,7 @@ class GeodatabaseFeatureServiceTable$8 implements Callable
         return queryFeatures();
     }
 
-    GeodatabaseFeatureServiceTable$8(GeodatabaseFeatureServiceTable table, QueryParameters parameters, boolean validate, boolean refresh, CallbackListener listener)
+    ServiceTableFeatureQuery(GeodatabaseFeatureServiceTable table, QueryParameters parameters, boolean validate, boolean refresh, CallbackListener listener)
     {
         this.table = table;
         this.parameters = parameters;
