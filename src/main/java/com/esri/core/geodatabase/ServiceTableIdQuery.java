@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  * Fills the table's cache for the query, then returns the matching object ids from the native
  * table.
  */
-class GeodatabaseFeatureServiceTable$9 implements Callable<long[]>
+class ServiceTableIdQuery implements Callable<long[]>
 {
 
     /**
@@ -58,7 +58,7 @@ class GeodatabaseFeatureServiceTable$9 implements Callable<long[]>
         return queryIds();
     }
 
-    GeodatabaseFeatureServiceTable$9(GeodatabaseFeatureServiceTable table, QueryParameters parameters, boolean validate, boolean refresh, CallbackListener listener)
+    ServiceTableIdQuery(GeodatabaseFeatureServiceTable table, QueryParameters parameters, boolean validate, boolean refresh, CallbackListener listener)
     {
         this.table = table;
         this.parameters = parameters;
