@@ -11,12 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-class GeodatabaseFeatureServiceTable$10 implements Callable {
+class ServiceTableAttachmentInfosFetcher implements Callable {
    final GeodatabaseFeatureServiceTable table;
    final long objectId;
    final CallbackListener listener;
 
-   GeodatabaseFeatureServiceTable$10(GeodatabaseFeatureServiceTable table, long objectId, CallbackListener listener) {
+   ServiceTableAttachmentInfosFetcher(GeodatabaseFeatureServiceTable table, long objectId, CallbackListener listener) {
       this.table = table;
       this.objectId = objectId;
       this.listener = listener;
