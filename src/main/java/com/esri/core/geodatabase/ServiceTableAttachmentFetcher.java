@@ -10,13 +10,13 @@ import java.io.InterruptedIOException;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
-class GeodatabaseFeatureServiceTable$11 implements Callable {
+class ServiceTableAttachmentFetcher implements Callable {
    final GeodatabaseFeatureServiceTable table;
    final long objectId;
    final long attachmentId;
    final CallbackListener listener;
 
-   GeodatabaseFeatureServiceTable$11(GeodatabaseFeatureServiceTable table, long objectId, long attachmentId, CallbackListener listener) {
+   ServiceTableAttachmentFetcher(GeodatabaseFeatureServiceTable table, long objectId, long attachmentId, CallbackListener listener) {
       this.table = table;
       this.objectId = objectId;
       this.attachmentId = attachmentId;
