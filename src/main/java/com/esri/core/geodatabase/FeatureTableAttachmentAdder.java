@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 /**
  * Adds a file as an attachment to one feature and returns the new attachment id.
  */
-class GeodatabaseFeatureTable$1 implements Callable
+class FeatureTableAttachmentAdder implements Callable
 {
 
     public Long addAttachment()
@@ -38,7 +38,7 @@ class GeodatabaseFeatureTable$1 implements Callable
         return addAttachment();
     }
 
-    GeodatabaseFeatureTable$1(GeodatabaseFeatureTable table, long objectId, File file, String contentType, String name, CallbackListener listener)
+    FeatureTableAttachmentAdder(GeodatabaseFeatureTable table, long objectId, File file, String contentType, String name, CallbackListener listener)
     {
         this.table = table;
         this.objectId = objectId;
