@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 /**
  * Replaces an attachment's file, content type or name.
  */
-class GeodatabaseFeatureTable$3 implements Callable
+class FeatureTableAttachmentUpdater implements Callable
 {
 
     public Void updateAttachment()
@@ -35,7 +35,7 @@ class GeodatabaseFeatureTable$3 implements Callable
         return updateAttachment();
     }
 
-    GeodatabaseFeatureTable$3(GeodatabaseFeatureTable table, long objectId, long attachmentId, File file, String contentType, String name, CallbackListener listener)
+    FeatureTableAttachmentUpdater(GeodatabaseFeatureTable table, long objectId, long attachmentId, File file, String contentType, String name, CallbackListener listener)
     {
         this.table = table;
         this.objectId = objectId;
