@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 /**
  * Deletes one attachment of a feature.
  */
-class GeodatabaseFeatureTable$4 implements Callable
+class FeatureTableAttachmentDeleter implements Callable
 {
 
     public Void deleteAttachment()
@@ -36,7 +36,7 @@ class GeodatabaseFeatureTable$4 implements Callable
         return deleteAttachment();
     }
 
-    GeodatabaseFeatureTable$4(GeodatabaseFeatureTable table, long objectId, long attachmentId, CallbackListener listener)
+    FeatureTableAttachmentDeleter(GeodatabaseFeatureTable table, long objectId, long attachmentId, CallbackListener listener)
     {
         this.table = table;
         this.objectId = objectId;
