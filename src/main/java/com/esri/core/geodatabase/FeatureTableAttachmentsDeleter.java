@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 /**
  * Deletes several attachments of one feature, with one native call per id.
  */
-class GeodatabaseFeatureTable$5 implements Callable
+class FeatureTableAttachmentsDeleter implements Callable
 {
 
     public Void deleteAttachments()
@@ -40,7 +40,7 @@ class GeodatabaseFeatureTable$5 implements Callable
         return deleteAttachments();
     }
 
-    GeodatabaseFeatureTable$5(GeodatabaseFeatureTable table, long attachmentIds[], long objectId, CallbackListener listener)
+    FeatureTableAttachmentsDeleter(GeodatabaseFeatureTable table, long attachmentIds[], long objectId, CallbackListener listener)
     {
         this.table = table;
         this.attachmentIds = attachmentIds;
