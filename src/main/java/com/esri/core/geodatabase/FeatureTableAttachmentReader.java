@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 /**
  * Reads one attachment into memory.
  */
-class GeodatabaseFeatureTable$6 implements Callable
+class FeatureTableAttachmentReader implements Callable
 {
 
     public InputStream openAttachment()
@@ -40,7 +40,7 @@ class GeodatabaseFeatureTable$6 implements Callable
         return openAttachment();
     }
 
-    GeodatabaseFeatureTable$6(GeodatabaseFeatureTable table, long objectId, long attachmentId, CallbackListener listener)
+    FeatureTableAttachmentReader(GeodatabaseFeatureTable table, long objectId, long attachmentId, CallbackListener listener)
     {
         this.table = table;
         this.objectId = objectId;
