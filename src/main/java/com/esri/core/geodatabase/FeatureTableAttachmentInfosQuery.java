@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Lists the attachment info for one feature.
  */
-class GeodatabaseFeatureTable$7 implements Callable
+class FeatureTableAttachmentInfosQuery implements Callable
 {
 
     public List<AttachmentInfo> queryAttachments() throws IOException
@@ -48,7 +48,7 @@ class GeodatabaseFeatureTable$7 implements Callable
         return queryAttachments();
     }
 
-    GeodatabaseFeatureTable$7(GeodatabaseFeatureTable table, long objectId, CallbackListener listener)
+    FeatureTableAttachmentInfosQuery(GeodatabaseFeatureTable table, long objectId, CallbackListener listener)
     {
         this.table = table;
         this.objectId = objectId;
