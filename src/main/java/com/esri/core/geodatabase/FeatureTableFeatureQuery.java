@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Runs a feature query against the local table.
  */
-class GeodatabaseFeatureTable$8 implements Callable
+class FeatureTableFeatureQuery implements Callable
 {
 
     /**
@@ -54,7 +54,7 @@ class GeodatabaseFeatureTable$8 implements Callable
         return queryFeatures();
     }
 
-    GeodatabaseFeatureTable$8(GeodatabaseFeatureTable table, QueryParameters parameters, CallbackListener listener)
+    FeatureTableFeatureQuery(GeodatabaseFeatureTable table, QueryParameters parameters, CallbackListener listener)
     {
         this.table = table;
         this.parameters = parameters;
