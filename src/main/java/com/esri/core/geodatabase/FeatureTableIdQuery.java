@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
  * Returns the object ids matching the query straight from the native table, with no cache
  * population first.
  */
-class GeodatabaseFeatureTable$9 implements Callable<long[]>
+class FeatureTableIdQuery implements Callable<long[]>
 {
 
     /**
@@ -54,7 +54,7 @@ class GeodatabaseFeatureTable$9 implements Callable<long[]>
         return queryIds();
     }
 
-    GeodatabaseFeatureTable$9(GeodatabaseFeatureTable table, QueryParameters parameters, CallbackListener listener)
+    FeatureTableIdQuery(GeodatabaseFeatureTable table, QueryParameters parameters, CallbackListener listener)
     {
         this.table = table;
         this.parameters = parameters;
