@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 /**
  * Runs a related-records query against the local table.
  */
-class GeodatabaseFeatureTable$10 implements Callable
+class FeatureTableRelatedQuery implements Callable
 {
 
     /**
@@ -55,7 +55,7 @@ class GeodatabaseFeatureTable$10 implements Callable
         return queryRelated();
     }
 
-    GeodatabaseFeatureTable$10(GeodatabaseFeatureTable table, RelatedQueryParameters parameters, CallbackListener listener)
+    FeatureTableRelatedQuery(GeodatabaseFeatureTable table, RelatedQueryParameters parameters, CallbackListener listener)
     {
         this.table = table;
         this.parameters = parameters;
