@@ -512,7 +512,7 @@ public class WebMapLayer {
    * Shared by all layers and keyed by the derived ".../rest/info" URL, it holds at most five
    * entries. Access must hold its monitor.
    */
-  static final Map<String, PortalInfo2> serviceInfoCache = new WebMapLayer$1();
+  static final Map<String, PortalInfo2> serviceInfoCache = new PortalInfoCache();
 
   String serviceInfo;
 

@@ -5,12 +5,12 @@ import com.esri.core.internal.value.PortalInfo2;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-final class WebMapLayer$1
+final class PortalInfoCache
 extends LinkedHashMap<String, PortalInfo2> {
     private static final long serialVersionUID = 1L;
     private static final int maxEntries = 5;
 
-    WebMapLayer$1() {
+    PortalInfoCache() {
     }
 
     @Override
