@@ -1,4 +1,4 @@
-// Stand-in for the listener the ArcGIS runtime's generate-geodatabase job (GeodatabaseSyncTask$1)
+// Stand-in for the listener the ArcGIS runtime's generate-geodatabase job (GenerateGeodatabaseJob)
 // hands to the job submission: once the job is accepted, its status is written to the recovery
 // folder so an interrupted generate can resume; a failure goes to the caller's callback.
 package com.esri.core.tasks.geodatabase;
@@ -9,10 +9,10 @@ import java.io.File;
 
 class GeodatabaseSyncTask$1$1 implements CallbackListener<GeodatabaseStatusInfo> {
 
-	final GeodatabaseSyncTask$1 owner;
+	final GenerateGeodatabaseJob owner;
 	final File recoveryDir;
 
-	GeodatabaseSyncTask$1$1(GeodatabaseSyncTask$1 owner, File recoveryDir) {
+	GeodatabaseSyncTask$1$1(GenerateGeodatabaseJob owner, File recoveryDir) {
 		this.owner = owner;
 		this.recoveryDir = recoveryDir;
 	}

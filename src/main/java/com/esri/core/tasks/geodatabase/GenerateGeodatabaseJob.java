@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
  * Generates a geodatabase and returns its local path, or null. A GeodatabaseStatus file in the
  * recovery directory lets an earlier job be reused instead of submitting a new one.
  */
-class GeodatabaseSyncTask$1
+class GenerateGeodatabaseJob
   implements Callable<String>
 {
   final GeodatabaseSyncTask task;
@@ -24,7 +24,7 @@ class GeodatabaseSyncTask$1
   final CallbackListener geodatabaseResponseCallback;
   final GeodatabaseStatusCallback statusCallback;
 
-  GeodatabaseSyncTask$1(GeodatabaseSyncTask task, File recoveryInfoFilesDir, GenerateGeodatabaseParameters params,
+  GenerateGeodatabaseJob(GeodatabaseSyncTask task, File recoveryInfoFilesDir, GenerateGeodatabaseParameters params,
     boolean useCachedJob, String fileName, CallbackListener geodatabaseResponseCallback,
     GeodatabaseStatusCallback statusCallback)
   {
