@@ -77,7 +77,7 @@ class GenerateGeodatabaseJob
     }
 
     GeodatabaseStatusInfo statusInfo = submitNewJob ? this.task.submitGenerateGeodatabaseJobInternal(this.params, 
-      new GeodatabaseSyncTask$1$1(this, recoveryDir)) : 
+      new GenerateJobSubmitListener(this, recoveryDir)) : 
       cachedStatusInfo;
 
     PollAndFetchGeodatabaseTask pollTask = new PollAndFetchGeodatabaseTask(statusInfo, this.task._credentials);

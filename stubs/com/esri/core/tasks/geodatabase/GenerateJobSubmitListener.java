@@ -7,12 +7,12 @@ import com.esri.core.map.CallbackListener;
 
 import java.io.File;
 
-class GeodatabaseSyncTask$1$1 implements CallbackListener<GeodatabaseStatusInfo> {
+class GenerateJobSubmitListener implements CallbackListener<GeodatabaseStatusInfo> {
 
 	final GenerateGeodatabaseJob owner;
 	final File recoveryDir;
 
-	GeodatabaseSyncTask$1$1(GenerateGeodatabaseJob owner, File recoveryDir) {
+	GenerateJobSubmitListener(GenerateGeodatabaseJob owner, File recoveryDir) {
 		this.owner = owner;
 		this.recoveryDir = recoveryDir;
 	}
