@@ -67,7 +67,7 @@ class GeodatabaseSyncTask$2
     if (this.task.isNotDownloadOnly(this.params))
     {
       uploadId = this.task.submitUploadForSyncJobInternal(this.geodatabase, this.params, 
-        new GeodatabaseSyncTask$2$1(this), recoveryInfo);
+        new SyncUploadListener(this), recoveryInfo);
 
       // The string "Upload Failed" marks a failed upload, and no id while local edits remain marks
       // a client delta that could not be created. The run stops here and returns null.

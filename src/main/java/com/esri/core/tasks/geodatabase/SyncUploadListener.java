@@ -6,12 +6,12 @@ import com.esri.core.map.CallbackListener;
  * Upload listener for a sync run. Success is ignored, and errors go to the run's
  * syncResponseCallback when it is set.
  */
-class GeodatabaseSyncTask$2$1
+class SyncUploadListener
   implements CallbackListener<String>
 {
   final GeodatabaseSyncTask$2 syncCallable;
 
-  GeodatabaseSyncTask$2$1(GeodatabaseSyncTask$2 syncCallable)
+  SyncUploadListener(GeodatabaseSyncTask$2 syncCallable)
   {
     this.syncCallable = syncCallable;
   }
