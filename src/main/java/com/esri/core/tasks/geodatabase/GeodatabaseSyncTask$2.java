@@ -87,7 +87,7 @@ class GeodatabaseSyncTask$2
     }
 
     GeodatabaseStatusInfo syncJobInfo = this.task.sumbitSyncJobInternal(uploadId, this.params, 
-      new GeodatabaseSyncTask$2$2(this), recoveryInfo);
+      new SyncJobSubmitListener(this), recoveryInfo);
 
     // A failed submission was already reported and leaves no status to poll.
     if ((syncJobInfo == null) || Thread.currentThread().isInterrupted()) {

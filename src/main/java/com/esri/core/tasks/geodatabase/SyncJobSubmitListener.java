@@ -6,12 +6,12 @@ import com.esri.core.map.CallbackListener;
  * Listener for submitting the sync job. Only errors are passed on, to the run's
  * syncResponseCallback when it is not null.
  */
-class GeodatabaseSyncTask$2$2
+class SyncJobSubmitListener
   implements CallbackListener<GeodatabaseStatusInfo>
 {
   final GeodatabaseSyncTask$2 syncCallable;
 
-  GeodatabaseSyncTask$2$2(GeodatabaseSyncTask$2 syncCallable)
+  SyncJobSubmitListener(GeodatabaseSyncTask$2 syncCallable)
   {
     this.syncCallable = syncCallable;
   }
