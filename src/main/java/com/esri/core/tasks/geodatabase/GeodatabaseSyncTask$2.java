@@ -124,7 +124,7 @@ class GeodatabaseSyncTask$2
       // On success the server delta is fetched and applied. Its listener removes the recovery
       // files once that finishes.
       editErrors = this.task.fetchAndSyncServerDelta(this.params, finalStatus, this.statusCallback, 
-        new GeodatabaseSyncTask$2$3(this, recoveryInfo), this.geodatabase, recoveryInfo);
+        new SyncCompletionListener(this, recoveryInfo), this.geodatabase, recoveryInfo);
     }
 
     return editErrors;

@@ -10,13 +10,13 @@ import java.util.Map;
  * Listener for the last step of a sync. On success it clears the local recovery state before
  * reporting edit errors.
  */
-class GeodatabaseSyncTask$2$3
+class SyncCompletionListener
   implements CallbackListener<Map<Integer, GeodatabaseFeatureTableEditErrors>>
 {
   final GeodatabaseSyncTask$2 syncCallable;
   final SyncProcessRecoveryInfo recoveryInfo;
 
-  GeodatabaseSyncTask$2$3(GeodatabaseSyncTask$2 syncCallable, SyncProcessRecoveryInfo recoveryInfo)
+  SyncCompletionListener(GeodatabaseSyncTask$2 syncCallable, SyncProcessRecoveryInfo recoveryInfo)
   {
     this.syncCallable = syncCallable;
     this.recoveryInfo = recoveryInfo;
