@@ -13,10 +13,10 @@ import java.util.Map;
 class SyncCompletionListener
   implements CallbackListener<Map<Integer, GeodatabaseFeatureTableEditErrors>>
 {
-  final GeodatabaseSyncTask$2 syncCallable;
+  final SyncGeodatabaseJob syncCallable;
   final SyncProcessRecoveryInfo recoveryInfo;
 
-  SyncCompletionListener(GeodatabaseSyncTask$2 syncCallable, SyncProcessRecoveryInfo recoveryInfo)
+  SyncCompletionListener(SyncGeodatabaseJob syncCallable, SyncProcessRecoveryInfo recoveryInfo)
   {
     this.syncCallable = syncCallable;
     this.recoveryInfo = recoveryInfo;

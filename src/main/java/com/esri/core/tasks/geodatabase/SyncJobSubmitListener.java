@@ -9,9 +9,9 @@ import com.esri.core.map.CallbackListener;
 class SyncJobSubmitListener
   implements CallbackListener<GeodatabaseStatusInfo>
 {
-  final GeodatabaseSyncTask$2 syncCallable;
+  final SyncGeodatabaseJob syncCallable;
 
-  SyncJobSubmitListener(GeodatabaseSyncTask$2 syncCallable)
+  SyncJobSubmitListener(SyncGeodatabaseJob syncCallable)
   {
     this.syncCallable = syncCallable;
   }

@@ -9,9 +9,9 @@ import com.esri.core.map.CallbackListener;
 class SyncUploadListener
   implements CallbackListener<String>
 {
-  final GeodatabaseSyncTask$2 syncCallable;
+  final SyncGeodatabaseJob syncCallable;
 
-  SyncUploadListener(GeodatabaseSyncTask$2 syncCallable)
+  SyncUploadListener(SyncGeodatabaseJob syncCallable)
   {
     this.syncCallable = syncCallable;
   }

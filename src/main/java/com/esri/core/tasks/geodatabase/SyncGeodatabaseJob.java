@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
  * Runs a sync in stages: upload client edits, submit the sync job, poll it, then fetch and apply
  * the server delta. Returns the edit errors, or null on interruption or failure.
  */
-class GeodatabaseSyncTask$2
+class SyncGeodatabaseJob
   implements Callable<Map<Integer, GeodatabaseFeatureTableEditErrors>>
 {
   final GeodatabaseSyncTask task;
@@ -25,7 +25,7 @@ class GeodatabaseSyncTask$2
   final CallbackListener syncResponseCallback;
   final GeodatabaseStatusCallback statusCallback;
 
-  GeodatabaseSyncTask$2(GeodatabaseSyncTask task, File recoveryInfoFilesDir, SyncGeodatabaseParameters params,
+  SyncGeodatabaseJob(GeodatabaseSyncTask task, File recoveryInfoFilesDir, SyncGeodatabaseParameters params,
     Geodatabase geodatabase, CallbackListener syncResponseCallback, GeodatabaseStatusCallback statusCallback)
   {
     this.task = task;
