@@ -8,13 +8,13 @@ import com.esri.core.map.CallbackListener;
  * Passes the service info, or the error, on to callback; both are dropped when callback is null.
  * The status code is not checked.
  */
-class GeodatabaseSyncTask$3
+class FeatureServiceInfoRelay
   implements TaskListener<FeatureServiceInfo>
 {
   final GeodatabaseSyncTask task;
   final CallbackListener callback;
 
-  GeodatabaseSyncTask$3(GeodatabaseSyncTask task, CallbackListener callback)
+  FeatureServiceInfoRelay(GeodatabaseSyncTask task, CallbackListener callback)
   {
     this.task = task;
     this.callback = callback;
