@@ -38,7 +38,7 @@ class GeodatabaseSyncTask$4
       GenerateGeodatabaseParameters registerParameters = this.geodatabase.getRegisterParameters();
 
       statusInfo = this.task.submitGenerateGeodatabaseJobInternal(registerParameters, 
-        new GeodatabaseSyncTask$4$1(this));
+        new ReRegisterStatusListener(this));
       PollAndFetchGeodatabaseTask pollTask = new PollAndFetchGeodatabaseTask(statusInfo, 
         this.task._credentials);
 

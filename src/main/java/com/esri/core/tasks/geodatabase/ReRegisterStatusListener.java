@@ -5,12 +5,12 @@ import com.esri.core.map.CallbackListener;
 /**
  * Passes each job status on to statusCallback when one is set. Errors are ignored here.
  */
-class GeodatabaseSyncTask$4$1
+class ReRegisterStatusListener
   implements CallbackListener<GeodatabaseStatusInfo>
 {
   final GeodatabaseSyncTask$4 registerCallable;
 
-  GeodatabaseSyncTask$4$1(GeodatabaseSyncTask$4 registerCallable)
+  ReRegisterStatusListener(GeodatabaseSyncTask$4 registerCallable)
   {
     this.registerCallable = registerCallable;
   }
