@@ -8,9 +8,9 @@ import com.esri.core.map.CallbackListener;
 class ReRegisterStatusListener
   implements CallbackListener<GeodatabaseStatusInfo>
 {
-  final GeodatabaseSyncTask$4 registerCallable;
+  final ReRegisterGeodatabaseJob registerCallable;
 
-  ReRegisterStatusListener(GeodatabaseSyncTask$4 registerCallable)
+  ReRegisterStatusListener(ReRegisterGeodatabaseJob registerCallable)
   {
     this.registerCallable = registerCallable;
   }

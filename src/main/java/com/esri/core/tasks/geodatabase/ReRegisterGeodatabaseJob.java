@@ -11,7 +11,7 @@ import java.io.IOException;
  * Re-registers a sync-enabled geodatabase by generating a job from its stored register parameters.
  * Returns the last status seen, or null.
  */
-class GeodatabaseSyncTask$4
+class ReRegisterGeodatabaseJob
   implements Callable<GeodatabaseStatusInfo>
 {
   final GeodatabaseSyncTask task;
@@ -19,7 +19,7 @@ class GeodatabaseSyncTask$4
   final GeodatabaseStatusCallback statusCallback;
   final CallbackListener responseCallback;
 
-  GeodatabaseSyncTask$4(GeodatabaseSyncTask task, Geodatabase geodatabase, GeodatabaseStatusCallback statusCallback,
+  ReRegisterGeodatabaseJob(GeodatabaseSyncTask task, Geodatabase geodatabase, GeodatabaseStatusCallback statusCallback,
     CallbackListener responseCallback)
   {
     this.task = task;
