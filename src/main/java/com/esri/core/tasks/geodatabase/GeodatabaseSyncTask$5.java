@@ -29,7 +29,7 @@ class GeodatabaseSyncTask$5
     UnregisterGeodatabaseParams unregisterParams = new UnregisterGeodatabaseParams(this.geodatabaseId);
 
     UnregisterReplicaTask unregisterTask = new UnregisterReplicaTask(unregisterParams, 
-      this.task._serviceUrl, this.task._credentials, new GeodatabaseSyncTask$5$1(this));
+      this.task._serviceUrl, this.task._credentials, new UnregisterResultRelay(this));
     GeodatabaseTaskResult result = 
       (GeodatabaseTaskResult)unregisterTask.call();
     return result;

@@ -6,12 +6,12 @@ import com.esri.core.internal.tasks.TaskListener;
  * Passes the unregister result or error on to completedCallback when one is set. The status code
  * is not checked here.
  */
-class GeodatabaseSyncTask$5$1
+class UnregisterResultRelay
   implements TaskListener<GeodatabaseTaskResult>
 {
   final GeodatabaseSyncTask$5 unregisterCallable;
 
-  GeodatabaseSyncTask$5$1(GeodatabaseSyncTask$5 unregisterCallable)
+  UnregisterResultRelay(GeodatabaseSyncTask$5 unregisterCallable)
   {
     this.unregisterCallable = unregisterCallable;
   }
