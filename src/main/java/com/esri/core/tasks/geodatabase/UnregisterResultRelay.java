@@ -9,9 +9,9 @@ import com.esri.core.internal.tasks.TaskListener;
 class UnregisterResultRelay
   implements TaskListener<GeodatabaseTaskResult>
 {
-  final GeodatabaseSyncTask$5 unregisterCallable;
+  final UnregisterGeodatabaseJob unregisterCallable;
 
-  UnregisterResultRelay(GeodatabaseSyncTask$5 unregisterCallable)
+  UnregisterResultRelay(UnregisterGeodatabaseJob unregisterCallable)
   {
     this.unregisterCallable = unregisterCallable;
   }

@@ -9,14 +9,14 @@ import java.util.concurrent.Callable;
  * Unregisters geodatabaseId against the task's service URL with its credentials. The outcome
  * reaches completedCallback through the listener and is also returned.
  */
-class GeodatabaseSyncTask$5
+class UnregisterGeodatabaseJob
   implements Callable<GeodatabaseTaskResult>
 {
   final GeodatabaseSyncTask task;
   final String geodatabaseId;
   final CallbackListener completedCallback;
 
-  GeodatabaseSyncTask$5(GeodatabaseSyncTask task, String geodatabaseId, CallbackListener completedCallback)
+  UnregisterGeodatabaseJob(GeodatabaseSyncTask task, String geodatabaseId, CallbackListener completedCallback)
   {
     this.task = task;
     this.geodatabaseId = geodatabaseId;
