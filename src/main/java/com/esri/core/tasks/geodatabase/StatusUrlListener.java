@@ -3,7 +3,7 @@ package com.esri.core.tasks.geodatabase;
 import com.esri.core.internal.tasks.TaskListener;
 import com.esri.core.map.CallbackListener;
 
-class GeodatabaseSyncTask$6
+class StatusUrlListener
   implements TaskListener<String>
 {
   /**
@@ -14,7 +14,7 @@ class GeodatabaseSyncTask$6
   final GeodatabaseSyncTask task;
   final CallbackListener statusUrlCallback;
 
-  GeodatabaseSyncTask$6(GeodatabaseSyncTask task, CallbackListener statusUrlCallback)
+  StatusUrlListener(GeodatabaseSyncTask task, CallbackListener statusUrlCallback)
   {
     this.task = task;
     this.statusUrlCallback = statusUrlCallback;
