@@ -4,7 +4,7 @@ import com.esri.core.internal.tasks.TaskListener;
 import com.esri.core.internal.tasks.ags.UploadResponse;
 import com.esri.core.map.CallbackListener;
 
-class GeodatabaseSyncTask$7
+class UploadItemIdListener
   implements TaskListener<UploadResponse>
 {
   final GeodatabaseSyncTask task;
@@ -15,7 +15,7 @@ class GeodatabaseSyncTask$7
    */
   private boolean _errored = false;
 
-  GeodatabaseSyncTask$7(GeodatabaseSyncTask task, CallbackListener syncUploadJobId)
+  UploadItemIdListener(GeodatabaseSyncTask task, CallbackListener syncUploadJobId)
   {
     this.task = task;
     this.syncUploadJobId = syncUploadJobId;
