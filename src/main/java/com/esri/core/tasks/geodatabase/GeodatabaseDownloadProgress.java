@@ -6,13 +6,13 @@ import com.esri.core.map.ServerFile;
  * Turns download progress into status updates. statusCallback is called without a null check, so
  * it must be set.
  */
-class GeodatabaseSyncTask$8
+class GeodatabaseDownloadProgress
   implements ServerFile.ProgressListener
 {
   final GeodatabaseSyncTask task;
   final GeodatabaseStatusCallback statusCallback;
 
-  GeodatabaseSyncTask$8(GeodatabaseSyncTask task, GeodatabaseStatusCallback statusCallback)
+  GeodatabaseDownloadProgress(GeodatabaseSyncTask task, GeodatabaseStatusCallback statusCallback)
   {
     this.task = task;
     this.statusCallback = statusCallback;
