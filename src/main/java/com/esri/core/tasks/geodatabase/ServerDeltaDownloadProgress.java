@@ -6,13 +6,13 @@ import com.esri.core.map.ServerFile;
  * Reports download progress and total as a status update. A null statusCallback is not allowed
  * here, as it is not checked.
  */
-class GeodatabaseSyncTask$9
+class ServerDeltaDownloadProgress
   implements ServerFile.ProgressListener
 {
   final GeodatabaseSyncTask task;
   final GeodatabaseStatusCallback statusCallback;
 
-  GeodatabaseSyncTask$9(GeodatabaseSyncTask task, GeodatabaseStatusCallback statusCallback)
+  ServerDeltaDownloadProgress(GeodatabaseSyncTask task, GeodatabaseStatusCallback statusCallback)
   {
     this.task = task;
     this.statusCallback = statusCallback;
