@@ -7,13 +7,13 @@ import com.esri.core.map.CallbackListener;
  * Listener that ignores completion and passes errors on to syncStatusCallback, but only if one was
  * given.
  */
-class GeodatabaseSyncTask$10
+class SyncErrorRelay
   implements TaskListener<String>
 {
   final GeodatabaseSyncTask task;
   final CallbackListener syncStatusCallback;
 
-  GeodatabaseSyncTask$10(GeodatabaseSyncTask task, CallbackListener syncStatusCallback)
+  SyncErrorRelay(GeodatabaseSyncTask task, CallbackListener syncStatusCallback)
   {
     this.task = task;
     this.syncStatusCallback = syncStatusCallback;
