@@ -7,13 +7,13 @@ import com.esri.core.map.ServerFolder;
  * Relays download progress for the tile cache files, tagging each report with the job resource so
  * listeners know which job it belongs to.
  */
-class ExportTileCacheTask$6
+class TileCacheDownloadProgress
   implements ServerFolder.ProgressListener
 {
   private final CallbackListener statusCallback;
   private final TileCacheJobResource tileCacheJobResource;
 
-  ExportTileCacheTask$6(ExportTileCacheTask paramExportTileCacheTask, CallbackListener paramCallbackListener, TileCacheJobResource paramTileCacheJobResource)
+  TileCacheDownloadProgress(ExportTileCacheTask paramExportTileCacheTask, CallbackListener paramCallbackListener, TileCacheJobResource paramTileCacheJobResource)
   {
     this.statusCallback = paramCallbackListener;
     this.tileCacheJobResource = paramTileCacheJobResource;
