@@ -3,6 +3,6 @@ package com.esri.core.internal.catalog;
 /**
  * Declares no members, so it has no state or behavior.
  */
-class User$1 {
+class UserAccessTag {
    
 }
