@@ -3,5 +3,5 @@ package com.esri.core.symbol.advanced;
 /**
  * Empty class with no members or behaviour.
  */
-class Message$1 {
+class MessageAccessTag {
 }
