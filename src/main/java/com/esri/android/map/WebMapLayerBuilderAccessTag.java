@@ -1,5 +1,5 @@
 package com.esri.android.map;
 
 // synthetic class
-class WebMapLayerBuilder$1 {
+class WebMapLayerBuilderAccessTag {
 }
