@@ -1,1 +1,0 @@
-package com.esri.core.map;
