@@ -9,7 +9,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
 /**
  * Picks an OpenGL ES 2 config whose colour channels exactly match the requested sizes.
  */
-class MapSurface$ConfigChooser
+class ExactConfigChooser
   implements GLSurfaceView.EGLConfigChooser
 {
   private static int RENDERABLE_TYPE_ES2 = 4;
@@ -36,7 +36,7 @@ class MapSurface$ConfigChooser
     CONFIG_SPEC[8] = 12344;
   }
 
-  public MapSurface$ConfigChooser(int red, int green, int blue, int alpha, int depth, int stencil)
+  public ExactConfigChooser(int red, int green, int blue, int alpha, int depth, int stencil)
   {
     this.redSize = red;
     this.greenSize = green;
