@@ -10,12 +10,12 @@ import javax.microedition.khronos.egl.EGLDisplay;
 /**
  * Creates and destroys OpenGL ES 2 contexts for the map surface.
  */
-class MapSurface$ContextFactory
+class Es2ContextFactory
   implements GLSurfaceView.EGLContextFactory
 {
   final MapSurface surface;
 
-  MapSurface$ContextFactory(MapSurface surface)
+  Es2ContextFactory(MapSurface surface)
   {
     this.surface = surface;
   }
