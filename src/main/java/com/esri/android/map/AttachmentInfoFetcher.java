@@ -8,20 +8,20 @@ import java.util.concurrent.Callable;
 import java.io.IOException;
 @SuppressWarnings({ "unchecked", "rawtypes" })
 class AttachmentInfoFetcher implements Callable {
-  final AttachmentManager this$0;
-  final long val$objectId;
-  final AttachmentManager.AttachmentRetrievalListener val$listener;
+  final AttachmentManager manager;
+  final long objectId;
+  final AttachmentManager.AttachmentRetrievalListener listener;
 
-  AttachmentInfoFetcher(AttachmentManager attachmentmanager, long l,
-      AttachmentManager.AttachmentRetrievalListener attachmentretrievallistener) {
+  AttachmentInfoFetcher(AttachmentManager manager, long objectId,
+      AttachmentManager.AttachmentRetrievalListener listener) {
     super();
-    this$0 = attachmentmanager;
-    val$objectId = l;
-    val$listener = attachmentretrievallistener;
+    this.manager = manager;
+    this.objectId = objectId;
+    this.listener = listener;
   }
 
   public List<AttachmentInfo> retrieve() throws InterruptedException, IOException, Exception {
-    return this$0.fetchAttachmentInfos(val$objectId, val$listener);
+    return manager.fetchAttachmentInfos(objectId, listener);
   }
 
   @Override
