@@ -14,20 +14,20 @@ import java.util.concurrent.Callable;
 @SuppressWarnings({ "unchecked", "rawtypes" })
 class AttachmentDownloader implements Callable {
 
-	final AttachmentManager this$0;
-	final long val$objectId;
-	final int val$attachmentId;
-	final String val$fileName;
-	final AttachmentManager.AttachmentDownloadListener val$listener;
+	final AttachmentManager manager;
+	final long objectId;
+	final int attachmentId;
+	final String fileName;
+	final AttachmentManager.AttachmentDownloadListener listener;
 
-	AttachmentDownloader(AttachmentManager attachmentmanager, long l, int i, String s,
-			AttachmentManager.AttachmentDownloadListener attachmentdownloadlistener) {
+	AttachmentDownloader(AttachmentManager manager, long objectId, int attachmentId, String fileName,
+			AttachmentManager.AttachmentDownloadListener listener) {
 		super();
-		this$0 = attachmentmanager;
-		val$objectId = l;
-		val$attachmentId = i;
-		val$fileName = s;
-		val$listener = attachmentdownloadlistener;
+		this.manager = manager;
+		this.objectId = objectId;
+		this.attachmentId = attachmentId;
+		this.fileName = fileName;
+		this.listener = listener;
 	}
 
 	public File download() throws AttachmentWriteException, IOException, InterruptedException {
@@ -35,13 +35,13 @@ class AttachmentDownloader implements Callable {
 		InputStream is = null;
 		boolean isDone = false;
 		try {
-			if (this$0.url == null || "".equals(this$0.url)) {
+			if (manager.url == null || "".equals(manager.url)) {
 				throw new IllegalArgumentException("Invalid URL.");
 			}
-			StringBuilder stringbuilder = new StringBuilder(this$0.url);
-			stringbuilder.append('/').append(val$objectId).append('/').append("attachments/");
-			stringbuilder.append(val$attachmentId);
-			attachmentFile = this$0.getAttachmentFile(val$fileName);
+			StringBuilder stringbuilder = new StringBuilder(manager.url);
+			stringbuilder.append('/').append(objectId).append('/').append("attachments/");
+			stringbuilder.append(attachmentId);
+			attachmentFile = manager.getAttachmentFile(fileName);
 
 			if (attachmentFile == null || !attachmentFile.exists()) {
 				if (Thread.currentThread().isInterrupted()) {
@@ -49,7 +49,7 @@ class AttachmentDownloader implements Callable {
 				}
 				HashMap hashmap = new HashMap();
 				is = ServiceRequest.fetchStreamWithoutRange(stringbuilder.toString(), hashmap,
-					AuthContext.create(this$0.url, this$0.credentials));
+					AuthContext.create(manager.url, manager.credentials));
 				FileOutputStream fos = null;
 				if (is != null && attachmentFile != null) {
 					try {
@@ -69,15 +69,15 @@ class AttachmentDownloader implements Callable {
 						}
 					}
 				} else {
-					throw new AttachmentWriteException(this$0, Popup.getPopupString("ags_could_not_write_file_to_sd_card",
-							this$0.context));
+					throw new AttachmentWriteException(manager, Popup.getPopupString("ags_could_not_write_file_to_sd_card",
+							manager.context));
 				}
 			} else {
 				isDone = true;
 			}
 		} catch (Exception e) {
-			if (val$listener != null) {
-				val$listener.onAttachmentDownloadFailed(e);
+			if (listener != null) {
+				listener.onAttachmentDownloadFailed(e);
 			}
 			throw e;
 		} finally {
@@ -93,13 +93,13 @@ class AttachmentDownloader implements Callable {
 				attachmentFile = null;
 			}
 
-			if (!this$0.customDownloadDir && attachmentFile != null && attachmentFile.exists()) {
+			if (!manager.customDownloadDir && attachmentFile != null && attachmentFile.exists()) {
 				// mark cache file as recently used
 				attachmentFile.setLastModified(System.currentTimeMillis());
 			}
 
-			if (val$listener != null) {
-				val$listener.onAttachmentDownloaded(attachmentFile);
+			if (listener != null) {
+				listener.onAttachmentDownloaded(attachmentFile);
 			}
 		}
 		return attachmentFile;
