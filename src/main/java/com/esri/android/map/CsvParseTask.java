@@ -5,18 +5,18 @@ import android.util.Log;
 @SuppressWarnings({ "unused", "unchecked", "rawtypes" })
 class CsvParseTask implements Runnable {
 
-  final CSVLayer this$0;
+  final CSVLayer layer;
 
-  CsvParseTask(CSVLayer csvlayer) {
+  CsvParseTask(CSVLayer layer) {
     super();
-    this$0 = csvlayer;
+    this.layer = layer;
   }
 
   @Override
   public void run() {
     try {
-      this$0.parseCsvFile(this$0.cacheFile, this$0.getFields(), this$0.config.latitudeField, this$0.config.longitudeField, this$0.config.columnDelimiter,
-          new RecordBatcher(this$0, 1000), !this$0.isLocalFile);
+      layer.parseCsvFile(layer.cacheFile, layer.getFields(), layer.config.latitudeField, layer.config.longitudeField, layer.config.columnDelimiter,
+          new RecordBatcher(layer, 1000), !layer.isLocalFile);
 
     } catch (Exception e) {
       Log.w("ArcGIS", "Failed to parse the CSV file.", e);
