@@ -13,10 +13,10 @@ class TileCacheDownloadProgress
   private final CallbackListener statusCallback;
   private final TileCacheJobResource tileCacheJobResource;
 
-  TileCacheDownloadProgress(ExportTileCacheTask paramExportTileCacheTask, CallbackListener paramCallbackListener, TileCacheJobResource paramTileCacheJobResource)
+  TileCacheDownloadProgress(ExportTileCacheTask task, CallbackListener statusCallback, TileCacheJobResource tileCacheJobResource)
   {
-    this.statusCallback = paramCallbackListener;
-    this.tileCacheJobResource = paramTileCacheJobResource;
+    this.statusCallback = statusCallback;
+    this.tileCacheJobResource = tileCacheJobResource;
   }
 
   public void reportProgress(long bytesDownloaded, long totalBytes, String fileName, long fileBytesDownloaded, long fileTotalBytes) {
