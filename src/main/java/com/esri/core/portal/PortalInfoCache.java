@@ -17,6 +17,6 @@ extends LinkedHashMap<String, PortalInfo2> {
     protected boolean removeEldestEntry(Map.Entry<String, PortalInfo2> eldest) {
         // Evicts the oldest-inserted entry once a sixth is added; lookups do not reorder, so this
         // is not least-recently-used.
-        return this.size() > 5;
+        return this.size() > maxEntries;
     }
 }
