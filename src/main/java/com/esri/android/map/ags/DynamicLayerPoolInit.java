@@ -5,9 +5,9 @@ package com.esri.android.map.ags;
  */
 class DynamicLayerPoolInit implements java.lang.Runnable {
     final ArcGISDynamicMapServiceLayer layer;
-    DynamicLayerPoolInit(ArcGISDynamicMapServiceLayer dynamicLayer1) {
+    DynamicLayerPoolInit(ArcGISDynamicMapServiceLayer layer) {
         super();
-        this.layer = dynamicLayer1;
+        this.layer = layer;
     }
 
 
