@@ -5,9 +5,9 @@ package com.esri.android.map.ags;
  */
 class DynamicLayerServiceInit implements java.lang.Runnable {
     final ArcGISDynamicMapServiceLayer layer;
-    DynamicLayerServiceInit(ArcGISDynamicMapServiceLayer layer1) {
+    DynamicLayerServiceInit(ArcGISDynamicMapServiceLayer layer) {
         super();
-        this.layer = layer1;
+        this.layer = layer;
     }
 
 
