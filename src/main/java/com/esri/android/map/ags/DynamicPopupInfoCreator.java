@@ -24,11 +24,11 @@ class DynamicPopupInfoCreator implements Callable<ArcGISPopupInfo> {
     final CallbackListener listener;
     final int layerId;
 
-    DynamicPopupInfoCreator(ArcGISDynamicMapServiceLayer dynamicLayer1, int int1, CallbackListener callbackListener1) {
+    DynamicPopupInfoCreator(ArcGISDynamicMapServiceLayer layer, int layerId, CallbackListener listener) {
         super();
-        this.layer = dynamicLayer1;
-        this.layerId = int1;
-        this.listener = callbackListener1;
+        this.layer = layer;
+        this.layerId = layerId;
+        this.listener = listener;
     }
 
     public ArcGISPopupInfo loadPopupInfo() throws EOFException, ClassNotFoundException, IllegalAccessException,
