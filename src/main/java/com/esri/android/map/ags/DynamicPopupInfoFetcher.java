@@ -21,11 +21,11 @@ class DynamicPopupInfoFetcher implements Callable<ArcGISPopupInfo> {
     final int layerId;
     final CallbackListener listener;
 
-    DynamicPopupInfoFetcher(ArcGISDynamicMapServiceLayer dynamicLayer1, int int1, CallbackListener callbackListener1) {
+    DynamicPopupInfoFetcher(ArcGISDynamicMapServiceLayer layer, int layerId, CallbackListener listener) {
         super();
-        this.layer = dynamicLayer1;
-        this.layerId = int1;
-        this.listener = callbackListener1;
+        this.layer = layer;
+        this.layerId = layerId;
+        this.listener = listener;
     }
 
     public ArcGISPopupInfo loadPopupInfo() throws EOFException, ClassNotFoundException, IllegalAccessException,
