@@ -127,7 +127,7 @@ public class ArcGISDynamicMapServiceLayer extends DynamicLayer implements TimeAw
     try {
       getServiceExecutor().submit(new DynamicLayerServiceInit(this));
     }
-    catch (RejectedExecutionException localRejectedExecutionException) {
+    catch (RejectedExecutionException rejected) {
       changeStatus(OnStatusChangedListener.STATUS.fromInt(-1000));
     }
   }
@@ -154,30 +154,30 @@ public class ArcGISDynamicMapServiceLayer extends DynamicLayer implements TimeAw
       try {
         getPoolExecutor().submit(new DynamicLayerPoolInit(this));
       }
-      catch (RejectedExecutionException localRejectedExecutionException) {
+      catch (RejectedExecutionException rejected) {
         changeStatus(OnStatusChangedListener.STATUS.fromInt(-1000));
       }
   }
 
   static ArcGISLayerInfo createLayerInfo(LayerServiceInfo layerServiceInfo, ArcGISLayerInfo parentLayerInfo, int[] visibleLayerIds, int[] legendExcludedIds)
   {
-    ArcGISLayerInfo localArcGISLayerInfo = new ArcGISLayerInfo(layerServiceInfo.getName(), layerServiceInfo.getId());
-    localArcGISLayerInfo.setMinScale(layerServiceInfo.getMinScale());
-    localArcGISLayerInfo.setMaxScale(layerServiceInfo.getMaxScale());
+    ArcGISLayerInfo layerInfo = new ArcGISLayerInfo(layerServiceInfo.getName(), layerServiceInfo.getId());
+    layerInfo.setMinScale(layerServiceInfo.getMinScale());
+    layerInfo.setMaxScale(layerServiceInfo.getMaxScale());
 
     // With no visible id list the service default applies; otherwise a layer is visible only if
     // its id is listed, e.g. list {2, 5} shows layer 5 and hides layer 3.
-    localArcGISLayerInfo.visible = ((visibleLayerIds == null) || (visibleLayerIds.length <= 0) ? layerServiceInfo.isDefaultVisibility() : Arrays.binarySearch(visibleLayerIds, localArcGISLayerInfo.id) >= 0);
+    layerInfo.visible = ((visibleLayerIds == null) || (visibleLayerIds.length <= 0) ? layerServiceInfo.isDefaultVisibility() : Arrays.binarySearch(visibleLayerIds, layerInfo.id) >= 0);
 
     // The legend is shown unless the id is in legendExcludedIds, which must be sorted.
-    localArcGISLayerInfo.showLegend = ((legendExcludedIds == null) || (legendExcludedIds.length <= 0) || (Arrays.binarySearch(legendExcludedIds, localArcGISLayerInfo.id) < 0));
+    layerInfo.showLegend = ((legendExcludedIds == null) || (legendExcludedIds.length <= 0) || (Arrays.binarySearch(legendExcludedIds, layerInfo.id) < 0));
 
     if (parentLayerInfo != null) {
-      parentLayerInfo.addLayer(localArcGISLayerInfo);
+      parentLayerInfo.addLayer(layerInfo);
     }
 
-    localArcGISLayerInfo.layerServiceInfo = layerServiceInfo;
-    return localArcGISLayerInfo;
+    layerInfo.layerServiceInfo = layerServiceInfo;
+    return layerInfo;
   }
 
   /**
@@ -185,12 +185,12 @@ public class ArcGISDynamicMapServiceLayer extends DynamicLayer implements TimeAw
    */
   private boolean isLayerVisible(int layerId) {
     boolean isVisible = true;
-    ArcGISLayerInfo[] arrayOfArcGISLayerInfo = this.allLayers;
-    int i = arrayOfArcGISLayerInfo.length;
+    ArcGISLayerInfo[] layerInfos = this.allLayers;
+    int i = layerInfos.length;
     for (int j = 0; j < i; j++) {
-      ArcGISLayerInfo localArcGISLayerInfo = arrayOfArcGISLayerInfo[j];
-      if (localArcGISLayerInfo.getId() == layerId) {
-        isVisible = localArcGISLayerInfo.isVisible();
+      ArcGISLayerInfo layerInfo = layerInfos[j];
+      if (layerInfo.getId() == layerId) {
+        isVisible = layerInfo.isVisible();
         break;
       }
 
@@ -220,7 +220,7 @@ public class ArcGISDynamicMapServiceLayer extends DynamicLayer implements TimeAw
     try  {
       ContextListAdapter listAdapter = new ContextListAdapter(layerInfos, mapServiceInfo.getUrl(), credentials);
       bool = listAdapter.execute();
-    }  catch (Exception localException) {
+    }  catch (Exception e) {
       bool = false;
     }
     return bool;
@@ -234,33 +234,33 @@ public class ArcGISDynamicMapServiceLayer extends DynamicLayer implements TimeAw
    */
   static ArcGISLayerInfo[] buildLayerInfos(LayerServiceInfo[] layerServiceInfos, ArrayList<ArcGISLayerInfo> rootLayers, int[] visibleLayerIds, int[] legendExcludedIds)
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList allLayerInfos = new ArrayList();
     LinkedHashMap layersById = new LinkedHashMap();
     LinkedHashMap parentIdsByLayer = new LinkedHashMap();
     LayerServiceInfo[] serviceInfos = layerServiceInfos;
     int i = serviceInfos.length;
     for (int j = 0; j < i; j++) {
-      LayerServiceInfo localLayerServiceInfo = serviceInfos[j];
-      ArcGISLayerInfo localArcGISLayerInfo1 = createLayerInfo(localLayerServiceInfo, null, visibleLayerIds, legendExcludedIds);
-      layersById.put(localLayerServiceInfo.getId(), localArcGISLayerInfo1);
-      localArrayList.add(localArcGISLayerInfo1);
-      if (localLayerServiceInfo.getParentLayerId() >= 0)
-        parentIdsByLayer.put(localArcGISLayerInfo1, localLayerServiceInfo.getParentLayerId());
+      LayerServiceInfo layerServiceInfo = serviceInfos[j];
+      ArcGISLayerInfo layerInfo = createLayerInfo(layerServiceInfo, null, visibleLayerIds, legendExcludedIds);
+      layersById.put(layerServiceInfo.getId(), layerInfo);
+      allLayerInfos.add(layerInfo);
+      if (layerServiceInfo.getParentLayerId() >= 0)
+        parentIdsByLayer.put(layerInfo, layerServiceInfo.getParentLayerId());
       else
-        rootLayers.add(localArcGISLayerInfo1);
+        rootLayers.add(layerInfo);
     }
     // link every sublayer to its parent
     for (Map.Entry entry : (Set<Map.Entry>) parentIdsByLayer.entrySet()) {
       if (entry.getKey() != null) {
         ArcGISLayerInfo parentLayer = (ArcGISLayerInfo) layersById.get(entry.getValue());
         if (parentLayer != null) {
-          ArcGISLayerInfo localArcGISLayerInfo2 = (ArcGISLayerInfo) entry.getKey();
-          parentLayer.layers.add(localArcGISLayerInfo2);
-          localArcGISLayerInfo2.parentLayer = parentLayer;
+          ArcGISLayerInfo childLayer = (ArcGISLayerInfo) entry.getKey();
+          parentLayer.layers.add(childLayer);
+          childLayer.parentLayer = parentLayer;
         }
       }
     }
-    return (ArcGISLayerInfo[]) localArrayList.toArray(new ArcGISLayerInfo[0]);
+    return (ArcGISLayerInfo[]) allLayerInfos.toArray(new ArcGISLayerInfo[0]);
   }
 
 
@@ -276,36 +276,36 @@ public class ArcGISDynamicMapServiceLayer extends DynamicLayer implements TimeAw
    */
   private List<DynamicLayerInfo> buildDynamicLayerInfos() {
     List<DynamicLayerInfo> result = new ArrayList();
-    Iterator localIterator = this.dynamicLayerInfos.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = this.dynamicLayerInfos.iterator();
+    while (iterator.hasNext())
     {
-      DynamicLayerInfo localDynamicLayerInfo = (DynamicLayerInfo)localIterator.next();
-      int i = localDynamicLayerInfo.getId();
+      DynamicLayerInfo dynamicLayerInfo = (DynamicLayerInfo)iterator.next();
+      int i = dynamicLayerInfo.getId();
 
       if (isLayerVisible(i)) {
         Object value;
         if (this.drawingOptions != null) {
           value = (DrawingInfo)this.drawingOptions.get(Integer.valueOf(i));
           if (value != null) {
-            localDynamicLayerInfo.setDrawingInfo((DrawingInfo)value);
+            dynamicLayerInfo.setDrawingInfo((DrawingInfo)value);
           }
         }
 
         if (this.layerDefinitions != null) {
           value = (String)this.layerDefinitions.get(Integer.valueOf(i));
           if ((value != null) && (((String)value).length() > 0)) {
-            localDynamicLayerInfo.setDefinitionExpression((String)value);
+            dynamicLayerInfo.setDefinitionExpression((String)value);
           }
         }
 
         if (this.timeOptions != null) {
           value = (TimeOptions)this.timeOptions.get(Integer.valueOf(i));
           if (value != null) {
-            localDynamicLayerInfo.setLayerTimeOptions((TimeOptions)value);
+            dynamicLayerInfo.setLayerTimeOptions((TimeOptions)value);
           }
         }
 
-        result.add(localDynamicLayerInfo);
+        result.add(dynamicLayerInfo);
       }
     }
 
@@ -427,15 +427,15 @@ public class ArcGISDynamicMapServiceLayer extends DynamicLayer implements TimeAw
         // field order.
         LinkedHashMap<String, PopupFieldInfo> fieldInfos = new LinkedHashMap();
         for (Field field : arcGISPopupInfo.layerServiceInfo.getFields()) {
-          PopupFieldInfo localPopupFieldInfo1 = new PopupFieldInfo();
-          localPopupFieldInfo1.setFieldName(field.getName());
-          localPopupFieldInfo1.setLabel(field.getAlias());
-          fieldInfos.put(field.getName(), localPopupFieldInfo1);
+          PopupFieldInfo popupFieldInfo = new PopupFieldInfo();
+          popupFieldInfo.setFieldName(field.getName());
+          popupFieldInfo.setLabel(field.getAlias());
+          fieldInfos.put(field.getName(), popupFieldInfo);
         }
         arcGISPopupInfo.setFieldInfos(fieldInfos);
       }
-      catch (Exception localException1) {
-        Log.e("ArcGIS", "url =" + getUrl(), localException1);
+      catch (Exception e) {
+        Log.e("ArcGIS", "url =" + getUrl(), e);
       } }
     return arcGISPopupInfo;
 
@@ -510,8 +510,8 @@ public class ArcGISDynamicMapServiceLayer extends DynamicLayer implements TimeAw
       try {
         popupInfo.fetchLayerInfo(popupInfo.layerUrl, credentials);
       }
-      catch (Exception localException) {
-        Log.e("ArcGIS", "url =" + getUrl(), localException);
+      catch (Exception e) {
+        Log.e("ArcGIS", "url =" + getUrl(), e);
       }
     }
 
@@ -577,60 +577,60 @@ public class ArcGISDynamicMapServiceLayer extends DynamicLayer implements TimeAw
     else
       try
       {
-        MapServiceInfo localMapServiceInfo = null;
+        MapServiceInfo mapServiceInfo = null;
         // A service info set beforehand is reused; otherwise it is fetched with the layer
         // credentials.
         if (this.serviceInfo != null)
         {
-          localMapServiceInfo = (MapServiceInfo)this.serviceInfo;
+          mapServiceInfo = (MapServiceInfo)this.serviceInfo;
         }
         else {
-          MapServiceInfoTask localMapServiceInfoTask = new MapServiceInfoTask(getUrl(), credentials);
-          localMapServiceInfo = localMapServiceInfoTask.fetchMapServiceInfo();
+          MapServiceInfoTask mapServiceInfoTask = new MapServiceInfoTask(getUrl(), credentials);
+          mapServiceInfo = mapServiceInfoTask.fetchMapServiceInfo();
 
         }
 
         if (this.serviceInfo == null) {
-          this.serviceInfo = localMapServiceInfo;
+          this.serviceInfo = mapServiceInfo;
         }
-        if (localMapServiceInfo == null) {
+        if (mapServiceInfo == null) {
           throw new Exception("layer initialization failed due to invalid URL or credential");
         }
         // A name set before initialization is kept.
         if ((getName() == null) || (getName().length() < 1)) {
-          setName(localMapServiceInfo.getMapName());
+          setName(mapServiceInfo.getMapName());
         }
 
-        this.capabilities = localMapServiceInfo.getCapabilities();
-        setFullExtent(localMapServiceInfo.getFullExtent());
+        this.capabilities = mapServiceInfo.getCapabilities();
+        setFullExtent(mapServiceInfo.getFullExtent());
 
         // Must precede projecting the initial extent below, which targets this reference.
-        setDefaultSpatialReference(localMapServiceInfo.getSpatialReference());
+        setDefaultSpatialReference(mapServiceInfo.getSpatialReference());
         // Must run before createDynamicLayerInfos, which reads allLayers.
-        setLayerInfos(localMapServiceInfo.getMapServiceLayerInfos());
-        this.dynamicLayersSupported = localMapServiceInfo.isDynamicLayersSupported();
+        setLayerInfos(mapServiceInfo.getMapServiceLayerInfos());
+        this.dynamicLayersSupported = mapServiceInfo.isDynamicLayersSupported();
         // Dynamic layer infos supplied before initialization are kept.
         if ((this.dynamicLayersSupported) && (this.dynamicLayerInfos.isEmpty())) {
           this.dynamicLayerInfos.addAll(createDynamicLayerInfos());
         }
 
-        initializeMinMaxScale(localMapServiceInfo.getMinScale(), localMapServiceInfo.getMaxScale());
+        initializeMinMaxScale(mapServiceInfo.getMinScale(), mapServiceInfo.getMaxScale());
         if (getInitialExtent() == null)
-          setInitialExtent(localMapServiceInfo.getInitialExtent());
+          setInitialExtent(mapServiceInfo.getInitialExtent());
         else {
           // A preset initial extent is taken as WGS84 (wkid 4326) and projected into the service
           // spatial reference.
           setInitialExtent((Envelope)GeometryEngine.project(getInitialExtent(), SpatialReference.create(4326), getDefaultSpatialReference()));
         }
 
-        this.timeInfo = localMapServiceInfo.getTimeInfo();
+        this.timeInfo = mapServiceInfo.getTimeInfo();
         // Called last, after every property above is set.
         super.initLayer();
-      } catch (Exception localException) {
-        Log.e("ArcGIS", "url =" + getUrl(), localException);
+      } catch (Exception e) {
+        Log.e("ArcGIS", "url =" + getUrl(), e);
         // Security errors keep their own status code; every other failure reports -1002.
-        if ((localException instanceof EsriSecurityException))
-          changeStatus(OnStatusChangedListener.STATUS.fromInt(((EsriSecurityException)localException).getCode()));
+        if ((e instanceof EsriSecurityException))
+          changeStatus(OnStatusChangedListener.STATUS.fromInt(((EsriSecurityException)e).getCode()));
         else
           changeStatus(OnStatusChangedListener.STATUS.fromInt(-1002));
       }
