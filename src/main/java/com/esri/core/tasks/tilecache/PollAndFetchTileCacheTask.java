@@ -28,74 +28,74 @@ class PollAndFetchTileCacheTask extends ServiceTask<ServerFolder>
   private PollingHelper<TileCacheJobResource, GPJobResource.JobStatus> _pollingHelper = new PollingHelper();
   private ExportTileCacheStatus _status = null;
 
-  public PollAndFetchTileCacheTask(ExportTileCacheStatus paramExportTileCacheStatus, UserCredentials paramUserCredentials) {
-    super(null, paramExportTileCacheStatus.getUrl(), paramUserCredentials);
-    this._status = paramExportTileCacheStatus;
+  public PollAndFetchTileCacheTask(ExportTileCacheStatus status, UserCredentials credentials) {
+    super(null, status.getUrl(), credentials);
+    this._status = status;
   }
 
-  public PollAndFetchTileCacheTask(ExportTileCacheStatus paramExportTileCacheStatus, UserCredentials paramUserCredentials, TaskListener<ServerFolder> paramTaskListener) {
-    super(null, paramExportTileCacheStatus.getUrl(), paramUserCredentials, paramTaskListener);
-    this._status = paramExportTileCacheStatus;
+  public PollAndFetchTileCacheTask(ExportTileCacheStatus status, UserCredentials credentials, TaskListener<ServerFolder> listener) {
+    super(null, status.getUrl(), credentials, listener);
+    this._status = status;
   }
 
   public ServerFolder execute()
     throws MalformedURLException, IOException
   {
-    ServerFolder localServerFolder;
-    UserCredentials localUserCredentials = getCredentials();
+    ServerFolder serverFolder;
+    UserCredentials credentials = getCredentials();
 
     String jobID = _status.getJobID();
-    TileCacheLayerStatusPollHelper localTileCacheLayerStatusPollHelper = new TileCacheLayerStatusPollHelper(jobID);
+    TileCacheLayerStatusPollHelper pollHelper = new TileCacheLayerStatusPollHelper(jobID);
 
     // Polling is skipped when the stored status is already cancelled, deleted, failed, succeeded
     // or timed out.
-    if (!localTileCacheLayerStatusPollHelper.isComplete(this._status.getStatus())) {
-      TileCacheJobResource localTileCacheJobResource = (TileCacheJobResource)this._pollingHelper.poll(5000L, getServiceURL(), localUserCredentials, GPJobResource.JobStatus.NEW_JOB, localTileCacheLayerStatusPollHelper);
+    if (!pollHelper.isComplete(this._status.getStatus())) {
+      TileCacheJobResource jobResource = (TileCacheJobResource)this._pollingHelper.poll(5000L, getServiceURL(), credentials, GPJobResource.JobStatus.NEW_JOB, pollHelper);
 
       // A null poll result keeps the previous status, so the success check below sees the old
       // state.
-      if (localTileCacheJobResource != null) {
-        this._status = new ExportTileCacheStatus(localTileCacheJobResource, getServiceURL());
+      if (jobResource != null) {
+        this._status = new ExportTileCacheStatus(jobResource, getServiceURL());
       }
 
     }
 
     // Any outcome other than SUCCEEDED yields null rather than an exception.
     if (GPJobResource.JobStatus.SUCCEEDED.equals(this._status.getStatus())) {
-      TileCacheJobResource localTileCacheJobResource = this._status.getTileCacheJobResource();
-      String resultUrl = localTileCacheJobResource.getResultUrl();
-      AuthContext localAuthContext = getServiceCredentials();
+      TileCacheJobResource jobResource = this._status.getTileCacheJobResource();
+      String resultUrl = jobResource.getResultUrl();
+      AuthContext authContext = getServiceCredentials();
       // An online cache becomes one remote file at the first result URL; otherwise the result URL
       // is read as folder JSON.
-      if (localTileCacheJobResource.isOnlineTileCache()) {
-        ServerFile localServerFile = new ServerFile(resultUrl);
-        localServerFile.setCredentials(localUserCredentials);
-        localServerFolder = new ServerFolder("TileCache");
-        localServerFolder.add(localServerFile);
+      if (jobResource.isOnlineTileCache()) {
+        ServerFile serverFile = new ServerFile(resultUrl);
+        serverFile.setCredentials(credentials);
+        serverFolder = new ServerFolder("TileCache");
+        serverFolder.add(serverFile);
       } else {
-        JsonParser localJsonParser = RestRequestHandler.get(resultUrl, null, localAuthContext);
+        JsonParser parser = RestRequestHandler.get(resultUrl, null, authContext);
         try {
           // The folder name is the last path segment of the result URL, e.g. ".../jobs/j1/tiles"
           // gives "tiles".
           String folderName = new File(new URL(resultUrl).getPath()).getName();
-          localServerFolder = ServerFolder.fromJson(localJsonParser, folderName, localUserCredentials);
+          serverFolder = ServerFolder.fromJson(parser, folderName, credentials);
         } finally {
-          localJsonParser.close();
+          parser.close();
         }
       }
     } else {
-      localServerFolder = null;
+      serverFolder = null;
     }
 
-    return localServerFolder;
+    return serverFolder;
   }
 
   public ExportTileCacheStatus getStatus() {
     return this._status;
   }
 
-  public void setStatusCallback(ExportTileCacheStatusCallback paramExportTileCacheStatusCallback, CallbackListener<?> paramCallbackListener)
+  public void setStatusCallback(ExportTileCacheStatusCallback statusCallback, CallbackListener<?> responseCallback)
   {
-    this._pollingHelper.setCallbacks(paramExportTileCacheStatusCallback, paramCallbackListener);
+    this._pollingHelper.setCallbacks(statusCallback, responseCallback);
   }
 }
