@@ -23,32 +23,32 @@ class RequestAndPollTileCacheTask extends ServiceTask<ExportTileCacheStatus>
   private TaskListener<ExportTileCacheStatus> _requestAcceptedListener;
   private boolean _estimateSize;
 
-  public RequestAndPollTileCacheTask(ExportTileCacheParameters paramExportTileCacheParameters, String url, UserCredentials paramUserCredentials)
+  public RequestAndPollTileCacheTask(ExportTileCacheParameters parameters, String url, UserCredentials credentials)
   {
-    super(paramExportTileCacheParameters, url, paramUserCredentials);
+    super(parameters, url, credentials);
   }
 
-  public RequestAndPollTileCacheTask(ExportTileCacheParameters paramExportTileCacheParameters, String url, UserCredentials paramUserCredentials, TaskListener<ExportTileCacheStatus> requestAcceptedListener, TaskListener<ExportTileCacheStatus> listener)
+  public RequestAndPollTileCacheTask(ExportTileCacheParameters parameters, String url, UserCredentials credentials, TaskListener<ExportTileCacheStatus> requestAcceptedListener, TaskListener<ExportTileCacheStatus> listener)
   {
-    super(paramExportTileCacheParameters, url, paramUserCredentials, listener);
+    super(parameters, url, credentials, listener);
     this._requestAcceptedListener = requestAcceptedListener;
   }
 
   public ExportTileCacheStatus execute()
     throws EOFException, JsonMappingException, IOException, Exception
   {
-    UserCredentials localUserCredentials = getCredentials();
-    ExportTileCacheTask localExportTileCacheJobTask = 
-      new ExportTileCacheTask((ExportTileCacheParameters)getActionInput(), getServiceURL(), localUserCredentials, new TaskListener<String>()
+    UserCredentials credentials = getCredentials();
+    ExportTileCacheTask jobTask = 
+      new ExportTileCacheTask((ExportTileCacheParameters)getActionInput(), getServiceURL(), credentials, new TaskListener<String>()
       {
         // Submission errors go to this task's listener, followed by a completion with status -1
         // and no result.
         public void onError(Throwable error)
         {
-          TaskListener localTaskListener = RequestAndPollTileCacheTask.this.getListener();
-          if (localTaskListener != null) {
-            localTaskListener.onError(error);
-            localTaskListener.onCompletion((short)-1, null);
+          TaskListener listener = RequestAndPollTileCacheTask.this.getListener();
+          if (listener != null) {
+            listener.onError(error);
+            listener.onCompletion((short)-1, null);
           }
         }
 
@@ -59,22 +59,22 @@ class RequestAndPollTileCacheTask extends ServiceTask<ExportTileCacheStatus>
       });
     // Only a true flag is forwarded; otherwise the job task keeps its own setting.
     if (this._estimateSize) {
-      localExportTileCacheJobTask.setEstimateOnly(this._estimateSize);
+      jobTask.setEstimateOnly(this._estimateSize);
     }
-    String jobId = localExportTileCacheJobTask.submitJob();
+    String jobId = jobTask.submitJob();
     // Report the accepted job before polling for its completion
     if (this._requestAcceptedListener != null) {
       // This status holds only the service URL and job id, which is what PollAndFetchTileCacheTask
       // needs to poll the same job.
       this._requestAcceptedListener.onCompletion((short)1, new ExportTileCacheStatus(getServiceURL(), jobId));
     }
-    TileCacheJobResource localTileCacheJobResource = 
+    TileCacheJobResource jobResource = 
       (TileCacheJobResource)this._pollingHelper.poll(5000L, 
-      getServiceURL(), localUserCredentials, 
+      getServiceURL(), credentials, 
       GPJobResource.JobStatus.NEW_JOB, new 
       TileCacheLayerStatusPollHelper(jobId));
     // The job's end state is not checked here; callers must inspect the returned status.
-    return new ExportTileCacheStatus(localTileCacheJobResource, getServiceURL());
+    return new ExportTileCacheStatus(jobResource, getServiceURL());
   }
 
   public boolean isEstimateSize() {
@@ -88,8 +88,8 @@ class RequestAndPollTileCacheTask extends ServiceTask<ExportTileCacheStatus>
   /**
    * Must be set before execute for the polling to report status.
    */
-  public void setStatusCallback(ExportTileCacheStatusCallback paramExportTileCacheStatusCallback, CallbackListener<?> paramCallbackListener)
+  public void setStatusCallback(ExportTileCacheStatusCallback statusCallback, CallbackListener<?> responseCallback)
   {
-    this._pollingHelper.setCallbacks(paramExportTileCacheStatusCallback, paramCallbackListener);
+    this._pollingHelper.setCallbacks(statusCallback, responseCallback);
   }
 }
