@@ -39,8 +39,8 @@ public class TileCacheJobResource
   /**
    * Represents a failed poll; it carries no job id, status or URLs.
    */
-  public TileCacheJobResource(Exception paramException) {
-    this.mException = paramException;
+  public TileCacheJobResource(Exception exception) {
+    this.mException = exception;
   }
   public Exception getException() {
     return this.mException;
@@ -69,59 +69,59 @@ public class TileCacheJobResource
     return !this.mResultUrls.isEmpty() ? (String)this.mResultUrls.get(0) : "";
   }
 
-  public static TileCacheJobResource fromJson(JsonParser paramJsonParser, String paramString, UserCredentials paramUserCredentials)
+  public static TileCacheJobResource fromJson(JsonParser parser, String serviceUrl, UserCredentials credentials)
     throws EOFException, JsonMappingException, IOException
   {
     // The response must start with a JSON object.
-    if (!GeometryJsonUtils.isStartObject(paramJsonParser)) {
+    if (!GeometryJsonUtils.isStartObject(parser)) {
       throw new EsriServiceException("Unable to parse the Response for this TileCacheJobResource.");
     }
-    TileCacheJobResource localTileCacheJobResource = new TileCacheJobResource();
-    JsonNode localJsonNode = GeometryJsonUtils.readNode(paramJsonParser);
-    localTileCacheJobResource.mJobID = localJsonNode.get("jobId").asText();
-    localTileCacheJobResource.mJobStatus = JobStatus.fromString(localJsonNode.get("jobStatus").asText());
+    TileCacheJobResource resource = new TileCacheJobResource();
+    JsonNode node = GeometryJsonUtils.readNode(parser);
+    resource.mJobID = node.get("jobId").asText();
+    resource.mJobStatus = JobStatus.fromString(node.get("jobStatus").asText());
 
     // An "output" node marks a tile cache hosted online
-    JsonNode localOutputNode = localJsonNode.get("output");
-    if (localOutputNode != null) {
-      localTileCacheJobResource.mIsOnlineTileCache = true;
-      localTileCacheJobResource.mItemId = localOutputNode.get("itemId").asText();
-      Iterator localIterator = localOutputNode.get("outputUrl").getElements();
-      while (localIterator.hasNext()) {
-        String url = ((JsonNode)localIterator.next()).asText();
-        localTileCacheJobResource.mResultUrls.add(url);
+    JsonNode outputNode = node.get("output");
+    if (outputNode != null) {
+      resource.mIsOnlineTileCache = true;
+      resource.mItemId = outputNode.get("itemId").asText();
+      Iterator iterator = outputNode.get("outputUrl").getElements();
+      while (iterator.hasNext()) {
+        String url = ((JsonNode)iterator.next()).asText();
+        resource.mResultUrls.add(url);
       }
     }
 
     // The tree is turned back into text so GPJobResource can parse it with a fresh parser, since
     // the original one has already been consumed.
-    if (!localTileCacheJobResource.mIsOnlineTileCache) {
-      JsonParser localJsonParser = GeometryJsonUtils.createParser(localJsonNode.toString());
-      localTileCacheJobResource.mGpJobResource = GPJobResource.fromJson(localJsonParser);
+    if (!resource.mIsOnlineTileCache) {
+      JsonParser gpParser = GeometryJsonUtils.createParser(node.toString());
+      resource.mGpJobResource = GPJobResource.fromJson(gpParser);
     }
 
-    if (localTileCacheJobResource.mGpJobResource != null) {
-      localTileCacheJobResource.getUrlFromGpJobResource(paramString, paramUserCredentials);
+    if (resource.mGpJobResource != null) {
+      resource.getUrlFromGpJobResource(serviceUrl, credentials);
     }
-    return localTileCacheJobResource;
+    return resource;
   }
 
   /**
    * Only succeeded jobs have a result to fetch; other statuses leave the URL list empty.
    */
-  private void getUrlFromGpJobResource(String paramString, UserCredentials paramUserCredentials) { if (JobStatus.SUCCEEDED.equals(this.mJobStatus)) {
-      GPGetJobResultParameters localGPGetJobResultParameters = new GPGetJobResultParameters(this.mGpJobResource, "out_service_url", false);
+  private void getUrlFromGpJobResource(String serviceUrl, UserCredentials credentials) { if (JobStatus.SUCCEEDED.equals(this.mJobStatus)) {
+      GPGetJobResultParameters resultParameters = new GPGetJobResultParameters(this.mGpJobResource, "out_service_url", false);
 
       // The service URL gets "/exportTiles" appended, e.g. "s" becomes "s/exportTiles".
-      GPGetJobResultTask localGPGetJobResultTask = new GPGetJobResultTask(localGPGetJobResultParameters, paramString + "/" + "exportTiles", paramUserCredentials);
+      GPGetJobResultTask resultTask = new GPGetJobResultTask(resultParameters, serviceUrl + "/" + "exportTiles", credentials);
       try
       {
-        GPString localGPString = (GPString)localGPGetJobResultTask.execute();
+        GPString result = (GPString)resultTask.execute();
 
-        this.mResultUrls.add(localGPString.getValue());
-      } catch (Exception localException) {
+        this.mResultUrls.add(result.getValue());
+      } catch (Exception e) {
         // Kept rather than thrown, so fromJson still returns the parsed status.
-        this.mException = localException;
+        this.mException = e;
       }
     } 
   }
