@@ -54,12 +54,11 @@ final class TileCacheLayerStatusPollHelper
 
   private TileCacheJobResource checkJobStatus(String url, String jobId, UserCredentials credentials) throws EOFException, JsonMappingException, IOException {
     // Requests "<url>/jobs/<jobId>", e.g. "s/jobs/j1".
-    JsonParser localJsonParser = RestRequestHandler.get(url + "/" + "jobs" + "/" + jobId, null, AuthContext.forServer(url, credentials));
+    JsonParser parser = RestRequestHandler.get(url + "/" + "jobs" + "/" + jobId, null, AuthContext.forServer(url, credentials));
     try {
-      TileCacheJobResource localTileCacheJobResource = TileCacheJobResource.fromJson(localJsonParser, url, credentials);
-      return localTileCacheJobResource;
+      return TileCacheJobResource.fromJson(parser, url, credentials);
     } finally {
-      localJsonParser.close();
+      parser.close();
     }
   }
 }
