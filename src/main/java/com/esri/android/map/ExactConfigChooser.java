@@ -25,15 +25,15 @@ class ExactConfigChooser
   // EGL_RED_SIZE, EGL_GREEN_SIZE, EGL_BLUE_SIZE of at least 4, ES2 renderable, EGL_NONE
   static
   {
-    CONFIG_SPEC[0] = 12324;
+    CONFIG_SPEC[0] = EGL10.EGL_RED_SIZE;
     CONFIG_SPEC[1] = 4;
-    CONFIG_SPEC[2] = 12323;
+    CONFIG_SPEC[2] = EGL10.EGL_GREEN_SIZE;
     CONFIG_SPEC[3] = 4;
-    CONFIG_SPEC[4] = 12322;
+    CONFIG_SPEC[4] = EGL10.EGL_BLUE_SIZE;
     CONFIG_SPEC[5] = 4;
-    CONFIG_SPEC[6] = 12352;
+    CONFIG_SPEC[6] = EGL10.EGL_RENDERABLE_TYPE;
     CONFIG_SPEC[7] = RENDERABLE_TYPE_ES2;
-    CONFIG_SPEC[8] = 12344;
+    CONFIG_SPEC[8] = EGL10.EGL_NONE;
   }
 
   public ExactConfigChooser(int red, int green, int blue, int alpha, int depth, int stencil)
@@ -67,13 +67,12 @@ class ExactConfigChooser
     for (int j = 0; j < count; j++)
     {
       EGLConfig config = configs[j];
-      // depth (12325) and stencil (12326) sizes
-      if ((getConfigAttrib(egl, display, config, 12325, 0) >= this.depthSize) && (getConfigAttrib(egl, display, config, 12326, 0) >= this.stencilSize))
+      if ((getConfigAttrib(egl, display, config, EGL10.EGL_DEPTH_SIZE, 0) >= this.depthSize) && (getConfigAttrib(egl, display, config, EGL10.EGL_STENCIL_SIZE, 0) >= this.stencilSize))
       {
-        int red = getConfigAttrib(egl, display, config, 12324, 0);
-        int green = getConfigAttrib(egl, display, config, 12323, 0);
-        int blue = getConfigAttrib(egl, display, config, 12322, 0);
-        int alpha = getConfigAttrib(egl, display, config, 12321, 0);
+        int red = getConfigAttrib(egl, display, config, EGL10.EGL_RED_SIZE, 0);
+        int green = getConfigAttrib(egl, display, config, EGL10.EGL_GREEN_SIZE, 0);
+        int blue = getConfigAttrib(egl, display, config, EGL10.EGL_BLUE_SIZE, 0);
+        int alpha = getConfigAttrib(egl, display, config, EGL10.EGL_ALPHA_SIZE, 0);
         if ((red == this.redSize) && (green == this.greenSize) && (blue == this.blueSize) && (alpha == this.alphaSize))
           return config;
       }
