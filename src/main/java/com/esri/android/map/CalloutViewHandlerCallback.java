@@ -19,9 +19,8 @@ class CalloutViewHandlerCallback implements Handler.Callback {
                 this.owner.showContentView((View) msg.obj);
                 break;
             case 1:
-                // 0 is View.VISIBLE. The animating flag is cleared only after the callout is
-                // visible again.
-                this.owner.setVisibility(0);
+                // The animating flag is cleared only after the callout is visible again.
+                this.owner.setVisibility(View.VISIBLE);
                 this.owner.animating = false;
                 break;
             case 2:
