@@ -34,7 +34,7 @@ class ContentFrameLayout extends FrameLayout {
     public void setContentView(View contentView) {
         this.content.removeAllViews();
         // -2 is WRAP_CONTENT. Clearing first keeps at most one content view.
-        this.content.addView(contentView, new FrameLayout.LayoutParams(-2, -2));
+        this.content.addView(contentView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     }
 
     public void setInsets(int rightInset, int bottomInset) {
