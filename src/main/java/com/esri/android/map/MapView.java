@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -2657,9 +2658,9 @@ static class LogoView extends LinearLayout
   public LogoView(Context context)
   {
     super(context);
-    // Gravity 80 keeps the logos at the bottom. The layout parameters fill the parent.
-    setGravity(80);
-    setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    // The logos sit at the bottom, and the layout parameters fill the parent.
+    setGravity(Gravity.BOTTOM);
+    setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     setPadding(5, 0, 0, 5);
   }
 
@@ -2698,7 +2699,7 @@ static class LogoView extends LinearLayout
 
   private Bitmap createLogoBitmap(boolean bing, BingMapsLayer bingLayer)
   {
-    WindowManager windowManager = (WindowManager)getContext().getSystemService("window");
+    WindowManager windowManager = (WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE);
     DisplayMetrics metrics = new DisplayMetrics();
     windowManager.getDefaultDisplay().getMetrics(metrics);
     float dpi = (float)Math.sqrt(metrics.xdpi * metrics.ydpi);
@@ -2739,7 +2740,7 @@ static class LogoView extends LinearLayout
         this.esriLogoView.setBackgroundDrawable(null);
         this.esriLogoView.setClickable(false);
         this.esriLogoView.setImageBitmap(bitmap);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.rightMargin = 8;
         layoutParams.bottomMargin = 5;
         if (this.esriLogoView.getParent() == null)
