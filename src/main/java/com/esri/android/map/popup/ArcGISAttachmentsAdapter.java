@@ -585,7 +585,7 @@ static class AttachmentView extends RelativeLayout implements PopupEditable {
                   Throwable t = (Throwable) msg.obj;
                   error = new TextView(getContext());
                   error.setTextColor(0xFFFF0000);
-                  error.setTypeface(Typeface.DEFAULT_BOLD, 1);
+                  error.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
                   error.setPadding(5, 3, 5, 3);
                   error.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
                   error.setText(Popup.getPopupString("ags_error",
@@ -817,7 +817,7 @@ static class AttachmentView extends RelativeLayout implements PopupEditable {
     void showError(String msg){
         TextView error = new TextView(getContext());
         error.setTextColor(0xFFFF0000);
-        error.setTypeface(Typeface.DEFAULT_BOLD, 1);
+        error.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
         error.setPadding(5, 3, 5, 3);
         error.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
         error.setText(Popup.getPopupString("ags_error",
