@@ -169,7 +169,7 @@ public class GPFeatureRecordSetLayer extends GPParameter {
 		// mapImage and exceededTransferLimit are not written here.
 		g.writeStartObject();
 		g.writeFieldName("geometryType");
-		g.writeObject((Object) GeometryJsonUtils
+		g.writeObject(GeometryJsonUtils
 				.toEsriGeometryType(geometryType));
 
 		// The spatial reference is optional here, but when present it is also passed to every
