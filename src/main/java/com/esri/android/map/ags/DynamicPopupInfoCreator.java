@@ -44,7 +44,7 @@ class DynamicPopupInfoCreator implements Callable<ArcGISPopupInfo> {
                 popupInfo = new ArcGISPopupInfo(new PopupInfo());
                 // The cache is tried first; field infos are derived only after a fresh fetch, so a
                 // cache hit leaves them unset.
-                popupInfo.layerServiceInfo = (LayerServiceInfo) layer.layerServiceInfos.get(layerId);
+                popupInfo.layerServiceInfo = layer.layerServiceInfos.get(layerId);
                 if (popupInfo.layerServiceInfo == null) {
                     popupInfo.layerServiceInfo = new LayerServiceInfoTask(
                             layer.getUrl() + "/" + layerId,
@@ -65,7 +65,7 @@ class DynamicPopupInfoCreator implements Callable<ArcGISPopupInfo> {
                     layer.layerServiceInfos.put(layerId, popupInfo.layerServiceInfo);
                 }
             } else if (popupInfo.layerServiceInfo == null) {
-                popupInfo.layerServiceInfo = (LayerServiceInfo) layer.layerServiceInfos.get(layerId);
+                popupInfo.layerServiceInfo = layer.layerServiceInfos.get(layerId);
                 if (popupInfo.layerServiceInfo == null) {
                     popupInfo.layerServiceInfo = new LayerServiceInfoTask(
                             layer.getUrl() + "/" + layerId,
