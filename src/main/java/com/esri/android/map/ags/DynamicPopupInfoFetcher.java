@@ -38,7 +38,7 @@ class DynamicPopupInfoFetcher implements Callable<ArcGISPopupInfo> {
             // Only fills missing layer service info, cache first; field infos are not derived
             // here.
             if (popupInfo != null && popupInfo.layerServiceInfo == null) {
-                popupInfo.layerServiceInfo = (LayerServiceInfo) layer.layerServiceInfos.get(layerId);
+                popupInfo.layerServiceInfo = layer.layerServiceInfos.get(layerId);
                 if (popupInfo.layerServiceInfo == null) {
                     popupInfo.layerServiceInfo = new LayerServiceInfoTask(
                             layer.getUrl() + "/" + layerId,
