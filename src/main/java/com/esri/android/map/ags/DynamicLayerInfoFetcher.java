@@ -27,7 +27,7 @@ class DynamicLayerInfoFetcher implements Callable {
 	}
 
 	public LayerServiceInfo fetchLayerInfo() throws EOFException, ClassNotFoundException, IllegalAccessException, InstantiationException, InterruptedException, NoSuchMethodException, InvocationTargetException, JsonParseException, JsonMappingException, IOException, Exception {
-		LayerServiceInfo info = (LayerServiceInfo) this.layer.layerServiceInfos
+		LayerServiceInfo info = this.layer.layerServiceInfos
 				.get(this.layerId);
 		try {
 			// Checked before the cached value is returned, so an interrupted thread fails even on
