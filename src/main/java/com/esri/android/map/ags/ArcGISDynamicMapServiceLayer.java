@@ -489,7 +489,7 @@ public class ArcGISDynamicMapServiceLayer extends DynamicLayer implements TimeAw
    * Null for layers whose service info the popup callables have not fetched.
    */
   public LayerServiceInfo getLayerServiceInfo(int layerId) {
-    return this.layerServiceInfos == null ? null : (LayerServiceInfo)this.layerServiceInfos.get(Integer.valueOf(layerId));
+    return this.layerServiceInfos == null ? null : this.layerServiceInfos.get(Integer.valueOf(layerId));
   }
 
   public ArcGISLayerInfo[] getLayers() {
