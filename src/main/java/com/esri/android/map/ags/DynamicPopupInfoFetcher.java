@@ -1,6 +1,5 @@
 package com.esri.android.map.ags;
 
-import com.esri.core.ags.LayerServiceInfo;
 import com.esri.core.internal.tasks.ags.LayerServiceInfoTask;
 import com.esri.core.map.CallbackListener;
 
