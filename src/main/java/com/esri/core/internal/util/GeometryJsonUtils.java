@@ -263,9 +263,9 @@ public class GeometryJsonUtils implements Serializable
       {
         jg = createGenerator(string);
         jg.writeStartArray();
-        for (Iterator<String> localIter = map.keySet().iterator(); localIter.hasNext();)
+        for (Iterator<String> keys = map.keySet().iterator(); keys.hasNext();)
         {
-          String key = (String) localIter.next();
+          String key = (String) keys.next();
           jg.writeStartObject();
           Object oj = map.get(key);
           jg.writeFieldName("n");
@@ -347,23 +347,23 @@ public class GeometryJsonUtils implements Serializable
         }
         jg.writeEndArray();
       }
-      catch (JsonGenerationException localJsonGenerationException)
+      catch (JsonGenerationException e)
       {
         // Any generation failure makes the method return null, the same as for a null or empty
         // map.
-        localJsonGenerationException.printStackTrace();
+        e.printStackTrace();
         string = null;
         return string == null ? null : string.getBuffer().toString();
       }
-      catch (JsonProcessingException localJsonProcessingException)
+      catch (JsonProcessingException e)
       {
-        localJsonProcessingException.printStackTrace();
+        e.printStackTrace();
         string = null;
         return string == null ? null : string.getBuffer().toString();
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        localIOException.printStackTrace();
+        e.printStackTrace();
         string = null;
         return string == null ? null : string.getBuffer().toString();
       }
