@@ -265,7 +265,7 @@ public class GeometryJsonUtils implements Serializable
         jg.writeStartArray();
         for (Iterator<String> keys = map.keySet().iterator(); keys.hasNext();)
         {
-          String key = (String) keys.next();
+          String key = keys.next();
           jg.writeStartObject();
           Object oj = map.get(key);
           jg.writeFieldName("n");
