@@ -84,7 +84,7 @@ class AttachmentDownloader implements Callable {
 			if (is != null) {
 				try {
 					is.close();
-				} catch (IOException localIOException3) {
+				} catch (IOException e) {
 				}
 			}
 
