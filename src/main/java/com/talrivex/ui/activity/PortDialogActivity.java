@@ -288,7 +288,7 @@ public class PortDialogActivity extends DialogActivity {
             // The module view becomes page 0. The adapter is created after the add, so its count
             // starts at 1.
             pageViews.add(moduleInfoView);
-            pagerAdapter = new PortDialogActivity$MyPagerAdapter(this);
+            pagerAdapter = new PortDialogPagerAdapter(this);
             viewPager.setAdapter(pagerAdapter);
         }
     }

@@ -4,7 +4,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-public class PortDialogActivity$MyPagerAdapter
+public class PortDialogPagerAdapter
         extends PagerAdapter {
     
     /**
@@ -13,7 +13,7 @@ public class PortDialogActivity$MyPagerAdapter
      */
     final PortDialogActivity activity;
     
-    public PortDialogActivity$MyPagerAdapter(PortDialogActivity activity) {
+    public PortDialogPagerAdapter(PortDialogActivity activity) {
         super();
         this.activity = activity;
         
