@@ -52,14 +52,14 @@ public class HomeFragment extends Fragment {
 		this.funcNavPageList.clear();
 		this.doGetMenuInfo();
 		this.initPageViewList();
-		View localView = paint();
-		localView.setBackgroundColor(-1);
+		View contentView = paint();
+		contentView.setBackgroundColor(-1);
 		if ("HB".equalsIgnoreCase(SysUser.getProvinceCode())) {
 			initNumber4HB90();
 		} else if ("NM".equalsIgnoreCase(SysUser.getProvinceCode()) || "JL".equalsIgnoreCase(SysUser.getProvinceCode())
 				|| "SX".equalsIgnoreCase(SysUser.getProvinceCode()) || "DEV".equalsIgnoreCase(SysUser.getProvinceCode()))
 			initNumber();
-		return localView;
+		return contentView;
 	}
 
 	@SuppressLint("NewApi")
