@@ -12,6 +12,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +55,7 @@ public class HomeFragment extends Fragment {
 		this.doGetMenuInfo();
 		this.initPageViewList();
 		View contentView = paint();
-		contentView.setBackgroundColor(-1);
+		contentView.setBackgroundColor(Color.WHITE);
 		if ("HB".equalsIgnoreCase(SysUser.getProvinceCode())) {
 			initNumber4HB90();
 		} else if ("NM".equalsIgnoreCase(SysUser.getProvinceCode()) || "JL".equalsIgnoreCase(SysUser.getProvinceCode())
@@ -78,9 +80,9 @@ public class HomeFragment extends Fragment {
 		int i = 1;
 		for (final MenuItem2 menuItem : menus) {
 			LinearLayout iconlay = new LinearLayout(getActivity());
-			iconlay.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-			iconlay.setOrientation(1);
-			iconlay.setGravity(17);
+			iconlay.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+			iconlay.setOrientation(LinearLayout.VERTICAL);
+			iconlay.setGravity(Gravity.CENTER);
 
 			// i is 1-based, so i % 4 == 1 marks the first column (1, 5, 9...). Cells past the
 			// first row take different backgrounds from first-row cells, and first-column cells
@@ -100,11 +102,11 @@ public class HomeFragment extends Fragment {
 			}
 
 			ImageView iconImg = new ImageView(getActivity());
-			iconImg.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+			iconImg.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			iconlay.addView(iconImg);
 
 			TextView iconTxt = new TextView(getActivity());
-			iconTxt.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+			iconTxt.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			iconlay.addView(iconTxt);
 
 			// system_setting gets a fixed icon and no label, and its level is left unset.
@@ -141,9 +143,9 @@ public class HomeFragment extends Fragment {
 
 				iconImg.setPadding(padding, 0, padding, 0);
 				iconImg.setImageBitmap(map);
-				iconTxt.setTextSize(1, 14.0F);
+				iconTxt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
 				iconTxt.setTextColor(getResources().getColor(R.color.label_color));
-				iconTxt.setGravity(17);
+				iconTxt.setGravity(Gravity.CENTER);
 				iconTxt.setText(menuItem.menuName);
 				// Stores the resolved drawable id on the menu item.
 				menuItem.level = level;
@@ -151,7 +153,7 @@ public class HomeFragment extends Fragment {
 			iconlay.setOnClickListener(new com.talrivex.ui.activity.HomeItemClickListener(this, menuItem));
 
 			final RelativeLayout menuLay = new RelativeLayout(getActivity());
-			menuLay.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+			menuLay.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			menuLay.addView(iconlay);
 			// Ids run from 1 to n. Each cell sits in its own RelativeLayout, so the badge rule
 			// below finds its own icon.
@@ -160,23 +162,21 @@ public class HomeFragment extends Fragment {
 			final TextView countView = new TextView(getActivity());
 			RelativeLayout.LayoutParams countParams = new RelativeLayout.LayoutParams(ViewUtils.dpToPx(getActivity(), 50),
 					ViewUtils.dpToPx(getActivity(), 50));
-			// Rule 7 is ALIGN_RIGHT, which puts the badge's right edge at the icon cell's right
-			// edge.
-			countParams.addRule(7, i);
+			// ALIGN_RIGHT puts the badge's right edge at the icon cell's right edge.
+			countParams.addRule(RelativeLayout.ALIGN_RIGHT, i);
 			countView.setLayoutParams(countParams);
-			countView.setTextSize(1, 12);
-			countView.setTextColor(-1);
+			countView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
+			countView.setTextColor(Color.WHITE);
 			countView.setTextColor(Color.parseColor("#FFFFFF"));
 			countView.setBackgroundResource(R.drawable.red_tri);
-			// 53 is TOP|RIGHT gravity.
-			countView.setGravity(53);
+			countView.setGravity(Gravity.TOP | Gravity.RIGHT);
 			// The menu code is kept as the badge tag. The badge starts INVISIBLE until a count is
 			// shown.
 			countView.setTag(menuItem.menuCode);
 			countView.setPadding(0, 0, 2, 0);
 			countView.setVisibility(View.INVISIBLE);
 			menuLay.addView(countView);
-			menuLay.setGravity(53);
+			menuLay.setGravity(Gravity.TOP | Gravity.RIGHT);
 			this.menus.add(menuLay);
 			i++;
 		}
@@ -199,7 +199,7 @@ public class HomeFragment extends Fragment {
 	private void initPageViewList() {
 		int total = menus.size();
 		View customPageView = initView(0, menus);
-		customPageView.setBackgroundColor(-1);
+		customPageView.setBackgroundColor(Color.WHITE);
 		funcNavPageList.add(customPageView);
 	}
 
@@ -213,15 +213,15 @@ public class HomeFragment extends Fragment {
 		float dp = getResources().getDisplayMetrics().density;
 
 		LinearLayout menu = new LinearLayout(getActivity());
-		menu.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-		menu.setOrientation(1);
+		menu.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		menu.setOrientation(LinearLayout.VERTICAL);
 
 		double lineNum = Math.ceil(list.size() / 4.0);
 		if (list.size() == 1) {
 		}
 		for (int i = 1; i <= lineNum; i++) {
 			LinearLayout line = new LinearLayout(getActivity());
-			LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			line.setLayoutParams(lineParams);
 			List<View> lineList;
 			if (i == 1) {
@@ -248,7 +248,7 @@ public class HomeFragment extends Fragment {
 			}
 			for (int k = 0; k < lineList.size(); k++) {
 				View view = (View) lineList.get(k);
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				int left = (int) (10 * dp + 0.5F);
 				params.setMargins(0, 0, 0, 0);
 				view.setLayoutParams(params);
@@ -257,8 +257,8 @@ public class HomeFragment extends Fragment {
 			menu.addView(line);
 		}
 		RelativeLayout customPageView = new RelativeLayout(getActivity());
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
-		customPageView.setGravity(1);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		customPageView.setGravity(Gravity.CENTER_HORIZONTAL);
 		customPageView.setLayoutParams(params);
 		customPageView.setPadding(0, 0, 0, 0);
 
@@ -274,16 +274,15 @@ public class HomeFragment extends Fragment {
 		Context context = getActivity().getApplicationContext();
 		RelativeLayout layout = new RelativeLayout(context);
 		layout.setId(33554442);
-		layout.setGravity(16);
+		layout.setGravity(Gravity.CENTER_VERTICAL);
 
-		ViewGroup.LayoutParams viewpagelay_params = new ViewGroup.LayoutParams(-1, -1);
+		ViewGroup.LayoutParams viewpagelay_params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		layout.setLayoutParams(viewpagelay_params);
 
 		menuLay = new RelativeLayout(context);
-		RelativeLayout.LayoutParams viewpager_params = new RelativeLayout.LayoutParams(-2, -2);
-		// Rule 10 with -1 is ALIGN_PARENT_TOP set to true.
-		viewpager_params.addRule(10, -1);
+		RelativeLayout.LayoutParams viewpager_params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		viewpager_params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		initViewPage();
 		layout.addView(menuLay, viewpager_params);
 
