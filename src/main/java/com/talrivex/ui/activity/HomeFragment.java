@@ -131,7 +131,7 @@ public class HomeFragment extends Fragment {
 				Matrix matrix = new Matrix();
 				// Target icon width is a quarter of the screen minus padding. For example, with a
 				// 1080 px width and padding 10, the target is 1080 / 4 - 10 = 260 px.
-				float scale = ((float) getFNImgScale()) * 1.0F / 4 - padding;
+				float scale = getFNImgScale() * 1.0F / 4 - padding;
 
 				// Horizontal factor is target / intrinsic width - 0.005; vertical is 85% of that.
 				// For a 130 px icon: 260 / 130 - 0.005 = 1.995 and 1.69575.
@@ -293,7 +293,7 @@ public class HomeFragment extends Fragment {
 
 	public void initViewPage() {
 		for (int i = 0; i < funcNavPageList.size(); i++)
-			menuLay.addView((View) funcNavPageList.get(i));
+			menuLay.addView(funcNavPageList.get(i));
 	}
 
 	@Override
@@ -321,7 +321,7 @@ public class HomeFragment extends Fragment {
 		List<PackageInfo> apps = getActivity().getPackageManager().getInstalledPackages(0);
 		boolean isAvailable = false;
 		for (int i = 0; i < apps.size(); i++) {
-			if (((PackageInfo) apps.get(i)).packageName.equalsIgnoreCase(packageName)) {
+			if (apps.get(i).packageName.equalsIgnoreCase(packageName)) {
 				isAvailable = true;
 				break;
 			}
