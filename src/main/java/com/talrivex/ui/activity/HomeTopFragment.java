@@ -34,10 +34,10 @@ public class HomeTopFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		RelativeLayout relativeLayout1 = new RelativeLayout(getActivity());
 		relativeLayout1.setBackgroundColor(Color.BLUE);
-		relativeLayout1.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+		relativeLayout1.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		LinearLayout linearLayout = new LinearLayout(getActivity());
 		linearLayout.setBackgroundColor(Color.YELLOW);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		linearLayout.setLayoutParams(params);
 		linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 		linearLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -51,7 +51,7 @@ public class HomeTopFragment extends Fragment {
 		headImg = new ImageView(getActivity());
 		headImg.setImageResource(R.drawable.user_photo);
 		LinearLayout textLayout = new LinearLayout(getActivity());
-		textLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+		textLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		textLayout.setOrientation(LinearLayout.VERTICAL);
 		linearLayout.addView(headImg);
 		textLayout.setPadding(ViewUtils.dpToPx(getActivity(), 15F), 0, 0, 0);
@@ -73,7 +73,7 @@ public class HomeTopFragment extends Fragment {
 		textLayout.addView(text);
 		linearLayout.addView(textLayout);
 
-		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		params1.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		// These rules anchor to imageView, which is only added outside SHAAN_XI. Without it, the
@@ -83,7 +83,7 @@ public class HomeTopFragment extends Fragment {
 		params1.addRule(RelativeLayout.ALIGN_LEFT, imageView.getId());
 		relativeLayout1.addView(linearLayout, params1);
 
-		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		imageView.setImageResource(R.drawable.knot);
 
