@@ -1,5 +1,6 @@
 package com.talrivex.ui.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -52,9 +53,9 @@ class TypeDialogAdapter extends BaseAdapter {
 			tv_title.setId(33554459);
 			RelativeLayout.LayoutParams relLayoutParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			relLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-			relLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-			relLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			relLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+			relLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+			relLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			relativeLayout.addView(tv_title, relLayoutParams);
 			viewCache.put(tv_title.getId(), tv_title);
 
@@ -63,11 +64,11 @@ class TypeDialogAdapter extends BaseAdapter {
 			btn.setImageResource(R.drawable.new_mos_dialog_img);
 			btn.setTag(position);
 			btn.setFocusable(false);
-			btn.setVisibility(4);
-			btn.setBackgroundColor(-1);
+			btn.setVisibility(View.INVISIBLE);
+			btn.setBackgroundColor(Color.WHITE);
 			relLayoutParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			relLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+			relLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			relLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 			btn.setPadding(0, 0, 20, 0);
 			relativeLayout.addView(btn, relLayoutParams);
@@ -86,7 +87,7 @@ class TypeDialogAdapter extends BaseAdapter {
 				for (int i = 0; i < cacheSize; i++) {
 					View sub = viewCache.getViewAt(i);
 					if (sub instanceof ImageButton) {
-						((ImageButton) sub).setVisibility(4);
+						((ImageButton) sub).setVisibility(View.INVISIBLE);
 						Iterator<String> keyIt = map.keySet().iterator();
 						while (keyIt.hasNext()) {
 							String key = keyIt.next();
@@ -100,7 +101,7 @@ class TypeDialogAdapter extends BaseAdapter {
 							if (!ValueConverter.isBlank(value)
 									&& activity.getSelectedValue().equals(
 											value)) {
-								((ImageButton) sub).setVisibility(0);
+								((ImageButton) sub).setVisibility(View.VISIBLE);
 							}
 						}
 					} else if (sub instanceof TextView) {
