@@ -55,23 +55,23 @@ class FactoryDialogAdapter extends BaseAdapter {
         if (convertView == null) {
             viewCache = new ViewCache();
             convertView = new RelativeLayout(activity.getBaseContext());
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
 
             textView = new TextView(activity.getBaseContext());
             // The fixed ids let FactoryDialogItemClickListener find this TextView and the
             // ImageButton inside a tapped row.
             textView.setId(33554457);
             textView.setTag("dictionaryname");
-            RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
-            textParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-            textParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+            RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            textParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            textParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             textView.setPadding(20, 0, 0, 0);
             textView.setTextColor(R.drawable.custom_dialog_list_item_text_color);
             ((RelativeLayout) convertView).addView(textView, textParams);
             viewCache.put(textView.getId(), textView);
 
             nodeView = new TextView(activity.getBaseContext());
-            RelativeLayout.LayoutParams nodeParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams nodeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             nodeView.setTag("dictionaryid");
             // This hidden view is cached too. Being a TextView, it also receives the name text in
             // the binding loop below.
@@ -92,8 +92,8 @@ class FactoryDialogAdapter extends BaseAdapter {
             // toggles.
             imageButton.setVisibility(View.INVISIBLE);
             imageButton.setBackgroundColor(Color.WHITE);
-            RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(-2, -2);
-            imgParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            imgParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             imgParams.addRule(RelativeLayout.CENTER_VERTICAL);
             imageButton.setPadding(0, 0, 20, 0);
             viewCache.put(imageButton.getId(), imageButton);
