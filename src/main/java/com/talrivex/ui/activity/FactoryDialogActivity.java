@@ -61,8 +61,7 @@ public class FactoryDialogActivity extends DialogActivity {
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		RelativeLayout.LayoutParams layoutRuleParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE, which turns the top alignment on.
-		layoutRuleParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1); // 顶对齐
+		layoutRuleParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE); // 顶对齐
 		layoutRuleParam.addRule(RelativeLayout.ABOVE, 33554464);
 
 		LinearLayout emptyLayout = new LinearLayout(context);
