@@ -389,7 +389,7 @@ public class AddrQueryActivity extends Activity {
 		titleBar = (TitleBarView) findViewById(R.id.addr_query_activity_title);
 		titleBar.setTitleText("地址查询");
 		// 8 is View.GONE.
-		titleBar.setTitleRightButtonVisibility(8);
+		titleBar.setTitleRightButtonVisibility(View.GONE);
 		titleBar.setLeftBtnClickListener(new AddrQueryBackClickListener(this));
 		/* 地址列表 */
 		nodeListView = new RmsListView(this);
