@@ -70,7 +70,7 @@ public class DictionaryQueryBy90DialogActivity extends Activity {
         ListView listView = new ListView(getBaseContext());
         listView.setDivider(this.getResources().getDrawable(
                 R.drawable.horizontal_line));
-        AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(-1, -1);
+        AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
         listView.setLayoutParams(layoutparams);
         listView.setOnItemClickListener(itemClickListener);
         listView.setAdapter(adapter);
