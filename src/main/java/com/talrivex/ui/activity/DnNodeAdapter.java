@@ -46,7 +46,7 @@ class DnNodeAdapter extends BaseAdapter {
             // The row is inflated with no parent, so its fixed 50 dp height is set through
             // explicit AbsListView layout params.
             convertView = this.activity.getLayoutInflater().inflate(R.layout.simple_list_item, null, false);
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, ViewUtils.dpToPx(this.activity.getApplication(), 50.0F)));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(this.activity.getApplication(), 50.0F)));
 
             holder.valueView = (TextView) convertView.findViewById(R.id.value_tv);
 
