@@ -51,13 +51,13 @@ class FactoryArrayAdapter extends BaseAdapter {
             // The row is built in code rather than inflated: a full-width RelativeLayout holding
             // one TextView.
             convertView = new RelativeLayout(activity.getBaseContext());
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
 
             textView = new TextView(applicationContext);
             textView.setGravity(Gravity.CENTER);
             textView.setTextColor(Color.BLACK);
             textView.setGravity(Gravity.CENTER);
-            textView.setLayoutParams(new RelativeLayout.LayoutParams(-1, ViewUtils.dpToPx(applicationContext, 40.0F)));
+            textView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(applicationContext, 40.0F)));
             ((RelativeLayout) convertView).addView(textView);
 
             // The TextView is given no id, so it is cached under its default id. Binding below
