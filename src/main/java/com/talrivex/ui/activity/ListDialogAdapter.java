@@ -62,7 +62,7 @@ class ListDialogAdapter extends BaseAdapter
             // The row is inflated with a null parent, so its size is set explicitly below: full
             // width and 50dp tall.
             convertView = activity.getLayoutInflater().inflate(R.layout.simple_list_item, null, false);
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, ViewUtils.dpToPx(activity.getApplication(), 50.0F)));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(activity.getApplication(), 50.0F)));
             holder.valueView = (TextView) convertView.findViewById(R.id.value_tv);
             convertView.setTag(holder);
         } else
