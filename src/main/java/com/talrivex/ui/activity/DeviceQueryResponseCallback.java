@@ -36,7 +36,7 @@ class DeviceQueryResponseCallback implements ResponseCallback {
 		// A null or empty reply only shows a toast and leaves the list unchanged.
 		if (jsonArray == null || jsonArray.size() == 0) {
 
-			Toast.makeText(activity, "接口返回异常", 0)
+			Toast.makeText(activity, "接口返回异常", Toast.LENGTH_SHORT)
 					.show();
 
 		} else {
