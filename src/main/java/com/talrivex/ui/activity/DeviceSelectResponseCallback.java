@@ -89,7 +89,7 @@ class DeviceSelectResponseCallback implements ResponseCallback {
 			// Rows are added to listData, so earlier pages stay in the list.
 			PageBuilder.setListData(activity.listView, activity.listData);
 		} else {
-			Toast.makeText(activity, "没有对应的记录", 0).show();
+			Toast.makeText(activity, "没有对应的记录", Toast.LENGTH_SHORT).show();
 		}
 
 	}
