@@ -27,17 +27,17 @@ class UpdateHandler extends Handler {
 				}
 				break;
 			case 3:
-				Toast.makeText(this.manager.appContext, "您的SD卡已拔出，不能下载更新！", 0).show();
+				Toast.makeText(this.manager.appContext, "您的SD卡已拔出，不能下载更新！", Toast.LENGTH_SHORT).show();
 				break;
 			case 4:
-				Toast.makeText(this.manager.appContext, "网络出错，下载失败！", 0).show();
+				Toast.makeText(this.manager.appContext, "网络出错，下载失败！", Toast.LENGTH_SHORT).show();
 				break;
 			case 5:
 				if(this.manager.showLoading) {
 					this.manager.loadingDialog.dismiss();
 				}
 
-				Toast.makeText(this.manager.appContext, "网络连接失败，请检查网络设置！", 0).show();
+				Toast.makeText(this.manager.appContext, "网络连接失败，请检查网络设置！", Toast.LENGTH_SHORT).show();
 				break;
 			case 6:
 				if(this.manager.showLoading) {
@@ -60,7 +60,7 @@ class UpdateHandler extends Handler {
 				}
 
 				if(this.manager.showLatestTip) {
-					Toast.makeText(MosApp.getInstance().getApplicationContext(), "已是最新版本!", 0).show();
+					Toast.makeText(MosApp.getInstance().getApplicationContext(), "已是最新版本!", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 9:
@@ -68,14 +68,14 @@ class UpdateHandler extends Handler {
 					this.manager.loadingDialog.dismiss();
 				}
 
-				Toast.makeText(this.manager.appContext, "服务端无响应结果", 0).show();
+				Toast.makeText(this.manager.appContext, "服务端无响应结果", Toast.LENGTH_SHORT).show();
 				break;
 			case 10:
 				if(this.manager.showLoading) {
 					this.manager.loadingDialog.dismiss();
 				}
 
-				Toast.makeText(this.manager.appContext, "服务端出错", 0).show();
+				Toast.makeText(this.manager.appContext, "服务端出错", Toast.LENGTH_SHORT).show();
 		}
 
 	}
