@@ -13,7 +13,7 @@ class UpdateLaterListener implements android.content.DialogInterface.OnClickList
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if(this.manager.forceUpdate) {
-			Toast.makeText(this.manager.context, "您的应用必须更新后才能使用,谢谢!!", 0).show();
+			Toast.makeText(this.manager.context, "您的应用必须更新后才能使用,谢谢!!", Toast.LENGTH_SHORT).show();
 		} else {
 			dialog.dismiss();
 		}
