@@ -1,5 +1,6 @@
 package com.talrivex.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -16,13 +17,13 @@ class LoginSuccessListener implements EmptyListener {
 
     /**
      * commit() writes the flag synchronously before HomeActivity starts and this activity
-     * finishes. Mode 0 is MODE_PRIVATE.
+     * finishes.
      */
     public void onEmpty() {
         Message message = new Message();
         message.what = 100;
         this.activity.handler.sendMessage(message);
-        SharedPreferences.Editor editor = this.activity.getSharedPreferences("isLoginSuccess", 0).edit();
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("isLoginSuccess", Context.MODE_PRIVATE).edit();
         editor.putBoolean("isSuccess", true);
         editor.commit();
         Intent intent = new Intent(this.activity, HomeActivity.class);
