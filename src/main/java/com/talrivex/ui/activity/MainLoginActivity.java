@@ -71,11 +71,11 @@ public class MainLoginActivity extends BaseActivity {
         if (!"SC".equalsIgnoreCase(SysUser.getProvinceCode())&&!"DEV".equalsIgnoreCase(SysUser.getProvinceCode()))
             mSMSBtnLogin.setVisibility(View.GONE);
 
-        SharedPreferences sp = getSharedPreferences("username", 0);
+        SharedPreferences sp = getSharedPreferences("username", Context.MODE_PRIVATE);
         String userName = sp.getString("username", "");
         mEtUsername.setText(userName);
 
-        SharedPreferences sp2 = getSharedPreferences("password", 0);
+        SharedPreferences sp2 = getSharedPreferences("password", Context.MODE_PRIVATE);
         String password = sp2.getString("password", "");
         mEtPassword.setText(password);
         mEtPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -98,7 +98,7 @@ public class MainLoginActivity extends BaseActivity {
         mSMSBtnLogin = (TextView) this.findViewById(R.id.sms_login_btn);
         if (!"SC".equalsIgnoreCase(SysUser.getProvinceCode())&&!"DEV".equalsIgnoreCase(SysUser.getProvinceCode()))
             mSMSBtnLogin.setVisibility(View.GONE);
-        SharedPreferences sp = getSharedPreferences("username", 0);
+        SharedPreferences sp = getSharedPreferences("username", Context.MODE_PRIVATE);
         String userName = sp.getString("username", "");
         mEtUsername.setText(userName);
 
@@ -113,7 +113,7 @@ public class MainLoginActivity extends BaseActivity {
             }
         });
 
-        SharedPreferences sp2 = getSharedPreferences("password", 0);
+        SharedPreferences sp2 = getSharedPreferences("password", Context.MODE_PRIVATE);
         String password = sp2.getString("password", "");
         mEtPassword.setText(password);
         SoftKeyboardHelper softKeyboardHelper = new SoftKeyboardHelper(this, mEtPassword);
@@ -160,13 +160,13 @@ public class MainLoginActivity extends BaseActivity {
 
         //记住用户
         final SharedPreferences.Editor editor = getSharedPreferences(
-                "username", 0).edit();
+                "username", Context.MODE_PRIVATE).edit();
         editor.putString("username", username);
         editor.commit();
 
         //记住密码
         final SharedPreferences.Editor editor2 = getSharedPreferences(
-                "password", 0).edit();
+                "password", Context.MODE_PRIVATE).edit();
         editor2.putString("password", password);
         editor2.commit();
 
