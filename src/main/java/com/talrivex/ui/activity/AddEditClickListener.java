@@ -23,7 +23,7 @@ class AddEditClickListener implements View.OnClickListener {
         String sessionKey;
         android.widget.Toast dialog;
         if ("add".equalsIgnoreCase(this.activity.mActName)) {
-            sessionKey = StringUtil.valueOf((Object) MosApp.getInstance().getSessionKey());
+            sessionKey = StringUtil.valueOf(MosApp.getInstance().getSessionKey());
             // The permission check applies only when the province code is "TJ". Other users always
             // reach add().
             if ("TJ".equalsIgnoreCase(SysUser.getProvinceCode()) && !SysUser.getOperations(sessionKey).contains("add")) {
@@ -33,7 +33,7 @@ class AddEditClickListener implements View.OnClickListener {
                 ((ListPresenter) this.activity.mPresenter).submit();
             }
         } else if ("modify".equalsIgnoreCase(this.activity.mActName)) {
-            sessionKey = StringUtil.valueOf((Object) MosApp.getInstance().getSessionKey());
+            sessionKey = StringUtil.valueOf(MosApp.getInstance().getSessionKey());
             // Modify needs the operation named "edit", not "modify".
             if ("TJ".equalsIgnoreCase(SysUser.getProvinceCode()) && !SysUser.getOperations(sessionKey).contains("edit")) {
                 dialog = AlertDialog.makeToast(this.activity, AlertDialog.MsgType.INFO, "您没有权限,请联系管理员!");
