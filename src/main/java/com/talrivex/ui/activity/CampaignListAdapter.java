@@ -57,7 +57,7 @@ class CampaignListAdapter extends BaseAdapter {
 		} else {
 			holder = (CampaignViewHolder) convertView.getTag();
 		}
-		String name = StringUtil.toSafeString((Object) items.get(position).get("name"));
+		String name = StringUtil.toSafeString(items.get(position).get("name"));
 
 		holder.nameText.setText(name);
 		return convertView;
