@@ -128,9 +128,9 @@ public class CheckNumLoginActivity extends Activity {
 
             // User fields go in flat. Menus and custom settings are stored as JSON text.
             this.sessionCache.putAll(sysUserObj);
-            this.sessionCache.put("menus", menusArray == null ? "" : (Object) menusArray.toString());
-            this.sessionCache.put("theme", (Object) theme);
-            this.sessionCache.put("custom", customArray == null ? "" : (Object) customArray.toString());
+            this.sessionCache.put("menus", menusArray == null ? "" : menusArray.toString());
+            this.sessionCache.put("theme", theme);
+            this.sessionCache.put("custom", customArray == null ? "" : customArray.toString());
 
             // A successful online login clears the offline-login flag and permits offline login
             // later.
