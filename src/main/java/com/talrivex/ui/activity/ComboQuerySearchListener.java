@@ -22,7 +22,7 @@ class ComboQuerySearchListener implements View.OnClickListener {
         // Clearing comes first because the response listener appends rows to mLstData; without it,
         // old results would stay above the new ones.
         this.activity.clear();
-        this.activity.queryParms = StringUtil.asString((Object) this.view.getText());
+        this.activity.queryParms = StringUtil.asString(this.view.getText());
         this.activity.queryComboByTable();
     }
 }
