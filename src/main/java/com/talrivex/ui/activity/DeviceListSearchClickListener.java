@@ -24,7 +24,7 @@ class DeviceListSearchClickListener implements View.OnClickListener
         activity.mQrScanSearchView.setText("");
         activity.mNearSearchView.setText("");
         // An empty name only shows a toast, and the presenter is not touched.
-        if(StringUtil.isEmpty(StringUtil.valueOf((Object) activity.mOdpSearch.getText())))
+        if(StringUtil.isEmpty(StringUtil.valueOf(activity.mOdpSearch.getText())))
         {
             Toast.makeText(activity.getApplicationContext(), "请输入设备名称", Toast.LENGTH_SHORT).show();
         } 
@@ -33,7 +33,7 @@ class DeviceListSearchClickListener implements View.OnClickListener
             // Type 2 must be set before the search, because a list tap in type 2 is treated as
             // picking a search result.
             activity.mPresenter.setMode(2);
-            activity.mPresenter.onTextInput(StringUtil.valueOf((Object) activity.mOdpSearch.getText()));
+            activity.mPresenter.onTextInput(StringUtil.valueOf(activity.mOdpSearch.getText()));
             activity.mPresenter.loadType6001();
         }
     }
