@@ -39,7 +39,7 @@ class GeoCodeResultListener implements OnGetGeoCoderResultListener
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result)
     {
         // The address is stored on every result, even when the labels below are left unchanged.
-        this.activity.mUserAddress = StringUtil.valueOf((Object) result.getAddress());
+        this.activity.mUserAddress = StringUtil.valueOf(result.getAddress());
 
         // The labels change only on first load and while the current position is still the user's
         // own. A null presenter skips the update.
