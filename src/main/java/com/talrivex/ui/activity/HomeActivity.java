@@ -144,10 +144,10 @@ public class HomeActivity extends BaseFragmentActivity implements FragmentIntera
 				JSONArray pages = JSONArray.parseArray(pageVersion);
 				// The user fields sit under a nested "sysuser" key inside the "sysuser" string.
 				sysUserInfoCache.putAll(sysUserObj.getJSONObject("sysuser"));
-				sysUserInfoCache.put("custom", (Object) customArray.toString());
+				sysUserInfoCache.put("custom", customArray.toString());
 				
 				PreferenceStore operationsCache = new PreferenceStore("com.talrivex.rms.operation");
-				operationsCache.put("operation", (Object) operationsArray.toString());
+				operationsCache.put("operation", operationsArray.toString());
 				writeMenuCache(menuArray);
 				
 				writePages(pages);
@@ -205,7 +205,7 @@ public class HomeActivity extends BaseFragmentActivity implements FragmentIntera
 						String tmp = ValueConverter
 								.toTrimmedString(local.get("menuCode"));
 						if (!StringUtil.isBlank(tmp)) {
-							cache.put(tmp, (Object) local.toString());
+							cache.put(tmp, local.toString());
 						}
 					}
 				}
@@ -309,7 +309,7 @@ public class HomeActivity extends BaseFragmentActivity implements FragmentIntera
 						}
 					}
 					// An empty array is written back unchanged.
-					cache.put("custom", (Object) customArray.toString());
+					cache.put("custom", customArray.toString());
 				}
 			}
 			
