@@ -30,6 +30,6 @@ class LastAddrSearchListener implements View.OnClickListener
     {
         // The Object cast selects StringUtil's Object overload, so the editable text is turned
         // into a String before the search.
-        this.activity.mPresenter.search(StringUtil.valueOf((Object) this.activity.mSearchView.getText()));
+        this.activity.mPresenter.search(StringUtil.valueOf(this.activity.mSearchView.getText()));
     }
 }
