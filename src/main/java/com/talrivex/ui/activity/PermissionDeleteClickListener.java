@@ -20,7 +20,7 @@ class PermissionDeleteClickListener implements View.OnClickListener {
      * may always delete.
      */
     public void onClick(View view) {
-        String sessionKey = StringUtil.valueOf((Object) MosApp.getInstance().getSessionKey());
+        String sessionKey = StringUtil.valueOf(MosApp.getInstance().getSessionKey());
         if ("TJ".equalsIgnoreCase(SysUser.getProvinceCode()) && !SysUser.getOperations(sessionKey).contains("delete")) {
             android.widget.Toast dialog = AlertDialog.makeToast(this.activity, AlertDialog.MsgType.INFO, "您没有权限,请联系管理员!");
             dialog.show();
