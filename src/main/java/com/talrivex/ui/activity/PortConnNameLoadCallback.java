@@ -53,7 +53,7 @@ class PortConnNameLoadCallback implements ResponseCallback {
                                             Map<String, Object> map = new HashMap<String, Object>();
                                             for (int j = 0; j < datas.size(); j++) {
                                                 JSONObject data = datas.getJSONObject(j);
-                                                map.put(data.getString("nodeName").toLowerCase(), StringUtil.toStr((Object) data.getString("value")));
+                                                map.put(data.getString("nodeName").toLowerCase(), StringUtil.toStr(data.getString("value")));
                                             }
                                             // Appended so each page extends the list; the search
                                             // listener clears it before a new search.
