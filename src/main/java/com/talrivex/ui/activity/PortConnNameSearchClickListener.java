@@ -13,7 +13,7 @@ class PortConnNameSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.portName = StringUtil.toStr((Object) activity.searchView.getText());
+        activity.portName = StringUtil.toStr(activity.searchView.getText());
         // A new search restarts paging at 0 and drops earlier results before querying.
         activity.pageNo = 0;
         activity.portItems.clear();
