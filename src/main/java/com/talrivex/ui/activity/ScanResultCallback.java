@@ -47,8 +47,8 @@ class ScanResultCallback implements ResponseCallback {
         // resSpecId is read raw so the isEmpty check below can reject it; a row with no spec id
         // has no detail view.
         String resSpecId = resultData.getString("resSpecId");
-        String resSpecName = StringUtil.valueOf((Object) resultData.getString("resSpecName"));
-        String resId = StringUtil.valueOf((Object) resultData.getString("resId"));
+        String resSpecName = StringUtil.valueOf(resultData.getString("resSpecName"));
+        String resId = StringUtil.valueOf(resultData.getString("resId"));
         if (StringUtil.isEmpty(resSpecId)) {
             AlertDialog.makeToast(activity,
                     AlertDialog.MsgType.INFO, resSpecName + "暂不支持查看详情!").show();
