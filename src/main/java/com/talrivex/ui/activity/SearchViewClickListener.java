@@ -24,7 +24,7 @@ class SearchViewClickListener implements View.OnClickListener
 		// Resets paging and rows like a new search, but queries with an empty type and does not
 		// reject blank text or update searchType.
 		activity.serialNumber = "";
-		activity.queryName = StringUtil.asString((Object) searchView.getText());
+		activity.queryName = StringUtil.asString(searchView.getText());
 		activity.pageNo = 1;
 		activity.rowCount = 0;
 		activity.results.clear();
