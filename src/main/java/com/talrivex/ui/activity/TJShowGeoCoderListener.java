@@ -23,7 +23,7 @@ class TJShowGeoCoderListener implements OnGetGeoCoderResultListener {
 	@Override
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 		if (this.activity.gpsStatusText != null) {
-			this.activity.gpsStatusText.setValue(StringUtil.toStr((Object) result.getAddress()));
+			this.activity.gpsStatusText.setValue(StringUtil.toStr(result.getAddress()));
 		}
 	}
 	
