@@ -38,9 +38,9 @@ class WelcomeLoginCallback2 implements ResponseCallback {
 			// The user fields, menu list, theme and custom data must all be cached before the
 			// observers are notified below, so the observers read this login's values.
 			activity.defaultCache.putAll(sysUser);
-			activity.defaultCache.put("menus", functions == null ? "" : (Object) functions.toString());
-			activity.defaultCache.put("theme", (Object) theme);
-			activity.defaultCache.put("custom", custom == null ? "" : (Object) custom.toString());
+			activity.defaultCache.put("menus", functions == null ? "" : functions.toString());
+			activity.defaultCache.put("theme", theme);
+			activity.defaultCache.put("custom", custom == null ? "" : custom.toString());
 			
 			// A successful online login clears the offline flag and allows offline login later.
 			CacheClearer.putBoolean(activity, "isOffLogin", false);
