@@ -304,7 +304,7 @@ public class ConnectorDialogActivity extends DialogActivity {
 		size = moduleList.size();
 		for (int k = 0; k < size; k++) {
 			jo = (JSONObject) moduleList.get(k);
-			txt = (String) jo.getString("nodeName");
+			txt = jo.getString("nodeName");
 			if ("RESPONSE".equalsIgnoreCase(txt)) {
 				// The response code is taken from the first child. "2" (no record) and "1" (error)
 				// stop parsing, so nodes after RESPONSE are ignored; any other code continues.
@@ -336,7 +336,7 @@ public class ConnectorDialogActivity extends DialogActivity {
 						if (null != jarr && jarr.size() > 0) {
 							for (int j = 0; j < jarr.size(); j++) {
 								jo = (JSONObject) jarr.get(j);
-								txt = (String) jo.getString("nodeName");
+								txt = jo.getString("nodeName");
 								if ("MODULE_NAME".equalsIgnoreCase(txt)) {
 									item.put("panelName", jo.getString("value"));
 								} else if ("MODULE_ID"
