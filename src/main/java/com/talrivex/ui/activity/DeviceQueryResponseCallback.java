@@ -126,7 +126,7 @@ class DeviceQueryResponseCallback implements ResponseCallback {
 					JSONArray  nodes_1 = obj.getJSONArray("nodes");
 				for (int j = 0; j < nodes_1.size(); j++) {
 				 
-					JSONObject jo = (JSONObject)nodes_1.getJSONObject(j);
+					JSONObject jo = nodes_1.getJSONObject(j);
 						if (jo.get("nodeName").equals("resultKey")) {
 						
 							resultKey = jo.getString("value");
