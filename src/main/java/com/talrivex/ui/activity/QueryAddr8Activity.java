@@ -175,14 +175,14 @@ public class QueryAddr8Activity extends BaseMvpActivity implements
             Set<String> keys = fields.keySet();
             for (String key : keys) {
                 if ("addrlevelname".equalsIgnoreCase(key)) {
-                    View textView = (View) mSelectedInfoLayout.findViewWithTag(key);
+                    View textView = mSelectedInfoLayout.findViewWithTag(key);
                     // If no view has this tag, or it is not a TextView, the value is dropped
                     // without error.
                     if (textView instanceof TextView) {
                         ((TextView) textView).setText("地址级别：" + fields.get(key));
                     }
                 } else if ("detailaddr".equalsIgnoreCase(key)) {
-                    View textView = (View) mSelectedInfoLayout.findViewWithTag(key);
+                    View textView = mSelectedInfoLayout.findViewWithTag(key);
                     if (textView instanceof TextView) {
                         ((TextView) textView).setText("已选地址：" + fields.get(key));
                     }
