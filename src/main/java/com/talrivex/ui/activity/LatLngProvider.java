@@ -16,8 +16,7 @@ class LatLngProvider{
 	public LatLng getJilinLatLng(){
 		double lat = 43.883953; // 纬度
 		double lng = 125.331435; // 经度
-		LatLng ll = new LatLng(lat, lng);
-		return ll;
+		return new LatLng(lat, lng);
 	}
 	/**
 	 * Maps a region code, ignoring case, to its default map center. HB, HB_GK and HB_YX share the
@@ -42,7 +41,6 @@ class LatLngProvider{
 	public LatLng getHebeiLatLng(){
 		double lat = 38.049082; // 纬度
 		double lng = 114.518313; // 经度
-		LatLng ll = new LatLng(lat, lng);
-		return ll;
+		return new LatLng(lat, lng);
 	}
 }
