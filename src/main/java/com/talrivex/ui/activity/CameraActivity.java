@@ -156,12 +156,10 @@ public class CameraActivity extends Activity {
      * @param buttonName
      */
     private Dialog createConfirmDialog(String message, String buttonName) {
-        Dialog dialog;
         MessageDialog dialogBuilder = new MessageDialog(this);
         dialogBuilder.setPositiveButton(buttonName, new DialogDismissListener(this));
         dialogBuilder.setMessage(message);
-        dialog = dialogBuilder.create();
-        return dialog;
+        return dialogBuilder.create();
     }
 
     /**
