@@ -168,7 +168,7 @@ public class AddrQuery2BDActivity extends BaseMvpActivity implements MapQueryVie
         mSearch = GeoCoder.newInstance();
         mSearch.setOnGetGeoCodeResultListener(new GeoCodeResultListener(this));
         mBtnSelect.setOnClickListener(new AddrQueryClickListener(this));
-        mSuprAddr.setOnClickListener(new AddrQueryClickListener2(this));
+        mSuprAddr.setOnClickListener(new AddrQueryUpLevelClickListener(this));
         mBtnSubAddr.setOnClickListener(new AddrQueryLocateClickListener(this));
     }
     @Override

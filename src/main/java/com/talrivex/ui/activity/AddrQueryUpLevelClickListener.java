@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hands the click to the presenter's query; no view state is read here.
  */
-class AddrQueryClickListener2 implements View.OnClickListener {
+class AddrQueryUpLevelClickListener implements View.OnClickListener {
     final AddrQuery2BDActivity activity;
 
-    AddrQueryClickListener2(AddrQuery2BDActivity activity) {
+    AddrQueryUpLevelClickListener(AddrQuery2BDActivity activity) {
         this.activity = activity;
     }
 
