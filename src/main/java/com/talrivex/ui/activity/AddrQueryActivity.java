@@ -440,7 +440,7 @@ public class AddrQueryActivity extends Activity {
 		timer.schedule(new AddrQueryInputShowTask(this), 1000L);
 
 		titleBar.getTitleMiddleButton().setOnClickListener(
-				new AddrQueryClickListener3(this));
+				new AddrQueryLevelClickListener(this));
 	}
 
 	@Override

@@ -2,10 +2,10 @@ package com.talrivex.ui.activity;
 
 import android.view.View;
 
-class AddrQueryClickListener3 implements View.OnClickListener {
+class AddrQueryLevelClickListener implements View.OnClickListener {
 	final AddrQueryActivity activity;
 
-	AddrQueryClickListener3(AddrQueryActivity addrqueryactivity) {
+	AddrQueryLevelClickListener(AddrQueryActivity addrqueryactivity) {
 
         activity= addrqueryactivity;
 	}
