@@ -432,7 +432,7 @@ public class AddrQueryActivity extends Activity {
 		searchView.setEtMargins(ViewUtils.dpToPx(this, 20.0F), 0,
 				ViewUtils.dpToPx(this, 5.0F), 0);
 		searchView
-				.setOnSearchClickListener(new AddrQuerySearchClickListener2(this));
+				.setOnSearchClickListener(new AddrQueryTabSearchClickListener(this));
 		searchView.setTextChangedListener(new AddrQueryTextWatcher(this));
 
 		timer = new Timer();

@@ -6,10 +6,10 @@ import com.talrivex.ui.util.StringUtil;
 import com.talrivex.ui.view.AlertDialog;
 import com.talrivex.ui.view.AlertDialog.MsgType;
 
-class AddrQuerySearchClickListener2 implements View.OnClickListener {
+class AddrQueryTabSearchClickListener implements View.OnClickListener {
 	final AddrQueryActivity activity;
 	
-	AddrQuerySearchClickListener2(AddrQueryActivity activity) {
+	AddrQueryTabSearchClickListener(AddrQueryActivity activity) {
 		this.activity = activity;
 	}
 	
