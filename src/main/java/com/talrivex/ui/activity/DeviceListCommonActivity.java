@@ -109,7 +109,7 @@ public class DeviceListCommonActivity extends BaseMvpActivity implements RmsList
         mTitleBar.setTitleRightButtonVisibility(View.GONE);
         // Listeners are installed before initRboxChecked runs, so its setChecked call fires the
         // matching checked-change listener.
-        mTitleBar.setLeftBtnClickListener(new BackClickListener2(this));
+        mTitleBar.setLeftBtnClickListener(new DeviceListCommonBackClickListener(this));
         mTv_sn.setOnClickListener(new SnRadioClickListener(this));
         mTv_sn.setOnFocusChangeListener(new SnFocusChangeListener(this));
         lay_addr.setOnTouchListener(new AddrTouchListener(this));

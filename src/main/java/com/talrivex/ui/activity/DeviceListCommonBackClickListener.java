@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button in the title bar.
  */
-class BackClickListener2 implements View.OnClickListener {
+class DeviceListCommonBackClickListener implements View.OnClickListener {
     final DeviceListCommonActivity activity;
 
-    BackClickListener2(DeviceListCommonActivity activity) {
+    DeviceListCommonBackClickListener(DeviceListCommonActivity activity) {
         this.activity = activity;
     }
 
