@@ -802,7 +802,7 @@ public class CameraActivityNew extends Activity {
 
 		locationTracker = LocationTracker.getInstance();
 		//开始定位
-		locationTracker.startLocating(new CameraLocationListener2(this));
+		locationTracker.startLocating(new CameraNewLocationListener(this));
 		locationTracker.setGpsStateCallback(new CameraActivityNewUploadListener(this));
 		buttonLayout = (LinearLayout) findViewById(R.id.btnlayout);
 		pictureView = (ImageView) findViewById(R.id.picture);
@@ -880,7 +880,7 @@ public class CameraActivityNew extends Activity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		locationTracker.startLocating(new CameraLocationListener2(this));
+		locationTracker.startLocating(new CameraNewLocationListener(this));
 	}
 
 	public void uploadInfo(String result) {

@@ -4,10 +4,10 @@ import android.location.Location;
 
 import com.talrivex.ui.util.LocationUpdateCallback;
 
-class CameraLocationListener2 implements LocationUpdateCallback {
+class CameraNewLocationListener implements LocationUpdateCallback {
     final CameraActivityNew activity;
 
-    CameraLocationListener2(CameraActivityNew activity) {
+    CameraNewLocationListener(CameraActivityNew activity) {
         this.activity = activity;
     }
 
