@@ -146,7 +146,7 @@ public class ScanActivity extends CaptureActivity {
             dialog.setCancelable(false);
             // The listener gets deviceArray and intent, so the tapped row's position picks the
             // matching device.
-            sltListView.setOnItemClickListener(new DeviceListItemClickListener2(this,deviceArray,intent,dialog));
+            sltListView.setOnItemClickListener(new ScanDeviceItemClickListener(this,deviceArray,intent,dialog));
             dialog.setOnKeyListener(new ScanBackKeyListener2(this));
             if(!dialog.isShowing()){
                 dialog.show();

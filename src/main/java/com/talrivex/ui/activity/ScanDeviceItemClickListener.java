@@ -12,13 +12,13 @@ import com.alibaba.fastjson.JSONObject;
  * Picks a device from the list dialog, fills the shared intent with that row's id and resSpecId,
  * launches it, then closes both dialog and scan screen.
  */
-class DeviceListItemClickListener2 implements AdapterView.OnItemClickListener {
+class ScanDeviceItemClickListener implements AdapterView.OnItemClickListener {
     final ScanActivity activity;
     final JSONArray array;
     final Intent intent;
     final AlertDialog dialog;
 
-    DeviceListItemClickListener2(ScanActivity activity, JSONArray list, Intent intent, AlertDialog dialog) {
+    ScanDeviceItemClickListener(ScanActivity activity, JSONArray list, Intent intent, AlertDialog dialog) {
         this.activity = activity;
         this.array = list;
         this.intent = intent;
