@@ -145,7 +145,7 @@ public class ComboByTableQueryActivity extends BaseActivity {
     public void showAlertDialog(String message) {
         MessageDialog dialog = new MessageDialog(this);
         dialog.setMessage(message);
-        dialog.setButton("确定", new DialogDismissListener2(this, dialog));
+        dialog.setButton("确定", new ComboDialogDismissListener(this, dialog));
         dialog.show();
     }
 }

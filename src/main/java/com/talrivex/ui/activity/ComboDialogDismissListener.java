@@ -7,11 +7,11 @@ import com.talrivex.ui.view.MessageDialog;
 /**
  * Closes the dialog when clicked. The activity itself is left unchanged.
  */
-class DialogDismissListener2 implements View.OnClickListener {
+class ComboDialogDismissListener implements View.OnClickListener {
     final ComboByTableQueryActivity activity;
     final MessageDialog         dialog;
 
-    DialogDismissListener2(final ComboByTableQueryActivity activity, final MessageDialog dialog) {
+    ComboDialogDismissListener(final ComboByTableQueryActivity activity, final MessageDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
