@@ -180,7 +180,7 @@ public class HomeActivity extends BaseFragmentActivity implements FragmentIntera
 		// 设置自定义监听事件
 		builder.setPositiveButton("修改密码", new ModifyPasswordClickListener(this));
 		// 设置退出监听事件
-		builder.setNegativeButton("退出程序", new ExitClickListener2(this));
+		builder.setNegativeButton("退出程序", new HomeExitClickListener(this));
 
 		builder.show();
 	}

@@ -2,7 +2,7 @@ package com.talrivex.ui.activity;
 
 import android.content.DialogInterface;
 
-class ExitClickListener2 implements DialogInterface.OnClickListener {
+class HomeExitClickListener implements DialogInterface.OnClickListener {
 	final HomeActivity activity;
 
 	@Override
@@ -13,7 +13,7 @@ class ExitClickListener2 implements DialogInterface.OnClickListener {
 		activity.exit();
 	}
 
-	ExitClickListener2(HomeActivity activity) {
+	HomeExitClickListener(HomeActivity activity) {
 		this.activity = activity;
 	}
 }
