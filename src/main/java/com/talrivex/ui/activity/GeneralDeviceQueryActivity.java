@@ -166,7 +166,7 @@ public class GeneralDeviceQueryActivity extends Activity {
     if (locationQuery) {
       locationSearchView.setVisibility(View.VISIBLE);
     }
-    locationSearchView.setOnScanClickListener(new LocationClickListener2(this));
+    locationSearchView.setOnScanClickListener(new GeneralDeviceLocationClickListener(this));
     locationSearchView.setOnSearchClickListener(new AddressSearchClickListener(this));
 
     listView = (RmsListView) findViewById(R.id.rlst_currency_device);

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.talrivex.ui.util.LocationTracker;
 
-class LocationClickListener2 implements View.OnClickListener
+class GeneralDeviceLocationClickListener implements View.OnClickListener
 {
 	
 	final GeneralDeviceQueryActivity activity;
 	
-	LocationClickListener2(GeneralDeviceQueryActivity activity)
+	GeneralDeviceLocationClickListener(GeneralDeviceQueryActivity activity)
 	{
 		this.activity = activity;
 	}
