@@ -108,7 +108,7 @@ public class WelcomeActivity extends Activity
                 }
             }
             
-            observerAdapter.setEmptyListener(new LoginSuccessCallback2(this));
+            observerAdapter.setEmptyListener(new WelcomeLoginSuccessListener(this));
         }
         catch (InstantiationException e1)
         {

@@ -8,10 +8,10 @@ import android.os.Message;
 
 import com.talrivex.ui.adapter.EmptyListener;
 
-class LoginSuccessCallback2 implements EmptyListener {
+class WelcomeLoginSuccessListener implements EmptyListener {
     final WelcomeActivity activity;
 
-    LoginSuccessCallback2(WelcomeActivity instance) {
+    WelcomeLoginSuccessListener(WelcomeActivity instance) {
         this.activity = instance;
     }
 
