@@ -259,7 +259,7 @@ public class PortDialogActivity extends DialogActivity {
     public void backConnectorInfo(String backData) {
         parseConnectorInfo(backData);
         // The listener is replaced on every reply.
-        connectorGrid.setOnItemClickListener(new PortDialogItemClickListener2(this));
+        connectorGrid.setOnItemClickListener(new PortDialogConnectorClickListener(this));
         // 切换页面；
         if (connectorInfoView != null) {
             connectorInfoView.setBackgroundColor(Color.WHITE);

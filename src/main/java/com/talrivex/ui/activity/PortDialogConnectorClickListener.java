@@ -8,10 +8,10 @@ import android.widget.AdapterView;
  * Returns the tapped connector to the caller: its id and name go under extra keys chosen by the
  * activity, then the dialog closes.
  */
-class PortDialogItemClickListener2 implements AdapterView.OnItemClickListener {
+class PortDialogConnectorClickListener implements AdapterView.OnItemClickListener {
 	final PortDialogActivity activity;
 
-	PortDialogItemClickListener2(PortDialogActivity portDialogActivity) {
+	PortDialogConnectorClickListener(PortDialogActivity portDialogActivity) {
 		activity = portDialogActivity;
 	}
 
