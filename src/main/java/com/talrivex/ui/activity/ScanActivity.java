@@ -142,12 +142,12 @@ public class ScanActivity extends CaptureActivity {
             android.app.AlertDialog.Builder spBuilder = new android.app.AlertDialog.Builder(this, R.style.Theme_Transparent);
             android.app.AlertDialog dialog = spBuilder.setView(rootLayout).create();
             // The dialog cannot be cancelled by touching outside it. The back key goes through
-            // ScanBackKeyListener2 instead.
+            // ScanDeviceBackKeyListener instead.
             dialog.setCancelable(false);
             // The listener gets deviceArray and intent, so the tapped row's position picks the
             // matching device.
             sltListView.setOnItemClickListener(new ScanDeviceItemClickListener(this,deviceArray,intent,dialog));
-            dialog.setOnKeyListener(new ScanBackKeyListener2(this));
+            dialog.setOnKeyListener(new ScanDeviceBackKeyListener(this));
             if(!dialog.isShowing()){
                 dialog.show();
             }

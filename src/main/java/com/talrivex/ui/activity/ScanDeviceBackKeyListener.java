@@ -3,10 +3,10 @@ package com.talrivex.ui.activity;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class ScanBackKeyListener2 implements DialogInterface.OnKeyListener {
+class ScanDeviceBackKeyListener implements DialogInterface.OnKeyListener {
     final ScanActivity activity;
 
-    ScanBackKeyListener2(ScanActivity activity) {
+    ScanDeviceBackKeyListener(ScanActivity activity) {
         this.activity = activity;
     }
 
