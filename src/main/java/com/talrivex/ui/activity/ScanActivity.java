@@ -331,6 +331,6 @@ public class ScanActivity extends CaptureActivity {
                   .put("localNetId", SysUser.getLocalNetId()).put("areaId", SysUser.getAreaId()));
         // Results go to a separate callback and finish listener from the standard lookup.
         new ServiceRequest(scanReqMap.toJSONObject(), "rms90Business2MosService",
-          "scanCodeQuery4BigRes", new ScanResultCallback(this), new ScanFinishListener2(ScanActivity.this),this).send();
+          "scanCodeQuery4BigRes", new ScanResultCallback(this), new ScanBigResFinishListener(ScanActivity.this),this).send();
     }
 }

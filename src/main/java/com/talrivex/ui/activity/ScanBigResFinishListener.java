@@ -5,10 +5,10 @@ import com.talrivex.ui.listener.IntChangeListener;
 /**
  * Closes the scan activity on any state change; the state value is ignored.
  */
-class ScanFinishListener2 implements IntChangeListener {
+class ScanBigResFinishListener implements IntChangeListener {
     final ScanActivity activity;
 
-    ScanFinishListener2(ScanActivity activity) {
+    ScanBigResFinishListener(ScanActivity activity) {
         this.activity = activity;
     }
 
