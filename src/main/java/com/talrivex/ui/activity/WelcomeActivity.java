@@ -155,7 +155,7 @@ public class WelcomeActivity extends Activity
         Log.v("request param", serviceName);
         
         ServiceRequest request = new ServiceRequest(JSONObject.parseObject(data.toString()),
-                serviceName, "", new WelcomeLoginCallback2(this), new WelcomeErrorListener(this),
+                serviceName, "", new WelcomeStaffLoginCallback(this), new WelcomeErrorListener(this),
                 this);
         request.setLoadingDialog(progressDialog);
         request.execute();

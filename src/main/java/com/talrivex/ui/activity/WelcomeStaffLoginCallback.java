@@ -16,10 +16,10 @@ import com.talrivex.ui.util.StringUtil;
  * Handles the staff login reply for WelcomeActivity. Nothing is cached and no screen changes
  * unless the reply holds a "sysuser" object.
  */
-class WelcomeLoginCallback2 implements ResponseCallback {
+class WelcomeStaffLoginCallback implements ResponseCallback {
 	final WelcomeActivity activity;
 	
-	WelcomeLoginCallback2(WelcomeActivity activity) {
+	WelcomeStaffLoginCallback(WelcomeActivity activity) {
 		this.activity = activity;
 	}
 	
