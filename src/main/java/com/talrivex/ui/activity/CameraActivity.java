@@ -451,7 +451,7 @@ public class CameraActivity extends Activity {
             PageFooterBar4Text pageFooterBar = new PageFooterBar4Text(this);
             pageFooterBar.setLeftText("上传", new CameraUploadWarnListener(this),
                     true);
-            pageFooterBar.setRightText("拍照", new CameraCaptureListenerA(this),
+            pageFooterBar.setRightText("拍照", new CameraBusinessHallCaptureListener(this),
                     true);
             out.addView(pageFooterBar);
         } else if (state == 2) {

@@ -12,7 +12,7 @@ import java.util.UUID;
  * 拍照按钮监听器
  *
  */
-class CameraCaptureListenerA implements View.OnClickListener {
+class CameraBusinessHallCaptureListener implements View.OnClickListener {
 
     /**
      * 宿主Activity
@@ -25,7 +25,7 @@ class CameraCaptureListenerA implements View.OnClickListener {
      * @param activity
      *            照相Activity
      */
-    CameraCaptureListenerA(CameraActivity activity) {
+    CameraBusinessHallCaptureListener(CameraActivity activity) {
         this.activity = activity;
     }
 
