@@ -463,7 +463,7 @@ public class CameraActivity extends Activity {
             PageFooterBar4Text pageFooterBar = new PageFooterBar4Text(this);
             pageFooterBar.setLeftText("上传", new CameraUploadRetryListener(this),
                     true);
-            pageFooterBar.setRightText("拍照", new CameraCaptureListenerB(this),
+            pageFooterBar.setRightText("拍照", new CameraBusinessHallRetakeListener(this),
                     true);
             out.addView(pageFooterBar);
         }

@@ -12,7 +12,7 @@ import java.util.UUID;
  * 重新拍照按钮监听器
  *
  */
-class CameraCaptureListenerB implements View.OnClickListener {
+class CameraBusinessHallRetakeListener implements View.OnClickListener {
 
     /**
      * 宿主Activity
@@ -25,7 +25,7 @@ class CameraCaptureListenerB implements View.OnClickListener {
      * @param activity
      *            照相Activity
      */
-    CameraCaptureListenerB(CameraActivity activity) {
+    CameraBusinessHallRetakeListener(CameraActivity activity) {
         this.activity = activity;
     }
 
