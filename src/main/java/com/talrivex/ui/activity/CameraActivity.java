@@ -338,7 +338,7 @@ public class CameraActivity extends Activity {
             PageFooterBar4Text pageFooterBar = new PageFooterBar4Text(this);
             pageFooterBar.setLeftText("上传", new CameraUploadStartListener(this),
                     true);
-            pageFooterBar.setRightText("拍照", new CameraCaptureListenerC(this),
+            pageFooterBar.setRightText("拍照", new CameraMarketingRetakeListener(this),
                     true);
             out.addView(pageFooterBar);
         } else {

@@ -12,7 +12,7 @@ import java.util.UUID;
  * 重新拍照按钮监听器
  *
  */
-class CameraCaptureListenerC implements View.OnClickListener {
+class CameraMarketingRetakeListener implements View.OnClickListener {
 
     /**
      * 宿主Activity
@@ -25,7 +25,7 @@ class CameraCaptureListenerC implements View.OnClickListener {
      * @param activity
      *            照相Activity
      */
-    CameraCaptureListenerC(CameraActivity activity) {
+    CameraMarketingRetakeListener(CameraActivity activity) {
         this.activity = activity;
     }
 
