@@ -347,7 +347,7 @@ public class CameraActivity extends Activity {
 
             PageFooterBar4Text pageFooterBar = new PageFooterBar4Text(this);
             pageFooterBar.setLeftText("上传", new CameraUploadListenerC(this), true);
-            pageFooterBar.setRightText("拍照", new CameraCaptureListenerD(this),
+            pageFooterBar.setRightText("拍照", new CameraMarketingCaptureListener(this),
                     true);
             out.addView(pageFooterBar);
         }

@@ -12,7 +12,7 @@ import java.util.UUID;
  * 重新拍照按钮监听器
  *
  */
-class CameraCaptureListenerD implements View.OnClickListener {
+class CameraMarketingCaptureListener implements View.OnClickListener {
 
     /**
      * 宿主Activity
@@ -25,7 +25,7 @@ class CameraCaptureListenerD implements View.OnClickListener {
      * @param activity
      *            照相Activity
      */
-    CameraCaptureListenerD(CameraActivity activity) {
+    CameraMarketingCaptureListener(CameraActivity activity) {
         this.activity = activity;
     }
 
