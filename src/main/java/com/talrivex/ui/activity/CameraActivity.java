@@ -488,7 +488,7 @@ public class CameraActivity extends Activity {
             title.setTitleRightButtonVisibility(View.GONE);
 
             PageFooterBar4Text pageFooterBar = new PageFooterBar4Text(this);
-            pageFooterBar.setLeftText("上传", new CameraUploadListenerB(this), true);
+            pageFooterBar.setLeftText("上传", new CameraDeviceUploadListener(this), true);
             pageFooterBar.setRightText("相册/拍照", new CameraClickListener(this),
                     true);
             out.addView(pageFooterBar);

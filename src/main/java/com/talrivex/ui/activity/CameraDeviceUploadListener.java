@@ -8,7 +8,7 @@ import com.talrivex.ui.view.AlertDialog;
  * 上传资料监听器
  *
  */
-class CameraUploadListenerB implements View.OnClickListener {
+class CameraDeviceUploadListener implements View.OnClickListener {
 
     /**
      * 宿主Activity
@@ -21,7 +21,7 @@ class CameraUploadListenerB implements View.OnClickListener {
      * @param activity
      *            照相Activity
      */
-    CameraUploadListenerB(CameraActivity activity) {
+    CameraDeviceUploadListener(CameraActivity activity) {
         this.activity = activity;
     }
 
