@@ -346,7 +346,7 @@ public class CameraActivity extends Activity {
             title.setTitleRightButtonVisibility(ImageView.GONE);
 
             PageFooterBar4Text pageFooterBar = new PageFooterBar4Text(this);
-            pageFooterBar.setLeftText("上传", new CameraUploadListenerC(this), true);
+            pageFooterBar.setLeftText("上传", new CameraCampaignUploadListener(this), true);
             pageFooterBar.setRightText("拍照", new CameraMarketingCaptureListener(this),
                     true);
             out.addView(pageFooterBar);

@@ -8,7 +8,7 @@ import com.talrivex.ui.view.AlertDialog;
  * 上传照片监听器
  *
  */
-class CameraUploadListenerC implements View.OnClickListener {
+class CameraCampaignUploadListener implements View.OnClickListener {
 
     /**
      * 宿主Activity
@@ -21,7 +21,7 @@ class CameraUploadListenerC implements View.OnClickListener {
      * @param activity
      *            照相Activity
      */
-    CameraUploadListenerC(CameraActivity activity) {
+    CameraCampaignUploadListener(CameraActivity activity) {
         this.activity = activity;
     }
 
