@@ -45,7 +45,7 @@ public class SettingsFragment extends Fragment {
 		isReceiverPushMessage = (CheckBox) rootView.findViewById(R.id.is_receiver_push_message);
 		isReceiverPushMessage.setChecked(MosApp.getInstance().isPushRegistered());
 
-		rootView.findViewById(R.id.select_settings_change_user).setOnClickListener(new SettingsOption0ClickListener(this));
+		rootView.findViewById(R.id.select_settings_change_user).setOnClickListener(new SettingsChangeUserClickListener(this));
 		rootView.findViewById(R.id.btn_exit).setOnClickListener(new SettingsOption1ClickListener(this));
 		rootView.findViewById(R.id.select_settings_check_version).setOnClickListener(new SettingsOption2ClickListener(this));
 		serviceArea.setOnClickListener(new SettingsOption3ClickListener(this));

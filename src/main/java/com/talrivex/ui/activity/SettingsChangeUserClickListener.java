@@ -2,10 +2,10 @@ package com.talrivex.ui.activity;
 
 import android.view.View;
 
-class SettingsOption0ClickListener implements View.OnClickListener {
+class SettingsChangeUserClickListener implements View.OnClickListener {
     final SettingsFragment fragment;
 
-    SettingsOption0ClickListener(SettingsFragment fragment) {
+    SettingsChangeUserClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 
