@@ -46,7 +46,7 @@ public class SettingsFragment extends Fragment {
 		isReceiverPushMessage.setChecked(MosApp.getInstance().isPushRegistered());
 
 		rootView.findViewById(R.id.select_settings_change_user).setOnClickListener(new SettingsChangeUserClickListener(this));
-		rootView.findViewById(R.id.btn_exit).setOnClickListener(new SettingsOption1ClickListener(this));
+		rootView.findViewById(R.id.btn_exit).setOnClickListener(new SettingsExitClickListener(this));
 		rootView.findViewById(R.id.select_settings_check_version).setOnClickListener(new SettingsOption2ClickListener(this));
 		serviceArea.setOnClickListener(new SettingsOption3ClickListener(this));
 		rootView.findViewById(R.id.select_settings_modify_password).setOnClickListener(new SettingsModifyPasswordClickListener(this));

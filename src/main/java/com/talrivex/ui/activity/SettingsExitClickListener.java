@@ -2,10 +2,10 @@ package com.talrivex.ui.activity;
 
 import android.view.View;
 
-class SettingsOption1ClickListener implements View.OnClickListener {
+class SettingsExitClickListener implements View.OnClickListener {
     final SettingsFragment fragment;
 
-    SettingsOption1ClickListener(SettingsFragment fragment) {
+    SettingsExitClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 
