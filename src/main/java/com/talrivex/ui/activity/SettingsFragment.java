@@ -47,7 +47,7 @@ public class SettingsFragment extends Fragment {
 
 		rootView.findViewById(R.id.select_settings_change_user).setOnClickListener(new SettingsChangeUserClickListener(this));
 		rootView.findViewById(R.id.btn_exit).setOnClickListener(new SettingsExitClickListener(this));
-		rootView.findViewById(R.id.select_settings_check_version).setOnClickListener(new SettingsOption2ClickListener(this));
+		rootView.findViewById(R.id.select_settings_check_version).setOnClickListener(new SettingsCheckVersionClickListener(this));
 		serviceArea.setOnClickListener(new SettingsOption3ClickListener(this));
 		rootView.findViewById(R.id.select_settings_modify_password).setOnClickListener(new SettingsModifyPasswordClickListener(this));
 		rootView.findViewById(R.id.select_settings_feedback).setOnClickListener(new SettingsFeedBackClickListener(this));

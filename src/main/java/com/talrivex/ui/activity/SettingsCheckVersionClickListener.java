@@ -2,10 +2,10 @@ package com.talrivex.ui.activity;
 
 import android.view.View;
 
-class SettingsOption2ClickListener implements View.OnClickListener {
+class SettingsCheckVersionClickListener implements View.OnClickListener {
     final SettingsFragment fragment;
 
-    SettingsOption2ClickListener(SettingsFragment fragment) {
+    SettingsCheckVersionClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 
