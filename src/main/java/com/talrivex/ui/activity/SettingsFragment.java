@@ -48,7 +48,7 @@ public class SettingsFragment extends Fragment {
 		rootView.findViewById(R.id.select_settings_change_user).setOnClickListener(new SettingsChangeUserClickListener(this));
 		rootView.findViewById(R.id.btn_exit).setOnClickListener(new SettingsExitClickListener(this));
 		rootView.findViewById(R.id.select_settings_check_version).setOnClickListener(new SettingsCheckVersionClickListener(this));
-		serviceArea.setOnClickListener(new SettingsOption3ClickListener(this));
+		serviceArea.setOnClickListener(new SettingsServiceAreaClickListener(this));
 		rootView.findViewById(R.id.select_settings_modify_password).setOnClickListener(new SettingsModifyPasswordClickListener(this));
 		rootView.findViewById(R.id.select_settings_feedback).setOnClickListener(new SettingsFeedBackClickListener(this));
 		rootView.findViewById(R.id.select_settings_about_me).setOnClickListener(new SettingsAboutClickListener(this));

@@ -2,10 +2,10 @@ package com.talrivex.ui.activity;
 
 import android.view.View;
 
-class SettingsOption3ClickListener implements View.OnClickListener {
+class SettingsServiceAreaClickListener implements View.OnClickListener {
     final SettingsFragment fragment;
 
-    SettingsOption3ClickListener(SettingsFragment fragment) {
+    SettingsServiceAreaClickListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 
