@@ -115,11 +115,11 @@ public class SVOQueryDialogActivity extends DialogActivity {
     }
 
     private void loadAddrTypes() {
-        // Old-version address type query, answered by SvoQueryNodeListenerA.
+        // Old-version address type query, answered by SvoAddrTypeListener.
         JsonMap jsonMap = JsonMap.create().put("typevalue", "2015111201");
         jsonMap.put("filtername", "appResCoverDeviceTypeFilter");
         jsonMap.put("operation_type", "appResCover_Addr_Type_select");
-        new ServiceRequest(JSONObject.parseObject(jsonMap.toString()), "rms2MosService", "asgnResInterface", new SvoQueryNodeListenerA(this), this).send();
+        new ServiceRequest(JSONObject.parseObject(jsonMap.toString()), "rms2MosService", "asgnResInterface", new SvoAddrTypeListener(this), this).send();
     }
 
     // 新版本接口查询

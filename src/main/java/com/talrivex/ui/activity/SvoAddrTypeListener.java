@@ -14,7 +14,7 @@ import java.util.Map;
  * Parses a node-tree response for SVOQueryDialogActivity, appending one map per result record to
  * its dataList and updating its paging fields.
  */
-class SvoQueryNodeListenerA implements ResponseCallback {
+class SvoAddrTypeListener implements ResponseCallback {
 
 	@Override
 	public void onComplete(String result) {
@@ -128,7 +128,7 @@ class SvoQueryNodeListenerA implements ResponseCallback {
 	}
 
 	final SVOQueryDialogActivity activity;
-	SvoQueryNodeListenerA(final SVOQueryDialogActivity aThis) {
+	SvoAddrTypeListener(final SVOQueryDialogActivity aThis) {
 		this.activity = aThis;
 	}
 	
