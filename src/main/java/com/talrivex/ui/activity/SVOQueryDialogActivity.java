@@ -138,7 +138,7 @@ public class SVOQueryDialogActivity extends DialogActivity {
         JsonMap jsonMap = JsonMap.create().put("typevalue", "2016092801");
         jsonMap.put("filtername", "position_collect_res_type_filter");
         jsonMap.put("operation_type", "position_collect_res_type_filter");
-        new ServiceRequest(JSONObject.parseObject(jsonMap.toString()), "rms2MosService", "asgnResInterface", new SvoQueryNodeListenerB(this), this).send();
+        new ServiceRequest(JSONObject.parseObject(jsonMap.toString()), "rms2MosService", "asgnResInterface", new SvoPositionResTypeListener(this), this).send();
     }
 
     final void loadAsgnResources() {

@@ -14,7 +14,7 @@ import java.util.Map;
  * Parses a node-tree response for SVOQueryDialogActivity, appending one map per result record to
  * its dataList and updating its paging fields.
  */
-class SvoQueryNodeListenerB implements ResponseCallback {
+class SvoPositionResTypeListener implements ResponseCallback {
 
 	@Override
 	public void onComplete(String result) {
@@ -128,7 +128,7 @@ class SvoQueryNodeListenerB implements ResponseCallback {
 	}
 
 	final SVOQueryDialogActivity activity;
-	SvoQueryNodeListenerB(final SVOQueryDialogActivity aThis) {
+	SvoPositionResTypeListener(final SVOQueryDialogActivity aThis) {
 		this.activity = aThis;
 	}
 	
