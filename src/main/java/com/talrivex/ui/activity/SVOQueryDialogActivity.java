@@ -164,7 +164,7 @@ public class SVOQueryDialogActivity extends DialogActivity {
         jsonMap.put("page_info", JsonMap.create().put("page_size", StringUtil.toSafeString(pageSize)).put("page_no", StringUtil.toSafeString(pageNo)));
         // 区分版本
         jsonMap.put("server", serverCode);
-        ServiceRequest serviceRequest = new ServiceRequest(JSONObject.parseObject(jsonMap.toString()), "rms2MosService", "asgnResInterface", new SvoQueryNodeListenerC(this), this);
+        ServiceRequest serviceRequest = new ServiceRequest(JSONObject.parseObject(jsonMap.toString()), "rms2MosService", "asgnResInterface", new SvoAsgnResourceListener(this), this);
         serviceRequest.send();
     }
 

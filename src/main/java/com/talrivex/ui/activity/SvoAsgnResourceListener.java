@@ -14,7 +14,7 @@ import java.util.Map;
  * Parses a node-tree response for SVOQueryDialogActivity, appending one map per result record to
  * its dataList and updating its paging fields.
  */
-class SvoQueryNodeListenerC implements ResponseCallback {
+class SvoAsgnResourceListener implements ResponseCallback {
 
 	@Override
 	public void onComplete(String result) {
@@ -128,7 +128,7 @@ class SvoQueryNodeListenerC implements ResponseCallback {
 	}
 
 	final SVOQueryDialogActivity activity;
-	SvoQueryNodeListenerC(final SVOQueryDialogActivity aThis) {
+	SvoAsgnResourceListener(final SVOQueryDialogActivity aThis) {
 		this.activity = aThis;
 	}
 	
