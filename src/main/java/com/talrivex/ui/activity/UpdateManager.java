@@ -127,7 +127,7 @@ public class UpdateManager {
 		appContext.startActivity(i);
 	}
 
-	public void start2() {
+	public void startCheckThread() {
 		if (showLoading) {
 			loadingDialog = new LoadingDialog(context);
 			loadingDialog.show();
@@ -158,7 +158,7 @@ public class UpdateManager {
 		if (workerThread.getState() != Thread.State.NEW) {
 			workerThread = new Thread(new UpdateCheckTask(this));
 		}
-		start2();
+		startCheckThread();
 	}
 
 	public void downloadApk() {
