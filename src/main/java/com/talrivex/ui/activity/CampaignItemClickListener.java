@@ -23,7 +23,7 @@ class CampaignItemClickListener implements AdapterView.OnItemClickListener {
 
 		// position indexes resultItems directly. The picked "name" and "id" are returned under the
 		// keys held in keyNodeName and valueNodeName.
-		HashMap<String, String> item = (HashMap<String, String>) activity.resultItems.get(position);
+		HashMap<String, String> item = activity.resultItems.get(position);
 
 		bundle.putString(activity.keyNodeName, item.get("name"));
 		bundle.putString(activity.valueNodeName, item.get("id"));
