@@ -63,7 +63,7 @@ class PersonnelAdapter extends BaseAdapter {
 
         // The name is read under keyNodeName, the key that PersonnelResponseListener used to store
         // it.
-        final String name = StringUtil.asString(((HashMap<String, Object>) this.activity.dataList.get(position)).get(this.activity.keyNodeName));
+        final String name = StringUtil.asString(this.activity.dataList.get(position).get(this.activity.keyNodeName));
 
         holder.nameView.setText(name);
 
