@@ -115,16 +115,16 @@ public class MarkActivity extends BaseMvpActivity<ValidatingPresenter> implement
         mOdp = (ImageView) findViewById(R.id.image_odp);
         mImgDevice = (ImageView) findViewById(R.id.image_device);
         mImgOtherRes = (ImageView) findViewById(R.id.image_other);
-        mLayoutObd1Location= (View) findViewById(R.id.layout_level1Obd_location);
+        mLayoutObd1Location= findViewById(R.id.layout_level1Obd_location);
         mImgObd1Location= (ImageView) findViewById(R.id.img_level1Obd_location);
         mTvObd1Location= (TextView) findViewById(R.id.tv_level1Obd_location);
-        mLayoutObd2Location= (View) findViewById(R.id.layout_level2Obd_location);
+        mLayoutObd2Location= findViewById(R.id.layout_level2Obd_location);
         mImgObd2Location= (ImageView) findViewById(R.id.img_level2Obd_location);
         mTvObd2Location= (TextView) findViewById(R.id.tv_level2Obd_location);
-        mLayoutOdpLocation= (View) findViewById(R.id.layout_odp_location);
+        mLayoutOdpLocation= findViewById(R.id.layout_odp_location);
         mImgOdpLocation= (ImageView) findViewById(R.id.img_odp_location);
         mTvOdpLocation= (TextView) findViewById(R.id.tv_odp_location);
-        mLayoutModemLocation= (View) findViewById(R.id.layout_modem_location);
+        mLayoutModemLocation= findViewById(R.id.layout_modem_location);
         mImgModemLocation= (ImageView) findViewById(R.id.img_modem_location);
         mTvModemLocation= (TextView) findViewById(R.id.tv_modem_location);
         if (isLocation){
