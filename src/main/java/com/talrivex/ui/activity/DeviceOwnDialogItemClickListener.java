@@ -34,7 +34,7 @@ class DeviceOwnDialogItemClickListener implements AdapterView.OnItemClickListene
         radioButton.setVisibility(View.VISIBLE);
         TextView tv = (TextView) view.findViewById(ValueConverter.toInt(268435457));
         tv.setTextColor(activity.getBaseContext().getResources().getColor(R.color.dialog_cancle_color));
-        HashMap<String, String> map = (HashMap<String, String>) activity.items.get(index);
+        HashMap<String, String> map = activity.items.get(index);
         Intent i = new Intent();
         // A null map leaves the dialog open with no result set. Each map is built with one
         // name-to-id pair, so the extras are written once. If a map held more pairs, the last one
