@@ -21,7 +21,7 @@ class DevicePanelItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // position是adapter中getView返回view的position  
-        HashMap<String, String> item = (HashMap<String, String>) activity.items.get(position);
+        HashMap<String, String> item = activity.items.get(position);
         // Opens the port query for the tapped module. It passes MODULE_ID, the device id and the
         // node names, and the reply returns under request code 564.
         String moduleId = item.get("MODULE_ID");
