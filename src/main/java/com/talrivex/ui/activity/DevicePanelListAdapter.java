@@ -61,7 +61,7 @@ class DevicePanelListAdapter extends BaseAdapter
             holder = (DevicePanelViewHolder) convertView.getTag();
         }
         
-        HashMap<String, String> map = (HashMap<String, String>) activity.items.get(position);
+        HashMap<String, String> map = activity.items.get(position);
         // A module without MODULE_NAME shows empty text.
         holder.valueView.setText(map.get("MODULE_NAME"));
         return convertView;
