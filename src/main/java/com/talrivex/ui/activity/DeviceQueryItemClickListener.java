@@ -27,7 +27,7 @@ class DeviceQueryItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent();	
 		
 		// Position indexes dataList directly, so the list must be shown in dataList order.
-		Map<String, Object> item = (Map<String, Object>) (activity.dataList.get(position));
+		Map<String, Object> item = activity.dataList.get(position);
 		bundle.putString(activity.keyNodeName, (String)item.get("id"));
 		bundle.putString(activity.valueNodeName, (String)item.get("device_name"));
 		bundle.putString(activity.subTypeName, (String)item.get("subtypename"));
