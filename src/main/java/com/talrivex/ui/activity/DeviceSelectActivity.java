@@ -355,7 +355,7 @@ public class DeviceSelectActivity extends UIActivity {
 	public void showDetailInfo(AdapterView<?> parent, View v, Integer position,
 			Long id) {
 		Intent intent = new Intent();
-		Map<String, Object> deviceMap = (Map<String, Object>) listData
+		Map<String, Object> deviceMap = listData
 				.get(position);
 
 		if ("Y".equalsIgnoreCase(mIsFullData)) {
