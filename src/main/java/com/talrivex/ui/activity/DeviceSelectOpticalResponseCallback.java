@@ -67,9 +67,9 @@ class DeviceSelectOpticalResponseCallback implements ResponseCallback {
 
 		// For example, rowCount 12, pageNo 2 and pageSize 10 give 12 <= 20, so the footer hides.
 		if (activity.count <= activity.pageNo * activity.pageCount) {
-			((ListView4C) activity.listView).setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
+			activity.listView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
 		} else {
-			((ListView4C) activity.listView).setFooterBarState(ListView4C.FooterBarState.RESET_STATE);
+			activity.listView.setFooterBarState(ListView4C.FooterBarState.RESET_STATE);
 		}
 
 		JSONArray result_Array = jsonObject_.getJSONArray("opticalCableForJson");
