@@ -69,9 +69,9 @@ class DeviceSelectResponseCallback implements ResponseCallback {
 			// The footer hides when every row is loaded. For example, count 23, page_no 3 and
 			// page_count 10 give 23 <= 30.
 			if (activity.count <= activity.pageNo * activity.pageCount) {
-				((ListView4C) activity.listView).setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
+				activity.listView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
 			} else {
-				((ListView4C) activity.listView).setFooterBarState(ListView4C.FooterBarState.RESET_STATE);
+				activity.listView.setFooterBarState(ListView4C.FooterBarState.RESET_STATE);
 			}
 			for (int i = 0; i < result_Array.size(); i++) {
 				JSONObject ob = result_Array.getJSONObject(i);
