@@ -33,7 +33,7 @@ class DeviceTypeItemClickListener implements AdapterView.OnItemClickListener {
 				.findViewById(33554459);
 		view.setTextColor(activity.getBaseContext()
 				.getResources().getColor(R.color.dialog_cancle_color));
-		HashMap<String, Object> item = (HashMap<String, Object>) activity.items.get(position);
+		HashMap<String, Object> item = activity.items.get(position);
 		Intent intent = new Intent();
 		// A null item sets no result and leaves the dialog open.
 		if (item != null) {
