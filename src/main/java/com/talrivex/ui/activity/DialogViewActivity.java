@@ -57,9 +57,8 @@ public class DialogViewActivity extends Activity {
         WindowManager manager = getWindowManager();
         int width = manager.getDefaultDisplay().getWidth();
         WindowManager.LayoutParams p = getWindow().getAttributes();  //获取对话框当前的参数值
-        // The cast binds to width only, and integer division truncates. For example, 1080 * 4 / 5
-        // = 864 px.
-        p.width = (int) width * 4 / 5;
+        // Integer division truncates. For example, 1080 * 4 / 5 = 864 px.
+        p.width = width * 4 / 5;
         p.height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(p);
         getWindow().setGravity(Gravity.CENTER);
