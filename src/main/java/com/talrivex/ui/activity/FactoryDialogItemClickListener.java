@@ -36,7 +36,7 @@ class FactoryDialogItemClickListener implements OnItemClickListener {
         TextView textView = (TextView) v.findViewById(33554457);
         textView.setTextColor(activity.getBaseContext().getResources().getColor(R.color.dialog_cancle_color));
 
-        HashMap<String, Object> temp = (HashMap<String, Object>) activity.items.get(position);
+        HashMap<String, Object> temp = activity.items.get(position);
         Intent newIntent = new Intent();
         if (temp != null) {
             newIntent.putExtra(activity.getKeyNodeName(), StringUtil.valueOf(temp.get("dictionaryname")));
