@@ -247,7 +247,7 @@ public class HomeFragment extends Fragment {
 				lineList = list.subList((i - 1) * 4, i * 4);
 			}
 			for (int k = 0; k < lineList.size(); k++) {
-				View view = (View) lineList.get(k);
+				View view = lineList.get(k);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				int left = (int) (10 * dp + 0.5F);
 				params.setMargins(0, 0, 0, 0);
