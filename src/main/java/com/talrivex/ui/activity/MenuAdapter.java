@@ -82,7 +82,7 @@ class MenuAdapter extends BaseAdapter {
 			viewCache = (ViewCache) convertView.getTag();
 		}
 
-		MenuItem2 menuItem = (MenuItem2) fragment.list.get(position);
+		MenuItem2 menuItem = fragment.list.get(position);
 
 		ImageView menuIconView = (ImageView) viewCache.get(Integer.MIN_VALUE);
 		// Looks up a drawable named after menuCode. getIdentifier returns 0 when none exists, so
