@@ -21,7 +21,7 @@ class OrderPagerAdapter extends FragmentPagerAdapter {
     }
 
     public Fragment getItem(int position) {
-        return (Fragment) this.activity.mFragments.get(position);
+        return this.activity.mFragments.get(position);
     }
 
     public CharSequence getPageTitle(int position) {
