@@ -56,7 +56,7 @@ class PortQueryByModuleAdapter extends BaseAdapter {
 		}
 
 		@SuppressWarnings("unchecked")
-		HashMap<String, String> map = (HashMap<String, String>) activity.resultList2.get(position);
+		HashMap<String, String> map = activity.resultList2.get(position);
 		holder.valueView.setText(map.get("CONNECTOR_NAME"));
 		holder.typeView.setText(map.get("TYPE"));
 		return convertView;
