@@ -20,7 +20,7 @@ class PortQueryByModuleItemClickListener implements AdapterView.OnItemClickListe
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Each row is a map built by the response listener and keyed by the server's node names. A
 		// missing key puts null into the bundle.
-		HashMap<String, String> map = (HashMap<String, String>) activity.resultList2.get(position);
+		HashMap<String, String> map = activity.resultList2.get(position);
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		bundle.putString(activity.keyNodeName, map.get("CONNECTOR_NAME"));
