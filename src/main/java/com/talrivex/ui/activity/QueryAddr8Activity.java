@@ -89,9 +89,9 @@ public class QueryAddr8Activity extends BaseMvpActivity implements
         // the cast throws. If its child 1 is an ImageView, that child is hidden and child 0 gets
         // new padding. Changing that view's inner layout changes this.
         ViewGroup viewGroup = (ViewGroup) mQrSearch.getChildAt(0);
-        View view = ((ViewGroup) viewGroup).getChildAt(1);
+        View view = viewGroup.getChildAt(1);
         if (null != view && view instanceof ImageView) {
-            View leftImg = ((ViewGroup) viewGroup).getChildAt(0);
+            View leftImg = viewGroup.getChildAt(0);
             // The padding is 20dp on the left and 75dp on the right, converted to pixels for the
             // current screen density.
             leftImg.setPadding(ViewUtils.dpToPx(this, 20.0F), 0,
