@@ -10,8 +10,6 @@ import android.widget.TextView;
 import com.talrivex.ui.R;
 import com.talrivex.ui.util.StringUtil;
 
-import java.util.HashMap;
-
 /**
  * Lists staff names from dataList.
  */
