@@ -38,23 +38,23 @@ public class PullToRefreshGridView extends RelativeLayout {
     private boolean FOOTER_REFRESH = true;
     private AdapterView<?> adapterView;
 
-    public PullToRefreshGridView(Context paramContext) {
-        super(paramContext);
-        context = paramContext;
+    public PullToRefreshGridView(Context context) {
+        super(context);
+        this.context = context;
         initLayout();
     }
 
-    public PullToRefreshGridView(Context paramContext,
-                                 AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        context = paramContext;
+    public PullToRefreshGridView(Context context,
+                                 AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
         initLayout();
     }
 
-    public PullToRefreshGridView(Context paramContext,
-                                 AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        context = paramContext;
+    public PullToRefreshGridView(Context context,
+                                 AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        this.context = context;
         initLayout();
     }
 
@@ -106,7 +106,7 @@ public class PullToRefreshGridView extends RelativeLayout {
      * 重写addView，设置分页提示及listView的布局
      */
     @Override
-    public void addView(View paramView) {
+    public void addView(View view) {
         // 添加提示
         footerTextView = new TextView(context);
         // The id must be set before it is used as the ABOVE anchor below.
@@ -129,11 +129,11 @@ public class PullToRefreshGridView extends RelativeLayout {
         // 2 is ABOVE and 10 is ALIGN_PARENT_TOP, so the child fills the space over the hint.
         tempParams.addRule(2, footerTextView.getId());
         tempParams.addRule(10, -1);
-        super.addView(paramView, tempParams);
+        super.addView(view, tempParams);
 
         // For any other view adapterView stays null, and shouldLoadMore never returns true.
-        if ((paramView instanceof AdapterView)) {
-            adapterView = (AdapterView<?>) paramView;
+        if ((view instanceof AdapterView)) {
+            adapterView = (AdapterView<?>) view;
         }
     }
 
@@ -141,9 +141,9 @@ public class PullToRefreshGridView extends RelativeLayout {
      * 重写dispatchTouchEvent
      */
     @Override
-    public boolean dispatchTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         // Always reports the event as consumed, whatever the children returned.
-        super.dispatchTouchEvent(paramMotionEvent);
+        super.dispatchTouchEvent(event);
         return true;
     }
 
@@ -151,11 +151,11 @@ public class PullToRefreshGridView extends RelativeLayout {
      * 重写onInterceptTouchEvent，在滑动过程中判断每次滑动的距离是否需要加载
      */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
         boolean isInterceptor = false;
-        int yAxis = (int) paramMotionEvent.getRawY();
+        int yAxis = (int) event.getRawY();
 
-        switch (paramMotionEvent.getAction()) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastTouchY = yAxis;
                 break;
@@ -178,12 +178,12 @@ public class PullToRefreshGridView extends RelativeLayout {
      * 重写onTouchEvent，处理触摸事件
      */
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         boolean result = true;
 
         if (!touchDisabled) {
-            int deltaY = (int) paramMotionEvent.getRawY();
-            switch (paramMotionEvent.getAction()) {
+            int deltaY = (int) event.getRawY();
+            switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
 
                     break;
@@ -205,7 +205,7 @@ public class PullToRefreshGridView extends RelativeLayout {
                     }
                     break;
             }
-            result = super.onTouchEvent(paramMotionEvent);
+            result = super.onTouchEvent(event);
         }
 
         return result;
@@ -232,13 +232,13 @@ public class PullToRefreshGridView extends RelativeLayout {
     /**
      * 设置提示是否显示及对应的状态
      */
-    public void setTvVisible(int paramInt) {
+    public void setTvVisible(int visibility) {
         // VISIBLE and GONE also reset footerState, which re-enables loading. INVISIBLE leaves the
         // state unchanged.
-        this.footerTextView.setVisibility(paramInt);
-        if (paramInt == View.VISIBLE) {
+        this.footerTextView.setVisibility(visibility);
+        if (visibility == View.VISIBLE) {
             this.footerState = 0;
-        } else if (paramInt == View.GONE) {
+        } else if (visibility == View.GONE) {
             this.footerState = 1;
         }
     }
