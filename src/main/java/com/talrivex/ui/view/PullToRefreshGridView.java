@@ -59,7 +59,7 @@ public class PullToRefreshGridView extends RelativeLayout {
     }
 
     private void initLayout() {
-        LayoutParams lp = new LayoutParams(-1, -1);
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         this.setLayoutParams(lp);
     }
 
@@ -115,9 +115,9 @@ public class PullToRefreshGridView extends RelativeLayout {
         footerTextView.setTextColor(getResources().getColor(
                 R.color.label_color));
         footerTextView.setGravity(Gravity.CENTER);
-        footerTextView.setLayoutParams(new LayoutParams(-1, -2));
+        footerTextView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-        LayoutParams footerParams = new LayoutParams(-1, -2);
+        LayoutParams footerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // 12 is RelativeLayout.ALIGN_PARENT_BOTTOM and -1 is RelativeLayout.TRUE.
         footerParams.addRule(12, -1);// 提示在最下方
 
@@ -125,7 +125,7 @@ public class PullToRefreshGridView extends RelativeLayout {
         footerTextView.setVisibility(View.GONE);
 
         // 设置listView布局
-        LayoutParams tempParams = new LayoutParams(-1, -2);
+        LayoutParams tempParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // 2 is ABOVE and 10 is ALIGN_PARENT_TOP, so the child fills the space over the hint.
         tempParams.addRule(2, footerTextView.getId());
         tempParams.addRule(10, -1);
