@@ -118,17 +118,16 @@ public class PullToRefreshGridView extends RelativeLayout {
         footerTextView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         LayoutParams footerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        // 12 is RelativeLayout.ALIGN_PARENT_BOTTOM and -1 is RelativeLayout.TRUE.
-        footerParams.addRule(12, -1);// 提示在最下方
+        footerParams.addRule(ALIGN_PARENT_BOTTOM, TRUE);// 提示在最下方
 
         super.addView(footerTextView, footerParams);
         footerTextView.setVisibility(View.GONE);
 
         // 设置listView布局
         LayoutParams tempParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        // 2 is ABOVE and 10 is ALIGN_PARENT_TOP, so the child fills the space over the hint.
-        tempParams.addRule(2, footerTextView.getId());
-        tempParams.addRule(10, -1);
+        // The child fills the space over the hint.
+        tempParams.addRule(ABOVE, footerTextView.getId());
+        tempParams.addRule(ALIGN_PARENT_TOP, TRUE);
         super.addView(view, tempParams);
 
         // For any other view adapterView stays null, and shouldLoadMore never returns true.
