@@ -76,7 +76,7 @@ public class PullToRefreshGridView extends RelativeLayout {
                 return result;
             }
             // 获取listView的最后一个子view
-            View view = (View) adapterView.getChildAt(adapterView
+            View view = adapterView.getChildAt(adapterView
                     .getChildCount() - 1);
             // 检测到view的底部到达分页提示位置并且最后一项可见
             if ((view != null)
