@@ -138,12 +138,12 @@ public class QrScanSearchView extends LinearLayout {
 		scanImage.setImageResource(resId);
 	}
 
-	public void setOnScanClickListener(OnClickListener paramOnClickListener) {
-		scanImage.setOnClickListener(paramOnClickListener);
+	public void setOnScanClickListener(OnClickListener listener) {
+		scanImage.setOnClickListener(listener);
 	}
 	
-	public void setOnSearchClickListener(OnClickListener paramOnClickListener) {
-		searchImage.setOnClickListener(paramOnClickListener);
+	public void setOnSearchClickListener(OnClickListener listener) {
+		searchImage.setOnClickListener(listener);
 	}
 
 // 中--------------------------------------------------	
@@ -156,43 +156,43 @@ public class QrScanSearchView extends LinearLayout {
 		editText.setBackgroundResource(backgroundResId);
 	}
 
-	public void setTextSize(float paramFloat) {
-		editText.setTextSize(paramFloat);
+	public void setTextSize(float size) {
+		editText.setTextSize(size);
 	}
-	public void setTextSize(int paramInt, float paramFloat) {
-		editText.setTextSize(paramInt, paramFloat);
+	public void setTextSize(int unit, float size) {
+		editText.setTextSize(unit, size);
 	}
 	
-	public void setTextColor(int paramInt) {
-		editText.setTextColor(paramInt);
+	public void setTextColor(int color) {
+		editText.setTextColor(color);
 	}
 
-	public void setTextColor(ColorStateList paramColorStateList) {
-		editText.setTextColor(paramColorStateList);
+	public void setTextColor(ColorStateList colors) {
+		editText.setTextColor(colors);
 	}
 	
-	public void setText(CharSequence paramCharSequence) {
+	public void setText(CharSequence text) {
 		// Always EDITABLE, so getText keeps returning an Editable.
-		editText.setText(paramCharSequence, TextView.BufferType.EDITABLE);
+		editText.setText(text, TextView.BufferType.EDITABLE);
 	}
 	
-	public void setText(CharSequence paramCharSequence, TextView.BufferType paramBufferType) {
-		editText.setText(paramCharSequence, paramBufferType);
+	public void setText(CharSequence text, TextView.BufferType type) {
+		editText.setText(text, type);
 	}
 	public void setHint(String hintText) {
 		editText.setHint(hintText);
 	}
 
-	public void setSingleLine(boolean paramBoolean) {
-		editText.setSingleLine(paramBoolean);
+	public void setSingleLine(boolean singleLine) {
+		editText.setSingleLine(singleLine);
 	}
 	
-	public void setHintTextColor(int paramInt) {
-		editText.setHintTextColor(paramInt);
+	public void setHintTextColor(int color) {
+		editText.setHintTextColor(color);
 	}
 
-	public void setEditTextPadding(int paramInt1, int paramInt2, int paramInt3, int paramInt4){
-		editText.setPadding(paramInt1, paramInt2, paramInt3, paramInt4);
+	public void setEditTextPadding(int left, int top, int right, int bottom){
+		editText.setPadding(left, top, right, bottom);
 	}
 
 	public Editable getText() {
@@ -200,9 +200,9 @@ public class QrScanSearchView extends LinearLayout {
 		return this.editText.getText();
 	}
 	
-	public void setTextChangedListener(InputCallback paramCallback) {
+	public void setTextChangedListener(InputCallback callback) {
 		// Replaces any earlier callback, and null clears it.
-		this.textChangedListener = paramCallback;
+		this.textChangedListener = callback;
 	}
 
 }
