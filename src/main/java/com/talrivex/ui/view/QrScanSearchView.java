@@ -73,8 +73,8 @@ public class QrScanSearchView extends LinearLayout {
 		editText.setBackgroundResource(R.drawable.text_view_background);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		// A left padding of 68 clears the scan icon's 15 margin plus 50 width (65). The right
 		// padding of 75 matches the delete icon's right margin.
 		editText.setPadding(ViewUtils.dpToPx(context, 68), 0, ViewUtils.dpToPx(context, 75), 0);
@@ -93,8 +93,8 @@ public class QrScanSearchView extends LinearLayout {
 		
 		searchImage = new ImageView(context);
 		RelativeLayout.LayoutParams layoutParams_right = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		layoutParams_right.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-		layoutParams_right.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		layoutParams_right.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		layoutParams_right.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		layoutParams_right.addRule(RelativeLayout.ALIGN_BOTTOM, editText.getId());
 		searchImage.setImageResource(R.drawable.icon_search);
 		mainLayout.addView(searchImage,layoutParams_right);
@@ -103,9 +103,9 @@ public class QrScanSearchView extends LinearLayout {
 		deleteImage = new ImageView(context);
 		deleteImage.setId(33554449);
 		RelativeLayout.LayoutParams layoutParams_delete = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		layoutParams_delete.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		layoutParams_delete.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		layoutParams_delete.addRule(RelativeLayout.LEFT_OF,searchImage.getId());
-		layoutParams_delete.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		layoutParams_delete.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		// The same 75 as the field's right padding.
 		layoutParams_delete.setMargins(0,0,ViewUtils.dpToPx(context, 75),0);
 		deleteImage.setImageResource(R.drawable.delete);
