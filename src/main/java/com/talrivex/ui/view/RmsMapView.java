@@ -239,9 +239,9 @@ public class RmsMapView extends RelativeLayout
         buttonContainer = new LinearLayout(getContext());
         LayoutParams p1 = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // -1 is RelativeLayout.TRUE, which turns the rule on without an anchor view.
-        p1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        p1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        p1.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        p1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        p1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        p1.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         p1.setMargins(0, 30, 20, 0);
         buttonContainer.setOrientation(LinearLayout.VERTICAL);
         addView(buttonContainer, p1);
