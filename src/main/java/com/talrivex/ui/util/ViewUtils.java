@@ -533,7 +533,7 @@ public class ViewUtils {
 			String xml_value = ValueConverter.toTrimmedString(value);
 			if(!StringUtil.isEmpty(xml_value)){
 				if(xml_value.equalsIgnoreCase("Y")){
-					((RelativeLayout.LayoutParams) param).addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
+					((RelativeLayout.LayoutParams) param).addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
 				}
 			}
 
@@ -545,7 +545,7 @@ public class ViewUtils {
 			String xml_value = ValueConverter.toTrimmedString(value);
 			if(!StringUtil.isEmpty(xml_value)){
 				if(xml_value.equalsIgnoreCase("Y")){
-					 ((RelativeLayout.LayoutParams) param).addRule(RelativeLayout.CENTER_VERTICAL,-1);
+					 ((RelativeLayout.LayoutParams) param).addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
 				}
 			}
 
