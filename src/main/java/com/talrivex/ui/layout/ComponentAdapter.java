@@ -91,7 +91,7 @@ public class ComponentAdapter extends BaseAdapter {
             if (convertView == null) {
                 // Build the item layout once and cache its widgets in the view's tag
                 Page page = new Page(this.context, this.wrapper.getObject());
-                page.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+                page.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
                 page.setOrientation(this.orientation);
                 // 17 is Gravity.CENTER.
                 page.setGravity(17);
