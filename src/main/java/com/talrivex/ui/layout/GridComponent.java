@@ -35,7 +35,7 @@ public class GridComponent extends BaseComponent<GridComp> {
         GridComp comp = this.getComponent();
         this.gridView = new GridView4C(context, this.getObject());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and the content's height.
-        this.gridView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        this.gridView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         this.gridView.setId(comp.getId());
         this.gridView.setNumColumns(comp.getNumColumns());
         this.gridView.getStyle().applyStyle(this.gridView);
