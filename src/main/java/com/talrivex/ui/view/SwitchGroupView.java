@@ -96,14 +96,14 @@ public class SwitchGroupView extends LinearLayout {
         headerContainer.setOrientation(HORIZONTAL);
         headerContainer.setGravity(Gravity.CENTER_VERTICAL);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        headerContainer.setLayoutParams(new LayoutParams(-1, -2));
+        headerContainer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(headerContainer);
         
         contentContainer = new LinearLayout(context);
         contentContainer.setBackgroundColor(0xFFFFFFFF);
         contentContainer.setOrientation(VERTICAL);
         contentContainer.setGravity(Gravity.CENTER_VERTICAL);
-        contentContainer.setLayoutParams(new LayoutParams(-1, -2));
+        contentContainer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(contentContainer);
 
     }
@@ -132,7 +132,7 @@ public class SwitchGroupView extends LinearLayout {
                 // "src" is converted to an integer and "is_radio" to a boolean before being passed
                 // to the items view.
                 itemsView.setItemsFromArray(ValueConverter.toInteger(item.get("src")), ValueConverter.toBoolean(item.get("is_radio")));
-                itemsView.setLayoutParams(new LinearLayout.LayoutParams(-1,-2));
+                itemsView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 itemsView.setTag(new Integer(i));
                 itemsView.setVisibility(View.GONE);
                 contentContainer.addView(itemsView);
