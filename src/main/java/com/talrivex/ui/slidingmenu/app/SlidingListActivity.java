@@ -62,7 +62,7 @@ public class SlidingListActivity extends ListActivity {
 	}
 	
 	public void setBehindContentView(View v) {
-		addBehindView(v, new ViewGroup.LayoutParams(-1,-1));
+		addBehindView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class SlidingListActivity extends ListActivity {
 
 	@Override
 	public void setContentView(View v) {
-		setContentView(v, new ViewGroup.LayoutParams(-1,-1));
+		setContentView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 	
 	@Override
