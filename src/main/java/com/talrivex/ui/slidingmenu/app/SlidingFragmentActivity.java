@@ -48,7 +48,7 @@ public class SlidingFragmentActivity extends FragmentActivity {
 
     @Override
     public void setContentView(View v) {
-        setContentView(v, new ViewGroup.LayoutParams(-1, -1));
+        setContentView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
@@ -62,7 +62,7 @@ public class SlidingFragmentActivity extends FragmentActivity {
     }
 
     public void setBehindContentView(View v) {
-        setBehindContentView(v, new ViewGroup.LayoutParams(-1, -1));
+        setBehindContentView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void setBehindContentView(View v, ViewGroup.LayoutParams params) {
