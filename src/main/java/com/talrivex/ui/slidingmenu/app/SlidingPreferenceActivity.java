@@ -56,7 +56,7 @@ public class SlidingPreferenceActivity extends PreferenceActivity {
 	}
 	
 	public void setBehindContentView(View v) {
-		addBehindView(v, new ViewGroup.LayoutParams(-1,-1));
+		addBehindView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class SlidingPreferenceActivity extends PreferenceActivity {
 
 	@Override
 	public void setContentView(View v) {
-		setContentView(v, new ViewGroup.LayoutParams(-1,-1));
+		setContentView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 	
 	@Override
