@@ -57,7 +57,7 @@ public class SlidingActivity extends Activity {
 	
 	public void setBehindContentView(View v) {
 		// -1 is MATCH_PARENT, so the behind view fills both dimensions by default.
-		addBehindView(v, new ViewGroup.LayoutParams(-1,-1));
+		addBehindView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class SlidingActivity extends Activity {
 
 	@Override
 	public void setContentView(View v) {
-		setContentView(v, new ViewGroup.LayoutParams(-1,-1));
+		setContentView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 	
 	@Override
