@@ -3,6 +3,7 @@ package com.talrivex.ui.layout;
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -93,8 +94,7 @@ public class ComponentAdapter extends BaseAdapter {
                 Page page = new Page(this.context, this.wrapper.getObject());
                 page.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
                 page.setOrientation(this.orientation);
-                // 17 is Gravity.CENTER.
-                page.setGravity(17);
+                page.setGravity(Gravity.CENTER);
                 cache = new ViewCache();
                 Iterator iterator = this.components.iterator();
 
