@@ -2,22 +2,22 @@ package com.talrivex.ui.slidingmenu.app;
 
 class ToggleRunnable implements Runnable{
 
-	final boolean immediate;
+	final boolean secondary;
 	final SlidingDelegate host;
 	final boolean open;
 	
-	ToggleRunnable(SlidingDelegate paramHost, boolean paramOpen, boolean paramImmediate){
-		this.host = paramHost;
-		this.open = paramOpen;
-		this.immediate = paramImmediate;
+	ToggleRunnable(SlidingDelegate host, boolean open, boolean secondary){
+		this.host = host;
+		this.open = open;
+		this.secondary = secondary;
 	}
 
 	@Override
 	public void run(){
-		// Open with immediate shows the secondary menu, and open alone shows the main menu.
+		// Open with secondary shows the secondary menu, and open alone shows the main menu.
 		// Otherwise content is shown. Every branch passes false.
 		if (open){
-			if (immediate){
+			if (secondary){
 				this.host.slidingMenu.showSecondaryMenu(false);
 				return;
 			}
