@@ -35,18 +35,18 @@ public class SlidingListActivity extends ListActivity {
 		slidingDelegate.onCreate(savedInstanceState);
 		// A list view with a fixed id is built in code and set as content through the overridden
 		// setContentView, so the helper registers it as the above view.
-		ListView localListView = new ListView(this);
-	    localListView.setId(16908298);
-	    setContentView(localListView);
+		ListView listView = new ListView(this);
+	    listView.setId(16908298);
+	    setContentView(listView);
 	}
 	
 	@Override
-    public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent)
+    public boolean onKeyUp(int keyCode, KeyEvent event)
     {
         // The helper gets the key first; true means it is handled here.
-        boolean bool = slidingDelegate.onKeyUp(paramInt, paramKeyEvent);
-        if (bool) return true;
-        return super.onKeyUp(paramInt, paramKeyEvent);
+        boolean handled = slidingDelegate.onKeyUp(keyCode, event);
+        if (handled) return true;
+        return super.onKeyUp(keyCode, event);
     }
 
 	@Override
