@@ -35,12 +35,12 @@ public class SlidingActivity extends Activity {
 	}
 
 	@Override
-    public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent)
+    public boolean onKeyUp(int keyCode, KeyEvent event)
     {
         // The delegate sees key-up first, and a true result consumes the event.
-        boolean bool = slidingDelegate.onKeyUp(paramInt, paramKeyEvent);
-        if (bool) return true;
-        return super.onKeyUp(paramInt, paramKeyEvent);
+        boolean handled = slidingDelegate.onKeyUp(keyCode, event);
+        if (handled) return true;
+        return super.onKeyUp(keyCode, event);
     }
 
 	@Override
