@@ -35,12 +35,12 @@ public class SlidingPreferenceActivity extends PreferenceActivity {
 	}
 	
 	@Override
-    public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent)
+    public boolean onKeyUp(int keyCode, KeyEvent event)
     {
         // A true result from the delegate consumes the key-up.
-        boolean b = slidingDelegate.onKeyUp(paramInt, paramKeyEvent);
-        if (b) return true;
-        return super.onKeyUp(paramInt, paramKeyEvent);
+        boolean handled = slidingDelegate.onKeyUp(keyCode, event);
+        if (handled) return true;
+        return super.onKeyUp(keyCode, event);
     }
 
 	@Override
