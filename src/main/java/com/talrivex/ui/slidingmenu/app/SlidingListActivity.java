@@ -36,7 +36,7 @@ public class SlidingListActivity extends ListActivity {
 		// A list view with a fixed id is built in code and set as content through the overridden
 		// setContentView, so the helper registers it as the above view.
 		ListView listView = new ListView(this);
-	    listView.setId(16908298);
+	    listView.setId(android.R.id.list);
 	    setContentView(listView);
 	}
 	
