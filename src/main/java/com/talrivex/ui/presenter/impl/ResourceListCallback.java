@@ -44,7 +44,7 @@ class ResourceListCallback implements ResponseCallback {
 			resp_desc = result_info.getString("resultValue");
 		}
 		if("1".equalsIgnoreCase(resp_code)) {
-			Toast.makeText(owner.activity.getApplicationContext(), resp_desc, 0).show();
+			Toast.makeText(owner.activity.getApplicationContext(), resp_desc, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		
