@@ -42,7 +42,7 @@ class DeviceListCallback implements ResponseCallback {
 				resp_desc = result_info.getString("resp_desc");
 			}
 			if("1".equalsIgnoreCase(resp_code)) {
-				Toast.makeText(owner.activity.getApplicationContext(), resp_desc, 0).show();
+				Toast.makeText(owner.activity.getApplicationContext(), resp_desc, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			
