@@ -55,7 +55,7 @@ class SubTypeResultCallback implements ResponseCallback {
 		
 		// 如果查询的列表为空，则提示没有更多数据
 		if(jsonArray.size()==0){
-			Toast.makeText(this.owner.activity, "覆盖信息没有更多的数据", 0).show();
+			Toast.makeText(this.owner.activity, "覆盖信息没有更多的数据", Toast.LENGTH_SHORT).show();
 		} else {
 			// 记录选中的设备类型
 			owner.subType = owner.arguments.getString("device_sub_type");
