@@ -38,9 +38,9 @@ class DeviceRangeCallback
     // is shown. The footer is hidden in both cases.
     if ((dataArray == null) || (dataArray.size() == 0)) {
       if ("0".equalsIgnoreCase(resultInfo.getString("resultKey")))
-        Toast.makeText(this.owner.activity, "没有更多的数据了", 0).show();
+        Toast.makeText(this.owner.activity, "没有更多的数据了", Toast.LENGTH_SHORT).show();
       else
-        Toast.makeText(this.owner.activity, resultInfo.getString("resultValue"), 0).show();
+        Toast.makeText(this.owner.activity, resultInfo.getString("resultValue"), Toast.LENGTH_SHORT).show();
       this.owner.listView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
     } else {
       for (int i = 0; i < dataArray.size(); i++) {
