@@ -33,12 +33,12 @@ class ResourceQueryCallback
     JSONObject resultInfo = jsonObject.getJSONObject("result_info");
     // Any resp_code other than "0" shows resp_desc and leaves the owner's state untouched.
     if (!"0".equalsIgnoreCase(resultInfo.getString("resp_code"))) {
-      Toast.makeText(this.owner.activity, resultInfo.getString("resp_desc"), 0).show();
+      Toast.makeText(this.owner.activity, resultInfo.getString("resp_desc"), Toast.LENGTH_SHORT).show();
     } else {
       // The record array is looked up under the nodeName argument given to the presenter.
       JSONArray deviceList = jsonObject.getJSONArray(this.owner.nodeName);
         if ((deviceList == null) || (deviceList.size() == 0)) {
-          Toast.makeText(this.owner.activity, "查询信息为空！", 0).show();
+          Toast.makeText(this.owner.activity, "查询信息为空！", Toast.LENGTH_SHORT).show();
         } else
           for (int i = 0; (i < deviceList.size()); i++) {
             // With several records, later ones overwrite the fields, params and views, and the
