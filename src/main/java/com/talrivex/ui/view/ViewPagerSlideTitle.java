@@ -3,6 +3,7 @@ package com.talrivex.ui.view;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -133,7 +134,7 @@ public class ViewPagerSlideTitle extends LinearLayout {
 		countView.setGravity(Gravity.CENTER_VERTICAL);
 		countView.setLayoutParams(countParams);
 		countView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
-		countView.setTextColor(0xffff0000);
+		countView.setTextColor(Color.RED);
 		// Counts set through setTextCount before the titles existed are applied here.
 		if (countTexts.size() > 0 && null != countTexts.get(index)) {
 			countView.setText(countTexts.get(index));
