@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.text.InputType;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -95,7 +96,7 @@ public class QrSpinnerSelectView extends LinearLayout implements ValueInput,Edit
 				LayoutParams.WRAP_CONTENT);
 		requiredMark.setPadding(5, 0, 5, 0);
 		requiredMark.setText("*");
-		requiredMark.setTextColor(0xffff0000);
+		requiredMark.setTextColor(Color.RED);
 		// INVISIBLE rather than GONE keeps the mark's width reserved, so the label does not shift
 		// when the field is made required or optional.
 		requiredMark.setVisibility(View.INVISIBLE);
