@@ -29,7 +29,7 @@ public class QrSpinnerSelectStyler extends ViewStyler2 {
         if (styleRes >= 0) {
             super.applyStyle (view);
             if (view instanceof QrSpinnerSelectView) {
-                QrSpinnerSelectView id = (QrSpinnerSelectView) view;
+                QrSpinnerSelectView spinner = (QrSpinnerSelectView) view;
                 // Margins are collected during the loop and applied once after it, so their order
                 // in the style does not matter. Sides the style leaves out keep the starting
                 // Insets value.
@@ -49,11 +49,11 @@ public class QrSpinnerSelectStyler extends ViewStyler2 {
                         // 1. 系统属性
 
                         if (R.styleable.spinnerSelectView_styleable_android_enabled == indexIdxed) {
-                            id.setEtEnabled (typedArray.getBoolean (indexIdxed, true));
+                            spinner.setEtEnabled (typedArray.getBoolean (indexIdxed, true));
                         } else if (R.styleable.spinnerSelectView_styleable_android_background == indexIdxed) {
                             // Falls back to the common spinner drawable when the value is not a
                             // resource reference.
-                            id.setBackgroundResource (typedArray.getResourceId (indexIdxed, R.drawable.common_spinner_select));
+                            spinner.setBackgroundResource (typedArray.getResourceId (indexIdxed, R.drawable.common_spinner_select));
                         }
 
                         // 2. 具有选择功能的输入部分属性模式
@@ -76,32 +76,32 @@ public class QrSpinnerSelectStyler extends ViewStyler2 {
                             tvMargins.setBottom (typedArray.getDimensionPixelSize (indexIdxed, 8));
                         } else if (R.styleable.spinnerSelectView_styleable_etTextColor == indexIdxed) {
                             // 0xFF000000 is opaque black.
-                            id.setEtTextColor (typedArray.getColor (indexIdxed, 0xFF000000));
+                            spinner.setEtTextColor (typedArray.getColor (indexIdxed, 0xFF000000));
                         } else if (R.styleable.spinnerSelectView_styleable_etTextSize == indexIdxed) {
-                            id.setEtTextSize (typedArray.getDimensionPixelSize (indexIdxed, 20));
+                            spinner.setEtTextSize (typedArray.getDimensionPixelSize (indexIdxed, 20));
                         } else if (R.styleable.spinnerSelectView_styleable_tvTextSize == indexIdxed) {
-                            id.setTvTextSize (typedArray.getDimensionPixelSize (indexIdxed, 20));
+                            spinner.setTvTextSize (typedArray.getDimensionPixelSize (indexIdxed, 20));
                         } else if (R.styleable.spinnerSelectView_styleable_etBackgroundColor == indexIdxed) {
                             // A fallback of 0x0 is fully transparent.
-                            id.setEtBackgroundColor (typedArray.getColor (indexIdxed, 0x0));
+                            spinner.setEtBackgroundColor (typedArray.getColor (indexIdxed, 0x0));
                         } else if (R.styleable.spinnerSelectView_styleable_etWeight == indexIdxed) {
-                            id.setEtWeight (typedArray.getFloat (indexIdxed, 8));
+                            spinner.setEtWeight (typedArray.getFloat (indexIdxed, 8));
                         } else if (R.styleable.spinnerSelectView_styleable_tvWeight == indexIdxed) {
-                            id.setTvWeight (typedArray.getFloat (indexIdxed, 3));
+                            spinner.setTvWeight (typedArray.getFloat (indexIdxed, 3));
                         } else if (R.styleable.spinnerSelectView_styleable_etGravity == indexIdxed) {
                             // Fallback 0x13 is Gravity.CENTER_VERTICAL (0x10) | Gravity.LEFT
                             // (0x03).
-                            id.setEtGravity (typedArray.getInt (indexIdxed, 0x13));
+                            spinner.setEtGravity (typedArray.getInt (indexIdxed, 0x13));
                         } else if (R.styleable.spinnerSelectView_styleable_tvGravity == indexIdxed) {
                             // Fallback 0x03 is Gravity.LEFT.
-                            id.setTvGravity (typedArray.getInt (indexIdxed, 0x03));
+                            spinner.setTvGravity (typedArray.getInt (indexIdxed, 0x03));
                         } else if (R.styleable.spinnerSelectView_styleable_tvTextColor == indexIdxed) {
-                            id.setTvTextColor (typedArray.getColor (indexIdxed, 0xFF000000));
+                            spinner.setTvTextColor (typedArray.getColor (indexIdxed, 0xFF000000));
                         } else if (R.styleable.spinnerSelectView_styleable_android_focusable == indexIdxed) {
                             // In this styler the fallback keeps the input focusable.
-                            id.setEtFocusable (typedArray.getBoolean (indexIdxed, true));
+                            spinner.setEtFocusable (typedArray.getBoolean (indexIdxed, true));
                         } else if (R.styleable.spinnerSelectView_styleable_android_gravity == indexIdxed) {
-                            id.setGravity (typedArray.getInt (indexIdxed, Gravity.CENTER_VERTICAL));
+                            spinner.setGravity (typedArray.getInt (indexIdxed, Gravity.CENTER_VERTICAL));
                         }
 
                         // 3. 扫描图标属性模式
@@ -117,13 +117,13 @@ public class QrSpinnerSelectStyler extends ViewStyler2 {
                     }
 
                     // 1. 编辑框
-                    id.setEtMargins (etMargins.getTop (), etMargins.getBottom (), etMargins.getLeft (), etMargins.getRight ());
+                    spinner.setEtMargins (etMargins.getTop (), etMargins.getBottom (), etMargins.getLeft (), etMargins.getRight ());
 
                     // 2. 选择框
-                    id.setTvMargins (tvMargins.getTop (), tvMargins.getBottom (), tvMargins.getLeft (), tvMargins.getRight ());
+                    spinner.setTvMargins (tvMargins.getTop (), tvMargins.getBottom (), tvMargins.getLeft (), tvMargins.getRight ());
 
                     // 3. 扫描框
-                    applyMargins (id, scanMargins.getTop (), scanMargins.getBottom (), scanMargins.getLeft (), scanMargins.getRight ());
+                    applyMargins (spinner, scanMargins.getTop (), scanMargins.getBottom (), scanMargins.getLeft (), scanMargins.getRight ());
 
                 } catch (Exception e) {
                     // Any failure stops the loop. Attributes handled before it stay applied. If
