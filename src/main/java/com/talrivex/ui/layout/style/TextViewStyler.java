@@ -26,7 +26,7 @@ public class TextViewStyler extends ViewStyler2 {
             super.applyStyle (view);
             // The cast is outside the try, so a view that is not a TextView throws
             // ClassCastException to the caller, after the base styling has already run.
-            TextView id = (TextView) view;
+            TextView textView = (TextView) view;
             TypedArray typedArray = null;
             try {
                 typedArray =
@@ -35,37 +35,37 @@ public class TextViewStyler extends ViewStyler2 {
                 for (int i = 0; i < indexCount; i++) {
                     int indexIdxed = typedArray.getIndex (i);
                     if (R.styleable.text_view_styleable_android_text == indexIdxed) {
-                        id.setText (typedArray.getText (indexIdxed));
+                        textView.setText (typedArray.getText (indexIdxed));
                     } else if (R.styleable.text_view_styleable_android_hint == indexIdxed) {
-                        id.setHint (typedArray.getText (indexIdxed));
+                        textView.setHint (typedArray.getText (indexIdxed));
                     } else if (R.styleable.text_view_styleable_android_textColor == indexIdxed) {
-                        id.setTextColor (typedArray.getColorStateList (indexIdxed));
+                        textView.setTextColor (typedArray.getColorStateList (indexIdxed));
                     } else if (R.styleable.text_view_styleable_android_textColorHint == indexIdxed) {
-                        id.setHintTextColor (typedArray.getColorStateList (indexIdxed));
+                        textView.setHintTextColor (typedArray.getColorStateList (indexIdxed));
                     } else if (R.styleable.text_view_styleable_android_textSize == indexIdxed) {
-                        id.setTextSize (TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension (indexIdxed, 15.0f));
+                        textView.setTextSize (TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension (indexIdxed, 15.0f));
                     } else if (R.styleable.text_view_styleable_android_textScaleX == indexIdxed) {
-                        id.setTextScaleX (typedArray.getFloat (indexIdxed, 1.0f));
+                        textView.setTextScaleX (typedArray.getFloat (indexIdxed, 1.0f));
                     } else if (R.styleable.text_view_styleable_android_cursorVisible == indexIdxed) {
-                        id.setCursorVisible (typedArray.getBoolean (indexIdxed, false));
+                        textView.setCursorVisible (typedArray.getBoolean (indexIdxed, false));
                     } else if (R.styleable.text_view_styleable_android_maxLines == indexIdxed) {
                         // setLines fixes both the minimum and maximum line count, so when a style
                         // sets both lines and maxLines, whichever is visited last wins.
-                        id.setMaxLines (typedArray.getInt (indexIdxed, 1));
+                        textView.setMaxLines (typedArray.getInt (indexIdxed, 1));
                     } else if (R.styleable.text_view_styleable_android_maxHeight == indexIdxed) {
                         // getDimensionPixelOffset truncates to whole pixels, while the
                         // getDimensionPixelSize calls below round.
-                        id.setMaxHeight (typedArray.getDimensionPixelOffset (indexIdxed, 0));
+                        textView.setMaxHeight (typedArray.getDimensionPixelOffset (indexIdxed, 0));
                     } else if (R.styleable.text_view_styleable_android_lines == indexIdxed) {
-                        id.setLines (typedArray.getInt (indexIdxed, 1));
+                        textView.setLines (typedArray.getInt (indexIdxed, 1));
                     } else if (R.styleable.text_view_styleable_android_height == indexIdxed) {
-                        id.setHeight (typedArray.getDimensionPixelSize (indexIdxed, 50));
+                        textView.setHeight (typedArray.getDimensionPixelSize (indexIdxed, 50));
                     } else if (R.styleable.text_view_styleable_android_maxWidth == indexIdxed) {
-                        id.setMaxWidth (typedArray.getDimensionPixelSize (indexIdxed, 50));
+                        textView.setMaxWidth (typedArray.getDimensionPixelSize (indexIdxed, 50));
                     } else if (R.styleable.text_view_styleable_android_width == indexIdxed) {
-                        id.setWidth (typedArray.getDimensionPixelSize (indexIdxed, 50));
+                        textView.setWidth (typedArray.getDimensionPixelSize (indexIdxed, 50));
                     } else if (R.styleable.text_view_styleable_android_enabled == indexIdxed) {
-                        id.setEnabled (typedArray.getBoolean (indexIdxed, false));
+                        textView.setEnabled (typedArray.getBoolean (indexIdxed, false));
                     }
                 }
             } catch (Exception e) {
