@@ -41,42 +41,42 @@ public class ViewStyler2 implements ViewStyler {
                         view.getContext ().obtainStyledAttributes (styleRes, R.styleable.view_styleable);
                 int indexCount = typedArray.getIndexCount ();
                 for (int i = 0; i < indexCount; i++) {
-                    int indexIdxed = typedArray.getIndex (i);
-                    if (R.styleable.view_styleable_android_id == indexIdxed) {
-                        view.setId (typedArray.getResourceId (indexIdxed, 0));
-                    } else if (R.styleable.view_styleable_android_tag == indexIdxed) {
-                        view.setTag (typedArray.getText (indexIdxed));
-                    } else if (R.styleable.view_styleable_android_scrollX == indexIdxed) {
-                        view.setScrollX (typedArray.getDimensionPixelOffset (indexIdxed, 0));
-                    } else if (R.styleable.view_styleable_android_scrollY == indexIdxed) {
-                        view.setScrollY (typedArray.getDimensionPixelOffset (indexIdxed, 0));
-                    } else if (R.styleable.view_styleable_android_background == indexIdxed) {
+                    int attr = typedArray.getIndex (i);
+                    if (R.styleable.view_styleable_android_id == attr) {
+                        view.setId (typedArray.getResourceId (attr, 0));
+                    } else if (R.styleable.view_styleable_android_tag == attr) {
+                        view.setTag (typedArray.getText (attr));
+                    } else if (R.styleable.view_styleable_android_scrollX == attr) {
+                        view.setScrollX (typedArray.getDimensionPixelOffset (attr, 0));
+                    } else if (R.styleable.view_styleable_android_scrollY == attr) {
+                        view.setScrollY (typedArray.getDimensionPixelOffset (attr, 0));
+                    } else if (R.styleable.view_styleable_android_background == attr) {
                         // Resolves both resource references and inline colour values.
-                        view.setBackgroundDrawable (typedArray.getDrawable (indexIdxed));
-                    } else if (R.styleable.view_styleable_android_paddingLeft == indexIdxed) {
-                        paddingLeft = typedArray.getDimensionPixelSize (indexIdxed, -1);
-                    } else if (R.styleable.view_styleable_android_paddingTop == indexIdxed) {
-                        paddingTop = typedArray.getDimensionPixelSize (indexIdxed, -1);
-                    } else if (R.styleable.view_styleable_android_paddingRight == indexIdxed) {
-                        paddingRight = typedArray.getDimensionPixelSize (indexIdxed, -1);
-                    } else if (R.styleable.view_styleable_android_paddingBottom == indexIdxed) {
-                        paddingBottom = typedArray.getDimensionPixelSize (indexIdxed, -1);
-                    } else if (R.styleable.view_styleable_android_focusable == indexIdxed) {
-                        view.setFocusable (typedArray.getBoolean (indexIdxed, false));
-                    } else if (R.styleable.view_styleable_android_visibility == indexIdxed) {
+                        view.setBackgroundDrawable (typedArray.getDrawable (attr));
+                    } else if (R.styleable.view_styleable_android_paddingLeft == attr) {
+                        paddingLeft = typedArray.getDimensionPixelSize (attr, -1);
+                    } else if (R.styleable.view_styleable_android_paddingTop == attr) {
+                        paddingTop = typedArray.getDimensionPixelSize (attr, -1);
+                    } else if (R.styleable.view_styleable_android_paddingRight == attr) {
+                        paddingRight = typedArray.getDimensionPixelSize (attr, -1);
+                    } else if (R.styleable.view_styleable_android_paddingBottom == attr) {
+                        paddingBottom = typedArray.getDimensionPixelSize (attr, -1);
+                    } else if (R.styleable.view_styleable_android_focusable == attr) {
+                        view.setFocusable (typedArray.getBoolean (attr, false));
+                    } else if (R.styleable.view_styleable_android_visibility == attr) {
                         // The attribute enum is 0 visible, 1 invisible, 2 gone; it is mapped to the
                         // View constants.
-                        int visibility = typedArray.getInt (indexIdxed, 0);
+                        int visibility = typedArray.getInt (attr, 0);
                         view.setVisibility (visibility == 1 ? View.INVISIBLE
                                 : visibility == 2 ? View.GONE : View.VISIBLE);
-                    } else if (R.styleable.view_styleable_android_clickable == indexIdxed) {
-                        view.setClickable (typedArray.getBoolean (indexIdxed, false));
-                    } else if (R.styleable.view_styleable_android_minHeight == indexIdxed) {
+                    } else if (R.styleable.view_styleable_android_clickable == attr) {
+                        view.setClickable (typedArray.getBoolean (attr, false));
+                    } else if (R.styleable.view_styleable_android_minHeight == attr) {
                         // Offset truncates, while minWidth below uses getDimensionPixelSize, which
                         // rounds and keeps nonzero values at least 1 px.
-                        view.setMinimumHeight (typedArray.getDimensionPixelOffset (indexIdxed, 0));
-                    } else if (R.styleable.view_styleable_android_minWidth == indexIdxed) {
-                        view.setMinimumWidth (typedArray.getDimensionPixelSize (indexIdxed, 0));
+                        view.setMinimumHeight (typedArray.getDimensionPixelOffset (attr, 0));
+                    } else if (R.styleable.view_styleable_android_minWidth == attr) {
+                        view.setMinimumWidth (typedArray.getDimensionPixelSize (attr, 0));
                     }
                 }
             } catch (Exception e) {
