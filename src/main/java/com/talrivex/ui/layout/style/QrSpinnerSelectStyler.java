@@ -44,75 +44,75 @@ public class QrSpinnerSelectStyler extends ViewStyler2 {
                     // attribute leaves the view as it is. Each getter's second argument is used
                     // only when a present value cannot be read as that type.
                     for (int i = 0; i < indexCount; i++) {
-                        int indexIdxed = typedArray.getIndex (i);
+                        int attr = typedArray.getIndex (i);
 
                         // 1. 系统属性
 
-                        if (R.styleable.spinnerSelectView_styleable_android_enabled == indexIdxed) {
-                            spinner.setEtEnabled (typedArray.getBoolean (indexIdxed, true));
-                        } else if (R.styleable.spinnerSelectView_styleable_android_background == indexIdxed) {
+                        if (R.styleable.spinnerSelectView_styleable_android_enabled == attr) {
+                            spinner.setEtEnabled (typedArray.getBoolean (attr, true));
+                        } else if (R.styleable.spinnerSelectView_styleable_android_background == attr) {
                             // Falls back to the common spinner drawable when the value is not a
                             // resource reference.
-                            spinner.setBackgroundResource (typedArray.getResourceId (indexIdxed, R.drawable.common_spinner_select));
+                            spinner.setBackgroundResource (typedArray.getResourceId (attr, R.drawable.common_spinner_select));
                         }
 
                         // 2. 具有选择功能的输入部分属性模式
-                        else if (R.styleable.spinnerSelectView_styleable_etMarginLeft == indexIdxed) {
-                            etMargins.setTop (typedArray.getDimensionPixelSize (indexIdxed, 5));
-                        } else if (R.styleable.spinnerSelectView_styleable_etMarginRight == indexIdxed) {
-                            etMargins.setLeft (typedArray.getDimensionPixelSize (indexIdxed, 10));
-                        } else if (R.styleable.spinnerSelectView_styleable_etMarginTop == indexIdxed) {
-                            etMargins.setBottom (typedArray.getDimensionPixelSize (indexIdxed, 5));
-                        } else if (R.styleable.spinnerSelectView_styleable_etMarginBottom == indexIdxed) {
-                            etMargins.setRight (typedArray.getDimensionPixelSize (indexIdxed, 5));
-                        } else if (R.styleable.spinnerSelectView_styleable_tvMarginLeft == indexIdxed) {
+                        else if (R.styleable.spinnerSelectView_styleable_etMarginLeft == attr) {
+                            etMargins.setTop (typedArray.getDimensionPixelSize (attr, 5));
+                        } else if (R.styleable.spinnerSelectView_styleable_etMarginRight == attr) {
+                            etMargins.setLeft (typedArray.getDimensionPixelSize (attr, 10));
+                        } else if (R.styleable.spinnerSelectView_styleable_etMarginTop == attr) {
+                            etMargins.setBottom (typedArray.getDimensionPixelSize (attr, 5));
+                        } else if (R.styleable.spinnerSelectView_styleable_etMarginBottom == attr) {
+                            etMargins.setRight (typedArray.getDimensionPixelSize (attr, 5));
+                        } else if (R.styleable.spinnerSelectView_styleable_tvMarginLeft == attr) {
                             // Fallback is 3 * 5 = 15 px.
-                            tvMargins.setTop (typedArray.getDimensionPixelSize (indexIdxed, 3 * 5));
-                        } else if (R.styleable.spinnerSelectView_styleable_tvMarginRight == indexIdxed) {
-                            tvMargins.setLeft (typedArray.getDimensionPixelSize (indexIdxed, 0));
-                        } else if (R.styleable.spinnerSelectView_styleable_tvMarginBottom == indexIdxed) {
-                            tvMargins.setRight (typedArray.getDimensionPixelSize (indexIdxed, 0));
-                        } else if (R.styleable.spinnerSelectView_styleable_tvMarginTop == indexIdxed) {
-                            tvMargins.setBottom (typedArray.getDimensionPixelSize (indexIdxed, 8));
-                        } else if (R.styleable.spinnerSelectView_styleable_etTextColor == indexIdxed) {
+                            tvMargins.setTop (typedArray.getDimensionPixelSize (attr, 3 * 5));
+                        } else if (R.styleable.spinnerSelectView_styleable_tvMarginRight == attr) {
+                            tvMargins.setLeft (typedArray.getDimensionPixelSize (attr, 0));
+                        } else if (R.styleable.spinnerSelectView_styleable_tvMarginBottom == attr) {
+                            tvMargins.setRight (typedArray.getDimensionPixelSize (attr, 0));
+                        } else if (R.styleable.spinnerSelectView_styleable_tvMarginTop == attr) {
+                            tvMargins.setBottom (typedArray.getDimensionPixelSize (attr, 8));
+                        } else if (R.styleable.spinnerSelectView_styleable_etTextColor == attr) {
                             // 0xFF000000 is opaque black.
-                            spinner.setEtTextColor (typedArray.getColor (indexIdxed, 0xFF000000));
-                        } else if (R.styleable.spinnerSelectView_styleable_etTextSize == indexIdxed) {
-                            spinner.setEtTextSize (typedArray.getDimensionPixelSize (indexIdxed, 20));
-                        } else if (R.styleable.spinnerSelectView_styleable_tvTextSize == indexIdxed) {
-                            spinner.setTvTextSize (typedArray.getDimensionPixelSize (indexIdxed, 20));
-                        } else if (R.styleable.spinnerSelectView_styleable_etBackgroundColor == indexIdxed) {
+                            spinner.setEtTextColor (typedArray.getColor (attr, 0xFF000000));
+                        } else if (R.styleable.spinnerSelectView_styleable_etTextSize == attr) {
+                            spinner.setEtTextSize (typedArray.getDimensionPixelSize (attr, 20));
+                        } else if (R.styleable.spinnerSelectView_styleable_tvTextSize == attr) {
+                            spinner.setTvTextSize (typedArray.getDimensionPixelSize (attr, 20));
+                        } else if (R.styleable.spinnerSelectView_styleable_etBackgroundColor == attr) {
                             // A fallback of 0x0 is fully transparent.
-                            spinner.setEtBackgroundColor (typedArray.getColor (indexIdxed, 0x0));
-                        } else if (R.styleable.spinnerSelectView_styleable_etWeight == indexIdxed) {
-                            spinner.setEtWeight (typedArray.getFloat (indexIdxed, 8));
-                        } else if (R.styleable.spinnerSelectView_styleable_tvWeight == indexIdxed) {
-                            spinner.setTvWeight (typedArray.getFloat (indexIdxed, 3));
-                        } else if (R.styleable.spinnerSelectView_styleable_etGravity == indexIdxed) {
+                            spinner.setEtBackgroundColor (typedArray.getColor (attr, 0x0));
+                        } else if (R.styleable.spinnerSelectView_styleable_etWeight == attr) {
+                            spinner.setEtWeight (typedArray.getFloat (attr, 8));
+                        } else if (R.styleable.spinnerSelectView_styleable_tvWeight == attr) {
+                            spinner.setTvWeight (typedArray.getFloat (attr, 3));
+                        } else if (R.styleable.spinnerSelectView_styleable_etGravity == attr) {
                             // Fallback 0x13 is Gravity.CENTER_VERTICAL (0x10) | Gravity.LEFT
                             // (0x03).
-                            spinner.setEtGravity (typedArray.getInt (indexIdxed, 0x13));
-                        } else if (R.styleable.spinnerSelectView_styleable_tvGravity == indexIdxed) {
+                            spinner.setEtGravity (typedArray.getInt (attr, 0x13));
+                        } else if (R.styleable.spinnerSelectView_styleable_tvGravity == attr) {
                             // Fallback 0x03 is Gravity.LEFT.
-                            spinner.setTvGravity (typedArray.getInt (indexIdxed, 0x03));
-                        } else if (R.styleable.spinnerSelectView_styleable_tvTextColor == indexIdxed) {
-                            spinner.setTvTextColor (typedArray.getColor (indexIdxed, 0xFF000000));
-                        } else if (R.styleable.spinnerSelectView_styleable_android_focusable == indexIdxed) {
+                            spinner.setTvGravity (typedArray.getInt (attr, 0x03));
+                        } else if (R.styleable.spinnerSelectView_styleable_tvTextColor == attr) {
+                            spinner.setTvTextColor (typedArray.getColor (attr, 0xFF000000));
+                        } else if (R.styleable.spinnerSelectView_styleable_android_focusable == attr) {
                             // In this styler the fallback keeps the input focusable.
-                            spinner.setEtFocusable (typedArray.getBoolean (indexIdxed, true));
-                        } else if (R.styleable.spinnerSelectView_styleable_android_gravity == indexIdxed) {
-                            spinner.setGravity (typedArray.getInt (indexIdxed, Gravity.CENTER_VERTICAL));
+                            spinner.setEtFocusable (typedArray.getBoolean (attr, true));
+                        } else if (R.styleable.spinnerSelectView_styleable_android_gravity == attr) {
+                            spinner.setGravity (typedArray.getInt (attr, Gravity.CENTER_VERTICAL));
                         }
 
                         // 3. 扫描图标属性模式
-                        else if (R.styleable.spinnerSelectView_styleable_svMarginLeft == indexIdxed) {
-                            scanMargins.setTop (typedArray.getDimensionPixelSize (indexIdxed, 5));
-                        } else if (R.styleable.spinnerSelectView_styleable_svMarginTop == indexIdxed) {
-                            scanMargins.setBottom (typedArray.getDimensionPixelSize (indexIdxed, 5));
-                        } else if (R.styleable.spinnerSelectView_styleable_svMarginRight == indexIdxed) {
-                            scanMargins.setLeft (typedArray.getDimensionPixelSize (indexIdxed, 5));
-                        } else if (R.styleable.spinnerSelectView_styleable_svMarginBottom == indexIdxed) {
-                            scanMargins.setRight (typedArray.getDimensionPixelSize (indexIdxed, 5));
+                        else if (R.styleable.spinnerSelectView_styleable_svMarginLeft == attr) {
+                            scanMargins.setTop (typedArray.getDimensionPixelSize (attr, 5));
+                        } else if (R.styleable.spinnerSelectView_styleable_svMarginTop == attr) {
+                            scanMargins.setBottom (typedArray.getDimensionPixelSize (attr, 5));
+                        } else if (R.styleable.spinnerSelectView_styleable_svMarginRight == attr) {
+                            scanMargins.setLeft (typedArray.getDimensionPixelSize (attr, 5));
+                        } else if (R.styleable.spinnerSelectView_styleable_svMarginBottom == attr) {
+                            scanMargins.setRight (typedArray.getDimensionPixelSize (attr, 5));
                         }
                     }
 
