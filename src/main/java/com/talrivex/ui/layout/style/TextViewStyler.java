@@ -33,39 +33,39 @@ public class TextViewStyler extends ViewStyler2 {
                         view.getContext ().obtainStyledAttributes (styleRes, R.styleable.text_view_styleable);
                 int indexCount = typedArray.getIndexCount ();
                 for (int i = 0; i < indexCount; i++) {
-                    int indexIdxed = typedArray.getIndex (i);
-                    if (R.styleable.text_view_styleable_android_text == indexIdxed) {
-                        textView.setText (typedArray.getText (indexIdxed));
-                    } else if (R.styleable.text_view_styleable_android_hint == indexIdxed) {
-                        textView.setHint (typedArray.getText (indexIdxed));
-                    } else if (R.styleable.text_view_styleable_android_textColor == indexIdxed) {
-                        textView.setTextColor (typedArray.getColorStateList (indexIdxed));
-                    } else if (R.styleable.text_view_styleable_android_textColorHint == indexIdxed) {
-                        textView.setHintTextColor (typedArray.getColorStateList (indexIdxed));
-                    } else if (R.styleable.text_view_styleable_android_textSize == indexIdxed) {
-                        textView.setTextSize (TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension (indexIdxed, 15.0f));
-                    } else if (R.styleable.text_view_styleable_android_textScaleX == indexIdxed) {
-                        textView.setTextScaleX (typedArray.getFloat (indexIdxed, 1.0f));
-                    } else if (R.styleable.text_view_styleable_android_cursorVisible == indexIdxed) {
-                        textView.setCursorVisible (typedArray.getBoolean (indexIdxed, false));
-                    } else if (R.styleable.text_view_styleable_android_maxLines == indexIdxed) {
+                    int attr = typedArray.getIndex (i);
+                    if (R.styleable.text_view_styleable_android_text == attr) {
+                        textView.setText (typedArray.getText (attr));
+                    } else if (R.styleable.text_view_styleable_android_hint == attr) {
+                        textView.setHint (typedArray.getText (attr));
+                    } else if (R.styleable.text_view_styleable_android_textColor == attr) {
+                        textView.setTextColor (typedArray.getColorStateList (attr));
+                    } else if (R.styleable.text_view_styleable_android_textColorHint == attr) {
+                        textView.setHintTextColor (typedArray.getColorStateList (attr));
+                    } else if (R.styleable.text_view_styleable_android_textSize == attr) {
+                        textView.setTextSize (TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension (attr, 15.0f));
+                    } else if (R.styleable.text_view_styleable_android_textScaleX == attr) {
+                        textView.setTextScaleX (typedArray.getFloat (attr, 1.0f));
+                    } else if (R.styleable.text_view_styleable_android_cursorVisible == attr) {
+                        textView.setCursorVisible (typedArray.getBoolean (attr, false));
+                    } else if (R.styleable.text_view_styleable_android_maxLines == attr) {
                         // setLines fixes both the minimum and maximum line count, so when a style
                         // sets both lines and maxLines, whichever is visited last wins.
-                        textView.setMaxLines (typedArray.getInt (indexIdxed, 1));
-                    } else if (R.styleable.text_view_styleable_android_maxHeight == indexIdxed) {
+                        textView.setMaxLines (typedArray.getInt (attr, 1));
+                    } else if (R.styleable.text_view_styleable_android_maxHeight == attr) {
                         // getDimensionPixelOffset truncates to whole pixels, while the
                         // getDimensionPixelSize calls below round.
-                        textView.setMaxHeight (typedArray.getDimensionPixelOffset (indexIdxed, 0));
-                    } else if (R.styleable.text_view_styleable_android_lines == indexIdxed) {
-                        textView.setLines (typedArray.getInt (indexIdxed, 1));
-                    } else if (R.styleable.text_view_styleable_android_height == indexIdxed) {
-                        textView.setHeight (typedArray.getDimensionPixelSize (indexIdxed, 50));
-                    } else if (R.styleable.text_view_styleable_android_maxWidth == indexIdxed) {
-                        textView.setMaxWidth (typedArray.getDimensionPixelSize (indexIdxed, 50));
-                    } else if (R.styleable.text_view_styleable_android_width == indexIdxed) {
-                        textView.setWidth (typedArray.getDimensionPixelSize (indexIdxed, 50));
-                    } else if (R.styleable.text_view_styleable_android_enabled == indexIdxed) {
-                        textView.setEnabled (typedArray.getBoolean (indexIdxed, false));
+                        textView.setMaxHeight (typedArray.getDimensionPixelOffset (attr, 0));
+                    } else if (R.styleable.text_view_styleable_android_lines == attr) {
+                        textView.setLines (typedArray.getInt (attr, 1));
+                    } else if (R.styleable.text_view_styleable_android_height == attr) {
+                        textView.setHeight (typedArray.getDimensionPixelSize (attr, 50));
+                    } else if (R.styleable.text_view_styleable_android_maxWidth == attr) {
+                        textView.setMaxWidth (typedArray.getDimensionPixelSize (attr, 50));
+                    } else if (R.styleable.text_view_styleable_android_width == attr) {
+                        textView.setWidth (typedArray.getDimensionPixelSize (attr, 50));
+                    } else if (R.styleable.text_view_styleable_android_enabled == attr) {
+                        textView.setEnabled (typedArray.getBoolean (attr, false));
                     }
                 }
             } catch (Exception e) {
