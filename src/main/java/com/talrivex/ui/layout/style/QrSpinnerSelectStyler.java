@@ -1,6 +1,7 @@
 package com.talrivex.ui.layout.style;
 
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -75,8 +76,7 @@ public class QrSpinnerSelectStyler extends ViewStyler2 {
                         } else if (R.styleable.spinnerSelectView_styleable_tvMarginTop == attr) {
                             tvMargins.setBottom (typedArray.getDimensionPixelSize (attr, 8));
                         } else if (R.styleable.spinnerSelectView_styleable_etTextColor == attr) {
-                            // 0xFF000000 is opaque black.
-                            spinner.setEtTextColor (typedArray.getColor (attr, 0xFF000000));
+                            spinner.setEtTextColor (typedArray.getColor (attr, Color.BLACK));
                         } else if (R.styleable.spinnerSelectView_styleable_etTextSize == attr) {
                             spinner.setEtTextSize (typedArray.getDimensionPixelSize (attr, 20));
                         } else if (R.styleable.spinnerSelectView_styleable_tvTextSize == attr) {
@@ -96,7 +96,7 @@ public class QrSpinnerSelectStyler extends ViewStyler2 {
                             // Fallback 0x03 is Gravity.LEFT.
                             spinner.setTvGravity (typedArray.getInt (attr, 0x03));
                         } else if (R.styleable.spinnerSelectView_styleable_tvTextColor == attr) {
-                            spinner.setTvTextColor (typedArray.getColor (attr, 0xFF000000));
+                            spinner.setTvTextColor (typedArray.getColor (attr, Color.BLACK));
                         } else if (R.styleable.spinnerSelectView_styleable_android_focusable == attr) {
                             // In this styler the fallback keeps the input focusable.
                             spinner.setEtFocusable (typedArray.getBoolean (attr, true));
