@@ -181,7 +181,7 @@ public class QrSpinnerSelectView extends LinearLayout implements ValueInput,Edit
 				}else if(R.styleable.spinnerSelectView_styleable_android_background == attr){
 					this.setBackgroundResource(a.getResourceId(attr, R.drawable.common_spinner_select));
 				}else if(R.styleable.spinnerSelectView_styleable_etTextColor == attr){
-					this.setEtTextColor(a.getColor(attr, 0xFF000000));
+					this.setEtTextColor(a.getColor(attr, Color.BLACK));
 				}else if(R.styleable.spinnerSelectView_styleable_etTextSize == attr) {
 					this.setEtTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(attr, 20));
 				}else if(R.styleable.spinnerSelectView_styleable_tvTextSize == attr) {
@@ -197,7 +197,7 @@ public class QrSpinnerSelectView extends LinearLayout implements ValueInput,Edit
 				}else if(R.styleable.spinnerSelectView_styleable_tvGravity == attr){
 					this.setTvGravity(a.getInt(attr, Gravity.LEFT));
 				}else if(R.styleable.spinnerSelectView_styleable_tvTextColor == attr) {
-					this.setTvTextColor(a.getColor(attr, 0xFF000000));
+					this.setTvTextColor(a.getColor(attr, Color.BLACK));
 				}else if (R.styleable.spinnerSelectView_styleable_android_focusable == attr) {
 					// Goes through setEtFocusable so that editFocusable is recorded, which
 					// setEditable consults later.
