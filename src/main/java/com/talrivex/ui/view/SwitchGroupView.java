@@ -100,7 +100,7 @@ public class SwitchGroupView extends LinearLayout {
         addView(headerContainer);
         
         contentContainer = new LinearLayout(context);
-        contentContainer.setBackgroundColor(0xFFFFFFFF);
+        contentContainer.setBackgroundColor(Color.WHITE);
         contentContainer.setOrientation(VERTICAL);
         contentContainer.setGravity(Gravity.CENTER_VERTICAL);
         contentContainer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
