@@ -17,7 +17,7 @@ import com.talrivex.ui.view.EditLabelText;
  * EditLabelText控件style解析
  *
  */
-public class EditLabelTextStyler extends ViewStyler2 {
+public class EditLabelTextStyler extends BaseViewStyler {
 	public EditLabelTextStyler(int styleRes) {
 		super(styleRes);
 	}

@@ -10,7 +10,7 @@ import com.talrivex.ui.R;
  * GridView 样式设定
  *
  */
-public class GridViewStyler  extends ViewStyler2 {
+public class GridViewStyler  extends BaseViewStyler {
 	public GridViewStyler(int styleRes) {
 		super(styleRes);
 	}

@@ -12,7 +12,7 @@ import com.talrivex.ui.R;
  * ImageView样式设定
  *
  */
-public class ImageViewStyler  extends ViewStyler2 {
+public class ImageViewStyler  extends BaseViewStyler {
 	private static final ScaleType[] scaleTypes = new ScaleType[]{
         ScaleType.MATRIX,
         ScaleType.FIT_XY,

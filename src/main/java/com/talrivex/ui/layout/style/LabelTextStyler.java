@@ -17,7 +17,7 @@ import com.talrivex.ui.view.LabelText;
  * LabelText控件style解析
  *
  */
-public class LabelTextStyler extends ViewStyler2 {
+public class LabelTextStyler extends BaseViewStyler {
 	public LabelTextStyler(int styleRes) {
 		super(styleRes);
 	}

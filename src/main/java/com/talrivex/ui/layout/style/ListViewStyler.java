@@ -10,7 +10,7 @@ import com.talrivex.ui.R;
  * ListView 样式设定
  *
  */
-public class ListViewStyler  extends ViewStyler2 {
+public class ListViewStyler  extends BaseViewStyler {
 	public ListViewStyler(int styleRes) {
 		super(styleRes);
 	}

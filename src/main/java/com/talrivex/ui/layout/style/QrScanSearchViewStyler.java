@@ -15,7 +15,7 @@ import com.talrivex.ui.view.QrScanSearchView;
  * QrScanSearchView控件style解析
  *
  */
-public class QrScanSearchViewStyler extends ViewStyler2 {
+public class QrScanSearchViewStyler extends BaseViewStyler {
 	public QrScanSearchViewStyler(int styleRes) {
 		super(styleRes);
 	}

@@ -15,7 +15,7 @@ import com.talrivex.ui.view.QrSpinnerSelectView;
 /**
  *  Spinner选择布局（带扫描图标）样式
  */
-public class QrSpinnerSelectStyler extends ViewStyler2 {
+public class QrSpinnerSelectStyler extends BaseViewStyler {
 
     public QrSpinnerSelectStyler (int styleResId) {
         super (styleResId);

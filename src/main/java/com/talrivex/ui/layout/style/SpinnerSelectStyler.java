@@ -15,7 +15,7 @@ import com.talrivex.ui.view.SpinnerSelectView;
 /**
  *  Spinner选择布局
  */
-public class SpinnerSelectStyler extends ViewStyler2 {
+public class SpinnerSelectStyler extends BaseViewStyler {
 
     public SpinnerSelectStyler (int styleResId) {
         super (styleResId);

@@ -10,7 +10,7 @@ import com.talrivex.ui.R;
 /**
  * TextViewStyle
  */
-public class TextViewStyler extends ViewStyler2 {
+public class TextViewStyler extends BaseViewStyler {
 
     public TextViewStyler (int styleResId) {
         super (styleResId);

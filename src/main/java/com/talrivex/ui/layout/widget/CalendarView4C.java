@@ -3,14 +3,14 @@ package com.talrivex.ui.layout.widget;
 import android.content.Context;
 import android.view.View;
 
-import com.talrivex.ui.layout.style.ViewStyler2;
+import com.talrivex.ui.layout.style.BaseViewStyler;
 import com.talrivex.ui.util.ViewUtils;
 import com.talrivex.ui.view.CalendarView;
 
 /**
  * Wraps CalendarView class for using in Layout Manager
  */
-public class CalendarView4C extends CalendarView implements LayoutWidget<ViewStyler2> {
+public class CalendarView4C extends CalendarView implements LayoutWidget<BaseViewStyler> {
 
     Object attributes;
 
@@ -33,8 +33,8 @@ public class CalendarView4C extends CalendarView implements LayoutWidget<ViewSty
     }
 
     @Override
-    public ViewStyler2 getStyle() {
-        return new ViewStyler2(0);
+    public BaseViewStyler getStyle() {
+        return new BaseViewStyler(0);
     }
 
 

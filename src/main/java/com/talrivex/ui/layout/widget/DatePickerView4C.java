@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.talrivex.ui.layout.ValueInput;
-import com.talrivex.ui.layout.style.ViewStyler2;
+import com.talrivex.ui.layout.style.BaseViewStyler;
 import com.talrivex.ui.util.StringUtil;
 import com.talrivex.ui.util.ValueConverter;
 import com.talrivex.ui.util.ViewUtils;
@@ -15,7 +15,7 @@ import com.talrivex.ui.view.DatePickerView;
  * Exposes the picked date string through ValueInput for form reading and filling.
  */
 public class DatePickerView4C extends DatePickerView implements ValueInput,
-        LayoutWidget<ViewStyler2> {
+        LayoutWidget<BaseViewStyler> {
 
     private final Object attributes;
 
@@ -94,8 +94,8 @@ public class DatePickerView4C extends DatePickerView implements ValueInput,
     }
 
     @Override
-    public ViewStyler2 getStyle() {
-        return new ViewStyler2(0);
+    public BaseViewStyler getStyle() {
+        return new BaseViewStyler(0);
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.talrivex.ui.layout.style.ViewStyler2;
+import com.talrivex.ui.layout.style.BaseViewStyler;
 import com.talrivex.ui.util.StringUtil;
 import com.talrivex.ui.util.ValueConverter;
 import com.talrivex.ui.util.ViewUtils;
@@ -15,7 +15,7 @@ import com.talrivex.ui.view.EditIPText;
 /**
  * Wraps EditIPText class for using in Layout Manager
  */
-public class EditIPText4C extends EditIPText implements LayoutWidget<ViewStyler2> {
+public class EditIPText4C extends EditIPText implements LayoutWidget<BaseViewStyler> {
 
     /**
      * Opaque attribute object handed in by the layout code; this class only stores it.
@@ -40,8 +40,8 @@ public class EditIPText4C extends EditIPText implements LayoutWidget<ViewStyler2
     }
 
     @Override
-    public ViewStyler2 getStyle() {
-        return new ViewStyler2(0);
+    public BaseViewStyler getStyle() {
+        return new BaseViewStyler(0);
     }
 
 

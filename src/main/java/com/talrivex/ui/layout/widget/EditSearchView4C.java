@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.talrivex.ui.layout.ValueInput;
-import com.talrivex.ui.layout.style.ViewStyler2;
+import com.talrivex.ui.layout.style.BaseViewStyler;
 import com.talrivex.ui.presenter.impl.TextChangeListener;
 import com.talrivex.ui.util.StringUtil;
 import com.talrivex.ui.util.ValueConverter;
@@ -16,7 +16,7 @@ import com.talrivex.ui.view.EditSearchView;
  * Search field that provides its text to forms through ValueInput.
  */
 public class EditSearchView4C extends EditSearchView implements ValueInput,
-        LayoutWidget<ViewStyler2> {
+        LayoutWidget<BaseViewStyler> {
 
     Object attributes;
 
@@ -92,8 +92,8 @@ public class EditSearchView4C extends EditSearchView implements ValueInput,
     }
 
     @Override
-    public ViewStyler2 getStyle() {
-        return new ViewStyler2(0);
+    public BaseViewStyler getStyle() {
+        return new BaseViewStyler(0);
     }
 
     @Override

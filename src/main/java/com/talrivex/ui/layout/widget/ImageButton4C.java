@@ -5,14 +5,14 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.talrivex.ui.layout.style.ViewStyler2;
+import com.talrivex.ui.layout.style.BaseViewStyler;
 import com.talrivex.ui.util.ValueConverter;
 import com.talrivex.ui.util.ViewUtils;
 
 /**
  * Wraps ImageButton class for using in Layout Manager
  */
-public class ImageButton4C extends ImageButton implements LayoutWidget<ViewStyler2> {
+public class ImageButton4C extends ImageButton implements LayoutWidget<BaseViewStyler> {
 
     /**
      * Opaque attribute object handed in by the layout code; this class only stores it.
@@ -36,8 +36,8 @@ public class ImageButton4C extends ImageButton implements LayoutWidget<ViewStyle
     }
 
     @Override
-    public ViewStyler2 getStyle() {
-        return new ViewStyler2(0);
+    public BaseViewStyler getStyle() {
+        return new BaseViewStyler(0);
     }
 
 

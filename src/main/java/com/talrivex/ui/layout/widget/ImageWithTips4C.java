@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 
-import com.talrivex.ui.layout.style.ViewStyler2;
+import com.talrivex.ui.layout.style.BaseViewStyler;
 import com.talrivex.ui.util.ValueConverter;
 import com.talrivex.ui.util.ViewUtils;
 import com.talrivex.ui.view.ImageWithTips;
@@ -12,7 +12,7 @@ import com.talrivex.ui.view.ImageWithTips;
 /**
  * Extends ImageWithTips so its properties and events can be set by name.
  */
-public class ImageWithTips4C extends ImageWithTips implements LayoutWidget<ViewStyler2> {
+public class ImageWithTips4C extends ImageWithTips implements LayoutWidget<BaseViewStyler> {
 
     Object source;
 
@@ -71,8 +71,8 @@ public class ImageWithTips4C extends ImageWithTips implements LayoutWidget<ViewS
     }
 
     @Override
-    public ViewStyler2 getStyle() {
-        return new ViewStyler2(0);
+    public BaseViewStyler getStyle() {
+        return new BaseViewStyler(0);
     }
 
     @Override

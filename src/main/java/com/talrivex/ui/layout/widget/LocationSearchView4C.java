@@ -6,16 +6,16 @@ import android.view.View;
 
 import com.talrivex.ui.R;
 import com.talrivex.ui.layout.style.QrScanSearchViewStyler;
-import com.talrivex.ui.layout.style.ViewStyler2;
+import com.talrivex.ui.layout.style.BaseViewStyler;
 import com.talrivex.ui.util.ValueConverter;
 import com.talrivex.ui.util.ViewUtils;
 import com.talrivex.ui.view.LocationSearchView;
 
 /**
- * getStyle returns QrScanSearchViewStyler in place of ViewStyler2, which Java allows only because
+ * getStyle returns QrScanSearchViewStyler in place of BaseViewStyler, which Java allows only because
  * it is a subtype.
  */
-public class LocationSearchView4C extends LocationSearchView implements LayoutWidget<ViewStyler2> {
+public class LocationSearchView4C extends LocationSearchView implements LayoutWidget<BaseViewStyler> {
 
     Object data;
 

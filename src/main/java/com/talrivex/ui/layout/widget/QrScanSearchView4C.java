@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.talrivex.ui.R;
 import com.talrivex.ui.layout.style.QrScanSearchViewStyler;
-import com.talrivex.ui.layout.style.ViewStyler2;
+import com.talrivex.ui.layout.style.BaseViewStyler;
 import com.talrivex.ui.util.ValueConverter;
 import com.talrivex.ui.util.ViewUtils;
 import com.talrivex.ui.view.QrScanSearchView;
@@ -15,7 +15,7 @@ import com.talrivex.ui.view.QrScanSearchView;
  * 条码查询框
  */
 public class QrScanSearchView4C extends QrScanSearchView implements
-		LayoutWidget<ViewStyler2> {
+		LayoutWidget<BaseViewStyler> {
 
 	Object target;
 

@@ -9,7 +9,7 @@ import android.view.View;
 import com.talrivex.ui.R;
 import com.talrivex.ui.entity.RelationComp;
 import com.talrivex.ui.layout.style.QrSpinnerSelectStyler;
-import com.talrivex.ui.layout.style.ViewStyler2;
+import com.talrivex.ui.layout.style.BaseViewStyler;
 import com.talrivex.ui.util.StringUtil;
 import com.talrivex.ui.util.ValueConverter;
 import com.talrivex.ui.util.ViewUtils;
@@ -21,7 +21,7 @@ import java.util.List;
  * 扫描二维码输入框
  */
 public class QrSpinnerSelectView4C extends QrSpinnerSelectView implements
-		LayoutWidget<ViewStyler2> {
+		LayoutWidget<BaseViewStyler> {
 
 	final Object host;
 	final List<RelationComp> relations;

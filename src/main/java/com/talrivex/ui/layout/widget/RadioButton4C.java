@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RadioButton;
 
-import com.talrivex.ui.layout.style.ViewStyler2;
+import com.talrivex.ui.layout.style.BaseViewStyler;
 import com.talrivex.ui.util.ViewUtils;
 
 public class RadioButton4C extends RadioButton implements
-		LayoutWidget<ViewStyler2> {
+		LayoutWidget<BaseViewStyler> {
 
 	final Object host;
 
@@ -64,8 +64,8 @@ public class RadioButton4C extends RadioButton implements
 	}
 
 	@Override
-	public ViewStyler2 getStyle() {
-		return new ViewStyler2(0);
+	public BaseViewStyler getStyle() {
+		return new BaseViewStyler(0);
 	}
 
 	@Override

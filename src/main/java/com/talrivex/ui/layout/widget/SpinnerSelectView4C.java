@@ -9,7 +9,7 @@ import android.view.View;
 import com.talrivex.ui.R;
 import com.talrivex.ui.entity.RelationComp;
 import com.talrivex.ui.layout.style.SpinnerSelectStyler;
-import com.talrivex.ui.layout.style.ViewStyler2;
+import com.talrivex.ui.layout.style.BaseViewStyler;
 import com.talrivex.ui.util.StringUtil;
 import com.talrivex.ui.util.ValueConverter;
 import com.talrivex.ui.util.ViewUtils;
@@ -18,7 +18,7 @@ import com.talrivex.ui.view.SpinnerSelectView;
 import java.util.List;
 
 public class SpinnerSelectView4C extends SpinnerSelectView implements
-		LayoutWidget<ViewStyler2> {
+		LayoutWidget<BaseViewStyler> {
 
 	final Object host;
 	final List<RelationComp> relations;

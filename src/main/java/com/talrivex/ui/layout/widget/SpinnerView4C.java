@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.talrivex.ui.entity.Msg;
 import com.talrivex.ui.layout.Editable2;
 import com.talrivex.ui.layout.Validatable;
-import com.talrivex.ui.layout.style.ViewStyler2;
+import com.talrivex.ui.layout.style.BaseViewStyler;
 import com.talrivex.ui.util.StringUtil;
 import com.talrivex.ui.util.ValueConverter;
 import com.talrivex.ui.util.ViewUtils;
@@ -19,7 +19,7 @@ import com.talrivex.ui.view.SpinnerView;
  * 查询框
  */
 public class SpinnerView4C extends SpinnerView implements Validatable, Editable2,
-		LayoutWidget<ViewStyler2> {
+		LayoutWidget<BaseViewStyler> {
 
 	private String validateRule;
 
@@ -120,8 +120,8 @@ public class SpinnerView4C extends SpinnerView implements Validatable, Editable2
 	}
 
 	@Override
-	public ViewStyler2 getStyle() {
-		return new ViewStyler2(0);
+	public BaseViewStyler getStyle() {
+		return new BaseViewStyler(0);
 	}
 
 	@Override

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.view.SurfaceView;
 import android.view.View;
 
-import com.talrivex.ui.layout.style.ViewStyler2;
+import com.talrivex.ui.layout.style.BaseViewStyler;
 
 public class SurfaceView4C extends SurfaceView implements
-		LayoutWidget<ViewStyler2> {
+		LayoutWidget<BaseViewStyler> {
 
 	Activity activity;
 
@@ -52,8 +52,8 @@ public class SurfaceView4C extends SurfaceView implements
 	}
 
 	@Override
-	public ViewStyler2 getStyle() {
-		return new ViewStyler2(0);
+	public BaseViewStyler getStyle() {
+		return new BaseViewStyler(0);
 	}
 
 	@Override

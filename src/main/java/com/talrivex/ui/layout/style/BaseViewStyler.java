@@ -9,7 +9,7 @@ import com.talrivex.ui.R;
 /**
  * ViewStyle
  */
-public class ViewStyler2 implements ViewStyler {
+public class BaseViewStyler implements ViewStyler {
 
     /**
      * Style resource read by applyStyle; values below 1 mean no base styling. Subclasses read this
@@ -17,7 +17,7 @@ public class ViewStyler2 implements ViewStyler {
      */
     protected int styleRes = 0;
 
-    public ViewStyler2 (int styleResId) {
+    public BaseViewStyler (int styleResId) {
         styleRes = styleResId;
     }
 
