@@ -115,7 +115,7 @@ public class EditSearchView extends LinearLayout implements Validatable {
         // 清除按钮
         this.clearButton.setOnClickListener(new ClearClickListener(this));
         // 编辑事件观察者
-        this.editText.addTextChangedListener(new SearchTextWatcher2(this));
+        this.editText.addTextChangedListener(new EditSearchTextWatcher(this));
     }
 
     @Override

@@ -8,11 +8,11 @@ import android.view.View;
  * Shows the clear button of an EditSearchView while it holds text, and reports each change to
  * its TextCallback.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class EditSearchTextWatcher implements TextWatcher {
 
     final EditSearchView view;
 
-    SearchTextWatcher2(EditSearchView view) {
+    EditSearchTextWatcher(EditSearchView view) {
         this.view = view;
     }
 
