@@ -42,7 +42,7 @@ public class ViewPagerSlideTitle extends LinearLayout {
 	private TextView currentTitleView;
 	private List<View> titleItems = new ArrayList<View>();
 	OnPageSelectListener onPageSelectListener;
-	private final PageChangeListener2 pageChangeListener = new PageChangeListener2(
+	private final SlideTitlePageChangeListener pageChangeListener = new SlideTitlePageChangeListener(
 			this);
 
 	private int currentItem;

@@ -6,11 +6,11 @@ import android.support.v4.view.ViewPager;
  * Follows the pager of a ViewPagerSlideTitle: highlights the selected title, moves the slide line
  * under it and tells the page listener.
  */
-class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+class SlideTitlePageChangeListener implements ViewPager.OnPageChangeListener {
 
     final ViewPagerSlideTitle owner;
 
-    PageChangeListener2(ViewPagerSlideTitle owner) {
+    SlideTitlePageChangeListener(ViewPagerSlideTitle owner) {
         this.owner = owner;
     }
 
