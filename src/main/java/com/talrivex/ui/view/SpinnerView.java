@@ -181,7 +181,7 @@ public class SpinnerView extends LinearLayout implements ValueInput {
 	public void setOnTextChangedListener(TextChangeListener l) {
 		this.listener = l;
 		// key text change listener
-		keyView.addTextChangedListener(new KeyTextWatcher2(SpinnerView.this));
+		keyView.addTextChangedListener(new SpinnerKeyTextWatcher(SpinnerView.this));
 		// value text change listener
 		valueView.addTextChangedListener(new ValueTextWatcher2(SpinnerView.this));
 		

@@ -9,11 +9,11 @@ import com.talrivex.ui.util.StringUtil;
  * Reports changes of the key text of a SpinnerView to its listener, keyed by that text
  * view's tag.
  */
-class KeyTextWatcher2 implements TextWatcher {
+class SpinnerKeyTextWatcher implements TextWatcher {
 
     final SpinnerView owner;
 
-    KeyTextWatcher2(SpinnerView owner) {
+    SpinnerKeyTextWatcher(SpinnerView owner) {
         this.owner = owner;
     }
 
