@@ -183,7 +183,7 @@ public class SpinnerView extends LinearLayout implements ValueInput {
 		// key text change listener
 		keyView.addTextChangedListener(new SpinnerKeyTextWatcher(SpinnerView.this));
 		// value text change listener
-		valueView.addTextChangedListener(new ValueTextWatcher2(SpinnerView.this));
+		valueView.addTextChangedListener(new SpinnerValueTextWatcher(SpinnerView.this));
 		
 	}
 	

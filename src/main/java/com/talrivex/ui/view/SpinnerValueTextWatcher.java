@@ -9,11 +9,11 @@ import com.talrivex.ui.util.StringUtil;
  * Reports changes of the value text of a SpinnerView to its listener, keyed by that text
  * view's tag.
  */
-class ValueTextWatcher2 implements TextWatcher {
+class SpinnerValueTextWatcher implements TextWatcher {
 
     final SpinnerView owner;
 
-    ValueTextWatcher2(SpinnerView owner) {
+    SpinnerValueTextWatcher(SpinnerView owner) {
         this.owner = owner;
     }
 
