@@ -267,7 +267,7 @@ public class PortLabelPresenter extends ListPage implements LocationView {
 		ServiceRequest request = new ServiceRequest(
 				JSONObject.parseObject(portConnReq.toString()),
 				"rms2MosService", "portAndConnQuery",
-				new PortQueryCallback2(this),
+				new PortAndConnQueryCallback(this),
 				this.activity);
 		// No loading indicator is shown, since this runs alongside the resource query started in
 		// bindView.

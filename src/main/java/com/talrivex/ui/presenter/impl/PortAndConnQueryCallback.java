@@ -14,12 +14,12 @@ import java.util.HashMap;
  * Parses the portAndConnQuery reply, a tree of nodes that each carry nodeName, value and child
  * nodes. Connectors and ports both end up in connectorList.
  */
-class PortQueryCallback2
+class PortAndConnQueryCallback
   implements ResponseCallback
 {
   final PortLabelPresenter owner;
 
-  PortQueryCallback2(PortLabelPresenter owner)
+  PortAndConnQueryCallback(PortLabelPresenter owner)
   {
     this.owner = owner;
   }
