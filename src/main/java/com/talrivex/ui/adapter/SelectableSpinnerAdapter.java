@@ -15,13 +15,13 @@ import java.util.List;
 /**
  * Shows each item's toString() in spinner_item_layout and remembers a selected position.
  */
-public class SpinnerAdapter2<T> extends BaseAdapter {
+public class SelectableSpinnerAdapter<T> extends BaseAdapter {
 	private LayoutInflater inflater;
 	private Context context;
 	private List<T> items = new ArrayList<T>();
 	private int selectedPosition = 0;
 	
-	public SpinnerAdapter2(Context context) {
+	public SelectableSpinnerAdapter(Context context) {
 		bindContext(context);
 	}
 	
