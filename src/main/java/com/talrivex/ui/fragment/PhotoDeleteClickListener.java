@@ -26,7 +26,7 @@ class PhotoDeleteClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        String sessionKey = StringUtil.valueOf((Object) MosApp.getInstance().getSessionKey());
+        String sessionKey = StringUtil.valueOf(MosApp.getInstance().getSessionKey());
         String provinceCode = SysUser.getProvinceCode();
         // In the TJ province deleting requires the "delete" operation right
         if ("TJ".equalsIgnoreCase(provinceCode) && !SysUser.getOperations(sessionKey).contains("delete")) {
