@@ -24,8 +24,8 @@ class UpdateRangeClickListener extends BaseClickListener {
         intent.putExtra("dictionary", "updateRange");
         intent.putExtra("categoryId", "20190708");
         intent.putExtra("isRadio", false);
-        intent.putExtra("keyNodeName", StringUtil.valueOf((Object) this.fragment.mSpvCorrectRange.getKeyTag()));
-        intent.putExtra("valueNodeName", StringUtil.valueOf((Object) this.fragment.mSpvCorrectRange.getValueTag()));
+        intent.putExtra("keyNodeName", StringUtil.valueOf(this.fragment.mSpvCorrectRange.getKeyTag()));
+        intent.putExtra("valueNodeName", StringUtil.valueOf(this.fragment.mSpvCorrectRange.getValueTag()));
         // Request code 615 identifies this picker's result when it comes back to the fragment.
         this.fragment.startActivityForResult(intent, 615);
     }
