@@ -83,7 +83,7 @@ public class EditSearchView4C extends EditSearchView implements ValueInput,
     @Override
     public String getData() {
         // The cast selects the Object overload of toText.
-        return StringUtil.toText((Object) getText());
+        return StringUtil.toText(getText());
     }
 
     @Override
