@@ -65,14 +65,14 @@ public class MenuParser implements ComponentBuilder {
                                 String[] item = v.split("=");
                                 PropertyItem pi = new PropertyItem();
                                 pi.setName(item[0]);
-                                pi.setValue((Object) item[1]);
+                                pi.setValue(item[1]);
                                 // 放进集合
                                 menu.setProperty(pi);
                             } else {
                                 String[] item = arr[j].split("=", 2);
                                 PropertyItem pi = new PropertyItem();
                                 pi.setName(item[0]);
-                                pi.setValue((Object) item[1]);
+                                pi.setValue(item[1]);
                                 // 放进集合
                                 menu.setProperty(pi);
                             }
@@ -92,14 +92,14 @@ public class MenuParser implements ComponentBuilder {
                                 String[] item = v.split("=");
                                 PropertyItem pi = new PropertyItem();
                                 pi.setName(item[0]);
-                                pi.setValue((Object) item[1]);
+                                pi.setValue(item[1]);
                                 // 放进集合
                                 menu.setEvent(pi);
                             } else {
                                 String[] item = arr[j].split("=", 2);
                                 PropertyItem pi = new PropertyItem();
                                 pi.setName(item[0]);
-                                pi.setValue((Object) item[1]);
+                                pi.setValue(item[1]);
                                 // 放进集合
                                 menu.setEvent(pi);
                             }
