@@ -55,14 +55,14 @@ public class TabParser implements ComponentBuilder {
                         String[] item = v.split("=");
                         PropertyItem pi = new PropertyItem();
                         pi.setName(item[0]);
-                        pi.setValue((Object) item[1]);
+                        pi.setValue(item[1]);
                         // 放进集合
                         tabTemp.setProperty(pi);
                     } else {
                         String[] item = arr[i].split("=", -1);
                         PropertyItem pi = new PropertyItem();
                         pi.setName(item[0]);
-                        pi.setValue((Object) item[1]);
+                        pi.setValue(item[1]);
                         // 放进集合
                         tabTemp.setProperty(pi);
                     }
@@ -137,14 +137,14 @@ public class TabParser implements ComponentBuilder {
                                 String[] item = v.split("=");
                                 PropertyItem pi = new PropertyItem();
                                 pi.setName(item[0]);
-                                pi.setValue((Object) item[1]);
+                                pi.setValue(item[1]);
                                 // 放进集合
                                 tabTemp.setProperty(pi);
                             } else {
                                 String[] item = arr[j].split("=", 2);
                                 PropertyItem pi = new PropertyItem();
                                 pi.setName(item[0]);
-                                pi.setValue((Object) item[1]);
+                                pi.setValue(item[1]);
                                 // 放进集合
                                 tabTemp.setProperty(pi);
                             }
@@ -163,14 +163,14 @@ public class TabParser implements ComponentBuilder {
                                 String[] item = v.split("=");
                                 PropertyItem pi = new PropertyItem();
                                 pi.setName(item[0]);
-                                pi.setValue((Object) item[1]);
+                                pi.setValue(item[1]);
                                 // 放进集合
                                 tabTemp.setEvent(pi);
                             } else {
                                 String[] item = arr[j].split("=", 2);
                                 PropertyItem pi = new PropertyItem();
                                 pi.setName(item[0]);
-                                pi.setValue((Object) item[1]);
+                                pi.setValue(item[1]);
                                 // 放进集合
                                 tabTemp.setEvent(pi);
                             }
