@@ -74,14 +74,14 @@ public class TitleParser implements ComponentBuilder {
                                 String[] item = v.split("=");
                                 PropertyItem pi = new PropertyItem();
                                 pi.setName(item[0]);
-                                pi.setValue((Object) item[1]);
+                                pi.setValue(item[1]);
                                 // 放进集合
                                 title.setProperty(pi);
                             } else {
                                 String[] item = arr[i].split("=", 2);
                                 PropertyItem pi = new PropertyItem();
                                 pi.setName(item[0]);
-                                pi.setValue((Object) (item.length > 1 ? item[1] : ""));
+                                pi.setValue(item.length > 1 ? item[1] : "");
                                 // 放进集合
                                 title.setProperty(pi);
                             }
@@ -102,14 +102,14 @@ public class TitleParser implements ComponentBuilder {
                                 String[] item = v.split("=");
                                 PropertyItem pi = new PropertyItem();
                                 pi.setName(item[0]);
-                                pi.setValue((Object) item[1]);
+                                pi.setValue(item[1]);
                                 // 放进集合
                                 title.setEvent(pi);
                             } else {
                                 String[] item = arr[i].split("=", 2);
                                 PropertyItem pi = new PropertyItem();
                                 pi.setName(item[0]);
-                                pi.setValue((Object) (item.length > 1 ? item[1] : ""));
+                                pi.setValue(item.length > 1 ? item[1] : "");
                                 // 放进集合
                                 title.setEvent(pi);
                             }
