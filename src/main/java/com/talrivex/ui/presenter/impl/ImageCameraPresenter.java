@@ -129,7 +129,7 @@ public class ImageCameraPresenter extends BasePresenter implements WatermarkPres
             camera.putExtra("fileName", fileName);
             // A blank fileName means the placeholder tile, so the camera opens with action "add".
             if (StringUtil.isBlank(fileName)) {
-                String sessionKey = StringUtil.valueOf((Object) MosApp.getInstance().getSessionKey());
+                String sessionKey = StringUtil.valueOf(MosApp.getInstance().getSessionKey());
                 // Only for province code TJ is the session's operation list checked: "add" for new
                 // photos, "edit" for existing ones.
                 if ("TJ".equalsIgnoreCase(SysUser.getProvinceCode())) {
@@ -145,7 +145,7 @@ public class ImageCameraPresenter extends BasePresenter implements WatermarkPres
                     AlertDialog.makeToast(activity, AlertDialog.MsgType.WARN, "新增操作不支持照片修改！").show();
                     return;
                 }
-                String sessionKey = StringUtil.valueOf((Object) MosApp.getInstance().getSessionKey());
+                String sessionKey = StringUtil.valueOf(MosApp.getInstance().getSessionKey());
                 if ("TJ".equalsIgnoreCase(SysUser.getProvinceCode())) {
                     if (!SysUser.getOperations(sessionKey).contains("edit")) {
                         AlertDialog.makeToast(activity, AlertDialog.MsgType.INFO, "您没有权限,请联系管理员!").show();
