@@ -51,22 +51,22 @@ class ResourceQueryCallback
               
               if ("rating".equals(key))
               {
-            	  this.owner.rating = StringUtil.toSafeString((Object) device.getString(key));
+            	  this.owner.rating = StringUtil.toSafeString(device.getString(key));
               }
               
               if ("name".equals(key))
               {
-            	  this.owner.deviceName = StringUtil.toSafeString((Object) device.getString(key));
+            	  this.owner.deviceName = StringUtil.toSafeString(device.getString(key));
               }
               
               if("odddid".equals(key)){
-            	  this.owner.oddId = StringUtil.toSafeString((Object) device.getString(key));
+            	  this.owner.oddId = StringUtil.toSafeString(device.getString(key));
               }
               
               // A record without a barcode key keeps the previous barCode and leaves the views as
               // they are. A blank one switches to the unlabelled views.
               if("barcode".equals(key)){
-            	  this.owner.barCode = StringUtil.toSafeString((Object) device.getString(key));
+            	  this.owner.barCode = StringUtil.toSafeString(device.getString(key));
             	  if(StringUtil.isBlank(this.owner.barCode)){
             		  this.owner.presenter.resetNoBarCodeViews();
             	  }else{
