@@ -361,7 +361,7 @@ public final class PageBuilder {
 		// Unlike fillFromMap, null data is accepted and ignored.
 		if(view == null || data == null) return;
 		for(String key:data.keySet()) {
-			String value = StringUtil.asString((Object) data.get(key));
+			String value = StringUtil.asString(data.get(key));
 			setValueByName(view,key,value);
 		}
 	}
