@@ -75,7 +75,7 @@ public class SysUser implements Serializable {
 			// Any exception, including absent meta-data, leaves the result "".
 			Object serverCodeObj = applicationInfo.metaData.get("serverIP");
 			// Joins without a separator: serverIP "x/" and clientAddress "y" give "x/y".
-			serverAddress = ValueConverter.toTrimmedString(serverCodeObj) + StringUtil.asString((Object) clientAddress);
+			serverAddress = ValueConverter.toTrimmedString(serverCodeObj) + StringUtil.asString(clientAddress);
 		} catch (PackageManager.NameNotFoundException e) {
 		} catch (Exception e) {
 		}
@@ -281,7 +281,7 @@ public class SysUser implements Serializable {
 				String tMenuCode = json.getString("menuCode");
 				// Case is ignored, and operations from every matching entry are appended, so
 				// repeated entries add repeated operations.
-				if (StringUtil.asString((Object) menuCode).equalsIgnoreCase(tMenuCode)) {
+				if (StringUtil.asString(menuCode).equalsIgnoreCase(tMenuCode)) {
 					JSONArray operationEntryArray = json.getJSONArray("operate");
 					for (int j = 0; operationEntryArray != null && j < operationEntryArray.size(); j++) {
 						operationPermArray.add(operationEntryArray.getString(j));
