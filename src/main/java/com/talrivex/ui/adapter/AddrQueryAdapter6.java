@@ -74,7 +74,7 @@ public class AddrQueryAdapter6 extends BaseAdapter {
 		}else{
 			viewHolder = (AddrViewHolder6) convertViews.getTag();
 		}
-		viewHolder.nameView.setText(StringUtil.toText((Object) items.get(index).get("addrname")));
+		viewHolder.nameView.setText(StringUtil.toText(items.get(index).get("addrname")));
 		
 		// New listeners are attached on every bind. Otherwise a recycled row would still report
 		// the index of the row it showed before.
