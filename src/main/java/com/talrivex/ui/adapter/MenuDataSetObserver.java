@@ -51,7 +51,7 @@ public class MenuDataSetObserver extends DataSetObserver {
 							// Menus without a code are skipped. A repeated code overwrites the
 							// earlier entry, so the last one wins.
 							if (!StringUtil.isBlank(menuCode)) {
-								menuCache.put(menuCode, (Object) menuJS.toString());
+								menuCache.put(menuCode, menuJS.toString());
 							} 
 						}
 					}
