@@ -16,7 +16,7 @@ class QuerySearchClickListener implements View.OnClickListener {
         // Old results are cleared before loadData, so each search starts empty. pageNo is not
         // reset here.
         activity.results.clear();
-        activity.searchText = StringUtil.asString((Object) activity.searchView.getText());
+        activity.searchText = StringUtil.asString(activity.searchView.getText());
         activity.loadData();
     }
 }
