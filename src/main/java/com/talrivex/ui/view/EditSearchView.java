@@ -123,7 +123,7 @@ public class EditSearchView extends LinearLayout implements Validatable {
         // Returns null both when no pattern is set and when the text passes validation. Only a
         // non-empty error from ViewUtils.validate yields Msg code 1.
         if (!StringUtil.isEmpty(this.pattern)) {
-            String errorMsg = ViewUtils.validate(this.pattern, StringUtil.toText((Object) getText()));
+            String errorMsg = ViewUtils.validate(this.pattern, StringUtil.toText(getText()));
             if (!StringUtil.isEmpty(errorMsg)) {
                 return new Msg(1, errorMsg);
             }
