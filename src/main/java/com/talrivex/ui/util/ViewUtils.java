@@ -275,7 +275,7 @@ public class ViewUtils {
 				if (view instanceof Editable2) {
 					return view;
 				} else {
-					view = (View) findEditableChild(view);
+					view = findEditableChild(view);
 					if (view != null)
 						return view;
 				}
