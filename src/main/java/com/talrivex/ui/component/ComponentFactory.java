@@ -76,7 +76,7 @@ public class ComponentFactory {
                                                   Collection<Variable> variables) throws UIException {
 		List<Component> components = new ArrayList<Component>();
 		
-		JSONObject source = (JSONObject) JSONObject.parseObject(layoutTemplate);
+		JSONObject source = JSONObject.parseObject(layoutTemplate);
 		String id = ValueConverter.toTrimmedString(source.get("id"));
 		// Null means the template has no id. A template with an id but no stored entry gets an
 		// empty list instead. Builders receive either form.
@@ -88,7 +88,7 @@ public class ComponentFactory {
 			String jsonStr = permissionStore.get(id, String.class);
 			permissions = new ArrayList<String>();
 			if(!StringUtil.isBlank(jsonStr)) {
-				JSONObject jsonObj = (JSONObject) JSONObject.parseObject(jsonStr);
+				JSONObject jsonObj = JSONObject.parseObject(jsonStr);
 				JSONArray operateArray = jsonObj.getJSONArray("operate");
 				for(int i=0; i<operateArray.size(); i++) {
 					String operate = ValueConverter.toTrimmedString(operateArray.get(i));
