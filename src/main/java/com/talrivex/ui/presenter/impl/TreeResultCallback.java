@@ -55,7 +55,7 @@ class TreeResultCallback implements ResponseCallback {
 						for(int j=0 ; j<json.size() ;j++){
 							// Device rows sit two levels down: allDeviceForJson, then a group
 							// node, then deviceForJson nodes whose children are name/value pairs.
-							JSONArray jsonInfo = ((JSONObject)json.getJSONObject(j)).getJSONArray("nodes");
+							JSONArray jsonInfo = json.getJSONObject(j).getJSONArray("nodes");
 							// 遍历具体信息
 							if (jsonInfo != null && jsonInfo.size() > 0) {
 								for(int k=0 ; k<jsonInfo.size() ; k++){
