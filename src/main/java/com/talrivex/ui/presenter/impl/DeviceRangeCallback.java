@@ -51,7 +51,7 @@ class DeviceRangeCallback
         Iterator<String> iterator = keys.iterator();
         String key = null;
         while (iterator.hasNext()) {
-          key = (String)iterator.next();
+          key = iterator.next();
           detailMap.put(key, jObject.getString(key));
         }
         this.owner.items.add(detailMap);
