@@ -47,7 +47,7 @@ class ResourceQueryCallback
             Set<String> keys = device.keySet();
             Iterator<String> iterator = keys.iterator();
             while (iterator.hasNext()) {
-              String key = (String)iterator.next();
+              String key = iterator.next();
               
               if ("rating".equals(key))
               {
