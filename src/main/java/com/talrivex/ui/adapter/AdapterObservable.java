@@ -27,7 +27,7 @@ public class AdapterObservable {
         synchronized (observers) {
             boolean have = false;
             for (int i = 0; i < observers.getObserverList().size(); i++) {
-                DataSetObserver o = (DataSetObserver) observers.getObserverList().get(i);
+                DataSetObserver o = observers.getObserverList().get(i);
                 if (observer.getClass().getName().equalsIgnoreCase(o.getClass().getName())) {
                     have = true;
                     break;
