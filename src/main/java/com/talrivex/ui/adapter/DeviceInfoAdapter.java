@@ -77,7 +77,7 @@ public class DeviceInfoAdapter extends BaseAdapter {
         }
         view = v;
 
-        HashMap<String, Object> item = (HashMap<String, Object>) items.get(position);
+        HashMap<String, Object> item = items.get(position);
         // "stsPic" must hold an image resource id. ValueConverter turns the stored object into the
         // int that setImageResource takes.
         holder.statusIcon.setImageResource(ValueConverter.toInt(item.get("stsPic")));
