@@ -19,7 +19,7 @@ class FilterGroupClickListener implements View.OnClickListener {
         // Closes every other filter's popup first, so only one stays open.
         for (int i = 0; i < group.filterViews.size(); i++) {
             if (index != i) {
-                FilterView filter = (FilterView) group.filterViews.get(i);
+                FilterView filter = group.filterViews.get(i);
                 filter.dismissPopup();
             }
         }
