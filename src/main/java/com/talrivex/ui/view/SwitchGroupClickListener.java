@@ -77,8 +77,8 @@ class SwitchGroupClickListener implements View.OnClickListener {
 		if (owner.selectedIndex == -1 && owner.hiddenListener != null) {
 			HashMap<String, String> data = new HashMap<String, String>();
 			for (int i = 0; i < owner.items.size(); i++) {
-				String keyName = StringUtil.toText(((HashMap<String, Object>) owner.items
-						.get(i)).get("key_word"));
+				String keyName = StringUtil.toText(owner.items
+						.get(i).get("key_word"));
 				SwitchGroupItemsView view = (SwitchGroupItemsView) owner.contentContainer
 						.findViewWithTag(i);
 				// isChanged must be read before getSelectedValues, which clears the flag. The |=
