@@ -323,9 +323,9 @@ public class MyMapView extends LinearLayout implements LocationCallback
 	{
 		// x is the map view's left edge and y its bottom edge, in parent coordinates, turned into
 		// a LatLng by the map projection.
-		int top = mapView.getLeft();
-		int bottom = mapView.getBottom();
-		Point point = new Point(top, bottom);
+		int x = mapView.getLeft();
+		int y = mapView.getBottom();
+		Point point = new Point(x, y);
 		LatLng latLng = baiduMap.getProjection().fromScreenLocation(point);
 		return latLng;
 	}
@@ -339,9 +339,9 @@ public class MyMapView extends LinearLayout implements LocationCallback
 	public LatLng getRightTopLocation()
 	{
 		// x is the right edge and y the top edge of the map view.
-		int top = mapView.getRight();
-		int bottom = mapView.getTop();
-		Point point = new Point(top, bottom);
+		int x = mapView.getRight();
+		int y = mapView.getTop();
+		Point point = new Point(x, y);
 		LatLng latLng = baiduMap.getProjection().fromScreenLocation(point);
 		return latLng;
 	}
