@@ -326,8 +326,7 @@ public class MyMapView extends LinearLayout implements LocationCallback
 		int x = mapView.getLeft();
 		int y = mapView.getBottom();
 		Point point = new Point(x, y);
-		LatLng latLng = baiduMap.getProjection().fromScreenLocation(point);
-		return latLng;
+		return baiduMap.getProjection().fromScreenLocation(point);
 	}
 
 	public BaiduMap getMap()
@@ -342,8 +341,7 @@ public class MyMapView extends LinearLayout implements LocationCallback
 		int x = mapView.getRight();
 		int y = mapView.getTop();
 		Point point = new Point(x, y);
-		LatLng latLng = baiduMap.getProjection().fromScreenLocation(point);
-		return latLng;
+		return baiduMap.getProjection().fromScreenLocation(point);
 	}
 
 	public float getZoomLevel()
