@@ -157,8 +157,7 @@ public class TextView4C extends TextView implements ValueInput,
     @Override
     public String getData()
     {
-        String text = StringUtil.asString(this.getText());
-        return text;
+        return StringUtil.asString(this.getText());
     }
 
     @Override
