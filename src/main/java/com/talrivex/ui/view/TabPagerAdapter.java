@@ -26,8 +26,7 @@ class TabPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int i) {
         // FragmentPagerAdapter keeps created fragments, so each position is normally requested
         // once.
-        Fragment fragment = owner.tabItems.get(i).getFragment();
-        return fragment;
+        return owner.tabItems.get(i).getFragment();
     }
 
     @Override
