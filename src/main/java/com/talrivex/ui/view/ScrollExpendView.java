@@ -35,8 +35,7 @@ public class ScrollExpendView extends ScrollView
         // super still runs so the ScrollView's own scroll tracking sees the event, but children
         // always receive the touches.
         super.onInterceptTouchEvent(ev);
-        boolean intercept = false;
-        return intercept;
+        return false;
     }
     
     @Override
@@ -54,8 +53,7 @@ public class ScrollExpendView extends ScrollView
         // Returning false from ACTION_DOWN means this view receives no further events of that
         // gesture.
         super.onTouchEvent(ev);
-        boolean onTouch = false;
-        return onTouch;
+        return false;
     }
     
     public void setOnScrollChangedListeneer(
