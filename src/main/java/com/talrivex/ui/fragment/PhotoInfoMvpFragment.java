@@ -68,8 +68,7 @@ public class PhotoInfoMvpFragment extends BaseMvpFragment {
 
 	@Override
 	public View createView() {
-		View contentView = getActivity().getLayoutInflater().inflate(R.layout.photo_info_mvp_fragment, null);
-		return contentView;
+		return getActivity().getLayoutInflater().inflate(R.layout.photo_info_mvp_fragment, null);
 	}
 
 	public WatermarkPresenter getPhotoInfoPresenter() {
