@@ -20,8 +20,8 @@ class ImageQueryCallback
         implements ResponseCallback {
     final ImageCameraPresenter presenter;
 
-    ImageQueryCallback(ImageCameraPresenter paramImageCameraActivity) {
-        presenter = paramImageCameraActivity;
+    ImageQueryCallback(ImageCameraPresenter presenter) {
+        this.presenter = presenter;
     }
 
     /**
