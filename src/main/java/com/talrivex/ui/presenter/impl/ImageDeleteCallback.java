@@ -13,9 +13,9 @@ class ImageDeleteCallback
     final ImageCameraPresenter presenter;
     final int position;
 
-    ImageDeleteCallback(ImageCameraPresenter paramImageCameraActivity, int paramInt) {
-        presenter = paramImageCameraActivity;
-        position = paramInt;
+    ImageDeleteCallback(ImageCameraPresenter presenter, int position) {
+        this.presenter = presenter;
+        this.position = position;
     }
 
     @Override
