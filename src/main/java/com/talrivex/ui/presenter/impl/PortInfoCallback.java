@@ -18,8 +18,8 @@ class PortInfoCallback
         implements ResponseCallback {
     final PortInfoPresenter presenter;
 
-    PortInfoCallback(PortInfoPresenter paramPortInfoPresenter) {
-        presenter = paramPortInfoPresenter;
+    PortInfoCallback(PortInfoPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
