@@ -69,8 +69,8 @@ public class ConfirmDialog extends DialogFragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-		View view = paramLayoutInflater.inflate(R.layout.confirm_dialog, paramViewGroup);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.confirm_dialog, container);
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		okBtn = (Button) view.findViewById(R.id.okBtn);
 		okBtn.setOnClickListener(new OkClickListener(this));
@@ -101,8 +101,8 @@ public class ConfirmDialog extends DialogFragment {
 	 * 
 	 * @return 对话框结果
 	 */
-	public DialogResult show(android.support.v4.app.FragmentManager paramFragmentManager) {
-		super.show(paramFragmentManager, "");
+	public DialogResult show(android.support.v4.app.FragmentManager manager) {
+		super.show(manager, "");
 		try {
 			Looper.getMainLooper();
 			// Looper.loop blocks here, running messages on this thread. Only an exception ends it,
