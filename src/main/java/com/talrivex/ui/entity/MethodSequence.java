@@ -68,15 +68,15 @@ public final class MethodSequence implements Serializable {
     public Object[] getParams() {
         // Returns null when nothing was added. Otherwise it returns a new array, so changing it
         // does not affect this object.
-        Object[] paramTypes = null;
+        Object[] params = null;
         int size = parametersType.size();
         if (size > 0) {
-            paramTypes = new Object[size];
+            params = new Object[size];
             for (int i = 0; i < size; i++) {
-                paramTypes[i] = parameters.get(i);
+                params[i] = parameters.get(i);
             }
         }
-        return paramTypes;
+        return params;
     }
 
     /**
