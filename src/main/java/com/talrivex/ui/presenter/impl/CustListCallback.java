@@ -84,7 +84,7 @@ class CustListCallback implements ResponseCallback {
 					owner.listView.setFooterBarState(FooterBarState.GONE_STATE);
 				}
 				// 刷新设备适配器
-				owner.adapter19.notifyDataSetChanged();
+				owner.userListAdapter.notifyDataSetChanged();
 			}
 		}
 	}

@@ -57,7 +57,7 @@ public class DeviceQueryFragment extends ListPage implements QueryPresenter{
 	ListView4C listView; // 列表
 
 	private Context context; // 上下文
-	DeviceUserListAdapter adapter19; // 数据列表适配器
+	DeviceUserListAdapter userListAdapter; // 数据列表适配器
 	Activity activity;
 
 	@Override
@@ -76,10 +76,10 @@ public class DeviceQueryFragment extends ListPage implements QueryPresenter{
 	    this.activity = activity;
         // The adapter wraps the shared items list. Callbacks add rows to items and then call
         // notifyDataSetChanged on this adapter.
-        adapter19 = new DeviceUserListAdapter(context, items);
+        userListAdapter = new DeviceUserListAdapter(context, items);
         // setView must have run first, because container is only assigned there.
         listView = container.getListView();
-        listView.setAdapter(adapter19);
+        listView.setAdapter(userListAdapter);
         // Page size 10. A new PageInfo replaces any earlier one on each attach.
         pageInfo = new PageInfo(10);
     }
@@ -184,7 +184,7 @@ public class DeviceQueryFragment extends ListPage implements QueryPresenter{
 			pageInfo.reset();
 			// 清空列表
 			items.clear();
-			adapter19.notifyDataSetChanged();
+			userListAdapter.notifyDataSetChanged();
 		}
 
 		JsonMap json = JsonMap.create()
@@ -263,7 +263,7 @@ public class DeviceQueryFragment extends ListPage implements QueryPresenter{
 			pageInfo.reset();
 			// 清空列表
 			items.clear();
-			adapter19.notifyDataSetChanged();
+			userListAdapter.notifyDataSetChanged();
 		}
 
 		JsonMap json = JsonMap
@@ -385,7 +385,7 @@ public class DeviceQueryFragment extends ListPage implements QueryPresenter{
 
 		listView.setFooterBarState(FooterBarState.GONE_STATE);
 
-		adapter19.notifyDataSetChanged();
+		userListAdapter.notifyDataSetChanged();
 
 	}
 	
@@ -424,7 +424,7 @@ public class DeviceQueryFragment extends ListPage implements QueryPresenter{
 		// 清空列表
 		items.clear();
 		listView.setFooterBarState(FooterBarState.GONE_STATE);
-		adapter19.notifyDataSetChanged();
+		userListAdapter.notifyDataSetChanged();
 		
 	}
 
@@ -439,7 +439,7 @@ public class DeviceQueryFragment extends ListPage implements QueryPresenter{
 			pageInfo.reset();
 			// 清空列表
 			items.clear();
-			adapter19.notifyDataSetChanged();
+			userListAdapter.notifyDataSetChanged();
 		}
 		
 		JsonMap json = JsonMap
@@ -461,7 +461,7 @@ public class DeviceQueryFragment extends ListPage implements QueryPresenter{
 
 	@Override
 	public void reload() {
-		adapter19.notifyDataSetChanged();
+		userListAdapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -482,7 +482,7 @@ public class DeviceQueryFragment extends ListPage implements QueryPresenter{
 	@Override
 	public void removeItem(int index) {
 		items.remove(index);
-		adapter19.notifyDataSetChanged();
+		userListAdapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -493,7 +493,7 @@ public class DeviceQueryFragment extends ListPage implements QueryPresenter{
 	@Override
 	public void clear() {
 		items.clear();
-		adapter19.notifyDataSetChanged();
+		userListAdapter.notifyDataSetChanged();
 	}
 
 	@Override

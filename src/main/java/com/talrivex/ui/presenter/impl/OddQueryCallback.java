@@ -71,7 +71,7 @@ class OddQueryCallback implements ResponseCallback {
                         } else {
                             fragment.listView.setFooterBarState(FooterBarState.GONE_STATE);
                         }
-                        fragment.adapter19.notifyDataSetChanged();
+                        fragment.userListAdapter.notifyDataSetChanged();
                     }
                 } else {
                     // Shown only when odd_list is missing or empty; the earlier rows are kept.

@@ -78,7 +78,7 @@ class PonPortQueryCallback implements ResponseCallback {
                         } else {
                             fragment.listView.setFooterBarState(FooterBarState.GONE_STATE);
                         }
-                        fragment.adapter19.notifyDataSetChanged();
+                        fragment.userListAdapter.notifyDataSetChanged();
                     }
                 } else {
                     AlertDialog.makeToast(fragment.activity.getApplicationContext(),

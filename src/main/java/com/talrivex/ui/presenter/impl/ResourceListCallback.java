@@ -79,7 +79,7 @@ class ResourceListCallback implements ResponseCallback {
 				owner.listView.setFooterBarState(FooterBarState.RESET_STATE);
 			}
 			// 刷新设备适配器
-			owner.adapter19.notifyDataSetChanged();
+			owner.userListAdapter.notifyDataSetChanged();
 		}
 		
     }
