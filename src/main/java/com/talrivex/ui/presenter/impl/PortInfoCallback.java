@@ -84,7 +84,7 @@ class PortInfoCallback
                 // Rows are appended, never replaced; setPortName clears items before a new search.
                 presenter.items.add(record);
             }
-            presenter.adapter18.notifyDataSetChanged();
+            presenter.svoAdapter.notifyDataSetChanged();
         }
 
     }

@@ -44,7 +44,7 @@ public class PortInfoPresenter extends ListPage implements InputPresenter{
     int pageNo = 1;
     int pageSize = 10;
 
-    SvoQueryAdapter adapter18;
+    SvoQueryAdapter svoAdapter;
     private final List<Map<String, Object>> records = new ArrayList<Map<String, Object>>();
 
     @Override
@@ -71,10 +71,10 @@ public class PortInfoPresenter extends ListPage implements InputPresenter{
         this.activity = activity;
         // The adapter shares the items list, so rows the callback appends show up after
         // notifyDataSetChanged.
-        adapter18 = new SvoQueryAdapter(context, items);
+        svoAdapter = new SvoQueryAdapter(context, items);
         listView = (RmsListView) view.getListView();
         // 设置适配器
-        listView.setAdapter(adapter18);
+        listView.setAdapter(svoAdapter);
         // pageInfo must exist before setPortName, which resets it and sends the first query.
         pageInfo = new PageInfo(10);
         setPortName(portName);
