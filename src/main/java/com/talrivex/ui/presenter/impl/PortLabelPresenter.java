@@ -146,11 +146,11 @@ public class PortLabelPresenter extends ListPage implements LocationView {
 					.put("localNetId", SysUser.getLocalNetId())
 					.put("areaId", SysUser.getAreaId());
 			JsonMap params = JsonMap.create().put("portBarCode", portBarCode);
-			ServiceRequest v2 = new ServiceRequest(params.toJSONObject(),
+			ServiceRequest request = new ServiceRequest(params.toJSONObject(),
 					"rms652MosService", "updateDzCheckResult",
 					new UnlabelResultCallback(
 							PortLabelPresenter.this), activity);
-			v2.execute();
+			request.execute();
 		}
 	}
 
@@ -215,11 +215,11 @@ public class PortLabelPresenter extends ListPage implements LocationView {
 					.put("page_info",
 							JsonMap.create().put("page_size", 10)
 									.put("page_no", 1));
-			ServiceRequest v2 = new ServiceRequest(
+			ServiceRequest request = new ServiceRequest(
 					JSONObject.parseObject(params.toString()),
 					"rms652MosService", "asgnResInterface",
 					new ResourceQueryCallback(this), activity);
-			v2.execute();
+			request.execute();
 		}
 	}
 
@@ -243,12 +243,12 @@ public class PortLabelPresenter extends ListPage implements LocationView {
 				.put("serviceAreaId", SysUser.getAreaId());
 
 		// The callback constructor takes latitude before longitude, so lat is passed before lng.
-		ServiceRequest v2 = new ServiceRequest(
+		ServiceRequest request = new ServiceRequest(
 				JSONObject.parseObject(params.toString()),
 				"rms652MosService", "devicePositionSave",
 				new PositionSaveCallback(this, lat, lng),
 				activity);
-		v2.execute();
+		request.execute();
 	}
 
 	@Override
