@@ -127,9 +127,9 @@ public class DeviceSearchPresenter extends ListPage implements
 	}
 
 	private void queryDevices(JSONObject params) {
-		ServiceRequest v2 = new ServiceRequest(params, "rms2MosService",
+		ServiceRequest request = new ServiceRequest(params, "rms2MosService",
 				"generalDeviceQuery", new TreeResultCallback(this), activity);
-		v2.execute();
+		request.execute();
 	}
 
 	@Override
@@ -201,12 +201,12 @@ public class DeviceSearchPresenter extends ListPage implements
 								.put("page_size", pageInfo.getPageSize())
 								.put("page_no", pageInfo.nextPage()));
 
-		ServiceRequest v2 = new ServiceRequest(
+		ServiceRequest request = new ServiceRequest(
 				JSONObject.parseObject(params.toString()),
 				"rms2MosService", "cpnCommonQuery",
 				new SubTypeResultCallback(this),
 				activity);
-		v2.execute();
+		request.execute();
 	}
 
 	@Override
@@ -266,10 +266,10 @@ public class DeviceSearchPresenter extends ListPage implements
 				.put("subType", "20017");// 设备子类型
 		JsonMap mapInfoReq = JsonMap.create().put("MapInfoReq", mapInfo);
 
-		ServiceRequest v2 = new ServiceRequest(mapInfoReq.toJSONObject(),
+		ServiceRequest request = new ServiceRequest(mapInfoReq.toJSONObject(),
 				"rms2MosService", "queryRangeRes",
 				new DeviceRangeCallback(this), activity);
-		v2.execute();
+		request.execute();
 	}
 
 	@Override
