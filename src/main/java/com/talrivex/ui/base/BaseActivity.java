@@ -29,7 +29,7 @@ public abstract class BaseActivity extends SlidingFragmentActivity {
 		getWindowManager().getDefaultDisplay().getMetrics(display);
 		// 设置滑动菜单
 		slidingMenu = getSlidingMenu();
-		slidingMenu.setMode(0);
+		slidingMenu.setMode(SlidingMenu.LEFT);
 
 		// 设置左侧菜单主界面
 		setBehindContentView(R.layout.left_menu_frame);
@@ -46,7 +46,7 @@ public abstract class BaseActivity extends SlidingFragmentActivity {
 		}else {
 			slidingMenu.setSlidingEnabled(true);
 		}
-		slidingMenu.setTouchModeAbove(0);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
 
 		menuFragment = new MenuFragment();
