@@ -34,12 +34,12 @@ public abstract class BaseFragmentActivity extends SlidingFragmentActivity {
 		getWindowManager().getDefaultDisplay().getMetrics(display);
 		// 设置滑动菜单
 		slidingMenu = getSlidingMenu();
-		slidingMenu.setMode(0);
+		slidingMenu.setMode(SlidingMenu.LEFT);
 		// 设置左侧菜单主界面
 		setBehindContentView(R.layout.left_menu_frame);
 		// 设置可以左右滑动的菜单
 		slidingMenu.setSlidingEnabled(true);
-		slidingMenu.setTouchModeAbove(0);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
 		menuFragment = new MenuFragment();
 		this.getSupportFragmentManager().beginTransaction().replace(R.id.left_menu_frame, menuFragment).commit();
