@@ -1,5 +1,7 @@
 package com.talrivex.ui.component.builder;
 
+import android.widget.LinearLayout;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.ui.component.ComponentBuilder;
@@ -38,9 +40,9 @@ public class ListViewComponentParser implements ComponentBuilder {
             int id = ValueConverter.toInt(listView.get("code"));
             listViewComp.setId(id);
             if("H".equalsIgnoreCase(ValueConverter.toTrimmedString(listView.get("layoutOrientation")))){
-                listViewComp.setOrientation(0);
+                listViewComp.setOrientation(LinearLayout.HORIZONTAL);
             }else if("V".equalsIgnoreCase(ValueConverter.toTrimmedString(listView.get("layoutOrientation")))){
-                listViewComp.setOrientation(1);
+                listViewComp.setOrientation(LinearLayout.VERTICAL);
             }
             listViewComp.setLayoutType(ValueConverter.toTrimmedString(listView.get("layoutType")));
             String iHeight = ValueConverter.toTrimmedString(listView.get("itemHeight"));
