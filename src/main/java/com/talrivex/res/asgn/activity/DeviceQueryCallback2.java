@@ -95,7 +95,7 @@ class DeviceQueryCallback2 implements ResponseCallback {
                 }
             }
         } else {
-            Toast.makeText(fragment.mActivity, resultValue, 0).show();
+            Toast.makeText(fragment.mActivity, resultValue, Toast.LENGTH_SHORT).show();
         }
 
     }
