@@ -46,7 +46,7 @@ class AccessWayQueryCallback implements ResponseCallback {
         // The access way is applied even when resultKey is not "0". The message then follows as a
         // toast.
         if (!"0".equalsIgnoreCase(resultKey)) {
-            Toast.makeText(fragment.mActivity, resultValue, 0).show();
+            Toast.makeText(fragment.mActivity, resultValue, Toast.LENGTH_SHORT).show();
         }
 
     }
