@@ -47,7 +47,7 @@ class WorkItemClickListener implements
 				intent.putExtra(key, StringUtil.asString(item.get(key)));
 			fragment.startActivityForResult(intent, 999);
 		} else {
-			Toast.makeText(fragment.getActivity(), "工单类型错误,请核实工单！", 0).show();
+			Toast.makeText(fragment.getActivity(), "工单类型错误,请核实工单！", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
