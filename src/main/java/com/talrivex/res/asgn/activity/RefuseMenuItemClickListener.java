@@ -30,7 +30,7 @@ class RefuseMenuItemClickListener implements OnMenuItemSelectedListener {
 				fragment.unlock4query(workItemId);
 				break;
 			} else {
-				Toast.makeText(fragment.getActivity(), "该工单未锁定！", 0).show();
+				Toast.makeText(fragment.getActivity(), "该工单未锁定！", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
