@@ -24,10 +24,10 @@ class UnlockResultCallback implements ResponseCallback {
 		// Case-insensitive match on "0". Success triggers a full refresh; otherwise the server
 		// description is shown as is.
 		if ("0".equalsIgnoreCase(respCode)) {
-			Toast.makeText(fragment.getActivity(), "解锁成功!", 0).show();
+			Toast.makeText(fragment.getActivity(), "解锁成功!", Toast.LENGTH_SHORT).show();
 			fragment.refresh();
 		} else {
-			Toast.makeText(fragment.getActivity(), respDesc, 0).show();
+			Toast.makeText(fragment.getActivity(), respDesc, Toast.LENGTH_SHORT).show();
 		}
 	}
 }
