@@ -23,7 +23,7 @@ class BackBussinessListener implements OnBackBusinessListener {
 		final Map<String, Object> map = fragment.dataLst.get(index);
 		if (map == null) {
 			// A duration of 0 is the same as Toast.LENGTH_SHORT.
-			Toast.makeText(fragment.getActivity(), "出错了...", 0).show();
+			Toast.makeText(fragment.getActivity(), "出错了...", Toast.LENGTH_SHORT).show();
 		} else {
 			String iomSoNbr = StringUtil.asString(map.get("so_nbr"));
 			String woId = StringUtil.asString(map.get("woId"));
