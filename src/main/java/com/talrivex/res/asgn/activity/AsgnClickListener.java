@@ -13,6 +13,6 @@ class AsgnClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Duration 0 is Toast.LENGTH_SHORT; only a fixed notice, no state changes.
-		Toast.makeText(fragment.getActivity(), "工单均已派单到人，无需领取!", 0).show();
+		Toast.makeText(fragment.getActivity(), "工单均已派单到人，无需领取!", Toast.LENGTH_SHORT).show();
 	}
 }
