@@ -17,6 +17,6 @@ class SxOrderClickListener implements
 	@Override
 	public void onClick(View view) {
 		// Duration 0 is Toast.LENGTH_SHORT; the view argument is ignored here.
-		Toast.makeText(fragment.getActivity(), "工单均已派单到人，无需领取!", 0).show();
+		Toast.makeText(fragment.getActivity(), "工单均已派单到人，无需领取!", Toast.LENGTH_SHORT).show();
 	}
 }
