@@ -25,7 +25,7 @@ class ResultInfoCallback implements ResponseCallback {
 		// On resultKey "0", the selection and list are dropped and page 1 is reloaded. Switching
 		// to page item 0 happens only when a success listener is set.
 		if ("0".equals(resultKey)) {
-			Toast.makeText(fragment.getActivity(), resultValue, 0).show();
+			Toast.makeText(fragment.getActivity(), resultValue, Toast.LENGTH_SHORT).show();
 			fragment.selectMap.clear();
 			fragment.mDataList.clear();
 			fragment.mPageNo = 1;
@@ -35,7 +35,7 @@ class ResultInfoCallback implements ResponseCallback {
 				fragment.mFragmentActivity.setPageViewCurrentItem(0);
 			}
 		} else {
-			Toast.makeText(fragment.getActivity(), resultValue, 0).show();
+			Toast.makeText(fragment.getActivity(), resultValue, Toast.LENGTH_SHORT).show();
 		}
 	}
 }
