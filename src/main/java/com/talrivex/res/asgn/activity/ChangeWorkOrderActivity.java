@@ -70,14 +70,14 @@ public class ChangeWorkOrderActivity extends BaseActivity{
 
 		if (StringUtil.isEmpty(mWorkAreaId)) {
 			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, "请先选择工区", 0).show();
+			Toast.makeText(this, "请先选择工区", Toast.LENGTH_SHORT).show();
 		} else if (!StringUtil.isEmpty(mStaffId) && !StringUtil.isEmpty(mStaffName)) {
 			JsonMap jsonMap1 = JsonMap.create().put("woStaffId", mStaffId).put("woStaffName", mStaffName)
 					.put("woNbr", woNbr).put("workAreaId", mWorkAreaId);
 			new ServiceRequest(jsonMap1.toJSONObject(), "rms2MosService", "updateChangeOrder",
 					new ChangeWorkOrderCallback(this), this).execute();
 		} else {
-			Toast.makeText(this, "请先选择施工人员", 0).show();
+			Toast.makeText(this, "请先选择施工人员", Toast.LENGTH_SHORT).show();
 		}
 	}
 
