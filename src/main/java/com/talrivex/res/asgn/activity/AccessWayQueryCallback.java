@@ -1,6 +1,7 @@
 package com.talrivex.res.asgn.activity;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
@@ -31,14 +32,14 @@ class AccessWayQueryCallback implements ResponseCallback {
         // sections, locks the field and queries splitters. Anything else hides them and leaves it
         // editable.
         if (StringUtil.isEmpty(fragment.accessWay) || !"FTTH接入".equalsIgnoreCase(fragment.accessWay)) {
-            fragment.mBaseInfoLayout.setVisibility(8);
-            fragment.mOntInfoLayout.setVisibility(8);
-            fragment.mObdCtrBarCodeSpinner.setVisibility(8);
+            fragment.mBaseInfoLayout.setVisibility(View.GONE);
+            fragment.mOntInfoLayout.setVisibility(View.GONE);
+            fragment.mObdCtrBarCodeSpinner.setVisibility(View.GONE);
             fragment.mAccessWaySpinner.setEditable(true);
         } else {
-            fragment.mBaseInfoLayout.setVisibility(0);
-            fragment.mOntInfoLayout.setVisibility(0);
-            fragment.mObdCtrBarCodeSpinner.setVisibility(0);
+            fragment.mBaseInfoLayout.setVisibility(View.VISIBLE);
+            fragment.mOntInfoLayout.setVisibility(View.VISIBLE);
+            fragment.mObdCtrBarCodeSpinner.setVisibility(View.VISIBLE);
             fragment.mAccessWaySpinner.setEditable(false);
             fragment.queryObdByAddrId();
         }
