@@ -54,8 +54,8 @@ class ProdInfoCallback implements ResponseCallback {
             // A hidden splitter hides the base and ONT sections, locks the address and queries
             // terminals with an empty device id.
             if ("Y".equalsIgnoreCase(fragment.isHiddenSplitter)) {
-                fragment.mBaseInfoLayout.setVisibility(8);
-                fragment.mOntInfoLayout.setVisibility(8);
+                fragment.mBaseInfoLayout.setVisibility(View.GONE);
+                fragment.mOntInfoLayout.setVisibility(View.GONE);
                 fragment.mStandardAddrSpinner.setEditable(false);
                 fragment.terminalQuery("");
             }
@@ -127,9 +127,9 @@ class ProdInfoCallback implements ResponseCallback {
             AlertDialog.makeToast(fragment.mActivity, AlertDialog.MsgType.ERROR, prodId).show();
         } else if ("0".equalsIgnoreCase(prodName)) {
             if ("Y".equalsIgnoreCase(fragment.hasIPTV)) {
-                fragment.mIpTvLayout.setVisibility(0);
+                fragment.mIpTvLayout.setVisibility(View.VISIBLE);
             } else {
-                fragment.mIpTvLayout.setVisibility(8);
+                fragment.mIpTvLayout.setVisibility(View.GONE);
             }
         }
 
