@@ -48,7 +48,7 @@ public class DataSelectDialogActivity extends DialogActivity {
 		dialogTitle = extras.getString("title");
 		LinearLayout ll = new LinearLayout(this);
 		ll.setOrientation(LinearLayout.VERTICAL);
-		ll.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		ll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
 		listView = new ListView(this);
 		listView.setAdapter(adapter);
