@@ -266,7 +266,7 @@ public class PhotoInfoFragment extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 		context = getActivity().getApplicationContext();
 		// 缓存大小为应用可用内存的八分之一
-		final int cacheSize = ((ActivityManager) context.getSystemService("activity")).getMemoryClass() * 1048576 / 8;
+		final int cacheSize = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass() * 1048576 / 8;
 
 		mMemoryCache = new LruCache<String, Bitmap>(cacheSize) {
 			@Override
