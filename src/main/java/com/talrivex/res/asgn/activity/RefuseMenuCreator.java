@@ -26,8 +26,7 @@ class RefuseMenuCreator implements SwipeMenuCreator {
 		unlockItem.setWidth(ViewUtils.dpToPx(fragment.getActivity(), 90F));
 		unlockItem.setTitle("解锁");
 		unlockItem.setTitleSize(18);
-		// -1 is 0xFFFFFFFF, opaque white.
-		unlockItem.setTitleColor(-1);
+		unlockItem.setTitleColor(Color.WHITE);
 		swipemenu.addMenuItem(unlockItem);
 	}
 }
