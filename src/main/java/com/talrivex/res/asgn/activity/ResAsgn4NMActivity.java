@@ -863,7 +863,7 @@ public class ResAsgn4NMActivity extends BaseActivity implements Observer {
         titleBarView.setTitleRightButtonVisibility(View.GONE);
         // 添加返回事件
         titleBarView
-                .setLeftBtnClickListener(new BackClickListener2(
+                .setLeftBtnClickListener(new ResAsgn4NMBackClickListener(
                         ResAsgn4NMActivity.this));
         this.layout = (ViewGroup) findViewById(R.id.group_res_asgn_nm);
         // 工单基本信息

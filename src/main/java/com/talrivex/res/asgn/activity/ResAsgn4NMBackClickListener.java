@@ -2,12 +2,12 @@ package com.talrivex.res.asgn.activity;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener
+class ResAsgn4NMBackClickListener implements View.OnClickListener
 {
 
     final ResAsgn4NMActivity activity;
 
-    BackClickListener2(ResAsgn4NMActivity activity)
+    ResAsgn4NMBackClickListener(ResAsgn4NMActivity activity)
     {
         this.activity = activity;
     }
