@@ -789,7 +789,7 @@ public class ResConfirmSXFragment extends BaseFragment {
         if ("503".equalsIgnoreCase(workItemType)
                 || "505".equalsIgnoreCase(workItemType)) {
             footerBar.setRightText("退单",
-                    new BackClickListener3(this), true);
+                    new ResConfirmSXBackOrderClickListener(this), true);
         }
 
         // The 1000M fields are only made visible here. For other rates they keep their layout

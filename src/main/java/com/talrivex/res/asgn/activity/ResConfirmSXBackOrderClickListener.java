@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Back button handler that hands the click to the fragment's back dialog.
  */
-class BackClickListener3 implements android.view.View.OnClickListener {
+class ResConfirmSXBackOrderClickListener implements android.view.View.OnClickListener {
 
     final ResConfirmSXFragment fragment;
 
-    BackClickListener3(ResConfirmSXFragment resconfirmsxfragment) {
+    ResConfirmSXBackOrderClickListener(ResConfirmSXFragment resconfirmsxfragment) {
         fragment = resconfirmsxfragment;
     }
 
