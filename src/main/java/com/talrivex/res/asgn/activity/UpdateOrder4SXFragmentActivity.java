@@ -34,7 +34,7 @@ public class UpdateOrder4SXFragmentActivity extends BaseActivity {
   List<Fragment> mFragments = new ArrayList<Fragment>();
 
   private void setEvents() {
-    this.mTitleBarView.setLeftBtnClickListener(new BackClickListener4(this));
+    this.mTitleBarView.setLeftBtnClickListener(new UpdateOrderBackClickListener(this));
   }
 
   public void initView() {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 按钮事件
  */
-class BackClickListener4 implements View.OnClickListener {
+class UpdateOrderBackClickListener implements View.OnClickListener {
 
     final UpdateOrder4SXFragmentActivity activity;
-    BackClickListener4(final UpdateOrder4SXFragmentActivity activity){
+    UpdateOrderBackClickListener(final UpdateOrder4SXFragmentActivity activity){
         this.activity = activity;
     }
 
