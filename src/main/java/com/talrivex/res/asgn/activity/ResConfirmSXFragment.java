@@ -144,7 +144,7 @@ public class ResConfirmSXFragment extends BaseFragment {
             new ObdSelectClickListener(this);
 
     private View.OnClickListener mOnObdCtrBarCodeClick =
-            new ScanClickListener2(this);
+            new ObdBarCodeScanClickListener(this);
 
     private View.OnClickListener onOntFactoryClick =
             new OntFactoryClickListener(this);

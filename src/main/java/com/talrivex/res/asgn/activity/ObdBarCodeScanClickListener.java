@@ -9,10 +9,10 @@ import com.talrivex.framework.activity.CaptureActivity;
  * Starts the capture screen with isFirstRun false. The fragment handles the result under request
  * code 2.
  */
-class ScanClickListener2 implements View.OnClickListener {
+class ObdBarCodeScanClickListener implements View.OnClickListener {
     final ResConfirmSXFragment fragment;
 
-    ScanClickListener2(ResConfirmSXFragment fragment) {
+    ObdBarCodeScanClickListener(ResConfirmSXFragment fragment) {
         this.fragment = fragment;
     }
 
