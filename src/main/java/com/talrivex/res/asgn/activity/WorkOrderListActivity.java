@@ -154,7 +154,7 @@ public class WorkOrderListActivity extends BaseActivity {
 			return;
 		}
 		mQrSearchView.setOnSearchClickListener(new SearchClickListener(this));
-		mQrSearchView.setOnScanClickListener(new ScanClickListener4(this));
+		mQrSearchView.setOnScanClickListener(new WorkOrderListScanClickListener(this));
 		mLv.setValue2(mLstData);
 		// getAdapter returns a wrapper, so the inner BaseAdapter is kept.
 		mAdapter = (BaseAdapter) ((WrapperListAdapter) mLv.getAdapter())

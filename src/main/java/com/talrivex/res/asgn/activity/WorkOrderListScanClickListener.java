@@ -8,10 +8,10 @@ import com.talrivex.framework.activity.CaptureActivity;
 /**
  * Opens the scanner with request code 1, distinct from the 999 used for detail screens.
  */
-class ScanClickListener4 implements View.OnClickListener {
+class WorkOrderListScanClickListener implements View.OnClickListener {
     private final WorkOrderListActivity activity;
 
-    ScanClickListener4(WorkOrderListActivity activity) {
+    WorkOrderListScanClickListener(WorkOrderListActivity activity) {
         this.activity = activity;
     }
 
