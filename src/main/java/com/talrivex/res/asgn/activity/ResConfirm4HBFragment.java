@@ -400,7 +400,7 @@ public class ResConfirm4HBFragment extends Fragment
         		ssvFactory = (SpinnerSelectView4C) resInfoView.findViewById(ValueConverter.toInteger("40004906"));
         		sn = (EditLabelText4C) resInfoView.findViewById(ValueConverter.toInt(40000877));
         		sn.setRightImg(R.drawable.bar_code);
-        		sn.setRightImgClickListener(new SnScanClickListener2(this));
+        		sn.setRightImgClickListener(new ResConfirm4HBSnScanClickListener(this));
         		mac = (EditLabelText4C) resInfoView.findViewById(ValueConverter.toInt(40000878));
         		mac.setRightImg(R.drawable.bar_code);
         		mac.setRightImgClickListener(new MacScanClickListener(this));

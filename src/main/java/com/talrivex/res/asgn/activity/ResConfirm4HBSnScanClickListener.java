@@ -8,11 +8,11 @@ import com.talrivex.framework.activity.CaptureActivity;
 /**
  * SN scan launcher that holds the fragment directly; the result comes back under request code 603.
  */
-class SnScanClickListener2 implements View.OnClickListener
+class ResConfirm4HBSnScanClickListener implements View.OnClickListener
 {
 	final ResConfirm4HBFragment fragment;
 
-	SnScanClickListener2(ResConfirm4HBFragment fragment)
+	ResConfirm4HBSnScanClickListener(ResConfirm4HBFragment fragment)
 	{
 		this.fragment = fragment;
 	}
