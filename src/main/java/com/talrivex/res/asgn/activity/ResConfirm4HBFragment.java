@@ -843,7 +843,7 @@ public class ResConfirm4HBFragment extends Fragment
 		
 		cbLayout =(LinearLayout) this.mContentView.findViewById(R.id.cb_panel);
 		getOnu =(Button) this.mContentView.findViewById(R.id.btn_get);
-		getOnu.setOnClickListener(new TerminalGetClickListener2(this));
+		getOnu.setOnClickListener(new ResConfirm4HBTerminalGetClickListener(this));
 
 		return mContentView ;
 	}

@@ -8,9 +8,9 @@ import com.talrivex.ui.view.AlertDialog;
 /**
  * Claims an ONU through terminalGetONU, but not while an old device is in use.
  */
-class TerminalGetClickListener2 implements View.OnClickListener {
+class ResConfirm4HBTerminalGetClickListener implements View.OnClickListener {
 
-    TerminalGetClickListener2(ResConfirm4HBFragment fragment) {
+    ResConfirm4HBTerminalGetClickListener(ResConfirm4HBFragment fragment) {
         this.fragment = fragment;
     }
 
