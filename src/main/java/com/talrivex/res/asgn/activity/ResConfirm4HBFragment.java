@@ -1192,7 +1192,7 @@ public class ResConfirm4HBFragment extends Fragment
         		.put("soNbr", soNbr)
         		.put("accNbr", accNbr);
       	ServiceRequest req = new ServiceRequest(json.toJSONObject(), 
-      			            "rms90Itf2MosService","onuRsQuerySer", new TerminalInfoCallback2(this), mActivity);
+      			            "rms90Itf2MosService","onuRsQuerySer", new ResConfirm4HBTerminalInfoCallback(this), mActivity);
       	req.send(); 
 	}
 	

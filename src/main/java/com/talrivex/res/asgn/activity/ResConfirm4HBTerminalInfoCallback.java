@@ -14,9 +14,9 @@ import java.util.Set;
  * Turns each entry of terminalInfoList into a string map, appends it to the fragment's list and
  * then builds the terminal panels.
  */
-class TerminalInfoCallback2 implements ResponseCallback {
+class ResConfirm4HBTerminalInfoCallback implements ResponseCallback {
 
-    TerminalInfoCallback2(ResConfirm4HBFragment fragment) {
+    ResConfirm4HBTerminalInfoCallback(ResConfirm4HBFragment fragment) {
         this.fragment = fragment;
     }
 
