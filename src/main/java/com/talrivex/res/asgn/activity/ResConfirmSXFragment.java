@@ -1038,8 +1038,8 @@ public class ResConfirmSXFragment extends BaseFragment {
                                                 SysUser.getAreaId()));
         final JSONObject jsonObject =
                 reqParams.toJSONObject();
-        final DeviceQueryCallback2 callback =
-                new DeviceQueryCallback2(
+        final ResConfirmSXDeviceQueryCallback callback =
+                new ResConfirmSXDeviceQueryCallback(
                         this);
         final ServiceRequest request =
                 new ServiceRequest(jsonObject,

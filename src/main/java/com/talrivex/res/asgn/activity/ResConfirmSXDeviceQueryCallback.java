@@ -13,10 +13,10 @@ import java.util.Iterator;
 /**
  * Shows the splitter returned for the current address and starts a port query for it.
  */
-class DeviceQueryCallback2 implements ResponseCallback {
+class ResConfirmSXDeviceQueryCallback implements ResponseCallback {
     final ResConfirmSXFragment fragment;
 
-    DeviceQueryCallback2(ResConfirmSXFragment fragment) {
+    ResConfirmSXDeviceQueryCallback(ResConfirmSXFragment fragment) {
         this.fragment = fragment;
     }
 
