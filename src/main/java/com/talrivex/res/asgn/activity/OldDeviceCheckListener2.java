@@ -11,9 +11,9 @@ import com.talrivex.res.asgn.util.ViewTextHelper;
  */
 class OldDeviceCheckListener2 implements android.view.View.OnClickListener {
 
-	final ResInfoLoadCallback2 callback;
+	final ResInfo4HeBeiLoadCallback callback;
 
-	OldDeviceCheckListener2(ResInfoLoadCallback2 resinfoloadcallback2) {
+	OldDeviceCheckListener2(ResInfo4HeBeiLoadCallback resinfoloadcallback2) {
 		callback = resinfoloadcallback2;
 	}
 
@@ -42,7 +42,7 @@ class OldDeviceCheckListener2 implements android.view.View.OnClickListener {
 			callback.fragment.sn.setEditable(true);
 			callback.fragment.mac.setEditable(true);
 			// When isSelf is "N", SN and MAC stay read-only after unticking, matching the lock
-			// ResInfoLoadCallback2 applies on load.
+			// ResInfo4HeBeiLoadCallback applies on load.
 			if("N".equals(callback.fragment.isSelf)) {
 				callback.fragment.sn.setEditable(false);
 				callback.fragment.mac.setEditable(false);

@@ -11,9 +11,9 @@ import com.talrivex.res.asgn.util.ViewTextHelper;
  */
 class OldPortCheckListener2 implements android.view.View.OnClickListener {
 
-	final ResInfoLoadCallback2 callback;
+	final ResInfo4HeBeiLoadCallback callback;
 
-	OldPortCheckListener2(ResInfoLoadCallback2 resinfoloadcallback2) {
+	OldPortCheckListener2(ResInfo4HeBeiLoadCallback resinfoloadcallback2) {
 		callback = resinfoloadcallback2;
 	}
 

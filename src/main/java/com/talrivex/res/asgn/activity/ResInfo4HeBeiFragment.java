@@ -321,7 +321,7 @@ public class ResInfo4HeBeiFragment extends Fragment {
     private void querySoDevice() {
         JsonMap params = JsonMap.create().put("SO_NBR", soNbr).put("LOCAL_NET_ID", SysUser.getLocalNetId());
         JsonMap map = JsonMap.create().put("QUERY_SO_DEVICE_REQUEST", params);
-        new ServiceRequest(JSONObject.parseObject(map.toString()), "rms2MosService", "querySoDevice", new ResInfoLoadCallback2(this),
+        new ServiceRequest(JSONObject.parseObject(map.toString()), "rms2MosService", "querySoDevice", new ResInfo4HeBeiLoadCallback(this),
                 getActivity()).execute();
     }
 

@@ -13,11 +13,11 @@ import java.util.Map;
  * Loads the resource info node list into the fragment's page. It records the old-device,
  * old-connection and isSelf flags and adds the reuse checkboxes.
  */
-class ResInfoLoadCallback2 implements ResponseCallback {
+class ResInfo4HeBeiLoadCallback implements ResponseCallback {
 
     final ResInfo4HeBeiFragment fragment;
 
-    ResInfoLoadCallback2(ResInfo4HeBeiFragment resinfo4hebeifragment) {
+    ResInfo4HeBeiLoadCallback(ResInfo4HeBeiFragment resinfo4hebeifragment) {
         fragment = resinfo4hebeifragment;
     }
 
