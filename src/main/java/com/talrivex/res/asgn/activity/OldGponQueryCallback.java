@@ -82,7 +82,7 @@ class OldGponQueryCallback implements ResponseCallback {
                 }
 
                 // Written under id, name, device_model, sn and mac, the names
-                // OldDeviceCheckListener2 clears when the old device is unticked.
+                // ResInfo4HeBeiOldDeviceCheckListener clears when the old device is unticked.
                 PageBuilder.setValueByName(fragment.getView(), "id", fragment.oldGponFactoryId);
                 PageBuilder.setValueByName(fragment.getView(), "name", fragment.oldGponFactoryName);
 

@@ -83,7 +83,7 @@ class ResInfo4HeBeiLoadCallback implements ResponseCallback {
             }
 
         }
-        // When isSelf is "N", SN and MAC are locked on load. OldDeviceCheckListener2 keeps them
+        // When isSelf is "N", SN and MAC are locked on load. ResInfo4HeBeiOldDeviceCheckListener keeps them
         // locked even after unticking.
         if(fragment.isSelf.equals("N")) {
             fragment.sn.setEditable(false);
@@ -94,7 +94,7 @@ class ResInfo4HeBeiLoadCallback implements ResponseCallback {
         if(!"10".equalsIgnoreCase(fragment.mChgServSpecId))
         {
             fragment.uiUnitLayout.addView(fragment.createOldPortCheckBox("使用旧端子", new OldPortCheckListener2(this)), 0);
-            fragment.uiUnitLayout.addView(fragment.createOldDeviceCheckBox("使用旧设备", new OldDeviceCheckListener2(this)), 1);
+            fragment.uiUnitLayout.addView(fragment.createOldDeviceCheckBox("使用旧设备", new ResInfo4HeBeiOldDeviceCheckListener(this)), 1);
         }
         // The page is filled once, after all values are collected and the checkboxes are added.
         PageBuilder.fillFromMap(fragment.view, map);

@@ -9,11 +9,11 @@ import com.talrivex.res.asgn.util.ViewTextHelper;
  * Toggles reuse of the old device. Ticking queries it and locks SN, MAC, model and factory.
  * Unticking clears those fields and unlocks them.
  */
-class OldDeviceCheckListener2 implements android.view.View.OnClickListener {
+class ResInfo4HeBeiOldDeviceCheckListener implements android.view.View.OnClickListener {
 
 	final ResInfo4HeBeiLoadCallback callback;
 
-	OldDeviceCheckListener2(ResInfo4HeBeiLoadCallback resinfoloadcallback2) {
+	ResInfo4HeBeiOldDeviceCheckListener(ResInfo4HeBeiLoadCallback resinfoloadcallback2) {
 		callback = resinfoloadcallback2;
 	}
 
