@@ -93,7 +93,7 @@ class ResInfo4HeBeiLoadCallback implements ResponseCallback {
         // mChgServSpecId is "10".
         if(!"10".equalsIgnoreCase(fragment.mChgServSpecId))
         {
-            fragment.uiUnitLayout.addView(fragment.createOldPortCheckBox("使用旧端子", new OldPortCheckListener2(this)), 0);
+            fragment.uiUnitLayout.addView(fragment.createOldPortCheckBox("使用旧端子", new ResInfo4HeBeiOldPortCheckListener(this)), 0);
             fragment.uiUnitLayout.addView(fragment.createOldDeviceCheckBox("使用旧设备", new ResInfo4HeBeiOldDeviceCheckListener(this)), 1);
         }
         // The page is filled once, after all values are collected and the checkboxes are added.

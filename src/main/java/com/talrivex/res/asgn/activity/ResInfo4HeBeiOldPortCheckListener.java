@@ -9,11 +9,11 @@ import com.talrivex.res.asgn.util.ViewTextHelper;
  * Toggles reuse of the old port. Ticking queries the old port and locks the OBD and PON fields.
  * Unticking clears those fields and unlocks them.
  */
-class OldPortCheckListener2 implements android.view.View.OnClickListener {
+class ResInfo4HeBeiOldPortCheckListener implements android.view.View.OnClickListener {
 
 	final ResInfo4HeBeiLoadCallback callback;
 
-	OldPortCheckListener2(ResInfo4HeBeiLoadCallback resinfoloadcallback2) {
+	ResInfo4HeBeiOldPortCheckListener(ResInfo4HeBeiLoadCallback resinfoloadcallback2) {
 		callback = resinfoloadcallback2;
 	}
 
