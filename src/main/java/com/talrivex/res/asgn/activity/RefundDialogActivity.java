@@ -60,7 +60,7 @@ public class RefundDialogActivity extends Activity {
             callback = new RerouteResultCallback(this);
         } else if ("退回营业".equals(selectedOption)) {
             failReasonId = "20000006";
-            callback = new WithdrawBusinessResultCallback2(this);
+            callback = new RefundWithdrawResultCallback(this);
         } else if ("退回ONU岗".equals(selectedOption)) {
             failReasonId = "4051756";
             callback = new WithdrawOnuResultCallback(this);

@@ -11,10 +11,10 @@ import com.talrivex.framework.listener.ResponseCallback;
 /**
  * Handles the reply to returning the order to business.
  */
-class WithdrawBusinessResultCallback2 implements ResponseCallback {
+class RefundWithdrawResultCallback implements ResponseCallback {
     final RefundDialogActivity activity;
 
-    WithdrawBusinessResultCallback2(final RefundDialogActivity activity) {
+    RefundWithdrawResultCallback(final RefundDialogActivity activity) {
         super();
         this.activity = activity;
     }
