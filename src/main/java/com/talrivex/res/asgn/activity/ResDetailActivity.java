@@ -51,7 +51,7 @@ public class ResDetailActivity extends UIFragmentActivity {
 		ServiceRequest serviceRequest = new ServiceRequest(
 				JSONObject.parseObject(requestBody.toString()),
 				"rms90Business2MosService", "asgnResInterface",
-				new AccessWayQueryCallback2(this), this);
+				new ResDetailAccessWayQueryCallback(this), this);
 		serviceRequest.send();
 	}
 

@@ -11,11 +11,11 @@ import java.util.Iterator;
  * Copies the first row of the idc_access_way_query reply into accessWayInfoMap and refreshes the
  * page.
  */
-class AccessWayQueryCallback2 implements ResponseCallback {
+class ResDetailAccessWayQueryCallback implements ResponseCallback {
 
     final ResDetailActivity activity;
 
-    AccessWayQueryCallback2(ResDetailActivity resdetailactivity) {
+    ResDetailAccessWayQueryCallback(ResDetailActivity resdetailactivity) {
         activity = resdetailactivity;
     }
 
