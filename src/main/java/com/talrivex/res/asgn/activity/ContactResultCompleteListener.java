@@ -27,7 +27,7 @@ class ContactResultCompleteListener implements ResponseCallback {
 		// only dismisses the dialog.
 		if (!"0".equalsIgnoreCase(resultKey)) {
 			messageDialog.setMessage(resultInfo.getString("resultKey"));
-			messageDialog.setButton("返回", new DialogDismissClickListener2(this, messageDialog));
+			messageDialog.setButton("返回", new ContactResultDismissClickListener(this, messageDialog));
 		} else {
 			messageDialog.setMessage("预约成功");
 			// On success the button gets a different handler from the failure case.

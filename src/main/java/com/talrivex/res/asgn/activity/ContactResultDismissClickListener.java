@@ -7,12 +7,12 @@ import com.talrivex.ui.view.MessageDialog;
 /**
  * Click handler that only dismisses the MessageDialog it was built with.
  */
-class DialogDismissClickListener2 implements View.OnClickListener {
+class ContactResultDismissClickListener implements View.OnClickListener {
 
     final ContactResultCompleteListener holder;
     final MessageDialog dialog;
 
-    DialogDismissClickListener2(ContactResultCompleteListener holder, MessageDialog dialog) {
+    ContactResultDismissClickListener(ContactResultCompleteListener holder, MessageDialog dialog) {
         this.holder = holder;
         this.dialog = dialog;
     }
