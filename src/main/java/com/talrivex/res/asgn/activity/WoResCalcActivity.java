@@ -142,7 +142,7 @@ public class WoResCalcActivity extends BaseMvpActivity implements ResCalcView {
 		
 		// Confirm gets the result map and the dialog. Cancel only gets the dialog.
 		confirm.setOnClickListener(new CalcConfirmClickListener(this,map,dialog));
-		cancel.setOnClickListener(new DialogDismissClickListener5(this,dialog));
+		cancel.setOnClickListener(new CalcCancelClickListener(this,dialog));
 		dialog.show();
 	}
 	

@@ -3,11 +3,11 @@ package com.talrivex.res.asgn.activity;
 import android.app.Dialog;
 import android.view.View;
 
-class DialogDismissClickListener5 implements View.OnClickListener {
+class CalcCancelClickListener implements View.OnClickListener {
 	final WoResCalcActivity activity;
 	final Dialog dialog;
 
-	DialogDismissClickListener5(WoResCalcActivity activity, Dialog dialog) {
+	CalcCancelClickListener(WoResCalcActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
