@@ -1259,7 +1259,7 @@ public class ResAsgn4NMActivity extends BaseActivity implements Observer {
         final TextView release_res = (TextView) confirmOntDialogView
                 .findViewById(R.id.btn_y);
         release_res
-                .setOnClickListener(new DismissDialogClickListener2(this,
+                .setOnClickListener(new ConfirmOntDismissClickListener(this,
                         confirmOntDialog));
 
         confirmOntDialog.show();

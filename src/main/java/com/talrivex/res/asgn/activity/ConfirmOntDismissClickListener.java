@@ -3,14 +3,14 @@ package com.talrivex.res.asgn.activity;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissDialogClickListener2 implements View.OnClickListener
+class ConfirmOntDismissClickListener implements View.OnClickListener
 {
 
     final ResAsgn4NMActivity activity;
     
     final Dialog dialog;
 
-    DismissDialogClickListener2(ResAsgn4NMActivity activity, Dialog dialog)
+    ConfirmOntDismissClickListener(ResAsgn4NMActivity activity, Dialog dialog)
     {
         this.activity = activity;
         this.dialog = dialog;
