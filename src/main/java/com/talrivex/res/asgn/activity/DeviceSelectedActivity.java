@@ -523,7 +523,7 @@ public class DeviceSelectedActivity extends UIActivity implements
 	public void showAlertDialog(String responseString) {
 		MessageDialog dialog = new MessageDialog(DeviceSelectedActivity.this);
 		dialog.setMessage(responseString);
-		dialog.setPositiveButton("确定", new DialogCancelClickListener3(this, dialog));
+		dialog.setPositiveButton("确定", new DeviceSelectedAlertOkClickListener(this, dialog));
 		dialog.show();
 	}
 

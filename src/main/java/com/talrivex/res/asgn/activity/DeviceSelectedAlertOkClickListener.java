@@ -9,10 +9,10 @@ import com.talrivex.ui.view.MessageDialog;
  * Cancel handler for a MessageDialog; it only closes the dialog and leaves the activity's state
  * unchanged.
  */
-class DialogCancelClickListener3 implements OnClickListener {
+class DeviceSelectedAlertOkClickListener implements OnClickListener {
     final DeviceSelectedActivity activity;
     final MessageDialog dialog;
-    DialogCancelClickListener3(DeviceSelectedActivity activity, MessageDialog dialog){
+    DeviceSelectedAlertOkClickListener(DeviceSelectedActivity activity, MessageDialog dialog){
         this.activity = activity;
         this.dialog = dialog;
     }
