@@ -24,7 +24,7 @@ class ConfirmClickListener implements android.view.View.OnClickListener {
         if (StringUtil.isBlank(activity.causeCode) || StringUtil.isBlank(activity.causeDes)) {
             activity.mDialogView.setMessage("请先选择退单原因!");
             activity.mDialogView.setSingleButton(true);
-            activity.mDialogView.setPositiveButton("确定", new DialogCloseListener2(this));
+            activity.mDialogView.setPositiveButton("确定", new ReturnCauseMissingCloseListener(this));
             activity.mDialogView.show();
             return;
         }

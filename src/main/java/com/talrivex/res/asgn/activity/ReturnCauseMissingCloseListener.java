@@ -3,9 +3,9 @@ package com.talrivex.res.asgn.activity;
 import android.view.View;
 
 // 被派单退单关闭dialog
-class DialogCloseListener2 implements View.OnClickListener {
+class ReturnCauseMissingCloseListener implements View.OnClickListener {
 
-    DialogCloseListener2(ConfirmClickListener parent){
+    ReturnCauseMissingCloseListener(ConfirmClickListener parent){
         this.parent = parent;
     }
 
