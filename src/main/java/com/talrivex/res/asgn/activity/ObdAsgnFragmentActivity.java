@@ -1106,7 +1106,7 @@ public class ObdAsgnFragmentActivity extends UIFragmentActivity {
 									.put("workItemId", woId);
 		new ServiceRequest(pares
 				.toJSONObject(), "rms90Itf2MosService",
-						"unLockResWorkItem", new UnlockResultCallback2(this), this)
+						"unLockResWorkItem", new ObdAsgnUnlockResultCallback(this), this)
 				.execute();
 	}
 

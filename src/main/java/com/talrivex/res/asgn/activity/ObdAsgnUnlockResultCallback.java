@@ -9,9 +9,9 @@ import com.talrivex.framework.listener.ResponseCallback;
 /**
  * 解锁结果回调
  */
-class UnlockResultCallback2 implements ResponseCallback{
+class ObdAsgnUnlockResultCallback implements ResponseCallback{
     final ObdAsgnFragmentActivity activity;
-    UnlockResultCallback2(ObdAsgnFragmentActivity activity){
+    ObdAsgnUnlockResultCallback(ObdAsgnFragmentActivity activity){
         this.activity=activity;
     }
     @Override
