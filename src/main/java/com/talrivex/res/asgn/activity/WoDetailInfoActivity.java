@@ -81,7 +81,7 @@ public class WoDetailInfoActivity extends BaseActivity {
 		Button btnBackOrder = (Button) findViewById(R.id.btn_back_order);
 		btnBackOrder.setOnClickListener(new BackOrderClickListener(this));
 		Button btnMark = (Button) findViewById(R.id.btn_mark);
-		btnMark.setOnClickListener(new CaptureClickListener2(this));
+		btnMark.setOnClickListener(new WoDetailCaptureClickListener(this));
 	}
 
 	public String getViewID() {

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.talrivex.framework.activity.CaptureActivity;
 
-class CaptureClickListener2 implements View.OnClickListener {
+class WoDetailCaptureClickListener implements View.OnClickListener {
 
-    CaptureClickListener2(WoDetailInfoActivity woDetailInfoActivity) {
+    WoDetailCaptureClickListener(WoDetailInfoActivity woDetailInfoActivity) {
         this.activity = woDetailInfoActivity;
     }
 
