@@ -40,9 +40,9 @@ class UpdateOrderProcessedAdapter extends BaseAdapter {
      * inflated row.
      */
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder2 holder;
+        ProcessedOrderViewHolder holder;
         if (convertView == null) {
-            holder = new ViewHolder2(this);
+            holder = new ProcessedOrderViewHolder(this);
             convertView = LayoutInflater.from(fragment.mActivity).inflate(R.layout.update_order_order_processed_4sx_list_item, null);
             holder.deviceNameView = ((TextView) convertView.findViewById(R.id.tv_device_name));
             holder.updateRangeView = ((TextView) convertView.findViewById(R.id.tv_update_range));
@@ -50,7 +50,7 @@ class UpdateOrderProcessedAdapter extends BaseAdapter {
             holder.resultView = ((TextView) convertView.findViewById(R.id.tv_result));
             convertView.setTag(holder);
         } else {
-            holder = (ViewHolder2) convertView.getTag();
+            holder = (ProcessedOrderViewHolder) convertView.getTag();
         }
 
         // Each entry must be a Map. Its deviceName, updateRange, applicantDate and updateResult

@@ -5,9 +5,9 @@ import android.widget.TextView;
 /**
  * Holds one row's four TextViews and is stored as that row view's tag.
  */
-class ViewHolder2 {
+class ProcessedOrderViewHolder {
 
-    ViewHolder2(
+    ProcessedOrderViewHolder(
             UpdateOrderProcessedAdapter adapter) {
         this.adapter = adapter;
     }
