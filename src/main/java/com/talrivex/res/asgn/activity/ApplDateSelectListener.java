@@ -3,13 +3,13 @@ package com.talrivex.res.asgn.activity;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.talrivex.res.asgn.view.ValueCallback2;
+import com.talrivex.res.asgn.view.ItemClickCallback;
 
 /**
  * 选择受理时间排序方式触发事件
  *
  */
-class ApplDateSelectListener implements ValueCallback2 {
+class ApplDateSelectListener implements ItemClickCallback {
 	final FetchList4HBFragment fragment;
 	final TextView view;
 

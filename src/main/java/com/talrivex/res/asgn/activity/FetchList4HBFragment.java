@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talrivex.res.asgn.R;
 import com.talrivex.res.asgn.adapter.FetchWoListAdapter;
 import com.talrivex.res.asgn.view.SpinnerPopupWindow;
-import com.talrivex.res.asgn.view.ValueCallback2;
+import com.talrivex.res.asgn.view.ItemClickCallback;
 import com.talrivex.ui.connect.ServiceRequest;
 import com.talrivex.ui.models.SysUser;
 import com.talrivex.ui.util.JsonMap;
@@ -233,7 +233,7 @@ public class FetchList4HBFragment extends Fragment implements
 		mSpinnerApplDate = new SpinnerPopupWindow(getActivity());
 		mSpinnerApplDate.setItems(mApplDateList, 0);
 		mSpinnerApplDate
-				.setItemClickListener(new ValueCallback2() {
+				.setItemClickListener(new ItemClickCallback() {
 					@Override
 					public void accept(int position) {
 						/** 排序下来框点击事件 */
@@ -278,7 +278,7 @@ public class FetchList4HBFragment extends Fragment implements
 		}
 		mSpinnerOBD = new SpinnerPopupWindow(getActivity());
 		mSpinnerOBD.setItems(mOBDDateList, 0);
-		mSpinnerOBD.setItemClickListener(new ValueCallback2() {
+		mSpinnerOBD.setItemClickListener(new ItemClickCallback() {
 			@Override
 			public void accept(int position) {
 				/** 工单类型下拉框点击方法 */

@@ -2,13 +2,13 @@ package com.talrivex.res.asgn.activity;
 
 import android.widget.TextView;
 
-import com.talrivex.res.asgn.view.ValueCallback2;
+import com.talrivex.res.asgn.view.ItemClickCallback;
 
 /**
  * 选择工单类型触发事件
  *
  */
-class OBDSelectListener implements ValueCallback2 {
+class OBDSelectListener implements ItemClickCallback {
 	final FetchList4HBFragment fragment;
 	final TextView view;
 

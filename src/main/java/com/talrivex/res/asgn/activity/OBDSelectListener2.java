@@ -2,9 +2,9 @@ package com.talrivex.res.asgn.activity;
 
 import android.widget.TextView;
 
-import com.talrivex.res.asgn.view.ValueCallback2;
+import com.talrivex.res.asgn.view.ItemClickCallback;
 
-class OBDSelectListener2 implements ValueCallback2 {
+class OBDSelectListener2 implements ItemClickCallback {
 
     OBDSelectListener2(WoList4HBFragment woList4HBFragment, TextView textView) {
         this.fragment = woList4HBFragment;

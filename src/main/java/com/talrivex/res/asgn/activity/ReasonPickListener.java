@@ -2,13 +2,13 @@ package com.talrivex.res.asgn.activity;
 
 import android.widget.TextView;
 
-import com.talrivex.res.asgn.view.ValueCallback2;
+import com.talrivex.res.asgn.view.ItemClickCallback;
 
 /**
  * Stores the picked failure reason. The text comes from mUserReasonList and the code from column 0
  * of the same row in mUserReasonAry.
  */
-class ReasonPickListener implements ValueCallback2 {
+class ReasonPickListener implements ItemClickCallback {
     final WoList4HBFragment fragment;
     final TextView reasonView;
 

@@ -2,11 +2,11 @@ package com.talrivex.res.asgn.activity;
 
 import android.widget.TextView;
 
-import com.talrivex.res.asgn.view.ValueCallback2;
+import com.talrivex.res.asgn.view.ItemClickCallback;
 
 import java.util.Map;
 
-class ResWaitItemSelectListener implements ValueCallback2 {
+class ResWaitItemSelectListener implements ItemClickCallback {
     final WoList4HBFragment fragment;
     final TextView nameView;
     final TextView idView;

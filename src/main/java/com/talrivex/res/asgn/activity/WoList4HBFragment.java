@@ -31,7 +31,7 @@ import com.talrivex.res.asgn.R;
 import com.talrivex.res.asgn.adapter.WoListAdapter;
 import com.talrivex.res.asgn.view.LabelPageView;
 import com.talrivex.res.asgn.view.SpinnerPopupWindow;
-import com.talrivex.res.asgn.view.ValueCallback2;
+import com.talrivex.res.asgn.view.ItemClickCallback;
 import com.talrivex.ui.connect.IServiceListener;
 import com.talrivex.ui.connect.ServiceRequest;
 import com.talrivex.ui.models.SysUser;
@@ -111,7 +111,7 @@ public class WoList4HBFragment extends Fragment implements OnLoadCompleteListene
 		}
 		mSpinnerApplDate = new SpinnerPopupWindow(getActivity());
 		mSpinnerApplDate.setItems(mApplDateList,0);
-		mSpinnerApplDate.setItemClickListener(new ValueCallback2() {
+		mSpinnerApplDate.setItemClickListener(new ItemClickCallback() {
 			@Override
 			public void accept(int position) {
 				applDateValueView.setText(mSpinnerApplDate.getItemAtIndex(position));
@@ -141,7 +141,7 @@ public class WoList4HBFragment extends Fragment implements OnLoadCompleteListene
 		}
 		mSpinnerOBD = new SpinnerPopupWindow(getActivity());
 		mSpinnerOBD.setItems(mOBDDateList,0);
-		mSpinnerOBD.setItemClickListener(new ValueCallback2() {
+		mSpinnerOBD.setItemClickListener(new ItemClickCallback() {
 			@Override
 			public void accept(int position) {
 				obdValueView.setText(mSpinnerOBD.getItemAtIndex(position));
@@ -283,7 +283,7 @@ public class WoList4HBFragment extends Fragment implements OnLoadCompleteListene
 			});
 			mPopWindow = new SpinnerPopupWindow(getActivity());
 			mPopWindow.setItems(mUserReasonList, 0);
-			mPopWindow.setItemClickListener(new ValueCallback2() {
+			mPopWindow.setItemClickListener(new ItemClickCallback() {
 				@Override
 				public void accept(int position) {
 					Reason.setText(mPopWindow.getItemAtIndex(position));
@@ -703,7 +703,7 @@ public class WoList4HBFragment extends Fragment implements OnLoadCompleteListene
 				mResWaitPop.showAsDropDown(cause);
 			}
 		});
-		mResWaitPop.setItemClickListener(new ValueCallback2() {
+		mResWaitPop.setItemClickListener(new ItemClickCallback() {
 			@Override
 			public void accept(int position) {
 				cause_id.setId(position);

@@ -18,7 +18,7 @@ public class SpinnerPopupWindow extends PopupWindow implements AdapterView.OnIte
 	private Context context;
 	private ListView listView;
 	private StringSpinnerAdapter adapter;
-	private ValueCallback2 itemClickListener;//点击回调
+	private ItemClickCallback itemClickListener;//点击回调
 
     /**
 	 * 构造函数，设置界面
@@ -51,7 +51,7 @@ public class SpinnerPopupWindow extends PopupWindow implements AdapterView.OnIte
 	 * 设置点击回调
 	 * @param listener
 	 */
-	public void setItemClickListener(ValueCallback2 listener){
+	public void setItemClickListener(ItemClickCallback listener){
 		this.itemClickListener = listener;
 	}
 
