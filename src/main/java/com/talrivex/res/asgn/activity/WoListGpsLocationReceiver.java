@@ -8,10 +8,10 @@ import android.os.Message;
 
 import java.math.BigDecimal;
 
-class GpsLocationReceiver2 extends BroadcastReceiver {
+class WoListGpsLocationReceiver extends BroadcastReceiver {
     final WoList4HBFragment fragment;
 
-    GpsLocationReceiver2(WoList4HBFragment fragment) {
+    WoListGpsLocationReceiver(WoList4HBFragment fragment) {
         this.fragment = fragment;
     }
 
