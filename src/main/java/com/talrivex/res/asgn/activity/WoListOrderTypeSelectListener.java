@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 import com.talrivex.res.asgn.view.ItemClickCallback;
 
-class OBDSelectListener2 implements ItemClickCallback {
+class WoListOrderTypeSelectListener implements ItemClickCallback {
 
-    OBDSelectListener2(WoList4HBFragment woList4HBFragment, TextView textView) {
+    WoListOrderTypeSelectListener(WoList4HBFragment woList4HBFragment, TextView textView) {
         this.fragment = woList4HBFragment;
         this.view = textView;
     }
