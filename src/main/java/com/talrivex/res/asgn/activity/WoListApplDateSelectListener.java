@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 import com.talrivex.res.asgn.view.ItemClickCallback;
 
-class ApplDateSelectListener2 implements ItemClickCallback {
+class WoListApplDateSelectListener implements ItemClickCallback {
 
-    ApplDateSelectListener2(WoList4HBFragment woList4HBFragment, TextView textView) {
+    WoListApplDateSelectListener(WoList4HBFragment woList4HBFragment, TextView textView) {
         this.fragment = woList4HBFragment;
         this.view = textView;
     }
