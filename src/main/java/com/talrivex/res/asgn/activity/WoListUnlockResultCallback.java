@@ -7,10 +7,10 @@ import com.talrivex.framework.listener.ResponseCallback;
 /**
  * Handles the unlock reply, which comes in two shapes.
  */
-class UnlockResultCallback3 implements ResponseCallback {
+class WoListUnlockResultCallback implements ResponseCallback {
     final WoList4HBFragment fragment;
 
-    UnlockResultCallback3(WoList4HBFragment fragment) {
+    WoListUnlockResultCallback(WoList4HBFragment fragment) {
         this.fragment = fragment;
     }
 
