@@ -7,11 +7,11 @@ import android.view.View;
  * Closes the given dialog only. Unlike GpsInputCancelClickListener, it resets nothing on the
  * fragment.
  */
-class DialogCancelClickListener2 implements View.OnClickListener {
+class WoListDialogCancelClickListener implements View.OnClickListener {
     final WoList4HBFragment fragment;
     final Dialog dialog;
 
-    DialogCancelClickListener2(WoList4HBFragment fragment, Dialog dialog) {
+    WoListDialogCancelClickListener(WoList4HBFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
