@@ -2,9 +2,9 @@ package com.talrivex.res.asgn.activity;
 
 import android.view.View;
 
-class DialogDismissClickListener3 implements View.OnClickListener {
+class WoListDialogDismissClickListener implements View.OnClickListener {
 
-    DialogDismissClickListener3(WoList4HBFragment woList4HBFragment) {
+    WoListDialogDismissClickListener(WoList4HBFragment woList4HBFragment) {
         this.fragment = woList4HBFragment;
     }
 
