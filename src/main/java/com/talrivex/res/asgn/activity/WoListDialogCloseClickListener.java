@@ -2,10 +2,10 @@ package com.talrivex.res.asgn.activity;
 
 import android.view.View;
 
-class DialogDismissClickListener4 implements View.OnClickListener {
+class WoListDialogCloseClickListener implements View.OnClickListener {
     final WoList4HBFragment fragment;
 
-    DialogDismissClickListener4(WoList4HBFragment fragment) {
+    WoListDialogCloseClickListener(WoList4HBFragment fragment) {
         this.fragment = fragment;
     }
 
