@@ -36,8 +36,8 @@ class DataSelectItemClickListener implements AdapterView.OnItemClickListener {
         HashMap<String, Object> item = this.activity.items.get(position);
         Intent data = new Intent();
         if (item != null) {
-            data.putExtra("key", StringUtil.toStringOrEmpty((Object) item.get(activity.keyNodeName2)));
-            data.putExtra("value", StringUtil.toStringOrEmpty((Object) item.get(activity.valueNodeName2)));
+            data.putExtra("key", StringUtil.toStringOrEmpty(item.get(activity.keyNodeName2)));
+            data.putExtra("value", StringUtil.toStringOrEmpty(item.get(activity.valueNodeName2)));
             // The result code is the one the activity holds.
             this.activity.setResult(this.activity.getResultCode(), data);
             this.activity.finish();
