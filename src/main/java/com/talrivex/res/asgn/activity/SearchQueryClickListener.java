@@ -21,7 +21,7 @@ class SearchQueryClickListener implements android.view.View.OnClickListener {
 	public void onClick(View view) {
 		// The search always uses the 301/501 filter and "resConfirm", whichever tab is shown. The
 		// list and page are reset before querying.
-		fragment.queryNumber = StringUtil.asString((Object) searchView.getText());
+		fragment.queryNumber = StringUtil.asString(searchView.getText());
 		fragment.woQueryType.clear();
 		fragment.operWoType = "resConfirm";
 		JSONObject queryType = JsonMap.create().put("atomRsId", "301").put(
