@@ -27,8 +27,8 @@ class NearbyMapClickListener implements View.OnClickListener {
         intent.putExtra("isBDMapQuery", true);
         intent.putExtra("returnType", true);
         intent.putExtra("isWoLocationQueryRes", false);
-        intent.putExtra("keyNodeName", StringUtil.asString((Object) fragment.mObdSpinner.getKeyTag()));
-        intent.putExtra("valueNodeName", StringUtil.asString((Object) fragment.mObdSpinner.getValueTag()));
+        intent.putExtra("keyNodeName", StringUtil.asString(fragment.mObdSpinner.getKeyTag()));
+        intent.putExtra("valueNodeName", StringUtil.asString(fragment.mObdSpinner.getValueTag()));
         fragment.startActivityForResult(intent, this.requestCode);
         // The dialog is closed only after the map activity has been started.
         this.dialog.dismiss();
