@@ -26,8 +26,8 @@ class ProductTypeClickListener
         intent.putExtra("categoryId", "2014072101");
         intent.putExtra("resultCode", -1);
         // The tags of mSpvProd name the fields the picker reads from each entry.
-        intent.putExtra("keyNodeName", StringUtil.toText((Object) fragment.mSpvProd.getKeyTag()));
-        intent.putExtra("valueNodeName", StringUtil.toText((Object) fragment.mSpvProd.getValueTag()));
+        intent.putExtra("keyNodeName", StringUtil.toText(fragment.mSpvProd.getKeyTag()));
+        intent.putExtra("valueNodeName", StringUtil.toText(fragment.mSpvProd.getValueTag()));
         fragment.startActivityForResult(intent, 567);
     }
 }
