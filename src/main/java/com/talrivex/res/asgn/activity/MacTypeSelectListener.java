@@ -27,8 +27,8 @@ class MacTypeSelectListener implements View.OnClickListener {
         Intent intent = new Intent(TypeDialogActivity.class.getName());
         Bundle bundle = new Bundle();
         // The key and value tags of the MAC field go as node names, as strings.
-        bundle.putString("keyNodeName", StringUtil.toStringOrEmpty((Object) activity.mOntQrMacSpinner.getKeyTag()));
-        bundle.putString("valueNodeName", StringUtil.toStringOrEmpty((Object) activity.mOntQrMacSpinner.getValueTag()));
+        bundle.putString("keyNodeName", StringUtil.toStringOrEmpty(activity.mOntQrMacSpinner.getKeyTag()));
+        bundle.putString("valueNodeName", StringUtil.toStringOrEmpty(activity.mOntQrMacSpinner.getValueTag()));
         bundle.putSerializable("resTypeList", list);
         bundle.putInt("resultCode", 567);
         bundle.putString("title", "MAC地址");
