@@ -23,8 +23,8 @@ class IptvClickListener implements View.OnClickListener {
         Intent intent = new Intent(TypeDialogActivity.class.getName());
         intent.putExtra("title", "是否有IPTV");
         intent.putExtra("arrayResId", R.array.is);
-        intent.putExtra("keyNodeName", StringUtil.asString((Object) fragment.mSpvHasIPTV.getKeyTag()));
-        intent.putExtra("valueNodeName", StringUtil.asString((Object) fragment.mSpvHasIPTV.getValueTag()));
+        intent.putExtra("keyNodeName", StringUtil.asString(fragment.mSpvHasIPTV.getKeyTag()));
+        intent.putExtra("valueNodeName", StringUtil.asString(fragment.mSpvHasIPTV.getValueTag()));
         intent.putExtra("resultCode", 615);
         fragment.startActivityForResult(intent, 615);
     }
