@@ -30,8 +30,8 @@ class TerminalReceiveIptvTypeClickListener implements View.OnClickListener {
             Bundle resultBundle = new Bundle();
             // Node names and the title both come from the MAC spinner, so the picked entry is
             // reported under that field's keys.
-            resultBundle.putString("keyNodeName", StringUtil.asString((Object) activity.mIPTVMacQrSpinner.getKeyTag()));
-            resultBundle.putString("valueNodeName", StringUtil.asString((Object) activity.mIPTVMacQrSpinner.getValueTag()));
+            resultBundle.putString("keyNodeName", StringUtil.asString(activity.mIPTVMacQrSpinner.getKeyTag()));
+            resultBundle.putString("valueNodeName", StringUtil.asString(activity.mIPTVMacQrSpinner.getValueTag()));
             resultBundle.putSerializable("resTypeList", iptvTypeList);
             // resultCode 567 travels inside the bundle to the dialog; request code 626 is separate
             // and is what onActivityResult receives.
