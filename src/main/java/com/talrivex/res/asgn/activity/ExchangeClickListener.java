@@ -18,8 +18,8 @@ class ExchangeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ((ResAsgnDeviceCallback) this.activity.mPresenter).onSuccess(
-                StringUtil.asString((Object) activity.mSpvExch.getKeyTag()),
-                StringUtil.asString((Object) activity.mSpvExch.getValueTag()));
+                StringUtil.asString(activity.mSpvExch.getKeyTag()),
+                StringUtil.asString(activity.mSpvExch.getValueTag()));
     }
 
     private WoCBSSBusiActivity activity;
