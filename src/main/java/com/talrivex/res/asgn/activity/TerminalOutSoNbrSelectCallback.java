@@ -14,6 +14,6 @@ class TerminalOutSoNbrSelectCallback implements TextChangeListener {
     @Override
     public void onTextChanged(String key, String value) {
         // Saves under the spinner's key tag; the key argument supplied by the listener is ignored.
-        activity.mPresenter.onResult(StringUtil.asString((Object) activity.spSoNbr.getKeyTag()), value);
+        activity.mPresenter.onResult(StringUtil.asString(activity.spSoNbr.getKeyTag()), value);
     }
 }
