@@ -62,7 +62,7 @@ class WorkOrderCountResponseHandler implements ResponseCallback {
                     // Example: the badge reads "(3)" and a 505 entry brings 2, giving "(5)".
                     // Because && binds first, 505 counts whatever its atomRsId.
                     if ("301".equalsIgnoreCase(atomRsId) && "502".equalsIgnoreCase(workItemType) || "505".equalsIgnoreCase(workItemType)) {
-                        String resultStrCount = StringUtil.asString((Object) fragment.confCount.getText()).replaceAll("\\(|\\)", "");
+                        String resultStrCount = StringUtil.asString(fragment.confCount.getText()).replaceAll("\\(|\\)", "");
                         fragment.confCount.setText("(" + (ValueConverter.toInt(resWorkItemNum) + ValueConverter.toInt(resultStrCount)) + ")");
                     }
                     if ("301".equalsIgnoreCase(atomRsId) && "503".equalsIgnoreCase(workItemType)) {
