@@ -129,13 +129,13 @@ public class WoResCalcActivity extends BaseMvpActivity implements ResCalcView {
 		dialog.getWindow().setAttributes(lp);
 
 		TextView tvExch = (TextView) view.findViewById(R.id.tv_exch);
-		tvExch.setText(StringUtil.valueOf((Object) map.get("exchName")));
+		tvExch.setText(StringUtil.valueOf(map.get("exchName")));
 
 		TextView tvAccessWay = (TextView) view.findViewById(R.id.tv_access_way);
-		tvAccessWay.setText(StringUtil.valueOf((Object) map.get("accessName")));
+		tvAccessWay.setText(StringUtil.valueOf(map.get("accessName")));
 
 		TextView tvTerminal = (TextView) view.findViewById(R.id.tv_terminal);
-		tvTerminal.setText(StringUtil.valueOf((Object) map.get("terminalName")));
+		tvTerminal.setText(StringUtil.valueOf(map.get("terminalName")));
 
 		TextView confirm = (TextView) view.findViewById(R.id.btn_confirm);
 		TextView cancel = (TextView) view.findViewById(R.id.btn_cancel);
