@@ -279,7 +279,7 @@ public class IptvModifyActivity extends Activity {
             if (606 == requestCode) {
                 machineCodeEdit.setText(rtMsg);
             } else if (102 == requestCode) {
-                this.macEdit.setText(StringUtil.valueOf((Object) data
+                this.macEdit.setText(StringUtil.valueOf(data
                         .getStringExtra("RESOURCES_CODE")));
 
             } else {
