@@ -138,7 +138,7 @@ public class WoInfo4OBDFragment extends Fragment {
 							if (obj2 != null) {
 								View childItem = createItem(
 										obj2.getString("nodeName"),
-										StringUtil.valueOf((Object) obj2
+										StringUtil.valueOf(obj2
 												.getString("value")));
 								mContentView.addView(childItem);
 							}
@@ -167,7 +167,7 @@ public class WoInfo4OBDFragment extends Fragment {
 				for (Iterator iterator = obj1.keySet().iterator(); iterator
 						.hasNext();) {
 					String key = (String) iterator.next();
-					View childItem = createItem(key, StringUtil.valueOf((Object) obj1.getString(key)));
+					View childItem = createItem(key, StringUtil.valueOf(obj1.getString(key)));
 					mContentView.addView(childItem);
 				}
 			}
