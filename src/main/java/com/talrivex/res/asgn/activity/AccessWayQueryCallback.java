@@ -26,7 +26,7 @@ class AccessWayQueryCallback implements ResponseCallback {
         JSONObject resultInfo = json.getJSONObject("resultInfo");
         String resultKey = resultInfo.getString("resultKey");
         String resultValue = resultInfo.getString("resultValue");
-        fragment.accessWay = StringUtil.asString((Object) json.getString("accessWay"));
+        fragment.accessWay = StringUtil.asString(json.getString("accessWay"));
         PageBuilder.setValueByName(fragment.mNumInfoLayout, "accessWay", fragment.accessWay);
         // Only an access way equal to "FTTH接入" (ignoring case) shows the splitter and ONT
         // sections, locks the field and queries splitters. Anything else hides them and leaves it
