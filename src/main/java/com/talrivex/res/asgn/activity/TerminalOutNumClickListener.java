@@ -16,6 +16,6 @@ class TerminalOutNumClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clears the field named by the number spinner's key tag, the same key its select callback
         // saves to.
-        activity.mPresenter.onMessage(StringUtil.asString((Object) activity.spNum.getKeyTag()));
+        activity.mPresenter.onMessage(StringUtil.asString(activity.spNum.getKeyTag()));
     }
 }
