@@ -33,9 +33,9 @@ class LngLatQueryResultCallback implements ResponseCallback {
             // the view to null.
             if (this.fragment.mGpsInputDialogView != null) {
                 this.fragment.refreshData(this.fragment.mGpsInputDialogView, "lng",
-                        StringUtil.toStringOrEmpty((Object) result.getString("longitude")));
+                        StringUtil.toStringOrEmpty(result.getString("longitude")));
                 this.fragment.refreshData(this.fragment.mGpsInputDialogView, "lat",
-                        StringUtil.toStringOrEmpty((Object) result.getString("latitude")));
+                        StringUtil.toStringOrEmpty(result.getString("latitude")));
             }
         } else {
             // The server's message is preferred, with fixed text only when it is empty.
