@@ -30,8 +30,8 @@ class OntMacSelectListener
             Bundle bundle = new Bundle();
             // The spinner's key and value tags tell the picker which node names to read from each
             // list item.
-            bundle.putString("keyNodeName", StringUtil.toText((Object) fragment.mOntMacSpinner.getKeyTag()));
-            bundle.putString("valueNodeName", StringUtil.toText((Object) fragment.mOntMacSpinner.getValueTag()));
+            bundle.putString("keyNodeName", StringUtil.toText(fragment.mOntMacSpinner.getKeyTag()));
+            bundle.putString("valueNodeName", StringUtil.toText(fragment.mOntMacSpinner.getValueTag()));
             bundle.putSerializable("resTypeList", fragment.mOntMacList);
             bundle.putInt("resultCode", 567);
             bundle.putString("title", "MAC\u5730\u5740");
