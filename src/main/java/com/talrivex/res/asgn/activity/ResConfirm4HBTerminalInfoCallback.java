@@ -36,8 +36,8 @@ class ResConfirm4HBTerminalInfoCallback implements ResponseCallback {
             if ("1".equalsIgnoreCase(resultCode)) {
                 AlertDialog.makeToast(fragment.getActivity(), AlertDialog.MsgType.WARN, "未查询到终端信息！").show();
             } else {
-                String soNbr = StringUtil.asString((Object) data.getString("soNbr"));
-                String accNbr = StringUtil.asString((Object) data.getString("accNbr"));
+                String soNbr = StringUtil.asString(data.getString("soNbr"));
+                String accNbr = StringUtil.asString(data.getString("accNbr"));
                 JSONArray jsonArray = data.getJSONArray("terminalInfoList");
                 if (null == jsonArray || jsonArray.size() == 0) {
                     AlertDialog.makeToast(fragment.mActivity, AlertDialog.MsgType.WARN, "未查询到终端信息！").show();
