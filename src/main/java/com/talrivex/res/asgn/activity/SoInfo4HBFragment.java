@@ -118,7 +118,7 @@ public class SoInfo4HBFragment extends Fragment {
 							if(null == arrayObject ){continue;}else{
 								String labelName = arrayObject.getString("nodeName");
 								String labelValue = arrayObject.getString("value");
-								labelValue =StringUtil.valueOf((Object) labelValue);
+								labelValue =StringUtil.valueOf(labelValue);
 								View itemView = createItem(labelName, labelValue);
 								mContentView.addView(itemView);
 							}
@@ -151,7 +151,7 @@ public class SoInfo4HBFragment extends Fragment {
 			// Each key of each object becomes one row, with the key as its label.
 			for (String key : soInfo90Obj.keySet()) {
 				String value = soInfo90Obj.getString(key);
-				value = StringUtil.valueOf((Object) value);
+				value = StringUtil.valueOf(value);
 
 				View itemView = createItem(key, value);
 				mContentView.addView(itemView);
