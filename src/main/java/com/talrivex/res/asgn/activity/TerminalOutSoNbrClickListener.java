@@ -19,6 +19,6 @@ class TerminalOutSoNbrClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The spinner's key tag names the stored field, so clearing by that tag empties the order
         // number.
-        activity.mPresenter.onMessage(StringUtil.asString((Object) activity.spSoNbr.getKeyTag()));
+        activity.mPresenter.onMessage(StringUtil.asString(activity.spSoNbr.getKeyTag()));
     }
 }
