@@ -15,6 +15,6 @@ class TerminalOutNumSelectCallback implements TextChangeListener {
     public void onTextChanged(String key, String value) {
         // Stores under the spinner's key tag, matching the key the clear listener empties; the key
         // argument is ignored.
-        activity.mPresenter.onResult(StringUtil.asString((Object) activity.spNum.getKeyTag()), value);
+        activity.mPresenter.onResult(StringUtil.asString(activity.spNum.getKeyTag()), value);
     }
 }
