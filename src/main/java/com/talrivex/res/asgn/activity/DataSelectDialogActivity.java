@@ -60,7 +60,7 @@ public class DataSelectDialogActivity extends DialogActivity {
 	@Override
 	public void loadData() {
 		// dialogTitle is filled from the "title" extra in createContentView.
-		setTitle(StringUtil.toText((Object) dialogTitle));
+		setTitle(StringUtil.toText(dialogTitle));
 	}
 
 	@Override
