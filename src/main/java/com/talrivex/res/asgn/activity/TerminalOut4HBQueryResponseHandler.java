@@ -36,8 +36,8 @@ class TerminalOut4HBQueryResponseHandler implements ResponseCallback {
         } else {
             // soNbr and accNbr sit at the top level of the response and are copied into every
             // terminal row below.
-            String soNbr = StringUtil.asString((Object) resultJson.getString("soNbr"));
-            String accNbr = StringUtil.asString((Object) resultJson.getString("accNbr"));
+            String soNbr = StringUtil.asString(resultJson.getString("soNbr"));
+            String accNbr = StringUtil.asString(resultJson.getString("accNbr"));
             JSONArray terminalInfoArray = resultJson.getJSONArray("terminalInfoList");
             if (null == terminalInfoArray || 0 == terminalInfoArray.size()) {
                 AlertDialog.makeToast(fragment.mActivity.getApplicationContext(), AlertDialog.MsgType.WARN, "未查询到终端信息！").show();
