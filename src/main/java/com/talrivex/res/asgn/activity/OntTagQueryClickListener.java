@@ -16,6 +16,6 @@ class OntTagQueryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Sends the spinner's key tag trimmed and its value tag as text, in that argument order.
         activity.mPresenter.openDeviceSelect(ValueConverter.toTrimmedString(activity.mOnuInfoSpinnerView.getKeyTag()),
-                StringUtil.toText((Object) activity.mOnuInfoSpinnerView.getValueTag()));
+                StringUtil.toText(activity.mOnuInfoSpinnerView.getValueTag()));
     }
 }
