@@ -54,59 +54,59 @@ class OldResourceQueryResultCallback implements ResponseCallback{
                 }
             }else if("old_eid_detail_name".equalsIgnoreCase(name)){
                 //EID
-                OldResourceActivity.appendVoiceInfo(activity,"【"+"EID: "+ StringUtil.formatValue((Object)value)+"】");
+                OldResourceActivity.appendVoiceInfo(activity,"【"+"EID: "+ StringUtil.formatValue(value)+"】");
             }else if("voipvlan".equalsIgnoreCase(name)){
                 //VOIPVLAN
-                OldResourceActivity.appendVoiceInfo(activity,"【"+"VOIPVLAN: "+ StringUtil.formatValue((Object)value)+"】");
+                OldResourceActivity.appendVoiceInfo(activity,"【"+"VOIPVLAN: "+ StringUtil.formatValue(value)+"】");
             }else if("tid".equalsIgnoreCase(name)){
                 //TID
-                OldResourceActivity.appendVoiceInfo(activity,"【"+"TID: "+ StringUtil.formatValue((Object)value)+"】");
+                OldResourceActivity.appendVoiceInfo(activity,"【"+"TID: "+ StringUtil.formatValue(value)+"】");
             }else if("tele_type".equalsIgnoreCase(name)){
                 // tele_type picks the panel shown on success: "pstn" shows voice, "xdsl" shows
                 // data.
-                activity.extraInfo = StringUtil.formatValue((Object)value);
+                activity.extraInfo = StringUtil.formatValue(value);
             }else{
                 // Each data field raises index before its check, so a newline follows every second
                 // field. For example, after VLAN and SMALL_VLAN index is 2 and a break is added.
                 if("VLAN".equalsIgnoreCase(name)){
                     //大VLAN
-                    OldResourceActivity.appendDataInfo(activity,"【"+"大VLAN: "+ StringUtil.formatValue((Object)value)+"】");
+                    OldResourceActivity.appendDataInfo(activity,"【"+"大VLAN: "+ StringUtil.formatValue(value)+"】");
                     index++;
                 }else if("SMALL_VLAN".equalsIgnoreCase(name)){
                     //小VLAN
                     index++;
-                    OldResourceActivity.appendDataInfo(activity,"【"+"小VLAN: "+ StringUtil.formatValue((Object)value)+"】");
+                    OldResourceActivity.appendDataInfo(activity,"【"+"小VLAN: "+ StringUtil.formatValue(value)+"】");
                 }else if("bas_device_name".equalsIgnoreCase(name)){
                     //BAS设备
                     index++;
-                    OldResourceActivity.appendDataInfo(activity,"【"+"BAS设备: "+ StringUtil.formatValue((Object)value)+"】");
+                    OldResourceActivity.appendDataInfo(activity,"【"+"BAS设备: "+ StringUtil.formatValue(value)+"】");
                 }else if("BAS_TYPE_NAME".equalsIgnoreCase(name)){
                     //BAS类型
                     index++;
-                    OldResourceActivity.appendDataInfo(activity,"【"+"BAS类型: "+ StringUtil.formatValue((Object)value)+"】");
+                    OldResourceActivity.appendDataInfo(activity,"【"+"BAS类型: "+ StringUtil.formatValue(value)+"】");
                 }else if("bas_ip".equalsIgnoreCase(name)){
                     //BAS IP
                     index++;
-                    OldResourceActivity.appendDataInfo(activity,"【"+"BAS IP: "+ StringUtil.formatValue((Object)value)+"】");
+                    OldResourceActivity.appendDataInfo(activity,"【"+"BAS IP: "+ StringUtil.formatValue(value)+"】");
                 }else if("bas_slot".equalsIgnoreCase(name)){
                     //BAS槽位
                     index++;
-                    OldResourceActivity.appendDataInfo(activity,"【"+"BAS槽位: "+ StringUtil.formatValue((Object)value)+"】");
+                    OldResourceActivity.appendDataInfo(activity,"【"+"BAS槽位: "+ StringUtil.formatValue(value)+"】");
                 }else if("bas_sub_slot".equalsIgnoreCase(name)){
                     //BAS子槽位
                     index++;
-                    OldResourceActivity.appendDataInfo(activity,"【"+"BAS子槽位: "+ StringUtil.formatValue((Object)value)+"】");
+                    OldResourceActivity.appendDataInfo(activity,"【"+"BAS子槽位: "+ StringUtil.formatValue(value)+"】");
                 }else if("bas_port".equalsIgnoreCase(name)){
                     //BAS端口
                     index++;
-                    OldResourceActivity.appendDataInfo(activity,"【"+"BAS端口: "+ StringUtil.formatValue((Object)value)+"】");
+                    OldResourceActivity.appendDataInfo(activity,"【"+"BAS端口: "+ StringUtil.formatValue(value)+"】");
                 }else if("bind_type_name".equalsIgnoreCase(name)){
                     //绑定类型
                     index++;
-                    OldResourceActivity.appendDataInfo(activity,"【"+"绑定类型: "+ StringUtil.formatValue((Object)value)+"】");
+                    OldResourceActivity.appendDataInfo(activity,"【"+"绑定类型: "+ StringUtil.formatValue(value)+"】");
                 }else if("bas_vpi".equalsIgnoreCase(name)){
                     index++;
-                    OldResourceActivity.appendDataInfo(activity,"【"+"BASVPI: "+ StringUtil.formatValue((Object)value)+"】");
+                    OldResourceActivity.appendDataInfo(activity,"【"+"BASVPI: "+ StringUtil.formatValue(value)+"】");
                 }else{
                     // Unlisted names skip the newline check and do not shift the pairing.
                     continue;
