@@ -23,8 +23,8 @@ class RefusedItemClickListener implements OnRefuseListener {
             Toast.makeText(this.fragment.getActivity(), "出错了...", Toast.LENGTH_SHORT).show();
         else {
             // The order number and work order id come from the so_nbr and woId fields.
-            String soNbr = StringUtil.toStringOrEmpty((Object) item.get("so_nbr"));
-            String woId = StringUtil.toStringOrEmpty((Object) item.get("woId"));
+            String soNbr = StringUtil.toStringOrEmpty(item.get("so_nbr"));
+            String woId = StringUtil.toStringOrEmpty(item.get("woId"));
             this.fragment.genRefusedDialog(soNbr, woId);
         }
     }
