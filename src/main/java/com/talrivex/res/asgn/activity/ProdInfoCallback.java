@@ -69,7 +69,7 @@ class ProdInfoCallback implements ResponseCallback {
                 jsonObj = jsonArray.getJSONObject(i2);
                 tempMap = JsonMap.toMap(jsonObj);
                 prodName = "";
-                prodId = StringUtil.asString((Object) jsonObj.getString("prodId"));
+                prodId = StringUtil.asString(jsonObj.getString("prodId"));
                 switch (prodId) {
                     case "85233":
                         prodName = "IPTV(标清)";
@@ -91,8 +91,8 @@ class ProdInfoCallback implements ResponseCallback {
 
         // Because && binds tighter than ||, this means type 503 with atom 301, or any type 505.
         if ("503".equalsIgnoreCase(fragment.workItemType) && "301".equalsIgnoreCase(fragment.atomRsId) || "505".equalsIgnoreCase(fragment.workItemType)) {
-            prodName = StringUtil.asString((Object) json.getString("addrName"));
-            fragment.mAddrId = StringUtil.asString((Object) json.getString("addrId"));
+            prodName = StringUtil.asString(json.getString("addrName"));
+            fragment.mAddrId = StringUtil.asString(json.getString("addrId"));
             // An empty addrId skips all follow-up queries. Type 505 queries splitters only when
             // the splitter is not hidden.
             if (!StringUtil.isEmpty(fragment.mAddrId)) {
