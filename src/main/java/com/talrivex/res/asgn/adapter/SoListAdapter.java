@@ -79,13 +79,13 @@ public class SoListAdapter extends BaseAdapter {
 		}
 		
 		// 订单号
-		holder.soNbr.setText(StringUtil.toText((Object) items.get(position).get("sonbr")));	
+		holder.soNbr.setText(StringUtil.toText(items.get(position).get("sonbr")));	
 		// 操作人
-		holder.staffName.setText(StringUtil.toText((Object) items.get(position).get("username")));		
+		holder.staffName.setText(StringUtil.toText(items.get(position).get("username")));		
 		// 接入号
-		holder.accNbr.setText(StringUtil.toText((Object) items.get(position).get("accnbr")));			
+		holder.accNbr.setText(StringUtil.toText(items.get(position).get("accnbr")));			
 		// 地址
-		holder.address.setText(StringUtil.toText((Object) items.get(position).get("addrname")));
+		holder.address.setText(StringUtil.toText(items.get(position).get("addrname")));
 		// 订单处理按钮
 		holder.processButton.setOnClickListener(new ProcessClickListener(this, position));
 		// 省份为 HB_GK、HB、HB_YX 时隐藏 reverse 按钮
