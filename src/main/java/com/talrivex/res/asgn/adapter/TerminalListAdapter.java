@@ -62,7 +62,7 @@ public class TerminalListAdapter extends BaseAdapter {
 			holder = (TerminalListViewHolder) convertView.getTag();
 		}
 		HashMap<String, String> item = items.get(position);
-		StringUtil.toText((Object) item.get("device_id"));
+		StringUtil.toText(item.get("device_id"));
 		// The name is taken straight from the map, without the text conversion used elsewhere.
 		holder.name.setText(item.get("device_name"));
 		return convertView;
