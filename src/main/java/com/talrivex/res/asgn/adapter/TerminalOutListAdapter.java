@@ -64,12 +64,12 @@ public class TerminalOutListAdapter extends BaseAdapter {
 		}
 		// Each of the six fields is passed through StringUtil.toText before it is shown.
 		HashMap<String, String> item = items.get(position);
-		holder.resType.setText(StringUtil.toText((Object) item.get("resTypeName")));
-		holder.deviceType.setText(StringUtil.toText((Object) item.get("deviceTypeName")));
-		holder.factoryName.setText(StringUtil.toText((Object) item.get("factoryName")));
-		holder.deviceModel.setText(StringUtil.toText((Object) item.get("deviceModel")));
-		holder.macAddr.setText(StringUtil.toText((Object) item.get("macAddr")));
-		holder.snCode.setText(StringUtil.toText((Object) item.get("snCode")));
+		holder.resType.setText(StringUtil.toText(item.get("resTypeName")));
+		holder.deviceType.setText(StringUtil.toText(item.get("deviceTypeName")));
+		holder.factoryName.setText(StringUtil.toText(item.get("factoryName")));
+		holder.deviceModel.setText(StringUtil.toText(item.get("deviceModel")));
+		holder.macAddr.setText(StringUtil.toText(item.get("macAddr")));
+		holder.snCode.setText(StringUtil.toText(item.get("snCode")));
 		return convertView;
 	}
 
