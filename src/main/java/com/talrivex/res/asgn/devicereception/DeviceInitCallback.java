@@ -63,7 +63,7 @@ class DeviceInitCallback implements ResponseCallback {
 
 				if ("soRsIds".equals(key)) {
 					// 加载路由器数据
-					String[] soRsIds = StringUtil.toStr((Object) map.getString("soRsIds")).split(",");
+					String[] soRsIds = StringUtil.toStr(map.getString("soRsIds")).split(",");
 					for (int i = 0; soRsIds != null && i < soRsIds.length; i++) {
 						presenter.view.createRouteView(soRsIds[i]);
 					}
@@ -88,7 +88,7 @@ class DeviceInitCallback implements ResponseCallback {
 				e.printStackTrace();
 			}
 		}
-		String obdId = StringUtil.toStr((Object) map.getString("obdId"));
+		String obdId = StringUtil.toStr(map.getString("obdId"));
 		// 非路由器时查询终端
 		if (!"9".equalsIgnoreCase(presenter.terminalType)) {
 			// Runs after the loop so that queryTerminal sends the terminalType just read from the
