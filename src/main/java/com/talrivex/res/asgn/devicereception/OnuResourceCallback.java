@@ -47,8 +47,8 @@ class OnuResourceCallback implements ResponseCallback
             else
             {
                 // Read once from the top level and copied into every row.
-                String soNbr = StringUtil.valueOf((Object) result.getString("soNbr"));
-                String accNbr = StringUtil.valueOf((Object) result.getString("accNbr"));
+                String soNbr = StringUtil.valueOf(result.getString("soNbr"));
+                String accNbr = StringUtil.valueOf(result.getString("accNbr"));
                 JSONArray terminalInfoList = result.getJSONArray("terminalInfoList");
                 owner.terminalRows.clear();
                 if (terminalInfoList == null || terminalInfoList.size() == 0)
