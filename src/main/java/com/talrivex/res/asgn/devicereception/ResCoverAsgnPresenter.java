@@ -78,9 +78,9 @@ public class ResCoverAsgnPresenter extends ListPage implements
                                 .put("addrUnitId", addrId)
                                 .put("resType", "1")
                                 .put("resId",
-                                        StringUtil.toStr((Object) hashMap.get("deviceId")))
+                                        StringUtil.toStr(hashMap.get("deviceId")))
                                 .put("deviceType",
-                                        StringUtil.toStr((Object) hashMap.get("subType")))
+                                        StringUtil.toStr(hashMap.get("subType")))
                                 .put("areaId", SysUser.getAreaId())
                                 .put("localNetId", SysUser.getLocalNetId())
                                 .put("soNbr", "")
@@ -298,7 +298,7 @@ public class ResCoverAsgnPresenter extends ListPage implements
                     .put("soNbr", soNbr)
                     .put("resWorkItemId", workItemId)
                     .put("addrId", addrId)
-                    .put("resCoverId", StringUtil.toStr((Object) hashMap.get("id")))
+                    .put("resCoverId", StringUtil.toStr(hashMap.get("id")))
                     .put("staffInfo",
                             JsonMap.create()
                                     .put("localNetId", SysUser.getLocalNetId())
