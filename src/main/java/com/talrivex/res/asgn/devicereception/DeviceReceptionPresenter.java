@@ -118,7 +118,7 @@ public class DeviceReceptionPresenter extends BasePresenter implements ResAsgnBa
 				break;
 			case 625: {
 				// ONT扫一扫
-				String macAdress = StringUtil.toStr((Object) data.getStringExtra("macAddress"));
+				String macAdress = StringUtil.toStr(data.getStringExtra("macAddress"));
 				if (!StringUtil.isEmpty(macAdress)) {
 					PageBuilder.setValueByName(view.getOntLayout(), "macAddress", macAdress);
 					this.checkMac(macAdress, null);
@@ -127,7 +127,7 @@ public class DeviceReceptionPresenter extends BasePresenter implements ResAsgnBa
 			}
 			case 626: {
 				// IPTV扫一扫
-				String macAdress = StringUtil.toStr((Object) data.getStringExtra("macAddress"));
+				String macAdress = StringUtil.toStr(data.getStringExtra("macAddress"));
 				if (!StringUtil.isEmpty(macAdress)) {
 					PageBuilder.setValueByName(view.getIPTVLayout(), "macAddress", macAdress);
 					// "8" is the same code submit uses for IPTV entries.
@@ -291,7 +291,7 @@ public class DeviceReceptionPresenter extends BasePresenter implements ResAsgnBa
 			// empty.
 			for (String key : params.keySet()) {
 				try {
-					jMap.put(key, StringUtil.toStr((Object) params.get(key)));
+					jMap.put(key, StringUtil.toStr(params.get(key)));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -305,7 +305,7 @@ public class DeviceReceptionPresenter extends BasePresenter implements ResAsgnBa
 			JsonMap ontMap = baseParams();
 			for (String key : params.keySet()) {
 				try {
-					ontMap.put(key, StringUtil.toStr((Object) params.get(key)));
+					ontMap.put(key, StringUtil.toStr(params.get(key)));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -318,7 +318,7 @@ public class DeviceReceptionPresenter extends BasePresenter implements ResAsgnBa
 			JsonMap iptvMap = baseParams();
 			for (String key : params.keySet()) {
 				try {
-					iptvMap.put(key, StringUtil.toStr((Object) params.get(key)));
+					iptvMap.put(key, StringUtil.toStr(params.get(key)));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
