@@ -17,7 +17,7 @@ class WoListApplDateSelectListener implements ItemClickCallback {
         // to page 1 before the query.
         if ((index >= 0)
                 && (index <= this.fragment.mApplDateList.size())) {
-            String str = (String) this.fragment.mApplDateList
+            String str = this.fragment.mApplDateList
                     .get(index);
             this.view.setText(str);
             this.fragment.sortType = this.fragment.mApplDateDataAry[index][0];
