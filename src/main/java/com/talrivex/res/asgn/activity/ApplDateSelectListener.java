@@ -25,7 +25,7 @@ class ApplDateSelectListener implements ItemClickCallback {
             return;
         }
         // 设置选中项
-        String item = (String) fragment.mApplDateList.get(n);
+        String item = fragment.mApplDateList.get(n);
         view.setText(item);
         // 根據用户选择的排序方式加载工单列表
         fragment.sortType = fragment.mApplDateDataAry[n][0];
