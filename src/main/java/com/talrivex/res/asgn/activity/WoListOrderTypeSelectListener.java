@@ -17,7 +17,7 @@ class WoListOrderTypeSelectListener implements ItemClickCallback {
         // to page 1 before the query.
         if ((index >= 0)
                 && (index <= this.fragment.mOBDDateList.size())) {
-            String str = (String) this.fragment.mOBDDateList
+            String str = this.fragment.mOBDDateList
                     .get(index);
             this.view.setText(str);
             this.fragment.orderType = this.fragment.mOBDDataAry[index][0];
