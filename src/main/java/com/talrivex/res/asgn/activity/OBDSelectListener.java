@@ -23,7 +23,7 @@ class OBDSelectListener implements ItemClickCallback {
             return;
         }
         // 设置选中项
-        String item = (String) fragment.mOBDDateList.get(n);
+        String item = fragment.mOBDDateList.get(n);
         view.setText(item);
         // Reads the first column of row n, so mOBDDataAry must be in the same order as
         // mOBDDateList.
