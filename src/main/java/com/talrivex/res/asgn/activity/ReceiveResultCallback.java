@@ -26,7 +26,7 @@ class ReceiveResultCallback implements ResponseCallback
 	public void onComplete(String resultInfo)
 	{
 		JSONObject json = JSONObject.parseObject(resultInfo);
-		JSONObject resultObj = (JSONObject)json.getJSONObject("result");
+		JSONObject resultObj = json.getJSONObject("result");
 		if (resultObj != null)
 		{
 			String code = resultObj.getString("resultCode");
