@@ -56,7 +56,7 @@ class PendingOrderAdapter extends BaseAdapter {
         }
         // All three labels are set on every call, so a recycled row never keeps the previous
         // order's text.
-        Map data = (Map) fragment.mDataAry.get(position);
+        Map data = fragment.mDataAry.get(position);
         holder.deviceNameView.setText(String.format("设备名称： %1$s",
                 StringUtil.toStringOrEmpty(data.get("deviceName"))));
         holder.updateRangeView.setText(String.format("修正范围： %1$s",
