@@ -22,7 +22,7 @@ class ProcessedItemClickListener implements AdapterView.OnItemClickListener {
 
         // Every field of the clicked order is copied as a string extra. "action" is put last, so
         // it overrides any order field of that name.
-        Map data = (Map) fragment.mDataAry.get(position);
+        Map data = fragment.mDataAry.get(position);
         Intent intent = new Intent(AddUpdateOrder4SXFragmentActivity.class.getName());
         for (String key : (Set<String>) data.keySet()) {
             intent.putExtra(key, (String) data.get(key));
