@@ -25,7 +25,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 /**
- * Presenter for the resource assignment form. params2 holds every field value by name. It is
+ * Presenter for the resource assignment form. formValues holds every field value by name. It is
  * filled from the init response and from picker results, checked by getMsg and sent by resetState.
  */
 public class ResAsgnPresenter extends BasePresenter implements ResAsgnCallback {
@@ -43,7 +43,7 @@ public class ResAsgnPresenter extends BasePresenter implements ResAsgnCallback {
      * Values are mostly strings. A cleared field holds "" rather than being removed, so the key
      * set only grows.
      */
-    HashMap<String, Object> params2 = new HashMap<String, Object>();
+    HashMap<String, Object> formValues = new HashMap<String, Object>();
 
     public ResAsgnPresenter() {
 
@@ -53,7 +53,7 @@ public class ResAsgnPresenter extends BasePresenter implements ResAsgnCallback {
     }
 
     /**
-     * Copies every non-empty bundle key into params2. connector_name and connector_id are renamed
+     * Copies every non-empty bundle key into formValues. connector_name and connector_id are renamed
      * to the obdConnector* keys the form and resConfirm use.
      */
     private void fillFromBundle(Iterator<String> keyIterable, Bundle bundle, int position) {
@@ -63,14 +63,14 @@ public class ResAsgnPresenter extends BasePresenter implements ResAsgnCallback {
                 continue;
             }
             if("connector_name".equalsIgnoreCase(key)) {
-                params2.put("obdConnectorName", bundle.getString(key));
+                formValues.put("obdConnectorName", bundle.getString(key));
             } else if("connector_id".equalsIgnoreCase(key)) {
-                params2.put("obdConnectorId", bundle.getString(key));
+                formValues.put("obdConnectorId", bundle.getString(key));
             } else {
-                params2.put(key, bundle.getString(key));
+                formValues.put(key, bundle.getString(key));
             }
             // The info view is refilled once per key. An empty bundle leaves the view as it was.
-            PageBuilder.fillFromMap(view.getInfoView(position), params2);
+            PageBuilder.fillFromMap(view.getInfoView(position), formValues);
         }
     }
 
@@ -79,7 +79,7 @@ public class ResAsgnPresenter extends BasePresenter implements ResAsgnCallback {
      * addrId and addrInfo. State 2 clears only the template. Cleared values become "".
      */
     private void clearFields(int state) {
-        Set<String> keys = params2.keySet();
+        Set<String> keys = formValues.keySet();
         Iterator<String> keyIterable = keys.iterator();
         switch(state) {
             case 0:
@@ -91,9 +91,9 @@ public class ResAsgnPresenter extends BasePresenter implements ResAsgnCallback {
                         // Putting to an existing key does not change the HashMap structure, so
                         // this is legal while iterating keySet. Adding a new key here would throw
                         // ConcurrentModificationException.
-                        params2.put(key, "");
+                        formValues.put(key, "");
                     }
-                    PageBuilder.fillFromMap(view.getInfoView(0), params2);
+                    PageBuilder.fillFromMap(view.getInfoView(0), formValues);
                 }
                 break;
             case 1:
@@ -102,9 +102,9 @@ public class ResAsgnPresenter extends BasePresenter implements ResAsgnCallback {
                     if(!("factoryName".equals(key) || "factoryId".equals(key) || "templateName".equals(key)
                             || "templateId".equals(key) || "ontMac".equals(key) || "protocolName".equals(key)
                             || "protocolId".equals(key) || "addrId".equals(key) || "addrInfo".equals(key))) {
-                        params2.put(key, "");
+                        formValues.put(key, "");
                     }
-                    PageBuilder.fillFromMap(view.getInfoView(0), params2);
+                    PageBuilder.fillFromMap(view.getInfoView(0), formValues);
                 }
                 break;
             case 2:
@@ -113,9 +113,9 @@ public class ResAsgnPresenter extends BasePresenter implements ResAsgnCallback {
                     // Used after a new factory is chosen (574), because templates are filtered by
                     // factory_id.
                     if("templateName".equals(key) || "templateId".equals(key)) {
-                        params2.put(key, "");
+                        formValues.put(key, "");
                     }
-                    PageBuilder.fillFromMap(view.getInfoView(1), params2);
+                    PageBuilder.fillFromMap(view.getInfoView(1), formValues);
                 }
                 break;
         }
@@ -123,7 +123,7 @@ public class ResAsgnPresenter extends BasePresenter implements ResAsgnCallback {
 
     @Override
     public void resetState() {
-        // getMsg also copies the typed MAC into params2 before checking. Code 1 carries the first
+        // getMsg also copies the typed MAC into formValues before checking. Code 1 carries the first
         // missing field's message.
         Msg msg = getMsg();
         if(msg.getCode() == 1) {
@@ -131,16 +131,16 @@ public class ResAsgnPresenter extends BasePresenter implements ResAsgnCallback {
         } else {
             JsonMap jsonMap = JsonMap.create().put("soNbr", soNbr).put("woNbr", woNbr).put("exchId", exchId).put("localNetId", SysUser.getLocalNetId())
                     .put("areaId", SysUser.getAreaId()).put("staffId", SysUser.getStaffId()).put("staffName", SysUser.getName())
-                    .put("obdId", StringUtil.toStringValue(params2.get("obdId"))).put("obdName", StringUtil.toStringValue(params2.get("obdName")))
-                    .put("obdConnectorId", StringUtil.toStringValue(params2.get("obdConnectorId")))
-                    .put("obdConnectorName", StringUtil.toStringValue(params2.get("obdConnectorName")))
-                    .put("factoryId", StringUtil.toStringValue(params2.get("factoryId")))
-                    .put("factoryName", StringUtil.toStringValue(params2.get("factoryName")))
-                    .put("templateId", StringUtil.toStringValue(params2.get("templateId")))
-                    .put("templateName", StringUtil.toStringValue(params2.get("templateName")))
-                    .put("ontMac", StringUtil.toStringValue(params2.get("ontMac")))
-                    .put("protocolId", StringUtil.toStringValue(params2.get("protocolId")))
-                    .put("protocolName", StringUtil.toStringValue(params2.get("protocolName")));
+                    .put("obdId", StringUtil.toStringValue(formValues.get("obdId"))).put("obdName", StringUtil.toStringValue(formValues.get("obdName")))
+                    .put("obdConnectorId", StringUtil.toStringValue(formValues.get("obdConnectorId")))
+                    .put("obdConnectorName", StringUtil.toStringValue(formValues.get("obdConnectorName")))
+                    .put("factoryId", StringUtil.toStringValue(formValues.get("factoryId")))
+                    .put("factoryName", StringUtil.toStringValue(formValues.get("factoryName")))
+                    .put("templateId", StringUtil.toStringValue(formValues.get("templateId")))
+                    .put("templateName", StringUtil.toStringValue(formValues.get("templateName")))
+                    .put("ontMac", StringUtil.toStringValue(formValues.get("ontMac")))
+                    .put("protocolId", StringUtil.toStringValue(formValues.get("protocolId")))
+                    .put("protocolName", StringUtil.toStringValue(formValues.get("protocolName")));
             // readArguments defaults operWoType to "", so the key is sent only when the caller
             // supplied one.
             if(!StringUtil.isEmpty(operWoType)) {
@@ -242,7 +242,7 @@ public class ResAsgnPresenter extends BasePresenter implements ResAsgnCallback {
     public void transformPort(String ontMac) {
         // getMsg overwrites ontMac from the MAC field before validating, so this value does not
         // survive to resConfirm.
-        params2.put("ontMac", ontMac);
+        formValues.put("ontMac", ontMac);
     }
 
     @Override
@@ -268,8 +268,8 @@ public class ResAsgnPresenter extends BasePresenter implements ResAsgnCallback {
         intent.putExtra("keyNodeName", keyNodeName);
         intent.putExtra("type", "addr");
         // Scopes the device list to the current address. An unset address is sent as "".
-        intent.putExtra("addr_id", StringUtil.toStringValue(params2.get("addrId")));
-        intent.putExtra("addr_name", StringUtil.toStringValue(params2.get("addrInfo")));
+        intent.putExtra("addr_id", StringUtil.toStringValue(formValues.get("addrId")));
+        intent.putExtra("addr_name", StringUtil.toStringValue(formValues.get("addrInfo")));
         intent.putExtra("device_sub_type", "20017");
         activity.startActivityForResult(intent, 572);
     }
@@ -336,16 +336,16 @@ public class ResAsgnPresenter extends BasePresenter implements ResAsgnCallback {
                             if("ontDeviceInfo".equals(key)) {
                                 JSONObject ontDeviceInfo = resObj.getJSONObject("ontDeviceInfo");
                                 if(ontDeviceInfo != null) {
-                                    params2.put("ontId", ontDeviceInfo.getString("ontId"));
-                                    params2.put("ontName", ontDeviceInfo.getString("ontName"));
+                                    formValues.put("ontId", ontDeviceInfo.getString("ontId"));
+                                    formValues.put("ontName", ontDeviceInfo.getString("ontName"));
                                 }
                             } else {
-                                params2.put(key, resObj.getString(key));
+                                formValues.put(key, resObj.getString(key));
                             }
                         }
                         // Both info views are filled because the response covers fields on each.
-                        PageBuilder.fillFromMap(view.getInfoView(0), params2);
-                        PageBuilder.fillFromMap(view.getInfoView(1), params2);
+                        PageBuilder.fillFromMap(view.getInfoView(0), formValues);
+                        PageBuilder.fillFromMap(view.getInfoView(1), formValues);
                     }
                 }
             }
@@ -356,7 +356,7 @@ public class ResAsgnPresenter extends BasePresenter implements ResAsgnCallback {
     @Override
     public void queryResource(String keyNodeName, String valueNodeName) {
         // The template list is filtered by factory_id, so a factory must be chosen first.
-        if(StringUtil.isEmpty(StringUtil.toStringValue(params2.get("factoryId")))) {
+        if(StringUtil.isEmpty(StringUtil.toStringValue(formValues.get("factoryId")))) {
             AlertDialog.makeToast(activity.getApplicationContext(), AlertDialog.MsgType.WARN, "请先选择生产厂商").show();
         } else {
         Intent intent = new Intent("com.talrivex.ui.activity.SVOQueryDialogActivity");
@@ -366,7 +366,7 @@ public class ResAsgnPresenter extends BasePresenter implements ResAsgnCallback {
             intent.putExtra("valueNodeName", valueNodeName);
         bundle.putString("type", "60");
         bundle.putString("subType", "6002");
-        bundle.putString("factory_id", StringUtil.toStringValue(params2.get("factoryId")));
+        bundle.putString("factory_id", StringUtil.toStringValue(formValues.get("factoryId")));
             bundle.putString("operationType", "template_select");
         bundle.putString("title", "ONT模板");
         // The resultCode in the bundle equals the request code that onActivityResult dispatches
@@ -394,11 +394,11 @@ public class ResAsgnPresenter extends BasePresenter implements ResAsgnCallback {
     }
 
     public void queryFreeOdd() {
-        if(StringUtil.isEmpty(params2.get("obdId"))) {
+        if(StringUtil.isEmpty(formValues.get("obdId"))) {
             AlertDialog.makeToast(activity.getApplicationContext(), AlertDialog.MsgType.WARN, "分光器ID不能为空！").show();
         } else {
             // The service receives the obdId value under the key "oddId".
-            JsonMap jsonMap = JsonMap.create().put("oddId", params2.get("obdId")).put("operation_type", "free_odd_dz_select");
+            JsonMap jsonMap = JsonMap.create().put("oddId", formValues.get("obdId")).put("operation_type", "free_odd_dz_select");
             ServiceRequest request = new ServiceRequest(jsonMap.toJSONObject(), "rms652MosService","cpnCommonQuery", new ResponseCallback() {
                 @Override
                 public void onComplete(String response) {
@@ -421,11 +421,11 @@ public class ResAsgnPresenter extends BasePresenter implements ResAsgnCallback {
                             if (resultData != null && resultData.size() != 0) {
                                 applyConnectors(resultData);
                                 JSONObject oddDz = resultData.getJSONObject(0);
-                                params2.put("obdConnectorId", oddDz.getString("obdconnectorid"));
-                                params2.put("oltPonPortName", oddDz.getString("oltportname"));
-                                params2.put("oltName",oddDz.getString("oltname"));
-                                params2.put("obdConnectorName",oddDz.getString("obdconnectorname"));
-                                PageBuilder.fillFromMap(view.getInfoView(0), params2);
+                                formValues.put("obdConnectorId", oddDz.getString("obdconnectorid"));
+                                formValues.put("oltPonPortName", oddDz.getString("oltportname"));
+                                formValues.put("oltName",oddDz.getString("oltname"));
+                                formValues.put("obdConnectorName",oddDz.getString("obdconnectorname"));
+                                PageBuilder.fillFromMap(view.getInfoView(0), formValues);
                             }
                         }
                     }
@@ -438,12 +438,12 @@ public class ResAsgnPresenter extends BasePresenter implements ResAsgnCallback {
     @Override
     public void openPortInfo(String keyNodeName, String valueNodeName) {
         // The connector picker lists ports of obdId. stsFilter limits it to status "10".
-        if(StringUtil.isEmpty(StringUtil.toStringValue(params2.get("obdId")))) {
+        if(StringUtil.isEmpty(StringUtil.toStringValue(formValues.get("obdId")))) {
             AlertDialog.makeToast(activity.getApplicationContext(), AlertDialog.MsgType.WARN, "请先选择分光器设备").show();
         } else {
             Intent intent = new Intent("com.talrivex.ui.activity.PortOrConnectorDialogActivity");
             Bundle bundle = new Bundle();
-            bundle.putString("device_id", StringUtil.toStringValue(params2.get("obdId")));
+            bundle.putString("device_id", StringUtil.toStringValue(formValues.get("obdId")));
             bundle.putString("device_type", "20017");
             bundle.putInt("resultCode", 573);
             // Passed as an array, so more statuses can be listed.
@@ -469,41 +469,41 @@ public class ResAsgnPresenter extends BasePresenter implements ResAsgnCallback {
         // Code 0 with empty text means every required field is present.
         Msg msg = new Msg(0, "");
         // Reads the MAC field first so that typed text, not an earlier value, is validated.
-        params2.put("ontMac", StringUtil.toStringValue(view.getEtMacText()));
+        formValues.put("ontMac", StringUtil.toStringValue(view.getEtMacText()));
 
         // Checks run in form order and stop at the first empty field. Only that one message is
         // reported.
-        if(StringUtil.isEmpty(params2.get("obdId"))) {
+        if(StringUtil.isEmpty(formValues.get("obdId"))) {
             msg.setCode(1);
             msg.setMsgInfo("该分光器没有Id!");
-        } else if(StringUtil.isEmpty(params2.get("obdName"))) {
+        } else if(StringUtil.isEmpty(formValues.get("obdName"))) {
             msg.setCode(1);
             msg.setMsgInfo("分光器不能为空！");
-        } else if(StringUtil.isEmpty(params2.get("obdConnectorId"))) {
+        } else if(StringUtil.isEmpty(formValues.get("obdConnectorId"))) {
             msg.setCode(1);
             msg.setMsgInfo("该分光器端子没有Id!");
-        } else if(StringUtil.isEmpty(params2.get("obdConnectorName"))) {
+        } else if(StringUtil.isEmpty(formValues.get("obdConnectorName"))) {
             msg.setCode(1);
             msg.setMsgInfo("分光器端子不能为空！");
-        } else if(StringUtil.isEmpty(params2.get("factoryId"))) {
+        } else if(StringUtil.isEmpty(formValues.get("factoryId"))) {
             msg.setCode(1);
             msg.setMsgInfo("该生产厂商没有Id!");
-        } else if(StringUtil.isEmpty(params2.get("factoryName"))) {
+        } else if(StringUtil.isEmpty(formValues.get("factoryName"))) {
             msg.setCode(1);
             msg.setMsgInfo("生产厂商不能为空！");
-        } else if(StringUtil.isEmpty(params2.get("templateId"))) {
+        } else if(StringUtil.isEmpty(formValues.get("templateId"))) {
             msg.setCode(1);
             msg.setMsgInfo("该设备模板没有Id!");
-        } else if(StringUtil.isEmpty(params2.get("templateName"))) {
+        } else if(StringUtil.isEmpty(formValues.get("templateName"))) {
             msg.setCode(1);
             msg.setMsgInfo("设备模板不能为空！");
-        } else if(StringUtil.isEmpty(params2.get("ontMac"))) {
+        } else if(StringUtil.isEmpty(formValues.get("ontMac"))) {
             msg.setCode(1);
             msg.setMsgInfo("MAC地址不能为空！");
-        } else if(StringUtil.isEmpty(params2.get("protocolId"))) {
+        } else if(StringUtil.isEmpty(formValues.get("protocolId"))) {
             msg.setCode(1);
             msg.setMsgInfo("该设备支持协议没有Id!");
-        } else if(StringUtil.isEmpty(params2.get("protocolName"))) {
+        } else if(StringUtil.isEmpty(formValues.get("protocolName"))) {
             msg.setCode(1);
             msg.setMsgInfo("设备支持协议不能为空！");
         }
