@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 /**
- * Collects form values in params3 and lists terminals by order number or service number. It sends
+ * Collects form values in formValues and lists terminals by order number or service number. It sends
  * sn/mac with a resource type picked from TypeDialogActivity.
  */
 public class OnuResourceFragment extends BasePresenter implements ResAsgnQueryCallback
@@ -37,7 +37,7 @@ public class OnuResourceFragment extends BasePresenter implements ResAsgnQueryCa
     /**
      * Holds every form field and every dialog result. Its keys are the names sent in requests.
      */
-    HashMap<String, Object> params3 = new HashMap<String, Object>();
+    HashMap<String, Object> formValues = new HashMap<String, Object>();
     private Context context;
     private ListView4C listView; // 终端信息列表
     TerminalOutListAdapter adapter;
@@ -57,7 +57,7 @@ public class OnuResourceFragment extends BasePresenter implements ResAsgnQueryCa
             switch (requestCode)
             {
             // This must match the request code used in onDone. Every returned extra, such as
-            // resTypeId and resTypeName, is copied into params3 before the panel is refilled.
+            // resTypeId and resTypeName, is copied into formValues before the panel is refilled.
             case 567:
                 while (iter.hasNext())
                 {
@@ -65,7 +65,7 @@ public class OnuResourceFragment extends BasePresenter implements ResAsgnQueryCa
                     onResult(key, StringUtil.valueOf(bundle.get(key)));
                 }
 
-                PageBuilder.fillFromMap(panelView, params3);
+                PageBuilder.fillFromMap(panelView, formValues);
 
                 break;
             default:
@@ -109,7 +109,7 @@ public class OnuResourceFragment extends BasePresenter implements ResAsgnQueryCa
         else
         {
             // validateFlag is always "N" in this request.
-            JsonMap map = JsonMap.create().put("localNetId", SysUser.getLocalNetId()).put("areaId", SysUser.getAreaId()).put("soNbr", StringUtil.valueOf(params3.get("soNbr"))).put("accNbr", StringUtil.valueOf(params3.get("accNbr"))).put("resTypeId", StringUtil.valueOf(params3.get("resTypeId"))).put("snOrMac", StringUtil.valueOf(params3.get("snOrMac"))).put("validateFlag", "N").put("staffId", SysUser.getStaffId());
+            JsonMap map = JsonMap.create().put("localNetId", SysUser.getLocalNetId()).put("areaId", SysUser.getAreaId()).put("soNbr", StringUtil.valueOf(formValues.get("soNbr"))).put("accNbr", StringUtil.valueOf(formValues.get("accNbr"))).put("resTypeId", StringUtil.valueOf(formValues.get("resTypeId"))).put("snOrMac", StringUtil.valueOf(formValues.get("snOrMac"))).put("validateFlag", "N").put("staffId", SysUser.getStaffId());
             ServiceRequest request = new ServiceRequest(map.toJSONObject(), "rms502MosService", "onuRsGetSer", new ResAsgnResponseHandler(this), activity);
             request.execute();
         }
@@ -122,7 +122,7 @@ public class OnuResourceFragment extends BasePresenter implements ResAsgnQueryCa
     public void loadData()
     {
         // No validation runs here, and only the order number and service number are sent.
-        JsonMap map = JsonMap.create().put("localNetId", SysUser.getLocalNetId()).put("areaId", SysUser.getAreaId()).put("soNbr", StringUtil.valueOf(params3.get("soNbr"))).put("accNbr", StringUtil.valueOf(params3.get("accNbr")));
+        JsonMap map = JsonMap.create().put("localNetId", SysUser.getLocalNetId()).put("areaId", SysUser.getAreaId()).put("soNbr", StringUtil.valueOf(formValues.get("soNbr"))).put("accNbr", StringUtil.valueOf(formValues.get("accNbr")));
 
         ServiceRequest request = new ServiceRequest(map.toJSONObject(), "rms502MosService", "onuRsQuerySer", new OnuResourceCallback(OnuResourceFragment.this), activity);
         request.execute();
@@ -131,15 +131,15 @@ public class OnuResourceFragment extends BasePresenter implements ResAsgnQueryCa
     @Override
     public void onResult(String key, String value)
     {
-        params3.put(key, value);
+        formValues.put(key, value);
     }
 
     @Override
     public void onMessage(String key)
     {
         // Clears one field to an empty string and redraws the panel so the form shows it.
-        params3.put(key, "");
-        PageBuilder.fillFromMap(panelView, params3);
+        formValues.put(key, "");
+        PageBuilder.fillFromMap(panelView, formValues);
     }
 
     @Override
@@ -148,17 +148,17 @@ public class OnuResourceFragment extends BasePresenter implements ResAsgnQueryCa
         // Checks run in order and only the first failure is reported. Either soNbr or accNbr is
         // enough.
         Msg msg = new Msg(0, "");
-        if (StringUtil.isEmpty(params3.get("snOrMac")))
+        if (StringUtil.isEmpty(formValues.get("snOrMac")))
         {
             msg.setCode(1);
             msg.setMsgInfo("SN码或MAC地址不能为空！");
         }
-        else if (StringUtil.isEmpty(params3.get("soNbr")) && StringUtil.isEmpty(params3.get("accNbr")))
+        else if (StringUtil.isEmpty(formValues.get("soNbr")) && StringUtil.isEmpty(formValues.get("accNbr")))
         {
             msg.setCode(1);
             msg.setMsgInfo("订单号和业务号码不能都为空！");
         }
-        else if (StringUtil.isEmpty(params3.get("resTypeId")))
+        else if (StringUtil.isEmpty(formValues.get("resTypeId")))
         {
             msg.setCode(1);
             msg.setMsgInfo("资源类型不能为空！");

@@ -24,10 +24,10 @@ class ResAsgnResponseHandler implements ResponseCallback {
 			String resultCode = jObject.getString("resultCode");
 			String resultMsg = jObject.getString("resultMsg");
 			if("0".equalsIgnoreCase(resultCode)){
-				presenter.params3.put("snOrMac", "");
-				presenter.params3.put("resTypeId", "");
-				presenter.params3.put("resTypeName", "");
-				PageBuilder.fillFromMap(presenter.panelView,  presenter.params3);
+				presenter.formValues.put("snOrMac", "");
+				presenter.formValues.put("resTypeId", "");
+				presenter.formValues.put("resTypeName", "");
+				PageBuilder.fillFromMap(presenter.panelView,  presenter.formValues);
 
 				presenter.terminalRows.clear();
 
