@@ -23,8 +23,8 @@ class DataSelectItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View view, int position,
-            long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
         ImageButton ib = (ImageButton) view.findViewById(33554461);
         ib.setVisibility(View.VISIBLE);
         TextView t1 = (TextView) view.findViewById(33554459);
