@@ -73,8 +73,7 @@ public class SoProcessActivity extends BaseMvpActivity implements OrderView {
     @Override
     public View createView() {
         LayoutInflater lf = getLayoutInflater();
-        View view = lf.inflate(R.layout.so_process_activity, null);
-        return view;
+        return lf.inflate(R.layout.so_process_activity, null);
     }
 
     @Override
