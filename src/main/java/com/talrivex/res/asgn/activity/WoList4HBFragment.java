@@ -322,8 +322,7 @@ public class WoList4HBFragment extends Fragment implements OnLoadCompleteListene
 	private String[] getRegularResult(String target) {
 		String regex = "[:|]+";
 		Pattern pattern = Pattern.compile(regex);
-		String[] spliter = pattern.split(target);
-		return spliter;
+		return pattern.split(target);
 	}
 	@Override
 	public void complete(int pagNo,Object object) {
