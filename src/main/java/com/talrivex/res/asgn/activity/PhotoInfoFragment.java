@@ -195,8 +195,7 @@ public class PhotoInfoFragment extends Fragment {
 		float px1 = drawable.getIntrinsicHeight() * 1.0f / (bitmap.getHeight() * 1.0f);
 		float px2 = drawable.getIntrinsicWidth() * 1.0f / (bitmap.getWidth() * 1.0f);
 		matrix.postScale(px2, px1);
-		Bitmap newbitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-		return newbitmap;
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 	}
 
 	/**
