@@ -1359,8 +1359,7 @@ public class ResConfirmSXFragment extends BaseFragment {
         // Pattern.split drops trailing empty strings but keeps a leading one. "a:|b||c" gives
         // ["a","b","c"], and ":a|" gives ["","a"]. A space inside the character class would also
         // split on spaces.
-        final String[] thirdresult = pattern.split(str);
-        return thirdresult;
+        return pattern.split(str);
     }
 
     @Override
