@@ -1212,7 +1212,7 @@ public class ResConfirm4HBFragment extends Fragment
 		// 发送请求
 		@SuppressWarnings("unchecked")
 		ServiceRequest req = new ServiceRequest(JSONObject.parseObject(dataInfo.toString()), 
-				"rms90Itf2MosService", "queryOldRes", new GponOldInfoCallback(this), new ProcessTime29Listener(this),
+				"rms90Itf2MosService", "queryOldRes", new GponOldInfoCallback(this), new OldResQueryTimeListener(this),
 				this.getActivity());
 		req.send();
 	}

@@ -5,9 +5,9 @@ import com.talrivex.ui.listener.IntChangeListener;
 /**
  * Records process time "1","29" on every change, whatever index is selected.
  */
-class ProcessTime29Listener implements IntChangeListener {
+class OldResQueryTimeListener implements IntChangeListener {
 
-    ProcessTime29Listener(ResConfirm4HBFragment fragment) {
+    OldResQueryTimeListener(ResConfirm4HBFragment fragment) {
         this.fragment = fragment;
     }
 
