@@ -1232,7 +1232,7 @@ public class ResConfirm4HBFragment extends Fragment
 		@SuppressWarnings("unchecked")
 		ServiceRequest req = new ServiceRequest(JSONObject.parseObject(dataInfo.toString()), 
 				"rms90Itf2MosService", "queryOldRes", new ObdOldInfoCallback(this), 
-				new ProcessTime30Listener(this),this.getActivity());
+				new OldPortQueryTimeListener(this),this.getActivity());
 		req.send(); 
 	}
     

@@ -5,9 +5,9 @@ import com.talrivex.ui.listener.IntChangeListener;
 /**
  * Records process time "1","30" on every change, whatever index is selected.
  */
-class ProcessTime30Listener implements IntChangeListener {
+class OldPortQueryTimeListener implements IntChangeListener {
 
-    ProcessTime30Listener(ResConfirm4HBFragment fragment) {
+    OldPortQueryTimeListener(ResConfirm4HBFragment fragment) {
         this.fragment = fragment;
     }
 
