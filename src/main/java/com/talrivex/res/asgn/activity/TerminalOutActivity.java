@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.talrivex.res.asgn.R;
 import com.talrivex.res.asgn.listener.ResAsgnQueryCallback;
-import com.talrivex.res.asgn.devicereception.OnuResourceFragment;
+import com.talrivex.res.asgn.devicereception.OnuResourcePresenter;
 import com.talrivex.res.asgn.view.ButtonListView;
 import com.talrivex.ui.PageBuilder;
 import com.talrivex.ui.base.BaseMvpActivity;
@@ -60,7 +60,7 @@ public class TerminalOutActivity extends BaseMvpActivity implements ButtonListVi
 	protected com.talrivex.ui.presenter.Presenter createPresenter() {
 		// The presenter is also kept as ResAsgnQueryCallback so scan results can go to
 		// handleScanResult.
-		mPresenter = new OnuResourceFragment();
+		mPresenter = new OnuResourcePresenter();
 		return mPresenter;
 	}
 

@@ -18,11 +18,11 @@ class OnuResourceCallback implements ResponseCallback
 {
 
     /**
-     * 所属的 OnuResourceFragment
+     * 所属的 OnuResourcePresenter
      */
-    final OnuResourceFragment owner;
+    final OnuResourcePresenter owner;
 
-    OnuResourceCallback(OnuResourceFragment frag)
+    OnuResourceCallback(OnuResourcePresenter frag)
     {
         owner = frag;
     }

@@ -6,9 +6,9 @@ import com.talrivex.ui.PageBuilder;
 
 class ResAsgnResponseHandler implements ResponseCallback {
 
-	final OnuResourceFragment presenter;
+	final OnuResourcePresenter presenter;
 
-	ResAsgnResponseHandler(OnuResourceFragment p){
+	ResAsgnResponseHandler(OnuResourcePresenter p){
 		presenter = p;
 	}
 

@@ -29,7 +29,7 @@ import java.util.Iterator;
  * Collects form values in formValues and lists terminals by order number or service number. It sends
  * sn/mac with a resource type picked from TypeDialogActivity.
  */
-public class OnuResourceFragment extends BasePresenter implements ResAsgnQueryCallback
+public class OnuResourcePresenter extends BasePresenter implements ResAsgnQueryCallback
 {
     Activity activity;
     ButtonListView view;
@@ -124,7 +124,7 @@ public class OnuResourceFragment extends BasePresenter implements ResAsgnQueryCa
         // No validation runs here, and only the order number and service number are sent.
         JsonMap map = JsonMap.create().put("localNetId", SysUser.getLocalNetId()).put("areaId", SysUser.getAreaId()).put("soNbr", StringUtil.valueOf(formValues.get("soNbr"))).put("accNbr", StringUtil.valueOf(formValues.get("accNbr")));
 
-        ServiceRequest request = new ServiceRequest(map.toJSONObject(), "rms502MosService", "onuRsQuerySer", new OnuResourceCallback(OnuResourceFragment.this), activity);
+        ServiceRequest request = new ServiceRequest(map.toJSONObject(), "rms502MosService", "onuRsQuerySer", new OnuResourceCallback(OnuResourcePresenter.this), activity);
         request.execute();
     }
 
