@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.talrivex.res.asgn.R;
 import com.talrivex.res.asgn.listener.ResAsgnPortCallback;
-import com.talrivex.res.asgn.devicereception.OnuChooseFragment;
+import com.talrivex.res.asgn.devicereception.OnuChoosePresenter;
 import com.talrivex.res.asgn.view.ListHolderView;
 import com.talrivex.ui.base.BaseMvpActivity;
 import com.talrivex.ui.layout.widget.ListView4C;
@@ -48,7 +48,7 @@ public class TerminalListManagerActivity extends BaseMvpActivity implements List
   protected Presenter createPresenter() {
     // The presenter is created only once; later calls return the same instance.
     if(mPresenter==null){
-      mPresenter=new OnuChooseFragment();
+      mPresenter=new OnuChoosePresenter();
     }
     return mPresenter;
   }

@@ -15,11 +15,11 @@ class OnuChooseCallback implements ResponseCallback
 {
 
 	/**
-	 * 所属的 OnuChooseFragment
+	 * 所属的 OnuChoosePresenter
 	 */
-	final OnuChooseFragment owner;
+	final OnuChoosePresenter owner;
 
-	OnuChooseCallback(OnuChooseFragment frag)
+	OnuChooseCallback(OnuChoosePresenter frag)
 	{
 		owner = frag;
 	}

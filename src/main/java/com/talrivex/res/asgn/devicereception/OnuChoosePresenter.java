@@ -29,7 +29,7 @@ import java.util.Set;
 /**
  * 按 sn/mac 查询终端列表，并将选中项返回给调用的 Activity
  */
-public class OnuChooseFragment extends ListPage implements ResAsgnPortCallback
+public class OnuChoosePresenter extends ListPage implements ResAsgnPortCallback
 {
 	private ListHolderView view;
 	TerminalListAdapter adapter3;
@@ -134,7 +134,7 @@ public class OnuChooseFragment extends ListPage implements ResAsgnPortCallback
 	 */
 	private void requestOnuChoose(JSONObject params)
 	{
-		ServiceRequest request = new ServiceRequest(params, serviceName, "onuChoose", new OnuChooseCallback(OnuChooseFragment.this), activity);
+		ServiceRequest request = new ServiceRequest(params, serviceName, "onuChoose", new OnuChooseCallback(OnuChoosePresenter.this), activity);
 		request.execute();
 	}
 
