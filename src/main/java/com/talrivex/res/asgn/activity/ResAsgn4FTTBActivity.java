@@ -284,7 +284,7 @@ public class ResAsgn4FTTBActivity extends BaseMvpActivity implements
 
     public void genDialog(String message, final int type) {
         MessageDialog dialog = new MessageDialog(this);
-        dialog.setCancelVisibility(8);
+        dialog.setCancelVisibility(View.GONE);
         dialog.setMessage(message);
 
         dialog.setConfirmListener(new DialogButtonListener(this, type, dialog));
