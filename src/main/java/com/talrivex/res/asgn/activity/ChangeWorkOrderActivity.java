@@ -171,7 +171,7 @@ public class ChangeWorkOrderActivity extends BaseActivity{
 		titleBar.getTitleLeftButton().setOnClickListener(new ChangeWorkOrderBackClickListener(this));
 
 		// 8 is View.GONE.
-		titleBar.setTitleRightButtonVisibility(8);
+		titleBar.setTitleRightButtonVisibility(View.GONE);
 		//客户名称
 		LinearLayout.LayoutParams rlp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
