@@ -109,14 +109,14 @@ public class IptvModifyActivity extends Activity {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // -1 is RelativeLayout.TRUE, the value addRule expects for rules that take no anchor view.
-        lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         LabelText4C label = new LabelText4C(this);
         label.setLabel("是否自购机");
         label.setLayoutParams(lp);
         checkBoxLayout.addView(label);
         RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        lp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        lp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         selfPurchaseCheckBox = new CheckBox(this);
         lp1.rightMargin = 10;
         lp1.topMargin = 30;
@@ -141,7 +141,7 @@ public class IptvModifyActivity extends Activity {
         extendLayout.addView(machineCodeSelectView);
         RelativeLayout.LayoutParams lpe = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         machineCodeEdit = new EditText(this);
         machineCodeEdit.setBackgroundResource(R.drawable.edit_label_text_bg);
         machineCodeEdit.setLayoutParams(lpe);
@@ -153,7 +153,7 @@ public class IptvModifyActivity extends Activity {
         // 机身码删除按钮
         RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         machineCodeDeleteButton = new ImageView(this);
         lp2.rightMargin = 10;
         lp2.topMargin = 30;
@@ -172,7 +172,7 @@ public class IptvModifyActivity extends Activity {
         extendMacLayout.addView(macSelectView);
         RelativeLayout.LayoutParams lpf = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         macEdit = new EditText(this);
         macEdit.setBackgroundResource(R.drawable.edit_label_text_bg);
         macEdit.setLayoutParams(lpf);
@@ -183,7 +183,7 @@ public class IptvModifyActivity extends Activity {
         // MAC删除按钮
         RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        lp3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        lp3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         macDeleteButton = new ImageView(this);
         lp3.rightMargin = 10;
         lp3.topMargin = 30;
