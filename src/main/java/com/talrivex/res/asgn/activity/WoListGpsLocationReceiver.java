@@ -21,12 +21,12 @@ class WoListGpsLocationReceiver extends BroadcastReceiver {
         // Only code 200 is handled. Any other broadcast is ignored, and tracking keeps running.
         int errorCode = bundle.getInt("errCode");
         if (200 == errorCode) {
-            BigDecimal bigd1 = BigDecimal.valueOf(bundle.getDouble("latitude", 0));
-            BigDecimal bigd2 = BigDecimal.valueOf(bundle.getDouble("longitude", 0));
+            BigDecimal latitude = BigDecimal.valueOf(bundle.getDouble("latitude", 0));
+            BigDecimal longitude = BigDecimal.valueOf(bundle.getDouble("longitude", 0));
             // Rounds away from zero to 8 decimals, e.g. 30.123456781 becomes 30.12345679.
-            this.fragment.mLocation.setLatitude(bigd1.setScale(8, BigDecimal.ROUND_UP)
+            this.fragment.mLocation.setLatitude(latitude.setScale(8, BigDecimal.ROUND_UP)
                     .doubleValue());
-            this.fragment.mLocation.setLongitude(bigd2.setScale(8, BigDecimal.ROUND_UP)
+            this.fragment.mLocation.setLongitude(longitude.setScale(8, BigDecimal.ROUND_UP)
                     .doubleValue());
             // The handler is told only after both coordinates are stored. Tracking stops after the
             // first accepted fix.
