@@ -8,7 +8,7 @@ class NmRefreshAction implements Refreshable {
     }
 
     @Override
-    public void refresh2() {
+    public void refresh() {
         // A null or empty array does nothing; only the first page is refreshed, and only when it
         // is a WorkOrderList4NMFragment.
         if(activity.fragments != null && activity.fragments.length>0 ){

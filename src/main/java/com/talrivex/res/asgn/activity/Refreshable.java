@@ -1,8 +1,8 @@
 package com.talrivex.res.asgn.activity;
 
 /**
- * Single callback, refresh2, for screens that can be told to reload.
+ * Single callback, refresh, for screens that can be told to reload.
  */
 public interface Refreshable {
-	public void refresh2();
+	public void refresh();
 }

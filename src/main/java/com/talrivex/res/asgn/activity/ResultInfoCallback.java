@@ -31,7 +31,7 @@ class ResultInfoCallback implements ResponseCallback {
 			fragment.mPageNo = 1;
 			fragment.queryFetchData();
 			if (fragment.fetchWoNMSuccessListener != null) {
-				fragment.fetchWoNMSuccessListener.refresh2();
+				fragment.fetchWoNMSuccessListener.refresh();
 				fragment.mFragmentActivity.setPageViewCurrentItem(0);
 			}
 		} else {
