@@ -224,16 +224,15 @@ public class ModifyDevice4HBFragment extends ModifyDeviceFragment {
 				if (null != tagView && tagView instanceof ValueInput) {
 					((ValueInput) tagView).setValue2(value);
 					
-					// A TextView4C match also makes views 40002633 and 40002634 visible. The value
-					// 0 is View.VISIBLE.
+					// A TextView4C match also makes views 40002633 and 40002634 visible.
 					if (tagView instanceof TextView4C) {
 						View tagView_1 = extendView.findViewById(ValueConverter.toInt(40002633));
 						if (null != tagView_1) {
-							tagView_1.setVisibility(0);
+							tagView_1.setVisibility(View.VISIBLE);
 						}
 						View tagView_2 = extendView.findViewById(ValueConverter.toInt(40002634));
 						if (null != tagView_2) {
-							tagView_2.setVisibility(0);
+							tagView_2.setVisibility(View.VISIBLE);
 						}
 					}
 					
