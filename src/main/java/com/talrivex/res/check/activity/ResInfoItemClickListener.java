@@ -31,8 +31,8 @@ class ResInfoItemClickListener implements AdapterView.OnItemClickListener {
             long id) {
         // 268435458 / 268435457 are the ids the adapter gives the item's button and text view
         ImageButton imageButton = (ImageButton) view.findViewById(ValueConverter.toInt(268435458));
-        // 0 equals View.VISIBLE, so the tapped row's mark shows before the dialog closes.
-        imageButton.setVisibility(0);
+        // The tapped row's mark shows before the dialog closes.
+        imageButton.setVisibility(View.VISIBLE);
         
         TextView textView = (TextView) view.findViewById(ValueConverter.toInt(268435457));
         textView.setTextColor(dialog.getBaseContext().getResources().getColor(R.color.dialog_cancle_color));
