@@ -83,7 +83,7 @@ class CircuitListCallback implements ResponseCallback {
 		// The code is compared ignoring case. Duration 0 is Toast.LENGTH_SHORT, and on failure the
 		// list view is not updated.
 		if (!("0".equalsIgnoreCase(respCode)))
-			Toast.makeText(this.fragment.getActivity(), respDesc, 0).show();
+			Toast.makeText(this.fragment.getActivity(), respDesc, Toast.LENGTH_SHORT).show();
 		else
 			PageBuilder.setListData(this.fragment.listView, this.fragment.segLst);
 	}
