@@ -29,7 +29,7 @@ class DeviceCheckAEndDeviceQueryClickListener implements
 		// With no spec there is nothing to build operationType or res_spec_id from, so the user is
 		// asked to pick one instead.
 		if (StringUtil.isEmpty(this.specSpinner.getValue())) {
-			Toast.makeText(this.activity, "A端资源规格为空，请选择A端资源规格！", 0).show();
+			Toast.makeText(this.activity, "A端资源规格为空，请选择A端资源规格！", Toast.LENGTH_SHORT).show();
 		} else {
 			Intent intent = new Intent(
 					"com.talrivex.ui.activity.SVOQueryActivity");
