@@ -20,7 +20,7 @@ class SelectedSearchListener implements ResponseCallback {
         // A non-zero ResultKey only shows ResultValue as a short toast, and the form stays as it
         // was.
         if(!"0".equalsIgnoreCase(resultInfo.getString("ResultKey"))) {
-            Toast.makeText(owner.context, resultInfo.getString("ResultValue"), 0).show();
+            Toast.makeText(owner.context, resultInfo.getString("ResultValue"), Toast.LENGTH_SHORT).show();
         } else {
             JSONArray devices = result.getJSONArray("deviceInfo");
             if(devices != null && !devices.isEmpty()) {
@@ -44,7 +44,7 @@ class SelectedSearchListener implements ResponseCallback {
                 // Runs after the extend info, so the base fields are filled last.
                 this.owner.fillFromParams();
             } else {
-                Toast.makeText(this.owner.context, "查询设备详情失败", 0).show();
+                Toast.makeText(this.owner.context, "查询设备详情失败", Toast.LENGTH_SHORT).show();
             }
 
         }
