@@ -32,7 +32,7 @@ class RouteQueryCallback3 implements ResponseCallback {
 
 		if (routeResultInfo == null || routeResultInfo.isEmpty()) {
 			// 请求失败，连成友好提示
-			Toast.makeText(fragment.activity.getApplicationContext(), "查询失败！", 0)
+			Toast.makeText(fragment.activity.getApplicationContext(), "查询失败！", Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}
