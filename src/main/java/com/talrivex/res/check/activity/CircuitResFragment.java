@@ -1,6 +1,7 @@
 package com.talrivex.res.check.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -501,7 +502,7 @@ public class CircuitResFragment extends Fragment {
 		sc.setLayoutParams(layoutParams);
 
 		LinearLayout lin = new LinearLayout(getActivity());
-		lin.setBackgroundColor(0);
+		lin.setBackgroundColor(Color.TRANSPARENT);
 		lin.setOrientation(LinearLayout.VERTICAL);
 		ViewGroup.LayoutParams linLayoutParams = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
