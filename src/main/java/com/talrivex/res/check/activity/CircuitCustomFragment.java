@@ -1,6 +1,7 @@
 package com.talrivex.res.check.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -61,7 +62,7 @@ public class CircuitCustomFragment extends Fragment{
 		sv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT ,ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		LinearLayout ll = new LinearLayout(getActivity());
-		ll.setBackgroundColor(0);
+		ll.setBackgroundColor(Color.TRANSPARENT);
 		ll.setOrientation(LinearLayout.VERTICAL);
 		ll.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT ,ViewGroup.LayoutParams.WRAP_CONTENT));
 		ll.setPadding(0, 0, 0, 30);
