@@ -1,5 +1,6 @@
 package com.talrivex.res.check.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -62,9 +63,9 @@ class ObdListAdapter extends BaseAdapter {
         // The color is set on every bind so that a recycled view never keeps another row's color.
         // A "rating" of "1" shows red; anything else shows black.
         if ("1".equalsIgnoreCase((String) map.get("rating"))) {
-            holder.valueView.setTextColor(0xFFFF0000);
+            holder.valueView.setTextColor(Color.RED);
         } else {
-            holder.valueView.setTextColor(0xFF000000);
+            holder.valueView.setTextColor(Color.BLACK);
         }
         return convertView;
     }
