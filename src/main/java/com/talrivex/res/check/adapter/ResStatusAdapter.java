@@ -1,6 +1,7 @@
 package com.talrivex.res.check.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,9 +158,9 @@ public class ResStatusAdapter extends BaseAdapter {
                 int start = 0xFFFFFFD8;
                 convertView.setBackgroundColor(start);
             } else
-                convertView.setBackgroundColor(0xFFFFFFFF);
+                convertView.setBackgroundColor(Color.WHITE);
         } else {
-            convertView.setBackgroundColor(0xFFFFFFFF);
+            convertView.setBackgroundColor(Color.WHITE);
         }
 
         // The listener captures this row's position and is replaced on each bind, so a reused view
