@@ -383,8 +383,7 @@ public class WellFragment extends Fragment {
             getActivity().getIntent().getExtras();
             ArrayList<Variable> variables = new ArrayList<>();
             scrollView = new ScrollView(this.context);
-            // -2 is WRAP_CONTENT for both width and height.
-            scrollView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            scrollView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             try {
                 this.view = PageBuilder.createPage(getActivity(), this, str, variables);
                 // This container holds the picker fields and receives the values from readData.
