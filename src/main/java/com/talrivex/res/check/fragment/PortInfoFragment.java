@@ -38,10 +38,10 @@ public class PortInfoFragment extends BaseMvpFragment<LoadingListener> implement
 
     /**
      * Builds one footer button. Width 0 with weight 1 gives every button added to the footer an
-     * equal share of the row. A height of -1 is MATCH_PARENT.
+     * equal share of the row.
      */
     private View createItemFootView(String text, View.OnClickListener onClickListener) {
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         lp.weight = 1;
         TextView tv = new TextView(getActivity());
         tv.setTextColor(getResources().getColor(R.color.orange));
