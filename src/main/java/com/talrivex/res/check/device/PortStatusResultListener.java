@@ -1,12 +1,14 @@
 package com.talrivex.res.check.device;
 
+import android.app.Activity;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.framework.listener.ResponseCallback;
 import com.talrivex.ui.view.AlertDialog;
 
 /**
- * Toasts the server message in every case. It closes the activity with RESULT_OK (-1) only when
+ * Toasts the server message in every case. It closes the activity with RESULT_OK only when
  * resultKey is "0".
  */
 class PortStatusResultListener implements ResponseCallback {
@@ -23,7 +25,7 @@ class PortStatusResultListener implements ResponseCallback {
         String resultValue = resultInfo.getString("resultValue");
         AlertDialog.makeToast(owner.activity, AlertDialog.MsgType.INFO, resultValue).show();
         if ("0".equalsIgnoreCase(resultKey)) {
-            owner.activity.setResult(-1);
+            owner.activity.setResult(Activity.RESULT_OK);
             owner.activity.finish();
         }
     }
