@@ -1,5 +1,7 @@
 package com.talrivex.res.check.device;
 
+import android.app.Activity;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.framework.listener.ResponseCallback;
@@ -28,11 +30,11 @@ class RackSaveCallback implements ResponseCallback
 
     AlertDialog.makeToast(presenter.activity, MsgType.INFO, msg).show();
 
-    // On success, an added rack closes the page with RESULT_OK (-1) so the list reloads. A
+    // On success, an added rack closes the page with RESULT_OK so the list reloads. A
     // modified rack returns to read-only "show".
     if ("0".equalsIgnoreCase(code))
       if ("add".equalsIgnoreCase(presenter.action)) {
-        presenter.activity.setResult(-1);
+        presenter.activity.setResult(Activity.RESULT_OK);
         presenter.activity.finish();
       } else {
         presenter.action = "show";
