@@ -2,6 +2,7 @@ package com.talrivex.res.check.activity;
 
 import Jack.IxvodorPrinterHelper.Print;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -1548,8 +1549,8 @@ public class DeviceQueryActivity extends UIActivity implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		 super.onActivityResult(requestCode, resultCode, data);
-		    // -1 is Activity.RESULT_OK, so cancelled scans and other result codes are ignored.
-		    if (resultCode == -1) {// 当返回为0的时候就不处理返回数据
+		    // Cancelled scans and other result codes are ignored.
+		    if (resultCode == Activity.RESULT_OK) {// 当返回为0的时候就不处理返回数据
 		      switch(requestCode)
 		      {
 		        case 1:
