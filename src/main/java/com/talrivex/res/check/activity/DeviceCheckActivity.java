@@ -1750,10 +1750,10 @@ public class DeviceCheckActivity extends UIActivity implements PairListener {
         int width = (int)(display.getWidth() * 0.5);
 
         mainPanle.setLayoutParams(new LinearLayout.LayoutParams(width, height));
-        scollPanle.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        scollPanle.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         TextView tv = new TextView(this);
-        tv.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        tv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // 17 is Gravity.CENTER.
         tv.setGravity(17);
         tv.setText("未打印列表(缺失二维码信息)");
@@ -1762,13 +1762,13 @@ public class DeviceCheckActivity extends UIActivity implements PairListener {
         mainPanle.addView(scollPanle);
 
         LinearLayout itemPanle = new LinearLayout(this);
-        itemPanle.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        itemPanle.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         itemPanle.setOrientation(LinearLayout.VERTICAL);
         for (int i = 0; i < this.mPrintErrLst.size(); ++i) {
          TextView tvItem = new TextView(this);
 
-            tvItem.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            tvItem.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             tvItem.setText(this.mPrintErrLst.get(i));
 
             itemPanle.addView(tvItem);
@@ -1929,7 +1929,7 @@ public class DeviceCheckActivity extends UIActivity implements PairListener {
         if ("TJ".equals(SysUser.getProvinceCode())) {
          LinearLayout seachLayout = (LinearLayout)getView().findViewById(ValueConverter.toInt(Integer.valueOf(40000001)));
 
-            seachLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            seachLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
             seachLayout.setBackgroundColor(0);
             seachLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -1938,7 +1938,7 @@ public class DeviceCheckActivity extends UIActivity implements PairListener {
 
             seachLayout.setBackgroundColor(getResources().getColor(R.color.process_query_background));
 
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Weight 1 lets the search box take the space left after the 30 dp icon and its 10 dp
             // margin.
             params.weight = 1.0F;
@@ -1983,7 +1983,7 @@ public class DeviceCheckActivity extends UIActivity implements PairListener {
     public void onPrintBtnClick(View ancher) {
      Context context = getBaseContext();
      LinearLayout linearLayout = new LinearLayout(context);
-     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, ViewUtils.dpToPx(context,
+     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ViewUtils.dpToPx(context,
                                                                                           40.0F));
         linearLayout.setLayoutParams(lp);
      Button4C liniaBtn = new Button4C(context);
@@ -1996,7 +1996,7 @@ public class DeviceCheckActivity extends UIActivity implements PairListener {
         ps_btn.setText("品胜打印");
         hzsp_btn.setText("杭州舜普打印");
 
-        lp = new LinearLayout.LayoutParams(-2, -2);
+        lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         
