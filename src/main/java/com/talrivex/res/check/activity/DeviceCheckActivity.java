@@ -1754,8 +1754,7 @@ public class DeviceCheckActivity extends UIActivity implements PairListener {
 
         TextView tv = new TextView(this);
         tv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        // 17 is Gravity.CENTER.
-        tv.setGravity(17);
+        tv.setGravity(Gravity.CENTER);
         tv.setText("未打印列表(缺失二维码信息)");
 
         mainPanle.addView(tv);
@@ -1933,8 +1932,7 @@ public class DeviceCheckActivity extends UIActivity implements PairListener {
 
             seachLayout.setBackgroundColor(0);
             seachLayout.setOrientation(LinearLayout.HORIZONTAL);
-            // 16 is Gravity.CENTER_VERTICAL.
-            seachLayout.setGravity(16);
+            seachLayout.setGravity(Gravity.CENTER_VERTICAL);
 
             seachLayout.setBackgroundColor(getResources().getColor(R.color.process_query_background));
 
