@@ -1930,7 +1930,7 @@ public class DeviceCheckActivity extends UIActivity implements PairListener {
 
             seachLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-            seachLayout.setBackgroundColor(0);
+            seachLayout.setBackgroundColor(Color.TRANSPARENT);
             seachLayout.setOrientation(LinearLayout.HORIZONTAL);
             seachLayout.setGravity(Gravity.CENTER_VERTICAL);
 
