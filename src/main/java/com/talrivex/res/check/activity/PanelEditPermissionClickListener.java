@@ -20,7 +20,7 @@ class PanelEditPermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String sessionKey = StringUtil.asString((Object) MosApp.getInstance().getSessionKey());
+        String sessionKey = StringUtil.asString(MosApp.getInstance().getSessionKey());
         // The "edit" operation is required only when the province code is TJ in any case.
         // Elsewhere edit always proceeds.
         if ("TJ".equalsIgnoreCase(SysUser.getProvinceCode()) && !SysUser.getOperations(sessionKey).contains("edit")) {
