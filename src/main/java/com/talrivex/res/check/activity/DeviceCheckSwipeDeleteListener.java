@@ -21,7 +21,7 @@ class DeviceCheckSwipeDeleteListener implements OnMenuItemSelectedListener {
 	public boolean onMenuItemSelected(int position, SwipeMenu menu, int index) {
 		switch (index) {
 		case 0:
-			String sessionKey = StringUtil.toStringValue((Object) MosApp.getInstance()
+			String sessionKey = StringUtil.toStringValue(MosApp.getInstance()
 					.getSessionKey());
 			// The "delete" permission is only checked when the province code is TJ. In any other
 			// province the confirmation opens for everyone.
