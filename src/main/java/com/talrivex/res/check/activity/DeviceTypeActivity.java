@@ -86,8 +86,8 @@ public class DeviceTypeActivity extends BaseActivity {
 	 * leased-line codes, so they always open the query screen.
 	 */
 	public void deviceByType(int position) {
-		String id = StringUtil.asString((Object) mRightDataLst.get(position).get("id"));
-		String tStsType = StringUtil.asString((Object) mRightDataLst.get(position).get("tStsDeviceType"));
+		String id = StringUtil.asString(mRightDataLst.get(position).get("id"));
+		String tStsType = StringUtil.asString(mRightDataLst.get(position).get("tStsDeviceType"));
 		
 		Bundle bundleParams = new Bundle();
 		if ("30005".equalsIgnoreCase(id) || "140831".equalsIgnoreCase(id)) {
