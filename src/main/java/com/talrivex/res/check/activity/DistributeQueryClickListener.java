@@ -24,8 +24,8 @@ class DistributeQueryClickListener implements View.OnClickListener {
         intent.putExtra("categoryId", "1500053");
         intent.putExtra("resultCode", -1);
         // Node names are read from the spinner's own key and value tags at click time.
-        intent.putExtra("keyNodeName", StringUtil.valueOf((Object) activity.mSpvDistribute.getKeyTag()));
-        intent.putExtra("valueNodeName", StringUtil.valueOf((Object) activity.mSpvDistribute.getValueTag()));
+        intent.putExtra("keyNodeName", StringUtil.valueOf(activity.mSpvDistribute.getKeyTag()));
+        intent.putExtra("valueNodeName", StringUtil.valueOf(activity.mSpvDistribute.getValueTag()));
         activity.startActivityForResult(intent, 615);
     }
 }
