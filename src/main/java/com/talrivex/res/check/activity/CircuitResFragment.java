@@ -377,7 +377,7 @@ public class CircuitResFragment extends Fragment {
 		} else if (v != null) {
 			if (v instanceof EditLabelText4C) {
 				value = StringUtil
-						.toText((Object) ((EditLabelText4C) v).getValue());
+						.toText(((EditLabelText4C) v).getValue());
 			} else if (v instanceof LabelText4C) {
 				value = ((LabelText4C) v).getValue();
 			} else if (v instanceof EditText4C) {
@@ -410,7 +410,7 @@ public class CircuitResFragment extends Fragment {
 							continue;
 						View v = mSpv.findViewWithTag(key);
 						if ((v != null) && (v instanceof ValueInput))
-							((ValueInput) v).setValue2((Object) bundle
+							((ValueInput) v).setValue2(bundle
 									.get(key));
 					}
 					mSpv = null;
