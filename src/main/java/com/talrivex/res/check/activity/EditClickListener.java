@@ -20,7 +20,7 @@ class EditClickListener implements View.OnClickListener {
      * for confirmation instead.
      */
     public void onClick(View v) {
-        String sessionKey = StringUtil.objToString((Object) MosApp.getInstance().getSessionKey());
+        String sessionKey = StringUtil.objToString(MosApp.getInstance().getSessionKey());
         // Only TJ users are checked for the edit operation. Without it they get an info toast and
         // the mode stays unchanged.
         if ("TJ".equalsIgnoreCase(SysUser.getProvinceCode())) {
