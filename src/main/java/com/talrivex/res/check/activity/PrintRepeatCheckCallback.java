@@ -53,7 +53,7 @@ class PrintRepeatCheckCallback implements ResponseCallback {
                 // joined with "、", e.g. A and B give "A、B".
                 if (printCode > 0) {
                    
-                	String resName = StringUtil.valueOf((Object)(printItem.getString("resName")));
+                	String resName = StringUtil.valueOf((printItem.getString("resName")));
 
                     if (stringBuffer.length() >= 1) {
                        
