@@ -22,8 +22,8 @@ class OneObdQueryClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, GeneralDeviceQueryActivity.class);
         intent.putExtra("titleName", "分光器");
         intent.putExtra("deviceSubType", "20017");
-        intent.putExtra("keyNodeName", StringUtil.valueOf((Object) activity.mSpvOneObd.getKeyTag()));
-        intent.putExtra("valueNodeName", StringUtil.valueOf((Object) activity.mSpvOneObd.getValueTag()));
+        intent.putExtra("keyNodeName", StringUtil.valueOf(activity.mSpvOneObd.getKeyTag()));
+        intent.putExtra("valueNodeName", StringUtil.valueOf(activity.mSpvOneObd.getValueTag()));
         activity.startActivityForResult(intent, 572);
     }
 }
