@@ -61,7 +61,7 @@ public class FrameQueryActivity extends Activity {
 	final void queryRack(String name) {
 		// RackReq
 		JsonMap jsonMap = JsonMap.create()
-				.put("name", StringUtil.valueOf((Object)name))
+				.put("name", StringUtil.valueOf(name))
 				.put("operType", "1");
 
 		if (mExtras != null) {
