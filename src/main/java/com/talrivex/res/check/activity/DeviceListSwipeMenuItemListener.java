@@ -23,7 +23,7 @@ class DeviceListSwipeMenuItemListener implements OnMenuItemSelectedListener {
         // index does nothing.
         switch (index) {
             case 0:
-                String sessionKey = StringUtil.asString((Object) MosApp.getInstance()
+                String sessionKey = StringUtil.asString(MosApp.getInstance()
                         .getSessionKey());
 
                 // in TJ, deleting requires the "delete" operation right
