@@ -23,8 +23,8 @@ class OdpQueryClickListener implements View.OnClickListener {
         intent.putExtra("titleName", "光分线盒");
         intent.putExtra("deviceSubType", "20042");
         // Key and value node names come from mSpvOdp's tags at click time.
-        intent.putExtra("keyNodeName", StringUtil.valueOf((Object) activity.mSpvOdp.getKeyTag()));
-        intent.putExtra("valueNodeName", StringUtil.valueOf((Object) activity.mSpvOdp.getValueTag()));
+        intent.putExtra("keyNodeName", StringUtil.valueOf(activity.mSpvOdp.getKeyTag()));
+        intent.putExtra("valueNodeName", StringUtil.valueOf(activity.mSpvOdp.getValueTag()));
         activity.startActivityForResult(intent, 622);
     }
 }
