@@ -166,7 +166,7 @@ public class ResMoveFragmentActivity extends BaseActivity
 		Intent intent = this.getIntent();
 		// The starting intent must carry extras, otherwise the reads below throw.
 		Bundle bundle = intent.getExtras();
-		DeviceType = StringUtil.nullToEmpty((Object) bundle.getString("DeviceType"));
+		DeviceType = StringUtil.nullToEmpty(bundle.getString("DeviceType"));
 		String resType = bundle.getString("resType");
 		String resFlags = bundle.getString("resFlags");
 		// resFlags "1" marks edit mode. Only then is Id0 read from "resIds"; otherwise it stays
