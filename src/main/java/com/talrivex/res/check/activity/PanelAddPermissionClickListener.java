@@ -21,7 +21,7 @@ class PanelAddPermissionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String sessionKey = StringUtil.asString(
-                (Object) MosApp.getInstance().getSessionKey());
+                MosApp.getInstance().getSessionKey());
         // Only province code TJ, in any case, requires the "add" operation. Other provinces go
         // straight to the presenter.
         if ("TJ".equalsIgnoreCase(SysUser.getProvinceCode()) && !SysUser.getOperations(sessionKey).contains("add")) {
