@@ -403,28 +403,28 @@ public class ModifyDeviceFragment extends Fragment {
 			} else if (v instanceof EditLabelText4C) {
 				EditLabelText editLabelText = (EditLabelText) v;
 				map.put(StringUtil.toText(editLabelText.getTag()),
-						StringUtil.toText((Object) editLabelText.getValue()));
+						StringUtil.toText(editLabelText.getValue()));
 			} else if (v instanceof LabelText4C) {
 				LabelText labelText = (LabelText) v;
 				map.put(StringUtil.toText(labelText.getTag()),
-						StringUtil.toText((Object) labelText.getValue()));
+						StringUtil.toText(labelText.getValue()));
 			} else if (v instanceof SpinnerSelectView4C) {
 				// A spinner yields two entries: its key tag maps to the key text, and its value
 				// tag maps to the selected value.
 				SpinnerSelectView4C spinnerSelectView = (SpinnerSelectView4C) v;
 				map.put(StringUtil.toText(spinnerSelectView.getKeyTag()),
-						StringUtil.toText((Object) spinnerSelectView.getKeyText()));
+						StringUtil.toText(spinnerSelectView.getKeyText()));
 				map.put(StringUtil.toText(spinnerSelectView.getValueTag()),
-						StringUtil.toText((Object) spinnerSelectView.getValue()));
+						StringUtil.toText(spinnerSelectView.getValue()));
 			} else if (v instanceof EditIPText) {
 				EditIPText editIPText = (EditIPText) v;
 				map.put(StringUtil.toText(editIPText.getTag()),
-						StringUtil.toText((Object) editIPText.getValue()));
+						StringUtil.toText(editIPText.getValue()));
 			} else if (v instanceof DatePickerView4C) {
 				DatePickerView4C datePickerView = (DatePickerView4C) v;
 				// A non-empty date value gets a midnight time appended, so "X" becomes "X
 				// 00:00:00". An empty value stays "".
-				String time = StringUtil.isEmpty(StringUtil.toText((Object) datePickerView.getValue())) ? "" : StringUtil.toText((Object) datePickerView.getValue())+" 00:00:00";
+				String time = StringUtil.isEmpty(StringUtil.toText(datePickerView.getValue())) ? "" : StringUtil.toText(datePickerView.getValue())+" 00:00:00";
 				map.put(StringUtil.toText(datePickerView.getTag()), time);
 			} else if (v instanceof ViewGroup) {
 				msg = createJSON((ViewGroup) v, map);
