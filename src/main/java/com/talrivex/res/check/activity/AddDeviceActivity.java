@@ -1190,27 +1190,27 @@ public class AddDeviceActivity extends BaseActivity implements LocationCallback 
 			} else if (childView instanceof EditLabelText4C) {
 				EditLabelText4C elt = (EditLabelText4C) childView;
 				map.put(StringUtil.asString(elt.getTag()),
-						StringUtil.asString((Object) elt.getValue()));
+						StringUtil.asString(elt.getValue()));
 			} else if (childView instanceof LabelText4C) {
 				LabelText4C elt = (LabelText4C) childView;
 				map.put(StringUtil.asString(elt.getTag()),
-						StringUtil.asString((Object) elt.getValue()));
+						StringUtil.asString(elt.getValue()));
 			} else if (childView instanceof SpinnerSelectView4C) {
 				SpinnerSelectView4C spv = (SpinnerSelectView4C) childView;
 				map.put(StringUtil.asString(spv.getKeyTag()),
-						StringUtil.asString((Object) spv.getKeyText()));
+						StringUtil.asString(spv.getKeyText()));
 				map.put(StringUtil.asString(spv.getValueTag()),
-						StringUtil.asString((Object) spv.getValue()));
+						StringUtil.asString(spv.getValue()));
 
 			} else if (childView instanceof EditIPText) {
 				EditIPText spv = (EditIPText) childView;
 				map.put(StringUtil.asString(spv.getTag()),
-						StringUtil.asString((Object) spv.getValue()));
+						StringUtil.asString(spv.getValue()));
 			} else if (childView instanceof DatePickerView4C) {
 				DatePickerView4C spv = (DatePickerView4C) childView;
 				map.put(StringUtil.asString(spv.getTag()),
-						StringUtil.isEmpty(StringUtil.asString((Object) spv.getValue())) ? ""
-								: StringUtil.asString((Object) spv.getValue()) + " 00:00:00");
+						StringUtil.isEmpty(StringUtil.asString(spv.getValue())) ? ""
+								: StringUtil.asString(spv.getValue()) + " 00:00:00");
 
 			} else if (childView instanceof ViewGroup) {
 				msg = createJSON((ViewGroup) childView, map);
