@@ -19,9 +19,9 @@ class MaintainStatusClickListener implements View.OnClickListener {
                 "com.talrivex.ui.activity.DictionaryQueryBy90DialogActivity");
         intent.putExtra("title", "维护状态");
         intent.putExtra("keyNodeName", StringUtil
-                .objToString((Object) activity.mMaintainStsSpv.getKeyTag()));
+                .objToString(activity.mMaintainStsSpv.getKeyTag()));
         intent.putExtra("valueNodeName", StringUtil
-                .objToString((Object) activity.mMaintainStsSpv.getValueTag()));
+                .objToString(activity.mMaintainStsSpv.getValueTag()));
         intent.putExtra("parameterID", "206001");
         intent.putExtra("parameterValue", "10322");
         activity.startActivityForResult(intent, 615);
