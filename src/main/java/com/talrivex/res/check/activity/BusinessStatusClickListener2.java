@@ -19,9 +19,9 @@ class BusinessStatusClickListener2 implements View.OnClickListener {
                 "com.talrivex.ui.activity.DictionaryQueryBy90DialogActivity");
         intent2.putExtra("title", "业务状态");
         intent2.putExtra("keyNodeName", StringUtil
-                .objToString((Object) activity.mBusiStsSpv.getKeyTag()));
+                .objToString(activity.mBusiStsSpv.getKeyTag()));
         intent2.putExtra("valueNodeName", StringUtil
-                .objToString((Object) activity.mBusiStsSpv.getValueTag()));
+                .objToString(activity.mBusiStsSpv.getValueTag()));
         intent2.putExtra("parameterID", "206001");
         intent2.putExtra("parameterValue", "10324");
         activity.startActivityForResult(intent2, 615);
