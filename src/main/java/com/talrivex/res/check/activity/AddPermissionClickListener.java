@@ -22,7 +22,7 @@ class AddPermissionClickListener implements View.OnClickListener {
 
     public void onClick(View arg0) {
         String sessionKey = StringUtil
-                .asString((Object) MosApp
+                .asString(MosApp
                         .getInstance()
                         .getSessionKey());
         // Only users whose province code is TJ, in any case, need the "add" operation; all others
