@@ -18,7 +18,7 @@ class AddDeviceClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String sessionKey = StringUtil.toStr((Object) MosApp.getInstance().getSessionKey());
+		String sessionKey = StringUtil.toStr(MosApp.getInstance().getSessionKey());
 		// Only users whose province code is "TJ" are checked for the "add" operation. Users in any
 		// other province can always add devices.
 		if ("TJ".equalsIgnoreCase(SysUser.getProvinceCode()) && !SysUser.getOperations(sessionKey).contains("add")) {
