@@ -224,7 +224,7 @@ public class CircuitCustomFragment extends Fragment{
 			return "";
 		} else if(view != null){
 			if(view instanceof EditLabelText4C){
-				return StringUtil.valueOf((Object) ((EditLabelText4C)view).getValue());
+				return StringUtil.valueOf(((EditLabelText4C)view).getValue());
 			} else if(view instanceof LabelText4C ){
 				return ((LabelText4C)view).getValue();
 			} else if(view instanceof EditText4C){
