@@ -21,8 +21,8 @@ class CaseDetailMaintenanceStatusClickListener implements View.OnClickListener {
         Intent intent = new Intent(
                 "com.talrivex.ui.activity.DictionaryQueryBy90DialogActivity");
         intent.putExtra("title", "维护状态");
-        intent.putExtra("keyNodeName", StringUtil.toText((Object) fragment.mMaintSts.getKeyTag()));
-        intent.putExtra("valueNodeName", StringUtil.toText((Object) fragment.mMaintSts.getValueTag()));
+        intent.putExtra("keyNodeName", StringUtil.toText(fragment.mMaintSts.getKeyTag()));
+        intent.putExtra("valueNodeName", StringUtil.toText(fragment.mMaintSts.getValueTag()));
         intent.putExtra("parameterID", "208101");
         intent.putExtra("parameterValue", "10606");
         // This picker uses the same request code 615 as the other shelf pickers, and its result
