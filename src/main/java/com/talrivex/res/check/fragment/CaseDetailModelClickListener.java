@@ -28,9 +28,9 @@ class CaseDetailModelClickListener implements View.OnClickListener {
             Intent intent = new Intent(
                     "com.talrivex.ui.activity.SVOQueryActivity");
             intent.putExtra("title", "机框型号");
-            intent.putExtra("keyNodeName", StringUtil.toText((Object) fragment.mModelSpv.getKeyTag()));
+            intent.putExtra("keyNodeName", StringUtil.toText(fragment.mModelSpv.getKeyTag()));
             intent.putExtra("valueNodeName", StringUtil
-                    .toText((Object) fragment.mModelSpv.getValueTag()));
+                    .toText(fragment.mModelSpv.getValueTag()));
             intent.putExtra("server", "9.0");
             intent.putExtra("res_spec_id", "208101");
             intent.putExtra("operation_type", "facilitymodel_dialog");
