@@ -22,9 +22,9 @@ class FrameDetailPanelTypeClickListener implements View.OnClickListener {
                 "com.talrivex.ui.activity.DictionaryQueryBy90DialogActivity");
         intent.putExtra("title", "单/双面");
         intent.putExtra("keyNodeName", StringUtil
-                .toText((Object) fragment.mPanelNumTypeSpv.getKeyTag()));
+                .toText(fragment.mPanelNumTypeSpv.getKeyTag()));
         intent.putExtra("valueNodeName", StringUtil
-                .toText((Object) fragment.mPanelNumTypeSpv.getValueTag()));
+                .toText(fragment.mPanelNumTypeSpv.getValueTag()));
         intent.putExtra("parameterID", "208001");
         intent.putExtra("parameterValue", "10337");
         // This picker shares request code 615 with the model and U-order pickers. The result
