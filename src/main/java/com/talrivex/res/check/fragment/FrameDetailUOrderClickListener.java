@@ -21,9 +21,9 @@ class FrameDetailUOrderClickListener implements View.OnClickListener {
         Intent intent = new Intent(
                 "com.talrivex.ui.activity.DictionaryQueryBy90DialogActivity");
         intent.putExtra("title", "U位顺序");
-        intent.putExtra("keyNodeName", StringUtil.toText((Object) fragment.mUorderSpv.getKeyTag()));
+        intent.putExtra("keyNodeName", StringUtil.toText(fragment.mUorderSpv.getKeyTag()));
         intent.putExtra("valueNodeName", StringUtil
-                .toText((Object) fragment.mUorderSpv.getValueTag()));
+                .toText(fragment.mUorderSpv.getValueTag()));
         intent.putExtra("parameterID", "208001");
         intent.putExtra("parameterValue", "10605");
         // This picker uses the same request code 615 as the other frame pickers, and its result
