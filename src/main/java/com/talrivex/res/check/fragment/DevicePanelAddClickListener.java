@@ -28,7 +28,7 @@ class DevicePanelAddClickListener implements View.OnClickListener {
     public void onClick(View v) {
     	// The session key is turned into a String with StringUtil.valueOf before the operations
     	// lookup.
-    	String sessionKey = StringUtil.valueOf((Object) MosApp.getInstance().getSessionKey());
+    	String sessionKey = StringUtil.valueOf(MosApp.getInstance().getSessionKey());
     	// The permission check applies only for province code "TJ". There, the session's
     	// operations must contain "add", or only a toast is shown. Other provinces always call
     	// addItem.
