@@ -96,7 +96,7 @@ class TJOpticalToPoLinkDrawer implements OnRouteDrawListener {
                 HashMap z_holder = new HashMap();
                 z_holder.put("tag", connMap.get("zResId"));
                 item.setExtra(z_holder);
-                item.setName(StringUtil.toText((Object) res_spec_id));
+                item.setName(StringUtil.toText(res_spec_id));
                 canvas.drawLine(a.x, a.y, z.x, z.y, paint);
             }
         }
