@@ -20,8 +20,8 @@ class CaseDetailDirectionClickListener implements View.OnClickListener {
         Intent intent = new Intent(
                 "com.talrivex.ui.activity.DictionaryQueryBy90DialogActivity");
         intent.putExtra("title", "槽道方向");
-        intent.putExtra("keyNodeName", StringUtil.toText((Object) fragment.mDirectionName.getKeyTag()));
-        intent.putExtra("valueNodeName", StringUtil.toText((Object) fragment.mDirectionName.getValueTag()));
+        intent.putExtra("keyNodeName", StringUtil.toText(fragment.mDirectionName.getKeyTag()));
+        intent.putExtra("valueNodeName", StringUtil.toText(fragment.mDirectionName.getValueTag()));
         intent.putExtra("parameterID", "208101");
         intent.putExtra("parameterValue", "10344");
         // This picker uses the same request code 615 as the other shelf pickers, so the answering
