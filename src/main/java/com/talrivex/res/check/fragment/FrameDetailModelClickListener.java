@@ -28,9 +28,9 @@ class FrameDetailModelClickListener implements View.OnClickListener {
             Intent intent = new Intent(
                     "com.talrivex.ui.activity.SVOQueryActivity");
             intent.putExtra("title", "型号");
-            intent.putExtra("keyNodeName", StringUtil.toText((Object) fragment.mModelSpv.getKeyTag()));
+            intent.putExtra("keyNodeName", StringUtil.toText(fragment.mModelSpv.getKeyTag()));
             intent.putExtra("valueNodeName", StringUtil
-                    .toText((Object) fragment.mModelSpv.getValueTag()));
+                    .toText(fragment.mModelSpv.getValueTag()));
             intent.putExtra("server", "9.0");
             intent.putExtra("res_spec_id", "208001");
             intent.putExtra("operation_type", "facilitymodel_dialog");
