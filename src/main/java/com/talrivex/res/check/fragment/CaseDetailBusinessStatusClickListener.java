@@ -20,8 +20,8 @@ class CaseDetailBusinessStatusClickListener implements View.OnClickListener {
         Intent intent = new Intent(
                 "com.talrivex.ui.activity.DictionaryQueryBy90DialogActivity");
         intent.putExtra("title", "业务状态");
-        intent.putExtra("keyNodeName", StringUtil.toText((Object) fragment.mBusiSts.getKeyTag()));
-        intent.putExtra("valueNodeName", StringUtil.toText((Object) fragment.mBusiSts.getValueTag()));
+        intent.putExtra("keyNodeName", StringUtil.toText(fragment.mBusiSts.getKeyTag()));
+        intent.putExtra("valueNodeName", StringUtil.toText(fragment.mBusiSts.getValueTag()));
         intent.putExtra("parameterID", "208101");
         intent.putExtra("parameterValue", "10359");
         // This picker uses the same request code 615 as the other shelf pickers, so the answering
