@@ -22,9 +22,9 @@ class CaseDetailPanelTypeClickListener implements View.OnClickListener {
                 "com.talrivex.ui.activity.DictionaryQueryBy90DialogActivity");
         intent.putExtra("title", "所属面号");
         intent.putExtra("keyNodeName", StringUtil
-                .toText((Object) fragment.mPanelNumTypeSpv.getKeyTag()));
+                .toText(fragment.mPanelNumTypeSpv.getKeyTag()));
         intent.putExtra("valueNodeName", StringUtil
-                .toText((Object) fragment.mPanelNumTypeSpv.getValueTag()));
+                .toText(fragment.mPanelNumTypeSpv.getValueTag()));
         intent.putExtra("parameterID", "208101");
         intent.putExtra("parameterValue", "10341");
         // This picker shares request code 615 with the other shelf pickers, and its result goes to
