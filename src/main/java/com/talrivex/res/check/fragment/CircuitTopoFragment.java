@@ -93,7 +93,7 @@ public class CircuitTopoFragment extends BaseMvpFragment implements RouteDrawVie
             connName.setText(connNameValue);
             // Connections with an empty tag leave their image untagged.
             if (!StringUtil.isEmpty(connTag)) {
-                imageView.setTag(StringUtil.asString((Object) connTag));
+                imageView.setTag(StringUtil.asString(connTag));
             }
             // Even-indexed groups (0, 2, 4, ...) get the grey background on each child and, below,
             // on the row itself. Odd groups keep the default, so rows alternate.
