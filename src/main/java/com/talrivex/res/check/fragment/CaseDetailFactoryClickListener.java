@@ -21,9 +21,9 @@ class CaseDetailFactoryClickListener implements View.OnClickListener {
         Intent intent = new Intent(
                 "com.talrivex.ui.activity.SVOQueryActivity");
         intent.putExtra("title", "生产厂商");
-        intent.putExtra("keyNodeName", StringUtil.toText((Object) fragment.mFactorySpv.getKeyTag()));
+        intent.putExtra("keyNodeName", StringUtil.toText(fragment.mFactorySpv.getKeyTag()));
         intent.putExtra("valueNodeName", StringUtil
-                .toText((Object) fragment.mFactorySpv.getValueTag()));
+                .toText(fragment.mFactorySpv.getValueTag()));
         intent.putExtra("server", "9.0");
         intent.putExtra("operation_type", "factory_dialog");
         // Request code 575 matches the frame factory picker, and the result goes to the host
