@@ -121,13 +121,13 @@ public class TJOpticalToPoFragment extends BaseMvpFragment implements RouteDrawV
             conn_name.setVisibility(View.VISIBLE);
             String type1 = connList.get(i).get("resSpecName");
             String name1 = connList.get(i).get("resName");
-            conn_type.setText(StringUtil.valueOf((Object) type1));
-            conn_name.setText(StringUtil.valueOf((Object) name1));
+            conn_type.setText(StringUtil.valueOf(type1));
+            conn_name.setText(StringUtil.valueOf(name1));
             String tag1 = connList.get(i).get("tag");
             // Only non-empty tags are stored on the connection image. Images without one keep no
             // tag.
             if(!StringUtil.isEmpty(tag1)){
-                conn_img.setTag(StringUtil.valueOf((Object) tag1));
+                conn_img.setTag(StringUtil.valueOf(tag1));
             }
             if(index%2 == 0){
                 item.setBackgroundColor(this.getResources().getColor(R.color.blue));
