@@ -520,9 +520,9 @@ public class DevicePrintPresenter extends ListPage {
         JSONObject json = null;
         for (int i = 0; i < datas.size(); i++) {
             json = new JSONObject();
-            json.put("sn", StringUtil.valueOf((Object) datas.get(i).get("sn")));
-            json.put("resId", StringUtil.valueOf((Object) datas.get(i).get("deviceId")));
-            json.put("resName", StringUtil.valueOf((Object) datas.get(i).get("name")));
+            json.put("sn", StringUtil.valueOf(datas.get(i).get("sn")));
+            json.put("resId", StringUtil.valueOf(datas.get(i).get("deviceId")));
+            json.put("resName", StringUtil.valueOf(datas.get(i).get("name")));
             json.put("resSpecId", resSpecId);
             jr.add(json);
         }
@@ -552,7 +552,7 @@ public class DevicePrintPresenter extends ListPage {
                 StringBuilder sb = new StringBuilder();
                 // The deviceType of the first selected device is used for the whole batch, so
                 // mixed selections print with that one type.
-                String deviceType = StringUtil.valueOf((Object) datas.get(0).get("deviceType"));
+                String deviceType = StringUtil.valueOf(datas.get(0).get("deviceType"));
                 sb.append("<?xml version='1.0' encoding='utf-8' ?>");
                 sb.append("<Data>");
                 for (int i = 0; i < datas.size(); i++) {
@@ -579,7 +579,7 @@ public class DevicePrintPresenter extends ListPage {
                 JSONObject json;
                 for (int i = 0; i < datas.size(); i++) {
                     json = new JSONObject();
-                    json.put("sn", StringUtil.valueOf((Object) datas.get(i).get("sn")));
+                    json.put("sn", StringUtil.valueOf(datas.get(i).get("sn")));
                     jr.add(json);
                 }
                 jsonMap.put("QRCodeForJson", jr);
@@ -634,7 +634,7 @@ public class DevicePrintPresenter extends ListPage {
                 JSONObject json;
                 for (int i = 0; i < datas.size(); i++) {
                     json = new JSONObject();
-                    json.put("sn", StringUtil.valueOf((Object) datas.get(i).get("sn")));
+                    json.put("sn", StringUtil.valueOf(datas.get(i).get("sn")));
                     jr.add(json);
                 }
                 jsonMap.put("QRCodeForJson", jr);
@@ -706,7 +706,7 @@ public class DevicePrintPresenter extends ListPage {
                             for (int i = 0; i < datas.size(); i++) {
                                 json = new JSONObject();
                                 json.put("sn",
-                                        StringUtil.valueOf((Object) datas.get(i).get("sn")));
+                                        StringUtil.valueOf(datas.get(i).get("sn")));
                                 jr.add(json);
                             }
                             jsonMap.put("QRCodeForJson", jr);
@@ -759,7 +759,7 @@ public class DevicePrintPresenter extends ListPage {
                     JSONObject json;
                     for (int i = 0; i < datas.size(); i++) {
                         json = new JSONObject();
-                        json.put("sn", StringUtil.valueOf((Object) datas.get(i).get("sn")));
+                        json.put("sn", StringUtil.valueOf(datas.get(i).get("sn")));
                         jr.add(json);
                     }
                     jsonMap.put("QRCodeForJson", jr);
