@@ -21,8 +21,8 @@ class FailReasonClickListener implements View.OnClickListener {
         // results are copied into the controller view by QrCodeCheckFragment.onActivityResult.
         Intent intent = new Intent("com.talrivex.ui.activity.DictionaryQueryBy90DialogActivity");
         intent.putExtra("title", "未通过原因");
-        intent.putExtra("keyNodeName", StringUtil.toSafeString((Object) fragment.failReasonSpinner.getKeyTag()));
-        intent.putExtra("valueNodeName", StringUtil.toSafeString((Object) fragment.failReasonSpinner.getValueTag()));
+        intent.putExtra("keyNodeName", StringUtil.toSafeString(fragment.failReasonSpinner.getKeyTag()));
+        intent.putExtra("valueNodeName", StringUtil.toSafeString(fragment.failReasonSpinner.getValueTag()));
         intent.putExtra("parameterID", "2018030504");
         intent.putExtra("parameterValue", "");
         intent.putExtra("dictionaryType", "sysDictionary");
