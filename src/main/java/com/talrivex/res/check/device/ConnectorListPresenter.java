@@ -231,7 +231,7 @@ public class ConnectorListPresenter extends ListPage implements TabListener {
 		for (int i = 0; i < selects.size(); i++) {
 			HashMap<String, String> connector = this.items
 					.get(selects.get(i));
-			String id = StringUtil.toText((Object) connector.get("id"));
+			String id = StringUtil.toText(connector.get("id"));
 			if (i != 0 && !StringUtil.isEmpty(id)) {
 				connIds.append(",");
 			}
@@ -250,7 +250,7 @@ public class ConnectorListPresenter extends ListPage implements TabListener {
 								.put("connectorIds", connIds.toString())
 								.put("busiSts",
 										StringUtil
-												.toText((Object) selectCon.get("id"))))
+												.toText(selectCon.get("id"))))
 				.put("staffInfo",
 						JsonMap
 								.create()
