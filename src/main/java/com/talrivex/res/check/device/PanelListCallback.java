@@ -43,7 +43,7 @@ class PanelListCallback implements ResponseCallback {
         }
 
         //对各字段的解析
-        owner.startNo = StringUtil.nullToEmpty((Object) jsonObj.getString("vStartNo"));
+        owner.startNo = StringUtil.nullToEmpty(jsonObj.getString("vStartNo"));
 
         JSONArray resList = jsonObj.getJSONArray("resList");
         // A null resList still goes on to the paging and footer update. An empty resList shows a
