@@ -120,7 +120,7 @@ public class TopoRouteFragment extends com.talrivex.ui.presenter.impl.BasePresen
 			TopoInfoItemBean newbean = new TopoInfoItemBean();
 			// split drops trailing empty fields, so each part is checked against the length and
 			// becomes "" when absent.
-			String[] ss = StringUtil.asString((Object) s).split("~");
+			String[] ss = StringUtil.asString(s).split("~");
             newbean.setParentResName(ss.length > 2 ? ss[2] : "");// 父资源名称
             newbean.setParentResSpecName(ss.length > 3 ? ss[3] : "");// 父资源规格名称
             newbean.setParentResSpecId(ss.length > 1 ? ss[1] : "");// 父资源规格Id
