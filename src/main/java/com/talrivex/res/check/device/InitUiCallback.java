@@ -29,7 +29,7 @@ class InitUiCallback implements ResponseCallback {
             Set<String> keys = data.keySet();
             for (String key : keys) {
                 name = key;
-                val = StringUtil.safeString((Object) data.getString(name));
+                val = StringUtil.safeString(data.getString(name));
                 if ("panelNumType".equalsIgnoreCase(key)) {
                     // panelNumType is kept on the page and is also written to the view, because
                     // this branch does not skip.
