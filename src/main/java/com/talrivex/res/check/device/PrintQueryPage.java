@@ -203,7 +203,7 @@ public class PrintQueryPage extends ListPage implements TextListener {
                         JSONArray jsonArray = new JSONArray();
                         for (int i = 0; i < adapterItems.size(); i++) {
                             JSONObject jsonObject = new JSONObject();
-                            jsonObject.put("sn", StringUtil.asString((Object) adapterItems.get(i).get("sn")));
+                            jsonObject.put("sn", StringUtil.asString(adapterItems.get(i).get("sn")));
                             jsonArray.add(jsonObject);
                         }
 
@@ -355,10 +355,10 @@ public class PrintQueryPage extends ListPage implements TextListener {
 
         for (int i = 0; i < results.size(); i++) {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("sn", StringUtil.asString((Object) results.get(i).get("sn")));
-            jsonObject.put("resId", StringUtil.asString((Object) results.get(i).get("physicalConnId")));
-            jsonObject.put("resName", StringUtil.asString((Object) results.get(i).get("aResName")));
-            jsonObject.put("resSpecId", StringUtil.asString((Object) results.get(i).get("resSpecId")));
+            jsonObject.put("sn", StringUtil.asString(results.get(i).get("sn")));
+            jsonObject.put("resId", StringUtil.asString(results.get(i).get("physicalConnId")));
+            jsonObject.put("resName", StringUtil.asString(results.get(i).get("aResName")));
+            jsonObject.put("resSpecId", StringUtil.asString(results.get(i).get("resSpecId")));
 
             jsonArray.add(jsonObject);
         }
@@ -423,7 +423,7 @@ public class PrintQueryPage extends ListPage implements TextListener {
             JSONArray jsonArray = new JSONArray();
             for (int i = 0; i < results.size(); i++) {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("sn", StringUtil.asString((Object) results.get(i).get("sn")));
+                jsonObject.put("sn", StringUtil.asString(results.get(i).get("sn")));
                 jsonArray.add(jsonObject);
             }
 
