@@ -40,7 +40,7 @@ class ListScrollListener implements ResponseCallback {
                 if(code.getIntValue("printNum") > 0) {
                     // Only entries with printNum above zero are named. For names A and B the
                     // message reads "A、B已经打印，是否重复打印". A null name adds an empty entry.
-                    String resName = StringUtil.nullToEmpty((Object) code.getString("resName"));
+                    String resName = StringUtil.nullToEmpty(code.getString("resName"));
                     if(printed.length() >= 1) {
                         resName = "、" + resName;
                     }
