@@ -35,7 +35,7 @@ class ConnectorQueryCallback implements ResponseCallback {
                     }
                     String key = (String) i.next();
                     // Values go through StringUtil.asString before being written.
-                    String value = StringUtil.asString((Object) param.getString(key));
+                    String value = StringUtil.asString(param.getString(key));
                     PageBuilder.setValueByName(page.viewController.getView(), key, value);
                 }
             }
