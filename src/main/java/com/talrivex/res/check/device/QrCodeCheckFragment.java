@@ -138,7 +138,7 @@ public class QrCodeCheckFragment extends BasePresenter implements CloseListener 
                 // Code 1 carries the scanned text in the "result" extra, which is sent as the SN.
                 case 1:
                     //扫码查询
-                    sendScanQuery(StringUtil.toSafeString((Object) data.getStringExtra("result")));
+                    sendScanQuery(StringUtil.toSafeString(data.getStringExtra("result")));
                     break;
                 // Dictionary results are copied into the controller view by field name.
                 case 615:
