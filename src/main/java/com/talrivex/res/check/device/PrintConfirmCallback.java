@@ -42,7 +42,7 @@ class PrintConfirmCallback implements ResponseCallback {
 			for (int i = 0; arrayName != null && i < arrayName.size(); i++) {
 				tempJsonName = arrayName.getJSONObject(i);
 				if (tempJsonName.getIntValue("printNum") > 0) {
-					tempName = StringUtil.asString((Object) (tempJsonName.getString("resName")));
+					tempName = StringUtil.asString((tempJsonName.getString("resName")));
 					if (buff.length() >= 1) {
 						tempName = "、" + tempName;
 					}
