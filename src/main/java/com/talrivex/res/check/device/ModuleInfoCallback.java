@@ -34,7 +34,7 @@ class ModuleInfoCallback implements ResponseCallback {
                         break;
                     }
                     String key = (String) i.next();
-                    String value = StringUtil.asString((Object) para.getString(key));
+                    String value = StringUtil.asString(para.getString(key));
                     PageBuilder.setValueByName(page.viewController.getView(), key, value);
                 }
             }
