@@ -209,7 +209,7 @@ public class TopoRouteFragment2 extends BasePresenter implements FooterListener 
 
 		for (Iterator iterator = parentKeys.iterator(); iterator.hasNext();) {
 			TopoInfoItemBean item = new TopoInfoItemBean();
-			String key = StringUtil.asString((Object) iterator.next());
+			String key = StringUtil.asString(iterator.next());
 			// split drops trailing empty strings, hence the length checks: "P1~S1~~" yields two
 			// parts, leaving name and spec name empty.
 			String[] keys = key.split("~");
