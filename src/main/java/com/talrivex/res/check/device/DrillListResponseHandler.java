@@ -42,7 +42,7 @@ class DrillListResponseHandler implements ResponseCallback {
 		}
 
 		// Kept for onRetry, which passes it on as vStartNo.
-		presenter.startNo = StringUtil.toText((Object) jsonObj.getString("vStartNo"));
+		presenter.startNo = StringUtil.toText(jsonObj.getString("vStartNo"));
 
 		JSONArray resList = jsonObj.getJSONArray("resList");
 		if (resList != null) {
