@@ -43,9 +43,9 @@ class RouteQueryCallback3 implements ResponseCallback {
 			Toast.makeText(fragment.activity.getApplicationContext(),
 					routeResultInfo.getString("ResultValue"), 0).show();
 		} else {
-			fragment.connectorId = StringUtil.asString((Object) routeByIdRsp
+			fragment.connectorId = StringUtil.asString(routeByIdRsp
 					.getString("logicConnId"));// 光路ID
-			fragment.logicConnSpecId = StringUtil.asString((Object) routeByIdRsp
+			fragment.logicConnSpecId = StringUtil.asString(routeByIdRsp
 					.getString("logicConnSpecId"));// 光路规格
 
 			JSONArray routeDataArrays = routeByIdRsp.getJSONArray("routeInfo");
