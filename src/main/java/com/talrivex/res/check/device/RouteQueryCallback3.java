@@ -41,7 +41,7 @@ class RouteQueryCallback3 implements ResponseCallback {
 		if (!"0".equalsIgnoreCase(routeResultInfo.getString("ResultKey"))) {
 			// 请求失败，连成友好提示
 			Toast.makeText(fragment.activity.getApplicationContext(),
-					routeResultInfo.getString("ResultValue"), 0).show();
+					routeResultInfo.getString("ResultValue"), Toast.LENGTH_SHORT).show();
 		} else {
 			fragment.connectorId = StringUtil.asString(routeByIdRsp
 					.getString("logicConnId"));// 光路ID
