@@ -130,13 +130,13 @@ public class ResInfoInputFragment extends Fragment
 		{
 			for (int i = 0; i < array.size(); i++)
 			{
-				JSONObject jsontemp = (JSONObject) array.getJSONObject(i);
+				JSONObject jsontemp = array.getJSONObject(i);
 				if ("result_info".equals(jsontemp.getString("nodeName")))
 				{
 					
 					JSONArray  nodes = jsontemp.getJSONArray("nodes");
 					for(int j=0;j<nodes.size();j++){
-						JSONObject res = (JSONObject) nodes.getJSONObject(j);
+						JSONObject res = nodes.getJSONObject(j);
 						if("resp_code".equals(res.getString("nodeName")))
 						{
 							resp_code=res.getString("value");
@@ -305,14 +305,14 @@ public class ResInfoInputFragment extends Fragment
 		{
 			for (int i = 0; i < array.size(); i++)
 			{
-				JSONObject jsontemp = (JSONObject) array.getJSONObject(i);
+				JSONObject jsontemp = array.getJSONObject(i);
 				if ("result_info".equals(jsontemp.getString("nodeName")))
 				{
 					JSONArray nodes = jsontemp.getJSONArray("nodes");
 					
 				for(int j=0;j<nodes.size();j++){
 						
-						JSONObject res = (JSONObject) nodes.getJSONObject(j);
+						JSONObject res = nodes.getJSONObject(j);
 						if("resp_code".equals(res.getString("nodeName")))
 								{
 									resp_code=res.getString("value");
@@ -523,7 +523,7 @@ public class ResInfoInputFragment extends Fragment
 			{
 				for (int i = 0; i < array.size(); i++)
 				{
-					JSONObject jsontemp = (JSONObject) array.getJSONObject(i);
+					JSONObject jsontemp = array.getJSONObject(i);
 					if ("result_info".equals(jsontemp.getString("nodeName")))
 					{
 						
@@ -531,7 +531,7 @@ public class ResInfoInputFragment extends Fragment
 						
 						for(int j=0;j<nodes.size();j++){
 							
-							JSONObject res = (JSONObject) nodes.getJSONObject(j);
+							JSONObject res = nodes.getJSONObject(j);
 							
 							if("resp_code".equals(res.getString("nodeName")))
 							{
