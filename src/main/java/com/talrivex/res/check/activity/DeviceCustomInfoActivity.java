@@ -140,8 +140,8 @@ public class DeviceCustomInfoActivity extends UIActivity {
         Bundle extras = getIntent().getExtras();
         // Keys match the bundle built in ConnectorOrPortActivity.customerInfo. The intent must
         // carry extras, or getExtras() returns null and this line throws.
-        connectorId = (String) extras.getString("connector_id");
-        type = (String) extras.getString("type");
+        connectorId = extras.getString("connector_id");
+        type = extras.getString("type");
 
         // 40000111 is the title bar's view id. The null check lets the page work without a title
         // bar.
