@@ -212,10 +212,10 @@ public class ConnectorOrPortActivity extends UIActivity {
         Bundle extras = getIntent().getExtras();
         // The launching intent must carry extras, or getExtras() returns null and this line
         // throws.
-        deviceId = (String) extras.getString("deviceId");
-        moduleId = (String) extras.getString("moduleId");
-        titleName = (String) extras.getString("titleName");
-        type = (String) extras.getString("deviceType");
+        deviceId = extras.getString("deviceId");
+        moduleId = extras.getString("moduleId");
+        titleName = extras.getString("titleName");
+        type = extras.getString("deviceType");
         // 40000087 is the title bar's view id in this page.
         title = (TitleBarView) getView().findViewById(40000087);
         if (!StringUtil.isEmpty(titleName)) {
