@@ -686,7 +686,7 @@ public class AddDeviceActivity extends BaseActivity implements LocationCallback 
 		msgDialog.setPositiveButton("确认",
 				new AddDeviceSaveClickListener(this, msgDialog));
 		msgDialog.setNegativeButton("取消",
-				new AddDeviceClickListener2(this, msgDialog));
+				new MessageDialogCloseClickListener(this, msgDialog));
 		msgDialog.show();
 	}
 

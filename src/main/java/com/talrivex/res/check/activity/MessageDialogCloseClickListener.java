@@ -7,12 +7,12 @@ import com.talrivex.ui.view.MessageDialog;
 /**
  * Only closes the given dialog; it takes no other action.
  */
-class AddDeviceClickListener2 implements View.OnClickListener {
+class MessageDialogCloseClickListener implements View.OnClickListener {
 
 	final MessageDialog dialog;
 	final AddDeviceActivity activity;
 
-	AddDeviceClickListener2(AddDeviceActivity activity, MessageDialog dialog) {
+	MessageDialogCloseClickListener(AddDeviceActivity activity, MessageDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
