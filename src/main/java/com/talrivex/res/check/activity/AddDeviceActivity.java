@@ -728,7 +728,7 @@ public class AddDeviceActivity extends BaseActivity implements LocationCallback 
 		JSONObject reqObject = JSONObject.parseObject(reqMap.toString());
 		ServiceRequest sendRequest = new ServiceRequest(reqObject,
 				"rms2MosService", "generalDeviceSave",
-				new AllDeviceResultCallback2(this), this);
+				new AddDeviceResultCallback(this), this);
 		sendRequest.send();
 	}
 

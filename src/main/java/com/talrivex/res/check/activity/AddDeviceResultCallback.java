@@ -11,10 +11,10 @@ import com.talrivex.ui.view.AlertDialog;
  * Handles the device save response array. Only allDeviceResultForJson elements can set a key;
  * others show nothing.
  */
-class AllDeviceResultCallback2 implements ResponseCallback {
+class AddDeviceResultCallback implements ResponseCallback {
 	final AddDeviceActivity activity;
 
-	AllDeviceResultCallback2(final AddDeviceActivity addDeviceActivity) {
+	AddDeviceResultCallback(final AddDeviceActivity addDeviceActivity) {
 		this.activity = addDeviceActivity;
 	}
 
