@@ -68,7 +68,7 @@ public class DevicePanel4BigResActivity extends BaseMvpActivity implements ListA
         }else{
         	mTitleBar.setTitleText("端口信息");
         }
-        mTitleBar.setLeftBtnClickListener(new BackPressClickListener2(this));
+        mTitleBar.setLeftBtnClickListener(new DevicePanelBackClickListener(this));
         mListView=(RmsListView)mContentView.findViewById(R.id.device_port_big_res_list);
         mFootView=(PageFooterBar4Text)mContentView.findViewById(R.id.list_footerbar);
 	}

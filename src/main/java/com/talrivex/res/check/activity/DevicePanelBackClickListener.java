@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Sends the click to the activity's normal back handling.
  */
-class BackPressClickListener2 implements View.OnClickListener {
+class DevicePanelBackClickListener implements View.OnClickListener {
 
     final DevicePanel4BigResActivity activity;
 
-    BackPressClickListener2(DevicePanel4BigResActivity devicePanel4BigResActivity) {
+    DevicePanelBackClickListener(DevicePanel4BigResActivity devicePanel4BigResActivity) {
         this.activity = devicePanel4BigResActivity;
     }
 
