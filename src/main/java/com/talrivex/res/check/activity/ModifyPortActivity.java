@@ -66,7 +66,7 @@ public class ModifyPortActivity extends BaseMvpActivity<PortStatusFragment> impl
         }
 
         if(mBusiStsSpv!=null){
-            mBusiStsSpv.setOnClickListener(new BusinessStatusClickListener2(this));
+            mBusiStsSpv.setOnClickListener(new PortBusinessStatusClickListener(this));
         }
 
 		mFootView.setMiddleText("保存", new PortSubmitClickListener(this), true);

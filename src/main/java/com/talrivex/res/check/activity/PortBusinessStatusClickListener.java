@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.talrivex.ui.util.StringUtil;
 
-class BusinessStatusClickListener2 implements View.OnClickListener {
-    BusinessStatusClickListener2(final ModifyPortActivity activity) {
+class PortBusinessStatusClickListener implements View.OnClickListener {
+    PortBusinessStatusClickListener(final ModifyPortActivity activity) {
         this.activity = activity;
     }
 
