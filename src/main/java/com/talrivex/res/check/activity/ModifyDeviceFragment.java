@@ -658,7 +658,7 @@ public class ModifyDeviceFragment extends Fragment {
 			mPageFooterBar4Text
 					.setLeftText("到这去", new FindPathClickListener(this), true);
 			mPageFooterBar4Text.setMiddleText("巡维管理",
-					new CheckFixListClickListener2(this), true);
+					new ModifyDeviceCheckFixClickListener(this), true);
 			if ("20042".equals(deviceSubType)) {
 				mPageFooterBar4Text.setRightText("保存经纬度",
 						new ConfirmModifyDialogListener(this), true);

@@ -2,8 +2,8 @@ package com.talrivex.res.check.activity;
 
 import android.view.View;
 
-class CheckFixListClickListener2 implements View.OnClickListener {
-    CheckFixListClickListener2(final ModifyDeviceFragment fragment) {
+class ModifyDeviceCheckFixClickListener implements View.OnClickListener {
+    ModifyDeviceCheckFixClickListener(final ModifyDeviceFragment fragment) {
         this.fragment = fragment;
     }
 
