@@ -591,7 +591,7 @@ public class ModifyDeviceFragment extends Fragment {
 				.findViewWithTag("expand_content");
 		TextView textView = (TextView) root.findViewWithTag("expand_title");
 		View clicker = (View) textView.getParent();
-		clicker.setOnClickListener(new ExpandToggleListener2(this,expandContent));
+		clicker.setOnClickListener(new ModifyDeviceExpandToggleListener(this,expandContent));
 		textView.setText(title);
 
 		ViewGroup p = null;

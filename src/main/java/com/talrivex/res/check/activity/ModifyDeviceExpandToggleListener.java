@@ -9,8 +9,8 @@ import com.talrivex.res.check.R;
 /**
  * Toggles a collapsible section and swaps its arrow icon.
  */
-class ExpandToggleListener2 implements View.OnClickListener {
-        ExpandToggleListener2(ModifyDeviceFragment fragment, LinearLayout linearLayout) {
+class ModifyDeviceExpandToggleListener implements View.OnClickListener {
+        ModifyDeviceExpandToggleListener(ModifyDeviceFragment fragment, LinearLayout linearLayout) {
         this.fragment = fragment;
         this.layout = linearLayout;
         // Starts expanded, so the first click collapses the layout.
