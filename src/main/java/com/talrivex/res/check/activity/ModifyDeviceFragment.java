@@ -668,7 +668,7 @@ public class ModifyDeviceFragment extends Fragment {
 			if ("20051".equalsIgnoreCase(deviceSubType)
 					|| "91".equalsIgnoreCase(deviceSubType)) {
 				mPageFooterBar4Text.setMiddleText("到这去",
-						new FindPathClickListener2(this), true);
+						new ModifyDeviceFindPathClickListener(this), true);
 			} 
 		} else if ("HB".equalsIgnoreCase(SysUser.getProvinceCode())) {
             mPageFooterBar4Text.setLeftText("编辑", saveOnClick, true);

@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import com.talrivex.ui.models.SysUser;
 
-class FindPathClickListener2 implements View.OnClickListener {
-    FindPathClickListener2(final ModifyDeviceFragment fragment) {
+class ModifyDeviceFindPathClickListener implements View.OnClickListener {
+    ModifyDeviceFindPathClickListener(final ModifyDeviceFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,7 +24,7 @@ class FindPathClickListener2 implements View.OnClickListener {
                 fragment.findPath();
             }
         } catch (Exception ex) {
-            Log.e("FindPathClickListener2", "Path search failed", ex);
+            Log.e("ModifyDeviceFindPathClickListener", "Path search failed", ex);
             Toast.makeText(v.getContext(), "路径查找失败！", Toast.LENGTH_SHORT).show();
         }
     }
