@@ -1920,7 +1920,7 @@ public class ModifyDeviceFragment extends Fragment {
         ServiceRequest request = new ServiceRequest(
                         JSONObject.parseObject(reqParam.toString()),
                         "rms2MosService", "generalOpticalCableQuery",
-                        new OpticalCableListCallback2(this), getActivity());
+                        new ModifyDeviceOpticalCableListCallback(this), getActivity());
         request.send();
     }
 

@@ -9,9 +9,9 @@ import com.talrivex.ui.view.AlertDialog;
  * Handles an optical cable list reply. It uses the optical* section names rather than
  * resultForJson and pageInfoForJson.
  */
-class OpticalCableListCallback2 implements ResponseCallback{
+class ModifyDeviceOpticalCableListCallback implements ResponseCallback{
 	
-	OpticalCableListCallback2(ModifyDeviceFragment fragment) {
+	ModifyDeviceOpticalCableListCallback(ModifyDeviceFragment fragment) {
 		this.fragment = fragment;
 	}
 
