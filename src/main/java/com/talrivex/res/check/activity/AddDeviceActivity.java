@@ -764,7 +764,7 @@ public class AddDeviceActivity extends BaseActivity implements LocationCallback 
 		JSONObject reqObject = JSONObject.parseObject(sendJson.toString());
 		ServiceRequest sendRequest = new ServiceRequest(reqObject,
 				"rms2MosService", "generalOpticalCableSave",
-				new OpticalResultCallback2(this), this);
+				new AddDeviceOpticalResultCallback(this), this);
 		sendRequest.send();
 	}
 

@@ -11,10 +11,10 @@ import com.talrivex.framework.listener.ResponseCallback;
  * Handles the optical save response. Key "0" closes the activity with result 999; key "1" only
  * shows the message.
  */
-class OpticalResultCallback2 implements ResponseCallback {
+class AddDeviceOpticalResultCallback implements ResponseCallback {
 	final AddDeviceActivity activity;
 
-	OpticalResultCallback2(AddDeviceActivity activity) {
+	AddDeviceOpticalResultCallback(AddDeviceActivity activity) {
 		this.activity = activity;
 	}
 
