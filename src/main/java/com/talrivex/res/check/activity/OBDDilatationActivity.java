@@ -75,7 +75,7 @@ public class OBDDilatationActivity extends BaseMvpActivity<CancelListener> imple
 		mSpvOneObd.setOnClickListener(new OneObdQueryClickListener(this));
 		mSpvOneObdConn.setOnClickListener(new OneObdPortClickListener(this));
 
-		mFootView.setMiddleText("保存", new PresenterRefreshClickListener2(this), true);
+		mFootView.setMiddleText("保存", new ObdDilatationSaveClickListener(this), true);
 	}
 
 	@Override

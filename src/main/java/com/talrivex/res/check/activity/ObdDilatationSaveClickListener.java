@@ -8,10 +8,10 @@ import com.talrivex.res.check.presenter.CancelListener;
  * Refresh button handler. mPresenter must implement CancelListener, or the cast throws
  * ClassCastException.
  */
-class PresenterRefreshClickListener2 implements View.OnClickListener {
+class ObdDilatationSaveClickListener implements View.OnClickListener {
     final OBDDilatationActivity activity;
 
-    PresenterRefreshClickListener2(OBDDilatationActivity activity) {
+    ObdDilatationSaveClickListener(OBDDilatationActivity activity) {
         this.activity = activity;
     }
 
