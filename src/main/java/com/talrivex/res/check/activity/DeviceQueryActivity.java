@@ -1616,7 +1616,7 @@ public class DeviceQueryActivity extends UIActivity implements
         if(!"3001".equalsIgnoreCase(deviceType)){
             pageFooterBar.setRightText("打印", new PrintInfoClickListener(this), false);
         }
-        pageFooterBar.setLeftText("全选", new SelectAllClickListener2(this), true);
+        pageFooterBar.setLeftText("全选", new DeviceQuerySelectAllClickListener(this), true);
         return pageFooterBar;
     }
 	public void printDeviceInfo(){

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that calls the activity's selectAll on every click.
  */
-class SelectAllClickListener2 implements View.OnClickListener {
+class DeviceQuerySelectAllClickListener implements View.OnClickListener {
     final DeviceQueryActivity activity;
 
-    SelectAllClickListener2(DeviceQueryActivity activity) {
+    DeviceQuerySelectAllClickListener(DeviceQueryActivity activity) {
         this.activity = activity;
     }
 
