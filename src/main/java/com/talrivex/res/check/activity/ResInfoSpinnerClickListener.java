@@ -36,7 +36,7 @@ class ResInfoSpinnerClickListener implements View.OnClickListener {
     }
 
     /**
-     * Requests the station list for the user's local net and area; StationInfoQueryCallback2
+     * Requests the station list for the user's local net and area; ResInfoStationQueryCallback
      * caches it and then opens the dialog.
      */
     public void loadStations() {
@@ -44,7 +44,7 @@ class ResInfoSpinnerClickListener implements View.OnClickListener {
                 .put("service_area_id", SysUser.getAreaId())
                 .put("operation_type", "jz_basic_select");
         new ServiceRequest(JSONObject.parseObject(jsonMap.toString()), "rms2MosService", "asgnResInterface",
-                new StationInfoQueryCallback2(this), fragment.getActivity()).execute();
+                new ResInfoStationQueryCallback(this), fragment.getActivity()).execute();
     }
 
     /**

@@ -18,10 +18,10 @@ import java.util.List;
  * Parses the station query reply, caches the stations, and then opens the same picker dialog as
  * the offline path.
  */
-class StationInfoQueryCallback2 implements ResponseCallback {
+class ResInfoStationQueryCallback implements ResponseCallback {
     final ResInfoSpinnerClickListener owner;
 
-    StationInfoQueryCallback2(ResInfoSpinnerClickListener owner) {
+    ResInfoStationQueryCallback(ResInfoSpinnerClickListener owner) {
         this.owner = owner;
     }
 
@@ -104,7 +104,7 @@ class StationInfoQueryCallback2 implements ResponseCallback {
                 owner.fragment.startActivityForResult(intent, 100);
             }
         } catch (Exception e) {
-            Log.e("StationInfoQueryCallback2", "station query reply could not be handled", e);
+            Log.e("ResInfoStationQueryCallback", "station query reply could not be handled", e);
             if (owner.fragment.getActivity() != null) {
                 AlertDialog.makeToast(owner.fragment.getActivity(),
                         AlertDialog.MsgType.WARN, "局站信息查询失败！").show();
