@@ -1945,7 +1945,7 @@ public class ModifyDeviceFragment extends Fragment {
         ServiceRequest request = new ServiceRequest(
                 JSONObject.parseObject(reqParam.toString()),
                 "rms2MosService", "generalStationQuery",
-                new StationListCallback2(this), getActivity());
+                new ModifyDeviceStationListCallback(this), getActivity());
         request.send();
     }
 

@@ -9,9 +9,9 @@ import com.talrivex.ui.view.AlertDialog;
  * Handles a station list reply: the result status, the paging info, then one initStation call per
  * station.
  */
-class StationListCallback2 implements ResponseCallback{
+class ModifyDeviceStationListCallback implements ResponseCallback{
 	
-	StationListCallback2(ModifyDeviceFragment fragment) {
+	ModifyDeviceStationListCallback(ModifyDeviceFragment fragment) {
 		this.fragment = fragment;
 	}
 
