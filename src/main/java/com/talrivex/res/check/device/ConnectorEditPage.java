@@ -88,7 +88,7 @@ public class ConnectorEditPage extends BasePresenter implements RetryListener {
         SpinnerSelectView connectorType = (SpinnerSelectView) viewController.getView().findViewById(R.id.connector_type);
         connectorType.setOnClickListener(new PortTypeClickListener(this, connectorType));
         SpinnerSelectView busiType = (SpinnerSelectView) viewController.getView().findViewById(R.id.connector_col_ordertype);
-        busiType.setOnClickListener(new BusinessTypeClickListener2(this, busiType));
+        busiType.setOnClickListener(new ConnectorBusinessTypeClickListener(this, busiType));
         SpinnerSelectView busiSts = (SpinnerSelectView) viewController.getView().findViewById(R.id.connector_busi_sts);
         busiSts.setOnClickListener(new BusinessStatusClickListener(this, busiSts));
         SpinnerSelectView maintSts = (SpinnerSelectView) viewController.getView().findViewById(R.id.connector_maint_sts);

@@ -11,11 +11,11 @@ import com.talrivex.ui.view.SpinnerSelectView;
  * Opens the dictionary picker for the business type. The spinner's key and value tags name the
  * form fields that receive the chosen entry.
  */
-class BusinessTypeClickListener2 implements View.OnClickListener {
+class ConnectorBusinessTypeClickListener implements View.OnClickListener {
     final ConnectorEditPage owner;
     final SpinnerSelectView spinner;
 
-    BusinessTypeClickListener2(ConnectorEditPage owner,
+    ConnectorBusinessTypeClickListener(ConnectorEditPage owner,
                                SpinnerSelectView spinner) {
         this.owner = owner;
         this.spinner = spinner;
