@@ -12,9 +12,9 @@ import com.talrivex.ui.view.AlertDialog.MsgType;
  * On success, opens the map screen showing the cables found for the connector.
  */
 class CableQueryCallback2 implements ResponseCallback {
-	final TopoRouteFragment2 fragment;
+	final OpticalTopoRouteFragment fragment;
 
-	CableQueryCallback2(TopoRouteFragment2 fragment) {
+	CableQueryCallback2(OpticalTopoRouteFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -15,9 +15,9 @@ import java.util.HashMap;
  * Turns the route query response into routeInfoList rows and draws them.
  */
 class RouteQueryCallback3 implements ResponseCallback {
-	final TopoRouteFragment2 fragment;
+	final OpticalTopoRouteFragment fragment;
 
-	RouteQueryCallback3(TopoRouteFragment2 fragment) {
+	RouteQueryCallback3(OpticalTopoRouteFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talrivex.res.check.R;
-import com.talrivex.res.check.device.TopoRouteFragment2;
+import com.talrivex.res.check.device.OpticalTopoRouteFragment;
 import com.talrivex.ui.base.BaseMvpFragment;
 import com.talrivex.ui.models.SysUser;
 import com.talrivex.ui.presenter.Presenter;
@@ -25,9 +25,9 @@ public class TJOpticalToPoFragment extends BaseMvpFragment implements RouteDrawV
     
     /**
      * Hides the inherited mPresenter field. It is set in createPresenter and keeps the concrete
-     * TopoRouteFragment2 type for calls made in this class.
+     * OpticalTopoRouteFragment type for calls made in this class.
      */
-    protected TopoRouteFragment2 mPresenter;
+    protected OpticalTopoRouteFragment mPresenter;
     protected TJRouteInfoItemView mainLayout;
     protected View contentView;
     /**
@@ -36,7 +36,7 @@ public class TJOpticalToPoFragment extends BaseMvpFragment implements RouteDrawV
     protected boolean isQueryLock = false;
     @Override
     protected Presenter createPresenter() {
-        mPresenter = new TopoRouteFragment2();
+        mPresenter = new OpticalTopoRouteFragment();
         return mPresenter;
     }
 

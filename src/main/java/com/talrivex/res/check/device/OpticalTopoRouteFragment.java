@@ -28,7 +28,7 @@ import java.util.Iterator;
  * Queries an optical route, groups its hops under their parent resources as columns, and draws
  * links between consecutive columns.
  */
-public class TopoRouteFragment2 extends BasePresenter implements FooterListener {
+public class OpticalTopoRouteFragment extends BasePresenter implements FooterListener {
 
 	protected String deviceName = "";
 
