@@ -151,12 +151,12 @@ public class OpticalTopoRouteFragment extends BasePresenter implements FooterLis
 	}
 
 	private void queryCable(String connectorId2) {
-		// Result is handled by CableQueryCallback2.
+		// Result is handled by OpticalRouteCableQueryCallback.
 		JsonMap cable = JsonMap.create().put("resspecid", "401102").put("id",
 				connectorId2);
 		ServiceRequest serviceRequest = new ServiceRequest(cable.toJSONObject(),
 				"rms90Business2MosService", "queryCableByConnId",
-				new CableQueryCallback2(this), activity);
+				new OpticalRouteCableQueryCallback(this), activity);
 		serviceRequest.send();
 	}
 

@@ -11,10 +11,10 @@ import com.talrivex.ui.view.AlertDialog.MsgType;
 /**
  * On success, opens the map screen showing the cables found for the connector.
  */
-class CableQueryCallback2 implements ResponseCallback {
+class OpticalRouteCableQueryCallback implements ResponseCallback {
 	final OpticalTopoRouteFragment fragment;
 
-	CableQueryCallback2(OpticalTopoRouteFragment fragment) {
+	OpticalRouteCableQueryCallback(OpticalTopoRouteFragment fragment) {
 		this.fragment = fragment;
 	}
 
