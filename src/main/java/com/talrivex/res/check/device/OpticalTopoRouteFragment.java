@@ -347,7 +347,7 @@ public class OpticalTopoRouteFragment extends BasePresenter implements FooterLis
 
 		ServiceRequest serviceRequest = new ServiceRequest(
 				requestParams.toJSONObject(), "rms90Business2MosService",
-				method, new RouteQueryCallback3(this), activity);
+				method, new OpticalRouteQueryCallback(this), activity);
 		serviceRequest.setShowProgress(true);
 		serviceRequest.send();
 	}

@@ -14,10 +14,10 @@ import java.util.HashMap;
 /**
  * Turns the route query response into routeInfoList rows and draws them.
  */
-class RouteQueryCallback3 implements ResponseCallback {
+class OpticalRouteQueryCallback implements ResponseCallback {
 	final OpticalTopoRouteFragment fragment;
 
-	RouteQueryCallback3(OpticalTopoRouteFragment fragment) {
+	OpticalRouteQueryCallback(OpticalTopoRouteFragment fragment) {
 		this.fragment = fragment;
 	}
 
