@@ -91,7 +91,7 @@ public class TopoRouteFragment extends com.talrivex.ui.presenter.impl.BasePresen
 			json.put("queryRouteByIdReq", query);
 			ServiceRequest request = new ServiceRequest(json.toJSONObject(),
 					"rms90Business2MosService", "queryRouteById",
-					new RouteQueryCallback2(this), activity);
+					new TopoRouteQueryCallback(this), activity);
 			request.setShowProgress(true);
 			request.send();
 		}

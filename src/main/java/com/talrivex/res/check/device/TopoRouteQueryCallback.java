@@ -11,9 +11,9 @@ import java.util.HashMap;
 /**
  * Fills the owner's routeList from the reply, then builds and draws the route.
  */
-class RouteQueryCallback2 implements ResponseCallback{
+class TopoRouteQueryCallback implements ResponseCallback{
     final TopoRouteFragment owner;
-    RouteQueryCallback2(TopoRouteFragment owner){
+    TopoRouteQueryCallback(TopoRouteFragment owner){
         this.owner=owner;
     }
     @Override
