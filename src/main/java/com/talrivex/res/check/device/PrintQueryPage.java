@@ -449,7 +449,7 @@ public class PrintQueryPage extends ListPage implements TextListener {
     void showConfirmDialog(String title, View.OnClickListener listener, MessageDialog dialog) {
         dialog.setTitle(title);
         dialog.setPositiveButton("确认", listener);
-        dialog.setNegativeButton("取消", new CancelClickListener2(this, dialog));
+        dialog.setNegativeButton("取消", new PrintQueryCancelClickListener(this, dialog));
         dialog.show();
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.talrivex.ui.view.MessageDialog;
 
-class CancelClickListener2 implements View.OnClickListener {
+class PrintQueryCancelClickListener implements View.OnClickListener {
 
     final PrintQueryPage page;
     final MessageDialog dialog;
 
-    CancelClickListener2(PrintQueryPage printQueryPage, MessageDialog messageDialog) {
+    PrintQueryCancelClickListener(PrintQueryPage printQueryPage, MessageDialog messageDialog) {
         this.page = printQueryPage;
         this.dialog = messageDialog;
     }
