@@ -156,7 +156,7 @@ public class DeviceEditFragment extends BaseCheckFragment {
     // pageSize 1 with blank name and sn means the query is narrowed by deviceId and resSpecId and
     // returns a single device.
     new ServiceRequest(l_objParam2.toJSONObject(), "rms90Business2MosService",
-        "generalDeviceQuery4BigRes", new DeviceDetailCallback2(this), context)
+        "generalDeviceQuery4BigRes", new DeviceEditDetailCallback(this), context)
         .execute();
   }
 

@@ -15,10 +15,10 @@ import java.util.Iterator;
 /**
  * Loads device details into the edit page's params, then binds them to the view.
  */
-class DeviceDetailCallback2 implements ResponseCallback {
+class DeviceEditDetailCallback implements ResponseCallback {
     final DeviceEditFragment page;
 
-    DeviceDetailCallback2(DeviceEditFragment page) {
+    DeviceEditDetailCallback(DeviceEditFragment page) {
         this.page = page;
     }
 
