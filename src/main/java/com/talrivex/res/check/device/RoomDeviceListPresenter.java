@@ -166,7 +166,7 @@ public class RoomDeviceListPresenter extends ListPage implements HeaderListener 
         com.talrivex.ui.util.JsonMap param = JsonMap.create().put("operation_type", "device_by_room").put("roomId", deviceId)
                 .put("page_info", JsonMap.create().put("page_size", 1000).put("page_no", 1));
         ServiceRequest request = new ServiceRequest(param.toJSONObject(), "rms90Business2MosService", "asgnResInterface",
-                new DeviceListCallback2(this), activity);
+                new RoomDeviceListCallback(this), activity);
         request.execute();
     }
 

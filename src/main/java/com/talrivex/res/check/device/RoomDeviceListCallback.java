@@ -16,10 +16,10 @@ import java.util.Map;
 /**
  * Fills the room's device list from a single response of up to 1000 rows.
  */
-class DeviceListCallback2 implements ResponseCallback {
+class RoomDeviceListCallback implements ResponseCallback {
     final RoomDeviceListPresenter owner;
 
-    DeviceListCallback2(RoomDeviceListPresenter resCheckTaskListActivity) {
+    RoomDeviceListCallback(RoomDeviceListPresenter resCheckTaskListActivity) {
         this.owner = resCheckTaskListActivity;
     }
 
