@@ -16,7 +16,7 @@ import com.talrivex.ui.util.StringUtil;
  */
 public class DeviceDetailPage extends BaseCheckFragment {
     /**
-     * Receives the device extend info from DeviceQueryCallback2. If it is null, that info is
+     * Receives the device extend info from DeviceDetailPageQueryCallback. If it is null, that info is
      * dropped.
      */
     BaseCheckFragment parent;
@@ -83,8 +83,8 @@ public class DeviceDetailPage extends BaseCheckFragment {
                 JsonMap.create().put("deviceBaseInfo", JsonMap.create().put("name", "").put("sn", "").put("areaId", SysUser.getAreaId()).put("localNetId", SysUser.getLocalNetId())
                         .put("resSpecId", resSpecId).put("deviceId", deviceId)).put("pageInfo", JsonMap.create().put("pageNo", 1).put("pageSize", 1).put("pageSum", 0).put("rowCount", 0))
         );
-        // DeviceQueryCallback2 fills params and then calls fillFromParams.
-        ServiceRequest server = new ServiceRequest(jsonMap.toJSONObject(), "rms90Business2MosService", "generalDeviceQuery4BigRes", new DeviceQueryCallback2(this), context);
+        // DeviceDetailPageQueryCallback fills params and then calls fillFromParams.
+        ServiceRequest server = new ServiceRequest(jsonMap.toJSONObject(), "rms90Business2MosService", "generalDeviceQuery4BigRes", new DeviceDetailPageQueryCallback(this), context);
 
         server.execute();
 

@@ -12,10 +12,10 @@ import java.util.Set;
  * On success, copies the first device's base info into page params, forwards its extend info to
  * the parent, then calls fillFromParams.
  */
-class DeviceQueryCallback2 implements ResponseCallback {
+class DeviceDetailPageQueryCallback implements ResponseCallback {
     final DeviceDetailPage page;
 
-    DeviceQueryCallback2(DeviceDetailPage page) {
+    DeviceDetailPageQueryCallback(DeviceDetailPage page) {
         this.page = page;
     }
 
