@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.talrivex.res.check.R;
 import com.talrivex.res.check.presenter.ItemClickListener;
-import com.talrivex.res.check.device.PatrolLogPresenter2;
+import com.talrivex.res.check.device.PatrolLogListPresenter;
 import com.talrivex.res.check.view.ListView4CHost;
 import com.talrivex.ui.base.BaseMvpActivity;
 import com.talrivex.ui.layout.widget.ListView4C;
@@ -30,7 +30,7 @@ public class CheckFixListActivity extends BaseMvpActivity implements ListView4CH
 		// Created once and reused, so repeated calls return the same presenter; it must implement
 		// ItemClickListener as well as Presenter.
 		if(mPresenter==null) {
-			mPresenter = new PatrolLogPresenter2();
+			mPresenter = new PatrolLogListPresenter();
 		}
 		return mPresenter;
 	}

@@ -14,9 +14,9 @@ import java.util.HashMap;
  * Appends one page of patrol logs (result_data, page_info, result_info) to the list.
  */
 class PatrolLogListCallback implements ResponseCallback {
-	final PatrolLogPresenter2 owner;
+	final PatrolLogListPresenter owner;
 
-	PatrolLogListCallback(PatrolLogPresenter2 owner) {
+	PatrolLogListCallback(PatrolLogListPresenter owner) {
 		this.owner = owner;
 	}
 

@@ -21,7 +21,7 @@ import com.talrivex.ui.util.JsonMap;
  * through cpnCommonQuery "patrol_log_list". A row opens its record, the footer button a new one;
  * returning from either (request code 888) reloads the list.
  */
-public class PatrolLogPresenter2 extends ListPage implements ItemClickListener {
+public class PatrolLogListPresenter extends ListPage implements ItemClickListener {
 
 	Activity activity;
 	ListView4CHost view;
