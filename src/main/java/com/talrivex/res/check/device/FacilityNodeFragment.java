@@ -161,7 +161,7 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 		view = (SpinnerSelectView) rootView.findViewById(new Integer(
 				50000970));
 		if (null != view) {
-			view.setOnClickListener(new ProjectCodeClickListener2(this, view));
+			view.setOnClickListener(new FacilityNodeProjectCodeClickListener(this, view));
 		}
 	}
 

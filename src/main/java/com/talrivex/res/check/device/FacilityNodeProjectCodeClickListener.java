@@ -10,11 +10,11 @@ import com.talrivex.ui.view.SpinnerSelectView;
  * Opens the project code picker. The result comes back through request code 615, and the two tag
  * names tell the picker which extras to return.
  */
-class ProjectCodeClickListener2 implements View.OnClickListener {
+class FacilityNodeProjectCodeClickListener implements View.OnClickListener {
 	final FacilityNodeFragment owner;
 	final SpinnerSelectView spinner;
 	
-	ProjectCodeClickListener2(FacilityNodeFragment fragment, SpinnerSelectView selectView) {
+	FacilityNodeProjectCodeClickListener(FacilityNodeFragment fragment, SpinnerSelectView selectView) {
 		owner=fragment;
 		spinner=selectView;
 	}
