@@ -106,7 +106,7 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 
 	@Override
 	public void loadData() {
-		// pageSize is 1 because QueryResultCallback2 only reads the first returned record.
+		// pageSize is 1 because FacilityNodeDetailCallback only reads the first returned record.
 		JsonMap params = JsonMap
 				.create()
 				.put("facilityNodeInfo",
@@ -120,7 +120,7 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 		ServiceRequest request = new ServiceRequest(
 				JSONObject.parseObject(params.toString()),
 				"rms90Support2MosService", "facilityNodeQuery",
-				new QueryResultCallback2(this), context);
+				new FacilityNodeDetailCallback(this), context);
 		request.execute();
 	}
 

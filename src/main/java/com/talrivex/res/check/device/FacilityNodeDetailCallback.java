@@ -12,10 +12,10 @@ import java.util.Set;
 /**
  * Fills the fragment from the facilityNodeQuery response. Only the first record is used.
  */
-class QueryResultCallback2 implements ResponseCallback {
+class FacilityNodeDetailCallback implements ResponseCallback {
 	final FacilityNodeFragment owner;
 	
-	QueryResultCallback2(FacilityNodeFragment fragment) {
+	FacilityNodeDetailCallback(FacilityNodeFragment fragment) {
 		owner=fragment;
 	}
 	
