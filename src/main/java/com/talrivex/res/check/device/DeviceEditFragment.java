@@ -453,7 +453,7 @@ public class DeviceEditFragment extends BaseCheckFragment {
       new ServiceRequest(
           JSONObject.parseObject(l_obj_deviceUpdate4BigResReq.toString()),
           "rms90Business2MosService", "generalDeviceUpdate4BigRes",
-          new SaveResultCallback2(this), context).execute();
+          new DeviceEditSaveCallback(this), context).execute();
     }
   }
 

@@ -7,10 +7,10 @@ import com.talrivex.ui.view.AlertDialog;
 /**
  * Handles the save response. Success switches this page to show mode and locks editing.
  */
-class SaveResultCallback2 implements ResponseCallback {
+class DeviceEditSaveCallback implements ResponseCallback {
     final DeviceEditFragment page;
 
-    SaveResultCallback2(DeviceEditFragment page) {
+    DeviceEditSaveCallback(DeviceEditFragment page) {
         this.page = page;
     }
 
