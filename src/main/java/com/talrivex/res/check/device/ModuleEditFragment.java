@@ -184,7 +184,7 @@ public class ModuleEditFragment extends BasePresenter implements ResetListener {
 												.put("areaId", SysUser.getAreaId())));
 		ServiceRequest serviceRequest = new ServiceRequest(jsonMapReq.toJSONObject(),
 				"rms90Business2MosService", "moduleEditSave",
-				new SaveResultCallback3(this), new PageChangeListener(this), context);
+				new ModuleEditSaveCallback(this), new PageChangeListener(this), context);
 
 		serviceRequest.send();
 	}

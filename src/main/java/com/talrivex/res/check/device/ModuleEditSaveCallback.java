@@ -7,10 +7,10 @@ import com.talrivex.ui.util.StringUtil;
 import com.talrivex.ui.view.AlertDialog;
 import com.talrivex.ui.view.AlertDialog.MsgType;
 
-class SaveResultCallback3 implements ResponseCallback {
+class ModuleEditSaveCallback implements ResponseCallback {
     final ModuleEditFragment owner;
 
-    SaveResultCallback3(ModuleEditFragment moduleEditFragment) {
+    ModuleEditSaveCallback(ModuleEditFragment moduleEditFragment) {
         this.owner = moduleEditFragment;
     }
 
