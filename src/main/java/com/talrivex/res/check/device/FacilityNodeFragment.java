@@ -303,7 +303,7 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 		ServiceRequest request = new ServiceRequest(
 				JSONObject.parseObject(params.toString()),
 				"rms90Support2MosService", "facilityNodeSave",
-				new SaveResultCallback4(this), context);
+				new FacilityNodeSaveCallback(this), context);
 		request.execute();
 	}
 

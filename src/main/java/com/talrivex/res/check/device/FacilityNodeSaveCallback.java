@@ -8,10 +8,10 @@ import com.talrivex.ui.view.AlertDialog;
  * Handles the response to save(). On success the page stays open and returns to read-only "show"
  * mode.
  */
-class SaveResultCallback4 implements ResponseCallback {
+class FacilityNodeSaveCallback implements ResponseCallback {
 	final FacilityNodeFragment owner;
 	
-	SaveResultCallback4(FacilityNodeFragment fragment) {
+	FacilityNodeSaveCallback(FacilityNodeFragment fragment) {
 		owner=fragment;
 	}
 	
