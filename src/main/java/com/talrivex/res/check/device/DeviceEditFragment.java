@@ -193,7 +193,7 @@ public class DeviceEditFragment extends BaseCheckFragment {
         station.setRequired(false);
         station.setVisibility(View.GONE);
       }
-      station.setOnClickListener(new StationClickListener2(this, station));
+      station.setOnClickListener(new DeviceEditStationClickListener(this, station));
     }
 
     // 机房

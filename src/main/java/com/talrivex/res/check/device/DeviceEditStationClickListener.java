@@ -9,11 +9,11 @@ import com.talrivex.ui.view.SpinnerSelectView;
 /**
  * Opens the SVO query picker for the owning station.
  */
-class StationClickListener2 implements View.OnClickListener {
+class DeviceEditStationClickListener implements View.OnClickListener {
     final DeviceEditFragment host;
     final SpinnerSelectView spinner;
 
-    StationClickListener2(DeviceEditFragment host, SpinnerSelectView spinner) {
+    DeviceEditStationClickListener(DeviceEditFragment host, SpinnerSelectView spinner) {
         this.host = host;
         this.spinner = spinner;
     }
