@@ -131,7 +131,7 @@ public class FacilityNodeFragment extends BaseCheckFragment {
 				.findViewById(new Integer(50000969));
 
 		if (null != view) {
-			view.setOnClickListener(new StationClickListener3(this, view));
+			view.setOnClickListener(new FacilityNodeStationClickListener(this, view));
 		}
 		view = (SpinnerSelectView) rootView.findViewById(new Integer(
 				50000824));

@@ -11,11 +11,11 @@ import com.talrivex.ui.view.SpinnerSelectView;
  * server and operation_type extras are passed to it as they stand. The result comes back through
  * request code 615.
  */
-class StationClickListener3 implements View.OnClickListener {
+class FacilityNodeStationClickListener implements View.OnClickListener {
 	final FacilityNodeFragment owner;
 	final SpinnerSelectView spinner;
 	
-	StationClickListener3(FacilityNodeFragment fragment, SpinnerSelectView selectView) {
+	FacilityNodeStationClickListener(FacilityNodeFragment fragment, SpinnerSelectView selectView) {
 		owner=fragment;
 		spinner=selectView;
 	}
