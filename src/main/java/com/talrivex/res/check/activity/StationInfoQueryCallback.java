@@ -36,10 +36,10 @@ class StationInfoQueryCallback implements ResponseCallback {
         // Any exception, including a null activity from a detached fragment, ends the callback;
         // it is logged, and a warning is shown while the fragment still has an activity.
         try {
-            JSONArray localJSONArray = JSONObject.parseArray(response);
-            if ((localJSONArray != null) && (localJSONArray.size() > 0)) {
-                for(int j=0; j < localJSONArray.size(); j++) {
-                    JSONObject nodeObj = localJSONArray.getJSONObject(j);
+            JSONArray nodeArray = JSONObject.parseArray(response);
+            if ((nodeArray != null) && (nodeArray.size() > 0)) {
+                for(int j=0; j < nodeArray.size(); j++) {
+                    JSONObject nodeObj = nodeArray.getJSONObject(j);
                     String resultInfoName = "result_info";
                     // result_info is checked apart from jz_list. If jz_list comes first, its
                     // parsed stations are dropped by the failure return.
@@ -64,8 +64,8 @@ class StationInfoQueryCallback implements ResponseCallback {
                         String failCode = "1";
                         boolean isequalscode = failCode.equals(respCode);
                         if (isequalscode) {
-                            Activity localActivity = holder.fragment.getActivity();
-                            AlertDialog.makeToast(localActivity, AlertDialog.MsgType.WARN, respDesc).show();
+                            Activity warnActivity = holder.fragment.getActivity();
+                            AlertDialog.makeToast(warnActivity, AlertDialog.MsgType.WARN, respDesc).show();
                             return;
                         }
                     }
@@ -84,60 +84,60 @@ class StationInfoQueryCallback implements ResponseCallback {
                             // Each station entry needs a nodes array. Only id0, bm and mc are
                             // copied, and absent fields stay unset.
                             JSONArray fieldArray = stationArray.getJSONObject(j3).getJSONArray("nodes");
-                            StationInfoItemBean localStationInfoItemBean = new StationInfoItemBean();
+                            StationInfoItemBean stationItem = new StationInfoItemBean();
                             for(int k2=0; k2 < fieldArray.size(); k2++) {
                                 JSONObject fieldObj = fieldArray.getJSONObject(k2);
                                 String idName = "id0";
                                 boolean isId0 = idName.equals(fieldObj.getString("nodeName"));
                                 if(isId0) {
-                                    localStationInfoItemBean.setStationId(fieldObj.getString("value"));
+                                    stationItem.setStationId(fieldObj.getString("value"));
                                 }
                                 String bmName = "bm";
                                 boolean isbm = bmName.equals(fieldObj.getString("nodeName"));
                                 if(isbm) {
-                                    localStationInfoItemBean.setStationBm(fieldObj.getString("value"));
+                                    stationItem.setStationBm(fieldObj.getString("value"));
                                 }
                                 String mcName = "mc";
                                 boolean ismc = mcName.equals(fieldObj.getString("nodeName"));
                                 if(ismc) {
-                                    localStationInfoItemBean.setStationMc(fieldObj.getString("value"));
+                                    stationItem.setStationMc(fieldObj.getString("value"));
                                 }
                             }
-                            stationList.add(localStationInfoItemBean);
+                            stationList.add(stationItem);
                         }
                     }
                 }
             }
             Activity cacheActivity = holder.fragment.getActivity();
-            Context localContext = cacheActivity.getApplicationContext();
-            CacheHelper localCacheHelper = CacheHelper.getInstance(localContext);
+            Context appContext = cacheActivity.getApplicationContext();
+            CacheHelper cacheHelper = CacheHelper.getInstance(appContext);
             boolean b = true;
             // The picker opens only when saveList returns exactly 1. Other results end silently.
-            int k = localCacheHelper.saveList(StationInfoItemBean.class, stationList, b);
+            int k = cacheHelper.saveList(StationInfoItemBean.class, stationList, b);
             if (k == 1) {
                 // 显示基站信息选择界面
-                Bundle localBundle = new Bundle();
-                int localInt = holder.arrayId;
-                localBundle.putInt("arrayID", localInt);
+                Bundle extras = new Bundle();
+                int extraValue = holder.arrayId;
+                extras.putInt("arrayID", extraValue);
 
-                localInt = holder.clickId;
+                extraValue = holder.clickId;
                 // The clicked spinner is recorded only when the picker is actually launched.
-                holder.fragment.spinnerClickID = localInt;
-                localInt = 100;
+                holder.fragment.spinnerClickID = extraValue;
+                extraValue = 100;
                 // The value 100 is both this extra and the request code used below.
-                localBundle.putInt("resultCode", localInt);
-                localBundle.putString("titleName", holder.title);
-                localBundle.putString("keyNodeName", holder.keyNodeName);
-                localBundle.putString("valueNodeName", holder.valueNodeName);
-                Context localContext3 = holder.fragment.getActivity();
-                Intent localIntent = new Intent(localContext3, DialogResInfo.class);
-                localIntent.putExtras(localBundle);
+                extras.putInt("resultCode", extraValue);
+                extras.putString("titleName", holder.title);
+                extras.putString("keyNodeName", holder.keyNodeName);
+                extras.putString("valueNodeName", holder.valueNodeName);
+                Context pickerContext = holder.fragment.getActivity();
+                Intent pickerIntent = new Intent(pickerContext, DialogResInfo.class);
+                pickerIntent.putExtras(extras);
                 PoleFragment fragment = holder.fragment;
                 int iInt = 100;
-                fragment.startActivityForResult(localIntent, iInt);
+                fragment.startActivityForResult(pickerIntent, iInt);
             }
-        } catch (Exception localException) {
-            Log.e("StationInfoQueryCallback", "station query response not handled", localException);
+        } catch (Exception e) {
+            Log.e("StationInfoQueryCallback", "station query response not handled", e);
             Activity errActivity = holder.fragment.getActivity();
             if (errActivity != null) {
                 AlertDialog.makeToast(errActivity, AlertDialog.MsgType.WARN, "查询失败！").show();
