@@ -64,8 +64,7 @@ class StationInfoQueryCallback implements ResponseCallback {
                         String failCode = "1";
                         boolean isequalscode = failCode.equals(respCode);
                         if (isequalscode) {
-                            Activity warnActivity = holder.fragment.getActivity();
-                            AlertDialog.makeToast(warnActivity, AlertDialog.MsgType.WARN, respDesc).show();
+                            AlertDialog.makeToast(holder.fragment.getActivity(), AlertDialog.MsgType.WARN, respDesc).show();
                             return;
                         }
                     }
@@ -111,9 +110,8 @@ class StationInfoQueryCallback implements ResponseCallback {
             Activity cacheActivity = holder.fragment.getActivity();
             Context appContext = cacheActivity.getApplicationContext();
             CacheHelper cacheHelper = CacheHelper.getInstance(appContext);
-            boolean b = true;
             // The picker opens only when saveList returns exactly 1. Other results end silently.
-            int k = cacheHelper.saveList(StationInfoItemBean.class, stationList, b);
+            int k = cacheHelper.saveList(StationInfoItemBean.class, stationList, true);
             if (k == 1) {
                 // 显示基站信息选择界面
                 Bundle extras = new Bundle();
@@ -132,9 +130,7 @@ class StationInfoQueryCallback implements ResponseCallback {
                 Context pickerContext = holder.fragment.getActivity();
                 Intent pickerIntent = new Intent(pickerContext, DialogResInfo.class);
                 pickerIntent.putExtras(extras);
-                PoleFragment fragment = holder.fragment;
-                int iInt = 100;
-                fragment.startActivityForResult(pickerIntent, iInt);
+                holder.fragment.startActivityForResult(pickerIntent, 100);
             }
         } catch (Exception e) {
             Log.e("StationInfoQueryCallback", "station query response not handled", e);
