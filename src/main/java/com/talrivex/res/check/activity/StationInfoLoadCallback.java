@@ -37,10 +37,10 @@ class StationInfoLoadCallback implements ResponseCallback {
         // Any exception, including a null activity from a detached fragment, ends the callback;
         // it is logged, and a warning is shown while the fragment still has an activity.
         try {
-            JSONArray localJSONArray = JSONObject.parseArray(response);
-            if ((localJSONArray != null) && (localJSONArray.size() > 0)) {
-                for (int i = 0; i < localJSONArray.size(); i++) {
-                    JSONObject nodeObj = localJSONArray.getJSONObject(i);
+            JSONArray nodeArray = JSONObject.parseArray(response);
+            if ((nodeArray != null) && (nodeArray.size() > 0)) {
+                for (int i = 0; i < nodeArray.size(); i++) {
+                    JSONObject nodeObj = nodeArray.getJSONObject(i);
                     String resultInfoName = "result_info";
                     // result_info is checked separately from jz_list. If jz_list comes first, its
                     // stations are parsed but then discarded by the failure return.
@@ -86,33 +86,33 @@ class StationInfoLoadCallback implements ResponseCallback {
                             // Every station entry must carry a nodes array. Only id0, bm and mc
                             // are copied, and fields that are absent stay unset on the bean.
                             JSONArray fieldArray = stationArray.getJSONObject(j3).getJSONArray("nodes");
-                            StationInfoItemBean localStationInfoItemBean = new StationInfoItemBean();
+                            StationInfoItemBean stationItem = new StationInfoItemBean();
                             for(int k2=0; k2 < fieldArray.size(); k2++) {
                                 JSONObject fieldObj = fieldArray.getJSONObject(k2);
                                 String idName = "id0";
                                 boolean isId0 = idName.equals(fieldObj.getString("nodeName"));
                                 if(isId0) {
-                                    localStationInfoItemBean.setStationId(fieldObj.getString("value"));
+                                    stationItem.setStationId(fieldObj.getString("value"));
                                 }
                                 String bmName = "bm";
                                 boolean isbm = bmName.equals(fieldObj.getString("nodeName"));
                                 if(isbm) {
-                                    localStationInfoItemBean.setStationBm(fieldObj.getString("value"));
+                                    stationItem.setStationBm(fieldObj.getString("value"));
                                 }
                                 String mcName = "mc";
                                 boolean ismc = mcName.equals(fieldObj.getString("nodeName"));
                                 if(ismc) {
-                                    localStationInfoItemBean.setStationMc(fieldObj.getString("value"));
+                                    stationItem.setStationMc(fieldObj.getString("value"));
                                 }
                             }
-                            stationList.add(localStationInfoItemBean);
+                            stationList.add(stationItem);
                         }
                     }
                 }
             }
             Activity cacheActivity = holder.fragment.getActivity();
-            Context localContext1 = cacheActivity.getApplicationContext();
-            CacheHelper helper = CacheHelper.getInstance(localContext1);
+            Context appContext = cacheActivity.getApplicationContext();
+            CacheHelper helper = CacheHelper.getInstance(appContext);
             boolean b = true;
             Class<StationInfoItemBean> stationclazz = StationInfoItemBean.class;
             // The picker opens only when saveList returns exactly 1. Any other result leaves the
@@ -121,32 +121,32 @@ class StationInfoLoadCallback implements ResponseCallback {
             int retint = 1;
             if( batchint == retint) {
                 // 显示基站信息选择界面
-                Bundle localBundle = new Bundle();
-                int localInt = holder.arrayId;
-                localBundle.putInt("arrayID", localInt);
+                Bundle extras = new Bundle();
+                int extraValue = holder.arrayId;
+                extras.putInt("arrayID", extraValue);
 
-                localInt = holder.spinnerClickId;
+                extraValue = holder.spinnerClickId;
                 // The clicked spinner is recorded on the fragment only when the picker is actually
                 // launched.
-                holder.fragment.spinnerClickID = localInt;
-                localInt = 100;
+                holder.fragment.spinnerClickID = extraValue;
+                extraValue = 100;
                 // The value 100 is both this extra and the request code passed to
                 // startActivityForResult.
-                localBundle.putInt("resultCode", localInt);
+                extras.putInt("resultCode", extraValue);
                 String localTitleName = holder.titleName;
-                localBundle.putString("titleName", localTitleName);
+                extras.putString("titleName", localTitleName);
                 String keyNodeName = holder.keyNodeName;
-                localBundle.putString("keyNodeName", keyNodeName);
+                extras.putString("keyNodeName", keyNodeName);
                 String valueNodeName = holder.valueNodeName;
-                localBundle.putString("valueNodeName", valueNodeName);
-                Context localContext3 = holder.fragment.getActivity();
-                Intent localIntent = new Intent(localContext3, DialogResInfo.class);
-                localIntent.putExtras(localBundle);
+                extras.putString("valueNodeName", valueNodeName);
+                Context pickerContext = holder.fragment.getActivity();
+                Intent pickerIntent = new Intent(pickerContext, DialogResInfo.class);
+                pickerIntent.putExtras(extras);
                 int iInt = 100;
-                holder.fragment.startActivityForResult(localIntent, iInt);
+                holder.fragment.startActivityForResult(pickerIntent, iInt);
             }
-        } catch (Exception localException) {
-            Log.e("StationInfoLoadCallback", "Failed to handle station list response", localException);
+        } catch (Exception e) {
+            Log.e("StationInfoLoadCallback", "Failed to handle station list response", e);
             Activity errActivity = holder.fragment.getActivity();
             if (errActivity != null) {
                 AlertDialog.makeToast(errActivity, AlertDialog.MsgType.WARN, "查询失败！").show();
