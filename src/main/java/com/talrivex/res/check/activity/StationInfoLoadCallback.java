@@ -113,13 +113,10 @@ class StationInfoLoadCallback implements ResponseCallback {
             Activity cacheActivity = holder.fragment.getActivity();
             Context appContext = cacheActivity.getApplicationContext();
             CacheHelper helper = CacheHelper.getInstance(appContext);
-            boolean b = true;
-            Class<StationInfoItemBean> stationclazz = StationInfoItemBean.class;
             // The picker opens only when saveList returns exactly 1. Any other result leaves the
             // user with no feedback.
-            int batchint = helper.saveList(stationclazz, stationList, b);
-            int retint = 1;
-            if( batchint == retint) {
+            int batchint = helper.saveList(StationInfoItemBean.class, stationList, true);
+            if( batchint == 1) {
                 // 显示基站信息选择界面
                 Bundle extras = new Bundle();
                 int extraValue = holder.arrayId;
@@ -133,17 +130,13 @@ class StationInfoLoadCallback implements ResponseCallback {
                 // The value 100 is both this extra and the request code passed to
                 // startActivityForResult.
                 extras.putInt("resultCode", extraValue);
-                String localTitleName = holder.titleName;
-                extras.putString("titleName", localTitleName);
-                String keyNodeName = holder.keyNodeName;
-                extras.putString("keyNodeName", keyNodeName);
-                String valueNodeName = holder.valueNodeName;
-                extras.putString("valueNodeName", valueNodeName);
+                extras.putString("titleName", holder.titleName);
+                extras.putString("keyNodeName", holder.keyNodeName);
+                extras.putString("valueNodeName", holder.valueNodeName);
                 Context pickerContext = holder.fragment.getActivity();
                 Intent pickerIntent = new Intent(pickerContext, DialogResInfo.class);
                 pickerIntent.putExtras(extras);
-                int iInt = 100;
-                holder.fragment.startActivityForResult(pickerIntent, iInt);
+                holder.fragment.startActivityForResult(pickerIntent, 100);
             }
         } catch (Exception e) {
             Log.e("StationInfoLoadCallback", "Failed to handle station list response", e);
