@@ -37,14 +37,14 @@ class SpinnerClickListener implements View.OnClickListener {
     public void queryStations() {
         // The request is scoped to the user's local net and service area. It is built as a
         // JsonMap, then serialized and reparsed into a fastjson JSONObject.
-        JsonMap localMap = JsonMap.create();
+        JsonMap requestMap = JsonMap.create();
         String localNetId = SysUser.getLocalNetId();
-        localMap = localMap.put("local_net_id", localNetId);
+        requestMap = requestMap.put("local_net_id", localNetId);
         String serviceAreaId = SysUser.getAreaId();
-        localMap = localMap.put("service_area_id", serviceAreaId);
+        requestMap = requestMap.put("service_area_id", serviceAreaId);
         String qry_type = "jz_basic_select";
-        localMap = localMap.put("operation_type", qry_type);
-        String str = localMap.toString();
+        requestMap = requestMap.put("operation_type", qry_type);
+        String str = requestMap.toString();
         JSONObject requestJson = JSONObject.parseObject(str);
         String poleService = "rms2MosService";
         String poleMethod = "asgnResInterface";
@@ -52,19 +52,19 @@ class SpinnerClickListener implements View.OnClickListener {
         Activity activity = fragment.getActivity();
         // The response is handled by StationInfoQueryCallback, which reads arrayId, clickId, title
         // and both node names back from this listener.
-        ServiceRequest localServiceRequest = new ServiceRequest(requestJson, poleService, poleMethod, stationInfoQueryCallback, activity);
-        localServiceRequest.execute();
+        ServiceRequest request = new ServiceRequest(requestJson, poleService, poleMethod, stationInfoQueryCallback, activity);
+        request.execute();
     }
 
     @Override
     public void onClick(View clickedView) {
         Activity activity = fragment.getActivity();
-        Context localContext = activity.getApplicationContext();
+        Context appContext = activity.getApplicationContext();
         // isOffLogin defaults to false, so with no stored flag the station query runs.
-        boolean isOffLogin = CacheClearer.getBoolean(localContext, "isOffLogin", false);
+        boolean isOffLogin = CacheClearer.getBoolean(appContext, "isOffLogin", false);
 
-        Bundle localBundle;
-        Intent localIntent;
+        Bundle extras;
+        Intent pickerIntent;
         String keyNodeName;
         String valueNodeName;
         // When offline, arrayId 500002 skips the query and opens the picker directly, like every
@@ -75,22 +75,22 @@ class SpinnerClickListener implements View.OnClickListener {
                 return;
             }
         }
-        localBundle = new Bundle();
-        localBundle.putInt("arrayID", arrayId);
+        extras = new Bundle();
+        extras.putInt("arrayID", arrayId);
         // spinnerClickID is set before launch. Bundle keys must match those set in
         // StationInfoQueryCallback.
         fragment.spinnerClickID = clickId;
-        localBundle.putInt("resultCode", 100);
+        extras.putInt("resultCode", 100);
         keyNodeName = title;
-        localBundle.putString("titleName", keyNodeName);
+        extras.putString("titleName", keyNodeName);
         keyNodeName = this.keyNodeName;
-        localBundle.putString("keyNodeName", keyNodeName);
+        extras.putString("keyNodeName", keyNodeName);
         valueNodeName = this.valueNodeName;
-        localBundle.putString("valueNodeName", valueNodeName);
+        extras.putString("valueNodeName", valueNodeName);
         activity = this.fragment.getActivity();
-        localIntent = new Intent(activity, DialogResInfo.class);
-        localIntent.putExtras(localBundle);
+        pickerIntent = new Intent(activity, DialogResInfo.class);
+        pickerIntent.putExtras(extras);
         int i = 100;
-        this.fragment.startActivityForResult(localIntent, i);
+        this.fragment.startActivityForResult(pickerIntent, i);
     }
 }
