@@ -44,8 +44,7 @@ class SpinnerClickListener implements View.OnClickListener {
         requestMap = requestMap.put("service_area_id", serviceAreaId);
         String qry_type = "jz_basic_select";
         requestMap = requestMap.put("operation_type", qry_type);
-        String str = requestMap.toString();
-        JSONObject requestJson = JSONObject.parseObject(str);
+        JSONObject requestJson = JSONObject.parseObject(requestMap.toString());
         String poleService = "rms2MosService";
         String poleMethod = "asgnResInterface";
         StationInfoQueryCallback stationInfoQueryCallback = new StationInfoQueryCallback(this);
@@ -65,8 +64,6 @@ class SpinnerClickListener implements View.OnClickListener {
 
         Bundle extras;
         Intent pickerIntent;
-        String keyNodeName;
-        String valueNodeName;
         // When offline, arrayId 500002 skips the query and opens the picker directly, like every
         // other arrayId.
         if (500002 == arrayId) {
@@ -81,16 +78,12 @@ class SpinnerClickListener implements View.OnClickListener {
         // StationInfoQueryCallback.
         fragment.spinnerClickID = clickId;
         extras.putInt("resultCode", 100);
-        keyNodeName = title;
-        extras.putString("titleName", keyNodeName);
-        keyNodeName = this.keyNodeName;
+        extras.putString("titleName", title);
         extras.putString("keyNodeName", keyNodeName);
-        valueNodeName = this.valueNodeName;
         extras.putString("valueNodeName", valueNodeName);
         activity = this.fragment.getActivity();
         pickerIntent = new Intent(activity, DialogResInfo.class);
         pickerIntent.putExtras(extras);
-        int i = 100;
-        this.fragment.startActivityForResult(pickerIntent, i);
+        this.fragment.startActivityForResult(pickerIntent, 100);
     }
 }
