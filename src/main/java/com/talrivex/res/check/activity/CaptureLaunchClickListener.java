@@ -17,14 +17,14 @@ class CaptureLaunchClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent(
+    public void onClick(View v) {
+        Intent intent = new Intent(
                 activity,
                 CaptureActivity.class);
         // isFirstRun is always sent as false from here.
-        localIntent.putExtra(
+        intent.putExtra(
                 "isFirstRun", false);
         activity.startActivityForResult(
-                localIntent, 584);
+                intent, 584);
     }
 }
