@@ -14,7 +14,7 @@ class ActivityActionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         activity.mPresenter
                 .openTailFiberActivity();
     }
