@@ -21,7 +21,7 @@ class DevicePanelItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int position, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // 显示端口 or 模块下端口
         if (fragment.isModule) {
