@@ -19,7 +19,7 @@ class PoleSaveClickListener implements View.OnClickListener {
     public void onClick(View clickedView) {
         // Computed for every click, before the save check, because the location check at the end
         // uses it.
-        View localView = fragment.getSpinnerSelectView(
+        View selectedView = fragment.getSpinnerSelectView(
                 clickedView);
         int i = clickedView.getId();
         int j = R.id.res_save;
@@ -71,13 +71,13 @@ class PoleSaveClickListener implements View.OnClickListener {
         }
 
         // Location starts only when the selected view id matches one of the two converted ids.
-        if (localView != null) {
+        if (selectedView != null) {
             int k = Integer.valueOf(40001405).intValue();
             int sumId = ValueConverter.toInt(k);
-            if (localView.getId() != sumId) {
+            if (selectedView.getId() != sumId) {
                 k = Integer.valueOf(40001406).intValue();
                 sumId = ValueConverter.toInt(k);
-                if (localView.getId() != sumId) {
+                if (selectedView.getId() != sumId) {
                     return;
                 }
             }
