@@ -21,9 +21,7 @@ class PoleSaveClickListener implements View.OnClickListener {
         // uses it.
         View selectedView = fragment.getSpinnerSelectView(
                 clickedView);
-        int i = clickedView.getId();
-        int j = R.id.res_save;
-        if (i == j) {
+        if (clickedView.getId() == R.id.res_save) {
             if (fragment.dataLst == null) {
                 fragment.dataLst = new ArrayList<>();
             }
