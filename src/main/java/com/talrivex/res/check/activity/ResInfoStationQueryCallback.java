@@ -26,15 +26,15 @@ class ResInfoStationQueryCallback implements ResponseCallback {
     }
 
     @Override
-    public void onComplete(String status) {
+    public void onComplete(String response) {
         List<StationInfoItemBean> list_items = new ArrayList<>();
         try {
             // Expected shape: an array of nodes, each with nodeName and nodes. result_info carries
             // resp_code and resp_desc; jz_list holds one entry per station.
-            JSONArray jSONArray = JSONObject.parseArray(status);
+            JSONArray jSONArray = JSONObject.parseArray(response);
             if (jSONArray != null && jSONArray.size() > 0) {
-                String resp_dresDescsc = "";
-                String jz_dress = "";
+                String respCode = "";
+                String respDesc = "";
                 for (int i = 0; i < jSONArray.size(); i++) {
                     JSONObject mJson = jSONArray.getJSONObject(i);
                     if ("result_info".equals(mJson.getString("nodeName"))) {
@@ -42,17 +42,17 @@ class ResInfoStationQueryCallback implements ResponseCallback {
                         for (int j = 0; j < result_j.size(); j++) {
                             JSONObject mJson1 = result_j.getJSONObject(j);
                             if ("resp_code".equals(mJson1.getString("nodeName"))) {
-                                resp_dresDescsc = mJson1.getString("value");
+                                respCode = mJson1.getString("value");
                             }
                             if ("resp_desc".equals(mJson1.getString("nodeName"))) {
-                                jz_dress = mJson1.getString("value");
+                                respDesc = mJson1.getString("value");
                             }
                         }
                         // resp_code "1" ends here with resp_desc shown as a warning. Nothing is
                         // cached and no dialog opens, whatever order the nodes arrived in.
-                        if ("1".equals(resp_dresDescsc)) {
+                        if ("1".equals(respCode)) {
                             AlertDialog.makeToast(owner.fragment.getActivity(),
-                                    AlertDialog.MsgType.WARN, jz_dress).show();
+                                    AlertDialog.MsgType.WARN, respDesc).show();
                             return;
                         }
                     } else if ("jz_list".equals(mJson.getString("nodeName"))) {
