@@ -168,12 +168,12 @@ public class CaseDetailFragment extends BaseMvpFragment<ShelfEditPresenter>imple
 	 * Walks the tree recursively. Banned views are forced read-only whatever isEditable says,
 	 * other Editable2 views take the flag, and plain groups are descended into.
 	 */
-	private void setEditable(ViewGroup paramViewGroup, boolean isEditable){
+	private void setEditable(ViewGroup group, boolean isEditable){
 		for (int i = 0;; i++) {
-			if (i >= paramViewGroup.getChildCount()){
+			if (i >= group.getChildCount()){
 				return;
 			}
-			View childAt = paramViewGroup.getChildAt(i);
+			View childAt = group.getChildAt(i);
 			if(getBanEditView() != null && getBanEditView().contains(childAt)){
 				((Editable2) childAt).setEditable(false);
 			}else{
