@@ -18,38 +18,38 @@ class PhotoItemClickListener extends java.lang.Object implements android.widget.
     }
     
     @Override
-    public void onItemClick(android.widget.AdapterView adapterView, android.view.View view, int i, long l) {
+    public void onItemClick(android.widget.AdapterView adapterView, android.view.View view, int position, long id) {
         // While locked, the tap only shows a message. clickPosition and the camera are left
         // untouched.
         if(this.fragment.isLock) {
             AlertDialog.makeToast(this.fragment.getActivity(), AlertDialog.MsgType.INFO, "工单已被锁定，无法修改！！！").show();
         } else {
             // Records the tapped position for use when the camera result returns.
-            this.fragment.clickPosition = i;
+            this.fragment.clickPosition = position;
             android.widget.ImageView imageview = (android.widget.ImageView)view.findViewById(R.id.photo_info_iv);
             android.content.Intent intent = new Intent(this.fragment.context, com.talrivex.ui.activity.CameraActivity.class);
             android.os.Bundle bundle = new android.os.Bundle();
             bundle.putString("deviceId", this.fragment.deviceId);
-            bundle.putString("imageId", (String)((java.util.Map)this.fragment.dateList.get(i)).get("imageId"));
-            android.util.Log.e("A", new StringBuilder("ImageId:").append(((java.util.Map)this.fragment.dateList.get(i)).get("imageId")).toString());
+            bundle.putString("imageId", (String)((java.util.Map)this.fragment.dateList.get(position)).get("imageId"));
+            android.util.Log.e("A", new StringBuilder("ImageId:").append(((java.util.Map)this.fragment.dateList.get(position)).get("imageId")).toString());
             bundle.putString("type", "take_picture");
             bundle.putString("deviceType", this.fragment.deviceSubType);
             bundle.putDouble("latitude", this.fragment.latitude);
             bundle.putDouble("longitude", this.fragment.longitude);
-            String s;
-            String s1;
+            String fileName;
+            String photoInfo;
             // PhotoAdapter sets this tag to the item's fileName. A missing tag is treated as "",
             // which means an empty slot.
             if(imageview.getTag() != null) {
-                s = imageview.getTag().toString();
+                fileName = imageview.getTag().toString();
             } else {
-                s = "";
+                fileName = "";
             }
-            bundle.putString("filename", s);
+            bundle.putString("filename", fileName);
             // photo_info is sent only when the slot already holds a file.
-            if(!com.talrivex.ui.util.StringUtil.isBlank(s)) {
-                s1 = (String)((java.util.Map)this.fragment.dateList.get(i)).get("photo_info");
-                bundle.putString("photo_info", s1);
+            if(!com.talrivex.ui.util.StringUtil.isBlank(fileName)) {
+                photoInfo = (String)((java.util.Map)this.fragment.dateList.get(position)).get("photo_info");
+                bundle.putString("photo_info", photoInfo);
             }
             bundle.putString("requestClass", com.talrivex.res.check.activity.CameraFragment.class.getName());
             intent.putExtras(bundle);
