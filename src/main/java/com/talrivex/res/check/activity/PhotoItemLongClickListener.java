@@ -15,19 +15,19 @@ class PhotoItemLongClickListener extends java.lang.Object implements android.wid
     }
     
     @Override
-    public boolean onItemLongClick(android.widget.AdapterView adapterView, android.view.View view, int i, long l) {
+    public boolean onItemLongClick(android.widget.AdapterView adapterView, android.view.View view, int position, long id) {
         // The position is stored before the check, so it is updated even for empty slots.
-        this.fragment.clickPosition = i;
+        this.fragment.clickPosition = position;
         android.widget.ImageView imageview = (android.widget.ImageView)view.findViewById(R.id.photo_info_iv);
-        String s;
+        String fileName;
         if(imageview.getTag() != null) {
-            s = imageview.getTag().toString();
+            fileName = imageview.getTag().toString();
         } else {
-            s = "";
+            fileName = "";
         }
-        if(!com.talrivex.ui.util.StringUtil.isBlank(s)) {
-            String s1 = (String)((java.util.Map)this.fragment.dateList.get(i)).get("imageId");
-            this.fragment.onDeletePopup(s1, s).show();
+        if(!com.talrivex.ui.util.StringUtil.isBlank(fileName)) {
+            String imageId = (String)((java.util.Map)this.fragment.dateList.get(position)).get("imageId");
+            this.fragment.onDeletePopup(imageId, fileName).show();
         }
         // Returning true consumes the long press, so no item click follows it.
         return true;
