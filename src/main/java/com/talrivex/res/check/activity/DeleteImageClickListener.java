@@ -10,11 +10,11 @@ class DeleteImageClickListener extends java.lang.Object implements android.view.
     final String fileName;
     final android.app.Dialog dialog;
     
-    DeleteImageClickListener(com.talrivex.res.check.activity.CameraFragment fragment, String s, String s1, android.app.Dialog dialog) {
+    DeleteImageClickListener(com.talrivex.res.check.activity.CameraFragment fragment, String imageId, String fileName, android.app.Dialog dialog) {
         super();
         this.fragment = fragment;
-        this.imageId = s;
-        this.fileName = s1;
+        this.imageId = imageId;
+        this.fileName = fileName;
         this.dialog = dialog;
     }
     
