@@ -21,13 +21,13 @@ class PhotoAdapter extends android.widget.BaseAdapter
     }
     
     @Override
-    public Object getItem(int i) {
-        return this.fragment.dateList.get(i);
+    public Object getItem(int position) {
+        return this.fragment.dateList.get(position);
     }
     
     @Override
-    public long getItemId(int i) {
-        return (long)i;
+    public long getItemId(int position) {
+        return (long)position;
     }
     
     @Override
@@ -37,12 +37,12 @@ class PhotoAdapter extends android.widget.BaseAdapter
     }
     
     @Override
-    public android.view.View getView(int i, android.view.View view, android.view.ViewGroup viewgroup) {
+    public android.view.View getView(int position, android.view.View view, android.view.ViewGroup parent) {
         android.widget.TextView textview;
-        com.talrivex.res.check.activity.PhotoViewHolder photoview;
+        com.talrivex.res.check.activity.PhotoViewHolder holder;
         // Counts consecutive getView calls for position 0, and any other position or a data
         // change resets the count. For calls 0, 0, 0 the count is 1, 2, 3.
-        if(i == 0) {
+        if(position == 0) {
             reuseCount = 1 + reuseCount;
         } else {
             reuseCount = 0;
@@ -51,29 +51,29 @@ class PhotoAdapter extends android.widget.BaseAdapter
         // Later ones return it unchanged.
         if(view == null || reuseCount <= 1) {
 	        if(view == null) {
-	            photoview = new PhotoViewHolder();
+	            holder = new PhotoViewHolder();
 	            android.view.LayoutInflater lf = this.fragment.getActivity().getLayoutInflater();
 	            view = lf.inflate(R.layout.item_fragment_photo, null);
-	            photoview.imageView = (android.widget.ImageView)view.findViewById(R.id.photo_info_iv);
+	            holder.imageView = (android.widget.ImageView)view.findViewById(R.id.photo_info_iv);
 	            textview = (android.widget.TextView)view.findViewById(R.id.photo_info_tv);
-	            photoview.photoInfoText = textview;
-	            view.setTag(photoview);
+	            holder.photoInfoText = textview;
+	            view.setTag(holder);
 	        } else {
-	            photoview = (com.talrivex.res.check.activity.PhotoViewHolder)view.getTag();
+	            holder = (com.talrivex.res.check.activity.PhotoViewHolder)view.getTag();
 	        }
 	        // Tags the image with its fileName so BitmapLoadTask and the click listeners can tell
 	        // which file the view shows.
-	        photoview.imageView.setTag(((java.util.Map)this.fragment.dateList.get(i)).get("fileName"));
-	        String s = (String)((java.util.Map)this.fragment.dateList.get(i)).get("photo_info");
-	        photoview.photoInfoText.setText(s);
+	        holder.imageView.setTag(((java.util.Map)this.fragment.dateList.get(position)).get("fileName"));
+	        String photoInfo = (String)((java.util.Map)this.fragment.dateList.get(position)).get("photo_info");
+	        holder.photoInfoText.setText(photoInfo);
 	        // An empty fileName marks the add-photo slot. A null fileName leaves the recycled
 	        // image as it was.
-	        if("".equals(((java.util.Map)this.fragment.dateList.get(i)).get("fileName"))) {
-	            photoview.imageView.setImageResource(R.drawable.add_photo_btn_bg);
-	        } else if(((java.util.Map)this.fragment.dateList.get(i)).get("fileName") != null) {
+	        if("".equals(((java.util.Map)this.fragment.dateList.get(position)).get("fileName"))) {
+	            holder.imageView.setImageResource(R.drawable.add_photo_btn_bg);
+	        } else if(((java.util.Map)this.fragment.dateList.get(position)).get("fileName") != null) {
 	            com.talrivex.res.check.activity.CameraFragment camerafragment = this.fragment;
-	            String s1 = (String)((java.util.Map)this.fragment.dateList.get(i)).get("fileName");
-	            android.widget.ImageView imageview = photoview.imageView;
+	            String s1 = (String)((java.util.Map)this.fragment.dateList.get(position)).get("fileName");
+	            android.widget.ImageView imageview = holder.imageView;
 	            camerafragment.loadBitmap(s1, imageview);
 	        }
         }
