@@ -71,10 +71,7 @@ class PhotoAdapter extends android.widget.BaseAdapter
 	        if("".equals(((java.util.Map)this.fragment.dateList.get(position)).get("fileName"))) {
 	            holder.imageView.setImageResource(R.drawable.add_photo_btn_bg);
 	        } else if(((java.util.Map)this.fragment.dateList.get(position)).get("fileName") != null) {
-	            com.talrivex.res.check.activity.CameraFragment camerafragment = this.fragment;
-	            String s1 = (String)((java.util.Map)this.fragment.dateList.get(position)).get("fileName");
-	            android.widget.ImageView imageview = holder.imageView;
-	            camerafragment.loadBitmap(s1, imageview);
+	            this.fragment.loadBitmap((String)((java.util.Map)this.fragment.dateList.get(position)).get("fileName"), holder.imageView);
 	        }
         }
         return view;
