@@ -27,7 +27,7 @@ class PhotoAdapter extends android.widget.BaseAdapter
     
     @Override
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
     
     @Override
