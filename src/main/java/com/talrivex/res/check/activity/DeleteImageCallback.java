@@ -37,14 +37,11 @@ class DeleteImageCallback extends java.lang.Object implements com.talrivex.frame
                         for(int j = 0; j < this.fragment.dateList.size(); j++) {
                             // File names are compared ignoring case.
                             if(((java.util.Map)this.fragment.dateList.get(j)).get("fileName").toString().equalsIgnoreCase(fileName)) {
-                                com.talrivex.res.check.activity.CameraFragment cameraFragment;
                                 try {
                                     this.fragment.dateList.remove(j);
-                                    cameraFragment = this.fragment;
-                                    String s1 = fileName;
                                     // Evicts the cached bitmap for this file so it is not shown
                                     // again.
-                                    cameraFragment.removeBitmapToMemoryCache(s1);
+                                    this.fragment.removeBitmapToMemoryCache(fileName);
                                     // Resetting reuseCount lets PhotoAdapter bind position 0 again
                                     // on the next getView.
                                     this.fragment.mAdapter.reuseCount = 0;
