@@ -21,13 +21,13 @@ class BitmapLoadTask extends android.os.AsyncTask implements java.util.Observer
         imageRef = new WeakReference(imageview);
     }
     
-    protected android.graphics.Bitmap decodeInBackground(String[] as) {
-        // as[0] is the file name. It is also the memory cache key.
-        String s = as[0];
-        fileName = s;
-        Bitmap bitmap1 = fragment.getBitmapFromDate(s, 1);
-        Bitmap bitmap = fragment.zoomBitmap(bitmap1);
-        fragment.addBitmapToMemoryCache(s, bitmap);
+    protected android.graphics.Bitmap decodeInBackground(String[] fileNames) {
+        // fileNames[0] is the file name. It is also the memory cache key.
+        String name = fileNames[0];
+        fileName = name;
+        Bitmap decoded = fragment.getBitmapFromDate(name, 1);
+        Bitmap bitmap = fragment.zoomBitmap(decoded);
+        fragment.addBitmapToMemoryCache(name, bitmap);
         return bitmap;
     }
     
@@ -42,8 +42,8 @@ class BitmapLoadTask extends android.os.AsyncTask implements java.util.Observer
     }
     
     @Override
-    protected Object doInBackground(Object[] aobj) {
-        return decodeInBackground(new String[]{(String) aobj[0]});
+    protected Object doInBackground(Object[] params) {
+        return decodeInBackground(new String[]{(String) params[0]});
     }
     
     @Override
