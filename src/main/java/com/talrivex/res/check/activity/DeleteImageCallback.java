@@ -13,16 +13,16 @@ class DeleteImageCallback extends java.lang.Object implements com.talrivex.frame
     final com.talrivex.res.check.activity.CameraFragment fragment;
     final String fileName;
     
-    DeleteImageCallback(com.talrivex.res.check.activity.CameraFragment fragment, String s) {
+    DeleteImageCallback(com.talrivex.res.check.activity.CameraFragment fragment, String fileName) {
         super();
         this.fragment = fragment;
-        this.fileName = s;
+        this.fileName = fileName;
     }
     
     @Override
-    public void onComplete(String s) {
-        JSONArray jsonarray = JSONObject.parseObject(s).getJSONArray("nodes");
-        boolean flag;
+    public void onComplete(String response) {
+        JSONArray jsonarray = JSONObject.parseObject(response).getJSONArray("nodes");
+        boolean deleted;
         // A missing or empty "nodes" array counts as failure. A response without any ResultKey
         // node shows nothing.
         if( jsonarray == null || jsonarray.size() < 1)
@@ -31,8 +31,8 @@ class DeleteImageCallback extends java.lang.Object implements com.talrivex.frame
             for(int i = 0; i < jsonarray.size(); i++) {
                 JSONObject jsonobject = jsonarray.getJSONObject(i);
                 if("ResultKey".equals(jsonobject.get("nodeName"))) {
-                    flag = "0".equals(jsonobject.getString("value"));
-                    if(flag) {
+                    deleted = "0".equals(jsonobject.getString("value"));
+                    if(deleted) {
                         AlertDialog.makeToast(this.fragment.getActivity(), AlertDialog.MsgType.INFO, "删除成功！").show();
                         for(int j = 0; j < this.fragment.dateList.size(); j++) {
                             // File names are compared ignoring case.
