@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.talrivex.res.grid.R;
 import com.talrivex.res.grid.presenter.ListMarker2;
-import com.talrivex.res.grid.presenter.impl.CompetitorPresenter2;
+import com.talrivex.res.grid.presenter.impl.CompetitorDetailPresenter;
 import com.talrivex.res.grid.view.ActionStateView;
 import com.talrivex.ui.base.BaseMvpActivity;
 import com.talrivex.ui.layout.Editable2;
@@ -38,7 +38,7 @@ public class CompetitorActivity extends BaseMvpActivity implements ActionStateVi
 	protected Presenter createPresenter() {
 		// The presenter is kept in mCompetitorPresenter and used by initView and onActivityResult,
 		// so it must exist before either runs.
-		mCompetitorPresenter = new CompetitorPresenter2();
+		mCompetitorPresenter = new CompetitorDetailPresenter();
 		return mCompetitorPresenter;
 	}
 

@@ -13,9 +13,9 @@ import com.talrivex.ui.view.AlertDialog;
  */
 class CompetitorListCallback2 implements ResponseCallback {
 
-    final CompetitorPresenter2 owner;
+    final CompetitorDetailPresenter owner;
 
-    CompetitorListCallback2(CompetitorPresenter2 owner) {
+    CompetitorListCallback2(CompetitorDetailPresenter owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import com.talrivex.ui.view.AlertDialog;
 
 class CompetitorSaveCallback implements ResponseCallback {
 
-    final CompetitorPresenter2 owner;
+    final CompetitorDetailPresenter owner;
 
-    CompetitorSaveCallback(CompetitorPresenter2 owner) {
+    CompetitorSaveCallback(CompetitorDetailPresenter owner) {
         this.owner = owner;
     }
 

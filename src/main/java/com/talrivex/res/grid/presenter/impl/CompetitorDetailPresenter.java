@@ -21,7 +21,7 @@ import java.util.Set;
  * 竞争者详情
  *
  */
-public class CompetitorPresenter2 extends BasePresenter implements ListMarker2 {
+public class CompetitorDetailPresenter extends BasePresenter implements ListMarker2 {
 
     Activity activity;
     String actState = "";
