@@ -88,7 +88,7 @@ public class CompetitorDetailPresenter extends BasePresenter implements ListMark
                 .put("operation_type", "competitor_list_select");
 
         new ServiceRequest(jsonMap.toJSONObject(), "rms2MosService",
-                "cpnCommonQuery", new CompetitorListCallback2(this), activity).execute();
+                "cpnCommonQuery", new CompetitorDetailCallback(this), activity).execute();
     }
 
     @Override

@@ -11,11 +11,11 @@ import com.talrivex.ui.view.AlertDialog;
  * Fills the competitor form from the first result row, writing each field to the view element
  * tagged with the same key.
  */
-class CompetitorListCallback2 implements ResponseCallback {
+class CompetitorDetailCallback implements ResponseCallback {
 
     final CompetitorDetailPresenter owner;
 
-    CompetitorListCallback2(CompetitorDetailPresenter owner) {
+    CompetitorDetailCallback(CompetitorDetailPresenter owner) {
         this.owner = owner;
     }
 
