@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.talrivex.res.gismap.view.ArcGisMapView;
 import com.talrivex.res.grid.R;
 import com.talrivex.res.grid.presenter.ReloadView;
-import com.talrivex.res.grid.presenter.impl.AddrMapPresenter2;
+import com.talrivex.res.grid.presenter.impl.AddrAreaMapPresenter;
 import com.talrivex.ui.presenter.Presenter;
 import com.talrivex.ui.view.TitleBarView;
 import com.esri.android.map.event.OnSingleTapListener;
@@ -29,7 +29,7 @@ public class AddrMapActivity extends BaseGisMapActivity {
 
 	@Override
 	protected Presenter createPresenter() {
-		this.mAddrMapPresenter = new AddrMapPresenter2();
+		this.mAddrMapPresenter = new AddrAreaMapPresenter();
 		return mAddrMapPresenter;
 	}
 

@@ -9,13 +9,13 @@ import com.talrivex.ui.util.StringUtil;
 import com.talrivex.ui.view.AlertDialog;
 
 /**
- * Applies the first result row as the initial map extent and base layer of AddrMapPresenter2.
+ * Applies the first result row as the initial map extent and base layer of AddrAreaMapPresenter.
  */
 class AddrMapExtentCallback implements ResponseCallback {
 
-    final AddrMapPresenter2 owner;
+    final AddrAreaMapPresenter owner;
 
-    AddrMapExtentCallback(AddrMapPresenter2 owner) {
+    AddrMapExtentCallback(AddrAreaMapPresenter owner) {
         this.owner = owner;
     }
 

@@ -6,7 +6,7 @@ package com.talrivex.res.grid.presenter.impl;
  */
 class AddrMapState {
 
-    final AddrMapPresenter2 owner;
+    final AddrAreaMapPresenter owner;
 
     double[] extent;
 
@@ -14,7 +14,7 @@ class AddrMapState {
 
     double[] center;
 
-    AddrMapState(AddrMapPresenter2 owner) {
+    AddrMapState(AddrAreaMapPresenter owner) {
         this.owner = owner;
         extent = new double[4];
         layerUrl = "";

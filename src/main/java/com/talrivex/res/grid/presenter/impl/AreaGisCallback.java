@@ -9,13 +9,13 @@ import com.talrivex.res.gismap.view.ArcGisMapView;
 import com.talrivex.ui.view.AlertDialog;
 
 /**
- * Draws the address polygon for AddrMapPresenter2 and centers the map on the first returned point.
+ * Draws the address polygon for AddrAreaMapPresenter and centers the map on the first returned point.
  */
 class AreaGisCallback implements ResponseCallback {
 
-    final AddrMapPresenter2 owner;
+    final AddrAreaMapPresenter owner;
 
-    AreaGisCallback(AddrMapPresenter2 owner) {
+    AreaGisCallback(AddrAreaMapPresenter owner) {
         this.owner = owner;
     }
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * 小区地址地图展示
  *
  */
-public class AddrMapPresenter2 extends BasePresenter implements ReloadView {
+public class AddrAreaMapPresenter extends BasePresenter implements ReloadView {
 
     /**
      * Created in onAttachActivity; the reload and loadData callbacks write into it, so neither may
