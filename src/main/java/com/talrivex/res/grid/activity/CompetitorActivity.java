@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talrivex.res.grid.R;
-import com.talrivex.res.grid.presenter.ListMarker2;
+import com.talrivex.res.grid.presenter.SubmitView;
 import com.talrivex.res.grid.presenter.impl.CompetitorDetailPresenter;
 import com.talrivex.res.grid.view.ActionStateView;
 import com.talrivex.ui.base.BaseMvpActivity;
@@ -72,7 +72,7 @@ public class CompetitorActivity extends BaseMvpActivity implements ActionStateVi
 		mCompetitorPresenter.bindViews(mContentView);
 		}
 
-	ListMarker2 mCompetitorPresenter;
+	SubmitView mCompetitorPresenter;
 	/* (non-Javadoc)
 	 * @see android.app.Activity#onActivityResult(int, int, android.content.Intent)
 	 */

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.talrivex.res.grid.presenter.ListMarker2;
+import com.talrivex.res.grid.presenter.SubmitView;
 import com.talrivex.res.grid.view.ActionStateView;
 import com.talrivex.ui.BaseView;
 import com.talrivex.ui.PageBuilder;
@@ -21,7 +21,7 @@ import java.util.Set;
  * 竞争者详情
  *
  */
-public class CompetitorDetailPresenter extends BasePresenter implements ListMarker2 {
+public class CompetitorDetailPresenter extends BasePresenter implements SubmitView {
 
     Activity activity;
     String actState = "";

@@ -5,7 +5,7 @@ import com.talrivex.ui.presenter.Presenter;
 /**
  * Adds submit, the save action of the screen.
  */
-public interface ListMarker2 extends Presenter {
+public interface SubmitView extends Presenter {
 
     void submit();
 }
