@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.talrivex.res.grid.R;
-import com.talrivex.res.grid.presenter.RefreshableView2;
+import com.talrivex.res.grid.presenter.PageRefreshView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,9 +20,9 @@ public class DeviceTypeAdapter extends BaseAdapter {
 
 	private Context context;
 	private ArrayList<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
-	private RefreshableView2 presenter;
+	private PageRefreshView presenter;
 
-	public DeviceTypeAdapter(Context context, ArrayList<HashMap<String, String>> items, RefreshableView2 presenter) {
+	public DeviceTypeAdapter(Context context, ArrayList<HashMap<String, String>> items, PageRefreshView presenter) {
 		this.context = context;
 		this.items = items;
 		this.presenter = presenter;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 
 import com.talrivex.res.grid.R;
-import com.talrivex.res.grid.presenter.RefreshableView2;
+import com.talrivex.res.grid.presenter.PageRefreshView;
 import com.talrivex.res.grid.presenter.impl.CoverDeviceListPresenter;
 import com.talrivex.res.grid.view.ListAdapterView;
 import com.talrivex.ui.base.BaseMvpFragment;
@@ -17,7 +17,7 @@ import com.talrivex.ui.view.RmsListView;
  */
 public class Addr6CoverListFragment extends BaseMvpFragment implements
 		ListAdapterView {
-	RefreshableView2 mPresenter;
+	PageRefreshView mPresenter;
 	private boolean isQueryLock;
 	private RmsListView mListView;
 	private View view;
@@ -67,7 +67,7 @@ public class Addr6CoverListFragment extends BaseMvpFragment implements
 	/**
 	 * Replaces the presenter made by createPresenter. Later loads go to the new one.
 	 */
-	public void setPresenter(RefreshableView2 mPresenter) {
+	public void setPresenter(PageRefreshView mPresenter) {
 		this.mPresenter = mPresenter;
 	}
 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.res.grid.adapter.DeviceTypeAdapter;
-import com.talrivex.res.grid.presenter.RefreshableView2;
+import com.talrivex.res.grid.presenter.PageRefreshView;
 import com.talrivex.res.grid.view.ListAdapterView;
 import com.talrivex.ui.BaseView;
 import com.talrivex.ui.connect.ServiceRequest;
@@ -21,7 +21,7 @@ import com.talrivex.ui.util.StringUtil;
  * 地址下覆盖设备信息， 通过itemId传递地址Id来区分不同的地址子项
  */
 public class CoverDeviceListPresenter extends ListPage implements
-		RefreshableView2 {
+		PageRefreshView {
 	/**
 	 * Fields read directly by CoverDeviceListCallback. context is null until onAttachFragment
 	 * runs, and listView is null until bindView runs.

@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import com.talrivex.res.grid.presenter.CustomerListView;
 import com.talrivex.res.grid.presenter.ListMarker;
 import com.talrivex.res.grid.presenter.PageableView;
-import com.talrivex.res.grid.presenter.RefreshableView2;
+import com.talrivex.res.grid.presenter.PageRefreshView;
 import com.talrivex.res.grid.presenter.SelectableView;
 import com.talrivex.res.grid.presenter.ServiceView;
 import com.talrivex.ui.entity.Msg;
@@ -23,7 +23,7 @@ import java.util.List;
 public class GridPresenterGroup extends BasePresenter implements ListMarker {
 
 	private SelectableView listPresenter;
-	private RefreshableView2 infoPresenter;
+	private PageRefreshView infoPresenter;
 	private CustomerListView pagePresenter;
 	private PageableView detailPresenter;
 	private ServiceView selectPresenter;
@@ -78,8 +78,8 @@ public class GridPresenterGroup extends BasePresenter implements ListMarker {
 				detailPresenter = (PageableView) presenter;
 			}else if(presenter instanceof CustomerListView){
 				pagePresenter = (CustomerListView) presenter;
-			}else if(presenter instanceof RefreshableView2){
-				infoPresenter = (RefreshableView2)presenter;
+			}else if(presenter instanceof PageRefreshView){
+				infoPresenter = (PageRefreshView)presenter;
 			}else if(presenter instanceof SelectableView){
 				listPresenter = (SelectableView)presenter;
 			}else if(presenter instanceof ServiceView){

@@ -5,6 +5,6 @@ import com.talrivex.ui.presenter.Presenter;
 /**
  * View contract with a single operation: redraw the current page.
  */
-public interface RefreshableView2 extends Presenter {
+public interface PageRefreshView extends Presenter {
     void refreshPage();
 }
