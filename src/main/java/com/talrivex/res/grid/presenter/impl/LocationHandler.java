@@ -16,7 +16,7 @@ class LocationHandler extends Handler {
     @Override
     public void handleMessage(Message mesg) {
         super.handleMessage(mesg);
-        // Only what 200 draws. LocationReceiver2 sets presenter.location before sending it, so
+        // Only what 200 draws. NearbyLocationReceiver sets presenter.location before sending it, so
         // location is non-null here.
         if (200 == mesg.what) {
             LatLng loc = presenter.convertToLatLng(presenter.location.getLatitude(), presenter.location.getLongitude());

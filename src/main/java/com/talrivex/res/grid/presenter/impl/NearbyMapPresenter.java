@@ -48,7 +48,7 @@ public class NearbyMapPresenter extends BasePresenter {
 
     ArrayList<HashMap<String, Object>> results = new ArrayList<HashMap<String, Object>>();
     Handler locationHandler = new LocationHandler(this);
-    BroadcastReceiver locationReceiver = new LocationReceiver2(this);
+    BroadcastReceiver locationReceiver = new NearbyLocationReceiver(this);
     private String name;
 
     @Override
@@ -87,7 +87,7 @@ public class NearbyMapPresenter extends BasePresenter {
             return;
         }
 
-        // A position of 0,0 counts as no fix, because LocationReceiver2 defaults missing
+        // A position of 0,0 counts as no fix, because NearbyLocationReceiver defaults missing
         // coordinates to 0.0.
         if(location == null || (location.getLatitude() == 0.0d && location.getLongitude() == 0.0d)) {
             viewController.showAlertDialog("自身坐标定位失败,请稍后进行查询!");

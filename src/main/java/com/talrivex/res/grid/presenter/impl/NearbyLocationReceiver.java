@@ -7,11 +7,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-class LocationReceiver2 extends BroadcastReceiver {
+class NearbyLocationReceiver extends BroadcastReceiver {
 
     final NearbyMapPresenter presenter;
 
-    LocationReceiver2(NearbyMapPresenter presenter) {
+    NearbyLocationReceiver(NearbyMapPresenter presenter) {
         this.presenter = presenter;
     }
 
