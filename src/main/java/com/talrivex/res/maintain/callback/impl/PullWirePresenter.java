@@ -411,7 +411,7 @@ public class PullWirePresenter extends ListPage implements ArrangeView {
                 .put("OLTPORT", ontInfo.getOltPort())// pon口名称
                 .put("ONTID", ontInfo.getOltName());// ontname
         // TYPEID "2" asks for the one ONT by id, unlike the "1" listing in loadOntList.
-        new ServiceRequest(manageMap.toJSONObject(), "rms652MosService", "queryOntInfoByOltPon", new OntInfoCallback2(this), this.context).execute();
+        new ServiceRequest(manageMap.toJSONObject(), "rms652MosService", "queryOntInfoByOltPon", new PullWireOntInfoCallback(this), this.context).execute();
 
     }
 

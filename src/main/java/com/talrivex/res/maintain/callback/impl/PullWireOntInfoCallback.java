@@ -10,8 +10,8 @@ import java.util.Map;
  * Reads LOID and SN from the network-optimisation reply and compares them with the current record.
  * A null parse result changes nothing.
  */
-class OntInfoCallback2 implements ResponseCallback {
-    OntInfoCallback2(PullWirePresenter controller) {
+class PullWireOntInfoCallback implements ResponseCallback {
+    PullWireOntInfoCallback(PullWirePresenter controller) {
         this.controller = controller;
     }
 
