@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.talrivex.res.maintain.R;
 import com.talrivex.res.maintain.callback.ResourceMaintainView;
 import com.talrivex.res.maintain.callback.impl.ParamsReceiver;
-import com.talrivex.res.maintain.view.ResInfoView2;
+import com.talrivex.res.maintain.view.CurrentResView;
 import com.talrivex.ui.PageBuilder;
 import com.talrivex.ui.base.BaseMvpFragment;
 import com.talrivex.ui.cache.PreferenceStore;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * 当前资源Fragment
  */
 public class CurrentResFragment extends BaseMvpFragment implements
-		ResInfoView2 {
+		CurrentResView {
 
 	protected boolean mEditable = false; // 标识当前是否为可编辑状态
 	private PageFooterBar4Text mPageFooterBar4Text;

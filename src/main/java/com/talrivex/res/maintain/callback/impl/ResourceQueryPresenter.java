@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talrivex.res.maintain.activity.LineArrangeActivity;
 import com.talrivex.res.maintain.activity.hb.ReplaceTerminalActivity;
 import com.talrivex.res.maintain.callback.ResourceMaintainView;
-import com.talrivex.res.maintain.view.ResInfoView2;
+import com.talrivex.res.maintain.view.CurrentResView;
 import com.talrivex.ui.BaseView;
 import com.talrivex.ui.PageBuilder;
 import com.talrivex.ui.connect.ServiceRequest;
@@ -31,7 +31,7 @@ import java.util.HashMap;
  */
 public class ResourceQueryPresenter extends BasePresenter implements ResourceMaintainView{
     ParamsReceiver callback = null;
-    protected ResInfoView2 view;
+    protected CurrentResView view;
     Context context;
     private Fragment fragment;
     ArrayList<HashMap<String,Object>> voiceList = new ArrayList<>();
@@ -158,12 +158,12 @@ public class ResourceQueryPresenter extends BasePresenter implements ResourceMai
     }
     @Override
     public void restoreView(BaseView view) {
-        this.view = (ResInfoView2) view;
+        this.view = (CurrentResView) view;
     }
     @Override
     public void attachView(BaseView view) {
         super.attachView(view);
-        this.view = (ResInfoView2) view;
+        this.view = (CurrentResView) view;
     }
     @Override
     public void loadData() {

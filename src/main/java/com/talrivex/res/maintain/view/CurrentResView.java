@@ -7,7 +7,7 @@ import com.talrivex.ui.BaseView;
 /**
  * 当前业务Fragment接口
  */
-public interface ResInfoView2 extends BaseView {
+public interface CurrentResView extends BaseView {
 	/**
 	 * 初始化业务信息
 	 * @param layoutIndex 区域号
