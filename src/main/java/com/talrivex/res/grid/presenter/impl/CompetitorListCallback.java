@@ -49,10 +49,10 @@ class CompetitorListCallback implements ResponseCallback {
             final String resp_code = resultObj.getString("resp_code");
             final String resp_desc = resultObj.getString("resp_desc");
             // Rows are already appended, so on a non-zero code they remain in items and
-            // adapter13 is notified there as well.
+            // competitorAdapter is notified there as well.
             if ("0".equalsIgnoreCase(resp_code)) {
                 //实现数据源的动态绑定
-                this.presenter.adapter13.notifyDataSetChanged();
+                this.presenter.competitorAdapter.notifyDataSetChanged();
                 // The footer stays ready for more pages only while hasNextPage holds. Otherwise it
                 // is hidden.
                 if (this.presenter.pageInfo.hasNextPage()) {
@@ -61,7 +61,7 @@ class CompetitorListCallback implements ResponseCallback {
                     this.presenter.listView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
                 }
             } else {
-                this.presenter.adapter13.notifyDataSetChanged();
+                this.presenter.competitorAdapter.notifyDataSetChanged();
                 this.presenter.listView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
                 AlertDialog.makeToast(presenter.activity, AlertDialog.MsgType.INFO, resp_desc).show();
             }

@@ -23,7 +23,7 @@ import com.talrivex.ui.view.AlertDialog;
 public class CompetitorPresenter extends ListPage implements MapMarker {
     Activity activity;
     private Fragment fragment;
-    TagBindAdapter adapter13;
+    TagBindAdapter competitorAdapter;
     FooterStateView listView;
     private String addr9Id;
 
@@ -51,9 +51,9 @@ public class CompetitorPresenter extends ListPage implements MapMarker {
     @Override
     public void setAdapter2(BaseAdapter adapter) {
         // The adapter is given items, and CompetitorListCallback appends to items and then
-        // notifies adapter13.
-        this.adapter13 = (TagBindAdapter) adapter;
-        this.adapter13.setData(items);
+        // notifies competitorAdapter.
+        this.competitorAdapter = (TagBindAdapter) adapter;
+        this.competitorAdapter.setData(items);
     }
 
     @Override
@@ -96,10 +96,10 @@ public class CompetitorPresenter extends ListPage implements MapMarker {
     public void loadData() {
         // Does nothing before setAdapter. It clears rows and paging and refreshes the adapter, so
         // a reload after editing starts empty at page one.
-        if (adapter13 != null) {
+        if (competitorAdapter != null) {
             items.clear();
             pageInfo.reset();
-            adapter13.notifyDataSetChanged();
+            competitorAdapter.notifyDataSetChanged();
             loadList();
         }
 
