@@ -49,11 +49,11 @@ class ServInfoListCallback implements ResponseCallback {
             JSONObject resultObj = response.getJSONObject("result_info");
             final String resp_code = resultObj.getString("resp_code");
             final String resp_desc = resultObj.getString("resp_desc");
-            // Rows are already in items at this point. A non-zero code keeps them, and adapter12
+            // Rows are already in items at this point. A non-zero code keeps them, and servInfoAdapter
             // is notified there as well.
             if ("0".equalsIgnoreCase(resp_code)) {
                 //实现数据源的动态绑定
-                this.presenter.adapter12.notifyDataSetChanged();
+                this.presenter.servInfoAdapter.notifyDataSetChanged();
                 // The footer stays usable only while another page exists, and is hidden on the
                 // last page or on error.
                 if (this.presenter.pageInfo.hasNextPage()) {
@@ -62,7 +62,7 @@ class ServInfoListCallback implements ResponseCallback {
                     this.presenter.listView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
                 }
             } else {
-                this.presenter.adapter12.notifyDataSetChanged();
+                this.presenter.servInfoAdapter.notifyDataSetChanged();
                 this.presenter.listView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
                 AlertDialog.makeToast(presenter.activity, AlertDialog.MsgType.INFO, resp_desc).show();
             }

@@ -26,7 +26,7 @@ import java.util.Set;
 public class ServInfoListPresenter extends ListPage implements PresenterMarker {
     Activity activity;
     private Fragment fragment;
-    ViewTagAdapter adapter12;
+    ViewTagAdapter servInfoAdapter;
     FooterBarView listView;
     private String addrId;
 
@@ -49,10 +49,10 @@ public class ServInfoListPresenter extends ListPage implements PresenterMarker {
 
     @Override
     public void setAdapter2(BaseAdapter adapter) {
-        this.adapter12 = (ViewTagAdapter) adapter;
+        this.servInfoAdapter = (ViewTagAdapter) adapter;
         // ServInfoListCallback later appends to items and calls notifyDataSetChanged on this
         // adapter.
-        this.adapter12.setData(items);
+        this.servInfoAdapter.setData(items);
     }
 
     @Override
@@ -93,10 +93,10 @@ public class ServInfoListPresenter extends ListPage implements PresenterMarker {
     public void loadData() {
         // Does nothing until setAdapter has run. It empties rows and paging and refreshes the
         // adapter before requesting, so the list restarts from the first page.
-        if (this.adapter12 != null) {
+        if (this.servInfoAdapter != null) {
             items.clear();
             this.pageInfo.reset();
-            adapter12.notifyDataSetChanged();
+            servInfoAdapter.notifyDataSetChanged();
             loadList();
         }
     }
