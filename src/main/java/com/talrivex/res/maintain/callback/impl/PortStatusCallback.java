@@ -65,7 +65,7 @@ class PortStatusCallback implements ResponseCallback{
             }
             if ("0".equalsIgnoreCase(respCode)) {
                 presenter.items.addAll(rows);
-                presenter.adapter14.notifyDataSetChanged();
+                presenter.terminalUseAdapter.notifyDataSetChanged();
             } else {
                 AlertDialog.makeToast(presenter.activity, AlertDialog.MsgType.INFO, respMsg).show();
             }

@@ -23,7 +23,7 @@ public class PortStatusPresenter extends ListPage implements ListAdapterView{
     Activity activity;
     private Fragment fragment;
     FooterBarView portView;
-    TerminalUseAdapter adapter14;
+    TerminalUseAdapter terminalUseAdapter;
     private String deviceId;
 
     @Override
@@ -49,8 +49,8 @@ public class PortStatusPresenter extends ListPage implements ListAdapterView{
      */
     @Override
     public void setAdapter2(BaseAdapter adapter){
-        this.adapter14 = (TerminalUseAdapter) adapter;
-        adapter14.setItems(items);
+        this.terminalUseAdapter = (TerminalUseAdapter) adapter;
+        terminalUseAdapter.setItems(items);
     }
 
     @Override
@@ -96,10 +96,10 @@ public class PortStatusPresenter extends ListPage implements ListAdapterView{
      */
     @Override
     public void loadData() {
-        if(adapter14 != null){
+        if(terminalUseAdapter != null){
             items.clear();
             pageInfo.reset();
-            adapter14.notifyDataSetChanged();
+            terminalUseAdapter.notifyDataSetChanged();
             queryPortStatus();
         }
     }
