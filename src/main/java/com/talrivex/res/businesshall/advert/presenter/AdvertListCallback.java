@@ -41,9 +41,9 @@ class AdvertListCallback implements ResponseCallback {
             presenter.items.add(data);
         }
         JSONObject pageInfoJson = rootJson.getJSONObject("pageInfo");
-        presenter.pageInfo3.setPageNo(ValueConverter.toInt(pageInfoJson.getString("pageNo")));
-        presenter.pageInfo3.setCount(ValueConverter.toInt(pageInfoJson.getString("rowCount")));
-        presenter.pageInfo3.setPageCount(ValueConverter.toInt(pageInfoJson.getString("pageSum")));
+        presenter.advertPageInfo.setPageNo(ValueConverter.toInt(pageInfoJson.getString("pageNo")));
+        presenter.advertPageInfo.setCount(ValueConverter.toInt(pageInfoJson.getString("rowCount")));
+        presenter.advertPageInfo.setPageCount(ValueConverter.toInt(pageInfoJson.getString("pageSum")));
         // Rows and paging are applied before resultKey is checked; only a "0" result refreshes the
         // adapter.
         JSONObject resultInfo = rootJson.getJSONObject("resultInfo");
@@ -52,7 +52,7 @@ class AdvertListCallback implements ResponseCallback {
         if ("0".equalsIgnoreCase(resultKey)) {
             presenter.adapter.notifyDataSetChanged();
             // The footer stays active only while another page exists.
-            if (presenter.pageInfo3.hasNextPage()) {
+            if (presenter.advertPageInfo.hasNextPage()) {
                 presenter.getListView2().setFooterBarState(FooterBarState.RESET_STATE);
             } else {
                 presenter.getListView2().setFooterBarState(FooterBarState.GONE_STATE);

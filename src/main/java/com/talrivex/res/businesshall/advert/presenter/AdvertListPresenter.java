@@ -103,7 +103,7 @@ public class AdvertListPresenter extends ListPage {
     /**
      * Page size 10. loadData resets it, queryAdverts reads it and AdvertListCallback updates it.
      */
-    PageInfo pageInfo3 = new PageInfo(10);
+    PageInfo advertPageInfo = new PageInfo(10);
     private String queryText = "";
 
     @Override
@@ -129,7 +129,7 @@ public class AdvertListPresenter extends ListPage {
         }
         // Items and paging are reset first, so the callback appends to an empty list.
         items.clear();
-        pageInfo3.reset();
+        advertPageInfo.reset();
         queryAdverts();
     }
 
@@ -194,8 +194,8 @@ public class AdvertListPresenter extends ListPage {
                 JsonMap.create().put("advertisement", JsonMap.create()
                         .put("name", queryText)
                         .put("localNetId", SysUser.getLocalNetId())
-                        .put("areaId", SysUser.getAreaId())).put("pageInfo",JsonMap.create().put("pageNo", pageInfo3.nextPage()).
-                        put("pageSize", pageInfo3.getPageSize()).put("pageSum", pageInfo3.getPageCount()).put("rowCount", pageInfo3.getCount())));
+                        .put("areaId", SysUser.getAreaId())).put("pageInfo",JsonMap.create().put("pageNo", advertPageInfo.nextPage()).
+                        put("pageSize", advertPageInfo.getPageSize()).put("pageSum", advertPageInfo.getPageCount()).put("rowCount", advertPageInfo.getCount())));
         ServiceRequest request = new ServiceRequest(headRequest.toJSONObject(),
                 "rms2MosService",
                 "advertisementQuery",
