@@ -27,7 +27,7 @@ class AdvertListCallback implements ResponseCallback {
         JSONArray jsonArray = rootJson.getJSONArray("advertisement");
         // An empty or missing page hides the footer and keeps existing items.
         if (jsonArray == null || jsonArray.size() < 1) {
-            presenter.getListView2().setFooterBarState(FooterBarState.GONE_STATE);
+            presenter.getAdvertListView().setFooterBarState(FooterBarState.GONE_STATE);
             AlertDialog.makeToast(presenter.activity, MsgType.INFO, "查询信息为空！").show();
             return;
         }
@@ -53,13 +53,13 @@ class AdvertListCallback implements ResponseCallback {
             presenter.adapter.notifyDataSetChanged();
             // The footer stays active only while another page exists.
             if (presenter.advertPageInfo.hasNextPage()) {
-                presenter.getListView2().setFooterBarState(FooterBarState.RESET_STATE);
+                presenter.getAdvertListView().setFooterBarState(FooterBarState.RESET_STATE);
             } else {
-                presenter.getListView2().setFooterBarState(FooterBarState.GONE_STATE);
+                presenter.getAdvertListView().setFooterBarState(FooterBarState.GONE_STATE);
                 AlertDialog.makeToast(presenter.activity, MsgType.INFO, "没有更多数据了！").show();
             }
         } else {
-            presenter.getListView2().setFooterBarState(FooterBarState.GONE_STATE);
+            presenter.getAdvertListView().setFooterBarState(FooterBarState.GONE_STATE);
             AlertDialog.makeToast(presenter.activity, MsgType.INFO, resultValue).show();
         }
     }

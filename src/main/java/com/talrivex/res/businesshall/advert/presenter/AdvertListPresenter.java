@@ -166,7 +166,7 @@ public class AdvertListPresenter extends ListPage {
 
     }
 
-    public ListView4C getListView2() {
+    public ListView4C getAdvertListView() {
         AdvertListView listView = null;
         if (viewController instanceof AdvertListView) {
             listView = (AdvertListView) viewController;
