@@ -22,7 +22,7 @@ public class GridInfoPresenter extends BasePresenter implements DetailMarker {
 	private Context context;
 	private GridInfoView infoView;
 
-	private HashMap<String, Object> params8 = new HashMap<String, Object>();
+	private HashMap<String, Object> infoParams = new HashMap<String, Object>();
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -37,10 +37,10 @@ public class GridInfoPresenter extends BasePresenter implements DetailMarker {
 	public void readIntent(Intent args) {
 		super.readIntent(args);
 		  if (arguments != null) {
-	            // Every argument is copied into params8 unchanged, whatever its type.
+	            // Every argument is copied into infoParams unchanged, whatever its type.
 	            Set<String> keys = arguments.keySet();
 	            for (String key : keys) {
-	                params8.put(key,arguments.get(key));
+	                infoParams.put(key,arguments.get(key));
 	            }
 	            
 	    }
@@ -55,9 +55,9 @@ public class GridInfoPresenter extends BasePresenter implements DetailMarker {
 	public void attachView(BaseView view) {
 		infoView = (GridInfoView) view;
         // The view is refreshed only when the intent carried at least one argument. Because
-        // params8 is filled in onCreate, bindView must run after it.
-        if (params8!=null&&params8.size()>0){
-        	infoView.refresh(params8);
+        // infoParams is filled in onCreate, bindView must run after it.
+        if (infoParams!=null&&infoParams.size()>0){
+        	infoView.refresh(infoParams);
         }
 	}
 
