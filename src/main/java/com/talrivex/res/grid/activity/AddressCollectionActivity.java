@@ -1,8 +1,10 @@
 package com.talrivex.res.grid.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -70,7 +72,7 @@ public class AddressCollectionActivity extends BaseActivity implements
 		// Result code 0 is Activity.RESULT_CANCELED, so a cancelled pick changes nothing. Dispatch
 		// below goes by result code, not request code. Both address pickers use request code 1 and
 		// pass the code they expect back in the "resultCode" extra.
-		if (data == null || resultCode == 0) {
+		if (data == null || resultCode == RESULT_CANCELED) {
 			return;
 		}
 
@@ -115,53 +117,53 @@ public class AddressCollectionActivity extends BaseActivity implements
 			if (4 == resultCode) { // 根据楼宇属性控制相关字段的显示
 				if ("1".equalsIgnoreCase(arg.getString("property"))) {
 					this.rootView.findViewById(
-							ValueConverter.toInt(40001218)).setVisibility(0);
+							ValueConverter.toInt(40001218)).setVisibility(View.VISIBLE);
 					this.rootView.findViewById(
-							ValueConverter.toInt(40001219)).setVisibility(0);
+							ValueConverter.toInt(40001219)).setVisibility(View.VISIBLE);
 
 					EditLabelText4C editLabelText4C = (EditLabelText4C) this.rootView
 							.findViewById(ValueConverter.toInt(40001220));
-					editLabelText4C.setVisibility(8);
+					editLabelText4C.setVisibility(View.GONE);
 					editLabelText4C.setValue("");
 
 					editLabelText4C = (EditLabelText4C) this.rootView
 							.findViewById(ValueConverter.toInt(40001221));
-					editLabelText4C.setVisibility(8);
+					editLabelText4C.setVisibility(View.GONE);
 					editLabelText4C.setValue("");
 				} else if ("2".equalsIgnoreCase(arg.getString("property"))) {
 					EditLabelText4C editLabelText4C = (EditLabelText4C) this.rootView
 							.findViewById(ValueConverter.toInt(40001218));
-					editLabelText4C.setVisibility(8);
+					editLabelText4C.setVisibility(View.GONE);
 					editLabelText4C.setValue("");
 
 					editLabelText4C = (EditLabelText4C) this.rootView
 							.findViewById(ValueConverter.toInt(40001219));
-					editLabelText4C.setVisibility(8);
+					editLabelText4C.setVisibility(View.GONE);
 					editLabelText4C.setValue("");
 
 					this.rootView.findViewById(
-							ValueConverter.toInt(40001220)).setVisibility(0);
+							ValueConverter.toInt(40001220)).setVisibility(View.VISIBLE);
 					this.rootView.findViewById(
-							ValueConverter.toInt(40001221)).setVisibility(0);
+							ValueConverter.toInt(40001221)).setVisibility(View.VISIBLE);
 				} else if ("3".equalsIgnoreCase(arg.getString("property"))) {
 					EditLabelText4C editLabelText4C = (EditLabelText4C) this.rootView
 							.findViewById(ValueConverter.toInt(40001218));
-					editLabelText4C.setVisibility(0);
+					editLabelText4C.setVisibility(View.VISIBLE);
 					editLabelText4C.setValue("");
 
 					editLabelText4C = (EditLabelText4C) this.rootView
 							.findViewById(ValueConverter.toInt(40001219));
-					editLabelText4C.setVisibility(0);
+					editLabelText4C.setVisibility(View.VISIBLE);
 					editLabelText4C.setValue("");
 
 					editLabelText4C = (EditLabelText4C) this.rootView
 							.findViewById(ValueConverter.toInt(40001220));
-					editLabelText4C.setVisibility(0);
+					editLabelText4C.setVisibility(View.VISIBLE);
 					editLabelText4C.setValue("");
 
 					editLabelText4C = (EditLabelText4C) this.rootView
 							.findViewById(ValueConverter.toInt(40001221));
-					editLabelText4C.setVisibility(0);
+					editLabelText4C.setVisibility(View.VISIBLE);
 					editLabelText4C.setValue("");
 				}
 			}
@@ -525,9 +527,9 @@ public class AddressCollectionActivity extends BaseActivity implements
 
 		// The save reply is flat; returnCode "0" means saved and anything else shows returnMsg.
 		if ("0".equalsIgnoreCase(result)) {
-			Toast.makeText(this, "保存成功", 0).show();
+			Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(this, remark, 0).show();
+			Toast.makeText(this, remark, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -537,7 +539,7 @@ public class AddressCollectionActivity extends BaseActivity implements
 	public void getDetailInfo(String returnedStr) {
 		// 40001211 is made visible on every reply, even a failed one.
 		this.rootView.findViewById(ValueConverter.toInt(40001211))
-				.setVisibility(0);
+				.setVisibility(View.VISIBLE);
 
 		JSONObject jsonObject = JSONObject.parseObject(returnedStr);
 		JSONArray body = jsonObject.getJSONArray("nodes");
@@ -574,7 +576,7 @@ public class AddressCollectionActivity extends BaseActivity implements
 					// Here only "1" counts as success, so a missing ResultCode is treated as
 					// failure; readCityData and readDistrictInfo fail only on "0".
 					if (!"1".equalsIgnoreCase(result)) {
-						Toast.makeText(this, remark, 0).show();
+						Toast.makeText(this, remark, Toast.LENGTH_SHORT).show();
 					}
 				} else if ("ADDR_INFOS".equalsIgnoreCase(node
 						.getString("nodeName"))) {
@@ -627,12 +629,12 @@ public class AddressCollectionActivity extends BaseActivity implements
 													.findViewById(
 															ValueConverter
 																	.toInt(40001218))
-													.setVisibility(0);
+													.setVisibility(View.VISIBLE);
 											this.rootView
 													.findViewById(
 															ValueConverter
 																	.toInt(40001219))
-													.setVisibility(0);
+													.setVisibility(View.VISIBLE);
 
 											EditLabelText4C editLabelText4C = (EditLabelText4C) this.rootView
 													.findViewById(ValueConverter
@@ -668,12 +670,12 @@ public class AddressCollectionActivity extends BaseActivity implements
 													.findViewById(
 															ValueConverter
 																	.toInt(40001220))
-													.setVisibility(0);
+													.setVisibility(View.VISIBLE);
 											this.rootView
 													.findViewById(
 															ValueConverter
 																	.toInt(40001221))
-													.setVisibility(0);
+													.setVisibility(View.VISIBLE);
 
 										} else if ("3"
 												.equalsIgnoreCase(paramValue)) {
@@ -681,22 +683,22 @@ public class AddressCollectionActivity extends BaseActivity implements
 													.findViewById(
 															ValueConverter
 																	.toInt(40001218))
-													.setVisibility(0);
+													.setVisibility(View.VISIBLE);
 											this.rootView
 													.findViewById(
 															ValueConverter
 																	.toInt(40001219))
-													.setVisibility(0);
+													.setVisibility(View.VISIBLE);
 											this.rootView
 													.findViewById(
 															ValueConverter
 																	.toInt(40001220))
-													.setVisibility(0);
+													.setVisibility(View.VISIBLE);
 											this.rootView
 													.findViewById(
 															ValueConverter
 																	.toInt(40001221))
-													.setVisibility(0);
+													.setVisibility(View.VISIBLE);
 										}
 									}
 
@@ -781,8 +783,8 @@ public class AddressCollectionActivity extends BaseActivity implements
 	}
 
 	/**
-	 * -1 and -2 are MATCH_PARENT and WRAP_CONTENT. On any exception a bare layout with the error
-	 * background is returned instead, and rootView may then be unset.
+	 * On any exception a bare layout with the error background is returned instead, and rootView
+	 * may then be unset.
 	 */
 	private LinearLayout initView() {
 		LinearLayout result = null;
@@ -792,7 +794,7 @@ public class AddressCollectionActivity extends BaseActivity implements
 			TitleBarView bar = new TitleBarView(this);
 
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-					-1, -1);
+					RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			result.setLayoutParams(layoutParams);
 
 			result.setOrientation(LinearLayout.VERTICAL);
@@ -808,18 +810,18 @@ public class AddressCollectionActivity extends BaseActivity implements
 
 			sv = new ScrollView(this);
 			sv.setId(ValueConverter.toInt(50000001));
-			LinearLayout.LayoutParams sp = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams sp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 			// Weight 1 lets the scroll view take the height left between the title bar and the
 			// save button.
 			sp.weight = 1.0f;
 			sv.setLayoutParams(sp);
-			sv.setBackgroundColor(0);
+			sv.setBackgroundColor(Color.TRANSPARENT);
 
 			this.rootView = new LinearLayout(this);
-			this.rootView.setBackgroundColor(0);
+			this.rootView.setBackgroundColor(Color.TRANSPARENT);
 			this.rootView.setOrientation(LinearLayout.VERTICAL);
-			this.rootView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+			this.rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			this.rootView.setPadding(0, 0, 0, 30);
 
 			sv.addView(rootView);
@@ -828,7 +830,7 @@ public class AddressCollectionActivity extends BaseActivity implements
 
 			result.setBackgroundResource(R.drawable.background);
 
-			LinearLayout.LayoutParams dp = new LinearLayout.LayoutParams(-1,
+			LinearLayout.LayoutParams dp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					ViewUtils.dpToPx(this, 48.0f));
 			dp.leftMargin = ViewUtils.dpToPx(this, 5.0f);
 			dp.rightMargin = ViewUtils.dpToPx(this, 5.0f);
@@ -838,10 +840,9 @@ public class AddressCollectionActivity extends BaseActivity implements
 
 			destroyBtn.setBackgroundResource(R.drawable.orange_radius_rect);
 			destroyBtn.setText("保存");
-			// -1 is opaque white and gravity 17 is Gravity.CENTER.
-			destroyBtn.setTextColor(-1);
+			destroyBtn.setTextColor(Color.WHITE);
 			destroyBtn.setTextSize(16f);
-			destroyBtn.setGravity(17);
+			destroyBtn.setGravity(Gravity.CENTER);
 			destroyBtn.setLayoutParams(dp);
 			destroyBtn
 					.setOnClickListener(new AddressCollectionSaveClickListener(
@@ -874,11 +875,11 @@ public class AddressCollectionActivity extends BaseActivity implements
 
 		PreferenceStore store = new PreferenceStore("com.talrivex.rms.pageinfo");
 		String pageDefine = null;
-		// Store keys are the panel ids passed from onCreate; 8 below is View.GONE.
+		// Store keys are the panel ids passed from onCreate.
 		if (store.contains(tagId))
 			pageDefine = store.getDecodedString(tagId);
 		if (StringUtil.isEmpty(pageDefine)) {
-			result.setVisibility(8);
+			result.setVisibility(View.GONE);
 		} else {
 			ArrayList<Variable> ValueList = new ArrayList<>();
 
@@ -887,11 +888,11 @@ public class AddressCollectionActivity extends BaseActivity implements
 				v = PageBuilder.createPage(this, this, pageDefine, ValueList);
 			} catch (UIException e) {
 				e.printStackTrace();
-				result.setVisibility(8);
+				result.setVisibility(View.GONE);
 			}
 
 			if (v == null) {
-				result.setVisibility(8);
+				result.setVisibility(View.GONE);
 			} else {
 				et2.addView(v);
 			}
@@ -911,7 +912,7 @@ public class AddressCollectionActivity extends BaseActivity implements
 			PageBuilder.setValueByName(rootView, "pos_y",
 					String.valueOf(location.longitude));
 		} else {
-			Toast.makeText(this, errorMessage, 0).show();
+			Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
 		}
 	}
 
