@@ -1,5 +1,6 @@
 package com.talrivex.res.grid.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -48,18 +49,15 @@ class CommunitySelectAdapter extends BaseAdapter {
 			viewCache = new ViewCache();
 			view1 = new RelativeLayout(activity.getBaseContext());
 			RelativeLayout relativelayout = (RelativeLayout) view1;
-			// -1 is MATCH_PARENT; the -2 values below are WRAP_CONTENT.
-			relativelayout.setLayoutParams(new android.widget.AbsListView.LayoutParams(-1, -1));
+			relativelayout.setLayoutParams(new android.widget.AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			TextView textView = new TextView(activity.getBaseContext());
 			textView.setTextColor(R.drawable.custom_dialog_list_item_text_color);
 			textView.setId(0x200001B);
 			android.widget.RelativeLayout.LayoutParams relativeParams = new android.widget.RelativeLayout.LayoutParams(
-					-2, -2);
-			// Rules 14, 15 and 13 centre the text horizontally, vertically and in the parent; -1
-			// is RelativeLayout.TRUE.
-			relativeParams.addRule(14, -1);
-			relativeParams.addRule(15, -1);
-			relativeParams.addRule(13, -1);
+					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+			relativeParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+			relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			relativelayout.addView(((View) (textView)), relativeParams);
 			viewCache.put(textView.getId(), textView);
 			ImageButton imageButton = new ImageButton(activity.getBaseContext());
@@ -67,14 +65,13 @@ class CommunitySelectAdapter extends BaseAdapter {
 			imageButton.setImageResource(R.drawable.new_mos_dialog_img);
 			imageButton.setTag(Integer.valueOf(i));
 			imageButton.setFocusable(false);
-			// 4 is INVISIBLE, so the marker keeps its space and is shown only for selected rows.
-			imageButton.setVisibility(4);
-			imageButton.setBackgroundColor(-1);
+			// The marker keeps its space while hidden and is shown only for selected rows.
+			imageButton.setVisibility(View.INVISIBLE);
+			imageButton.setBackgroundColor(Color.WHITE);
 			android.widget.RelativeLayout.LayoutParams layoutparams1 = new android.widget.RelativeLayout.LayoutParams(
-					-2, -2);
-			// Rule 11 pins the marker to the parent's right edge.
-			layoutparams1.addRule(11, -1);
-			layoutparams1.addRule(15);
+					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			layoutparams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+			layoutparams1.addRule(RelativeLayout.CENTER_VERTICAL);
 			imageButton.setPadding(0, 0, 20, 0);
 			relativelayout.addView(((View) (imageButton)), layoutparams1);
 			viewCache.put(imageButton.getId(), imageButton);
@@ -94,9 +91,9 @@ class CommunitySelectAdapter extends BaseAdapter {
 			View view2 = viewCache.getViewAt(k);
 			if (view2 instanceof ImageButton) {
 				if (flag)
-					view2.setVisibility(0);
+					view2.setVisibility(View.VISIBLE);
 				else
-					view2.setVisibility(4);
+					view2.setVisibility(View.INVISIBLE);
 				continue;
 			}
 			if (view2 instanceof TextView) {
