@@ -23,7 +23,7 @@ class AccessAreaItemClickListener implements android.widget.AdapterView.OnItemCl
 		// These ids must match the row views built by the list's adapter; the marker is shown
 		// before the dialog closes.
 		ImageButton imageButton = (ImageButton) view.findViewById(0x200001D);
-		imageButton.setVisibility(0);
+		imageButton.setVisibility(View.VISIBLE);
 		TextView textView = (TextView) view.findViewById(0x200001B);
 		textView.setTextColor(activity.getBaseContext().getResources().getColor(R.color.dialog_cancle_color));
 		HashMap hashMap = (HashMap) activity.dataList.get(i);
