@@ -26,7 +26,7 @@ class CommunitySelectItemClickListener implements android.widget.AdapterView.OnI
 		// These ids must match the ones CommunitySelectAdapter.getView assigns, or findViewById
 		// returns null; 0 is VISIBLE.
 		ImageButton imageButton = (ImageButton) view.findViewById(0x200001D);
-		imageButton.setVisibility(0);
+		imageButton.setVisibility(View.VISIBLE);
 		TextView textView = (TextView) view.findViewById(0x200001B);
 		textView.setTextColor(activity.getBaseContext().getResources().getColor(R.color.dialog_cancle_color));
 		HashMap hashMap = (HashMap) activity.itemList.get(i);
