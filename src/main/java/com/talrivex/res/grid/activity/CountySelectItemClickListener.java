@@ -23,7 +23,7 @@ class CountySelectItemClickListener implements android.widget.AdapterView.OnItem
 		// These ids must match the ones CountySelectAdapter.getView assigns, or findViewById
 		// returns null.
 		ImageButton imageButton = (ImageButton) view.findViewById(0x200001D);
-		imageButton.setVisibility(0);
+		imageButton.setVisibility(View.VISIBLE);
 		TextView textView = (TextView) view.findViewById(0x200001B);
 		textView.setTextColor(activity.getBaseContext().getResources().getColor(R.color.dialog_cancle_color));
 		HashMap hashMap = (HashMap) activity.itemList.get(i);
