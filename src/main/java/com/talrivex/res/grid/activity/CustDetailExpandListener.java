@@ -18,8 +18,8 @@ class CustDetailExpandListener implements android.view.View.OnClickListener {
 		// 8 is GONE and 0 is VISIBLE; nothing happens if no view is tagged expand_content.
 		if (view1 != null)
 			if (view1.getVisibility() == 8)
-				view1.setVisibility(0);
+				view1.setVisibility(View.VISIBLE);
 			else
-				view1.setVisibility(8);
+				view1.setVisibility(View.GONE);
 	}
 }
