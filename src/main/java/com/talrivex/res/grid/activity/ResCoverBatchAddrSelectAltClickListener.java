@@ -25,10 +25,10 @@ class ResCoverBatchAddrSelectAltClickListener implements View.OnClickListener {
 		switch (Integer.parseInt(activity.titleLevel)) {
 		// At levels 7 and 8 only a hint is shown and no parent lookup is made.
 		case 7:
-			Toast.makeText(activity.getApplicationContext(), "当前覆盖地址为7级，请选择7级地址！", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "当前覆盖地址为7级，请选择7级地址！", Toast.LENGTH_SHORT).show();
 			break;
 		case 8:
-			Toast.makeText(activity.getApplicationContext(), "当前覆盖地址为8级，请选择8级地址！", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "当前覆盖地址为8级，请选择8级地址！", Toast.LENGTH_SHORT).show();
 			break;
 		case 9:
 			Msg result = activity.mResCoverBatchPresenter.validateAddrLevel(8);
