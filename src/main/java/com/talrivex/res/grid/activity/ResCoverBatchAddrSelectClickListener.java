@@ -25,7 +25,7 @@ class ResCoverBatchAddrSelectClickListener implements View.OnClickListener {
 		switch (Integer.parseInt(activity.titleLevel)) {
 		// Cover level 7 has no level-8 choice, so only a hint is shown.
 		case 7:
-			Toast.makeText(activity.getApplicationContext(), "当前覆盖地址为7级，请选择7级地址！", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "当前覆盖地址为7级，请选择7级地址！", Toast.LENGTH_SHORT).show();
 			break;
 		// At level 8 the checkable list opens under request 586, with the activity's own title and
 		// level. The parent comes from level 7.
