@@ -1,6 +1,8 @@
 package com.talrivex.res.grid.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,8 +95,8 @@ public class FloorGridAdapter extends BaseAdapter {
         }
         for (int r = 0; r < rowcount; r++) {
             LinearLayout rowlay = new LinearLayout(this.mContext);
-            LinearLayout.LayoutParams params_rowlay = new LinearLayout.LayoutParams(-1, -2);
-            rowlay.setOrientation(0);
+            LinearLayout.LayoutParams params_rowlay = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            rowlay.setOrientation(LinearLayout.HORIZONTAL);
             // The weight sum equals the column count, and each cell has zero width with weight 1.
             // Cells therefore keep 1/columnCount of the width even in a short last row, staying
             // aligned with the rows above.
@@ -107,11 +109,10 @@ public class FloorGridAdapter extends BaseAdapter {
                 // size is not a multiple of columnCount.
                 if (r != rowcount - 1 || c < itemList.size() % columnCount || itemList.size() % columnCount == 0) {
                     LinearLayout itemLay = new LinearLayout(this.mContext);
-                    LinearLayout.LayoutParams params_item = new LinearLayout.LayoutParams(0, -2);
+                    LinearLayout.LayoutParams params_item = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params_item.weight = 1.0f;
-                    // 17 is Gravity.CENTER. Orientation 1 is vertical and 0 is horizontal.
-                    params_item.gravity = 17;
-                    itemLay.setOrientation(1);
+                    params_item.gravity = Gravity.CENTER;
+                    itemLay.setOrientation(LinearLayout.VERTICAL);
                     itemLay.setLayoutParams(params_item);
                     itemLay.setPadding(ViewUtils.dpToPx(this.mContext, 3.0f), 0, ViewUtils.dpToPx(this.mContext, 3.0f), 0);
                     rowlay.addView(itemLay);
@@ -121,10 +122,10 @@ public class FloorGridAdapter extends BaseAdapter {
                     LinearLayout child = new LinearLayout(this.mContext);
                     // A fixed height of 36dp keeps every cell the same height, whatever icons it
                     // holds.
-                    child.setLayoutParams(new LinearLayout.LayoutParams(-1, ViewUtils.dpToPx(this.mContext, 36.0f)));
-                    child.setOrientation(1);
+                    child.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(this.mContext, 36.0f)));
+                    child.setOrientation(LinearLayout.VERTICAL);
                     child.setPadding(ViewUtils.dpToPx(this.mContext, 2.0f), ViewUtils.dpToPx(this.mContext, 2.0f), ViewUtils.dpToPx(this.mContext, 2.0f), ViewUtils.dpToPx(this.mContext, 2.0f));
-                    child.setGravity(17);
+                    child.setGravity(Gravity.CENTER);
                     child.setBackgroundResource(R.drawable.orange_edittext);
                     itemLay.addView(child);
                     String carrieroperator = itemList.get(itemIndex).get("carrieroperator");
@@ -152,10 +153,9 @@ public class FloorGridAdapter extends BaseAdapter {
                     // non-empty. Icons then appear in tel, xdsl, iptv order.
                     if (!StringUtil.isEmpty(itemList.get(itemIndex).get("unicombandtel")) || !StringUtil.isEmpty(itemList.get(itemIndex).get("unicombandaccount")) || !StringUtil.isEmpty(itemList.get(itemIndex).get("iptvaccount"))) {
                         LinearLayout iconLay = new LinearLayout(this.mContext);
-                        iconLay.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-                        iconLay.setOrientation(0);
-                        // 16 is Gravity.CENTER_VERTICAL.
-                        iconLay.setGravity(16);
+                        iconLay.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        iconLay.setOrientation(LinearLayout.HORIZONTAL);
+                        iconLay.setGravity(Gravity.CENTER_VERTICAL);
                         child.addView(iconLay);
                         if (!StringUtil.isEmpty(itemList.get(itemIndex).get("unicombandtel"))) {
                             ImageView iv_icon = new ImageView(this.mContext);
@@ -183,9 +183,9 @@ public class FloorGridAdapter extends BaseAdapter {
                         }
                     }
                     TextView localTextView = new TextView(this.mContext);
-                    localTextView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                    localTextView.setGravity(17);
-                    localTextView.setBackgroundColor(0);
+                    localTextView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    localTextView.setGravity(Gravity.CENTER);
+                    localTextView.setBackgroundColor(Color.TRANSPARENT);
                     String name = (itemList.get(itemIndex).get("name") == null ? "" : itemList.get(itemIndex).get("name")) + "(23\uff0821)";
                     // keep only the part before the first half- or full-width opening parenthesis
                     if (!StringUtil.isEmpty(name) && name.length() > 0) {
