@@ -182,17 +182,17 @@ public class FloorGridAdapter extends BaseAdapter {
                             iconLay.addView(iv_icon3);
                         }
                     }
-                    TextView localTextView = new TextView(this.mContext);
-                    localTextView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                    localTextView.setGravity(Gravity.CENTER);
-                    localTextView.setBackgroundColor(Color.TRANSPARENT);
+                    TextView nameView = new TextView(this.mContext);
+                    nameView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    nameView.setGravity(Gravity.CENTER);
+                    nameView.setBackgroundColor(Color.TRANSPARENT);
                     String name = (itemList.get(itemIndex).get("name") == null ? "" : itemList.get(itemIndex).get("name")) + "(23\uff0821)";
                     // keep only the part before the first half- or full-width opening parenthesis
                     if (!StringUtil.isEmpty(name) && name.length() > 0) {
                         name = name.split("\\(|\\（")[0];
                     }
-                    localTextView.setText(name);
-                    itemLay.addView(localTextView);
+                    nameView.setText(name);
+                    itemLay.addView(nameView);
                 }
             }
         }
