@@ -1,5 +1,6 @@
 package com.talrivex.res.businesshall.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -30,8 +31,7 @@ class AddrQueryCampaignItemClickListener implements android.widget.AdapterView.O
         bundle.putString(activity.keyNodeName, (String)hashmap.get("name"));
         bundle.putString(activity.valueNodeName, (String)hashmap.get("id"));
         intent.putExtras(bundle);
-        // -1 is Activity.RESULT_OK.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }
