@@ -1,5 +1,6 @@
 package com.talrivex.res.grid.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -21,8 +22,8 @@ class QueryAddrCheckableConfirmListener implements android.view.View.OnClickList
 		bundle.putSerializable("choosedAddr", activity.addrMapList);
 		bundle.putInt("resultCode", 586);
 		intent.putExtras(bundle);
-		// -1 is RESULT_OK; 586 is also put in the extras for the caller to check.
-		activity.setResult(-1, intent);
+		// 586 is also put in the extras for the caller to check.
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}
 }
