@@ -32,8 +32,7 @@ class MarketingSwipeMenuCreator implements SwipeMenuCreator {
         swipemenuitem.setWidth(ViewUtils.dpToPx(activity, 90F));
         swipemenuitem.setTitle("删除");
         swipemenuitem.setTitleSize(18);
-        // -1 is 0xFFFFFFFF, which is opaque white.
-        swipemenuitem.setTitleColor(-1);
+        swipemenuitem.setTitleColor(Color.WHITE);
         swipemenu.addMenuItem(swipemenuitem);
     }
 }
