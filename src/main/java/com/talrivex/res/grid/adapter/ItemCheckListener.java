@@ -1,5 +1,6 @@
 package com.talrivex.res.grid.adapter;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.talrivex.res.grid.R;
@@ -26,10 +27,10 @@ class ItemCheckListener implements OnItemCheckedListener {
     @Override // com.talrivex.res.grid.view.OnItemCheckedListener
     public void onItemChecked(boolean checked, ChoiceListItemView itemView) {
         View title = itemView.findViewById(R.id.tv_addr8_name_addr7_addr8);
-        // A checked row gets an opaque white background (-1 is 0xFFFFFFFF) and a transparent
+        // A checked row gets an opaque white background and a transparent
         // title. An unchecked row reverses this and colours the title with line1.
         if (checked) {
-            itemView.setBackgroundColor(-1);
+            itemView.setBackgroundColor(Color.WHITE);
             title.setBackgroundColor(this.adapter.mcontext.getResources().getColor(R.color.transparent));
             return;
         }
