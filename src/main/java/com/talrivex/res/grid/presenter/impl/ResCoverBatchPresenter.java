@@ -85,9 +85,8 @@ public class ResCoverBatchPresenter extends BasePresenter implements HeaderMarke
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// resultCode 0 is Activity.RESULT_CANCELED, so a cancelled pick or one with no result data
-		// changes nothing.
-		if (data == null || resultCode == 0) {
+		// A cancelled pick or one with no result data changes nothing.
+		if (data == null || resultCode == Activity.RESULT_CANCELED) {
 			return;
 		}
 		Bundle bundle = data.getExtras();
