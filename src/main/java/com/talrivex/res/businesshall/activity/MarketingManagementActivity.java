@@ -67,8 +67,8 @@ public class MarketingManagementActivity extends Activity {
 		listView.setOnItemClickListener(new MarketingItemClickListener(this));
 		ViewGroup footView = (ViewGroup) findViewById(R.id.foot_view_business_hall_manage);
 		PageFooterBar4Text footerBar = new PageFooterBar4Text(this);
-		// -1 is MATCH_PARENT, so the footer bar fills the foot view in both directions.
-		LinearLayout.LayoutParams dparams = new LinearLayout.LayoutParams(-1, -1);
+		// The footer bar fills the foot view in both directions.
+		LinearLayout.LayoutParams dparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		footerBar.setLayoutParams(dparams);
 		footerBar.setMiddleText("活动录入", new MarketingAddClickListener(this),true);
 		footView.addView(footerBar);
