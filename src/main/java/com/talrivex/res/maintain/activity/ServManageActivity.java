@@ -191,8 +191,8 @@ public class ServManageActivity extends FragmentActivity{
 		LinearLayout layout = (LinearLayout) findViewById(R.id.layout);
           indicator = new ViewPagerSlideTitle(this);
   		
-		// -1 fills the width; the indicator is 50dp high.
-		LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams(-1, ViewUtils.dpToPx(this, 50.0F));//宽 高
+		// The indicator fills the width and is 50dp high.
+		LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(this, 50.0F));//宽 高
 		layout.addView(indicator, indicatorParams);
 		
 
@@ -244,7 +244,7 @@ public class ServManageActivity extends FragmentActivity{
 		// The indicator finds the pager by this fixed id through setmViewPagerId.
 		viewPager.setId(0x2000005);
 		viewPager.setAdapter(adapter);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		layout.addView(viewPager, params);
 
 		indicator.setmViewPagerId(viewPager.getId());
