@@ -3,6 +3,7 @@ package com.talrivex.res.report.adapter;
 import android.content.Context;
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,13 +80,13 @@ public class TableAdapter {
         // so on are white. Text is always black.
         if (rowId == 0) {
             textView.setBackgroundColor(0xfffb8516);
-            textView.setTextColor(0xff000000);
+            textView.setTextColor(Color.BLACK);
         } else if (rowId % 2 == 0) {
             textView.setBackgroundColor(0xffffefd7);
-            textView.setTextColor(0xff000000);
+            textView.setTextColor(Color.BLACK);
         } else {
-            textView.setBackgroundColor(0xffffffff);
-            textView.setTextColor(0xff000000);
+            textView.setBackgroundColor(Color.WHITE);
+            textView.setTextColor(Color.BLACK);
         }
 
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
