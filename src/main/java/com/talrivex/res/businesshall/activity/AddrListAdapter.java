@@ -56,7 +56,7 @@ class AddrListAdapter extends BaseAdapter {
 		} else {
 			holder = (AddrViewHolder) convertView.getTag();
 		}
-		String name = StringUtil.asString((Object) items.get(position).get("name"));
+		String name = StringUtil.asString(items.get(position).get("name"));
 		holder.nameView.setText(name);
 		return convertView;
 	}
