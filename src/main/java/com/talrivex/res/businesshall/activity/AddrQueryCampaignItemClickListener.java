@@ -27,7 +27,7 @@ class AddrQueryCampaignItemClickListener implements android.widget.AdapterView.O
     {
         Bundle bundle = new Bundle();
         Intent intent = new Intent();
-        HashMap<?, ?> hashmap = (HashMap<?, ?>)activity.results.get(i);
+        HashMap<?, ?> hashmap = activity.results.get(i);
         bundle.putString(activity.keyNodeName, (String)hashmap.get("name"));
         bundle.putString(activity.valueNodeName, (String)hashmap.get("id"));
         intent.putExtras(bundle);
