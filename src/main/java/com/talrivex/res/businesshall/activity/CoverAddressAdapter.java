@@ -52,7 +52,7 @@ public Object getItem(int j)
 public long getItemId(int j)
   {
     // The id is the row map's content hash, so two rows with equal entries report the same id.
-    return ((HashMap<?, ?>)activity.mLstData.get(j)).hashCode();
+    return activity.mLstData.get(j).hashCode();
   }
 
   @Override
@@ -69,7 +69,7 @@ public View getView(int j, View view, ViewGroup viewgroup)
     {
       coveraddressviewholder = (CoverAddressViewHolder)view.getTag();
     }
-    String s = (String)((HashMap<?, ?>)activity.mLstData.get(j)).get("addrDetail");
+    String s = activity.mLstData.get(j).get("addrDetail");
     // The holder fields are looked up again on every bind, so a recycled view works even though a
     // new holder starts empty.
     coveraddressviewholder.textView = (TextView)view.findViewById(R.id.tv_item_cover_address);
