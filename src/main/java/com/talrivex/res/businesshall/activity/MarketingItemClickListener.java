@@ -28,7 +28,7 @@ class MarketingItemClickListener implements android.widget.AdapterView.OnItemCli
             return;
         Intent i = new Intent(activity, AddMarketingFragmentActivity.class);
         i.putExtra("state", "show");
-        HashMap<String, ?> hashmap = (HashMap<String, ?>)activity.lstData.get(j);
+        HashMap<String, ?> hashmap = activity.lstData.get(j);
         String s;
         // Every key of the row map becomes a string extra after "state" is set, so a row key named
         // "state" would replace it. "type" is written last and always wins.
@@ -41,7 +41,7 @@ class MarketingItemClickListener implements android.widget.AdapterView.OnItemCli
                 activity.startActivityForResult(i, 999);
                 break;
             }
-            s = (String)iterator.next();
+            s = iterator.next();
         }
     }
 }
