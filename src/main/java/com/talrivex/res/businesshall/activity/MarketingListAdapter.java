@@ -39,7 +39,7 @@ class MarketingListAdapter extends BaseAdapter {
     public long getItemId(int i)
     {
         // The id is the map's content hash, so rows with equal entries share an id.
-        return (long)((HashMap<?, ?>)activity.lstData.get(i)).hashCode();
+        return (long)activity.lstData.get(i).hashCode();
     }
 
     @Override
@@ -56,7 +56,7 @@ class MarketingListAdapter extends BaseAdapter {
         {
             carddevicelistviewholder = (MarketingListViewHolder)view.getTag();
         }
-        String s = (String)((HashMap<?, ?>)activity.lstData.get(i)).get("name");
+        String s = activity.lstData.get(i).get("name");
         // The text view is found by its view tag "name", not by id, so the row layout must carry
         // that tag. It is looked up on every bind so recycled views work.
         carddevicelistviewholder.textView = (TextView)view.findViewWithTag("name");
