@@ -61,7 +61,7 @@ class MarketingReloadCallback implements ResponseCallback {
                     HashMap hashmap = new HashMap();
                     while(iterator.hasNext()) 
                     {
-                        String s5 = (String)iterator.next();
+                        String s5 = iterator.next();
                         hashmap.put(s5, jsonobject2.getString(s5));
                     }
                     activity.lstData.add(hashmap);
