@@ -64,7 +64,7 @@ public class AdvertInfoAdapter extends BaseAdapter {
             // Each key fills the TextView whose tag equals that key, and keys without such a view
             // are skipped. Views with no matching key keep whatever text a recycled row left.
             for (String key : item.keySet()) {
-                String value = StringUtil.asString((Object) item.get(key));
+                String value = StringUtil.asString(item.get(key));
                 TextView tvView = (TextView) convertView
                         .findViewWithTag(key);
                 if (tvView != null) {
