@@ -93,7 +93,7 @@ class AccessAreaDialogListAdapter extends BaseAdapter {
 			viewCache = (ViewCache) convertView.getTag();
 		}
 		//得到对应的名字资源和选择状态标记
-		HashMap<String, Object> map = (HashMap<String, Object>) activity.dataList.get(position);
+		HashMap<String, Object> map = activity.dataList.get(position);
 		// A missing isSelected entry throws NullPointerException on unboxing. A non-Boolean value
 		// throws ClassCastException.
 		boolean isSelected = (Boolean) map.get("isSelected");
