@@ -26,7 +26,7 @@ class AccessAreaItemClickListener implements android.widget.AdapterView.OnItemCl
 		imageButton.setVisibility(View.VISIBLE);
 		TextView textView = (TextView) view.findViewById(0x200001B);
 		textView.setTextColor(activity.getBaseContext().getResources().getColor(R.color.dialog_cancle_color));
-		HashMap hashMap = (HashMap) activity.dataList.get(i);
+		HashMap hashMap = activity.dataList.get(i);
 		Intent intent = new Intent();
 		if (hashMap != null) {
 			// The extra names come from keyNodeName and valueNodeName, so the caller decides which
