@@ -1528,7 +1528,7 @@ public class AddressCollectionActivity extends BaseActivity implements
 		if (view != null) {
 			if (view instanceof EditLabelText4C) {
 				result = StringUtil
-						.toText((Object) ((EditLabelText4C) view).getValue());
+						.toText(((EditLabelText4C) view).getValue());
 			} else if (view instanceof LabelText4C) {
 				result = ((LabelText4C) view).getValue();
 			} else if (view instanceof EditText4C) {
