@@ -160,7 +160,7 @@ public class AddressSelectActivity extends UIActivity {
 	 * not trigger a new query.
 	 */
 	public void CallScrollStateChanged(AbsListView view, int scrollState) {
-		String newAddrName = StringUtil.toStr((Object) editSearchView.getText());
+		String newAddrName = StringUtil.toStr(editSearchView.getText());
 		if (!newAddrName.equalsIgnoreCase(addrName)) {
 			addrName = newAddrName;
 			mPageNo = 0;
@@ -327,7 +327,7 @@ public class AddressSelectActivity extends UIActivity {
 																			"nodeName")
 																	.toLowerCase(),
 																	StringUtil
-																			.toStr((Object) tempObj
+																			.toStr(tempObj
 																					.getString("value")));
 												}
 											}
@@ -389,7 +389,7 @@ public class AddressSelectActivity extends UIActivity {
 		isSelected = false;
 		dataLst.clear();
 		mFilterResultLst.clear();
-		addrName = StringUtil.toStr((Object) editSearchView.getText());
+		addrName = StringUtil.toStr(editSearchView.getText());
 		queryAddrChild();
 	}
 
