@@ -22,7 +22,7 @@ class CPNOrderItemTextSetter implements ItemClickListener {
 		// unchanged.
 		if (i < 0 || i >= activity.cpnList.size())
 			return;
-		String s = (String) activity.cpnList.get(i);
+		String s = activity.cpnList.get(i);
 		textView.setText(s);
 	}
 }
