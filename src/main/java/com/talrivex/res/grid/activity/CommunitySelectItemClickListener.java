@@ -29,7 +29,7 @@ class CommunitySelectItemClickListener implements android.widget.AdapterView.OnI
 		imageButton.setVisibility(View.VISIBLE);
 		TextView textView = (TextView) view.findViewById(0x200001B);
 		textView.setTextColor(activity.getBaseContext().getResources().getColor(R.color.dialog_cancle_color));
-		HashMap hashMap = (HashMap) activity.itemList.get(i);
+		HashMap hashMap = activity.itemList.get(i);
 		Intent intent = new Intent();
 		// Only a non-null row returns sub_type_name and sub_type and closes the picker; otherwise
 		// the picker stays open.
