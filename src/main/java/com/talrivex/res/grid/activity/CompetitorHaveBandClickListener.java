@@ -20,8 +20,8 @@ class CompetitorHaveBandClickListener implements android.view.View.OnClickListen
 		intent.putExtra("title", "\u662F\u5426\u6709\u5BBD\u5E26");
 		// Options come from a fixed string array instead of a dictionary category.
 		intent.putExtra("arrayResId", R.array.is_have_band);
-		intent.putExtra("keyNodeName", StringUtil.asString((Object) activity.mSpvHaveBand.getKeyTag()));
-		intent.putExtra("valueNodeName", StringUtil.asString((Object) activity.mSpvHaveBand.getValueTag()));
+		intent.putExtra("keyNodeName", StringUtil.asString(activity.mSpvHaveBand.getKeyTag()));
+		intent.putExtra("valueNodeName", StringUtil.asString(activity.mSpvHaveBand.getValueTag()));
 		// -1 matches RESULT_OK; the node names pick which result extras get filled.
 		intent.putExtra("resultCode", -1);
 		activity.startActivityForResult(intent, 615);
