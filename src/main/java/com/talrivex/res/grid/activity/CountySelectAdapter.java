@@ -58,7 +58,7 @@ class CountySelectAdapter extends BaseAdapter {
 			relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			relativeParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 			relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-			relativelayout.addView(((View) (textView)), relativeParams);
+			relativelayout.addView(textView, relativeParams);
 			viewCache.put(textView.getId(), textView);
 			ImageButton imageButton = new ImageButton(activity.getBaseContext());
 			imageButton.setId(0x200001D);
@@ -73,14 +73,14 @@ class CountySelectAdapter extends BaseAdapter {
 			layoutparams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			layoutparams1.addRule(RelativeLayout.CENTER_VERTICAL);
 			imageButton.setPadding(0, 0, 20, 0);
-			relativelayout.addView(((View) (imageButton)), layoutparams1);
+			relativelayout.addView(imageButton, layoutparams1);
 			viewCache.put(imageButton.getId(), imageButton);
 			view1.setTag(viewCache);
 		} else {
 			viewCache = (ViewCache) view.getTag();
 			view1 = view;
 		}
-		HashMap hashMap = (HashMap) activity.itemList.get(i);
+		HashMap hashMap = activity.itemList.get(i);
 		// Throws if a row has no isSelected entry, so every row in itemList must carry one.
 		boolean flag = ((Boolean) hashMap.get("isSelected")).booleanValue();
 		int j = viewCache.size();
