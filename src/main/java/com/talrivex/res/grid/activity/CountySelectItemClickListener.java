@@ -26,7 +26,7 @@ class CountySelectItemClickListener implements android.widget.AdapterView.OnItem
 		imageButton.setVisibility(View.VISIBLE);
 		TextView textView = (TextView) view.findViewById(0x200001B);
 		textView.setTextColor(activity.getBaseContext().getResources().getColor(R.color.dialog_cancle_color));
-		HashMap hashMap = (HashMap) activity.itemList.get(i);
+		HashMap hashMap = activity.itemList.get(i);
 		Intent intent = new Intent();
 		if (hashMap != null) {
 			// The row's key, which is the text shown in the list, goes back as addr_name3 and its
