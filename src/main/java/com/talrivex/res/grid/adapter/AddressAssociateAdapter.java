@@ -59,7 +59,7 @@ public class AddressAssociateAdapter extends BaseAdapter {
         } else {
             holder = (AssociateViewHolder) convertView.getTag();
         }
-        String detailAddr = StringUtil.nullToEmpty((Object) this.items.get(position).get("detail_addr"));
+        String detailAddr = StringUtil.nullToEmpty(this.items.get(position).get("detail_addr"));
         holder.nameView.setText(detailAddr);
         return convertView;
     }
