@@ -62,7 +62,7 @@ public class DetailAddrAdapter extends BaseAdapter {
 			holder = (AddrManagerViewHolder)view.getTag();
 		}
 
-		HashMap<String, String> item = (HashMap<String, String>)items.get(i);
+		HashMap<String, String> item = items.get(i);
 		// The value goes through StringUtil.toText before display.
 		Object detailAddr = item.get("detail_addr");
 		String name = StringUtil.toText(detailAddr);
