@@ -33,7 +33,7 @@ public class ChildAddrPresenter extends ListPage implements PageableView{
     @Override
     public void setPageSize(int index) {
         Intent intent = new Intent("com.talrivex.res.grid.activity.Addr7DetailFragmentActivity");
-        intent.putExtra("addrId", (String)items.get(index).get("id"));
+        intent.putExtra("addrId", items.get(index).get("id"));
         activity.startActivity(intent);
     }
 
