@@ -408,7 +408,7 @@ public class LineInfoFragment extends Fragment implements Observer {
 					ctrInfo = null;
 					return;
 				} else {
-					ctrInfo.newConnId = StringUtil.toStr((Object) res.getString(key));
+					ctrInfo.newConnId = StringUtil.toStr(res.getString(key));
 				}
 			}
 		}
