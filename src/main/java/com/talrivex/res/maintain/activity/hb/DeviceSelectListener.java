@@ -34,9 +34,9 @@ class DeviceSelectListener implements View.OnClickListener {
         data.putString("title", DeviceTypeNames.getTypeName(subType) + "设备查询");
         // The picker returns its result under the device spinner's key and value tag names.
         data.putString("keyNodeName",
-                StringUtil.asString((Object) fragment.mDeviceSpinner.getKeyTag()));
+                StringUtil.asString(fragment.mDeviceSpinner.getKeyTag()));
         data.putString("valueNodeName",
-                StringUtil.asString((Object) fragment.mDeviceSpinner.getValueTag()));
+                StringUtil.asString(fragment.mDeviceSpinner.getValueTag()));
         intent.putExtras(data);
         // Request code 561 marks this result. The DN node and device type pickers use 562 and 563.
         fragment.startActivityForResult(intent, 561);
