@@ -26,7 +26,7 @@ class SearchClickListener implements View.OnClickListener {
                     "请输入号码", Toast.LENGTH_SHORT).show();
         }
         else {
-            activity.queryRes(StringUtil.asString((Object) activity.searchView.getText()));
+            activity.queryRes(StringUtil.asString(activity.searchView.getText()));
         }
     }
 }
