@@ -32,7 +32,7 @@ class DeviceClickListener implements View.OnClickListener {
             resInfo.callBack.onSelect(resInfo);
         }
 
-        String templateType = StringUtil.asString((Object) resInfo.templateView
+        String templateType = StringUtil.asString(resInfo.templateView
                 .getText());
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
