@@ -34,11 +34,11 @@ class CpnQueryCallback implements ResponseCallback {
 					// Keys match case-sensitively: only "servid" and "barcode" fill view fields.
 					if ("servid".equals(key)) {
 						owner.setTagText(owner.getController().getView(), "servId",
-								StringUtil.toStr((Object) jsobj.getString(key)));
+								StringUtil.toStr(jsobj.getString(key)));
 					}
 					if ("barcode".equals(key)) {
 						owner.setTagText(owner.getController().getView(), "modem",
-								StringUtil.toStr((Object) jsobj.getString(key)));
+								StringUtil.toStr(jsobj.getString(key)));
 					}
 					// Every key goes into params, so a key in a later row overwrites the same key
 					// from an earlier row.
