@@ -51,7 +51,7 @@ class ReportAdapter extends BaseAdapter {
 			holder = (ReportViewHolder) convertView.getTag();
 		}
 		
-		holder.text.setText(StringUtil.asString((Object) activity.items.get(position)));
+		holder.text.setText(StringUtil.asString(activity.items.get(position)));
 		return convertView;
 	}
 
