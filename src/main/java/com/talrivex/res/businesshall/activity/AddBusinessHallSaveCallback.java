@@ -18,15 +18,15 @@ class AddBusinessHallSaveCallback implements ResponseCallback {
     }
 
     @Override
-	public void onComplete(String s)
+	public void onComplete(String response)
     {
-        JSONObject jsonobject = JSONObject.parseObject(s);
-        JSONObject jsonobject1 = jsonobject.getJSONObject("resultInfo");
-        String s1 = jsonobject1.getString("resultKey");
-        String s2 = jsonobject1.getString("resultValue");
-        if("0".equalsIgnoreCase(s1))
+        JSONObject json = JSONObject.parseObject(response);
+        JSONObject resultInfo = json.getJSONObject("resultInfo");
+        String resultKey = resultInfo.getString("resultKey");
+        String resultValue = resultInfo.getString("resultValue");
+        if("0".equalsIgnoreCase(resultKey))
         {
-            AlertDialog.makeToast(activity, AlertDialog.MsgType.INFO, s2).show();
+            AlertDialog.makeToast(activity, AlertDialog.MsgType.INFO, resultValue).show();
             // After a successful update the screen returns to "show", and the observers are told
             // so they leave edit mode.
             if("update".equalsIgnoreCase(activity.state))
@@ -41,15 +41,15 @@ class AddBusinessHallSaveCallback implements ResponseCallback {
             {
                 // After an add, the new id is stored under "deviceId" and observers are notified.
                 // The state stays "add".
-                String s3 = jsonobject.getJSONObject("businessHall").getString("id");
-                activity.mSaveBundle.putString("deviceId", s3);
+                String businessHallId = json.getJSONObject("businessHall").getString("id");
+                activity.mSaveBundle.putString("deviceId", businessHallId);
                 activity.mSaveObservable.setChanged();
                 activity.mSaveObservable.notifyObservers();
             }
         } else
         {
             // On failure the state is left unchanged, so the button retries the same save.
-            AlertDialog.makeToast(activity, AlertDialog.MsgType.WARN, s2).show();
+            AlertDialog.makeToast(activity, AlertDialog.MsgType.WARN, resultValue).show();
         }
     }
 }
