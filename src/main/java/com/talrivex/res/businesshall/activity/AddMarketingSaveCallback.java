@@ -19,23 +19,23 @@ class AddMarketingSaveCallback implements ResponseCallback {
     }
 
     @Override
-    public void onComplete(String s)
+    public void onComplete(String response)
     {
-        JSONObject jsonobject = JSONObject.parseObject(s);
-        JSONObject jsonobject1 = jsonobject.getJSONObject("resultInfo");
-        String s1 = jsonobject1.getString("resultKey");
-        String s2 = jsonobject1.getString("resultValue");
+        JSONObject json = JSONObject.parseObject(response);
+        JSONObject resultInfo = json.getJSONObject("resultInfo");
+        String resultKey = resultInfo.getString("resultKey");
+        String resultValue = resultInfo.getString("resultValue");
         // A returned campaign id is stored under "deviceId" even when resultKey is not "0".
-        JSONObject jsonobject2 = jsonobject.getJSONObject("campaign");
-        if(jsonobject2 != null)
+        JSONObject campaign = json.getJSONObject("campaign");
+        if(campaign != null)
         {
-            String s3 = jsonobject2.getString("id");
-            if(!StringUtil.isEmpty(s3))
-                activity.mSaveBundle.putString("deviceId", s3);
+            String campaignId = campaign.getString("id");
+            if(!StringUtil.isEmpty(campaignId))
+                activity.mSaveBundle.putString("deviceId", campaignId);
         }
-        if("0".equalsIgnoreCase(s1))
+        if("0".equalsIgnoreCase(resultKey))
         {
-            AlertDialog.makeToast(activity, AlertDialog.MsgType.INFO, s2).show();
+            AlertDialog.makeToast(activity, AlertDialog.MsgType.INFO, resultValue).show();
             // Only an update returns to "show"; an add keeps its state.
             if("update".equalsIgnoreCase(activity.state))
             {
@@ -45,7 +45,7 @@ class AddMarketingSaveCallback implements ResponseCallback {
             }
         } else
         {
-            AlertDialog.makeToast(activity, AlertDialog.MsgType.WARN, s2).show();
+            AlertDialog.makeToast(activity, AlertDialog.MsgType.WARN, resultValue).show();
         }
         // Observers are notified in every case, including failure, so the fragments can re-read
         // mSaveBundle.
