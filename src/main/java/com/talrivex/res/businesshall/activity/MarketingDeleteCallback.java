@@ -20,21 +20,21 @@ class MarketingDeleteCallback implements ResponseCallback {
     }
 
     @Override
-    public void onComplete(String s)
+    public void onComplete(String response)
     {
-        JSONObject jsonobject = JSONObject.parseObject(s);
-        JSONObject jsonobject1 = jsonobject.getJSONObject("resultInfo");
-        String s1 = jsonobject1.getString("resultKey");
-        String s2 = jsonobject1.getString("resultValue");
-        if("0".equalsIgnoreCase(s1))
+        JSONObject json = JSONObject.parseObject(response);
+        JSONObject resultInfo = json.getJSONObject("resultInfo");
+        String resultKey = resultInfo.getString("resultKey");
+        String resultValue = resultInfo.getString("resultValue");
+        if("0".equalsIgnoreCase(resultKey))
         {
             // position was captured when the delete was sent, so lstData must keep the same order
             // until this reply arrives.
             activity.lstData.remove(position);
-            AlertDialog.makeToast(activity, AlertDialog.MsgType.WARN, s2).show();
+            AlertDialog.makeToast(activity, AlertDialog.MsgType.WARN, resultValue).show();
         } else
         {
-            AlertDialog.makeToast(activity, AlertDialog.MsgType.WARN, s2).show();
+            AlertDialog.makeToast(activity, AlertDialog.MsgType.WARN, resultValue).show();
         }
         // The list is refreshed on both success and failure.
         activity.adapter.notifyDataSetChanged();
