@@ -25,46 +25,46 @@ class MarketingReloadCallback implements ResponseCallback {
     }
 
     @Override
-    public void onComplete(String s)
+    public void onComplete(String response)
     {
-        JSONObject jsonobject;
-        JSONObject jsonobject1;
-        String s1;
-        String s2;
-        jsonobject = JSONObject.parseObject(s);
-        jsonobject1 = jsonobject.getJSONObject("resultInfo");
-        s1 = jsonobject1.getString("resultKey");
-        s2 = jsonobject1.getString("resultValue");
+        JSONObject json;
+        JSONObject resultInfo;
+        String resultKey;
+        String resultValue;
+        json = JSONObject.parseObject(response);
+        resultInfo = json.getJSONObject("resultInfo");
+        resultKey = resultInfo.getString("resultKey");
+        resultValue = resultInfo.getString("resultValue");
         // resultKey "0" means success. Anything else hides the footer and shows resultValue as a
         // warning.
-        if("0".equalsIgnoreCase(s1))
+        if("0".equalsIgnoreCase(resultKey))
         {
             // An empty rowCount keeps the previous total. For example, a total of 45 against
             // pageNo 2 and pageSize 20 keeps the footer, because 45 > 40.
-            String s3 = jsonobject.getJSONObject("pageInfo").getString("rowCount");
-            if(!StringUtil.isEmpty(s3))
-                activity.count = Integer.valueOf(s3).intValue();
+            String rowCount = json.getJSONObject("pageInfo").getString("rowCount");
+            if(!StringUtil.isEmpty(rowCount))
+                activity.count = Integer.valueOf(rowCount).intValue();
             // More rows on the server than loaded so far: keep the load-more footer
             if(activity.count > activity.pageNo * activity.pageSize)
                 activity.listView.setFooterBarState(ListView4C.FooterBarState.RESET_STATE);
             else
                 activity.listView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
-            JSONArray jsonarray = jsonobject.getJSONArray("campaign");
+            JSONArray campaigns = json.getJSONArray("campaign");
             // A missing or empty campaign array adds nothing. All values are stored as strings via
             // getString.
-            if(jsonarray != null && jsonarray.size() > 0)
+            if(campaigns != null && campaigns.size() > 0)
             {
-                for(int j = 0; j < jsonarray.size(); j++)
+                for(int j = 0; j < campaigns.size(); j++)
                     {
-                    JSONObject jsonobject2 = jsonarray.getJSONObject(j);
-                    Iterator<String> iterator = jsonobject2.keySet().iterator();
-                    HashMap hashmap = new HashMap();
+                    JSONObject campaign = campaigns.getJSONObject(j);
+                    Iterator<String> iterator = campaign.keySet().iterator();
+                    HashMap row = new HashMap();
                     while(iterator.hasNext()) 
                     {
-                        String s5 = iterator.next();
-                        hashmap.put(s5, jsonobject2.getString(s5));
+                        String key = iterator.next();
+                        row.put(key, campaign.getString(key));
                     }
-                    activity.lstData.add(hashmap);
+                    activity.lstData.add(row);
                 }
 
             }
@@ -73,7 +73,7 @@ class MarketingReloadCallback implements ResponseCallback {
         } else
         {
             activity.listView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
-            AlertDialog.makeToast(activity, AlertDialog.MsgType.WARN, s2).show();
+            AlertDialog.makeToast(activity, AlertDialog.MsgType.WARN, resultValue).show();
         }
     }
 }
