@@ -22,22 +22,22 @@ class DeleteResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onComplete(String s) {
-        JSONObject jsonobject = JSONObject.parseObject(s);
-        JSONArray jsonarray = jsonobject.getJSONArray("nodes");
+    public void onComplete(String response) {
+        JSONObject json = JSONObject.parseObject(response);
+        JSONArray nodes = json.getJSONArray("nodes");
         // A missing or empty nodes array counts as failure. A reply without a ResultKey node shows
         // nothing.
-        if (jsonarray == null || jsonarray.size() < 1)
+        if (nodes == null || nodes.size() < 1)
             AlertDialog.makeToast(fragment.getActivity(),
                     com.talrivex.ui.view.AlertDialog.MsgType.WARN,
                     "\u5220\u9664\u5931\u8D25\uFF0C\u8BF7\u91CD\u65B0\u5C1D\u8BD5!")
                     .show();
         else
-            for (int i = 0; i < jsonarray.size(); i++) {
-                JSONObject jsonobject1 = jsonarray.getJSONObject(i);
-                if ("ResultKey".equals(jsonobject1.get("nodeName"))) {
-                    String s1 = jsonobject1.getString("value");
-                    if ("0".equals(s1)) {
+            for (int i = 0; i < nodes.size(); i++) {
+                JSONObject node = nodes.getJSONObject(i);
+                if ("ResultKey".equals(node.get("nodeName"))) {
+                    String resultKey = node.getString("value");
+                    if ("0".equals(resultKey)) {
                         AlertDialog
                                 .makeToast(
                                         fragment.getActivity(),
