@@ -22,67 +22,67 @@ class PhotoListResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onComplete(String s) {
-        JSONObject jsonobject = JSONObject.parseObject(s);
-        JSONArray jsonarray = jsonobject.getJSONArray("nodes");
-        String s1 = "";
-        String s2 = "";
+    public void onComplete(String response) {
+        JSONObject json = JSONObject.parseObject(response);
+        JSONArray nodes = json.getJSONArray("nodes");
+        String resultValue = "";
+        String resultKey = "";
         // An empty reply still refreshes the adapter, so the grid redraws with its existing data.
-        if (jsonarray == null || jsonarray.size() == 0) {
+        if (nodes == null || nodes.size() == 0) {
             fragment.mAdapter.notifyDataSetChanged();
             return;
         }
-        for (int i = 0; i < jsonarray.size(); i++) {
-            JSONObject jsonobject1 = jsonarray.getJSONObject(i);
-            if ("DeviceImageInfoReses".equals(jsonobject1.get("nodeName"))) {
-                JSONArray jsonarray1 = jsonobject1.getJSONArray("nodes");
-                if (jsonarray1 != null) {
-                    for (int j = 0; j < jsonarray1.size(); j++) {
-                        JSONObject jsonobject2 = jsonarray1.getJSONObject(j);
-                        if (!"DeviceImageInfoRes".equals(jsonobject2
+        for (int i = 0; i < nodes.size(); i++) {
+            JSONObject node = nodes.getJSONObject(i);
+            if ("DeviceImageInfoReses".equals(node.get("nodeName"))) {
+                JSONArray imageNodes = node.getJSONArray("nodes");
+                if (imageNodes != null) {
+                    for (int j = 0; j < imageNodes.size(); j++) {
+                        JSONObject imageNode = imageNodes.getJSONObject(j);
+                        if (!"DeviceImageInfoRes".equals(imageNode
                                 .get("nodeName")))
                             continue;
-                        JSONArray jsonarray2 = jsonobject2.getJSONArray("nodes");
+                        JSONArray fields = imageNode.getJSONArray("nodes");
                         Bundle bundle = new Bundle();
-                        byte abyte0[] = null;
-                        String s3 = null;
-                        String s4 = "";
-                        String s5 = null;
+                        byte imageBytes[] = null;
+                        String extension = null;
+                        String imageId = "";
+                        String desc = null;
                         // Field order in the entry does not matter, and unknown node names are
                         // ignored. DeviceIdRes is skipped explicitly.
-                        for (int k = 0; k < jsonarray2.size(); k++) {
-                            JSONObject jsonobject3 = jsonarray2
+                        for (int k = 0; k < fields.size(); k++) {
+                            JSONObject field = fields
                                     .getJSONObject(k);
-                            if ("DeviceIdRes".equals(jsonobject3
+                            if ("DeviceIdRes".equals(field
                                     .get("nodeName")))
                                 continue;
                             // Base64 flag 0 is Base64.DEFAULT, so line breaks in the payload are
                             // tolerated.
-                            if ("DeviceImageStringRes".equals(jsonobject3
+                            if ("DeviceImageStringRes".equals(field
                                     .get("nodeName")))
-                                abyte0 = Base64.decode(jsonobject3
+                                imageBytes = Base64.decode(field
                                         .getString("value").getBytes(), 0);
-                            else if ("ExpandedName".equals(jsonobject3
+                            else if ("ExpandedName".equals(field
                                     .get("nodeName")))
-                                s3 = jsonobject3.getString("value");
-                            else if ("ImageId".equals(jsonobject3
+                                extension = field.getString("value");
+                            else if ("ImageId".equals(field
                                     .get("nodeName")))
-                                s4 = jsonobject3.getString("value");
-                            else if ("desc".equals(jsonobject3.get("nodeName")))
-                                s5 = jsonobject3.getString("value");
+                                imageId = field.getString("value");
+                            else if ("desc".equals(field.get("nodeName")))
+                                desc = field.getString("value");
                         }
 
                         // The file name is ImageId plus "." plus ExpandedName. For example, "12"
                         // and "jpg" give "12.jpg", stored as PATH + "12.jpg". Entries failing the
                         // name check are dropped entirely.
-                        if (!isPlainFileName(s4 + "." + s3))
+                        if (!isPlainFileName(imageId + "." + extension))
                             continue;
-                        bundle.putString("imageId", s4);
-                        bundle.putString("photo_info", s5);
-                        bundle.putString("fileName", fragment.PATH + s4 + "."
-                                + s3);
-                        fragment.saveBitmap(fragment.PATH, s4 + "." + s3,
-                                abyte0);
+                        bundle.putString("imageId", imageId);
+                        bundle.putString("photo_info", desc);
+                        bundle.putString("fileName", fragment.PATH + imageId + "."
+                                + extension);
+                        fragment.saveBitmap(fragment.PATH, imageId + "." + extension,
+                                imageBytes);
                         // Items are appended to mLstData. This handler never clears the existing
                         // contents.
                         fragment.mLstData.add(bundle);
@@ -91,19 +91,19 @@ class PhotoListResponseHandler implements ResponseCallback {
                 }
                 continue;
             }
-            if ("ResultValue".equals(jsonobject1.get("nodeName"))) {
-                s1 = jsonobject1.getString("value");
+            if ("ResultValue".equals(node.get("nodeName"))) {
+                resultValue = node.getString("value");
                 continue;
             }
-            if ("ResultKey".equals(jsonobject1.get("nodeName")))
-                s2 = jsonobject1.getString("value");
+            if ("ResultKey".equals(node.get("nodeName")))
+                resultKey = node.getString("value");
         }
 
         // ResultKey "1" shows the server's ResultValue as a warning. Photos parsed before the
         // warning are still kept.
-        if ("1".equals(s2))
+        if ("1".equals(resultKey))
             AlertDialog.makeToast(fragment.getActivity(),
-                    com.talrivex.ui.view.AlertDialog.MsgType.WARN, s1).show();
+                    com.talrivex.ui.view.AlertDialog.MsgType.WARN, resultValue).show();
         
         fragment.mAdapter.notifyDataSetChanged();
     }
