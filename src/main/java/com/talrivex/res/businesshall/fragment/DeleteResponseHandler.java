@@ -1,7 +1,5 @@
 package com.talrivex.res.businesshall.fragment;
 
-import android.os.Bundle;
-
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.framework.listener.ResponseCallback;
@@ -45,7 +43,7 @@ class DeleteResponseHandler implements ResponseCallback {
                                         "\u5220\u9664\u6210\u529F\uFF01")
                                 .show();
                         for (int j = 0; j < fragment.mLstData.size(); j++) {
-                            if (!((Bundle) fragment.mLstData.get(j))
+                            if (!fragment.mLstData.get(j)
                                     .getString("fileName")
                                     .equalsIgnoreCase(fileName))
                                 continue;
