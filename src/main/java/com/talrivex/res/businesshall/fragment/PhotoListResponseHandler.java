@@ -56,12 +56,11 @@ class PhotoListResponseHandler implements ResponseCallback {
                             if ("DeviceIdRes".equals(field
                                     .get("nodeName")))
                                 continue;
-                            // Base64 flag 0 is Base64.DEFAULT, so line breaks in the payload are
-                            // tolerated.
+                            // Base64.DEFAULT tolerates line breaks in the payload.
                             if ("DeviceImageStringRes".equals(field
                                     .get("nodeName")))
                                 imageBytes = Base64.decode(field
-                                        .getString("value").getBytes(), 0);
+                                        .getString("value").getBytes(), Base64.DEFAULT);
                             else if ("ExpandedName".equals(field
                                     .get("nodeName")))
                                 extension = field.getString("value");
