@@ -37,31 +37,31 @@ class ChartDataCallback implements ResponseCallback {
 		if (activity.selection != null) {
 			activity.selection.deleteObservers();
 		}
-		JSONObject obj = JSONObject.parseObject(result);
-		JSONObject resultInfo = obj.getJSONObject("resultInfo");
+		JSONObject json = JSONObject.parseObject(result);
+		JSONObject resultInfo = json.getJSONObject("resultInfo");
 		String resultKey = resultInfo.getString("resultKey");
 		String resultValue = resultInfo.getString("resultValue");
 
 		// resultKey "0" means success. Anything else shows resultValue as an error and hides the
 		// footer.
 		if ("0".equalsIgnoreCase(resultKey)) {
-			activity.mReportDatas.put("title", obj
+			activity.mReportDatas.put("title", json
 					.getString("title"));
-			activity.mReportDatas.put("unit", obj.getString("unit"));
-			activity.mReportDatas.put("yMax", obj.getString("yMax"));
+			activity.mReportDatas.put("unit", json.getString("unit"));
+			activity.mReportDatas.put("yMax", json.getString("yMax"));
 			// On refresh the header row and column codes from the first load are kept. Only the
 			// first load adds them.
 			if (!isRefresh) {
 				ArrayList<String> list = new ArrayList<String>();
-				list.add(obj.getString("firstColName"));
+				list.add(json.getString("firstColName"));
 				activity.mLstData.add(list);
 			}
-			String temp = obj.getString("yMax");
+			String temp = json.getString("yMax");
 			// Axis labels are computed only when yMax is non-empty.
 			if (!StringUtil.isEmpty(temp)) {
 				activity.mReportDatas.put("labels", activity.getLabels());
 			}
-			JSONArray jsonArr = obj.getJSONArray("chartType");
+			JSONArray jsonArr = json.getJSONArray("chartType");
 			if (jsonArr != null && jsonArr.size() > 0) {
 				for (int i = 0; i < jsonArr.size(); i++) {
 					String chartType = jsonArr.getString(i);
@@ -83,35 +83,35 @@ class ChartDataCallback implements ResponseCallback {
 					}
 				}
 			}
-			JSONArray legend = obj.getJSONArray("legend");
+			JSONArray legend = json.getJSONArray("legend");
 			if (legend != null && legend.size() > 0) {
 				ArrayList<Map<String, String>> lstLegend = new ArrayList<Map<String, String>>();
 				activity.mReportDatas.put("legend", lstLegend);
 				for (int i = 0; i < legend.size(); i++) {
-					JSONObject obj1 = legend.getJSONObject(i);
+					JSONObject legendItem = legend.getJSONObject(i);
 					Map<String, String> map = new HashMap<String, String>();
-					for (Object key : obj1.keySet()) {
+					for (Object key : legendItem.keySet()) {
 						String key1 = key.toString();
-						String value = obj1.getString(key1);
+						String value = legendItem.getString(key1);
 						map.put(key1, value);
 					}
 					lstLegend.add(map);
 					// Each distinct "column" gets one value list and one table column. Repeated
 					// columns share the first one.
-					if (!activity.mReportDatas.containsKey(obj1
+					if (!activity.mReportDatas.containsKey(legendItem
 							.getString("column"))) {
 						ArrayList<String> lst = new ArrayList<String>();
-						activity.mReportDatas.put(obj1.getString("column"), lst);
+						activity.mReportDatas.put(legendItem.getString("column"), lst);
 						if (!isRefresh) {
 							activity.lstDataLineCode
-									.add(obj1.getString("column"));
+									.add(legendItem.getString("column"));
 							((ArrayList) activity.mLstData.get(0)).add(
-									obj1.getString("name"));
+									legendItem.getString("name"));
 						}
 					}
 				}
 			}
-			JSONArray datas = obj.getJSONArray("datas");
+			JSONArray datas = json.getJSONArray("datas");
 			if (datas != null && datas.size() > 0) {
 				ArrayList<String> xnames = new ArrayList<String>();
 				activity.mReportDatas.put("XNAME", xnames);
