@@ -105,7 +105,7 @@ class ChartDataCallback implements ResponseCallback {
 						if (!isRefresh) {
 							activity.lstDataLineCode
 									.add(legendItem.getString("column"));
-							((ArrayList) activity.mLstData.get(0)).add(
+							activity.mLstData.get(0).add(
 									legendItem.getString("name"));
 						}
 					}
