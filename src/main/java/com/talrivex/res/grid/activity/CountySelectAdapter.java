@@ -42,13 +42,13 @@ class CountySelectAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int i, View view, ViewGroup viewgroup) {
-		View view1;
+		View rowView;
 		ViewCache viewCache;
 		// Only a new view builds its children; a recycled view reuses the ones cached in its tag.
 		if (view == null) {
 			viewCache = new ViewCache();
-			view1 = new RelativeLayout(activity.getBaseContext());
-			RelativeLayout relativelayout = (RelativeLayout) view1;
+			rowView = new RelativeLayout(activity.getBaseContext());
+			RelativeLayout relativelayout = (RelativeLayout) rowView;
 			relativelayout.setLayoutParams(new android.widget.AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			TextView textView = new TextView(activity.getBaseContext());
 			textView.setTextColor(R.drawable.custom_dialog_list_item_text_color);
@@ -68,47 +68,47 @@ class CountySelectAdapter extends BaseAdapter {
 			// The marker keeps its space while hidden and is shown only for selected rows.
 			imageButton.setVisibility(View.INVISIBLE);
 			imageButton.setBackgroundColor(Color.WHITE);
-			android.widget.RelativeLayout.LayoutParams layoutparams1 = new android.widget.RelativeLayout.LayoutParams(
+			android.widget.RelativeLayout.LayoutParams markerParams = new android.widget.RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			layoutparams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-			layoutparams1.addRule(RelativeLayout.CENTER_VERTICAL);
+			markerParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+			markerParams.addRule(RelativeLayout.CENTER_VERTICAL);
 			imageButton.setPadding(0, 0, 20, 0);
-			relativelayout.addView(imageButton, layoutparams1);
+			relativelayout.addView(imageButton, markerParams);
 			viewCache.put(imageButton.getId(), imageButton);
-			view1.setTag(viewCache);
+			rowView.setTag(viewCache);
 		} else {
 			viewCache = (ViewCache) view.getTag();
-			view1 = view;
+			rowView = view;
 		}
 		HashMap hashMap = activity.itemList.get(i);
 		// Throws if a row has no isSelected entry, so every row in itemList must carry one.
-		boolean flag = ((Boolean) hashMap.get("isSelected")).booleanValue();
+		boolean selected = ((Boolean) hashMap.get("isSelected")).booleanValue();
 		int j = viewCache.size();
 		for (int k = 0; k < j; k++) {
-			View view2 = viewCache.getViewAt(k);
-			if (view2 instanceof ImageButton) {
-				if (flag)
-					view2.setVisibility(View.VISIBLE);
+			View child = viewCache.getViewAt(k);
+			if (child instanceof ImageButton) {
+				if (selected)
+					child.setVisibility(View.VISIBLE);
 				else
-					view2.setVisibility(View.INVISIBLE);
+					child.setVisibility(View.INVISIBLE);
 				continue;
 			}
-			if (view2 instanceof TextView) {
+			if (child instanceof TextView) {
 				// The key shown here is also what the click listener returns as addr_name3.
 				String s = StringUtil.asString(hashMap.get("key"));
 				if (!StringUtil.isEmpty(s))
-					((TextView) view2).setText(s);
+					((TextView) child).setText(s);
 				else
-					((TextView) view2).setText("");
-				if (flag)
-					((TextView) view2).setTextColor(activity.getBaseContext().getResources()
+					((TextView) child).setText("");
+				if (selected)
+					((TextView) child).setTextColor(activity.getBaseContext().getResources()
 							.getColor(R.color.dialog_cancle_color));
 				else
-					((TextView) view2).setTextColor(activity.getBaseContext().getResources()
+					((TextView) child).setTextColor(activity.getBaseContext().getResources()
 							.getColorStateList(R.drawable.custom_dialog_list_item_text_color));
 			}
 		}
 
-		return view1;
+		return rowView;
 	}
 }
