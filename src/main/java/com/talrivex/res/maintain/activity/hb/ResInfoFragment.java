@@ -162,16 +162,16 @@ public class ResInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int arg0, int arg1, Intent data) {
-        super.onActivityResult(arg0, arg1, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Cancelled picks leave the page unchanged.
-        if (arg1 != Activity.RESULT_OK) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
 
         Bundle extras = data.getExtras();
 
-        switch (arg0) {
+        switch (requestCode) {
             // Device pick: the main group and every sub-member related view are cleared and
             // refilled from the same extras, and those related views become editable.
             case 561:
