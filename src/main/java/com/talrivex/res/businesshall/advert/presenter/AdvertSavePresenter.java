@@ -37,7 +37,7 @@ public class AdvertSavePresenter extends BasePresenter implements AdvertPresente
     private List<Presenter> presenters = null;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
     }
 
