@@ -90,7 +90,7 @@ public class CPNOrderItemActivity extends Activity {
 
         // 设置点击事件
         subGridLayout = (RelativeLayout) findViewById(R.id.rl_sub_grid);
-        subGridLayout.setOnClickListener(new CPNOrderItemNoopClickListenerOne(this));
+        subGridLayout.setOnClickListener(new CPNOrderItemSubGridNoopClickListener(this));
         gridPersonLayout = (RelativeLayout) findViewById(R.id.rl_grid_person);
         gridPersonLayout.setOnClickListener(new CPNOrderItemNoopClickListenerTwo(this));
         

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler with an empty body; clicks on its view do nothing.
  */
-class CPNOrderItemNoopClickListenerOne implements View.OnClickListener {
+class CPNOrderItemSubGridNoopClickListener implements View.OnClickListener {
     final CPNOrderItemActivity activity;
     
-    CPNOrderItemNoopClickListenerOne(CPNOrderItemActivity activity) {
+    CPNOrderItemSubGridNoopClickListener(CPNOrderItemActivity activity) {
         this.activity = activity;
     }
 
