@@ -92,7 +92,7 @@ public class CPNOrderItemActivity extends Activity {
         subGridLayout = (RelativeLayout) findViewById(R.id.rl_sub_grid);
         subGridLayout.setOnClickListener(new CPNOrderItemSubGridNoopClickListener(this));
         gridPersonLayout = (RelativeLayout) findViewById(R.id.rl_grid_person);
-        gridPersonLayout.setOnClickListener(new CPNOrderItemNoopClickListenerTwo(this));
+        gridPersonLayout.setOnClickListener(new CPNOrderItemGridPersonNoopClickListener(this));
         
         // 文本框
         subGridText = (TextView) findViewById(R.id.sub_grid_content);

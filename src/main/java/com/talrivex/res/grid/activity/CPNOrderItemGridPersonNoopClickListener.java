@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler with an empty body; clicks on its view do nothing.
  */
-class CPNOrderItemNoopClickListenerTwo implements View.OnClickListener {
+class CPNOrderItemGridPersonNoopClickListener implements View.OnClickListener {
     final CPNOrderItemActivity activity;
 
-    CPNOrderItemNoopClickListenerTwo(CPNOrderItemActivity activity) {
+    CPNOrderItemGridPersonNoopClickListener(CPNOrderItemActivity activity) {
         this.activity = activity;
     }
 
