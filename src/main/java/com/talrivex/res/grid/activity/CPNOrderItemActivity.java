@@ -100,7 +100,7 @@ public class CPNOrderItemActivity extends Activity {
         itemNumText = (TextView) findViewById(R.id.item_num_content);
         itemAddressText = (TextView) findViewById(R.id.item_address_content);
         queryButton = (Button) findViewById(R.id.btn_query);
-        queryButton.setOnClickListener(new CPNOrderItemNoopClickListenerThree(this));
+        queryButton.setOnClickListener(new CPNOrderItemQueryNoopClickListener(this));
         // The query is sent last, once every view field above is assigned.
         queryCpnWorkItemStaff();
        

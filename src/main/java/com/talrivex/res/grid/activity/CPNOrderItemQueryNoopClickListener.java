@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler with an empty body; clicks on its view do nothing.
  */
-class CPNOrderItemNoopClickListenerThree implements View.OnClickListener {
+class CPNOrderItemQueryNoopClickListener implements View.OnClickListener {
     final CPNOrderItemActivity activity;
 
-    CPNOrderItemNoopClickListenerThree(CPNOrderItemActivity activity) {
+    CPNOrderItemQueryNoopClickListener(CPNOrderItemActivity activity) {
         this.activity = activity;
     }
 
