@@ -8,9 +8,9 @@ import com.talrivex.ui.presenter.Presenter;
  * Enable and disable click handlers, setters for the enabled and visible state, and submit.
  */
 public interface ToggleView extends Presenter {
-    void onEnableClick(View v);
-    void onDisableClick(View v);
-    void setEnabled(boolean value);
-    void setVisible(boolean value);
+    void selectFactory(View v);
+    void selectModel(View v);
+    void setSendCertify(boolean value);
+    void setSendNms(boolean value);
     void onSubmit();
 }

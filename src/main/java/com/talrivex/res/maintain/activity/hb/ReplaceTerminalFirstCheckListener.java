@@ -14,6 +14,6 @@ class ReplaceTerminalFirstCheckListener implements CompoundButton.OnCheckedChang
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        activity.mReplaceTerminalPresenter.setEnabled(isChecked);
+        activity.mReplaceTerminalPresenter.setSendCertify(isChecked);
     }
 }

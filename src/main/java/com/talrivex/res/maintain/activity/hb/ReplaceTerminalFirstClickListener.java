@@ -14,6 +14,6 @@ class ReplaceTerminalFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.mReplaceTerminalPresenter.onEnableClick(view);
+        activity.mReplaceTerminalPresenter.selectFactory(view);
     }
 }

@@ -14,6 +14,6 @@ class ReplaceTerminalSecondCheckListener implements CompoundButton.OnCheckedChan
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        activity.mReplaceTerminalPresenter.setVisible(isChecked);
+        activity.mReplaceTerminalPresenter.setSendNms(isChecked);
     }
 }

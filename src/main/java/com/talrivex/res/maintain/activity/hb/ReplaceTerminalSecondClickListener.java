@@ -14,6 +14,6 @@ class ReplaceTerminalSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.mReplaceTerminalPresenter.onDisableClick(view);
+        activity.mReplaceTerminalPresenter.selectModel(view);
     }
 }

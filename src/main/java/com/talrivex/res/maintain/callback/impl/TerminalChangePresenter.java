@@ -34,8 +34,8 @@ public class TerminalChangePresenter extends BasePresenter implements
     private HashMap<String, String> originalInfo = new HashMap<String, String>();
 
     /**
-     * Request codes 575 and 38 are the ones passed to startActivityForResult in onEnableClick and
-     * onDisableClick. A result without extras changes nothing.
+     * Request codes 575 and 38 are the ones passed to startActivityForResult in selectFactory and
+     * selectModel. A result without extras changes nothing.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -117,7 +117,7 @@ public class TerminalChangePresenter extends BasePresenter implements
      * Opens the factory picker. Its result returns through onActivityResult under 575.
      */
     @Override
-    public void onEnableClick(View v) {
+    public void selectFactory(View v) {
         Intent intent = new Intent("com.talrivex.res.asgn.activity.FactoryQryHBActivity");
         Bundle data = new Bundle();
         data.putString("requestClass", getClass().getName());
@@ -138,8 +138,8 @@ public class TerminalChangePresenter extends BasePresenter implements
      * Recorded as "Y" or "N". onSubmit treats anything other than "Y" as not chosen.
      */
     @Override
-    public void setEnabled(boolean enabled) {
-        params.put("sendCertify", enabled ? "Y" : "N");
+    public void setSendCertify(boolean send) {
+        params.put("sendCertify", send ? "Y" : "N");
 
     }
 
@@ -154,7 +154,7 @@ public class TerminalChangePresenter extends BasePresenter implements
      * The model picker is filtered by factory, so it refuses to open until a factory id is set.
      */
     @Override
-    public void onDisableClick(View v) {
+    public void selectModel(View v) {
         if (StringUtil.isEmpty(params.get("factoryId")))
             Toast.makeText(activity, "请先选择厂商", Toast.LENGTH_SHORT).show();
         else {
@@ -170,8 +170,8 @@ public class TerminalChangePresenter extends BasePresenter implements
     }
 
     @Override
-    public void setVisible(boolean visible) {
-        params.put("sendNms", visible ? "Y" : "N");
+    public void setSendNms(boolean send) {
+        params.put("sendNms", send ? "Y" : "N");
     }
 
 
