@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.talrivex.res.maintain.R;
-import com.talrivex.res.maintain.callback.ToggleView;
+import com.talrivex.res.maintain.callback.TerminalChangeView;
 import com.talrivex.res.maintain.callback.impl.TerminalChangePresenter;
 import com.talrivex.res.maintain.view.StbView;
 import com.talrivex.ui.base.BaseMvpActivity;
@@ -21,7 +21,7 @@ import com.talrivex.ui.view.TitleBarView;
  */
 public class ReplaceTerminalActivity extends BaseMvpActivity implements StbView {
 
-    ToggleView mReplaceTerminalPresenter;
+    TerminalChangeView mReplaceTerminalPresenter;
     private TitleBarView mTitleBarView;
 
     private SpinnerSelectView mSprFactory;
@@ -36,7 +36,7 @@ public class ReplaceTerminalActivity extends BaseMvpActivity implements StbView 
 
     @Override
     protected Presenter createPresenter() {
-        // The same presenter object is kept as a ToggleView so the activity can call bindViews,
+        // The same presenter object is kept as a TerminalChangeView so the activity can call bindViews,
         // onSubmit and onActivityResult on it.
         mReplaceTerminalPresenter = new TerminalChangePresenter();
         return mReplaceTerminalPresenter;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.talrivex.res.maintain.callback.ToggleView;
+import com.talrivex.res.maintain.callback.TerminalChangeView;
 import com.talrivex.res.maintain.view.StbView;
 import com.talrivex.ui.BaseView;
 import com.talrivex.ui.PageBuilder;
@@ -26,7 +26,7 @@ import java.util.HashMap;
  * ones.
  */
 public class TerminalChangePresenter extends BasePresenter implements
-        ToggleView {
+        TerminalChangeView {
     private Context context;
     private String terminalType;
     Activity activity;

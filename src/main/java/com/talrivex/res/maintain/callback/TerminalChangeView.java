@@ -7,7 +7,7 @@ import com.talrivex.ui.presenter.Presenter;
 /**
  * Enable and disable click handlers, setters for the enabled and visible state, and submit.
  */
-public interface ToggleView extends Presenter {
+public interface TerminalChangeView extends Presenter {
     void selectFactory(View v);
     void selectModel(View v);
     void setSendCertify(boolean value);
