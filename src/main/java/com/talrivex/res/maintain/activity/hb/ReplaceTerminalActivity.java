@@ -115,7 +115,7 @@ public class ReplaceTerminalActivity extends BaseMvpActivity implements StbView 
     public void setEvents() {
         mTitleBarView.setLeftBtnClickListener(new ReplaceTerminalBackListener(this));
         // These spinner click listeners are removed again by setStbView.
-        mSprFactory.setOnClickListener(new ReplaceTerminalFirstClickListener(this));
+        mSprFactory.setOnClickListener(new ReplaceTerminalFactoryClickListener(this));
         mSprModel.setOnClickListener(new ReplaceTerminalSecondClickListener(this));
         mChkSendCertify.setOnCheckedChangeListener(new ReplaceTerminalFirstCheckListener(this));
         mChkSendNms.setOnCheckedChangeListener(new ReplaceTerminalSecondCheckListener(this));

@@ -3,12 +3,12 @@ package com.talrivex.res.maintain.activity.hb;
 import android.view.View;
 
 /**
- * Only forwards the clicked view to the presenter's first-click handler.
+ * Only forwards the clicked view to the presenter's factory picker.
  */
-class ReplaceTerminalFirstClickListener implements View.OnClickListener {
+class ReplaceTerminalFactoryClickListener implements View.OnClickListener {
     private final ReplaceTerminalActivity activity;
 
-    ReplaceTerminalFirstClickListener(ReplaceTerminalActivity activity) {
+    ReplaceTerminalFactoryClickListener(ReplaceTerminalActivity activity) {
         this.activity = activity;
     }
 
