@@ -116,7 +116,7 @@ public class ReplaceTerminalActivity extends BaseMvpActivity implements StbView 
         mTitleBarView.setLeftBtnClickListener(new ReplaceTerminalBackListener(this));
         // These spinner click listeners are removed again by setStbView.
         mSprFactory.setOnClickListener(new ReplaceTerminalFactoryClickListener(this));
-        mSprModel.setOnClickListener(new ReplaceTerminalSecondClickListener(this));
+        mSprModel.setOnClickListener(new ReplaceTerminalModelClickListener(this));
         mChkSendCertify.setOnCheckedChangeListener(new ReplaceTerminalFirstCheckListener(this));
         mChkSendNms.setOnCheckedChangeListener(new ReplaceTerminalSecondCheckListener(this));
     }

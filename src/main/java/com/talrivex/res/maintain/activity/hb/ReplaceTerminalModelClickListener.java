@@ -3,12 +3,12 @@ package com.talrivex.res.maintain.activity.hb;
 import android.view.View;
 
 /**
- * Only forwards the clicked view to the presenter's second-click handler.
+ * Only forwards the clicked view to the presenter's model picker.
  */
-class ReplaceTerminalSecondClickListener implements View.OnClickListener {
+class ReplaceTerminalModelClickListener implements View.OnClickListener {
     private final ReplaceTerminalActivity activity;
 
-    ReplaceTerminalSecondClickListener(ReplaceTerminalActivity activity) {
+    ReplaceTerminalModelClickListener(ReplaceTerminalActivity activity) {
         this.activity = activity;
     }
 
