@@ -117,7 +117,7 @@ public class ReplaceTerminalActivity extends BaseMvpActivity implements StbView 
         // These spinner click listeners are removed again by setStbView.
         mSprFactory.setOnClickListener(new ReplaceTerminalFactoryClickListener(this));
         mSprModel.setOnClickListener(new ReplaceTerminalModelClickListener(this));
-        mChkSendCertify.setOnCheckedChangeListener(new ReplaceTerminalFirstCheckListener(this));
+        mChkSendCertify.setOnCheckedChangeListener(new ReplaceTerminalSendCertifyCheckListener(this));
         mChkSendNms.setOnCheckedChangeListener(new ReplaceTerminalSecondCheckListener(this));
     }
 

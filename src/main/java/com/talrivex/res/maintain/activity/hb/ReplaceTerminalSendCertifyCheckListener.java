@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * Passes only the new checked state to the presenter; the button itself is not forwarded.
  */
-class ReplaceTerminalFirstCheckListener implements CompoundButton.OnCheckedChangeListener {
+class ReplaceTerminalSendCertifyCheckListener implements CompoundButton.OnCheckedChangeListener {
     private final ReplaceTerminalActivity activity;
 
-    ReplaceTerminalFirstCheckListener(ReplaceTerminalActivity activity) {
+    ReplaceTerminalSendCertifyCheckListener(ReplaceTerminalActivity activity) {
         this.activity = activity;
     }
 
