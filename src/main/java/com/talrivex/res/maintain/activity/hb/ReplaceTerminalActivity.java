@@ -118,7 +118,7 @@ public class ReplaceTerminalActivity extends BaseMvpActivity implements StbView 
         mSprFactory.setOnClickListener(new ReplaceTerminalFactoryClickListener(this));
         mSprModel.setOnClickListener(new ReplaceTerminalModelClickListener(this));
         mChkSendCertify.setOnCheckedChangeListener(new ReplaceTerminalSendCertifyCheckListener(this));
-        mChkSendNms.setOnCheckedChangeListener(new ReplaceTerminalSecondCheckListener(this));
+        mChkSendNms.setOnCheckedChangeListener(new ReplaceTerminalSendNmsCheckListener(this));
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * Passes only the new checked state to the presenter; the button itself is not forwarded.
  */
-class ReplaceTerminalSecondCheckListener implements CompoundButton.OnCheckedChangeListener {
+class ReplaceTerminalSendNmsCheckListener implements CompoundButton.OnCheckedChangeListener {
     private final ReplaceTerminalActivity activity;
 
-    ReplaceTerminalSecondCheckListener(ReplaceTerminalActivity activity) {
+    ReplaceTerminalSendNmsCheckListener(ReplaceTerminalActivity activity) {
         this.activity = activity;
     }
 
