@@ -55,7 +55,7 @@ public class ResCoverBatchActivity extends BaseMvpActivity implements AddrDevice
     String titleLevel;
 
     private View.OnClickListener addrSpv7Listener = new ResCoverBatchAddrLevelClickListener(this);
-    private View.OnClickListener addrSpv8Listener = new ResCoverBatchAddrSelectClickListener(this);
+    private View.OnClickListener addrSpv8Listener = new ResCoverBatchAddr8SelectClickListener(this);
     private View.OnClickListener addrSpv9Listener = new ResCoverBatchAddrSelectAltClickListener(this);
     
     @Override

@@ -12,11 +12,11 @@ import com.talrivex.ui.view.AlertDialog.MsgType;
 /**
  * Opens the level-8 address picker. What happens depends on the cover level in titleLevel.
  */
-class ResCoverBatchAddrSelectClickListener implements View.OnClickListener {
+class ResCoverBatchAddr8SelectClickListener implements View.OnClickListener {
 
 	final ResCoverBatchActivity activity;
 
-	ResCoverBatchAddrSelectClickListener(ResCoverBatchActivity resCoverBatchActivity) {
+	ResCoverBatchAddr8SelectClickListener(ResCoverBatchActivity resCoverBatchActivity) {
 		this.activity = resCoverBatchActivity;
 	}
 
