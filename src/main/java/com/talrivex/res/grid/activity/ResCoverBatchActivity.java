@@ -56,7 +56,7 @@ public class ResCoverBatchActivity extends BaseMvpActivity implements AddrDevice
 
     private View.OnClickListener addrSpv7Listener = new ResCoverBatchAddrLevelClickListener(this);
     private View.OnClickListener addrSpv8Listener = new ResCoverBatchAddr8SelectClickListener(this);
-    private View.OnClickListener addrSpv9Listener = new ResCoverBatchAddrSelectAltClickListener(this);
+    private View.OnClickListener addrSpv9Listener = new ResCoverBatchAddr9SelectClickListener(this);
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -12,11 +12,11 @@ import com.talrivex.ui.view.AlertDialog.MsgType;
 /**
  * Opens the level-9 address picker. Only cover level 9 reaches the lookup.
  */
-class ResCoverBatchAddrSelectAltClickListener implements View.OnClickListener {
+class ResCoverBatchAddr9SelectClickListener implements View.OnClickListener {
 
 	final ResCoverBatchActivity activity;
 
-	ResCoverBatchAddrSelectAltClickListener(ResCoverBatchActivity resCoverBatchActivity) {
+	ResCoverBatchAddr9SelectClickListener(ResCoverBatchActivity resCoverBatchActivity) {
 		this.activity = resCoverBatchActivity;
 	}
 
