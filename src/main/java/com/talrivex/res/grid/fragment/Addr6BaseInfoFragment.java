@@ -140,7 +140,7 @@ public class Addr6BaseInfoFragment extends BaseMvpFragment implements
 	@Override
 	public void setEvents() {
 		mFootBar.setLeftText("定位", new Addr6BaseInfoClickListener(this), true);
-		mFootBar.setRightText("到这去", new Addr6BaseInfoAltClickListener(this), true);
+		mFootBar.setRightText("到这去", new Addr6BaseInfoRouteClickListener(this), true);
 		
 		// Runs a load that setUserVisibleHint postponed because there was no activity yet. The
 		// flag is cleared first so the load runs once.

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes a click to the presenter's showLocation (route finding), read on each call.
  */
-class Addr6BaseInfoAltClickListener implements View.OnClickListener {
+class Addr6BaseInfoRouteClickListener implements View.OnClickListener {
     final Addr6BaseInfoFragment fragment;
 
-    Addr6BaseInfoAltClickListener(Addr6BaseInfoFragment addr6BaseInfoFragment) {
+    Addr6BaseInfoRouteClickListener(Addr6BaseInfoFragment addr6BaseInfoFragment) {
         this.fragment = addr6BaseInfoFragment;
     }
 
