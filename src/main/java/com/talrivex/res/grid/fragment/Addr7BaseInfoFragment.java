@@ -77,7 +77,7 @@ public class Addr7BaseInfoFragment extends BaseMvpFragment {
 			mFootBar.setLeftText("定位", new Addr7BaseInfoClickListener(this), true);
 		}else{
 			mFootBar.setLeftText("定位", new Addr7BaseInfoSecondClickListener(this), true);
-			mFootBar.setRightText("到这去", new Addr7BaseInfoAltClickListener(this), true);
+			mFootBar.setRightText("到这去", new Addr7BaseInfoRouteClickListener(this), true);
 		}
 		
 		// Replays a load deferred by setUserVisibleHint once the activity exists.

@@ -6,10 +6,10 @@ import android.view.View;
  * Triggers clearResults, the location query that leads to route finding. The presenter field is
  * read on every click.
  */
-class Addr7BaseInfoAltClickListener implements View.OnClickListener {
+class Addr7BaseInfoRouteClickListener implements View.OnClickListener {
     final Addr7BaseInfoFragment fragment;
 
-    Addr7BaseInfoAltClickListener(Addr7BaseInfoFragment addr7BaseInfoFragment) {
+    Addr7BaseInfoRouteClickListener(Addr7BaseInfoFragment addr7BaseInfoFragment) {
         this.fragment = addr7BaseInfoFragment;
     }
 
