@@ -127,7 +127,7 @@ public class AdvertBaseInfoFragment extends AdvertFragmentView {
             mAdvertTypeView.setOnClickListener(new AdvertEditableClickListener(this));
         }
         if (mLngView != null) {
-            mLngView.setOnClickListener(new AdvertBaseInfoClickListener(this));
+            mLngView.setOnClickListener(new AdvertBaseInfoLngClickListener(this));
         }
         if (mLatView != null) {
             mLatView.setOnClickListener(new AdvertBaseInfoSecondClickListener(this));

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards clicks to the presenter's secondary handler only while the fragment is editable.
  */
-class AdvertBaseInfoClickListener implements View.OnClickListener{
+class AdvertBaseInfoLngClickListener implements View.OnClickListener{
 	
 	final AdvertBaseInfoFragment advertBaseInfoFragment;
 	
-	 AdvertBaseInfoClickListener(AdvertBaseInfoFragment advertBaseInfoFragment){
+	 AdvertBaseInfoLngClickListener(AdvertBaseInfoFragment advertBaseInfoFragment){
 		this.advertBaseInfoFragment = advertBaseInfoFragment;
 	}
 
