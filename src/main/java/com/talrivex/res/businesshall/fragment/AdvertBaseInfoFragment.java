@@ -130,7 +130,7 @@ public class AdvertBaseInfoFragment extends AdvertFragmentView {
             mLngView.setOnClickListener(new AdvertBaseInfoLngClickListener(this));
         }
         if (mLatView != null) {
-            mLatView.setOnClickListener(new AdvertBaseInfoSecondClickListener(this));
+            mLatView.setOnClickListener(new AdvertBaseInfoLatClickListener(this));
         }
 
     }

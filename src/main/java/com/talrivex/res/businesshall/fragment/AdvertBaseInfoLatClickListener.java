@@ -6,10 +6,10 @@ import android.view.View;
  * 广告基础信息点击监听器
  *
  */
-class AdvertBaseInfoSecondClickListener implements View.OnClickListener{
+class AdvertBaseInfoLatClickListener implements View.OnClickListener{
 	final AdvertBaseInfoFragment advertBaseInfoFragment;
 	
-	 AdvertBaseInfoSecondClickListener(AdvertBaseInfoFragment advertBaseInfoFragment) {
+	 AdvertBaseInfoLatClickListener(AdvertBaseInfoFragment advertBaseInfoFragment) {
 		this.advertBaseInfoFragment = advertBaseInfoFragment;
 	}
 
