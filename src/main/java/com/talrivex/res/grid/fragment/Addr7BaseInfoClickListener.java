@@ -3,7 +3,7 @@ package com.talrivex.res.grid.fragment;
 import android.view.View;
 
 /**
- * Triggers the presenter's reload (the building on the map), as Addr7BaseInfoSecondClickListener
+ * Triggers the presenter's openMapPage (the building on the map), as Addr7BaseInfoSecondClickListener
  * also does.
  */
 class Addr7BaseInfoClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ class Addr7BaseInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.mAddr7BaseInfoPresenter.reload();
+        this.fragment.mAddr7BaseInfoPresenter.openMapPage();
     }
 }

@@ -3,7 +3,7 @@ package com.talrivex.res.grid.fragment;
 import android.view.View;
 
 /**
- * Triggers clearResults, the location query that leads to route finding. The presenter field is
+ * Triggers queryBuildingLocation, the location query that leads to route finding. The presenter field is
  * read on every click.
  */
 class Addr7BaseInfoRouteClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ class Addr7BaseInfoRouteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.mAddr7BaseInfoPresenter.clearResults();
+        this.fragment.mAddr7BaseInfoPresenter.queryBuildingLocation();
     }
 }

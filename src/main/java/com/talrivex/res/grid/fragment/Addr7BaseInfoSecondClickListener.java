@@ -3,7 +3,7 @@ package com.talrivex.res.grid.fragment;
 import android.view.View;
 
 /**
- * Same action as Addr7BaseInfoClickListener, so both views trigger reload.
+ * Same action as Addr7BaseInfoClickListener, so both views trigger openMapPage.
  */
 class Addr7BaseInfoSecondClickListener implements View.OnClickListener {
     final Addr7BaseInfoFragment fragment;
@@ -14,6 +14,6 @@ class Addr7BaseInfoSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.mAddr7BaseInfoPresenter.reload();
+        this.fragment.mAddr7BaseInfoPresenter.openMapPage();
     }
 }

@@ -3,12 +3,12 @@ package com.talrivex.res.grid.presenter;
 import com.talrivex.ui.presenter.Presenter;
 
 /**
- * View that can reload its results or empty them.
+ * View that opens the building map page or queries the building location.
  */
 public interface ResultView extends Presenter {
 
-    void reload();
+    void openMapPage();
 
-    void clearResults();
+    void queryBuildingLocation();
 
 }

@@ -15,7 +15,7 @@ import com.talrivex.ui.util.JsonMap;
 import com.talrivex.ui.util.StringUtil;
 
 /**
- * Base info for one building. reload opens the map page, and clearResults requests the building
+ * Base info for one building. openMapPage opens the map page, and queryBuildingLocation requests the building
  * location for navigation.
  */
 public class Addr7BaseInfoPresenterImpl extends BasePresenter implements
@@ -31,13 +31,13 @@ public class Addr7BaseInfoPresenterImpl extends BasePresenter implements
 	@Override
 	public void readIntent(Intent intent) {
 		super.readIntent(intent);
-		// An empty addrId makes clearResults stop with a toast instead of sending a request.
+		// An empty addrId makes queryBuildingLocation stop with a toast instead of sending a request.
 		addrId = arguments.getString("addrId", "");
 	}
 
 	@Override
 	protected void putExtra(String key, String value) {
-		// Values stored here feed reload, which reads "addrName".
+		// Values stored here feed openMapPage, which reads "addrName".
 		params.put(key, value);
 	}
 
@@ -69,7 +69,7 @@ public class Addr7BaseInfoPresenterImpl extends BasePresenter implements
 	}
 
 	@Override
-	public void reload() {
+	public void openMapPage() {
 		// 导航跳转
 		Intent intent = new Intent("com.talrivex.res.grid.activity.AddrBDMapActivity");
 		String name = params.get("addrName");
@@ -92,7 +92,7 @@ public class Addr7BaseInfoPresenterImpl extends BasePresenter implements
 	private String addrId;
 
 	@Override
-	public void clearResults() {
+	public void queryBuildingLocation() {
 		// No location request is sent without a building id.
 		if (StringUtil.isEmpty(addrId)) {
 			Toast.makeText(activity, "楼宇信息为空！", Toast.LENGTH_SHORT).show();
