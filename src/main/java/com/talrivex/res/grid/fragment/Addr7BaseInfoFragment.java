@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import com.talrivex.res.grid.R;
-import com.talrivex.res.grid.presenter.ResultView;
+import com.talrivex.res.grid.presenter.BuildingInfoView;
 import com.talrivex.res.grid.presenter.impl.Addr7BaseInfoPresenterImpl;
 import com.talrivex.ui.PageBuilder;
 import com.talrivex.ui.base.BaseMvpFragment;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class Addr7BaseInfoFragment extends BaseMvpFragment {
 	private PageFooterBar4Text mFootBar;
-    ResultView mAddr7BaseInfoPresenter;
+    BuildingInfoView mAddr7BaseInfoPresenter;
     private boolean isQueryLock;
 	@Override
 	protected Presenter createPresenter() {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
-import com.talrivex.res.grid.presenter.ResultView;
+import com.talrivex.res.grid.presenter.BuildingInfoView;
 import com.talrivex.ui.BaseView;
 import com.talrivex.ui.connect.ServiceRequest;
 import com.talrivex.ui.entity.Msg;
@@ -19,7 +19,7 @@ import com.talrivex.ui.util.StringUtil;
  * location for navigation.
  */
 public class Addr7BaseInfoPresenterImpl extends BasePresenter implements
-		ResultView {
+		BuildingInfoView {
 	private Fragment fragment;
 	Activity activity;
 

@@ -5,7 +5,7 @@ import com.talrivex.ui.presenter.Presenter;
 /**
  * View that opens the building map page or queries the building location.
  */
-public interface ResultView extends Presenter {
+public interface BuildingInfoView extends Presenter {
 
     void openMapPage();
 
