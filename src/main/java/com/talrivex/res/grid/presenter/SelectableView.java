@@ -3,7 +3,7 @@ package com.talrivex.res.grid.presenter;
 import com.talrivex.ui.presenter.Presenter;
 
 /**
- * View that can mark one item by position or clear all marking.
+ * View that opens the detail of a list position and requests the next page.
  */
 public interface SelectableView extends Presenter {
 
