@@ -1,4 +1,0 @@
-package com.talrivex.res.locationcollect;
-
-public final class R {
-}
