@@ -1,6 +1,5 @@
 package com.talrivex.res.manage.cover;
 
-import android.widget.Toast;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.framework.listener.ResponseCallback;
@@ -15,36 +14,36 @@ class CoverQueryCallback
 {
   final DeviceCoverPage owner;
 
-  CoverQueryCallback(DeviceCoverPage paramDeviceCoverPage)
+  CoverQueryCallback(DeviceCoverPage owner)
   {
-    this.owner = paramDeviceCoverPage;
+    this.owner = owner;
   }
 
   @Override
-  public void onComplete(String paramString)
+  public void onComplete(String response)
   {
-    JSONObject localJSONObject1 = JSONObject.parseObject(paramString);
-    JSONObject localJSONObject2 = localJSONObject1.getJSONObject("resultInfo");
-    String localObject1 = localJSONObject2.getString("resultKey");
-    String localObject2 = localJSONObject2.getString("resultValue");
+    JSONObject result = JSONObject.parseObject(response);
+    JSONObject resultInfo = result.getJSONObject("resultInfo");
+    String resultKey = resultInfo.getString("resultKey");
+    String resultValue = resultInfo.getString("resultValue");
     // "0" is success. The resCover array sits at the top level of the response, not inside
     // resultInfo.
-    if ("0".equalsIgnoreCase((String)localObject1)) {
-      JSONArray localObject3 = localJSONObject1.getJSONArray("resCover");
+    if ("0".equalsIgnoreCase(resultKey)) {
+      JSONArray covers = result.getJSONArray("resCover");
       // A missing or empty array still reaches setItems below, so the cleared list is shown empty.
-      if ((localObject3 != null) && (localObject3.size() > 0)) {
-        for (int j = 0; j < localObject3.size(); j++)
+      if ((covers != null) && (covers.size() > 0)) {
+        for (int j = 0; j < covers.size(); j++)
         {
-          JSONObject localJSONObject3 = localObject3.getJSONObject(j);
-          Iterator localIterator = localJSONObject3.keySet().iterator();
-          HashMap localHashMap = new HashMap();
-          while (localIterator.hasNext()) {
-            String localObject4 = (String)localIterator.next();
+          JSONObject cover = covers.getJSONObject(j);
+          Iterator keys = cover.keySet().iterator();
+          HashMap row = new HashMap();
+          while (keys.hasNext()) {
+            String key = (String)keys.next();
             // Values are stored as strings, and showDetail later reads addrUnitId, resId and
             // deviceType from them.
-            localHashMap.put(localObject4, localJSONObject3.getString(localObject4));
+            row.put(key, cover.getString(key));
           }
-          this.owner.items.add(localHashMap);
+          this.owner.items.add(row);
         }
       }
       this.owner.adapter16.setItems(this.owner.items);
@@ -53,8 +52,7 @@ class CoverQueryCallback
       // On failure the footer bar is hidden and resultValue is shown as a warning. Items stay as
       // loadData cleared them.
       this.owner.view.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
-      Object localObject3 = AlertDialog.makeToast(this.owner.activity, AlertDialog.MsgType.WARN, (String)localObject2);
-      ((Toast)localObject3).show();
+      AlertDialog.makeToast(this.owner.activity, AlertDialog.MsgType.WARN, resultValue).show();
     }
   }
 }
