@@ -1,6 +1,5 @@
 package com.talrivex.res.manage.cover;
 
-import android.widget.Toast;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.framework.listener.ResponseCallback;
@@ -15,35 +14,35 @@ class CoverListQueryCallback
 {
   final CoverListFragment owner;
 
-  CoverListQueryCallback(CoverListFragment paramCoverListFragment)
+  CoverListQueryCallback(CoverListFragment owner)
   {
-    this.owner = paramCoverListFragment;
+    this.owner = owner;
   }
 
   @Override
-  public void onComplete(String paramString)
+  public void onComplete(String response)
   {
-    JSONObject localJSONObject1 = JSONObject.parseObject(paramString);
-    JSONObject localJSONObject2 = localJSONObject1.getJSONObject("resultInfo");
-    String localObject1 = localJSONObject2.getString("resultKey");
-    String localObject2 = localJSONObject2.getString("resultValue");  
+    JSONObject result = JSONObject.parseObject(response);
+    JSONObject resultInfo = result.getJSONObject("resultInfo");
+    String resultKey = resultInfo.getString("resultKey");
+    String resultValue = resultInfo.getString("resultValue");  
     // Only "0" fills the list. resCover is read from the top level of the response.
-    if ("0".equalsIgnoreCase((String)localObject1)) {
-      JSONArray localObject3 = localJSONObject1.getJSONArray("resCover");
+    if ("0".equalsIgnoreCase(resultKey)) {
+      JSONArray covers = result.getJSONArray("resCover");
       // A missing or empty array still calls setItems, showing the list as currently held.
-      if ((localObject3 != null) && (localObject3.size() > 0)) {
-        for (int j = 0; j < localObject3.size(); j++)
+      if ((covers != null) && (covers.size() > 0)) {
+        for (int j = 0; j < covers.size(); j++)
         {
-          JSONObject localJSONObject3 = localObject3.getJSONObject(j);
-          Iterator localIterator = localJSONObject3.keySet().iterator();
-          HashMap localHashMap = new HashMap();
-          while (localIterator.hasNext()) {
-            String localObject4 = (String)localIterator.next();
-            localHashMap.put(localObject4, localJSONObject3.getString(localObject4));
+          JSONObject cover = covers.getJSONObject(j);
+          Iterator keys = cover.keySet().iterator();
+          HashMap row = new HashMap();
+          while (keys.hasNext()) {
+            String key = (String)keys.next();
+            row.put(key, cover.getString(key));
           }
           // Appends to items, so callers clear it first: onActivityResult does, and it starts
           // empty at init.
-          this.owner.items.add(localHashMap);
+          this.owner.items.add(row);
         }
 
       }
@@ -53,8 +52,7 @@ class CoverListQueryCallback
     else {
       // On failure the footer bar is hidden and resultValue is shown as a warning.
       this.owner.view.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
-      Object localObject3 = AlertDialog.makeToast(this.owner.activity, AlertDialog.MsgType.WARN, (String)localObject2);
-      ((Toast)localObject3).show();
+      AlertDialog.makeToast(this.owner.activity, AlertDialog.MsgType.WARN, resultValue).show();
     }
   }
 }
