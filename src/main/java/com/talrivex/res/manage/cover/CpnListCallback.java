@@ -17,44 +17,44 @@ class CpnListCallback
 {
   final CpnWorkItemPresenter owner;
 
-  CpnListCallback(CpnWorkItemPresenter paramCpnWorkItemPresenter)
+  CpnListCallback(CpnWorkItemPresenter owner)
   {
-    this.owner = paramCpnWorkItemPresenter;
+    this.owner = owner;
   }
 
   @Override
-  public void onComplete(String paramString)
+  public void onComplete(String response)
   {
-    JSONArray localJSONArray;
-    JSONObject localJSONObject2 = JSONObject.parseObject(paramString);
-    JSONObject localJSONObject1 = localJSONObject2.getJSONObject("result_info");
+    JSONArray workItems;
+    JSONObject result = JSONObject.parseObject(response);
+    JSONObject resultInfo = result.getJSONObject("result_info");
     // Only resp_code "0" counts as success. The response must contain result_info.
-    if (!"0".equalsIgnoreCase(localJSONObject1.getString("resp_code")))
+    if (!"0".equalsIgnoreCase(resultInfo.getString("resp_code")))
     {
         // A duration of 0 equals Toast.LENGTH_SHORT.
-        Toast.makeText(this.owner.activity, localJSONObject1.getString("resp_desc"), 0).show();
+        Toast.makeText(this.owner.activity, resultInfo.getString("resp_desc"), 0).show();
     }
     else {
-    	 localJSONArray = localJSONObject2.getJSONArray("cpn_work_item_list");
+    	 workItems = result.getJSONArray("cpn_work_item_list");
     	 // An empty or missing list only shows a toast. The adapter is not refreshed, and items
     	 // stay as loadData cleared them.
-    	 if ((localJSONArray == null) || (localJSONArray.size() == 0)){
+    	 if ((workItems == null) || (workItems.size() == 0)){
     		 Toast.makeText(this.owner.activity, "查询信息为空！", 0).show();
     	 }
     	 else 
     	 {
-    		 HashMap localHashMap;
-    	     for (int i = 0; i < localJSONArray.size(); i++) {
-	    	        	localHashMap = new HashMap();
-	    	        	localJSONObject1 = localJSONArray.getJSONObject(i);
-	    	        	Iterator localIterator = localJSONObject1.keySet().iterator();
-	    	        	while (localIterator.hasNext()) {
-	    	        		String str = (String)localIterator.next();
+    		 HashMap row;
+    	     for (int i = 0; i < workItems.size(); i++) {
+	    	        	row = new HashMap();
+	    	        	JSONObject workItem = workItems.getJSONObject(i);
+	    	        	Iterator keys = workItem.keySet().iterator();
+	    	        	while (keys.hasNext()) {
+	    	        		String key = (String)keys.next();
 	    	        		// Every value is stored as a string. Nested JSON becomes its JSON
 	    	        		// text.
-	    	        		localHashMap.put(str, localJSONObject1.getString(str));
+	    	        		row.put(key, workItem.getString(key));
 	    	        	}
-	    	        	this.owner.items.add(localHashMap);
+	    	        	this.owner.items.add(row);
 	    	        	
     	     }
     	     this.owner.adapter15.setItems(this.owner.items);
