@@ -31,15 +31,14 @@ class CpnListCallback
     // Only resp_code "0" counts as success. The response must contain result_info.
     if (!"0".equalsIgnoreCase(resultInfo.getString("resp_code")))
     {
-        // A duration of 0 equals Toast.LENGTH_SHORT.
-        Toast.makeText(this.owner.activity, resultInfo.getString("resp_desc"), 0).show();
+        Toast.makeText(this.owner.activity, resultInfo.getString("resp_desc"), Toast.LENGTH_SHORT).show();
     }
     else {
     	 workItems = result.getJSONArray("cpn_work_item_list");
     	 // An empty or missing list only shows a toast. The adapter is not refreshed, and items
     	 // stay as loadData cleared them.
     	 if ((workItems == null) || (workItems.size() == 0)){
-    		 Toast.makeText(this.owner.activity, "查询信息为空！", 0).show();
+    		 Toast.makeText(this.owner.activity, "查询信息为空！", Toast.LENGTH_SHORT).show();
     	 }
     	 else 
     	 {
