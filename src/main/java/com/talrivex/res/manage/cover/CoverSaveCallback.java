@@ -1,6 +1,5 @@
 package com.talrivex.res.manage.cover;
 
-import android.widget.Toast;
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.framework.listener.ResponseCallback;
 import com.talrivex.ui.view.AlertDialog;
@@ -10,33 +9,32 @@ class CoverSaveCallback
 {
   final DeviceCoverPage owner;
 
-  CoverSaveCallback(DeviceCoverPage paramDeviceCoverPage)
+  CoverSaveCallback(DeviceCoverPage owner)
   {
-    this.owner = paramDeviceCoverPage;
+    this.owner = owner;
   }
 
   @Override
-  public void onComplete(String paramString)
+  public void onComplete(String response)
   {
-    JSONObject localJSONObject = JSONObject.parseObject(paramString);
-    localJSONObject = localJSONObject.getJSONObject("resultInfo");
-    String str = "";
+    JSONObject result = JSONObject.parseObject(response);
+    result = result.getJSONObject("resultInfo");
+    String resultValue = "";
     // Kept on the page, not locally. A response without resultKey reuses the value from an earlier
     // save.
-    if (localJSONObject.containsKey("resultKey")) {
-      this.owner.resultKey = localJSONObject.getString("resultKey");
+    if (result.containsKey("resultKey")) {
+      this.owner.resultKey = result.getString("resultKey");
     }
-    if (localJSONObject.containsKey("resultValue")) {
-      str = localJSONObject.getString("resultValue");
+    if (result.containsKey("resultValue")) {
+      resultValue = result.getString("resultValue");
     }
     // "1" is an error. "0" shows info and reloads the list so the new cover appears. Other keys
     // are ignored.
     if ("1".equalsIgnoreCase(this.owner.resultKey))
     {
-      Toast localAlertDialog = AlertDialog.makeToast(this.owner.activity, AlertDialog.MsgType.ERROR, str);
-      localAlertDialog.show();
+      AlertDialog.makeToast(this.owner.activity, AlertDialog.MsgType.ERROR, resultValue).show();
     } else if ("0".equalsIgnoreCase(this.owner.resultKey)) {
-      AlertDialog.makeToast(this.owner.activity, AlertDialog.MsgType.INFO, str).show();
+      AlertDialog.makeToast(this.owner.activity, AlertDialog.MsgType.INFO, resultValue).show();
       this.owner.loadData();
     }
   }
