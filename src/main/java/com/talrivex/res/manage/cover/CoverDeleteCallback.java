@@ -12,25 +12,25 @@ class CoverDeleteCallback
 {
   final DeviceCoverPage owner;
 
-  CoverDeleteCallback(DeviceCoverPage paramDeviceCoverPage)
+  CoverDeleteCallback(DeviceCoverPage owner)
   {
-    this.owner = paramDeviceCoverPage;
+    this.owner = owner;
   }
 
   //删除成功后刷新列表:loadData()
   @Override
-  public void onComplete(String paramString) {
+  public void onComplete(String response) {
 	  // Both keys are optional. A missing resultKey stays "", which shows nothing and skips the
 	  // reload.
-	  JSONObject localJSONObject = JSONObject.parseObject(paramString);
-	  localJSONObject= localJSONObject.getJSONObject("resultInfo");
+	  JSONObject result = JSONObject.parseObject(response);
+	  result= result.getJSONObject("resultInfo");
 	  String resultKey="";
 	  String resultValue="";
-	  if(localJSONObject.containsKey("resultKey")){
-		  resultKey=localJSONObject.getString("resultKey");
+	  if(result.containsKey("resultKey")){
+		  resultKey=result.getString("resultKey");
 		}
-	  if(localJSONObject.containsKey("resultValue")){
-		  resultValue = localJSONObject.getString("resultValue");
+	  if(result.containsKey("resultValue")){
+		  resultValue = result.getString("resultValue");
 		}
 	  
 	  // "1" shows resultValue as an error. "0" shows it as info and reloads. Other keys are
