@@ -12,19 +12,19 @@ class WorkItemUpdateCallback
 {
   final CoverListFragment owner;
 
-  WorkItemUpdateCallback(CoverListFragment paramCoverListFragment)
+  WorkItemUpdateCallback(CoverListFragment owner)
   {
-    this.owner = paramCoverListFragment;
+    this.owner = owner;
   }
 
   @Override
-  public void onComplete(String paramString)
+  public void onComplete(String response)
   {
-      JSONObject localJSONObject = JSONObject.parseObject(paramString);
+      JSONObject result = JSONObject.parseObject(response);
       // These keys are read from the top level, unlike the resultInfo wrapper in the cover
       // callbacks.
-      String resultKey = localJSONObject.getString("resultKey");
-      String resultValue = localJSONObject.getString("resultValue");
+      String resultKey = result.getString("resultKey");
+      String resultValue = result.getString("resultValue");
 	  
 	  // "1" shows an error and "0" shows info. Any other or missing key shows nothing.
 	  if ("1".equalsIgnoreCase(resultKey)){
