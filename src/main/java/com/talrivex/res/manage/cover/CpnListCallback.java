@@ -56,7 +56,7 @@ class CpnListCallback
 	    	        	this.owner.items.add(row);
 	    	        	
     	     }
-    	     this.owner.adapter15.setItems(this.owner.items);
+    	     this.owner.orderAdapter.setItems(this.owner.items);
     	 }
     }  
   }

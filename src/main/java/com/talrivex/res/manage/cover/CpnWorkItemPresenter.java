@@ -31,7 +31,7 @@ public class CpnWorkItemPresenter extends ListPage implements ResCoverListView{
 	private Context context;
 	private RmsListView listView;
 	Activity activity;
-	OrderListAdapter adapter15;
+	OrderListAdapter orderAdapter;
 	private String soNbr;
 	private String addrName;
 	
@@ -45,10 +45,10 @@ public class CpnWorkItemPresenter extends ListPage implements ResCoverListView{
 		super.attachActivity(activity);
 		context = activity;
 		this.activity = activity; //用于显示Toast
-        adapter15 = new OrderListAdapter(context, items, this);
+        orderAdapter = new OrderListAdapter(context, items, this);
         listView = view.getListView();
 		
-        view.setAdapter(adapter15);
+        view.setAdapter(orderAdapter);
 		
         // Created before showResult below, which calls pageInfo.reset().
         pageInfo = new PageInfo(10);
