@@ -46,7 +46,7 @@ class CoverQueryCallback
           this.owner.items.add(row);
         }
       }
-      this.owner.adapter16.setItems(this.owner.items);
+      this.owner.deviceAdapter.setItems(this.owner.items);
     }
     else {
       // On failure the footer bar is hidden and resultValue is shown as a warning. Items stay as

@@ -31,7 +31,7 @@ public class DeviceCoverPage extends ListPage implements ResCoverAddView{
 	private Context context;
 	private RmsListView listView;
 	Activity activity;
-	RemovableDeviceAdapter adapter16;
+	RemovableDeviceAdapter deviceAdapter;
 	private ArrayList<HashMap<String, String>> deviceList = new ArrayList<HashMap<String, String>>();
 	private String addrUnitId;
 	String addrUnitLevel;
@@ -93,13 +93,13 @@ public class DeviceCoverPage extends ListPage implements ResCoverAddView{
 		addrUnitId = arguments.getString("addrId", "");
 		this.activity = activity;
 		context = activity;
-		adapter16 = new RemovableDeviceAdapter(context, items, this);
+		deviceAdapter = new RemovableDeviceAdapter(context, items, this);
 		listView = view.getListView();
-		view.setAdapter(adapter16);
+		view.setAdapter(deviceAdapter);
 		// The first list comes from the caller (CoverListFragment passes its items), so no query
 		// is made here. The cast needs an ArrayList of string maps.
 		deviceList = (ArrayList<HashMap<String, String>>)arguments.getSerializable("deviceList");
-		adapter16.setItems(deviceList); 
+		deviceAdapter.setItems(deviceList); 
 	}
 
 	@Override
