@@ -29,7 +29,7 @@ public class CoverListFragment extends ListPage implements OnlineUserView {
 	private Context context;
 	private RmsListView listView;
 	Activity activity;
-	ReadOnlyDeviceAdapter adapter17;
+	ReadOnlyDeviceAdapter deviceAdapter;
 	String addrId;
 	private String addrLevel;
 	private String soNbr;
@@ -56,9 +56,9 @@ public class CoverListFragment extends ListPage implements OnlineUserView {
 		soNbr = arguments.getString("soNbr", "");
 		context = activity;
 		this.activity = activity;
-		adapter17 = new ReadOnlyDeviceAdapter(context, items, this);
+		deviceAdapter = new ReadOnlyDeviceAdapter(context, items, this);
 		listView = view.getListView();
-		view.setAdapter(adapter17);
+		view.setAdapter(deviceAdapter);
 		pageInfo = new PageInfo(10);
 		// Loads right away, after the adapter is in place.
 		loadData();

@@ -47,7 +47,7 @@ class CoverListQueryCallback
 
       }
 
-      this.owner.adapter17.setItems(this.owner.items);
+      this.owner.deviceAdapter.setItems(this.owner.items);
     }
     else {
       // On failure the footer bar is hidden and resultValue is shown as a warning.
