@@ -31,13 +31,13 @@ class QueryCallback implements ResponseCallback {
 					.getString("rowCount");
 			// An empty rowCount leaves the previous count in place.
 			if (!StringUtil.isEmpty(rowCount)) {
-				fragment.pageInfo4.setCount(Integer.valueOf(rowCount));
+				fragment.coverPageInfo.setCount(Integer.valueOf(rowCount));
 			}
 
 			// The footer stays while rows remain. For example, count 40 > 2 × 15 = 30 keeps it,
 			// and count 30 hides it.
-			if (fragment.pageInfo4.getCount() > fragment.pageInfo4.getPageNo()
-					* fragment.pageInfo4.getPageSize()) {
+			if (fragment.coverPageInfo.getCount() > fragment.coverPageInfo.getPageNo()
+					* fragment.coverPageInfo.getPageSize()) {
 				((RmsListView) fragment.getListView())
 						.setFooterBarState(ListView4C.FooterBarState.RESET_STATE);
 			} else {

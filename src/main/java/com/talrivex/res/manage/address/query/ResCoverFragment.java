@@ -21,7 +21,7 @@ public class ResCoverFragment extends ListPage implements ResCoverDeleteView {
     /**
      * Paging state for the cover query, with 15 rows per page. It is reset on every full load.
      */
-    PageInfo pageInfo4 = new PageInfo(15);
+    PageInfo coverPageInfo = new PageInfo(15);
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent extra) {
@@ -58,7 +58,7 @@ public class ResCoverFragment extends ListPage implements ResCoverDeleteView {
     }
 
     public void resetData() {
-        pageInfo4.reset();
+        coverPageInfo.reset();
 
         items.clear();
 
@@ -95,8 +95,8 @@ public class ResCoverFragment extends ListPage implements ResCoverDeleteView {
         JsonMap requestData = new JsonMap().create()
                 .put("ResCoverQueryReq", JsonMap.create()
                 .put("pageInfo", JsonMap.create()
-                        .put("pageNo", pageInfo4.nextPage())
-                        .put("pageSize",pageInfo4.getPageSize())
+                        .put("pageNo", coverPageInfo.nextPage())
+                        .put("pageSize",coverPageInfo.getPageSize())
                         .put("pageSum",0)
                         .put("rowCount",0))
                 .put("resCover", JsonMap.create()
