@@ -50,7 +50,7 @@ public class AddrQueryFragment extends ListPage implements BaseResView
     /**
      * 分页
      */
-    PageInfo pageInfo5 = new PageInfo(15);
+    PageInfo addrPageInfo = new PageInfo(15);
     /**
      * 设备id
      */
@@ -326,7 +326,7 @@ public class AddrQueryFragment extends ListPage implements BaseResView
                                         .getString("nodeName")))
                                 {
                                     // 总页数
-                                    pageInfo5.setPageCount(ValueConverter
+                                    addrPageInfo.setPageCount(ValueConverter
                                             .toInt(pageInfo
                                                     .getString("value")));
                                 }
@@ -382,7 +382,7 @@ public class AddrQueryFragment extends ListPage implements BaseResView
                 {
                     // RESET_STATE keeps the footer for loading the next page; GONE_STATE hides it
                     // when no page remains.
-                    if (pageInfo5.hasNextPage())
+                    if (addrPageInfo.hasNextPage())
                     {
                         ((RmsListView) getListView()).setFooterBarState(FooterBarState.RESET_STATE);
                     }
@@ -434,7 +434,7 @@ public class AddrQueryFragment extends ListPage implements BaseResView
         queryKey = "";
         // Paging is reset together with the rows so page counts never outlast the list they
         // describe.
-        pageInfo5.reset();
+        addrPageInfo.reset();
         items.clear();
         if (adapter != null)
         {
@@ -477,11 +477,11 @@ public class AddrQueryFragment extends ListPage implements BaseResView
                                                                 .create()
                                                                 .put(
                                                                         "PageNo",
-                                                                        pageInfo5
+                                                                        addrPageInfo
                                                                                 .nextPage())
                                                                 .put(
                                                                         "PageSize",
-                                                                        pageInfo5
+                                                                        addrPageInfo
                                                                                 .getPageSize()))
                                     .put(
                                             "ACCESS_INFO",
@@ -516,11 +516,11 @@ public class AddrQueryFragment extends ListPage implements BaseResView
                                                                 .create()
                                                                 .put(
                                                                         "PageNo",
-                                                                        pageInfo5
+                                                                        addrPageInfo
                                                                                 .nextPage())
                                                 .put(
                                                                         "PageSize",
-                                                                        pageInfo5
+                                                                        addrPageInfo
                                                                                 .getPageSize()))
                                     .put(
                                             "ACCESS_INFO",
@@ -553,11 +553,11 @@ public class AddrQueryFragment extends ListPage implements BaseResView
                                                         JsonMap
                                                                 .create()
                                                                 .put("PAGE_NO",
-                                                                        pageInfo5
+                                                                        addrPageInfo
                                                                                 .nextPage())
                                                 .put(
                                                                         "PAGE_SIZE",
-                                                                        pageInfo5
+                                                                        addrPageInfo
                                                                                 .getPageSize())));
 
             new ServiceRequest(JSONObject.parseObject(param.toString()),

@@ -89,7 +89,7 @@ class ChildAddrCallback implements ResponseCallback
                                         .getString("nodeName")))
                                 {
                                     // 总页数
-                                    host.pageInfo5.setPageCount(ValueConverter
+                                    host.addrPageInfo.setPageCount(ValueConverter
                                             .toInt(pi.getString("value")));
                                 }
                             }
@@ -160,7 +160,7 @@ class ChildAddrCallback implements ResponseCallback
                             resultValue).show();
                 } else
                 {
-                    if (host.pageInfo5.hasNextPage())
+                    if (host.addrPageInfo.hasNextPage())
                     {
                         ((RmsListView) host.getListView())
                                 .setFooterBarState(FooterBarState.RESET_STATE);
