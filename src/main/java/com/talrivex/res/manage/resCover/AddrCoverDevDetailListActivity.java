@@ -52,7 +52,7 @@ public class AddrCoverDevDetailListActivity extends	BaseMvpActivity<ResCoverFrag
 	@Override
 	public void setEvents() {
 		mTitleBarView.setLeftBtnClickListener(new DetailBackClickListener(this));
-		// When the list reaches its end, the presenter's loadData3 is called through
+		// When the list reaches its end, the presenter's loadNextPage is called through
 		// DetailLoadMoreListener.
 		mListView.setScrollListener(new DetailLoadMoreListener(this));
 	}

@@ -15,6 +15,6 @@ class DetailLoadMoreListener implements OnLoadCompleteListener {
 	
 	@Override
 	public void complete(int completeItem, Object params) {
-		((ResCoverFragment)activity.mPresenter).loadData3();
+		((ResCoverFragment)activity.mPresenter).loadNextPage();
 	}
 }

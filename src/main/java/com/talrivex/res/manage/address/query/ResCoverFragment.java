@@ -54,7 +54,7 @@ public class ResCoverFragment extends ListPage implements ResCoverDeleteView {
         // Full reload: clears paging and rows, then fetches from the first page again.
         resetData();
 
-        loadData3();
+        loadNextPage();
     }
 
     public void resetData() {
@@ -89,7 +89,7 @@ public class ResCoverFragment extends ListPage implements ResCoverDeleteView {
         serviceRequest.execute();
     }
 
-    public void loadData3() {
+    public void loadNextPage() {
         // pageNo comes from nextPage. QueryCallback reads rowCount from the reply to decide
         // whether more pages remain.
         JsonMap requestData = new JsonMap().create()
