@@ -1243,7 +1243,7 @@ public class AddrQueryActivity extends Activity implements PairListener
         titleBar.setTitleBar(getResources().getString(R.string.addr_def_level));
         titleBar.getTitleLeftButton()
                 .setOnClickListener(new BackClickListener(this));
-        titleBar.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        titleBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         titleBar.setTitleDownArrowVisibility(View.VISIBLE);
         titleBar.setTitleMiddleButtonClickable(true);
