@@ -63,7 +63,7 @@ public class ResCoverActivity extends FragmentActivity implements FragmentIntera
 			indicator = new ViewPagerSlideTitle(getBaseContext());
 	        // LinearLayout 布局参数
 	        LinearLayout.LayoutParams indicatorParams =
-	        		new LinearLayout.LayoutParams(-1, ViewUtils.dpToPx(this, 50f));
+	        		new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(this, 50f));
 	        layout.addView(indicator, indicatorParams);
 		}
 		
