@@ -73,8 +73,7 @@ public class AddEntryResourceActivity extends BaseMvpActivity implements RmsList
 		filterBuilder.add("订单号", R.array.search_title);
 		filterBuilder.flush();
 		mSearchBtnView=(ImageView)view.findViewById(R.id.search_btn);
-		// 8 is View.GONE, so the clear button starts hidden.
-		mImgDelete.setVisibility(8);
+		mImgDelete.setVisibility(View.GONE);
 	}
 
 	@Override
