@@ -156,8 +156,7 @@ class ResNameClickListener implements View.OnClickListener
 		}
 		else 
 		{
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(fragment.getActivity(), "请先选择资源类型！", 0).show();
+			Toast.makeText(fragment.getActivity(), "请先选择资源类型！", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
