@@ -15,7 +15,7 @@ class SearchClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // The keyword is read before onSearchStart so the hook sees the new text. pageNo is not
         // reset here.
-        activity.keyword = StringUtil.toStr((Object) activity.searchBar.getText());
+        activity.keyword = StringUtil.toStr(activity.searchBar.getText());
         activity.onSearchStart();
         // A queryFlag of "1" means address search. Anything else queries map resources.
         if ("1".equalsIgnoreCase(activity.queryFlag)) {
