@@ -46,7 +46,7 @@ public class NearbyResourceArcgisActivity extends NearbyMapArcgisBaseActivity {
     ((TextView) holder.container.findViewById(R.id.free_conn_num)).setText(StringUtil.asString(item
         .get("freeConnNum")));
 
-    ((TextView) holder.container.findViewById(R.id.distance)).setText(StringUtil.asString((Object) (item.get("distance")
+    ((TextView) holder.container.findViewById(R.id.distance)).setText(StringUtil.asString((item.get("distance")
         + " 米")));
 
     holder.container.setOnClickListener(new DeviceInfoClickListener(
