@@ -42,7 +42,7 @@ class ResultDetailListener implements View.OnClickListener {
 		Map<String, Object> attrs = result.getAttributes();
 		// The layer name is both the lookup key into resTypes and the prefix of every toast and
 		// detail title.
-		String deviceTypeName = StringUtil.toText((Object) result.getLayerName());
+		String deviceTypeName = StringUtil.toText(result.getLayerName());
 		String specCode = "";
 		//放大所选几何对象
 		Envelope e = new Envelope();
@@ -70,7 +70,7 @@ class ResultDetailListener implements View.OnClickListener {
 		
 		if(StringUtil.isEmpty(specCode)){
 			AlertDialog.makeToast(task.activity, MsgType.INFO, deviceTypeName + "暂不支持查看详情!").show();
-		}else if("SC".equalsIgnoreCase(SysUser.getProvinceCode()) && !StringUtil.toText((Object) SysUser.getAreaId()).equalsIgnoreCase(StringUtil.toText(result.getAttributes().get("AREA_ID")))){
+		}else if("SC".equalsIgnoreCase(SysUser.getProvinceCode()) && !StringUtil.toText(SysUser.getAreaId()).equalsIgnoreCase(StringUtil.toText(result.getAttributes().get("AREA_ID")))){
 			AlertDialog.makeToast(task.activity, MsgType.INFO, deviceTypeName + "非本账号服务区数据，不能查询！").show();
 		}else if("101002".equalsIgnoreCase(specCode)){
 			Intent intent = new Intent(task.activity, DeviceInfoFragmentActivity.class);
