@@ -28,7 +28,7 @@ class SearchClickListener2 implements OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		String searchStr = StringUtil.toStringValue((Object) activity.titleBar.getText());
+		String searchStr = StringUtil.toStringValue(activity.titleBar.getText());
 
 		if (StringUtil.isBlank(searchStr)) {
 			AlertDialog.makeToast(activity, MsgType.INFO, "请输入查询条件！").show();
