@@ -20,10 +20,10 @@ class TypeDialogClickListener implements android.view.View.OnClickListener{
 				TypeDialogActivity.class);
 		intent.putExtra(
 				"keyNodeName",
-				StringUtil.asString((Object) activity.mFilter.getKeyTag()));
+				StringUtil.asString(activity.mFilter.getKeyTag()));
 		intent.putExtra(
 				"valueNodeName",
-				StringUtil.asString((Object) activity.mFilter.getValueTag()));
+				StringUtil.asString(activity.mFilter.getValueTag()));
 		// The same code goes out as an extra and as the request code, so the dialog and
 		// onActivityResult see one value; it is 0 for unknown levels.
 		intent.putExtra("resultCode",activity.requestCode);
