@@ -79,6 +79,6 @@ public class AddrCoverDevListActivity extends
 	
 	@Override
 	public void setTitleName(String title) {
-		mTitleBarView.setTitleText(StringUtil.toStr((Object) title));
+		mTitleBarView.setTitleText(StringUtil.toStr(title));
 	}
 }
