@@ -79,9 +79,9 @@ public class AddrCoverAdapter extends BaseAdapter {
         HashMap<String, String> item = items.get(position);
         if (item != null) {
             // The Object cast selects StringUtil's Object overload for each map value.
-            addrCoverViewHolder.addrInfoView.setText(StringUtil.valueOf((Object) item.get("addr_info")));
-            addrCoverViewHolder.shoerView.setText(StringUtil.valueOf((Object) item.get("shoer_name")));
-            addrCoverViewHolder.detailAddrView.setText(StringUtil.valueOf((Object) item.get("detail_addr")));
+            addrCoverViewHolder.addrInfoView.setText(StringUtil.valueOf(item.get("addr_info")));
+            addrCoverViewHolder.shoerView.setText(StringUtil.valueOf(item.get("shoer_name")));
+            addrCoverViewHolder.detailAddrView.setText(StringUtil.valueOf(item.get("detail_addr")));
             // Only hasNextAddr equal to Y, in any case, shows the button. INVISIBLE keeps its
             // space, so the row layout does not shift.
             if ("Y".equalsIgnoreCase(item.get("hasNextAddr"))) {
