@@ -359,7 +359,7 @@ public class AssemblyCollActivity extends H5BaseActivity {
 			}
 			//H5 获取当前位置控制.
 			else if(url.startsWith("getcurrentpostion://second=")) {
-				int time = ValueConverter.toInt(StringUtil.valueOf((Object) url.split("getcurrentpostion://second=")[1]).replaceAll("S|s", ""));
+				int time = ValueConverter.toInt(StringUtil.valueOf(url.split("getcurrentpostion://second=")[1]).replaceAll("S|s", ""));
 				//启动定位
 				startLocation();
 				//根据秒数定位
