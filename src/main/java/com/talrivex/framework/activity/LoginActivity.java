@@ -97,9 +97,9 @@ public class LoginActivity extends Activity {
         cache.putAll(sysuser);
         JSONArray menus = result.getJSONArray("functions");
         JSONArray custom = result.getJSONArray("custom");
-        cache.put("menus", (Object) (menus == null ? "" : menus.toString()));
-        cache.put("theme", (Object) result.getString("theme"));
-        cache.put("custom", (Object) (custom == null ? "" : custom.toString()));
+        cache.put("menus", (menus == null ? "" : menus.toString()));
+        cache.put("theme", result.getString("theme"));
+        cache.put("custom", (custom == null ? "" : custom.toString()));
         // the login data's observers (menus, pages) run first; the home opens when they are done
         new LoginNavigator(this, new LoginDataLoadedListener(this)).proceed();
     }
