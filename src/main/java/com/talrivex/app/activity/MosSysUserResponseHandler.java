@@ -35,13 +35,13 @@ class MosSysUserResponseHandler implements ResponseCallback {
             // "menus".
             JSONArray operations = JsonUtils.getJSONArray(json, "menus");
             activity.store.putAll(sysuser);
-            activity.store.put("menus", menus == null ? "" : (Object) menus.toString());
-            activity.store.put("theme", (Object) theme);
-            activity.store.put("custom", custom == null ? "" : (Object) custom.toString());
+            activity.store.put("menus", menus == null ? "" : menus.toString());
+            activity.store.put("theme", theme);
+            activity.store.put("custom", custom == null ? "" : custom.toString());
             // Arrays are saved as JSON text, or "" when absent.
-            activity.store.put("dataPermissionAreaList", dataPermissionAreaList == null ? "" : (Object) dataPermissionAreaList.toString());
+            activity.store.put("dataPermissionAreaList", dataPermissionAreaList == null ? "" : dataPermissionAreaList.toString());
 
-            activity.store.put("operations", operations == null ? "" : (Object) operations.toString());
+            activity.store.put("operations", operations == null ? "" : operations.toString());
             PreferenceStore other = new PreferenceStore("com.talrivex.rms.sysconfig");
             other.putAll(json.getJSONObject("sysConfig"));
             CacheClearer.putBoolean(activity, "isOffLogin", false);
