@@ -35,13 +35,13 @@ class LdrmsSysUserResponseHandler implements ResponseCallback {
             // as "operations".
             JSONArray operations = JsonUtils.getJSONArray(json, "menus");
             activity.store.putAll(sysuser);
-            activity.store.put("menus", (Object) menus.toString());
-            activity.store.put("theme", (Object) theme);
-            activity.store.put("custom", (Object) custom.toString());
+            activity.store.put("menus", menus.toString());
+            activity.store.put("theme", theme);
+            activity.store.put("custom", custom.toString());
             // Arrays are stored as JSON text. Only dataPermissionAreaList and operations fall back
             // to "" when absent.
-            activity.store.put("dataPermissionAreaList", dataPermissionAreaList == null ? "" : (Object) dataPermissionAreaList.toString());
-            activity.store.put("operations", operations == null ? "" : (Object) operations.toString());
+            activity.store.put("dataPermissionAreaList", dataPermissionAreaList == null ? "" : dataPermissionAreaList.toString());
+            activity.store.put("operations", operations == null ? "" : operations.toString());
             PreferenceStore other = new PreferenceStore("com.talrivex.rms.sysconfig");
             other.putAll(json.getJSONObject("sysConfig"));
             CacheClearer.putBoolean(activity, "isOffLogin", false);
