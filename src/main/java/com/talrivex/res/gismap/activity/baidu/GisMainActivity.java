@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class GisMainActivity extends MapBaseActivity {
-	RmsMapView mapView2;
+	RmsMapView gisMapView;
 	private Point centerPoint = new Point();
 	final ArrayList<LatLng> pointLatLngs = new ArrayList<LatLng>();
 	private final ArrayList<ArrayList<LatLng>> polygonGroups = new ArrayList<ArrayList<LatLng>>();
@@ -66,7 +66,7 @@ public class GisMainActivity extends MapBaseActivity {
 	@Override
 	protected void initViews() {
 		setContentView(R.layout.gis_main_activity);
-		mapView2 = (RmsMapView) findViewById(R.id.gis_map);
+		gisMapView = (RmsMapView) findViewById(R.id.gis_map);
 		listView = (RmsListView) findViewById(R.id.extend_list_view);
 		viewPager = (ViewPager) findViewById(R.id.info_panel);
 		searchBar = (SearchTitleBarView) findViewById(R.id.gis_main_title);
@@ -107,28 +107,28 @@ public class GisMainActivity extends MapBaseActivity {
 		}
 		// All markers collected so far are redrawn after the clear, with the one at selectedIndex
 		// drawn as selected.
-		mapView2.clearOverlays();
+		gisMapView.clearOverlays();
 		// The first page resets the selection to 0 and centres on that marker when there is at
 		// least one point in the results.
 		if (1 == pageNo) {
 			selectedIndex = 0;
-			mapView2.drawPointMarkers(pointLatLngs, selectedIndex);
+			gisMapView.drawPointMarkers(pointLatLngs, selectedIndex);
 			if (!pointLatLngs.isEmpty())
-				mapView2.setMapCentre(pointLatLngs.get(selectedIndex));
+				gisMapView.setMapCentre(pointLatLngs.get(selectedIndex));
 		}
 		else {
 			// Later pages keep the current selection and move the pager back to it.
 			viewPager.setCurrentItem(selectedIndex);
-			mapView2.drawPointMarkers(pointLatLngs, selectedIndex);
+			gisMapView.drawPointMarkers(pointLatLngs, selectedIndex);
 		}
 	}
 
 	@Override
 	protected void initData() {
 		// 百度地图
-		mapView2 = (RmsMapView) findViewById(R.id.gis_map);
-		mapView2.setZoomBtnVisible(View.GONE);
-		mapView2.setOnMarkerClickListener(new GisMarkerClickListener(this));
+		gisMapView = (RmsMapView) findViewById(R.id.gis_map);
+		gisMapView.setZoomBtnVisible(View.GONE);
+		gisMapView.setOnMarkerClickListener(new GisMarkerClickListener(this));
 	}
 
 	@Override
@@ -160,18 +160,18 @@ public class GisMainActivity extends MapBaseActivity {
 			}
 			dataList.add(o);
 		}
-		mapView2.clearOverlays();
+		gisMapView.clearOverlays();
 		if (1 == pageNo) {
 			selectedIndex = 0;
 			// Groups are drawn as polylines, and the map centres on the first vertex of the
 			// selected group.
-			mapView2.drawPolylines(polygonGroups, selectedIndex);
+			gisMapView.drawPolylines(polygonGroups, selectedIndex);
 			if (!polygonGroups.isEmpty())
-				mapView2.setMapCentre(polygonGroups.get(selectedIndex).get(0));
+				gisMapView.setMapCentre(polygonGroups.get(selectedIndex).get(0));
 		}
 		else {
 			viewPager.setCurrentItem(selectedIndex);
-			mapView2.drawPolylines(polygonGroups, selectedIndex);
+			gisMapView.drawPolylines(polygonGroups, selectedIndex);
 		}
 	}
 

@@ -16,7 +16,7 @@ class GisMarkerClickListener implements BaiduMap.OnMarkerClickListener {
     @Override
     public boolean onMarkerClick(Marker arg0) {
         // -1 means the marker is not in the map view's set, so the pager is left alone.
-        int index = activity.mapView2.indexOfMarker(arg0);
+        int index = activity.gisMapView.indexOfMarker(arg0);
         if (index != -1) {
             // Moving the pager fires GisPageChangeListener, which centres and highlights the
             // marker.

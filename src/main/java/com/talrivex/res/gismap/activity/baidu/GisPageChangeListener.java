@@ -24,8 +24,8 @@ class GisPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int index) {
         if (index < activity.pointLatLngs.size())
-            activity.mapView2.setMapCentre(activity.pointLatLngs.get(index));
-        activity.mapView2.highlightMarker(index);
+            activity.gisMapView.setMapCentre(activity.pointLatLngs.get(index));
+        activity.gisMapView.highlightMarker(index);
         activity.selectedIndex = index;
     }
 }
