@@ -14,9 +14,9 @@ class GisMarkerClickListener implements BaiduMap.OnMarkerClickListener {
      * 当标志点被点击时，滚动到对应的卡片
      */
     @Override
-    public boolean onMarkerClick(Marker arg0) {
+    public boolean onMarkerClick(Marker marker) {
         // -1 means the marker is not in the map view's set, so the pager is left alone.
-        int index = activity.gisMapView.indexOfMarker(arg0);
+        int index = activity.gisMapView.indexOfMarker(marker);
         if (index != -1) {
             // Moving the pager fires GisPageChangeListener, which centres and highlights the
             // marker.
