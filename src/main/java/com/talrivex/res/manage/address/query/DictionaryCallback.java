@@ -22,9 +22,9 @@ class DictionaryCallback implements ResponseCallback
     }
 
     @Override
-    public void onComplete(String arg0)
+    public void onComplete(String response)
     {
-        JSONObject obj = JSONObject.parseObject(arg0);
+        JSONObject obj = JSONObject.parseObject(response);
         if (obj != null)
         {
             JSONArray children = obj.getJSONArray("nodes");
