@@ -7,10 +7,10 @@ import android.support.v4.app.FragmentPagerAdapter;
 class CommunityPagerAdapter extends FragmentPagerAdapter {
   final CommunityFragmentActivity activity;
 
-  public CommunityPagerAdapter(CommunityFragmentActivity paramCommunityFragmentActivity, FragmentManager fragmentManager)
+  public CommunityPagerAdapter(CommunityFragmentActivity activity, FragmentManager fragmentManager)
   {
     super(fragmentManager);
-    this.activity = paramCommunityFragmentActivity;
+    this.activity = activity;
   }
 
   @Override
