@@ -5,9 +5,9 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
   final CommunityFragmentActivity activity;
 
-  BackClickListener(CommunityFragmentActivity paramCommunityFragmentActivity)
+  BackClickListener(CommunityFragmentActivity activity)
   {
-    this.activity = paramCommunityFragmentActivity;
+    this.activity = activity;
   }
 
   @Override
