@@ -18,10 +18,10 @@ class ReportCallback implements ResponseCallback {
   final CommunityResidentsInfoFragment fragment;
   final boolean append;
 
-  ReportCallback(CommunityResidentsInfoFragment paramCommunityResidentsInfoFragment, boolean paramBoolean)
+  ReportCallback(CommunityResidentsInfoFragment fragment, boolean append)
   {
-    this.fragment = paramCommunityResidentsInfoFragment;
-    this.append = paramBoolean;
+    this.fragment = fragment;
+    this.append = append;
   }
 
   @Override
