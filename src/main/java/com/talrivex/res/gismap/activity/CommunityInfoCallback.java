@@ -14,9 +14,9 @@ import com.talrivex.ui.view.AlertDialog;
 class CommunityInfoCallback implements ResponseCallback {
   final CommunityBaseInfoFragment fragment;
 
-  CommunityInfoCallback(CommunityBaseInfoFragment paramCommunityBaseInfoFragment)
+  CommunityInfoCallback(CommunityBaseInfoFragment fragment)
   {
-    this.fragment = paramCommunityBaseInfoFragment;
+    this.fragment = fragment;
   }
 
   @Override
