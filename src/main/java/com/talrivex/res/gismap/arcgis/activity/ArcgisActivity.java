@@ -97,7 +97,7 @@ public class ArcgisActivity extends Activity {
 		mapView.setOnTouchListener(new MapTouchListener(this, this, mapView));
 		toolsLayout = (LinearLayout) findViewById(R.id.tools_layout);
 		toolsLayout.addView(createToolButton("工具", new ShowDialogClickListener(this)));
-		toolsLayout.addView(createToolButton("返回", new BackClickListener2(this)));
+		toolsLayout.addView(createToolButton("返回", new BackClickListener(this)));
 
 		queryMapInfo();
 		queryLayers();

@@ -10,10 +10,10 @@ import android.view.View.OnClickListener;
  * </p>
  *
  */
-class BackClickListener2 implements OnClickListener{
+class BackClickListener implements OnClickListener{
 	final ArcgisActivity activity;
 	
-	BackClickListener2(ArcgisActivity activity){
+	BackClickListener(ArcgisActivity activity){
 		this.activity=activity;
 	}
 
