@@ -92,7 +92,7 @@ public class ArcgisActivity extends Activity {
 
 		titleBar = (SearchTitleBarView) findViewById(R.id.title_arcgis);
 		titleBar.setOnBackPressed(this);
-		titleBar.setRightBtnClickListener(new SearchClickListener2(this));
+		titleBar.setRightBtnClickListener(new SearchClickListener(this));
 		mapView = (ArcGisMapView) findViewById(R.id.arcgis_map_view);
 		mapView.setOnTouchListener(new MapTouchListener(this, this, mapView));
 		toolsLayout = (LinearLayout) findViewById(R.id.tools_layout);

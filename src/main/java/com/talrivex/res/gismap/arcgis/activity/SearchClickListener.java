@@ -19,10 +19,10 @@ import java.util.Map;
  * </p>
  *
  */
-class SearchClickListener2 implements OnClickListener{
+class SearchClickListener implements OnClickListener{
 	final ArcgisActivity activity;
 	
-	SearchClickListener2(ArcgisActivity activity){
+	SearchClickListener(ArcgisActivity activity){
 		this.activity=activity;
 	}
 
