@@ -216,7 +216,7 @@ public class TJShowMyLocationActivity extends Activity {
 		queryGismapService();
 	}
 
-	BroadcastReceiver locationReceiver = new LocationReceiver2(this);
+	BroadcastReceiver locationReceiver = new CalibrationLocationReceiver(this);
 
 	@Override
 	protected void onResume() {

@@ -20,7 +20,7 @@ import com.esri.core.symbol.PictureMarkerSymbol;
 /**
  * 定位广播接收器
  */
-class LocationReceiver2 extends BroadcastReceiver {
+class CalibrationLocationReceiver extends BroadcastReceiver {
 
     final TJShowMyLocationActivity activity;
 
@@ -29,7 +29,7 @@ class LocationReceiver2 extends BroadcastReceiver {
      * 
      * @param activity 地图页面对象
      */
-    LocationReceiver2(TJShowMyLocationActivity activity) {
+    CalibrationLocationReceiver(TJShowMyLocationActivity activity) {
         this.activity = activity;
     }
 
