@@ -316,22 +316,22 @@ public class LocationCollectFragment extends BaseFragment {
 				resId = "";
 				Intent t = getActivity().getIntent();
 
-				double laidou = 0;
-				double longbaidu = 0;
+				double lat = 0;
+				double lon = 0;
 				try {
-					laidou = Double.valueOf(selfLatitude);
-					longbaidu = Double.valueOf(selfLongitude);
+					lat = Double.valueOf(selfLatitude);
+					lon = Double.valueOf(selfLongitude);
 				} catch (Exception e) {
-					laidou = 0;
-					longbaidu = 0;
+					lat = 0;
+					lon = 0;
 				}
 
 				t.putExtra("refreshFlag", true);
 				t.putExtra("resTypeId", resTypeId);
 				t.putExtra("resTypeName", resTypeName);
 				t.putExtra("resId", resId);
-				t.putExtra("latitude", laidou);
-				t.putExtra("longitude", longbaidu);
+				t.putExtra("latitude", lat);
+				t.putExtra("longitude", lon);
 
 				mGpsSelfLable.setText("");
 
@@ -359,21 +359,21 @@ public class LocationCollectFragment extends BaseFragment {
 						&& ("104".equals(resTypeId) || "103".equals(resTypeId))) {
 					String longitude2 = StringUtil.toText(bundle.get("longitude"));
 					String latitude2 = StringUtil.toText(bundle.get("latitude"));
-					double laidou = 0;
-					double longbaidu = 0;
+					double lon = 0;
+					double lat = 0;
 					try {
-						laidou = Double.valueOf(longitude2);
-						longbaidu = Double.valueOf(latitude2);
+						lon = Double.valueOf(longitude2);
+						lat = Double.valueOf(latitude2);
 					} catch (Exception e) {
-						laidou = 0;
-						longbaidu = 0;
+						lon = 0;
+						lat = 0;
 					}
-					selfLongitude = String.format("%.8f", laidou);
-					selfLatitude = String.format("%.8f", longbaidu);
+					selfLongitude = String.format("%.8f", lon);
+					selfLatitude = String.format("%.8f", lat);
 					mGpsSelfLable.setText(selfLongitude + "," + selfLatitude);
 
-					t.putExtra("latitude", longbaidu);
-					t.putExtra("longitude", laidou);
+					t.putExtra("latitude", lat);
+					t.putExtra("longitude", lon);
 				}
 
 				// 湖北：资源类型为301或302时，查询地址的经纬度
@@ -386,23 +386,23 @@ public class LocationCollectFragment extends BaseFragment {
 				// 自定义获取自身地址经纬度
 				String longitude = bundle.getString("longitude");
 				String latitude = bundle.getString("latitude");
-				double laidou = 0;
-				double longbaidu = 0;
+				double lon = 0;
+				double lat = 0;
 				try {
-					laidou = Double.valueOf(longitude);
-					longbaidu = Double.valueOf(latitude);
+					lon = Double.valueOf(longitude);
+					lat = Double.valueOf(latitude);
 				} catch (Exception e) {
-					laidou = 0;
-					longbaidu = 0;
+					lon = 0;
+					lat = 0;
 				}
 
-				selfLongitude = String.format("%.8f", laidou);
-				selfLatitude = String.format("%.8f", longbaidu);
+				selfLongitude = String.format("%.8f", lon);
+				selfLatitude = String.format("%.8f", lat);
 				mGpsSelfLable.setText(selfLongitude + "," + selfLatitude);
 
 				Intent t = getActivity().getIntent();
-				t.putExtra("latitude", longbaidu);
-				t.putExtra("longitude", laidou);
+				t.putExtra("latitude", lat);
+				t.putExtra("longitude", lon);
 			} else if (570 == requestCode) {
 
 				ArrayList<Bundle> p = bundle
