@@ -54,7 +54,7 @@ public class ArcGisMapView extends MapView {
 	/**
 	 * Set only by the MapOptions constructor and null for every other one.
 	 */
-	private MapOptions mapOptions2;
+	private MapOptions initialOptions;
 	private Context context;
 
 	/**
@@ -99,7 +99,7 @@ public class ArcGisMapView extends MapView {
 
 	public ArcGisMapView(Context context, MapOptions options) {
 		super(context, options);
-		mapOptions2 = options;
+		initialOptions = options;
 		createSurface(context);
 	}
 		
