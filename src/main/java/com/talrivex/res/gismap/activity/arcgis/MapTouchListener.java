@@ -10,9 +10,9 @@ public class MapTouchListener extends MapOnTouchListener {
 
     final TJShowMyLocationActivity activity;
 
-    public MapTouchListener(TJShowMyLocationActivity activity2, Context context, MapView view) {
+    public MapTouchListener(TJShowMyLocationActivity activity, Context context, MapView view) {
         super(context, view);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     /**
