@@ -80,8 +80,7 @@ public class InfoPagerAdapter extends PagerAdapter {
             holder = (InfoPagerHolder) view.getTag();
         }
         pager.bindView(holder, position);
-        // -1, -1 means MATCH_PARENT for both width and height.
-        container.addView(view, -1, -1);
+        container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return view;
     }
 
