@@ -78,7 +78,7 @@ public class NearbyDeviceInfoPagerAdapter extends PagerAdapter{
 		}
 		pager.bindView(holder, position);
 		// -1, -1 means MATCH_PARENT width and height.
-		container.addView(view, -1, -1);
+		container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		return view;
 	}
 
