@@ -77,7 +77,6 @@ public class NearbyDeviceInfoPagerAdapter extends PagerAdapter{
 			holder =(NearbyDeviceHolder) view.getTag();
 		}
 		pager.bindView(holder, position);
-		// -1, -1 means MATCH_PARENT width and height.
 		container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		return view;
 	}
