@@ -14,8 +14,8 @@ class TypeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
         // position indexes typeItems, which backs the dialog list.
-        activity.queryType = (String)activity.typeItems.get(position).get("type");
-        activity.subType = (String)activity.typeItems.get(position).get("subType");
+        activity.queryType = activity.typeItems.get(position).get("type");
+        activity.subType = activity.typeItems.get(position).get("subType");
         if (activity.typeDialog.isShowing()) {
             activity.typeDialog.dismiss();
         }
