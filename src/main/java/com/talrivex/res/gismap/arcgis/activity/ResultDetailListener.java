@@ -18,7 +18,6 @@ import com.esri.core.geometry.Point;
 import com.esri.core.geometry.SpatialReference;
 import com.esri.core.tasks.identify.IdentifyResult;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -65,7 +64,7 @@ class ResultDetailListener implements View.OnClickListener {
 		if(task.activity.resTypes.contains(deviceTypeName)){
 			// resTypes and resultList are read as parallel lists: the layer name's index in one
 			// selects the map holding specCode in the other.
-			specCode = (String)((HashMap)task.activity.resultList.get(task.activity.resTypes.indexOf(deviceTypeName))).get("specCode");
+			specCode = (String)task.activity.resultList.get(task.activity.resTypes.indexOf(deviceTypeName)).get("specCode");
 		}
 		
 		if(StringUtil.isEmpty(specCode)){
