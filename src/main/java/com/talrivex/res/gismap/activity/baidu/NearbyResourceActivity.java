@@ -122,8 +122,7 @@ public class NearbyResourceActivity extends NearbyMapBaseActivity {
     final ViewGroup createPageView() {
         // Inflated with a null parent, so the root's XML layout_ attributes are not applied by
         // this call.
-        ViewGroup locationView = (ViewGroup)getLayoutInflater().inflate(R.layout.nearby_device_info_panel, null);
-        return locationView;
+        return (ViewGroup)getLayoutInflater().inflate(R.layout.nearby_device_info_panel, null);
     }
 
     /**
