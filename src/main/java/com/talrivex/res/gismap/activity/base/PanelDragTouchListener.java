@@ -31,21 +31,20 @@ class PanelDragTouchListener implements View.OnTouchListener{
 
     @Override
     public boolean onTouch(View view, MotionEvent motionevent) {
-        // Actions 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE.
         int action = motionevent.getAction();
         // 保留上一次的触摸位置，用于计算拖动距离
         if (activity.touchPoint == null) {
             activity.touchPoint = new Point();
         }
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Raw screen Y is used so the arrow's own movement does not shift the reference
                 // point.
                 activity.touchPoint.y = (int) motionevent.getRawY();
                 activity.dragOffset = 0;
                 break;
 
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // Movement under 10 px either way counts as a tap and toggles the panel.
                 if (activity.dragOffset < 10 && activity.dragOffset > -10) {
                     if (activity.panelExpanded) {
@@ -101,7 +100,7 @@ class PanelDragTouchListener implements View.OnTouchListener{
                 }
                 break;
 
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // A positive dy means the finger moved down, and the view scrolls by -dy. While
                 // panelExpanded is false, only upward moves scroll.
                 int dy = (int) motionevent.getRawY() - activity.touchPoint.y;
