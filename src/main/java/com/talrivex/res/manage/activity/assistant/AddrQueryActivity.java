@@ -1079,9 +1079,9 @@ public class AddrQueryActivity extends Activity implements PairListener
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null)
         {
-            // A result code of 0 (RESULT_CANCELED) changes nothing. A result code of 1 carries a
-            // new level as "key" and "value". RESULT_OK carries a scanned code as "result".
-            if (0 == resultCode)
+            // RESULT_CANCELED changes nothing. A result code of 1 carries a new level as "key" and
+            // "value". RESULT_OK carries a scanned code as "result".
+            if (Activity.RESULT_CANCELED == resultCode)
             {
 
             }
