@@ -213,10 +213,10 @@ public class AddrCoverDeviceFragment extends Fragment implements OnLoadCompleteL
 			Set<String> keySet = bundle.keySet();
 	    	for (String key : keySet) {
 				if (!ValueConverter.isBlank(key)) {
-					View input2 = mAddrSpinner.findViewWithTag(key);
+					View input = mAddrSpinner.findViewWithTag(key);
 					String retValue = bundle.getString(key);
-					if (input2 != null && input2 instanceof ValueInput) {
-						((ValueInput) input2).setValue2(retValue);
+					if (input != null && input instanceof ValueInput) {
+						((ValueInput) input).setValue2(retValue);
 					}
 				}
 			}
