@@ -59,11 +59,11 @@ class MosLoginSuccessHandler implements EmptyListener {
                 activity.startActivity(intent);
             } else {
                 // For JL with any other action, HomeActivity opens with loginMain "rms".
-                Intent intent2 = new Intent(activity, HomeActivity.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("loginMain", "rms");
-                intent2.putExtras(bundle2);
-                activity.startActivity(intent2);
+                Intent intent = new Intent(activity, HomeActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("loginMain", "rms");
+                intent.putExtras(bundle);
+                activity.startActivity(intent);
             }
         } else if ("NM".equalsIgnoreCase(SysUser.getProvinceCode())) {
             // For NM, each action maps to its own intent action and the incoming extras are copied
