@@ -11,7 +11,6 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.ixvodor.wewinprinter_interface.IPrinterService;
-import com.ixvodor.wewinprinter_interface.IPrinterService$Stub;
 
 import java.io.Closeable;
 import java.io.EOFException;
@@ -38,7 +37,7 @@ import android.net.wifi.p2p.WifiP2pConfig;
 import android.net.wifi.p2p.WifiP2pDevice;
 import android.net.wifi.p2p.WifiP2pInfo;
 import android.net.wifi.p2p.WifiP2pManager;
-import com.ixvodor.wewinprinter_interface.IPrinterClient$Stub;
+import com.ixvodor.wewinprinter_interface.IPrinterClient;
 
 /**
  * Process-wide singleton that holds a single printer link at a time. Bluetooth, Wi-Fi and Wi-Fi
@@ -98,7 +97,7 @@ class ixvodorPrinterConnectionHelper {
                 // SendSerialDataPro wait on it before calling the service.
                 isConnecting = true;
                 isServiceConnecting = true;
-                iService = IPrinterService$Stub.asInterface(iservice);
+                iService = IPrinterService.Stub.asInterface(iservice);
                 if (iService != null) {
                     isServiceConnected = true;
                     iService.register(new myClient(ixvodorPrinterConnectionHelper.this));
@@ -1953,7 +1952,7 @@ enum ixvodorPrinterOperateType {
 /**
  * Callback stub that shows any non-empty response message as a long toast in the helper's context.
  */
-static class myClient extends IPrinterClient$Stub {
+static class myClient extends IPrinterClient.Stub {
 
     final ixvodorPrinterConnectionHelper helper;
     myClient(ixvodorPrinterConnectionHelper context){
