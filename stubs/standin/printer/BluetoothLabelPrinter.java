@@ -8,7 +8,7 @@
 // the resolution package of the pelvenex printers.
 package standin.printer;
 
-import com.pelvenex.bluetoothprinter.BluetoothSocketPackage$DataPackage;
+import com.pelvenex.bluetoothprinter.DataPackage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,7 +25,7 @@ public class BluetoothLabelPrinter {
     private static final byte[] STATUS_REQUEST = { 0x1f, 0x57, 0x00, 0x00 };
     private static final byte[] BLOCK_END = { 0x1f, 0x00, 0x06, 0x00, 0x07, 0x14, 0x18, 0x23, 0x25, 0x32 };
     private static final byte CMD_PRINTER_DPI = 113;
-    private static final byte[] DPI_REQUEST = new BluetoothSocketPackage$DataPackage(CMD_PRINTER_DPI, 0, null).pack();
+    private static final byte[] DPI_REQUEST = new DataPackage(CMD_PRINTER_DPI, 0, null).pack();
 
     /** The printers switched on, by Bluetooth address: the one whose address a new connection names serves it. */
     private static final Map<String, BluetoothLabelPrinter> IN_REACH = new ConcurrentHashMap<String, BluetoothLabelPrinter>();
@@ -118,7 +118,7 @@ public class BluetoothLabelPrinter {
             return new byte[] { 0x00 };
         }
         if (endsWith(all, DPI_REQUEST)) {
-            byte[] reply = BluetoothSocketPackage$DataPackage
+            byte[] reply = DataPackage
                     .generateDataPackage(new int[] { dpi }, CMD_PRINTER_DPI, null).pack();
             reply[0] = (byte) 0xBB; // printer-to-host start byte; the checksum leaves it out
             return reply;

@@ -26,8 +26,8 @@ public class BluetoothPrinterSynchronous implements IBluetoothPrinterSynchronous
 	byte[] mRevDataBuffer = null;
 	int mRevDataBufferOffset = 0;
 
-	private final LinkedBlockingQueue<BluetoothSocketPackage$DataPackage> mReplies =
-			new LinkedBlockingQueue<BluetoothSocketPackage$DataPackage>();
+	private final LinkedBlockingQueue<DataPackage> mReplies =
+			new LinkedBlockingQueue<DataPackage>();
 	private final PrinterParam mPrinterParam = new PrinterParam();
 	private BluetoothSocket mSocket = null;
 	private BluetoothSocketPackageWriter mWriter = null;
@@ -52,7 +52,7 @@ public class BluetoothPrinterSynchronous implements IBluetoothPrinterSynchronous
 			disconnectSynchronous();
 			return false;
 		}
-		BluetoothSocketPackage$DataPackage reply = request(BluetoothSocketPackage$DataPackage.CMD_PRINTER_DPI);
+		DataPackage reply = request(DataPackage.CMD_PRINTER_DPI);
 		if (reply != null && reply.mData != null && reply.mLen > 0) {
 			mPrinterParam.printerDPI = BluetoothUtil.sConvertEBVDataToInt(reply.mData[0],
 					reply.mLen > 1 ? reply.mData[1] : 0);
@@ -76,10 +76,10 @@ public class BluetoothPrinterSynchronous implements IBluetoothPrinterSynchronous
 		int height = page.getHeight();
 		int rowBytes = (width + 7) / 8;
 		int[] pixels = new int[width];
-		boolean ok = send(BluetoothSocketPackage$DataPackage.CMD_PAGE_START, null, null)
-				&& send(BluetoothSocketPackage$DataPackage.CMD_GAPLEN, new int[] { Math.max(0, gap) }, null)
-				&& send(BluetoothSocketPackage$DataPackage.CMD_PAGE_WIDTH, new int[] { width }, null)
-				&& send(BluetoothSocketPackage$DataPackage.CMD_PAGE_HEIGHT, new int[] { height }, null);
+		boolean ok = send(DataPackage.CMD_PAGE_START, null, null)
+				&& send(DataPackage.CMD_GAPLEN, new int[] { Math.max(0, gap) }, null)
+				&& send(DataPackage.CMD_PAGE_WIDTH, new int[] { width }, null)
+				&& send(DataPackage.CMD_PAGE_HEIGHT, new int[] { height }, null);
 		for (int y = 0; ok && y < height; y++) {
 			page.getPixels(pixels, 0, width, 0, y, width, 1);
 			byte[] row = new byte[rowBytes];
@@ -91,10 +91,10 @@ public class BluetoothPrinterSynchronous implements IBluetoothPrinterSynchronous
 					row[x / 8] |= (byte) (0x80 >> (x % 8));
 				}
 			}
-			ok = send(BluetoothSocketPackage$DataPackage.CMD_PAGE_LINE, null, row);
+			ok = send(DataPackage.CMD_PAGE_LINE, null, row);
 		}
-		ok = ok && send(BluetoothSocketPackage$DataPackage.CMD_PAGE_END, null, null)
-				&& send(BluetoothSocketPackage$DataPackage.CMD_PAGE_PRINT, new int[] { copies }, null);
+		ok = ok && send(DataPackage.CMD_PAGE_END, null, null)
+				&& send(DataPackage.CMD_PAGE_PRINT, new int[] { copies }, null);
 		mWriter.flush();
 		return ok;
 	}
@@ -119,18 +119,18 @@ public class BluetoothPrinterSynchronous implements IBluetoothPrinterSynchronous
 	}
 
 	/** A whole package from the printer, handed on by the reader. */
-	void onPackage(BluetoothSocketPackage$DataPackage dataPackage) {
+	void onPackage(DataPackage dataPackage) {
 		mReplies.offer(dataPackage);
 	}
 
 	private boolean send(byte cmd, int[] values, byte[] data) {
-		BluetoothSocketPackage$DataPackage dataPackage =
-				BluetoothSocketPackage$DataPackage.generateDataPackage(values, cmd, data);
+		DataPackage dataPackage =
+				DataPackage.generateDataPackage(values, cmd, data);
 		return mWriter != null && mWriter.write(dataPackage);
 	}
 
 	/** Sends an empty package of cmd and waits for the printer's package of the same cmd. */
-	private BluetoothSocketPackage$DataPackage request(byte cmd) {
+	private DataPackage request(byte cmd) {
 		mReplies.clear();
 		if (!send(cmd, null, null)) {
 			return null;
@@ -140,7 +140,7 @@ public class BluetoothPrinterSynchronous implements IBluetoothPrinterSynchronous
 		try {
 			long left;
 			while ((left = end - System.currentTimeMillis()) > 0) {
-				BluetoothSocketPackage$DataPackage reply = mReplies.poll(left, TimeUnit.MILLISECONDS);
+				DataPackage reply = mReplies.poll(left, TimeUnit.MILLISECONDS);
 				if (reply != null && reply.mCMD == cmd) {
 					return reply;
 				}
@@ -185,7 +185,7 @@ public class BluetoothPrinterSynchronous implements IBluetoothPrinterSynchronous
 				if(data == -69 && this.synchronous.mRevDataBufferOffset > 0) {
 					byte[] buffer = this.synchronous.mRevDataBuffer;
 					int offset = this.synchronous.mRevDataBufferOffset;
-					BluetoothSocketPackage$DataPackage dataPackage = BluetoothSocketPackage$DataPackage.unpack(buffer, offset);
+					DataPackage dataPackage = DataPackage.unpack(buffer, offset);
 					if(dataPackage != null) {
 						this.synchronous.onPackage(dataPackage);
 					}
@@ -211,8 +211,8 @@ public class BluetoothPrinterSynchronous implements IBluetoothPrinterSynchronous
 				printer.mRevDataBuffer[printer.mRevDataBufferOffset++] = data;
 				// A package is delivered as soon as it has 4 or more bytes and a matching checksum,
 				// without waiting for the next start byte.
-				if (BluetoothSocketPackage$DataPackage.isBufferDataAPackage(synchronous.mRevDataBuffer, synchronous.mRevDataBufferOffset)) {
-					BluetoothSocketPackage$DataPackage dataPackage = BluetoothSocketPackage$DataPackage.unpack(synchronous.mRevDataBuffer, synchronous.mRevDataBufferOffset);
+				if (DataPackage.isBufferDataAPackage(synchronous.mRevDataBuffer, synchronous.mRevDataBufferOffset)) {
+					DataPackage dataPackage = DataPackage.unpack(synchronous.mRevDataBuffer, synchronous.mRevDataBufferOffset);
 					if(dataPackage != null) {
 						this.synchronous.onPackage(dataPackage);
 					}

@@ -15,7 +15,7 @@ class BluetoothSocketPackageWriter extends BluetoothSocketWriter {
    /**
     * Returns false for a null package, when pack() returns null, or when the stream write throws.
     */
-   public boolean write(BluetoothSocketPackage$DataPackage dataPackage) {
+   public boolean write(DataPackage dataPackage) {
       boolean result = false;
       if(dataPackage != null) {
          byte[] packet = dataPackage.pack();

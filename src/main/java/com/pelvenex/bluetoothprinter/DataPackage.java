@@ -10,7 +10,7 @@ import java.util.Arrays;
  * host to device, 0xBB device to host), the command, the EBV length, the data and one checksum
  * byte.
  */
-public class BluetoothSocketPackage$DataPackage implements Parcelable, Cloneable {
+public class DataPackage implements Parcelable, Cloneable {
    protected static final byte CMD_AUTOPOWEROFF = 72;
    protected static final byte CMD_BUFFER_SIZE = 119;
    protected static final byte CMD_CAP_GAPTYPE = 82;
@@ -62,9 +62,9 @@ public class BluetoothSocketPackage$DataPackage implements Parcelable, Cloneable
     * The parameter commands, the same values as the CMD_ parameter constants.
     */
    protected static final byte[] PRINTER_PARAM_CMD_LIST = new byte[]{(byte)120, (byte)121, (byte)122, (byte)124, (byte)113, (byte)114, (byte)67, (byte)68, (byte)70, (byte)66, (byte)69, (byte)71, (byte)72, (byte)73, (byte)82, (byte)87, (byte)89};
-   public static final Parcelable.Creator<BluetoothSocketPackage$DataPackage> CREATOR = new Parcelable.Creator<BluetoothSocketPackage$DataPackage>() {
+   public static final Parcelable.Creator<DataPackage> CREATOR = new Parcelable.Creator<DataPackage>() {
       @Override
-      public BluetoothSocketPackage$DataPackage createFromParcel(Parcel parcel) {
+      public DataPackage createFromParcel(Parcel parcel) {
          // Must read in the order writeToParcel writes: command, length, then the bytes only when
          // length > 0.
          byte cmd = parcel.readByte();
@@ -80,12 +80,12 @@ public class BluetoothSocketPackage$DataPackage implements Parcelable, Cloneable
             parcel.readByteArray(data);
          }
 
-         return new BluetoothSocketPackage$DataPackage(cmd, length, data);
+         return new DataPackage(cmd, length, data);
       }
 
       @Override
-      public BluetoothSocketPackage$DataPackage[] newArray(int size) {
-         return new BluetoothSocketPackage$DataPackage[size];
+      public DataPackage[] newArray(int size) {
+         return new DataPackage[size];
       }
    };
    public final byte mCMD;
@@ -96,7 +96,7 @@ public class BluetoothSocketPackage$DataPackage implements Parcelable, Cloneable
     * A negative length becomes 0, and with length 0 mData is null whatever data is given. Data is
     * cut or zero-padded to length, e.g. length 4 with {1,2} gives {1,2,0,0}.
     */
-   public BluetoothSocketPackage$DataPackage(byte cmd, int length, byte[] data) {
+   public DataPackage(byte cmd, int length, byte[] data) {
       this.mCMD = cmd;
       if(length < 0) {
          length = 0;
@@ -143,8 +143,8 @@ public class BluetoothSocketPackage$DataPackage implements Parcelable, Cloneable
     * Returns null for a null or too-short buffer, a start byte other than 0xBB, a length field
     * that disagrees with length, or a bad checksum.
     */
-   public static BluetoothSocketPackage$DataPackage unpack(byte[] buffer, int length) {
-      BluetoothSocketPackage$DataPackage result = null;
+   public static DataPackage unpack(byte[] buffer, int length) {
+      DataPackage result = null;
       if(buffer != null && buffer.length >= length) {
          if(length < 4) {
             return null;
@@ -198,17 +198,17 @@ public class BluetoothSocketPackage$DataPackage implements Parcelable, Cloneable
             return null;
          }
 
-         result = new BluetoothSocketPackage$DataPackage(cmd, dataLength, data);
+         result = new DataPackage(cmd, dataLength, data);
       }
 
       return result;
    }
 
    @Override
-   protected BluetoothSocketPackage$DataPackage clone() {
-      BluetoothSocketPackage$DataPackage copy;
+   protected DataPackage clone() {
+      DataPackage copy;
       try {
-         copy = (BluetoothSocketPackage$DataPackage)super.clone();
+         copy = (DataPackage)super.clone();
       } catch (CloneNotSupportedException e) {
          e.printStackTrace();
          copy = null;
@@ -233,9 +233,9 @@ public class BluetoothSocketPackage$DataPackage implements Parcelable, Cloneable
             result = false;
          } else {
             compare: {
-               BluetoothSocketPackage$DataPackage dataPackage;
+               DataPackage dataPackage;
                try {
-                  dataPackage = (BluetoothSocketPackage$DataPackage)other;
+                  dataPackage = (DataPackage)other;
                } catch (Exception e) {
                   e.printStackTrace();
                   result = false;
@@ -429,10 +429,10 @@ public class BluetoothSocketPackage$DataPackage implements Parcelable, Cloneable
     * of each value in order, followed by data. With only data, the data is a clone of it. Returns
     * null if any value cannot be encoded.
     */
-   public static BluetoothSocketPackage$DataPackage generateDataPackage(int[] values, byte cmd, byte[] data) {
-      BluetoothSocketPackage$DataPackage result;
+   public static DataPackage generateDataPackage(int[] values, byte cmd, byte[] data) {
+      DataPackage result;
       if((values == null || values.length <= 0) && (data == null || data.length <= 0)) {
-         result = new BluetoothSocketPackage$DataPackage(cmd, 0, (byte[])null);
+         result = new DataPackage(cmd, 0, (byte[])null);
       } else if(values != null && values.length > 0) {
          // Each value is EBV-encoded and appended, followed by the raw data
          byte[] header = null;
@@ -466,11 +466,11 @@ public class BluetoothSocketPackage$DataPackage implements Parcelable, Cloneable
             }
 
             if(header == null) {
-               return (BluetoothSocketPackage$DataPackage)null;
+               return (DataPackage)null;
             }
 
             if(header.length <= 0) {
-               return (BluetoothSocketPackage$DataPackage)null;
+               return (DataPackage)null;
             }
          }
 
@@ -492,11 +492,11 @@ public class BluetoothSocketPackage$DataPackage implements Parcelable, Cloneable
             header = joined;
          }
 
-         result = new BluetoothSocketPackage$DataPackage(cmd, header.length, header);
+         result = new DataPackage(cmd, header.length, header);
       } else {
          // The clone keeps later changes to the caller's array out of the package.
          data = (byte[])data.clone();
-         result = new BluetoothSocketPackage$DataPackage(cmd, data.length, data);
+         result = new DataPackage(cmd, data.length, data);
       }
 
       return result;
