@@ -1889,7 +1889,7 @@ static class ConnectedListener{
 		ConnectedThread = null;
 		ConnectChecking = false;
 		// One Runnable instance is reused by every thread that startCheck spawns.
-		ConnectedThreadRunnable = new ixvodorPrinterConnectionHelper$ConnectedListener$1(this);
+		ConnectedThreadRunnable = new PrinterHeartbeatRunnable(this);
 	};
 	/**
 	 * 开始打印机监听连接功能

@@ -7,12 +7,12 @@ import java.util.Locale;
 	/**
 	 * 打印机信息回调线程Runnable实现
 	 **/
-	class ixvodorPrinterConnectionHelper$ConnectedListener$1 implements Runnable
+	class PrinterHeartbeatRunnable implements Runnable
 	{
 		final ixvodorPrinterConnectionHelper.ConnectedListener listener;
-		ixvodorPrinterConnectionHelper$ConnectedListener$1(ixvodorPrinterConnectionHelper.ConnectedListener paramlistener)
+		PrinterHeartbeatRunnable(ixvodorPrinterConnectionHelper.ConnectedListener listener)
 		{
-			this.listener = paramlistener;
+			this.listener = listener;
 		}
 		@Override
 		public void run() {
