@@ -3,14 +3,14 @@ package com.ixvodor.wewinprinter_api;
 import java.net.Socket;
 import java.util.Locale;
 
-	class ixvodorPrinterConnectionHelper$WifiConnect$1 implements Runnable {
+	class WifiApSocketRunnable implements Runnable {
 		private final String wifiDeviceSSID;
 		final ixvodorPrinterConnectionHelper.WifiConnect connect;
 		
-		ixvodorPrinterConnectionHelper$WifiConnect$1(ixvodorPrinterConnectionHelper.WifiConnect paramconnect,String paramString)
+		WifiApSocketRunnable(ixvodorPrinterConnectionHelper.WifiConnect connect,String ssid)
 		{
-			this.connect = paramconnect;
-			wifiDeviceSSID = paramString;
+			this.connect = connect;
+			wifiDeviceSSID = ssid;
 		}
 		
 		
