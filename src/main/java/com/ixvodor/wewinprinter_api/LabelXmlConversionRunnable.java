@@ -3,10 +3,10 @@ package com.ixvodor.wewinprinter_api;
 /**
  * 打印任务线程（这里提前进行标签数据换算）
  */
-class ixvodorPrinterOperateHelper$MyXmlDataArrayThread$1 implements Runnable {
+class LabelXmlConversionRunnable implements Runnable {
     final MyXmlDataArrayThread this$1;
 
-    ixvodorPrinterOperateHelper$MyXmlDataArrayThread$1(MyXmlDataArrayThread thread) {
+    LabelXmlConversionRunnable(MyXmlDataArrayThread thread) {
         this.this$1 = thread;
     }
 
