@@ -10,7 +10,7 @@ import org.achartengine.internal.renderer.XYMultipleSeriesRenderer;
 public class BarChart extends k {
     private static final long serialVersionUID = 1L;
 
-    public BarChart(g dataset, XYMultipleSeriesRenderer renderer, BarChart$Type type) {
+    public BarChart(g dataset, XYMultipleSeriesRenderer renderer, Type type) {
         super(dataset, renderer, bars(dataset, renderer));
     }
 
@@ -24,5 +24,10 @@ public class BarChart extends k {
                 return (float) (renderer.getBarSpacing() * mXPixelsPerUnit / 2);
             }
         };
+    }
+
+    /** The bar chart type. */
+    public enum Type {
+        DEFAULT
     }
 }

@@ -40,7 +40,7 @@ public abstract class k extends a_2 {
 
     @Override
     public void draw(Canvas canvas, int x, int y, int width, int height, Paint paint) {
-        if (mRenderer.getOrientation() == org.achartengine.internal.renderer.XYMultipleSeriesRenderer$Orientation.VERTICAL) {
+        if (mRenderer.getOrientation() == org.achartengine.internal.renderer.XYMultipleSeriesRenderer.Orientation.VERTICAL) {
             mTurned = new int[] {x, y, width};
             canvas.save();
             canvas.translate(x + width, y);

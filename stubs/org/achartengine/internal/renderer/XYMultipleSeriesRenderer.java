@@ -10,14 +10,14 @@ import org.achartengine.renderer.SimpleSeriesRenderer;
 
 public class XYMultipleSeriesRenderer extends org.achartengine.renderer.XYMultipleSeriesRenderer {
     private static final long serialVersionUID = 1L;
-    private XYMultipleSeriesRenderer$Orientation mOrientation = XYMultipleSeriesRenderer$Orientation.HORIZONTAL;
+    private Orientation mOrientation = Orientation.HORIZONTAL;
     private double mBarSpacing = 0;
 
-    public XYMultipleSeriesRenderer$Orientation getOrientation() {
+    public Orientation getOrientation() {
         return mOrientation;
     }
 
-    public void a(XYMultipleSeriesRenderer$Orientation orientation) {
+    public void a(Orientation orientation) {
         mOrientation = orientation;
     }
 
@@ -120,5 +120,10 @@ public class XYMultipleSeriesRenderer extends org.achartengine.renderer.XYMultip
 
     public void a(SimpleSeriesRenderer renderer) {
         addSeriesRenderer(renderer);
+    }
+
+    /** The orientation of a bar or line chart; VERTICAL turns the chart a quarter turn so bars run across. */
+    public enum Orientation {
+        HORIZONTAL, VERTICAL
     }
 }

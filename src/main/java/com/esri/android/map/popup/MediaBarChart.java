@@ -11,11 +11,9 @@ import java.util.EnumSet;
 import java.util.Set;
 
 import org.achartengine.internal.chart.BarChart;
-import org.achartengine.internal.chart.BarChart$Type;
 import org.achartengine.internal.model.a_2;
 import org.achartengine.internal.model.g;
 import org.achartengine.internal.renderer.XYMultipleSeriesRenderer;
-import org.achartengine.internal.renderer.XYMultipleSeriesRenderer$Orientation;
 import org.achartengine.internal.renderer.b;
 
 /**
@@ -44,7 +42,7 @@ class MediaBarChart extends BarChart implements ArcGISPopupStyle.IPopupStylable 
 	public MediaBarChart(MediaView mediaView, ArcGISPopupStyle style,
 			boolean isColumnChart) {
 
-		super(new g(), new XYMultipleSeriesRenderer(), BarChart$Type.DEFAULT);
+		super(new g(), new XYMultipleSeriesRenderer(), BarChart.Type.DEFAULT);
 
 		this.mediaView = mediaView;
 
@@ -65,8 +63,8 @@ class MediaBarChart extends BarChart implements ArcGISPopupStyle.IPopupStylable 
 		style.registerStylable(this);
 
 		renderer
-				.a(isColumnChart ? XYMultipleSeriesRenderer$Orientation.HORIZONTAL
-						: XYMultipleSeriesRenderer$Orientation.VERTICAL);
+				.a(isColumnChart ? XYMultipleSeriesRenderer.Orientation.HORIZONTAL
+						: XYMultipleSeriesRenderer.Orientation.VERTICAL);
 		renderer.i(false);
 		renderer.f(false);
 		renderer.a(mediaView.getPadding());
