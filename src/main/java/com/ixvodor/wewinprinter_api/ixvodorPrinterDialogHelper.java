@@ -47,7 +47,7 @@ class ixvodorPrinterDialogHelper extends Dialog {
         float[]  fs=new float[]{16,16,16,16,16,16,16,16};
         shapeDrawableDialog.setCornerRadii(fs);
         //边框色和粗
-        shapeDrawableDialog.setColor(0xFFFFFFFF);
+        shapeDrawableDialog.setColor(Color.WHITE);
         shapeDrawableDialog.setStroke(2, Color.parseColor("#DFEDF0"));
         //设置 layout linearlayout 根节点 采用垂直拉伸 并设置按钮区域尺寸
         LinearLayout ll_main=new LinearLayout(context);
@@ -107,7 +107,7 @@ class ixvodorPrinterDialogHelper extends Dialog {
         tv_title.setText(getTitleString());
         tv_title.setTextColor(Color.WHITE);
         tv_title.setTextSize(17);
-        tv_title.setBackgroundColor(0x00000000);
+        tv_title.setBackgroundColor(Color.TRANSPARENT);
         ll_title.addView(tv_title);
 
         //内容区域 标题下 采用水平拉伸 居中
@@ -117,7 +117,7 @@ class ixvodorPrinterDialogHelper extends Dialog {
         lp5.weight=3;
         ll_union.setLayoutParams(lp5);
         ll_union.setOrientation(LinearLayout.HORIZONTAL);
-        ll_union.setBackgroundColor(0x00000000);
+        ll_union.setBackgroundColor(Color.TRANSPARENT);
 
         //message 内容区域
         TextView tv_message=new TextView(context);
@@ -137,7 +137,7 @@ class ixvodorPrinterDialogHelper extends Dialog {
         lp7.weight=1;
         ll_buttons.setLayoutParams(lp7);
         ll_buttons.setGravity(Gravity.CENTER);
-        ll_buttons.setBackgroundColor(0x00000000);
+        ll_buttons.setBackgroundColor(Color.TRANSPARENT);
         ll_buttons.setPadding(0,15,0,0);
 
         GradientDrawable shapeDrawableButton=new GradientDrawable();
