@@ -76,7 +76,7 @@ public class PostRequest {
                 byteStr = dbHelper.read(temp.toString());
             } else {
                 // 执行网络请求
-                byteStr = cacheStore.request(url, (Object) params);
+                byteStr = cacheStore.request(url, params);
                 if (save2Cach && byteStr != null) {
                     dbHelper.write(temp.toString(), byteStr, cacheTtl);
                 }
