@@ -522,7 +522,7 @@ public class BaiduNaviManager {
             deleteAllFiles(PackageUtil.getNativeSoPath(), sofileSuffix);
             initAssetResourceName(activity);
             boolean isCopyPngJar = renamePngAndCopy(activity, jarName, PackageUtil.getCurResPath());
-            boolean isCopyJar = this.copyJarToSD(activity, (String)null, jarNamePng, PackageUtil.getCurResPath());
+            boolean isCopyJar = this.copyJarToSD(activity, null, jarNamePng, PackageUtil.getCurResPath());
             if(!isCopyPngJar || !isCopyJar) {
                 isTrue = false;
             }
