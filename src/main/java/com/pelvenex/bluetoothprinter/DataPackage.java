@@ -432,7 +432,7 @@ public class DataPackage implements Parcelable, Cloneable {
    public static DataPackage generateDataPackage(int[] values, byte cmd, byte[] data) {
       DataPackage result;
       if((values == null || values.length <= 0) && (data == null || data.length <= 0)) {
-         result = new DataPackage(cmd, 0, (byte[])null);
+         result = new DataPackage(cmd, 0, null);
       } else if(values != null && values.length > 0) {
          // Each value is EBV-encoded and appended, followed by the raw data
          byte[] header = null;
@@ -466,11 +466,11 @@ public class DataPackage implements Parcelable, Cloneable {
             }
 
             if(header == null) {
-               return (DataPackage)null;
+               return null;
             }
 
             if(header.length <= 0) {
-               return (DataPackage)null;
+               return null;
             }
          }
 
