@@ -740,7 +740,7 @@ public class MyBarcode {
 		mPaint.setTextSize(28);
 		list = StringUtil.autoSplit(arg2_lisg_data.get(1), mPaint, 480);
 		x = 0 + 40;
-		y = (int) (224);
+		y = 224;
 		for (String str : list) {
 			drawText(canvas, str, x, y, mPaint, 0);
 			y += 28;
@@ -757,7 +757,7 @@ public class MyBarcode {
 		// 打印"资源标签"这几个文字
 		list = StringUtil.autoSplit("资源标签", mPaint, 480);
 		x = 720 - 40;
-		y = (int) (0 + 40);
+		y = 0 + 40;
 		for (String str : list) {
 			drawText(canvas, str, x, y, mPaint, 0);
 			y += 28;
@@ -800,7 +800,7 @@ public class MyBarcode {
 		mPaint.setTextSize(30);
 		list = StringUtil.autoSplit(arg2_lisg_data.get(1), mPaint, 456 + 8);
 		x = 240 + 8;
-		y = (int) (104);
+		y = 104;
 		for (String str : list) {
 			drawText(canvas, str, x, y, mPaint, 0);
 			y += 30;
@@ -824,7 +824,7 @@ public class MyBarcode {
 		mPaint.setTextSize(26);
 		list = StringUtil.autoSplit("资源标签", mPaint, 144 + 8);
 		x = 600 + 8;
-		y = (int) (24 + 8);
+		y = 24 + 8;
 		for (String str : list) { // 打印"资源标签"这几个文字
 			drawText(canvas, str, x, y, mPaint, 0);
 			y += 26;
@@ -876,7 +876,7 @@ public class MyBarcode {
 
 		list = StringUtil.autoSplit(arg2_lisg_data.get(2), mPaint, 112 + 112);
 		x = 120 + 8;
-		y = (int) (32);
+		y = 32;
 		for (String str : list) {
 			drawText(canvas, str, x, y, mPaint, 0);
 			y += 24;
@@ -953,7 +953,7 @@ public class MyBarcode {
 		mPaint.setTextSize(30);
 		list = StringUtil.autoSplit(arg2_lisg_data.get(1), mPaint, 456 - 8);
 		x = 240 + 8;
-		y = (int) (104);
+		y = 104;
 		for (String str : list) {
 			drawText(canvas, str, x, y, mPaint, 0);
 			y += 30;
@@ -986,7 +986,7 @@ public class MyBarcode {
 		mPaint.setTextSize(26);
 		list = StringUtil.autoSplit("资源标签", mPaint, 144 + 8);
 		x = 600 + 8;
-		y = (int) (24 + 8);
+		y = 24 + 8;
 		for (String str : list) { // 打印"资源标签"这几个文字
 			drawText(canvas, str, x, y, mPaint, 0);
 			y += 26;
@@ -1030,7 +1030,7 @@ public class MyBarcode {
 		mPaint.setTextSize(30);
 		list = StringUtil.autoSplit(arg2_lisg_data.get(1), mPaint, 456 - 8);
 		x = 240 + 8;
-		y = (int) (104);
+		y = 104;
 		for (String str : list) {
 			drawText(canvas, str, x, y, mPaint, 0);
 			y += 30;
@@ -1062,7 +1062,7 @@ public class MyBarcode {
 		mPaint.setTextSize(26);
 		list = StringUtil.autoSplit("资源标签", mPaint, 144 + 8);
 		x = 600 + 8;
-		y = (int) (24 + 8);
+		y = 24 + 8;
 		for (String str : list) { // 打印"资源标签"这几个文字
 			drawText(canvas, str, x, y, mPaint, 0);
 			y += 26;
@@ -1107,7 +1107,7 @@ public class MyBarcode {
 		mPaint.setTextSize(25);
 		list = StringUtil.autoSplit(arg2_lisg_data.get(1), mPaint, 344);
 		x = 104;
-		y = (int) (88);
+		y = 88;
 		for (String str : list) {
 			drawText(canvas, str, x, y, mPaint, 0);
 			y += 25;
@@ -1166,7 +1166,7 @@ public class MyBarcode {
 		mPaint.setTextSize(25);
 		list = StringUtil.autoSplit(arg2_lisg_data.get(1), mPaint, 344);
 		x = 104;
-		y = (int) (88);
+		y = 88;
 		for (String str : list) {
 			drawText(canvas, str, x, y, mPaint, 0);
 			y += 25;
