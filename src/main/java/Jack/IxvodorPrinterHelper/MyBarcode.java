@@ -535,14 +535,14 @@ public class MyBarcode {
 	 * At 180 degrees the text runs leftward and upward from (x, y), which is why the upside-down
 	 * blocks start near the right edge.
 	 */
-	public static void drawText(Canvas paramCanvas, String text, float x,
+	public static void drawText(Canvas canvas, String text, float x,
 			float y, Paint paint, float angle) {
 		if (angle != 0) {
-			paramCanvas.rotate(angle, x, y);
+			canvas.rotate(angle, x, y);
 		}
-		paramCanvas.drawText(text, x, y, paint);
+		canvas.drawText(text, x, y, paint);
 		if (angle != 0)
-			paramCanvas.rotate(-angle, x, y);
+			canvas.rotate(-angle, x, y);
 	}
 
 	protected static Bitmap encodeAsBitmap(String contents,
