@@ -595,12 +595,12 @@ class ixvodorPrinterConnectionHelper {
             if (hasBoundedService("com.ixvodor.wewinprinter.service.ixvodorPrinterService")) {
                 System.out.println("开始连接！");
                 this.printerName = "H50_SerialPort";
-                Intent localIntent = new Intent("android.intent.action.SEND_MULTIPLE");
+                Intent serviceIntent = new Intent("android.intent.action.SEND_MULTIPLE");
                 // setAction replaces the action given to the constructor, so the intent carries
                 // the service's action name.
-                localIntent.setAction("com.ixvodor.wewinprinter.service.ixvodorPrinterService");
-                localIntent.setComponent(findRunningService("com.ixvodor.wewinprinter.service.ixvodorPrinterService"));
-                context.bindService(localIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+                serviceIntent.setAction("com.ixvodor.wewinprinter.service.ixvodorPrinterService");
+                serviceIntent.setComponent(findRunningService("com.ixvodor.wewinprinter.service.ixvodorPrinterService"));
+                context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
             } else {
                 isOk = false;
             }
