@@ -847,14 +847,14 @@ static class BluetoothConnect{
 	 */
 	final ixvodorPrinterConnectionHelper helper;
 	@SuppressLint("NewApi")
-	public BluetoothConnect(ixvodorPrinterConnectionHelper paramHelper)
+	public BluetoothConnect(ixvodorPrinterConnectionHelper helper)
 	{
-		this.helper = paramHelper;
+		this.helper = helper;
 		this.mBluetoothAdapter = null;
 		// BluetoothManager is used only from API 18 and only with a context; otherwise the default
 		// adapter is taken instead.
-		if ((this.mBluetoothAdapter == null) && (paramHelper.context != null) && (Build.VERSION.SDK_INT >= 18))
-			this.mBluetoothAdapter = ((BluetoothManager)paramHelper.context
+		if ((this.mBluetoothAdapter == null) && (helper.context != null) && (Build.VERSION.SDK_INT >= 18))
+			this.mBluetoothAdapter = ((BluetoothManager)helper.context
 					.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
 		if (this.mBluetoothAdapter == null)
 			this.mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -1883,9 +1883,9 @@ static class ConnectedListener{
 	 */
 	boolean ConnectChecking = false;
 	private Runnable ConnectedThreadRunnable;
-	ConnectedListener(ixvodorPrinterConnectionHelper paramHelper)
+	ConnectedListener(ixvodorPrinterConnectionHelper helper)
 	{
-		this.helper = paramHelper;
+		this.helper = helper;
 		ConnectedThread = null;
 		ConnectChecking = false;
 		// One Runnable instance is reused by every thread that startCheck spawns.
