@@ -1149,10 +1149,10 @@ static class BluetoothConnect{
 	}
 	/**
 	 * 链接蓝牙设备
-	 * @param paramObject 蓝牙设备对象
+	 * @param device 蓝牙设备对象
 	 * @return 连接结果
 	 */
-	public synchronized boolean doConnectDeviceByBluetooth(Object paramObject)
+	public synchronized boolean doConnectDeviceByBluetooth(Object device)
 	{
 		boolean bRet =false;
 	    if(this.mBluetoothAdapter == null) {
@@ -1166,7 +1166,7 @@ static class BluetoothConnect{
 				try{
 					// An argument that is not a BluetoothDevice leaves the device null, and
 					// initSocket then fails with no remote device.
-					this.mBluetoothDevice = (BluetoothDevice)paramObject;
+					this.mBluetoothDevice = (BluetoothDevice)device;
 				}catch(Exception e){
 					this.mBluetoothDevice =null;
 				}
@@ -1185,14 +1185,14 @@ static class BluetoothConnect{
 		
 	/**
 	 * 链接蓝牙设备
-	 * @param paramAddr 蓝牙地址
+	 * @param address 蓝牙地址
 	 * @return 连接结果
 	 */
-	public synchronized boolean doConnectDeviceByBluetooth(String paramAddr)
+	public synchronized boolean doConnectDeviceByBluetooth(String address)
 	{
 		boolean bRet =false;
 		// Malformed addresses are rejected here and never reach getRemoteDevice.
-		if (!BluetoothAdapter.checkBluetoothAddress(paramAddr)) {
+		if (!BluetoothAdapter.checkBluetoothAddress(address)) {
 			System.out.println("蓝牙地址异常，连接失败！");
 		} else if(this.mBluetoothAdapter == null) {
 			System.out.println("获取蓝牙设备失败！");
@@ -1203,7 +1203,7 @@ static class BluetoothConnect{
 	    else{
 		    	this.mBluetoothAdapter.cancelDiscovery();
 				try{
-					this.mBluetoothDevice = this.mBluetoothAdapter.getRemoteDevice(paramAddr);
+					this.mBluetoothDevice = this.mBluetoothAdapter.getRemoteDevice(address);
 				}catch(Exception e){
 					this.mBluetoothDevice =null;
 				}
