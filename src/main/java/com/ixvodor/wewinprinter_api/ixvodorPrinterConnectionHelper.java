@@ -853,7 +853,7 @@ static class BluetoothConnect{
 		this.mBluetoothAdapter = null;
 		// BluetoothManager is used only from API 18 and only with a context; otherwise the default
 		// adapter is taken instead.
-		if ((this.mBluetoothAdapter == null) && (helper.context != null) && (Build.VERSION.SDK_INT >= 18))
+		if ((this.mBluetoothAdapter == null) && (helper.context != null) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2))
 			this.mBluetoothAdapter = ((BluetoothManager)helper.context
 					.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
 		if (this.mBluetoothAdapter == null)
