@@ -9,17 +9,17 @@ import org.json.JSONObject;
  */
 public final class ResultJson {
 
-    public static String buildError(int paramInt) {
+    public static String buildError(int code) {
         String description = "The request is invalid";
         JSONObject errorJson = new JSONObject();
         try {
             errorJson.put("ret", 1);
             errorJson.put("msg", "Failed");
             JSONObject error = new JSONObject();
-            error.put("code", paramInt);
+            error.put("code", code);
             // Codes 1, 2 and 3 have their own description. Any other code keeps "The request is
             // invalid", so buildError(7) gives code 7 with that text.
-            switch (paramInt) {
+            switch (code) {
                 case 1:
                     description = "platfrom application has not been installed";
                     break;
