@@ -10,8 +10,8 @@ import android.os.RemoteException;
 final class PluginServiceProxy implements IPluginService {
     private IBinder remote;
 
-    PluginServiceProxy(IBinder paramIBinder) {
-        this.remote = paramIBinder;
+    PluginServiceProxy(IBinder remote) {
+        this.remote = remote;
     }
 
     @Override
