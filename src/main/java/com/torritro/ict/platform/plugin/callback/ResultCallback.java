@@ -4,5 +4,5 @@ public interface ResultCallback {
     /**
      * Receives one JSON string per start call, in the shape built by ResultJson.
      */
-    void onResult(String paramString);
+    void onResult(String result);
 }
