@@ -46,12 +46,12 @@ public final class PluginConnector {
     /**
      * 连接远程服务
      */
-    public synchronized void connect(Context paramContext, String appId,
+    public synchronized void connect(Context context, String appId,
                                              String appSecret, ResultCallback callback) {
         // These fields are set before bindService because onServiceConnected reads them from this
         // connector.
         this.callback = callback;
-        this.context = paramContext;
+        this.context = context;
         this.appId = appId;
         this.appSecret = appSecret;
         Log.d("SdkCore", "bind plugin service");
