@@ -33,7 +33,7 @@ import host.Screens;
 import host.WithBackendServer;
 import standin.server.BackendServer;
 
-/** The remaining jobs of the work-order part: HB GPS and tab pages, NM booking and the screens the menu opens by class name. */
+/** More jobs of the work-order screens: HB GPS and tab pages, NM booking and the screens the menu opens by class name. */
 @RunWith(RobolectricTestRunner.class)
 public class AsgnMoreJobsTest extends WithBackendServer {
 
