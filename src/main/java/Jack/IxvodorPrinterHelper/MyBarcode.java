@@ -466,8 +466,7 @@ public class MyBarcode {
 				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		tv.layout(0, 0, tv.getMeasuredWidth(), tv.getMeasuredHeight());
 		tv.buildDrawingCache();
-		Bitmap bitmap = tv.getDrawingCache();
-		return bitmap;
+		return tv.getDrawingCache();
 	}
 
 	public static Bitmap creatContentBitmap(String des, int WIDTH, int HEIGHT,
