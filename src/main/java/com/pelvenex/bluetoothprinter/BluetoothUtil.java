@@ -426,8 +426,7 @@ public class BluetoothUtil {
 	static String sCovertIntToDeviceVersionStr(int version) {
 		int version_for_major = version / 16;
 		int version_for_minor = version % 16;
-		String version_str = version_for_major + "." + version_for_minor;
-		return version_str;
+		return version_for_major + "." + version_for_minor;
 	}
 	
 	
@@ -636,8 +635,7 @@ public class BluetoothUtil {
 	static int sRGBToGray(int R, int G, int B) {
 		
 		// Gray = R*0.3 + G*0.59 + B*0.11
-		int Gray = (int) (R * 0.3 + G * 0.59 + B * 0.11);
-		return Gray;
+		return (int) (R * 0.3 + G * 0.59 + B * 0.11);
 	}
 	
 
