@@ -656,8 +656,7 @@ public class LabelPrintAPI implements ILabelPrintAPI{
 	 * @return
 	 */
 	private SupportedPrinterName printerNameCheck(String printerName) {
-		SupportedPrinterName type = SupportedPrinterName.isSupportedPrinterName(printerName); 
-		return type;
+		return SupportedPrinterName.isSupportedPrinterName(printerName);
 	}
 
 	/**
