@@ -319,8 +319,7 @@ public class EncodeHelper
 		BitMatrix mBitMatrix = getDataMatrix(wOfIntent, hOfIntent);
 		if (mBitMatrix != null)
 		{
-			Bitmap bitmap = getBitmapByBitMatrix(mBitMatrix);
-			return bitmap;
+			return getBitmapByBitMatrix(mBitMatrix);
 		} else
 		{
 			return null;
