@@ -71,8 +71,7 @@ public class BaiduNaviSDKProxy {
 	 * @return String 资源保存路径
 	 */
 	public static String getSDCardResPath() {
-		String path = PackageUtil.getSDCardResPath();
-		return path;
+		return PackageUtil.getSDCardResPath();
 	}
 
 	/**
@@ -80,8 +79,7 @@ public class BaiduNaviSDKProxy {
 	 */
 	public static int getTTSState() {
 		if (mTTSCallback != null) {
-			int state = mTTSCallback.getTTSState();
-			return state;
+			return mTTSCallback.getTTSState();
 		}
 		return 0;
 	}
@@ -334,8 +332,7 @@ public class BaiduNaviSDKProxy {
 	 */
 	public static int playTTSText(String text, Integer utteranceId) {
 		if (mTTSCallback != null) {
-			int state = mTTSCallback.playTTSText(text, utteranceId.intValue());
-			return state;
+			return mTTSCallback.playTTSText(text, utteranceId.intValue());
 		}
 		return 0;
 	}
