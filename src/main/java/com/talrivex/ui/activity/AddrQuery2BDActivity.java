@@ -97,7 +97,7 @@ public class AddrQuery2BDActivity extends BaseMvpActivity implements MapQueryVie
         mLv=(RmsListView) findViewById(R.id.lv_addr_query_4bd);
         SelectableAddressAdapter adapter = new SelectableAddressAdapter(this);
         mLv.setAdapter(adapter);
-        ((ListPage) mAddrQuery2BDPresenter).setAdapter2(adapter);
+        ((ListPage) mAddrQuery2BDPresenter).setAdapter(adapter);
         mBtnSelect=(Button) findViewById(R.id.btn_select);
         mBtnSubAddr=(Button) findViewById(R.id.btn_sub_addr);
         mTvAddrLabel=(TextView) findViewById(R.id.tv_addr_label);

@@ -65,7 +65,7 @@ public class QueryAddr6Activity extends BaseMvpActivity implements FooterListVie
 		mLv = (RmsListView) findViewById(R.id.lv_query_addr6);
 		AddrQueryAdapter6 adapter = new AddrQueryAdapter6(this,new QueryAddr6FirstItemHandler(this), new QueryAddr6SecondItemHandler(this), new QueryAddr6ThirdItemHandler(this));
 		mLv.setAdapter(adapter);
-		mQueryAddr6Presenter.setAdapter2(adapter);
+		mQueryAddr6Presenter.setAdapter(adapter);
 
 		mQrSearch = (QrScanSearchView) findViewById(R.id.qr_search_query_addr6);
 		mQrSearch.setHint("请输入小区名称");

@@ -74,7 +74,7 @@ public class QueryAddr7Activity extends BaseMvpActivity implements
 
 		AddrQueryAdapter7  adapter = new AddrQueryAdapter7(this,new QueryAddr7FirstItemHandler(this), new QueryAddr7SecondItemHandler(this), new QueryAddr7ThirdItemHandler(this));
 		mLv.setAdapter(adapter);
-		mQueryAddr7Presenter.setAdapter2(adapter);
+		mQueryAddr7Presenter.setAdapter(adapter);
 
 		mQrSearch = (QrScanSearchView) findViewById(R.id.qr_search_query_addr7);
 		// When the second child of the search box's inner layout is an image, it is hidden and the

@@ -75,14 +75,14 @@ public class QueryAddr8Activity extends BaseMvpActivity implements
         // 选择地址层次列表
         mLv = (RmsListView) findViewById(R.id.lv_query_addr8);
         // Each of the three item handlers gets this activity. The adapter is then shared with the
-        // presenter through setAdapter2.
+        // presenter through setAdapter.
         AddressListAdapter adapter2 = new AddressListAdapter(this,
                 new QueryAddr8FirstItemHandler(this),
                 new QueryAddr8SecondItemHandler(this),
                 new QueryAddr8ThirdItemHandler(this));
         mLv.setAdapter(adapter2);
 
-        mQueryAddr8Presenter.setAdapter2(adapter2);
+        mQueryAddr8Presenter.setAdapter(adapter2);
 
         mQrSearch = (QrScanSearchView) findViewById(R.id.qr_search_query_addr8);
         // This reaches into QrScanSearchView by child position: child 0 must be a ViewGroup, or

@@ -185,7 +185,7 @@ public class DeviceBaseInfoFragment extends BaseMvpFragment implements Resettabl
 			mGridView = (GridView) mContentView.findViewById(R.id.grid_device_base_info_fragment);
 			DeviceInfoAdapter adapter = new DeviceInfoAdapter(getActivity());
 			mGridView.setAdapter(adapter);
-			((PortLabelPresenter) mPresenter).setAdapter2(adapter);
+			((PortLabelPresenter) mPresenter).setAdapter(adapter);
 		}
 		
 		/**

@@ -75,7 +75,7 @@ public class SoListActivity extends BaseMvpActivity implements ResellView {
         mListView.setAdapter(adapter);
         // This must be the same adapter instance that was given to the list view, or presenter
         // updates will not show on screen.
-        mPresenter.setAdapter2(adapter);
+        mPresenter.setAdapter(adapter);
         mTitle = (TitleBarView) findViewById(R.id.title);
         mTitle.setTitleText("订单列表");
         EditSearchView editSearchView = (EditSearchView) findViewById(R.id.search_list_activity);

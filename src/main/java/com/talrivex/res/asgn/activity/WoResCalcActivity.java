@@ -57,7 +57,7 @@ public class WoResCalcActivity extends BaseMvpActivity implements ResCalcView {
         CalcListAdapter calcAdapter = new CalcListAdapter(this);
 		mLvResCover.setAdapter(calcAdapter);
 		// The presenter gets the list's own adapter so it can fill the rows it shows.
-		mWoResCalcPresenter.setAdapter2(calcAdapter);
+		mWoResCalcPresenter.setAdapter(calcAdapter);
 		mTvAddCover = (TextView) findViewById(R.id.add_cover);
 		mSpvChangeAddr = (SpinnerSelectView) findViewById(R.id.spv_change_addr);
 

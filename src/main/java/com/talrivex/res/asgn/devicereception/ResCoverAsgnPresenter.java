@@ -188,7 +188,7 @@ public class ResCoverAsgnPresenter extends ListPage implements
     }
 
     @Override
-    public void setAdapter2(BaseAdapter adapter) {
+    public void setAdapter(BaseAdapter adapter) {
         // Only a CalcListAdapter is kept, and ResCoverQueryCallback writes its results into
         // adapter2.
         if (adapter instanceof CalcListAdapter) {

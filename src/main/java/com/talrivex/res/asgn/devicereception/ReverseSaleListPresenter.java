@@ -49,8 +49,8 @@ public class ReverseSaleListPresenter extends ListPage implements
     }
     
     @Override
-    public void setAdapter2(BaseAdapter adapter) {
-	super.setAdapter2(adapter);
+    public void setAdapter(BaseAdapter adapter) {
+	super.setAdapter(adapter);
 	SoListAdapter _adapter = (SoListAdapter)adapter;
 	// Gives the adapter the presenter's items list, which the callbacks fill before calling
 	// notifyDataSetChanged.

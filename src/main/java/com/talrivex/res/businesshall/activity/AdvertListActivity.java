@@ -70,7 +70,7 @@ public class AdvertListActivity extends BaseMvpActivity implements
 		// 设置列表的FooterView
 		this.mList.setFootView();
 		// The presenter is given the same adapter instance that the list displays.
-		this.mPresenter.setAdapter2(mAdapter);
+		this.mPresenter.setAdapter(mAdapter);
 		// 设置列表的底部栏
 		this.mFootView = (PageFooterBar4Text) findViewById(R.id.bottom_actionbar);
 		this.mPresenter.bindViews(mEditSearchView);

@@ -50,7 +50,7 @@ public class DeviceInspectListActivity extends BaseMvpActivity implements Footer
 		mListView.setAdapter(adapter);
 		// The list view and the presenter share this one adapter, so the presenter's data changes
 		// show in this list.
-		mDeviceInspectListPresenter.setAdapter2(adapter);
+		mDeviceInspectListPresenter.setAdapter(adapter);
 
 		cbxIsInspect = (CheckBox) findViewById(R.id.is_inspect);
 		cbxIsAdopt = (CheckBox) findViewById(R.id.is_adopt);

@@ -41,7 +41,7 @@ public class PortStsModifyListActivity extends BaseMvpActivity implements Footer
 		mLv.setAdapter(adapter);
 		// The list and the presenter share one adapter instance, so the presenter's data changes
 		// show up in the list.
-		mPortStsModifyListPresenter.setAdapter2(adapter);
+		mPortStsModifyListPresenter.setAdapter(adapter);
 		mFootBar = (PageFooterBar4Text) findViewById(0x02000023);
 	}
 

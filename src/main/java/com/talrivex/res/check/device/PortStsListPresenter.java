@@ -37,7 +37,7 @@ public class PortStsListPresenter extends ListPage implements PanelListener {
 		// controller must already be a FooterBarView when this runs.
 		this.view = (FooterBarView) viewController;
 		this.pageInfo = new PageInfo(10);
-		// This only queries if setAdapter2 ran first, because loadData does nothing while adapter9
+		// This only queries if setAdapter ran first, because loadData does nothing while adapter9
 		// is null.
 		loadData();
 	}
@@ -51,8 +51,8 @@ public class PortStsListPresenter extends ListPage implements PanelListener {
 	PortStsModifyAdapter adapter9;
 	
 	@Override
-	public void setAdapter2(BaseAdapter adapter){
-		super.setAdapter2(adapter);
+	public void setAdapter(BaseAdapter adapter){
+		super.setAdapter(adapter);
 		adapter9 = (PortStsModifyAdapter)adapter;
 		// The adapter is handed items. The load listener appends to items and then notifies
 		// adapter9.

@@ -52,7 +52,7 @@ public class QrCodeCheckPresenter extends ListPage implements BackListener {
 	}
 
 	@Override
-	public void setAdapter2(BaseAdapter adapter) {
+	public void setAdapter(BaseAdapter adapter) {
 		// The adapter must be a DeviceInspectAdapter, and it is handed the items list. Changes to
 		// items show after notifyDataSetChanged.
 		this.adapter = (DeviceInspectAdapter) adapter;

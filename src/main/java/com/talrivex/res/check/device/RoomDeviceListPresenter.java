@@ -119,7 +119,7 @@ public class RoomDeviceListPresenter extends ListPage implements HeaderListener 
     }
 
     @Override
-    public void setAdapter2(BaseAdapter adapter) {
+    public void setAdapter(BaseAdapter adapter) {
         // Any adapter other than SubDeviceInfoAdapter throws ClassCastException here. The adapter
         // shares items, so rows added by the callbacks show after notifyDataSetChanged.
         adapter10 = (com.talrivex.res.check.adapter.SubDeviceInfoAdapter) adapter;
@@ -137,7 +137,7 @@ public class RoomDeviceListPresenter extends ListPage implements HeaderListener 
 
     @Override
     public void loadData() {
-        // Nothing loads until setAdapter2 has run. Rows and paging are cleared before the first
+        // Nothing loads until setAdapter has run. Rows and paging are cleared before the first
         // request so the list restarts.
         if (adapter10 != null) {
             items.clear();

@@ -41,7 +41,7 @@ public class SubDeviceInfoFragment extends BaseMvpFragment implements FooterList
 		SubDeviceInfoAdapter sia = new SubDeviceInfoAdapter(getActivity());
 		// One adapter is shared: the list displays it and the presenter fills it.
 		mListView.setAdapter(sia);
-		mSubDeviceInfoPresenter.setAdapter2(sia);
+		mSubDeviceInfoPresenter.setAdapter(sia);
 
 	}
 

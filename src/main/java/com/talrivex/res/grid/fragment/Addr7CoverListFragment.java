@@ -43,7 +43,7 @@ public class Addr7CoverListFragment extends BaseMvpFragment implements
 		ViewTagAdapter adapter = new ViewTagAdapter(getActivity(),
 				R.layout.item_addr7_cover_list_fragment);
 		mListView.setAdapter(adapter);
-		mAddr7CoverListPresenter.setAdapter2(adapter);
+		mAddr7CoverListPresenter.setAdapter(adapter);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class Addr7FaultListFragment extends BaseMvpFragment implements
 		mListView.setAdapter(adapter);
 		// The presenter fills the adapter the list shows. This field is set only in
 		// createPresenter, so that must run before initView.
-		mAddr7FaultListPresenter.setAdapter2(adapter);
+		mAddr7FaultListPresenter.setAdapter(adapter);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class Addr7UserListFragment extends BaseMvpFragment implements FooterBarV
 		mListView.setAdapter(adapter);
 		// The presenter fills the adapter the list shows. This field is set only in
 		// createPresenter, so that must run first.
-		mAddr7UserListPresenter.setAdapter2(adapter);
+		mAddr7UserListPresenter.setAdapter(adapter);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class Addr9CompetitorListFragment extends BaseMvpFragment implements Foot
 		TagBindAdapter adapter = new TagBindAdapter(getActivity(), R.layout.item_addr9_compertitor_list_fragment);
 		mListView.setAdapter(adapter);
 		// This field is set only in createPresenter, so that must run before initView.
-		mAddr9CompetitorListPresenter.setAdapter2(adapter);
+		mAddr9CompetitorListPresenter.setAdapter(adapter);
 	}
 
 

@@ -8,5 +8,5 @@ import com.talrivex.ui.presenter.Presenter;
  * Receives the BaseAdapter that a list view should display.
  */
 public interface ListAdapterView extends Presenter {
-    void setAdapter2(BaseAdapter adapter);
+    void setAdapter(BaseAdapter adapter);
 }

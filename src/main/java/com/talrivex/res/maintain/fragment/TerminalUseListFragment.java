@@ -41,7 +41,7 @@ public class TerminalUseListFragment extends BaseMvpFragment implements FooterBa
 		mListView.setAdapter(adapter);
 		// The presenter receives the same adapter the list shows. This needs createPresenter to
 		// have run first, or the field is null.
-		mTerminalUsePresenter.setAdapter2(adapter);
+		mTerminalUsePresenter.setAdapter(adapter);
 	}
 
 	@Override

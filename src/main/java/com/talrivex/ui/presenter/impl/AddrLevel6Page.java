@@ -99,10 +99,10 @@ public class AddrLevel6Page extends ListPage implements
 	}
 	
 	@Override
-	public void setAdapter2(BaseAdapter adapter2) {
+	public void setAdapter(BaseAdapter adapter2) {
 		// The adapter is given items, which the result callback later appends to before calling
 		// notifyDataSetChanged.
-		super.setAdapter2(adapter2);
+		super.setAdapter(adapter2);
 		((AddrQueryAdapter6) adapter2).setItems(items);
 	}
 

@@ -109,8 +109,8 @@ public class AddrLevel7Page extends ListPage implements
 	}
 	
 	@Override
-	public void setAdapter2(BaseAdapter adapter2) {
-		super.setAdapter2(adapter2);
+	public void setAdapter(BaseAdapter adapter2) {
+		super.setAdapter(adapter2);
 		((AddrQueryAdapter7) adapter2).setItems(items);
 	}
 

@@ -118,8 +118,8 @@ public class AddrQueryFragment extends ListPage implements DetailPresenter {
     }
 
     @Override
-    public void setAdapter2(BaseAdapter adapter2) {
-        super.setAdapter2(adapter2);
+    public void setAdapter(BaseAdapter adapter2) {
+        super.setAdapter(adapter2);
         // The adapter must be an AddressListAdapter or this cast throws. It is handed the same
         // items list that the queries fill.
         AddressListAdapter addrAdapter = (AddressListAdapter) adapter2;

@@ -84,8 +84,8 @@ public class AddressSelectorImpl extends ListPage implements AddressPresenter {
 	}
 
 	@Override
-	public void setAdapter2(BaseAdapter adapter) {
-		super.setAdapter2(adapter);
+	public void setAdapter(BaseAdapter adapter) {
+		super.setAdapter(adapter);
 		// The adapter shares the results list, so clearing or filling results changes the rows it
 		// shows.
 		this.adapter = (SelectableAddressAdapter) adapter;

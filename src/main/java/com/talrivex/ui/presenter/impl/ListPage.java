@@ -19,7 +19,7 @@ public abstract class ListPage extends BasePresenter {
     public BaseAdapter adapter;
     public PageInfo pageInfo;
 
-    public void setAdapter2(BaseAdapter adapter) {
+    public void setAdapter(BaseAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -109,10 +109,10 @@ public class PortLabelPresenter extends ListPage implements LocationView {
 	}
 
 	@Override
-	public void setAdapter2(BaseAdapter adapter) {
+	public void setAdapter(BaseAdapter adapter) {
 		// Any adapter other than DeviceInfoAdapter throws ClassCastException. The port query
 		// callback fills connectorList and then notifies this adapter.
-		super.setAdapter2(adapter);
+		super.setAdapter(adapter);
 		((DeviceInfoAdapter) adapter).setItems(connectorList);
 	}
 

@@ -84,8 +84,8 @@ public class AdvertListPresenter extends ListPage {
     }
 
     @Override
-    public void setAdapter2(BaseAdapter adapter) {
-        super.setAdapter2(adapter);
+    public void setAdapter(BaseAdapter adapter) {
+        super.setAdapter(adapter);
         if (adapter != null && (adapter instanceof AdvertInfoAdapter)) {
             AdvertInfoAdapter infoAdapter = (AdvertInfoAdapter) adapter;
             infoAdapter.setItems(items);

@@ -51,7 +51,7 @@ public class Addr7CoverListPresenterImpl extends ListPage implements PresenterMa
 	}
 
 	@Override
-	public void setAdapter2(BaseAdapter adapter) {
+	public void setAdapter(BaseAdapter adapter) {
 		this.coverAdapter = (ViewTagAdapter)adapter;
 		// The adapter shares items, so items is only cleared and appended, never replaced.
 		coverAdapter.setData(items);
@@ -81,7 +81,7 @@ public class Addr7CoverListPresenterImpl extends ListPage implements PresenterMa
 	}
 	@Override
 	public void loadData() {
-		// Does nothing until setAdapter2 has run.
+		// Does nothing until setAdapter has run.
 		if(coverAdapter!=null){
 			items.clear();
 			// Clearing, resetting and refreshing before the request shows an empty list while the

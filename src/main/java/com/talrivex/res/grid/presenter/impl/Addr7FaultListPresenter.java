@@ -52,7 +52,7 @@ public class Addr7FaultListPresenter extends ListPage implements PresenterMarker
 	}
 
 	@Override
-	public void setAdapter2(BaseAdapter adapter) {
+	public void setAdapter(BaseAdapter adapter) {
 		this.faultAdapter = (ViewTagAdapter)adapter;
 		// The adapter shares items, so items is only cleared and appended, never replaced.
 		faultAdapter.setData(items);
@@ -82,7 +82,7 @@ public class Addr7FaultListPresenter extends ListPage implements PresenterMarker
 	}
 	@Override
 	public void loadData() {
-		// Does nothing until setAdapter2 has run. Otherwise it clears the list and resets paging
+		// Does nothing until setAdapter has run. Otherwise it clears the list and resets paging
 		// before requesting the first page.
 		if(faultAdapter!=null){
 			items.clear();

@@ -49,7 +49,7 @@ public class CompetitorPresenter extends ListPage implements MapMarker {
     }
 
     @Override
-    public void setAdapter2(BaseAdapter adapter) {
+    public void setAdapter(BaseAdapter adapter) {
         // The adapter is given items, and CompetitorListCallback appends to items and then
         // notifies competitorAdapter.
         this.competitorAdapter = (TagBindAdapter) adapter;

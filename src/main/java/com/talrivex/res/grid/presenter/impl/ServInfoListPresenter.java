@@ -48,7 +48,7 @@ public class ServInfoListPresenter extends ListPage implements PresenterMarker {
     }
 
     @Override
-    public void setAdapter2(BaseAdapter adapter) {
+    public void setAdapter(BaseAdapter adapter) {
         this.servInfoAdapter = (ViewTagAdapter) adapter;
         // ServInfoListCallback later appends to items and calls notifyDataSetChanged on this
         // adapter.

@@ -48,7 +48,7 @@ public class PortStatusPresenter extends ListPage implements ListAdapterView{
      * adds appear after notifyDataSetChanged.
      */
     @Override
-    public void setAdapter2(BaseAdapter adapter){
+    public void setAdapter(BaseAdapter adapter){
         this.terminalUseAdapter = (TerminalUseAdapter) adapter;
         terminalUseAdapter.setItems(items);
     }
@@ -91,7 +91,7 @@ public class PortStatusPresenter extends ListPage implements ListAdapterView{
     }
 
     /**
-     * Does nothing until setAdapter2 has run. Clearing items and notifying first prevents stale
+     * Does nothing until setAdapter has run. Clearing items and notifying first prevents stale
      * rows from showing while the query is pending.
      */
     @Override
