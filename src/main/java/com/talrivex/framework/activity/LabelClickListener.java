@@ -24,7 +24,7 @@ class LabelClickListener implements Runnable, ServiceCallback {
 		option.serviceName("appManageService");
 		option.funCode("");
 		option.parameter(new JSONObject());
-		ServiceInvoker.execute2(option, this);
+		ServiceInvoker.execute(option, this);
 	}
 
 	@Override

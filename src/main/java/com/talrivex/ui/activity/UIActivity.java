@@ -285,7 +285,7 @@ public abstract class UIActivity extends BaseActivity {
             option.parameter(p.toJSONObject());
             progressDialog = new LoadingDialog(this);
             progressDialog.show();
-            ServiceInvoker.execute2(option, new PageLoadCallback(this, cls, uiCode));
+            ServiceInvoker.execute(option, new PageLoadCallback(this, cls, uiCode));
         }
     }
 

@@ -326,7 +326,7 @@ public abstract class UIFragmentActivity extends BaseFragmentActivity
             progressDialog.show();
             
             // 启动任务
-            ServiceInvoker.execute2(taskOption, new PageLoadFragmentCallback(this, clz, uiCode));
+            ServiceInvoker.execute(taskOption, new PageLoadFragmentCallback(this, clz, uiCode));
         }
     }
 }

@@ -90,7 +90,7 @@ public class PageDataSetObserver extends DataSetObserver {
 		pageOption.funCode("");
 		pageOption.parameter(parameter);
 		
-		ServiceInvoker.execute2(pageOption, new PageResponseHandler(this));
+		ServiceInvoker.execute(pageOption, new PageResponseHandler(this));
 		
 	}
 }

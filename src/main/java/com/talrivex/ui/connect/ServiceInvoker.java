@@ -26,7 +26,7 @@ public class ServiceInvoker {
      * @param taskOption 调用服务相关配置
      * @param callback   callback 回调函数
      */
-    public static void execute2(TaskOption taskOption, final ServiceCallback callback) {
+    public static void execute(TaskOption taskOption, final ServiceCallback callback) {
         (new ServiceInvoker()).send(taskOption, callback);
     }
 
