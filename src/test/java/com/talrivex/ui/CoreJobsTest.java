@@ -134,7 +134,7 @@ public class CoreJobsTest extends WithBackendServer {
     public void bluetoothDiscoveryListsFoundDevice() throws Exception {
         Activity home = Screens.start(Screens.login());
         BluetoothPairDialog dialog = new BluetoothPairDialog(home, home.getWindow().getDecorView());
-        dialog.show2();
+        dialog.show();
         ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(home.getResources().getIdentifier("lv_bluetooth", "id",
                         home.getPackageName()));

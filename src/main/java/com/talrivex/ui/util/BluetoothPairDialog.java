@@ -152,7 +152,7 @@ public class BluetoothPairDialog {
 	/**
 	 * 显示蓝牙配对对话框
 	 */
-	public void show2() {
+	public void show() {
 		// Bonded devices are loaded first so the list has content when the adapter is attached.
 		loadBondedDevices();
 		View pairView = inflater.inflate(R.layout.bluetooth_server_view, null);

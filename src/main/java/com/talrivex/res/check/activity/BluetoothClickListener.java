@@ -21,7 +21,7 @@ class BluetoothClickListener implements View.OnClickListener {
 		if(activity.mBluetoothServer == null){
 			activity.mBluetoothServer = new BluetoothPairDialog(activity, activity.getView());
 		}
-		activity.mBluetoothServer.show2();
+		activity.mBluetoothServer.show();
 		
 	}
 

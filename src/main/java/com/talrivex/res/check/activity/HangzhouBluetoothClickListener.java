@@ -24,9 +24,9 @@ class HangzhouBluetoothClickListener implements View.OnClickListener
 		deviceCheckActivity.mPrintType = "hangzhousunpu";
 		if (deviceCheckActivity.mBluetoothServer == null)
 		{
-			// Built once and reused; show2 runs on every click.
+			// Built once and reused; show runs on every click.
 			deviceCheckActivity.mBluetoothServer = new BluetoothPairDialog(deviceCheckActivity, deviceCheckActivity.getView());
 		}
-		deviceCheckActivity.mBluetoothServer.show2();
+		deviceCheckActivity.mBluetoothServer.show();
 	}
 }

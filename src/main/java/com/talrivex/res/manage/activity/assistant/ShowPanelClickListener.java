@@ -25,6 +25,6 @@ class ShowPanelClickListener implements View.OnClickListener {
         if (activity.pairDialog == null) {
             activity.pairDialog = new BluetoothPairDialog(activity, activity.rootLayout);
         }
-        activity.pairDialog.show2();
+        activity.pairDialog.show();
     }
 }
