@@ -42,7 +42,7 @@ public class ResCoverAsgnPresenter extends ListPage implements
     private Intent resultIntent;
     ResCalcView view;
     Activity activity;
-    CalcListAdapter adapter2;
+    CalcListAdapter calcAdapter;
     /**
      * AsgnInitCallback sets this when the order is reported locked. While it is true,
      * unlockWorkItem sends nothing.
@@ -147,9 +147,9 @@ public class ResCoverAsgnPresenter extends ListPage implements
                         addrId = addrInfo.getAddrId();
                         addrLevel = addrInfo.getAddrLevel();
                         // 清除当前的数据
-                        if (adapter2 != null) {
+                        if (calcAdapter != null) {
                             items.clear();
-                            adapter2.notifyDataSetChanged();
+                            calcAdapter.notifyDataSetChanged();
                         }
                         // 更新页面数据
                         loadData();
@@ -190,9 +190,9 @@ public class ResCoverAsgnPresenter extends ListPage implements
     @Override
     public void setAdapter(BaseAdapter adapter) {
         // Only a CalcListAdapter is kept, and ResCoverQueryCallback writes its results into
-        // adapter2.
+        // calcAdapter.
         if (adapter instanceof CalcListAdapter) {
-            adapter2 = (CalcListAdapter) adapter;
+            calcAdapter = (CalcListAdapter) adapter;
         }
     }
 

@@ -46,7 +46,7 @@ class ResCoverQueryCallback implements ResponseCallback {
                 }
             }
             // Runs on every success, so the adapter always gets the current items.
-            presenter.adapter2.setItems(presenter.items);
+            presenter.calcAdapter.setItems(presenter.items);
         } else {
             AlertDialog.makeToast(presenter.activity, AlertDialog.MsgType.WARN, resultValue).show();
         }
