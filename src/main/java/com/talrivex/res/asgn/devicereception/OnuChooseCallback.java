@@ -71,7 +71,7 @@ class OnuChooseCallback implements ResponseCallback
 					}
 					// The footer is hidden after every non-empty page.
 					owner.listView.setFooterBarState(FooterBarState.GONE_STATE);
-					owner.adapter3.notifyDataSetChanged();
+					owner.terminalAdapter.notifyDataSetChanged();
 				}
 
 			}

@@ -32,7 +32,7 @@ import java.util.Set;
 public class OnuChoosePresenter extends ListPage implements ResAsgnPortCallback
 {
 	private ListHolderView view;
-	TerminalListAdapter adapter3;
+	TerminalListAdapter terminalAdapter;
 	ListView4C listView;
 	private String query;
 	/**
@@ -57,10 +57,10 @@ public class OnuChoosePresenter extends ListPage implements ResAsgnPortCallback
 
 		this.activity = activity;
 		// The adapter shares the page's items list. OnuChooseCallback appends to that list and
-		// then notifies adapter3.
-		adapter3 = new TerminalListAdapter(context, items);
+		// then notifies terminalAdapter.
+		terminalAdapter = new TerminalListAdapter(context, items);
 		listView = view.getListView();
-		listView.setAdapter(adapter3);
+		listView.setAdapter(terminalAdapter);
 		pageInfo = new PageInfo(10);
 	}
 
