@@ -69,7 +69,7 @@ class OrderListCallback implements ResponseCallback {
 
 	JSONObject pInfo = jsonObj1.getJSONObject("page_info");
 	if (pInfo != null) {
-	    presenter.pageInfo2.setCount(ValueConverter.toInt(pInfo
+	    presenter.orderPageInfo.setCount(ValueConverter.toInt(pInfo
 		    .getString("count")));
 	}
 
@@ -84,7 +84,7 @@ class OrderListCallback implements ResponseCallback {
 	    // Hides the footer once the pages loaded reach or exceed count. Example: size 10, page 3,
 	    // count 25 gives 30 >= 25, so there are no more pages. With count 30, 30 >= 30 also holds
 	    // and no further page is requested.
-	    if ((presenter.pageInfo2.getPageNo() * presenter.pageInfo2.getPageSize()) >= presenter.pageInfo2.getCount()) {
+	    if ((presenter.orderPageInfo.getPageNo() * presenter.orderPageInfo.getPageSize()) >= presenter.orderPageInfo.getCount()) {
 		((ResellView) presenter.viewController).setFooterBarState(FooterBarState.GONE_STATE);
 	    } else {
 		((ResellView) presenter.viewController).setFooterBarState(FooterBarState.RESET_STATE);

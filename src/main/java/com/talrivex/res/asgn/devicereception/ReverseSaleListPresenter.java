@@ -24,7 +24,7 @@ import java.util.Map;
 
 /**
  * Presenter for the list of orders that can be reversed. Results are paged ten at a time through
- * pageInfo2, and rows are stored in the inherited items list.
+ * orderPageInfo, and rows are stored in the inherited items list.
  */
 public class ReverseSaleListPresenter extends ListPage implements
 	ResAsgnObserver {
@@ -34,7 +34,7 @@ public class ReverseSaleListPresenter extends ListPage implements
      * nextPage() is called on every query, so reset() has to run before a new search or the search
      * would start at a later page.
      */
-    PageInfo pageInfo2 = new PageInfo(10);
+    PageInfo orderPageInfo = new PageInfo(10);
     String queryKey = "";
     private String reasonId = "";
     ArrayList<HashMap<String, String>> reasonRows = new ArrayList<HashMap<String, String>>();
@@ -60,7 +60,7 @@ public class ReverseSaleListPresenter extends ListPage implements
     public void searchOrders(String querKey) {
 	// Paging is reset and old rows are cleared before the query. Without this, rows for the new
 	// filter would be appended to the previous results.
-	pageInfo2.reset();
+	orderPageInfo.reset();
 	items.clear();
 	this.queryKey = querKey;
 	queryOrderList();
@@ -174,8 +174,8 @@ public class ReverseSaleListPresenter extends ListPage implements
 		.put("operation_type", "my_order_for_select")
 		.put("page_info",
 			JsonMap.create()
-				.put("page_size", pageInfo2.getPageSize())
-				.put("page_no", pageInfo2.nextPage()));
+				.put("page_size", orderPageInfo.getPageSize())
+				.put("page_no", orderPageInfo.nextPage()));
 
 	// HB, HB_GK and HB_YX use a different service. OrderListCallback unwraps "result" under the
 	// same condition, so the two checks must stay in step.
