@@ -53,7 +53,7 @@ class PortStsListLoadListener implements ResponseCallback
 			// pages remain.
 			if("0".equalsIgnoreCase(resultKey)){
 			
-				owner.adapter9.notifyDataSetChanged();
+				owner.portStsAdapter.notifyDataSetChanged();
 				
 				if(owner.pageInfo.hasNextPage()){
 					owner.view.setFooterBarState(ListView4C.FooterBarState.RESET_STATE);

@@ -37,7 +37,7 @@ public class PortStsListPresenter extends ListPage implements PanelListener {
 		// controller must already be a FooterBarView when this runs.
 		this.view = (FooterBarView) viewController;
 		this.pageInfo = new PageInfo(10);
-		// This only queries if setAdapter ran first, because loadData does nothing while adapter9
+		// This only queries if setAdapter ran first, because loadData does nothing while portStsAdapter
 		// is null.
 		loadData();
 	}
@@ -48,15 +48,15 @@ public class PortStsListPresenter extends ListPage implements PanelListener {
 		portId = arguments.getString("portId", "");
 	}
 
-	PortStsModifyAdapter adapter9;
+	PortStsModifyAdapter portStsAdapter;
 	
 	@Override
 	public void setAdapter(BaseAdapter adapter){
 		super.setAdapter(adapter);
-		adapter9 = (PortStsModifyAdapter)adapter;
+		portStsAdapter = (PortStsModifyAdapter)adapter;
 		// The adapter is handed items. The load listener appends to items and then notifies
-		// adapter9.
-		adapter9.setItems(items);
+		// portStsAdapter.
+		portStsAdapter.setItems(items);
 	}
 
 	@Override
@@ -85,12 +85,12 @@ public class PortStsListPresenter extends ListPage implements PanelListener {
 	
 	@Override
 	public void loadData() {
-		// Clears the list and queries again only once adapter9 is set. Before that, the call does
+		// Clears the list and queries again only once portStsAdapter is set. Before that, the call does
 		// nothing.
-		if (adapter9 != null) {
+		if (portStsAdapter != null) {
 			items.clear();
 			pageInfo.reset();
-			adapter9.notifyDataSetChanged();
+			portStsAdapter.notifyDataSetChanged();
 			queryStsList();
 		}
 	}
