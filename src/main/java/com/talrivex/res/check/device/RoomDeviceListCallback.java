@@ -52,11 +52,11 @@ class RoomDeviceListCallback implements ResponseCallback {
             String resp_code = resultInfo.getString("resp_code");
             String resp_desc = resultInfo.getString("resp_desc");
             if ("0".equalsIgnoreCase(resp_code)) {
-                owner.adapter10.notifyDataSetChanged();
+                owner.subDeviceAdapter.notifyDataSetChanged();
                 // The footer is hidden in every branch, since one request returns the whole list.
                 owner.listView.setFooterBarState(FooterBarState.GONE_STATE);
             } else {
-                owner.adapter10.notifyDataSetChanged();
+                owner.subDeviceAdapter.notifyDataSetChanged();
                 owner.listView.setFooterBarState(FooterBarState.GONE_STATE);
                 AlertDialog.makeToast(owner.activity, MsgType.INFO, resp_desc).show();
             }

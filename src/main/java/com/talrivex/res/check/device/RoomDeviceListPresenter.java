@@ -31,7 +31,7 @@ import java.util.Map;
  * modes use deviceId from the arguments.
  */
 public class RoomDeviceListPresenter extends ListPage implements HeaderListener {
-    com.talrivex.res.check.adapter.SubDeviceInfoAdapter adapter10;
+    com.talrivex.res.check.adapter.SubDeviceInfoAdapter subDeviceAdapter;
     FooterListView listView;
     Activity activity;
     private Fragment fragment;
@@ -122,8 +122,8 @@ public class RoomDeviceListPresenter extends ListPage implements HeaderListener 
     public void setAdapter(BaseAdapter adapter) {
         // Any adapter other than SubDeviceInfoAdapter throws ClassCastException here. The adapter
         // shares items, so rows added by the callbacks show after notifyDataSetChanged.
-        adapter10 = (com.talrivex.res.check.adapter.SubDeviceInfoAdapter) adapter;
-        adapter10.setItems(items);
+        subDeviceAdapter = (com.talrivex.res.check.adapter.SubDeviceInfoAdapter) adapter;
+        subDeviceAdapter.setItems(items);
     }
 
     public void loadData2() {
@@ -139,10 +139,10 @@ public class RoomDeviceListPresenter extends ListPage implements HeaderListener 
     public void loadData() {
         // Nothing loads until setAdapter has run. Rows and paging are cleared before the first
         // request so the list restarts.
-        if (adapter10 != null) {
+        if (subDeviceAdapter != null) {
             items.clear();
             pageInfo.reset();
-            adapter10.notifyDataSetChanged();
+            subDeviceAdapter.notifyDataSetChanged();
             loadData2();
         }
     }

@@ -99,8 +99,8 @@ class RoomQueryCallback implements ResponseCallback {
             }
             owner.items.add(map);
         }
-        // adapter10 must already be set; it is not null-checked.
-        owner.adapter10.notifyDataSetChanged();
+        // subDeviceAdapter must already be set; it is not null-checked.
+        owner.subDeviceAdapter.notifyDataSetChanged();
     }
 
 }
