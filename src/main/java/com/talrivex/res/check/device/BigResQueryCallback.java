@@ -51,7 +51,7 @@ class BigResQueryCallback implements ResponseCallback {
             // query.
             page.listView.setFooterBarState(FooterBarState.GONE_STATE);
 
-            page.adapter11.notifyDataSetChanged();
+            page.tailFiberAdapter.notifyDataSetChanged();
 
         } else {
             // A failure shows ResultValue and adds no rows.

@@ -59,7 +59,7 @@ class PrintQueryCallback implements ResponseCallback {
                 page.listView.setFooterBarState(FooterBarState.GONE_STATE);
             }
 
-            page.adapter11.notifyDataSetChanged();
+            page.tailFiberAdapter.notifyDataSetChanged();
 
         } else {
             Toast.makeText(page.context, resultInfo.getString("ResultValue"), Toast.LENGTH_SHORT).show();

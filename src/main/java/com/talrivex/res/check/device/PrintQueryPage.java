@@ -56,7 +56,7 @@ public class PrintQueryPage extends ListPage implements TextListener {
      * Shares this.items with the page, so clearing or appending to items and then calling
      * notifyDataSetChanged() updates the list. Its checked rows are what reload() prints.
      */
-    TailFiberAdapter adapter11;
+    TailFiberAdapter tailFiberAdapter;
 
     private ListViewHost view;
     ListView4C listView;
@@ -119,11 +119,11 @@ public class PrintQueryPage extends ListPage implements TextListener {
         this.activity = activity;
         this.context = activity;
 
-        adapter11 = new TailFiberAdapter(context, this, this.items);
+        tailFiberAdapter = new TailFiberAdapter(context, this, this.items);
 
         listView = view.getListView();
-        listView.setAdapter(adapter11);
-        adapter11.setListView(listView);
+        listView.setAdapter(tailFiberAdapter);
+        tailFiberAdapter.setListView(listView);
         // Each loadData() call requests 10 rows.
         this.pageInfo = new PageInfo(10);
         this.items.clear();
@@ -154,7 +154,7 @@ public class PrintQueryPage extends ListPage implements TextListener {
     public void reload() {
         // reload() is the print action. It prints the rows checked in the adapter.
         unprintedItems.clear();
-        final ArrayList<HashMap<String, String>> adapterItems = adapter11.getCheckedItems();
+        final ArrayList<HashMap<String, String>> adapterItems = tailFiberAdapter.getCheckedItems();
         if (listView != null) {
             if (adapterItems.size() < 1) {
                 AlertDialog.makeToast(activity, MsgType.INFO, "请选查询尾纤信息!").show();
