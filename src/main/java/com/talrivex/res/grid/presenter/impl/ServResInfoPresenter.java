@@ -27,7 +27,7 @@ public class ServResInfoPresenter extends BasePresenter implements PagerMarker {
 	 * Keys serv1, serv2 and serv3 hold the telservid, specialservid and iptvserv_id extras, which
 	 * are sent as given.
 	 */
-	private HashMap<String, String> params6 = new HashMap<String, String>();
+	private HashMap<String, String> servParams = new HashMap<String, String>();
 	Activity activity;
 	InfoPanelView view;
 	
@@ -37,7 +37,7 @@ public class ServResInfoPresenter extends BasePresenter implements PagerMarker {
 	}
 
 	/**
-	 * The request starts here, so onReceiveIntent must already have filled params6; otherwise only
+	 * The request starts here, so onReceiveIntent must already have filled servParams; otherwise only
 	 * operation_type is sent.
 	 */
 	@Override
@@ -56,9 +56,9 @@ public class ServResInfoPresenter extends BasePresenter implements PagerMarker {
 	public void readIntent(Intent intent) {
 		super.readIntent(intent);
 		Bundle arguments = this.arguments;
-		params6.put("serv1", arguments.getString("telservid")); 
-		params6.put("serv2", arguments.getString("specialservid"));
-		params6.put("serv3", arguments.getString("iptvserv_id"));
+		servParams.put("serv1", arguments.getString("telservid")); 
+		servParams.put("serv2", arguments.getString("specialservid"));
+		servParams.put("serv3", arguments.getString("iptvserv_id"));
 	}
 
 	@Override
@@ -82,8 +82,8 @@ public class ServResInfoPresenter extends BasePresenter implements PagerMarker {
 	public void loadData() {
 		JsonMap jsonMap = JsonMap.create();
 		jsonMap.put("operation_type", "serv_res_info_list_select");
-		for (String key : params6.keySet()) {
-			jsonMap.put(key,params6.get(key));
+		for (String key : servParams.keySet()) {
+			jsonMap.put(key,servParams.get(key));
 		}
 		new ServiceRequest(jsonMap.toJSONObject(),
 				"rms2MosService", "cpnCommonQuery",
