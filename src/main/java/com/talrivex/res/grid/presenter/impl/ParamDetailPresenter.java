@@ -24,7 +24,7 @@ public class ParamDetailPresenter extends BasePresenter implements AdapterMarker
 	/**
 	 * Holds every intent extra as it is, with its original type.
 	 */
-	private HashMap<String, Object> params7 = new HashMap<String, Object>();
+	private HashMap<String, Object> detailParams = new HashMap<String, Object>();
 	private DataRefreshView view;
 	
 	@Override
@@ -49,7 +49,7 @@ public class ParamDetailPresenter extends BasePresenter implements AdapterMarker
 		if(bundle != null){
 			// Every extra is copied whatever its type, because Bundle.get returns it as an Object.
 			for (String key : bundle.keySet()) {
-				params7.put(key, bundle.get(key));
+				detailParams.put(key, bundle.get(key));
 			}
 		}
 	}
@@ -65,8 +65,8 @@ public class ParamDetailPresenter extends BasePresenter implements AdapterMarker
 	public void attachView(BaseView v) {
 		view = (DataRefreshView)v;
 		// Needs onReceiveIntent to have run first; with no extras the view is not refreshed.
-		if(params7 != null && params7.size() > 0){
-			view.refresh(params7);
+		if(detailParams != null && detailParams.size() > 0){
+			view.refresh(detailParams);
 		}
 	}
 
