@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
-import com.talrivex.ui.layout.Editable2;
+import com.talrivex.ui.layout.EditableWidget;
 import com.talrivex.ui.layout.ValueInput;
 import com.talrivex.ui.view.SpinnerSelectView;
 
@@ -91,8 +91,8 @@ public class BaseFragment extends Fragment {
 		View child = null;
 		for (int i = 0; i < current.getChildCount(); i++) {
 			child = current.getChildAt(i);
-			if (child instanceof Editable2) {
-				((Editable2) child).setEditable(editable);
+			if (child instanceof EditableWidget) {
+				((EditableWidget) child).setEditable(editable);
 			} else if (child instanceof ViewGroup) {
 				setEditable((ViewGroup) child, editable);
 			} 

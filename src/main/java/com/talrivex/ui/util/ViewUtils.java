@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.talrivex.ui.entity.MethodSequence;
 import com.talrivex.ui.exception.UIException;
 import com.talrivex.ui.expression.format.DateTimeFormats;
-import com.talrivex.ui.layout.Editable2;
+import com.talrivex.ui.layout.EditableWidget;
 import com.talrivex.ui.layout.widget.Button4C;
 import com.talrivex.ui.layout.widget.CheckBox4C;
 import com.talrivex.ui.layout.widget.EditText4C;
@@ -152,14 +152,14 @@ public class ViewUtils {
 	}
     
 	/**
-	 * Recurses depth-first through nested groups. An Editable2 that is itself a group is not
+	 * Recurses depth-first through nested groups. An EditableWidget that is itself a group is not
 	 * descended into, and the container itself is never changed.
 	 */
 	public static void setChildrenEditable(ViewGroup container, boolean editable) {
 		for (int i = 0; i < container.getChildCount(); i++) {
 			View child = container.getChildAt(i);
-			if (child instanceof Editable2) {
-				((Editable2) child).setEditable(editable);
+			if (child instanceof EditableWidget) {
+				((EditableWidget) child).setEditable(editable);
 			} else {
 				if (child instanceof ViewGroup) {
 					setChildrenEditable((ViewGroup) child, editable);
@@ -255,7 +255,7 @@ public class ViewUtils {
 	}
     
 	/**
-	 * Depth-first search in child order for an Editable2 below the container. A non-ViewGroup
+	 * Depth-first search in child order for an EditableWidget below the container. A non-ViewGroup
 	 * yields null through the caught cast failure, and a null container yields null because
 	 * casting null succeeds.
 	 */
@@ -272,7 +272,7 @@ public class ViewUtils {
 			View view = null;
 			for (int i = 0; i < ((ViewGroup) child).getChildCount(); i++) {
 				view = ((ViewGroup) child).getChildAt(i);
-				if (view instanceof Editable2) {
+				if (view instanceof EditableWidget) {
 					return view;
 				} else {
 					view = findEditableChild(view);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.talrivex.ui.R;
 import com.talrivex.ui.entity.Msg;
 import com.talrivex.ui.presenter.impl.TextChangeListener;
-import com.talrivex.ui.layout.Editable2;
+import com.talrivex.ui.layout.EditableWidget;
 import com.talrivex.ui.layout.Validatable;
 import com.talrivex.ui.layout.ValueInput;
 import com.talrivex.ui.util.StringUtil;
@@ -24,7 +24,7 @@ import java.util.Calendar;
  * Date field made of a label, a text box, a pick button and a validation mark, all taken from the
  * date_picker_view layout.
  */
-public class DatePickerView extends LinearLayout implements ValueInput,Editable2,Validatable {
+public class DatePickerView extends LinearLayout implements ValueInput,EditableWidget,Validatable {
 
 	// 选择时间控件
 	EditText valueText = null;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.talrivex.ui.R;
 import com.talrivex.ui.entity.Msg;
 import com.talrivex.ui.presenter.impl.TextChangeListener;
-import com.talrivex.ui.layout.Editable2;
+import com.talrivex.ui.layout.EditableWidget;
 import com.talrivex.ui.layout.Validatable;
 import com.talrivex.ui.layout.ValueInput;
 import com.talrivex.ui.util.StringUtil;
@@ -24,7 +24,7 @@ import com.talrivex.ui.util.ViewUtils;
  * IP address input of four separate segment boxes that are read back as one dotted string.
  */
 public class EditIPText extends LinearLayout implements ValueInput,
-		Editable2, Validatable {
+		EditableWidget, Validatable {
 	protected ImageView icon;
 
 	protected EditText segment1;

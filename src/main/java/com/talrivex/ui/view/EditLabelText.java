@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.talrivex.ui.R;
 import com.talrivex.ui.entity.Msg;
 import com.talrivex.ui.presenter.impl.TextChangeListener;
-import com.talrivex.ui.layout.Editable2;
+import com.talrivex.ui.layout.EditableWidget;
 import com.talrivex.ui.layout.Validatable;
 import com.talrivex.ui.layout.ValueInput;
 import com.talrivex.ui.layout.style.EditLabelTextStyler;
@@ -30,7 +30,7 @@ import com.talrivex.ui.util.ViewUtils;
  * the value box and a clickable image on the right.
  */
 public class EditLabelText extends LinearLayout implements ValueInput,
-		Editable2, Validatable {
+		EditableWidget, Validatable {
 	
 	private TextView labelView;
 	/**

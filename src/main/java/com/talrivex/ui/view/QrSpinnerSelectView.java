@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.talrivex.ui.R;
 import com.talrivex.ui.entity.Msg;
-import com.talrivex.ui.layout.Editable2;
+import com.talrivex.ui.layout.EditableWidget;
 import com.talrivex.ui.layout.ValueInput;
 import com.talrivex.ui.layout.Validatable;
 import com.talrivex.ui.layout.style.QrSpinnerSelectStyler;
@@ -33,7 +33,7 @@ import com.talrivex.ui.util.ViewUtils;
  * valueText. getValue, getData and validation read valueText, while setText and setValue2 write
  * editText.
  */
-public class QrSpinnerSelectView extends LinearLayout implements ValueInput,Editable2,Validatable {
+public class QrSpinnerSelectView extends LinearLayout implements ValueInput,EditableWidget,Validatable {
 	EditText4C editText;
 	TextView4C valueText;
 	private TextView labelView;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.talrivex.ui.R;
 import com.talrivex.ui.entity.Msg;
-import com.talrivex.ui.layout.Editable2;
+import com.talrivex.ui.layout.EditableWidget;
 import com.talrivex.ui.layout.ValueInput;
 import com.talrivex.ui.layout.Validatable;
 import com.talrivex.ui.layout.style.SpinnerSelectStyler;
@@ -33,7 +33,7 @@ import com.talrivex.ui.util.ViewUtils;
  * the hidden value; setValue2 writes the visible key text.
  */
 @SuppressLint("NewApi")
-public class SpinnerSelectView extends LinearLayout implements ValueInput,Editable2,Validatable{
+public class SpinnerSelectView extends LinearLayout implements ValueInput,EditableWidget,Validatable{
 	EditText4C editText;
 	TextView4C valueView;
 	private LinearLayout container;

@@ -101,8 +101,8 @@ public class AdvertBaseInfoFragment extends AdvertFragmentView {
         // searched recursively, and a null layout does nothing.
         for (int i = 0; layout != null && i < layout.getChildCount(); i++) {
             Object child = layout.getChildAt(i);
-            if (child instanceof com.talrivex.ui.layout.Editable2) {
-                com.talrivex.ui.layout.Editable2 compxy = (com.talrivex.ui.layout.Editable2) child;
+            if (child instanceof com.talrivex.ui.layout.EditableWidget) {
+                com.talrivex.ui.layout.EditableWidget compxy = (com.talrivex.ui.layout.EditableWidget) child;
                 compxy.setEditable(editable);
             } else if (child instanceof ViewGroup) {//递归查找
                 setEditable((ViewGroup) child, editable);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talrivex.res.businesshall.R;
-import com.talrivex.ui.layout.Editable2;
+import com.talrivex.ui.layout.EditableWidget;
 import com.talrivex.ui.layout.ValueInput;
 import com.talrivex.ui.listener.FragmentInteractionListener;
 import com.talrivex.ui.util.LocationHelper;
@@ -126,7 +126,7 @@ public class BaseInfoFragment extends Fragment implements Observer {
                     // With validation on, the first empty required field shows a warning and sends
                     // the arguments with baseInfoBundle set to null. Nothing further is saved.
                     if (flag) {
-                        if (child instanceof Editable2) {
+                        if (child instanceof EditableWidget) {
                             if ("required".equalsIgnoreCase((((EditLabelText) child).getValidate()))
                                     && StringUtil.isEmpty(((EditLabelText) child).getValue())) {
                                 AlertDialog.makeToast(getActivity(), MsgType.WARN, ((EditLabelText) child).getLabel() + "不能为空").show();
@@ -144,7 +144,7 @@ public class BaseInfoFragment extends Fragment implements Observer {
 
                 } else if (child instanceof SpinnerSelectView) {
                     if (flag) {
-                        if (child instanceof Editable2) {
+                        if (child instanceof EditableWidget) {
                             if ("required".equalsIgnoreCase((((SpinnerSelectView) child).getValidate()))
                                     && StringUtil.isEmpty(((SpinnerSelectView) child).getKeyText())) {
                                 AlertDialog.makeToast(getActivity(), MsgType.WARN, ((SpinnerSelectView) child).getLabel() + "不能为空").show();
@@ -211,8 +211,8 @@ public class BaseInfoFragment extends Fragment implements Observer {
             // Only direct children are toggled; nested groups are not searched.
             for (int i = 0; i < mLayout.getChildCount(); i++) {
                 Object obj = mLayout.getChildAt(i);
-                if (obj instanceof com.talrivex.ui.layout.Editable2) {
-                    ((com.talrivex.ui.layout.Editable2) obj)
+                if (obj instanceof com.talrivex.ui.layout.EditableWidget) {
+                    ((com.talrivex.ui.layout.EditableWidget) obj)
                             .setEditable(isEditable);
                 }
             }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.talrivex.res.businesshall.R;
 import com.talrivex.ui.PageBuilder;
 import com.talrivex.ui.entity.Msg;
-import com.talrivex.ui.layout.Editable2;
+import com.talrivex.ui.layout.EditableWidget;
 import com.talrivex.ui.layout.ValueInput;
 import com.talrivex.ui.listener.FragmentInteractionListener;
 import com.talrivex.ui.util.LocationTracker;
@@ -164,7 +164,7 @@ public class MarketingInfoFragment extends Fragment implements Observer {
                     }
 
                     /*其他非空校验*/
-                    if (doValidate && view instanceof Editable2) {
+                    if (doValidate && view instanceof EditableWidget) {
                         if ("required".equalsIgnoreCase(((EditLabelText) view).getValidate())) {
                             if (StringUtil.isBlank(strValue)) {
                                 AlertDialog.makeToast(getActivity(), MsgType.WARN,
@@ -181,7 +181,7 @@ public class MarketingInfoFragment extends Fragment implements Observer {
 
                 } else if (view instanceof SpinnerSelectView) {
 
-                    if (doValidate && view instanceof Editable2) {
+                    if (doValidate && view instanceof EditableWidget) {
                         if ("required".equalsIgnoreCase(((SpinnerSelectView) view).getValidate())) {
                             if (StringUtil.isBlank(((SpinnerSelectView) view).getKeyText())) {
                                 AlertDialog.makeToast(getActivity(), MsgType.WARN,
@@ -407,12 +407,12 @@ public class MarketingInfoFragment extends Fragment implements Observer {
      * @param isEditable 是否可操作
      */
     public void setEditable(boolean isEditable) {
-        // Only direct children implementing Editable2 are switched; nested views keep their state.
+        // Only direct children implementing EditableWidget are switched; nested views keep their state.
         if (mLayout != null) {
             for (int i = 0; i < mLayout.getChildCount(); i++) {
                 View view = mLayout.getChildAt(i);
-                if (view instanceof Editable2) {
-                    ((Editable2) view).setEditable(isEditable);
+                if (view instanceof EditableWidget) {
+                    ((EditableWidget) view).setEditable(isEditable);
                 }
             }
         }

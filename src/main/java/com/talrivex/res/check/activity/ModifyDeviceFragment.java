@@ -33,7 +33,7 @@ import com.talrivex.ui.connect.ServiceRequest;
 import com.talrivex.ui.entity.Msg;
 import com.talrivex.ui.exception.UIException;
 import com.talrivex.ui.expression.datameta.Variable;
-import com.talrivex.ui.layout.Editable2;
+import com.talrivex.ui.layout.EditableWidget;
 import com.talrivex.ui.layout.ValueInput;
 import com.talrivex.ui.layout.widget.DatePickerView4C;
 import com.talrivex.ui.layout.widget.EditLabelText4C;
@@ -731,13 +731,13 @@ public class ModifyDeviceFragment extends Fragment {
 			// Runs after setEditable(false) so these two fields stay editable while the rest of
 			// the form is locked.
 			View odfName = view.findViewById(ValueConverter.toInt(40002213));
-			if (odfName != null && odfName instanceof Editable2) {
-				((Editable2)odfName).setEditable(true);
+			if (odfName != null && odfName instanceof EditableWidget) {
+				((EditableWidget)odfName).setEditable(true);
 			}
 			
 			View odfModel = view.findViewById(ValueConverter.toInt(40002214));
-			if (odfModel != null && odfModel instanceof Editable2) {
-				((Editable2)odfModel).setEditable(true);
+			if (odfModel != null && odfModel instanceof EditableWidget) {
+				((EditableWidget)odfModel).setEditable(true);
 			}
 		}
 		return view;

@@ -10,7 +10,7 @@ import com.talrivex.res.check.device.ShelfEditPresenter;
 import com.talrivex.res.check.view.OperationView;
 import com.talrivex.ui.PageBuilder;
 import com.talrivex.ui.base.BaseMvpFragment;
-import com.talrivex.ui.layout.Editable2;
+import com.talrivex.ui.layout.EditableWidget;
 import com.talrivex.ui.view.PageFooterBar4Text;
 import com.talrivex.ui.view.SpinnerSelectView;
 
@@ -166,7 +166,7 @@ public class CaseDetailFragment extends BaseMvpFragment<ShelfEditPresenter>imple
 
 	/**
 	 * Walks the tree recursively. Banned views are forced read-only whatever isEditable says,
-	 * other Editable2 views take the flag, and plain groups are descended into.
+	 * other EditableWidget views take the flag, and plain groups are descended into.
 	 */
 	private void setEditable(ViewGroup group, boolean isEditable){
 		for (int i = 0;; i++) {
@@ -175,10 +175,10 @@ public class CaseDetailFragment extends BaseMvpFragment<ShelfEditPresenter>imple
 			}
 			View childAt = group.getChildAt(i);
 			if(getBanEditView() != null && getBanEditView().contains(childAt)){
-				((Editable2) childAt).setEditable(false);
+				((EditableWidget) childAt).setEditable(false);
 			}else{
-				if (childAt instanceof Editable2) {
-					((Editable2) childAt).setEditable(isEditable);
+				if (childAt instanceof EditableWidget) {
+					((EditableWidget) childAt).setEditable(isEditable);
 				} else if (childAt instanceof ViewGroup) {
 					setEditable((ViewGroup) childAt, isEditable);
 				}

@@ -10,7 +10,7 @@ import com.talrivex.res.check.device.RackEditPresenter;
 import com.talrivex.res.check.view.OperationTypeView;
 import com.talrivex.ui.PageBuilder;
 import com.talrivex.ui.base.BaseMvpFragment;
-import com.talrivex.ui.layout.Editable2;
+import com.talrivex.ui.layout.EditableWidget;
 import com.talrivex.ui.view.PageFooterBar4Text;
 import com.talrivex.ui.view.SpinnerSelectView;
 
@@ -43,16 +43,16 @@ public class FrameDetailFragment extends BaseMvpFragment<RackEditPresenter> impl
     }
 
     /**
-     * Walks the view tree recursively. Locked views are set read-only first. An Editable2 gets the
+     * Walks the view tree recursively. Locked views are set read-only first. An EditableWidget gets the
      * flag and is not descended into, and only plain ViewGroups are recursed.
      */
     private void setEditable(ViewGroup viewGroup, boolean editable) {
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
             View child = viewGroup.getChildAt(i);
             if (getBanEditView() != null && getBanEditView().contains(child)) {
-                ((Editable2) child).setEditable(false);
-            } else if (viewGroup.getChildAt(i) instanceof Editable2) {
-                ((Editable2) viewGroup.getChildAt(i)).setEditable(editable);
+                ((EditableWidget) child).setEditable(false);
+            } else if (viewGroup.getChildAt(i) instanceof EditableWidget) {
+                ((EditableWidget) viewGroup.getChildAt(i)).setEditable(editable);
             } else if (viewGroup.getChildAt(i) instanceof ViewGroup) {
                 setEditable((ViewGroup) viewGroup.getChildAt(i),
                         editable);

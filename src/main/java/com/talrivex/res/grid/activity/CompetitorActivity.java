@@ -11,7 +11,7 @@ import com.talrivex.res.grid.presenter.SubmitView;
 import com.talrivex.res.grid.presenter.impl.CompetitorDetailPresenter;
 import com.talrivex.res.grid.view.ActionStateView;
 import com.talrivex.ui.base.BaseMvpActivity;
-import com.talrivex.ui.layout.Editable2;
+import com.talrivex.ui.layout.EditableWidget;
 import com.talrivex.ui.presenter.Presenter;
 import com.talrivex.ui.view.DatePickerView;
 import com.talrivex.ui.view.SpinnerSelectView;
@@ -82,7 +82,7 @@ public class CompetitorActivity extends BaseMvpActivity implements ActionStateVi
 	}
 	/**
 	 * "add" and "modify" both label the button 保 存 and leave fields as they are. "show" labels it
-	 * 编 辑 and locks every Editable2 in the content. Matching ignores case. Any other value, or a
+	 * 编 辑 and locks every EditableWidget in the content. Matching ignores case. Any other value, or a
 	 * null content view, changes nothing.
 	 */
 	@Override
@@ -99,14 +99,14 @@ public class CompetitorActivity extends BaseMvpActivity implements ActionStateVi
 		}
 	}
 	/**
-	 * Walks the view tree recursively. An Editable2 is toggled and not descended into, while other
+	 * Walks the view tree recursively. An EditableWidget is toggled and not descended into, while other
 	 * ViewGroups are searched. A null parent does nothing.
 	 */
 	public void setEditable(ViewGroup parent,boolean flag){
 		for(int i=0;parent!=null&&i<parent.getChildCount();i++){
 			View v = parent.getChildAt(i);
-			if(v instanceof Editable2){
-				Editable2 editable2 = (Editable2) v;
+			if(v instanceof EditableWidget){
+				EditableWidget editable2 = (EditableWidget) v;
 				editable2.setEditable(flag);
 			}else if(v instanceof ViewGroup){
 				setEditable((ViewGroup) v,flag);

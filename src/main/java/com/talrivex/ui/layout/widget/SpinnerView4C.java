@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.talrivex.ui.entity.Msg;
-import com.talrivex.ui.layout.Editable2;
+import com.talrivex.ui.layout.EditableWidget;
 import com.talrivex.ui.layout.Validatable;
 import com.talrivex.ui.layout.style.BaseViewStyler;
 import com.talrivex.ui.util.StringUtil;
@@ -18,7 +18,7 @@ import com.talrivex.ui.view.SpinnerView;
 /**
  * 查询框
  */
-public class SpinnerView4C extends SpinnerView implements Validatable, Editable2,
+public class SpinnerView4C extends SpinnerView implements Validatable, EditableWidget,
 		LayoutWidget<BaseViewStyler> {
 
 	private String validateRule;

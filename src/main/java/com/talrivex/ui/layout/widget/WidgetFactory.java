@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.talrivex.ui.entity.Component;
 import com.talrivex.ui.entity.PropertyItem;
-import com.talrivex.ui.layout.Editable2;
+import com.talrivex.ui.layout.EditableWidget;
 import com.talrivex.ui.util.StringUtil;
 
 import java.util.List;
@@ -99,8 +99,8 @@ public final class WidgetFactory {
             List<PropertyItem> initialValues) {
         // Runs before the loop, so every listed property is applied after editability is turned
         // on.
-        if (widget instanceof Editable2) {
-            ((Editable2) widget).setEditable(true);
+        if (widget instanceof EditableWidget) {
+            ((EditableWidget) widget).setEditable(true);
         }
         // 属性赋值
         if (initialValues != null && initialValues.size() > 0) {

@@ -9,7 +9,7 @@ import com.talrivex.res.check.presenter.ViewListListener;
 import com.talrivex.res.check.view.ControllerView;
 import com.talrivex.ui.PageBuilder;
 import com.talrivex.ui.expression.datameta.Variable;
-import com.talrivex.ui.layout.Editable2;
+import com.talrivex.ui.layout.EditableWidget;
 import com.talrivex.ui.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -58,8 +58,8 @@ public abstract class BasePropertyView implements ControllerView {
 		ArrayList<View> list = controller.getViews();
 		if (list != null && list.size() > 0) {
 			for (View v : list) {
-				if (v instanceof Editable2) {
-					((Editable2) v).setEditable(false);
+				if (v instanceof EditableWidget) {
+					((EditableWidget) v).setEditable(false);
 				}
 			}
 		}

@@ -3,6 +3,6 @@ package com.talrivex.ui.layout;
 /**
  * Widgets that can be switched between editable and read-only.
  */
-public interface Editable2 {
+public interface EditableWidget {
     void setEditable(boolean editable);
 }
