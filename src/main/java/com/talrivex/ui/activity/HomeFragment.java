@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.talrivex.ui.R;
 import com.talrivex.ui.connect.ServiceRequest;
-import com.talrivex.ui.models.MenuItem2;
+import com.talrivex.ui.models.MenuEntry;
 import com.talrivex.ui.models.SysUser;
 import com.talrivex.ui.util.JsonMap;
 import com.talrivex.ui.util.ValueConverter;
@@ -66,7 +66,7 @@ public class HomeFragment extends Fragment {
 
 	@SuppressLint("NewApi")
 	private void doGetMenuInfo() {
-		final ArrayList<MenuItem2> menus = SysUser.getMenus();
+		final ArrayList<MenuEntry> menus = SysUser.getMenus();
 		if ((menus == null) || (menus.size() <= 0)) {
 			if (menus == null) {
 				AlertDialog.makeToast(getActivity(), AlertDialog.MsgType.INFO, "menuAry null").show();
@@ -78,7 +78,7 @@ public class HomeFragment extends Fragment {
 		}
 		// 构造菜单区域视图
 		int i = 1;
-		for (final MenuItem2 menuItem : menus) {
+		for (final MenuEntry menuItem : menus) {
 			LinearLayout iconlay = new LinearLayout(getActivity());
 			iconlay.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			iconlay.setOrientation(LinearLayout.VERTICAL);

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.talrivex.ui.cache.MosApp;
-import com.talrivex.ui.models.MenuItem2;
+import com.talrivex.ui.models.MenuEntry;
 import com.talrivex.ui.models.SysUser;
 import com.talrivex.ui.view.AlertDialog;
 
@@ -18,7 +18,7 @@ class HomeItemClickListener implements View.OnClickListener
     /**
      * 前端菜单项.
      */
-    private final MenuItem2 item;
+    private final MenuEntry item;
 
     /**
      * The Home fragment.
@@ -29,12 +29,12 @@ class HomeItemClickListener implements View.OnClickListener
      * Instantiates a new Home item click listener.
      *
      * @param homeFragment the home fragment
-     * @param menuItem2    the menu item 2
+     * @param menuEntry    the menu entry
      */
-    HomeItemClickListener(HomeFragment homeFragment, MenuItem2 menuItem2)
+    HomeItemClickListener(HomeFragment homeFragment, MenuEntry menuEntry)
     {
         this.fragment = homeFragment;
-        this.item = menuItem2;
+        this.item = menuEntry;
     }
 
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talrivex.ui.R;
-import com.talrivex.ui.models.MenuItem2;
+import com.talrivex.ui.models.MenuEntry;
 import com.talrivex.ui.util.ViewCache;
 import com.talrivex.ui.util.ViewUtils;
 
@@ -82,7 +82,7 @@ class MenuAdapter extends BaseAdapter {
 			viewCache = (ViewCache) convertView.getTag();
 		}
 
-		MenuItem2 menuItem = fragment.list.get(position);
+		MenuEntry menuItem = fragment.list.get(position);
 
 		ImageView menuIconView = (ImageView) viewCache.get(Integer.MIN_VALUE);
 		// Looks up a drawable named after menuCode. getIdentifier returns 0 when none exists, so

@@ -11,14 +11,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talrivex.ui.R;
-import com.talrivex.ui.models.MenuItem2;
+import com.talrivex.ui.models.MenuEntry;
 import com.talrivex.ui.models.SysUser;
 
 import java.util.ArrayList;
 
 public class MenuFragment extends Fragment {
 	Context mContext;
-	final ArrayList<MenuItem2> list = new ArrayList<MenuItem2>();
+	final ArrayList<MenuEntry> list = new ArrayList<MenuEntry>();
 	private ImageView img;
 	private TextView tv;
 	private ListView listView;

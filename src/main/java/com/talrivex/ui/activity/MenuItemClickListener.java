@@ -5,17 +5,17 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import com.talrivex.ui.models.MenuItem2;
+import com.talrivex.ui.models.MenuEntry;
 import com.talrivex.ui.view.AlertDialog;
 import com.talrivex.ui.view.AlertDialog.MsgType;
 
 class MenuItemClickListener implements View.OnClickListener {
 	final MenuAdapter adapter;
-	final MenuItem2 item;
+	final MenuEntry item;
 
-	MenuItemClickListener(MenuAdapter menuAdapter, MenuItem2 menuItem2) {
+	MenuItemClickListener(MenuAdapter menuAdapter, MenuEntry menuEntry) {
 		this.adapter = menuAdapter;
-		this.item = menuItem2;
+		this.item = menuEntry;
 	}
 
 	@Override

@@ -206,8 +206,8 @@ public class SysUser implements Serializable {
      * 获取菜单
      * @return 菜单
      */
-    public static ArrayList<MenuItem2> getMenus(){
-    	ArrayList<MenuItem2> menuList = new ArrayList<MenuItem2>();
+    public static ArrayList<MenuEntry> getMenus(){
+    	ArrayList<MenuEntry> menuList = new ArrayList<MenuEntry>();
     	PreferenceStore store = new PreferenceStore("com.talrivex.rms.permission");
     	HashMap<String, ?> permMap = store.getAll();
     	JSONObject json = null;
@@ -231,7 +231,7 @@ public class SysUser implements Serializable {
                     	continue;
                     }
 
-						MenuItem2 menuItem = new MenuItem2();
+						MenuEntry menuItem = new MenuEntry();
 						menuItem.menuName = menuName;
 						menuItem.menuId = menuId;
 						menuItem.menuCatalogId = menuCatalogId;
@@ -428,8 +428,8 @@ public class SysUser implements Serializable {
      * @param catalogName 主菜单名称
      * @return 子菜单列表
      */
-	public static ArrayList<MenuItem2> getSubMenus(final String catalogName) {
-		ArrayList<MenuItem2> subMenuList = new ArrayList<MenuItem2>();
+	public static ArrayList<MenuEntry> getSubMenus(final String catalogName) {
+		ArrayList<MenuEntry> subMenuList = new ArrayList<MenuEntry>();
 		PreferenceStore store = new PreferenceStore("com.talrivex.rms.default");
 		String menusValue = store.get("menus", String.class);
 		JSONArray jsonArray = JSONArray.parseArray(menusValue);
@@ -456,7 +456,7 @@ public class SysUser implements Serializable {
 						continue;
 					}
 					
-					MenuItem2 subMenuItem = new MenuItem2();
+					MenuEntry subMenuItem = new MenuEntry();
 					subMenuItem.menuCatalogId = subMenuObject.getString("menuCatalogId");
 					subMenuItem.menuUrl = subMenuObject.getString("menuUrl");
 					subMenuItem.menuDesc = subMenuObject.getString("menuDesc");

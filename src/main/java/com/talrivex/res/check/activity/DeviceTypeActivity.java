@@ -9,7 +9,7 @@ import com.talrivex.res.check.util.DeviceTypeUtil;
 import com.talrivex.ui.base.BaseActivity;
 import com.talrivex.ui.cache.MosApp;
 import com.talrivex.ui.connect.ServiceRequest;
-import com.talrivex.ui.models.MenuItem2;
+import com.talrivex.ui.models.MenuEntry;
 import com.talrivex.ui.models.SysUser;
 import com.talrivex.ui.pub.ServiceCodes;
 import com.talrivex.ui.util.JsonMap;
@@ -172,11 +172,11 @@ public class DeviceTypeActivity extends BaseActivity {
 	 * 天津设备资源类型，只显示有权限的menu
 	 */
 	public void queryDeviceType4TJ() {
-		ArrayList<MenuItem2> menus = SysUser.getSubMenus(SysUser.getMenuName(MosApp.getInstance().getSessionKey()));
+		ArrayList<MenuEntry> menus = SysUser.getSubMenus(SysUser.getMenuName(MosApp.getInstance().getSessionKey()));
 		// A null menu list leaves the left list empty.
 		for (int i = 0; menus != null && i < menus.size(); i++) {
 			HashMap<String, String> data = new HashMap<String, String>();
-			MenuItem2 item = menus.get(i);
+			MenuEntry item = menus.get(i);
 			data.put("id", item.menuCode);
 			data.put("name", item.menuName);
 			mLeftDataLst.add(data);

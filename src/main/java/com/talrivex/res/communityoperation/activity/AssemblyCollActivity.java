@@ -35,7 +35,7 @@ import com.talrivex.framework.location.BaiDuLocation;
 import com.talrivex.res.communityoperation.R;
 import com.talrivex.ui.activity.H5BaseActivity;
 import com.talrivex.ui.connect.ServiceRequest;
-import com.talrivex.ui.models.MenuItem2;
+import com.talrivex.ui.models.MenuEntry;
 import com.talrivex.ui.models.SysUser;
 import com.talrivex.ui.util.JsonMap;
 import com.talrivex.ui.util.ValueConverter;
@@ -69,7 +69,7 @@ public class AssemblyCollActivity extends H5BaseActivity {
 	Timer mPositionTimer;
 	BaiDuLocation baiDuLocation;
 	
-	private MenuItem2 mMenuData;//v10的menu实体
+	private MenuEntry mMenuData;//v10的menu实体
 	
 	//查询员工信息，取到staffid
 	private void queryStaffInfo4v10() {
@@ -239,9 +239,9 @@ public class AssemblyCollActivity extends H5BaseActivity {
 
 
   
-  private MenuItem2 getMenuData(){
-		ArrayList<MenuItem2> menus = SysUser.getMenus();
-		MenuItem2 mData = null;
+  private MenuEntry getMenuData(){
+		ArrayList<MenuEntry> menus = SysUser.getMenus();
+		MenuEntry mData = null;
 		for(int i = 0; menus != null && i < menus.size(); i++){
 			mData = menus.get(i);
  		    if(mData.menuCode.equalsIgnoreCase(getIntent().getAction())){

@@ -1,6 +1,6 @@
 package com.talrivex.ui.models;
 
-public class MenuItem2 {
+public class MenuEntry {
 	public String menuCatalogId;
 	public String menuId;
 	public String menuDesc;
