@@ -30,7 +30,7 @@ class MapReleaseTask
         if (this.surface.weakRef != null)
           try
           {
-            WebMapLoadTask2 loadTask = this.surface.weakRef.get();
+            WebMapLoadTask loadTask = this.surface.weakRef.get();
             if (loadTask != null)
               loadTask.cancel(true);
             this.surface.weakRef = null;

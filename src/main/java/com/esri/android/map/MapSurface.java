@@ -87,7 +87,7 @@ class MapSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
 
 	volatile ContextFactory contextFactory;
 
-	WeakReference<WebMapLoadTask2> weakRef;
+	WeakReference<WebMapLoadTask> weakRef;
 
 	boolean wrapAround = false;
 

@@ -1347,11 +1347,11 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
 		final OnWebMapLoadListener webMapLoadListener = mapEventListener != null
 				&& mapEventListener instanceof OnWebMapLoadListener ? (OnWebMapLoadListener) mapEventListener
 				: null;
-		final WebMapLoadTask2 task = new WebMapLoadTask2(this, selectedLayers,
+		final WebMapLoadTask task = new WebMapLoadTask(this, selectedLayers,
 				webMapLoadListener);
 		if (this.surface != null) {
 			// The surface holds the load task only through a weak reference.
-			surface.weakRef = new WeakReference<WebMapLoadTask2>(task);
+			surface.weakRef = new WeakReference<WebMapLoadTask>(task);
 		}
 
 		// The identifier must be a WebMap or a String URL. Any other type fails the String cast

@@ -20,9 +20,9 @@ class WebMapLoadCallback
   final UserCredentials credentials;
   final LayerSet callback;
   final Object userData;
-  final WebMapLoadTask2 loader;
+  final WebMapLoadTask loader;
 
-  WebMapLoadCallback(MapView mapView, OnMapEventListener listener, UserCredentials credentials, LayerSet callback, Object userData, WebMapLoadTask2 loader)
+  WebMapLoadCallback(MapView mapView, OnMapEventListener listener, UserCredentials credentials, LayerSet callback, Object userData, WebMapLoadTask loader)
   {
     this.mapView = mapView;
     this.listener = listener;

@@ -17,12 +17,12 @@ import java.util.List;
 /**
  * Builds the layers of a web map in the background and adds them to the map view when done.
  */
-class WebMapLoadTask2 extends AsyncTask<WebMap, Void, List<Layer>> {
+class WebMapLoadTask extends AsyncTask<WebMap, Void, List<Layer>> {
 	private final OnWebMapLoadListener listener;
 	private final MapView mapView;
 	private final LayerSet layerSet;
 	
-	public WebMapLoadTask2(MapView mapView, LayerSet layerSet, OnWebMapLoadListener listener) {
+	public WebMapLoadTask(MapView mapView, LayerSet layerSet, OnWebMapLoadListener listener) {
 		this.listener = listener;
 		this.mapView = mapView;
 		this.layerSet = layerSet;
