@@ -35,7 +35,7 @@ public class WebMap {
     List<WebMapQuery> predefinedQueries;
     String version;
     String applicationProperties;
-    MapOptions2 mapOptions;
+    WebMapOptions mapOptions;
     PortalItem info;
 
     /**
@@ -131,7 +131,7 @@ public class WebMap {
         return PortalItem.fetchItem(new Portal(portalUrl, credentials), itemID);
     }
 
-    private MapOptions2 getMapOptions() {
+    private WebMapOptions getMapOptions() {
         return mapOptions;
     }
 
@@ -260,7 +260,7 @@ public class WebMap {
                 } else if ("mapOptions".equals(name)) {
                     // Options are created even for an empty object. Numeric options absent from
                     // the JSON stay 0.0.
-                    mapOptions = new MapOptions2(this);
+                    mapOptions = new WebMapOptions(this);
                     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
                         String optionName = jsonParser.getCurrentName();
                         jsonParser.nextToken();

@@ -5,7 +5,7 @@ package com.esri.core.portal;
  * null.
  */
 @SuppressWarnings("unused")
-final class MapOptions2 {
+final class WebMapOptions {
 
     final WebMap webMap;
 
@@ -14,7 +14,7 @@ final class MapOptions2 {
     double minScale;
     double maxScale;
 
-    MapOptions2(WebMap webMap) {
+    WebMapOptions(WebMap webMap) {
         this.webMap = webMap;
     }
 
