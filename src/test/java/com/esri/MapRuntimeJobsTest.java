@@ -1,9 +1,11 @@
 package com.esri;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,20 +28,45 @@ import com.esri.core.geometry.GeometryEngine;
 import com.esri.core.geometry.Point;
 import com.esri.core.geometry.Polygon;
 import com.esri.core.geometry.SpatialReference;
+import com.esri.core.internal.catalog.Catalog;
+import com.esri.core.internal.io.handler.AuthContext;
+import com.esri.core.internal.io.handler.ServiceRequest;
+import com.esri.core.internal.io.handler.SslSocketFactory;
+import com.esri.core.io.SelfSignedCertificateHandler;
+import com.esri.core.io.UserCredentials;
 import com.esri.core.runtime.LicenseResult;
 import com.talrivex.res.gismap.view.ArcGisMapView;
 import com.talrivex.res.grid.activity.AddrMapActivity;
 
+import org.apache.http.params.BasicHttpParams;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.security.KeyStore;
 import java.time.Duration;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLException;
 
 import host.Screens;
 import host.WithBackendServer;
@@ -188,5 +215,61 @@ public class MapRuntimeJobsTest extends WithBackendServer {
         assertEquals(34.756, back.getY(), 1e-9);
         Point same = (Point) GeometryEngine.project(new Point(113.664, 34.756), wgs84, wgs84);
         assertEquals(113.664, same.getX(), 0);
+    }
+
+    private HttpsServer https;
+
+    /**
+     * An https server on 127.0.0.1 with a self-signed certificate for localhost (made by the JDK's keytool), which
+     * the app's self-signed certificate listener accepts; each exchange is answered by the handler.
+     */
+    private int startHttps(HttpHandler handler) throws Exception {
+        File store = new File(System.getProperty("java.io.tmpdir"), "esri-https-" + System.nanoTime() + ".p12");
+        store.deleteOnExit();
+        assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore",
+                store.getPath(), "-storepass", "secret", "-keyalg", "RSA", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost")
+                .inheritIO().start().waitFor());
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(store)) {
+            keys.load(in, "secret".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, "secret".toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(context));
+        https.createContext("/", handler);
+        https.start();
+        SelfSignedCertificateHandler.setOnSelfSignedCertificateListener((chain, authType) -> true);
+        return https.getAddress().getPort();
+    }
+
+    @After
+    public void stopHttps() {
+        SelfSignedCertificateHandler.setOnSelfSignedCertificateListener(null);
+        if (https != null) {
+            https.stop(0);
+        }
+    }
+
+    private static void answer(HttpExchange exchange, String type, byte[] body) throws java.io.IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
+    }
+
+    /** The map runtime's https connections take only a server whose certificate names the host asked for. */
+    @Test
+    public void httpsConnectionRefusesACertificateForAnotherHost() throws Exception {
+        int port = startHttps(exchange -> answer(exchange, "text/plain", new byte[0]));
+        SslSocketFactory factory = new SslSocketFactory();
+        factory.connectSocket(null, "localhost", port, null, 0, new BasicHttpParams()).close();
+        try {
+            factory.connectSocket(null, "127.0.0.1", port, null, 0, new BasicHttpParams()).close();
+            fail("the certificate names localhost, not 127.0.0.1");
+        } catch (SSLException expected) {
+        }
     }
 }

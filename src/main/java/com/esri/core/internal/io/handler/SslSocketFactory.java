@@ -12,6 +12,7 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.scheme.LayeredSocketFactory;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
@@ -78,6 +79,7 @@ public class SslSocketFactory implements LayeredSocketFactory
 
 		sslsock.connect(remoteAddress, connTimeout);
 		sslsock.setSoTimeout(soTimeout);
+		SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, sslsock);
 		}
 		catch (IOException e)
 		{
@@ -104,6 +106,8 @@ public class SslSocketFactory implements LayeredSocketFactory
 	public Socket createSocket(Socket sock, String host, int port,
 			boolean autoClose) throws IOException 
 	{
-		return getSslContext().getSocketFactory().createSocket(sock, host, port, autoClose);
+		SSLSocket sslsock = (SSLSocket) getSslContext().getSocketFactory().createSocket(sock, host, port, autoClose);
+		SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, sslsock);
+		return sslsock;
 	}               
 }
