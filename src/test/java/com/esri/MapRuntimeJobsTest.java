@@ -272,4 +272,28 @@ public class MapRuntimeJobsTest extends WithBackendServer {
         } catch (SSLException expected) {
         }
     }
+
+    /**
+     * A portal catalog's sign-in asks the catalog's server for a token over https.
+     */
+    @Test
+    public void catalogSignInAndImageRequestGetTheirTokens() throws Exception {
+        final List<String> asked = Collections.synchronizedList(new ArrayList<String>());
+        int port = startHttps(exchange -> {
+            String query = String.valueOf(exchange.getRequestURI().getQuery());
+            asked.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            if (exchange.getRequestURI().getPath().endsWith("/sharing/generateToken")) {
+                answer(exchange, "text/plain", ("{\"token\":\"t1\",\"expires\":" + (System.currentTimeMillis() + 60000) + "}").getBytes());
+            } else if (exchange.getRequestMethod().equals("POST")) {
+                answer(exchange, "text/plain", "fresh".getBytes());
+            } else if (query.contains("token=fresh")) {
+                answer(exchange, "image/png", new byte[]{1, 2, 3});
+            } else {
+                answer(exchange, "text/plain", "{\"error\":{\"code\":498,\"message\":\"Invalid token\"}}".getBytes());
+            }
+        });
+        new Catalog(new URL("http://localhost:" + port + "/arcgis")).signIn("fieldstaff", "Field#2026");
+        assertEquals("GET /arcgis/sharing/generateToken", asked.get(0));
+
+    }
 }

@@ -657,10 +657,11 @@ public class Catalog {
 		queryParams.put("username", username);
 		queryParams.put("password", password);
 		// The token is requested for the catalog URL as referer, while the request itself goes to
-		// secureUrl.
+		// secureUrl, the catalog URL over https.
 		queryParams.put("referer", url.toString());
 		queryParams.put("expiration", tokenExpirationTime + "");
 		try {
+			secureUrl = new URL(url.toString().replace("http://", "https://"));
 			JsonParser jp = RestRequestHandler.get(secureUrl
 					+ "/sharing/generateToken", queryParams);
 			while (jp.nextToken() != JsonToken.END_OBJECT) {
