@@ -274,7 +274,8 @@ public class MapRuntimeJobsTest extends WithBackendServer {
     }
 
     /**
-     * A portal catalog's sign-in asks the catalog's server for a token over https.
+     * A portal catalog's sign-in asks the catalog's server for a token over https; an image request whose token the
+     * server refuses gets the image of its repeat with a new token.
      */
     @Test
     public void catalogSignInAndImageRequestGetTheirTokens() throws Exception {
@@ -295,5 +296,12 @@ public class MapRuntimeJobsTest extends WithBackendServer {
         new Catalog(new URL("http://localhost:" + port + "/arcgis")).signIn("fieldstaff", "Field#2026");
         assertEquals("GET /arcgis/sharing/generateToken", asked.get(0));
 
+        String export = "https://localhost:" + port + "/arcgis/rest/services/res/MapServer/export";
+        UserCredentials credentials = new UserCredentials();
+        credentials.setUserToken("stale", "app");
+        credentials.setAuthenticationType(UserCredentials.AuthenticationType.TOKEN);
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("f", "image");
+        assertArrayEquals(new byte[]{1, 2, 3}, ServiceRequest.fetchBytesWithListener(export, params, AuthContext.create(export, credentials), null));
     }
 }

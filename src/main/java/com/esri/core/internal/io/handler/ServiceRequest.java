@@ -46,8 +46,8 @@ public class ServiceRequest extends HttpRequestHelper {
 	}
 
 	/**
-	 * Returns the body bytes. Returns null when the listener handles the response, and also after
-	 * a token retry. Checked exceptions escape undeclared through rethrow.
+	 * Returns the body bytes, after a token retry those of the repeated request. Returns null when
+	 * the listener handles the response. Checked exceptions escape undeclared through rethrow.
 	 */
 	public static byte[] fetchBytesWithListener(String url, Map<String, String> params, AuthContext authContext,
 			ResponseListener responseListener) {
@@ -145,8 +145,8 @@ public class ServiceRequest extends HttpRequestHelper {
 							if (responseListener != null && responseListener.onResponseInterception(retryResponse)) {
 								return null;
 							}
-							// no bytes are returned for the repeated request
-							response = null;
+							// the repeated request's bytes are returned
+							return EntityUtils.toByteArray(retryEntity);
 						}
 
 					}
