@@ -14,6 +14,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.DatePicker;
 
 import com.alibaba.fastjson.JSONObject;
 import com.esri.android.map.GraphicsLayer;
@@ -22,6 +25,9 @@ import com.esri.android.map.ags.ArcGISDynamicMapServiceLayer;
 import com.esri.android.map.ags.ArcGISLayerInfo;
 import com.esri.android.map.ags.ArcGISTiledMapServiceLayer;
 import com.esri.android.map.event.OnStatusChangedListener;
+import com.esri.android.map.popup.ArcGISAttributesAdapter;
+import com.esri.android.map.popup.ArcGISEditAttributesAdapter;
+import com.esri.android.map.popup.Popup;
 import com.esri.android.runtime.ArcGISRuntime;
 import com.esri.core.geometry.Envelope;
 import com.esri.core.geometry.GeometryEngine;
@@ -34,6 +40,8 @@ import com.esri.core.internal.io.handler.ServiceRequest;
 import com.esri.core.internal.io.handler.SslSocketFactory;
 import com.esri.core.io.SelfSignedCertificateHandler;
 import com.esri.core.io.UserCredentials;
+import com.esri.core.map.Graphic;
+import com.esri.core.map.popup.PopupInfo;
 import com.esri.core.runtime.LicenseResult;
 import com.talrivex.res.gismap.view.ArcGisMapView;
 import com.talrivex.res.grid.activity.AddrMapActivity;
@@ -42,6 +50,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,6 +68,7 @@ import java.security.KeyStore;
 import java.time.Duration;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -303,5 +313,32 @@ public class MapRuntimeJobsTest extends WithBackendServer {
         Map<String, String> params = new HashMap<String, String>();
         params.put("f", "image");
         assertArrayEquals(new byte[]{1, 2, 3}, ServiceRequest.fetchBytesWithListener(export, params, AuthContext.create(export, credentials), null));
+    /**
+     * A date picked past the field's maximum goes back to the maximum's date, on the picker and in what OK stores
+     * (a Material theme's picker, whose reset does not call the dialog back).
+     */
+    @Test
+    public void dateBeyondTheMaximumIsStoredAsTheMaximumsDate() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        activity.setTheme(android.R.style.Theme_Material_Light);
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(2026, Calendar.JANUARY, 10, 8, 30);
+        Map<String, Object> attributes = new HashMap<String, Object>();
+        attributes.put("checkDate", day.getTimeInMillis());
+        Graphic feature = new Graphic(null, null, attributes);
+        ArcGISEditAttributesAdapter adapter = new ArcGISEditAttributesAdapter(activity,
+                new Popup(activity, new PopupInfo(feature), feature, null));
+        ArcGISAttributesAdapter.AttributeInfo info = new ArcGISAttributesAdapter.AttributeInfo(adapter) { };
+        info.fieldInfo = new PopupInfo(feature).getFieldInfo("checkDate");
+        day.set(2026, Calendar.JANUARY, 31, 23, 59);
+        ArcGISEditAttributesAdapter.DateButtonOnClickListener button =
+                new ArcGISEditAttributesAdapter.DateButtonOnClickListener(adapter, info, Long.MIN_VALUE, day.getTimeInMillis());
+        button.onClick(new Button(activity));
+        View dialog = button.dateTimeDialog.getWindow().getDecorView();
+        Screens.first(dialog, DatePicker.class).updateDate(2027, Calendar.MARCH, 5);
+        assertTrue(Screens.tap(dialog, activity.getString(android.R.string.ok)));
+        day.set(2026, Calendar.JANUARY, 31, 8, 30);
+        assertEquals(day.getTimeInMillis(), adapter.getAttributeValue("checkDate"));
     }
 }
