@@ -230,26 +230,28 @@ class ImageLayer extends DynamicLayer {
         } else {
           // The buffer is reused between calls, so it is cleared first.
           canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-          for (Map.Entry<MapImage, Bitmap> entry : imageCache.entrySet()) {
-            MapImage image = entry.getKey();
-            Bitmap imageBitmap = entry.getValue();
-            SpatialReference displaySR = getSpatialReference();
-            // Images are drawn only when their spatial reference matches the display; none are
-            // reprojected.
-            if ((image.getSpatialReference().getLatestID() == displaySR
-                .getLatestID())) {
-              Envelope srcEnv = image.displayExtent;
-              Envelope intersect = (Envelope) srcEnv.copy();
-              // intersect works on a copy so displayExtent stays intact. srcRect places the
-              // overlap in the image bitmap; destRect places it in the requested output.
-              if (intersect.intersect(screenEnv)) {
-                // get the source and destination rects
-                Rect srcRect = toScreenRect(intersect, srcEnv,
-                    imageBitmap.getWidth(), imageBitmap.getHeight());
-                Rect destRect = toScreenRect(intersect, screenEnv, width,
-                    height);
-                // draw bitmap clip
-                canvas.drawBitmap(imageBitmap, srcRect, destRect, null);
+          synchronized (imageCache) {
+            for (Map.Entry<MapImage, Bitmap> entry : imageCache.entrySet()) {
+              MapImage image = entry.getKey();
+              Bitmap imageBitmap = entry.getValue();
+              SpatialReference displaySR = getSpatialReference();
+              // Images are drawn only when their spatial reference matches the display; none are
+              // reprojected.
+              if ((image.getSpatialReference().getLatestID() == displaySR
+                  .getLatestID())) {
+                Envelope srcEnv = image.displayExtent;
+                Envelope intersect = (Envelope) srcEnv.copy();
+                // intersect works on a copy so displayExtent stays intact. srcRect places the
+                // overlap in the image bitmap; destRect places it in the requested output.
+                if (intersect.intersect(screenEnv)) {
+                  // get the source and destination rects
+                  Rect srcRect = toScreenRect(intersect, srcEnv,
+                      imageBitmap.getWidth(), imageBitmap.getHeight());
+                  Rect destRect = toScreenRect(intersect, screenEnv, width,
+                      height);
+                  // draw bitmap clip
+                  canvas.drawBitmap(imageBitmap, srcRect, destRect, null);
+                }
               }
             }
           }
