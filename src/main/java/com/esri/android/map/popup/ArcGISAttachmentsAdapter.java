@@ -797,7 +797,7 @@ static class AttachmentView extends RelativeLayout implements PopupEditable {
                 }
                 // The callback may run off the UI thread, so both outcomes go through the handler.
                 AttachmentView.this.handler.sendMessage(Message
-                    .obtain(handler, 0, outFile));
+                    .obtain(handler, 3, outFile));
               }
 
               @Override
