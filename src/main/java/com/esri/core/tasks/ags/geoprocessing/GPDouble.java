@@ -48,9 +48,10 @@ public class GPDouble extends GPParameter {
 
 	@Override
 	public void fromJson(JsonParser jsonParser) throws IOException {
-		// Only a floating-point token is read. An integer such as 5 leaves the value unchanged,
-		// which is 0.0 for a new instance.
-		if (jsonParser.getCurrentToken() == JsonToken.VALUE_NUMBER_FLOAT) {
+		// A floating-point or an integer token (a whole number such as 5) is read. Any other token
+		// leaves the value unchanged, which is 0.0 for a new instance.
+		JsonToken t = jsonParser.getCurrentToken();
+		if (t == JsonToken.VALUE_NUMBER_FLOAT || t == JsonToken.VALUE_NUMBER_INT) {
 			value = jsonParser.getDoubleValue();
 		}
 	}
