@@ -38,11 +38,17 @@ import com.esri.core.internal.catalog.Catalog;
 import com.esri.core.internal.io.handler.AuthContext;
 import com.esri.core.internal.io.handler.ServiceRequest;
 import com.esri.core.internal.io.handler.SslSocketFactory;
+import com.esri.core.internal.util.GeometryJsonUtils;
 import com.esri.core.io.SelfSignedCertificateHandler;
 import com.esri.core.io.UserCredentials;
 import com.esri.core.map.Graphic;
 import com.esri.core.map.popup.PopupInfo;
 import com.esri.core.runtime.LicenseResult;
+import com.esri.core.tasks.ags.geoprocessing.GPDouble;
+import com.esri.core.tasks.ags.geoprocessing.GPLong;
+import com.esri.core.tasks.ags.geoprocessing.GPMultiValue;
+import com.esri.core.tasks.ags.geoprocessing.GPParameter;
+import com.esri.core.tasks.ags.geoprocessing.GPString;
 import com.talrivex.res.gismap.view.ArcGisMapView;
 import com.talrivex.res.grid.activity.AddrMapActivity;
 
@@ -313,6 +319,8 @@ public class MapRuntimeJobsTest extends WithBackendServer {
         Map<String, String> params = new HashMap<String, String>();
         params.put("f", "image");
         assertArrayEquals(new byte[]{1, 2, 3}, ServiceRequest.fetchBytesWithListener(export, params, AuthContext.create(export, credentials), null));
+    }
+
     /**
      * A date picked past the field's maximum goes back to the maximum's date, on the picker and in what OK stores
      * (a Material theme's picker, whose reset does not call the dialog back).
@@ -340,5 +348,23 @@ public class MapRuntimeJobsTest extends WithBackendServer {
         assertTrue(Screens.tap(dialog, activity.getString(android.R.string.ok)));
         day.set(2026, Calendar.JANUARY, 31, 8, 30);
         assertEquals(day.getTimeInMillis(), adapter.getAttributeValue("checkDate"));
+    }
+
+    /** A geoprocessing double answered as a whole number is read; a multi-value sends its numbers as numbers. */
+    @Test
+    public void geoprocessingValuesAsTheServerWritesThem() throws Exception {
+        GPParameter d = GPParameter.createFromJson(GeometryJsonUtils.createParser(
+                "{\"paramName\":\"d\",\"dataType\":\"GPDouble\",\"value\":5}"));
+        assertEquals(5.0, ((GPDouble) d).getValue(), 0);
+        GPMultiValue<GPLong> longs = new GPMultiValue<GPLong>("n");
+        GPLong one = new GPLong();
+        one.setValue(1);
+        longs.addValue(one);
+        assertEquals("[1]", longs.generateValueParams());
+        GPMultiValue<GPString> texts = new GPMultiValue<GPString>("s");
+        GPString a = new GPString();
+        a.setValue("a");
+        texts.addValue(a);
+        assertEquals("[\"a\"]", texts.generateValueParams());
     }
 }

@@ -83,9 +83,12 @@ public class GPMultiValue<T extends GPParameter> extends GPParameter {
 
 		jGenerator.writeStartArray();
 		// Elements are written in list order, each as the value text that element generates
-		// itself.
+		// itself: a GPString's text quoted, any other element's number or JSON as it is.
 		for (T p : parameters) {
-			jGenerator.writeString(p.generateValueParams());
+			if (p instanceof GPString)
+				jGenerator.writeString(p.generateValueParams());
+			else
+				jGenerator.writeRawValue(p.generateValueParams());
 		}
 		jGenerator.writeEndArray();
 
