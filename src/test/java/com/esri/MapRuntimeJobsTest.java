@@ -38,6 +38,7 @@ import com.esri.core.internal.catalog.Catalog;
 import com.esri.core.internal.io.handler.AuthContext;
 import com.esri.core.internal.io.handler.ServiceRequest;
 import com.esri.core.internal.io.handler.SslSocketFactory;
+import com.esri.core.internal.util.DateUtils;
 import com.esri.core.internal.util.GeometryJsonUtils;
 import com.esri.core.io.SelfSignedCertificateHandler;
 import com.esri.core.io.UserCredentials;
@@ -366,5 +367,11 @@ public class MapRuntimeJobsTest extends WithBackendServer {
         a.setValue("a");
         texts.addValue(a);
         assertEquals("[\"a\"]", texts.generateValueParams());
+    }
+
+    /** The ISO text the map runtime writes for a date reads back as the same time. */
+    @Test
+    public void isoDateTextReadsBackAsItsTime() {
+        assertEquals(1700000000000L, DateUtils.toMillis(DateUtils.formatMillis(1700000000000L)));
     }
 }

@@ -1,5 +1,6 @@
 package com.esri.core.internal.util;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -19,8 +20,13 @@ public final class DateUtils {
         millis = ((Calendar )date).getTimeInMillis();
       }
       else if (date instanceof String) {
-        //FIXME, not a great solution.
-        millis = new Date((String )date).getTime();
+        // ISO text, as formatDate writes it; other text goes to the legacy Date parser.
+        try {
+          millis = new SimpleDateFormat(ISO_DATE_FORMAT, Locale.US).parse((String )date).getTime();
+        }
+        catch (ParseException e) {
+          millis = new Date((String )date).getTime();
+        }
       }
       else if (date instanceof Long) {
         millis = ((Long )date).longValue();
