@@ -2,6 +2,7 @@ package printers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static host.Screens.launchData;
@@ -22,6 +23,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import com.alibaba.fastjson.JSONObject;
+import com.brivirix.party.http.CachedHttpLoader;
 import com.com.talrivex.test.FtthTestFragmentActivity;
 import com.talrivex.ui.view.QrScanSearchView;
 import com.torritro.ict.platform.plugin.ResultJson;
@@ -155,6 +157,23 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
         Screens.waitFor(() -> false, 300);
         assertEquals("签名校验不一致", ShadowToast.getTextOfLatestToast());
         assertTrue(server.received.isEmpty());
+    }
+
+    /** The sign-in SDK's loader keeps a cached GET for the TTL it is given: after it, the cache no longer answers. */
+    @Test
+    public void aCachedGetLastsItsTtl() throws Exception {
+        SignInServer signIn = new SignInServer().start(0);
+        try {
+            CachedHttpLoader loader = new CachedHttpLoader(RuntimeEnvironment.getApplication());
+            String url = signIn.url();
+            assertNotNull(loader.getWithCacheTtl(url, CachedHttpLoader.MODE_PLAIN, true, false, null, 3600000L));
+            assertNotNull(loader.getWithCacheTtl(url, CachedHttpLoader.MODE_PLAIN, false, true, null, 3600000L));
+            loader.getWithCacheTtl(url, CachedHttpLoader.MODE_PLAIN, true, false, null, 1L);
+            Thread.sleep(20);
+            assertNull(loader.getWithCacheTtl(url, CachedHttpLoader.MODE_PLAIN, false, true, null, 1L));
+        } finally {
+            signIn.stop();
+        }
     }
 
     /**

@@ -70,7 +70,7 @@ public class GetRequest {
             } else {
                 byteStr = cacheStore.request(url, null);
                 if (save2Cach && byteStr != null) {
-                    dbHelper.write(keyString.toString(), byteStr);
+                    dbHelper.write(keyString.toString(), byteStr, cacheTtl);
                 }
             }
         } finally {
