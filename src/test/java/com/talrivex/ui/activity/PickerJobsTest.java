@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
@@ -17,6 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import host.Screens;
 import host.WithBackendServer;
@@ -91,6 +94,21 @@ public class PickerJobsTest extends WithBackendServer {
         assertEquals(578, shadowOf(buildings).getResultCode());
         assertEquals("700201", shadowOf(buildings).getResultIntent().getStringExtra("addrId"));
         assertEquals("城区阳光花园1栋", shadowOf(buildings).getResultIntent().getStringExtra("addrName"));
+    }
+
+    /** 单元查询 shows the fix of the app's own location service, through a receiver that other apps can't reach. */
+    @Test
+    public void unitQueryTakesTheLocationServicesFixOnly() throws Exception {
+        final Activity units = Screens.start(new Intent("com.talrivex.ui.activity.QueryAddr8Activity"));
+        Screens.gpsFix(34.7563, 113.6643);
+        assertTrue(Screens.waitFor(() -> Screens.shows(units, "113.6643,34.7563"), 3000));
+        int flags = -1;
+        for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (registered.broadcastReceiver instanceof QueryAddr8LocationReceiver) {
+                flags = registered.flags;
+            }
+        }
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, flags & Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Test
