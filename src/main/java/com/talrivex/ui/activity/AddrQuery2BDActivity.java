@@ -1,8 +1,10 @@
 package com.talrivex.ui.activity;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -248,7 +250,12 @@ public class AddrQuery2BDActivity extends BaseMvpActivity implements MapQueryVie
         if(!isGPSStarted){
             IntentFilter filter = new IntentFilter();
             filter.addAction("LocationResponse");
-            registerReceiver(mBroadcastReceiver, filter);
+            // only the app's own location service may answer, as its request receiver does
+            if (Build.VERSION.SDK_INT >= 33) {
+                registerReceiver(mBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(mBroadcastReceiver, filter);
+            }
         }
         // This only warns. The location request below is sent whether or not GPS is enabled.
         if(!mRmsLocationManager.isGpsEnabled()){

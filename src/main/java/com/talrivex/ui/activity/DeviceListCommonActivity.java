@@ -1,10 +1,12 @@
 package com.talrivex.ui.activity;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.location.Location;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -292,6 +294,11 @@ public class DeviceListCommonActivity extends BaseMvpActivity implements RmsList
         IntentFilter filter = new IntentFilter();
         filter.addAction("LocationResponse");
         //注册位置应答广播
-        registerReceiver(mBroadcastReceiver, filter);
+        // only the app's own location service may answer, as its request receiver does
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mBroadcastReceiver, filter);
+        }
     }
 }

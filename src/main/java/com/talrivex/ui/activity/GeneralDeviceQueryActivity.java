@@ -2,8 +2,10 @@ package com.talrivex.ui.activity;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -210,7 +212,12 @@ public class GeneralDeviceQueryActivity extends Activity {
     // stay balanced.
     IntentFilter filter = new IntentFilter();
     filter.addAction("LocationResponse");
-    registerReceiver(locationReceiver, filter);
+    // only the app's own location service may answer, as its request receiver does
+    if (Build.VERSION.SDK_INT >= 33) {
+      registerReceiver(locationReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+    } else {
+      registerReceiver(locationReceiver, filter);
+    }
 
     Intent intent = new Intent("LocationRequest");
     Bundle b = new Bundle();

@@ -1,10 +1,12 @@
 package com.talrivex.ui.activity;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -173,7 +175,12 @@ public class MarkActivity extends BaseMvpActivity<ValidatingPresenter> implement
         super.onResume();
         IntentFilter filter = new IntentFilter();
         filter.addAction("LocationResponse");
-        registerReceiver(mBroadcastReceiver, filter);
+        // only the app's own location service may answer, as its request receiver does
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mBroadcastReceiver, filter);
+        }
 
         Intent intent = new Intent("LocationRequest");
         Bundle bundle = new Bundle();

@@ -1,10 +1,12 @@
 package com.talrivex.ui.activity;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +114,12 @@ public class QueryAddr6Activity extends BaseMvpActivity implements FooterListVie
 		super.onResume();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("LocationResponse");
-		registerReceiver(receiver, filter);
+		// only the app's own location service may answer, as its request receiver does
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, filter);
+		}
 		sendLocationReq(100);
 	}
 

@@ -2,8 +2,10 @@ package com.talrivex.ui.activity;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -249,7 +251,12 @@ public class TJShowMyLocationActivity extends Activity{
 		IntentFilter locationIntentFilter = new IntentFilter();
 		locationIntentFilter.addAction("LocationResponse");
 		// The receiver is registered in onResume and released in onStop.
-		this.registerReceiver(responseReceiver, locationIntentFilter);
+		// only the app's own location service may answer, as its request receiver does
+		if (Build.VERSION.SDK_INT >= 33) {
+			this.registerReceiver(responseReceiver, locationIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			this.registerReceiver(responseReceiver, locationIntentFilter);
+		}
 		// Locating stopped in onStop starts again while no fix has come.
 		if (mapCentered && !requesting) {
 			startLocating();
