@@ -3,10 +3,12 @@ package com.talrivex.res.asgn.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -1628,8 +1630,12 @@ public class ResConfirmSXFragment extends BaseFragment {
         if (!mReceiverRegistered) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("LocationResponse");
-            mActivity.registerReceiver(mBroadcastReceiver,
-                    intentFilter);
+            // only the app's own location service may answer, as its request receiver does
+            if (Build.VERSION.SDK_INT >= 33) {
+                mActivity.registerReceiver(mBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                mActivity.registerReceiver(mBroadcastReceiver, intentFilter);
+            }
             mReceiverRegistered = true;
         }
     }

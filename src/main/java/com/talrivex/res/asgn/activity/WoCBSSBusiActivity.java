@@ -1,8 +1,10 @@
 package com.talrivex.res.asgn.activity;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -109,7 +111,12 @@ public class WoCBSSBusiActivity extends BaseMvpActivity<ResAsgnDeviceCallback>
 		if (!mReceiverRegistered) {
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("LocationResponse");
-			registerReceiver(mBroadcastReceiver, filter);
+			// only the app's own location service may answer, as its request receiver does
+			if (Build.VERSION.SDK_INT >= 33) {
+				registerReceiver(mBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				registerReceiver(mBroadcastReceiver, filter);
+			}
 			mReceiverRegistered = true;
 		}
 	}
