@@ -2,11 +2,13 @@ package com.talrivex.res.gismap.activity.arcgis;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -318,7 +320,12 @@ public abstract class NearbyMapArcgisBaseActivity extends Activity {
     // 注册广播接收对象
     final IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction("LocationResponse");
-    registerReceiver(locationReceiver, intentFilter);
+    // only the app's own location service may answer, as its request receiver does
+    if (Build.VERSION.SDK_INT >= 33) {
+      registerReceiver(locationReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+    } else {
+      registerReceiver(locationReceiver, intentFilter);
+    }
     final Intent intent = new Intent("LocationRequest");
     final Bundle bundle = new Bundle();
     bundle.putInt("ACTION", 100);

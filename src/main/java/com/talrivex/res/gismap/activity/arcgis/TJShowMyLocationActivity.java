@@ -2,9 +2,11 @@ package com.talrivex.res.gismap.activity.arcgis;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
@@ -224,7 +226,12 @@ public class TJShowMyLocationActivity extends Activity {
 		// 注册广播接收对象
 		final IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("LocationResponse");
-		registerReceiver(locationReceiver, intentFilter);
+		// only the app's own location service may answer, as its request receiver does
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(locationReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(locationReceiver, intentFilter);
+		}
 		// Locating stopped in onStop starts again while the base map is there and no fix has come.
 		if (calibrationReady && tiledLayer != null && !tracking) {
 			startLocationUpdates();

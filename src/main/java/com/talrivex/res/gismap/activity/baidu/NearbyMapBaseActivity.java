@@ -2,11 +2,13 @@ package com.talrivex.res.gismap.activity.baidu;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -372,7 +374,12 @@ public abstract class NearbyMapBaseActivity extends Activity {
 		filter.addAction("LocationResponse");
 		// Sends ACTION 100 after registering the receiver, the counterpart of ACTION 101 in
 		// onPause.
-		registerReceiver(locationReceiver, filter);
+		// only the app's own location service may answer, as its request receiver does
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(locationReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(locationReceiver, filter);
+		}
 		Intent serviceIntent = new Intent("LocationRequest");
 		Bundle bundle = new Bundle();
 		bundle.putInt("ACTION", 100);

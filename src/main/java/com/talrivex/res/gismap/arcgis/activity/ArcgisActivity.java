@@ -3,8 +3,10 @@ package com.talrivex.res.gismap.arcgis.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -273,7 +275,12 @@ public class ArcgisActivity extends Activity {
 		super.onResume();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("LocationResponse");
-		registerReceiver(locationReceiver, filter);
+		// only the app's own location service may answer, as its request receiver does
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(locationReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(locationReceiver, filter);
+		}
 	}
 
 	@Override
