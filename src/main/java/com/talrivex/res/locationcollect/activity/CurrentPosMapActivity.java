@@ -2,9 +2,11 @@ package com.talrivex.res.locationcollect.activity;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -107,7 +109,12 @@ public class CurrentPosMapActivity extends BaseActivity  {
     	// 注册
     	IntentFilter locationFilter = new IntentFilter();
         locationFilter.addAction("LocationResponse");
-        registerReceiver(mBroadcastReceiver, locationFilter);
+        // only the app's own location service may answer, as its request receiver does
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mBroadcastReceiver, locationFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mBroadcastReceiver, locationFilter);
+        }
 
 		// 开始更新位置
 		if (mSize > 0) {

@@ -1,10 +1,12 @@
 package com.talrivex.res.locationcollect.fragment;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -452,7 +454,12 @@ public class LocationCollectFragment extends BaseFragment {
 		super.onResume();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("LocationResponse");
-		getActivity().registerReceiver(mBroadcastReceiver, intentFilter);
+		// only the app's own location service may answer, as its request receiver does
+		if (Build.VERSION.SDK_INT >= 33) {
+			getActivity().registerReceiver(mBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			getActivity().registerReceiver(mBroadcastReceiver, intentFilter);
+		}
 		// 启动GPS
 		Intent intent = new Intent("LocationRequest");
 		Bundle bundle = new Bundle();
