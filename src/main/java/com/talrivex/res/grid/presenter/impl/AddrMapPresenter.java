@@ -2,9 +2,11 @@ package com.talrivex.res.grid.presenter.impl;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -181,7 +183,12 @@ public class AddrMapPresenter extends BasePresenter {
         super.onResume();
         IntentFilter filter = new IntentFilter();
         filter.addAction("LocationResponse");
-        activity.registerReceiver(receiver, filter);
+        // only the app's own location service may answer, as its request receiver does
+        if (Build.VERSION.SDK_INT >= 33) {
+            activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            activity.registerReceiver(receiver, filter);
+        }
         Intent intent = new Intent("LocationRequest");
         Bundle bundle = new Bundle();
         bundle.putInt("ACTION", 100);

@@ -2,9 +2,11 @@ package com.talrivex.res.grid.presenter.impl;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -173,7 +175,12 @@ public class NearbyMapPresenter extends BasePresenter {
         // broadcast is not missed.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("LocationResponse");
-        activity.registerReceiver(locationReceiver, intentFilter);
+        // only the app's own location service may answer, as its request receiver does
+        if (Build.VERSION.SDK_INT >= 33) {
+            activity.registerReceiver(locationReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            activity.registerReceiver(locationReceiver, intentFilter);
+        }
 
         Intent intent = new Intent("LocationRequest");
         Bundle bundle = new Bundle();
