@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.Gravity;
@@ -197,7 +199,12 @@ public class PathFindingActivity extends Activity{
         intentFilter.addAction("LocationResponse");
         // Register on every resume because onPause unregisters. Unregistering a receiver that was
         // never registered would throw.
-        registerReceiver(locationReceiver, intentFilter);
+        // only the app's own location service may answer, as its request receiver does
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(locationReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(locationReceiver, intentFilter);
+        }
         sendLocationRequest(100);
     }
 }

@@ -1,10 +1,12 @@
 package com.talrivex.res.check.fragment;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -132,7 +134,12 @@ public class CheckFixDetailInfoFragment extends BaseMvpFragment  implements Edit
 			intentFilter.addAction("LocationResponse");
 			// The receiver is registered before the request goes out, so a quick LocationResponse
 			// is not missed.
-			mActivity.registerReceiver(mBroadcastReceiver, intentFilter);
+			// only the app's own location service may answer, as its request receiver does
+			if (Build.VERSION.SDK_INT >= 33) {
+				mActivity.registerReceiver(mBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				mActivity.registerReceiver(mBroadcastReceiver, intentFilter);
+			}
 			
 			Intent intent = new Intent("LocationRequest");
 			Bundle bundle = new Bundle();

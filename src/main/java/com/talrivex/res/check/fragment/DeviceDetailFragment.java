@@ -1,10 +1,12 @@
 package com.talrivex.res.check.fragment;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -169,7 +171,12 @@ public class DeviceDetailFragment extends Fragment {
         filter.addAction("LocationResponse");
         // Registration on every resume is paired with unregistering in onStop. The request
         // broadcast is paired with the one sent in onStop.
-        this.getActivity().registerReceiver(mBroadcastReceiver, filter);
+        // only the app's own location service may answer, as its request receiver does
+        if (Build.VERSION.SDK_INT >= 33) {
+            this.getActivity().registerReceiver(mBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.getActivity().registerReceiver(mBroadcastReceiver, filter);
+        }
         Intent intent = new Intent("LocationRequest");
         Bundle bundle = new Bundle();
         bundle.putInt("ACTION", 100);
