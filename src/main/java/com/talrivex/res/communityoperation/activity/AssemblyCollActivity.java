@@ -269,7 +269,7 @@ public class AssemblyCollActivity extends H5BaseActivity {
 		     public void onGeolocationPermissionsShowPrompt(String origin,
 		                                                    GeolocationPermissions.Callback callback) {
 		            super.onGeolocationPermissionsShowPrompt(origin, callback);
-		            callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+		            callback.invoke(origin, isOwnSite(origin), false);//注意个函数，第二个参数就是是否同意定位权限(只给本应用的H5站点)，第三个是是否希望内核记住
 		    }
 			
             @Override
@@ -373,15 +373,30 @@ public class AssemblyCollActivity extends H5BaseActivity {
 	               mPositionTimer = new Timer();
 	               mPositionTimer.schedule(timeTask, time * 1000);
 				}
-			} else {
+			} else if (isOwnSite(url)) {
 				//H5界面加载此地址 
 				view.loadUrl(url);
+			} else {
+				//外部网站交给浏览器打开，不在本页加载(拿不到注入的数据和定位)
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					e.getLocalizedMessage();
+				}
 			}
 			return true;
 		}
 	});
 	
  }
+  
+  /** 是否本应用菜单所给H5页面的站点(协议、主机和端口相同) */
+  final boolean isOwnSite(String url) {
+	  Uri own = Uri.parse(xgUrlAll);
+	  Uri page = Uri.parse(url);
+	  return StringUtil.valueOf(own.getScheme()).equalsIgnoreCase(page.getScheme())
+			  && StringUtil.valueOf(own.getAuthority()).equalsIgnoreCase(StringUtil.valueOf(page.getAuthority()));
+  }
   
   final void resultDate2H5(int requestCode, Intent data) {
 	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

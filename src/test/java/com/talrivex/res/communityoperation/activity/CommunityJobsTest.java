@@ -57,6 +57,28 @@ public class CommunityJobsTest extends WithBackendServer {
         assertEquals("https://h5.invalid/h5web/commoper/fieldmanage/index.html", shadowOf(web).getLastLoadedUrl());
     }
 
+    /** A link of the menu's site opens in the page; an outside site goes to the browser, and only the menu's site gets the position. */
+    @Test
+    public void onlyTheMenusSiteOpensInThePageAndGetsThePosition() throws Exception {
+        Activity h5 = Screens.start(new Intent("rms_res_fie_manage"));
+        final WebView web = Screens.find(h5, "web_view");
+        assertTrue(Screens.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 8000));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.invalid/h5web/commoper/fieldmanage/list.html");
+        assertEquals("https://h5.invalid/h5web/commoper/fieldmanage/list.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://outside.invalid/page.html");
+        assertEquals("https://h5.invalid/h5web/commoper/fieldmanage/list.html", shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(h5).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://outside.invalid/page.html", browser.getDataString());
+
+        final java.util.Map<String, Boolean> granted = new java.util.HashMap<>();
+        for (String origin : new String[] {"https://h5.invalid/", "https://outside.invalid/"}) {
+            shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt(origin, (o, allow, retain) -> granted.put(o, allow));
+        }
+        assertEquals(true, granted.get("https://h5.invalid/"));
+        assertEquals(false, granted.get("https://outside.invalid/"));
+    }
+
     @Test
     public void noticeOpensTheDetailPageBesideTheMenuUrl() throws Exception {
         Intent notice = new Intent("rms_res_ass_int_coll").putExtra("reqType", "installwill").putExtra("relSheetId", "5001");
