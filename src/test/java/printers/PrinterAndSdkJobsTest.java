@@ -12,7 +12,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 
+import Jack.IxvodorPrinterHelper.IService;
 import host.Screens;
 import host.WithBackendServer;
 import standin.printer.BluetoothLabelPrinter;
@@ -348,6 +351,36 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> printer.getReceivedText("GBK").endsWith("\rW1\r"), 8000));
         // the SC helper keeps its printer connection: the next test's app starts without it
         Jack.IxvodorPrinterHelper.sclt.Common.bluetooth_w10 = null;
+    }
+
+    /**
+     * An H50 prints through the print service of the printer vendor's app, which both pinsheng helpers bind: the SC
+     * device list's and the resource check list's labels reach that service, whose answer the app shows.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void h50LabelsGoToThePrinterAppsService() throws Exception {
+        metaData().putString("provinceCode", "SC");
+        Screens.pairedPrinter("H50", "00:11:22:33:44:67");
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName service = new ComponentName("vendor.h50", "vendor.h50.PrintService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter("com.ixvodor.server.Printer"));
+        shadowOf(app).setComponentNameAndServiceForBindService(service, new IService.Stub() {
+            @Override
+            public String callMethodInService() {
+                return "H50已打印";
+            }
+        });
+        printScDeviceList();
+        assertTrue(Screens.waitFor(() -> "H50已打印".equals(ShadowToast.getTextOfLatestToast()), 8000));
+
+        ShadowToast.reset();
+        metaData().putString("provinceCode", "SX");
+        Activity check = checkScreenWithPrinter("品胜打印");
+        assertTrue(Screens.tap(check, "全选"));
+        assertTrue(Screens.tap(check, "打印"));
+        assertTrue(Screens.waitFor(() -> ShadowToast.showedToast("H50已打印"), 8000));
     }
 
     /** Logs in and prints 解放路OLT-01's label from the SC device list through 品胜打印. */

@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.IBinder;
 import android.os.RemoteException;
@@ -83,6 +84,11 @@ public class WwPrint {
                 iService = null;
             }
         };
+        // Android 5.0 and later bind a service only by an explicit intent: name the app that provides the print service.
+        ResolveInfo printerService = context.getPackageManager().resolveService(intent, 0);
+        if (printerService != null) {
+            intent.setPackage(printerService.serviceInfo.packageName);
+        }
         context.bindService(intent, conn, Context.BIND_AUTO_CREATE);
         return 3;
     }
