@@ -475,7 +475,12 @@ public class AssemblyCollActivity extends H5BaseActivity {
 		    //注册广播地位服务
 	        IntentFilter filter = new IntentFilter();
 	        filter.addAction("LocationResponse");
-	        registerReceiver(mBroadcastReceiver, filter);
+	        // only the app's own location service may answer, as its request receiver does
+	        if (Build.VERSION.SDK_INT >= 33) {
+	        	registerReceiver(mBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+	        } else {
+	        	registerReceiver(mBroadcastReceiver, filter);
+	        }
 	}
 	 
 	 //当前界面停止时，停止广播接收
