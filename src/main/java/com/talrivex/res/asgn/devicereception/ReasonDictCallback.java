@@ -80,8 +80,8 @@ class ReasonDictCallback implements ResponseCallback {
 		    }
 		}
 	    }
-	    ResellView resellView = (ResellView) presenter.viewController;
-	    resellView.showRetSaleReason(presenter.reasonNames);
 	}
+	ResellView resellView = (ResellView) presenter.viewController;
+	resellView.showRetSaleReason(presenter.reasonNames);
     }
 }
