@@ -45,6 +45,14 @@ class RefreshTask extends AsyncTask<Void, Integer, Void> {
 		applyRefreshMargin(topMargin);
 	}
 
+	/**
+	 * Runs on the UI thread after the onRefresh message was queued, so the refresh ends once
+	 * onRefresh has run.
+	 */
+	protected void onPostExecute(Void result) {
+		owner.finishRefresh();
+	}
+
 	protected void applyRefreshMargin(Integer... topMargin) {
 		owner.refreshHeaderState();
 		owner.headerParams.topMargin = topMargin[0];

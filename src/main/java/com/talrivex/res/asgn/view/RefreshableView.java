@@ -222,6 +222,14 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
 	}
 
 	/**
+	 * 完成刷新：保存本次更新时间，再收起下拉头（PullBackTask结束时置为完成状态）
+	 */
+	final void finishRefresh() {
+		prefs.edit().putLong(UPDATED_AT + refreshId, System.currentTimeMillis()).commit();
+		new PullBackTask(this).execute(new Void[] {});
+	}
+
+	/**
 	 * This paces the animation loops on AsyncTask background threads. An interrupt is only
 	 * printed, and the loop carries on.
 	 */
