@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.talrivex.res.businesshall.activity.AddrQueryCampaignActivity;
 import com.talrivex.res.businesshall.activity.AdvertListActivity;
 import com.talrivex.ui.cache.PreferenceStore;
 import com.talrivex.ui.view.DatePickerView;
@@ -374,5 +375,20 @@ public class BusinessHallJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> server.collection("rms2MosService.advertisement").size() > 3
                 || "解放路大灯箱广告".equals(server.collection("rms2MosService.advertisement").getJSONObject(2).getString("name")), 8000));
         assertEquals(3, server.collection("rms2MosService.advertisement").size());
+    }
+
+    /** An empty search on the hall picker empties its list: the hall found before is no longer shown to tap. */
+    @Test
+    public void hallPickerSearchedEmptyShowsNoOldRow() throws Exception {
+        Activity picker = Screens.start(new Intent(RuntimeEnvironment.getApplication(), AddrQueryCampaignActivity.class));
+        EditSearchView box = Screens.find(picker, "addr_search");
+        box.setText("人民路营业厅");
+        box.performClick();
+        final ListView halls = Screens.find(picker, "addr_list");
+        assertTrue(Screens.waitFor(() -> Screens.shows(halls, "人民路营业厅"), 8000));
+        box.setText("");
+        box.performClick();
+        assertEquals("关键字为空！", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.waitFor(() -> !Screens.shows(halls, "人民路营业厅"), 2000));
     }
 }

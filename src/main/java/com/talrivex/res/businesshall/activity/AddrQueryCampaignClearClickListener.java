@@ -21,6 +21,7 @@ class AddrQueryCampaignClearClickListener implements View.OnClickListener {
     {
         activity.currentPage = 0;
         activity.results.clear();
+        activity.adapter.notifyDataSetChanged();
         activity.queryBusinessHall();
     }
 }
