@@ -1,6 +1,7 @@
 package com.talrivex.res.businesshall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -390,5 +391,18 @@ public class BusinessHallJobsTest extends WithBackendServer {
         box.performClick();
         assertEquals("关键字为空！", ShadowToast.getTextOfLatestToast());
         assertTrue(Screens.waitFor(() -> !Screens.shows(halls, "人民路营业厅"), 2000));
+    }
+
+    /** A campaign search that gets no answer (the server is gone) leaves no row of the old list shown. */
+    @Test
+    public void campaignSearchUnansweredShowsNoOldRow() throws Exception {
+        Activity screen = Screens.start(new Intent("rms_res_marketing"));
+        search(screen, "宽带提速月");
+        final ListView list = Screens.find(screen, "lv_business_hall_manage");
+        assertTrue(Screens.waitFor(() -> Screens.shows(list, "宽带提速月"), 8000));
+        server.stop();
+        search(screen, "宽带");
+        assertTrue(Screens.waitFor(() -> "网络连接异常，请检查网络设置！".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertFalse(Screens.shows(list, "宽带提速月"));
     }
 }

@@ -34,6 +34,7 @@ class MarketingSearchClickListener implements View.OnClickListener {
             // Paging restarts and old rows are dropped first, because the result callbacks append.
             activity.pageNo = 0;
             activity.lstData.clear();
+            activity.adapter.notifyDataSetChanged();
             // Any type other than "1" or "2" clears the list and sends no query.
             if("1".equalsIgnoreCase(activity.type))
             {
