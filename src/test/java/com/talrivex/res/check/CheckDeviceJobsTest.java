@@ -370,4 +370,17 @@ public class CheckDeviceJobsTest extends WithBackendServer {
         assertTrue(Screens.shows(topology, "郊区汇聚机房"));
         assertEquals("504901", Screens.lastBody(server, "queryRouteById").getJSONObject("queryRouteByIdReq").getString("resSpecId"));
     }
+
+    /** In HB a scanned station gets the HB pages, each tab titled: basic info, panel, photos. */
+    @Test
+    public void hbStationTabsAreTitledAsTheHbPages() throws Exception {
+        Screens.province("HB");
+        assertNotNull(Screens.login());
+        final Activity info = Screens.start(new Intent("com.talrivex.res.check.activity.DeviceInfoFragmentActivity")
+                .putExtra("device_id", "ST01").putExtra("DEVICE_TYPE", "20051").putExtra("deviceType", "20051")
+                .putExtra("titleName", "局站信息"));
+        assertTrue(Screens.shows(info, "基本信息"));
+        assertTrue(Screens.shows(info, "面板信息"));
+        assertTrue(Screens.shows(info, "照片信息"));
+    }
 }

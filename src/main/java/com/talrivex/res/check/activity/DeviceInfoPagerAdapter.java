@@ -8,7 +8,8 @@ import com.talrivex.ui.models.SysUser;
 
 /**
  * Pager over the activity's fragmentList. Page titles come from one of four title arrays, chosen
- * by deviceSubType. Each array must hold at least fragmentList.length entries.
+ * as onCreate chose the fragments: by province, then by deviceSubType. Each array must hold at
+ * least fragmentList.length entries.
  */
 class DeviceInfoPagerAdapter extends FragmentPagerAdapter {
     final DeviceInfoFragmentActivity activity;
@@ -31,7 +32,10 @@ class DeviceInfoPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        if("60002".equalsIgnoreCase(this.activity.deviceSubType) || "401102".equalsIgnoreCase(this.activity.deviceSubType)) {
+        if("HB_GK".equalsIgnoreCase(SysUser.getProvinceCode()) || "HB".equalsIgnoreCase(SysUser.getProvinceCode())
+                || "HB_YX".equalsIgnoreCase(SysUser.getProvinceCode())) {
+            return activity.fragmentTitles[position];
+        }else if("60002".equalsIgnoreCase(this.activity.deviceSubType) || "401102".equalsIgnoreCase(this.activity.deviceSubType)) {
             return activity.fragmentTitles4Cable[position];
         }else if("60001".equalsIgnoreCase(this.activity.deviceSubType) || "401101".equalsIgnoreCase(this.activity.deviceSubType)) {
             return activity.fragmentTitles4Optical[position];
