@@ -242,4 +242,16 @@ public class CheckJobs2Test extends WithBackendServer {
         assertEquals("4101", sent.getString("service_area_id"));
         assertEquals("20017", sent.getString("sub_type"));
     }
+
+    /** The factory picker's first query asks for the first page, so the first factories are listed. */
+    @Test
+    public void factoryPickerAsksForTheFirstPageFirst() throws Exception {
+        assertNotNull(Screens.login());
+        final Activity factories = Screens.start(new Intent("com.talrivex.res.check.activity.QueryFactoryHBActivity"));
+        final ListView rows = Screens.find(factories, "asgn_result_list");
+        assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "queryFactoryListInfo") != null, 5000));
+        assertEquals("1", Screens.lastBody(server, "queryFactoryListInfo").getJSONObject("QUERY_FACTORY_LIST_INFO_REQ")
+                .getJSONObject("PAGE_INFO").getString("PAGE_NO"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(rows, "华星"), 5000));
+    }
 }

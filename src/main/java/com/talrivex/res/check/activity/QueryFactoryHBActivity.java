@@ -38,7 +38,7 @@ public class QueryFactoryHBActivity extends Activity {
 	 */
 	Integer pageTotal;
 	/** 调用服务的参数 */
-	Integer pageNo = 1, pageSize = 10, rowCount;
+	Integer pageNo = 0, pageSize = 10, rowCount;
 
 	/**
 	 * 创建自定义页面。
