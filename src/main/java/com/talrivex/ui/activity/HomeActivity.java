@@ -307,9 +307,8 @@ public class HomeActivity extends BaseFragmentActivity implements FragmentIntera
 							// those keys are stored as null.
 							customObject.put(key, bundle.getString(key));
 						}
+						cache.put("custom", customArray.toString());
 					}
-					// An empty array is written back unchanged.
-					cache.put("custom", customArray.toString());
 				}
 			}
 			

@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.talrivex.ui.cache.PreferenceStore;
 import com.talrivex.ui.view.QrScanSearchView;
 import com.talrivex.ui.view.SpinnerSelectView;
 
@@ -253,5 +254,21 @@ public class CheckJobs2Test extends WithBackendServer {
         assertEquals("1", Screens.lastBody(server, "queryFactoryListInfo").getJSONObject("QUERY_FACTORY_LIST_INFO_REQ")
                 .getJSONObject("PAGE_INFO").getString("PAGE_NO"));
         assertTrue(Screens.waitFor(() -> Screens.shows(rows, "华星"), 5000));
+    }
+
+    /** An area picked on the inspection filter of a user whose login brought no custom area is shown. */
+    @Test
+    public void inspectionFilterTakesAnAreaWithoutACustomArea() throws Exception {
+        assertNotNull(Screens.login("checkdesk", "Check#2026"));
+        new PreferenceStore("com.talrivex.rms.default").put("custom", "");
+        final Activity filter = Screens.start(new Intent("com.talrivex.res.check.activity.DeviceInspectActivity"));
+        while (shadowOf(filter).getNextStartedActivityForResult() != null) {
+            // the screens started before this one
+        }
+        Screens.first(Screens.find(filter, "spv_area"), EditText.class).performClick();
+        Intent areas = shadowOf(filter).getNextStartedActivityForResult().intent;
+        shadowOf(filter).receiveResult(areas, Activity.RESULT_OK,
+                new Intent().putExtra("areaName", "城北").putExtra("areaId", "4102"));
+        assertTrue(Screens.shows(filter, "城北"));
     }
 }

@@ -58,8 +58,8 @@ public class QrCodeCheckFilterPresenter extends BasePresenter implements SaveLis
 							for (String key : extras.keySet()) {
 								jsonObject.put(key, extras.getString(key));
 							}
+							preferenceStore.put("custom", customArray.toString());
 						}
-						preferenceStore.put("custom", customArray.toString());
 					}
 					break;
 
