@@ -383,4 +383,14 @@ public class CheckDeviceJobsTest extends WithBackendServer {
         assertTrue(Screens.shows(info, "面板信息"));
         assertTrue(Screens.shows(info, "照片信息"));
     }
+
+    /** A scanned device of type 20020 gets the edit page of its own type, not that of the ONU (6002). */
+    @Test
+    public void scanned20020DeviceGetsTheEditPageOfItsType() throws Exception {
+        assertNotNull(Screens.login());
+        final Activity info = Screens.start(new Intent("com.talrivex.res.check.activity.DeviceInfoFragmentActivity")
+                .putExtra("type", "2").putExtra("device_id", "6002").putExtra("titleName", "设备信息")
+                .putExtra("deviceType", "20020").putExtra("ScanActivity", "ScanActivity"));
+        assertEquals("40002612", info.getIntent().getStringExtra("UI_CODE"));
+    }
 }

@@ -120,7 +120,7 @@ public class ParamsUtil implements
             if (ParamsUtil.OPERATION_ADD.equalsIgnoreCase(type)) {
                 param.putString(ParamsUtil.PARAMS_UI_CODE, "40002614");
             } else if (ParamsUtil.OPERATION_UPDATE.equalsIgnoreCase(type)) {
-                param.putString(ParamsUtil.PARAMS_UI_CODE, "40002223");
+                param.putString(ParamsUtil.PARAMS_UI_CODE, "40002612");
                 param.putString(ParamsUtil.QUERY_LIST_NAME, DeviceTypeUtil
                         .getDeviceTypeName(deviceType) + "ForJson");
             }
