@@ -276,14 +276,14 @@ public class LineInfoFragment extends Fragment implements Observer {
 										pageData);
 								if (vSub != null) {
 									mLayout.addView(vSub);
+									// Only the DP_CONN row gets its picker URL set here. changed()
+									// returns early for a spinner whose URL is empty.
+									SpinnerSelectView SpinnerView = (SpinnerSelectView) vSub
+											.findViewById(ValueConverter
+													.toInt(40000275));
+									SpinnerView
+											.setUrl("com.talrivex.ui.activity.PortInfoDialogActivity");
 								}
-								// Only the DP_CONN row gets its picker URL set here. changed()
-								// returns early for a spinner whose URL is empty.
-								SpinnerSelectView SpinnerView = (SpinnerSelectView) vSub
-										.findViewById(ValueConverter
-												.toInt(40000275));
-								SpinnerView
-										.setUrl("com.talrivex.ui.activity.PortInfoDialogActivity");
 								PageBuilder.fillFromJsonString(vSub,
 										node.toString());
 								initDeviceInfo(style, nodeSub);
