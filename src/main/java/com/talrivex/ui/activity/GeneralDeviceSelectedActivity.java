@@ -175,8 +175,10 @@ public class GeneralDeviceSelectedActivity extends Activity {
       switch (requestCode) {
         // 扫描二维码后获取的返回值
         case 1:
-          // Paging restarts and the name is cleared so the query takes the serial-number branch
-          // with the current searchSn. If searchSn is empty, no request is sent.
+          // Old rows go, paging restarts and the name is cleared so the query takes the
+          // serial-number branch with the scanned searchSn. If searchSn is empty, no request is sent.
+          this.searchSn = data.getStringExtra("result");
+          this.items.clear();
           this.pageNo = 0;
           this.searchName = "";
           queryDevices();// 调用设备查询方法

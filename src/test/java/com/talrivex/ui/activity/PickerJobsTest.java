@@ -478,4 +478,18 @@ public class PickerJobsTest extends WithBackendServer {
         assertEquals("HWTC20000001", sent.getJSONObject(7).getString("value"));
         assertEquals("NMSO1", sent.getJSONObject(1).getString("value"));
     }
+
+    /** The common device picker: a scanned code, after a name search, lists the device of that serial number. */
+    @Test
+    public void generalDevicePickerSearchesTheScannedSerialNumber() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneralDeviceSelectedActivity.class);
+        final GeneralDeviceSelectedActivity picker = (GeneralDeviceSelectedActivity) Screens.start(intent.putExtra("subType", "20017"));
+        Screens.search(picker.searchView, "人民路");
+        assertTrue(Screens.waitFor(() -> picker.items.size() > 1, 8000));
+        ((android.view.ViewGroup) ((android.view.ViewGroup) picker.searchView).getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("result", "SN77"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "人民路1号OBD-01") && picker.items.size() == 1, 8000));
+        assertEquals("SN77", Screens.lastBody(server, "generalDeviceQuery").getJSONObject("device").getString("sn"));
+    }
 }
