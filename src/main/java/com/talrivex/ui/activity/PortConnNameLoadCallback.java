@@ -107,7 +107,7 @@ class PortConnNameLoadCallback implements ResponseCallback {
         }
         activity.portAdapter.notifyDataSetChanged();
         if (activity.pageSizeValue > (activity.pageSize * activity.pageNo)) {
-            activity.resultList.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
+            activity.resultList.setFooterBarState(ListView4C.FooterBarState.RESET_STATE);
         } else {
             activity.resultList.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
         }

@@ -492,4 +492,14 @@ public class PickerJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> Screens.shows(picker, "人民路1号OBD-01") && picker.items.size() == 1, 8000));
         assertEquals("SN77", Screens.lastBody(server, "generalDeviceQuery").getJSONObject("device").getString("sn"));
     }
+
+    /** The HB port picker as the resource info opens it for an ONU: the first page of its free ports, the footer offering more. */
+    @Test
+    public void portNamePickerOffersMoreOfTheDevicesPorts() throws Exception {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                "com.talrivex.ui.activity.PortConnNameQueryActivity").putExtra("deviceId", "D-5512");
+        final PortConnNameQueryActivity picker = (PortConnNameQueryActivity) Screens.start(intent);
+        assertTrue(Screens.waitFor(() -> picker.portItems.size() == 10, 8000));
+        assertTrue(Screens.shows(picker, "加载中…"));
+    }
 }
