@@ -21,7 +21,7 @@ class StationLoadMoreListener implements OnLoadCompleteListener {
     public void complete(int state, Object obj) {
         // 还有未加载的记录时加载下一页
         if (this.activity.selectedId > this.activity.pageNo
-                * this.activity.totalCount) {
+                * this.activity.pageSize) {
             this.activity.pageNo++;
             String text = this.activity.searchView.getText().toString();
             this.activity.queryStations(text);

@@ -502,4 +502,17 @@ public class PickerJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> picker.portItems.size() == 10, 8000));
         assertTrue(Screens.shows(picker, "加载中…"));
     }
+
+    /** The station picker as the device forms open it: once the found station is all listed, a tap on the footer asks for no further page. */
+    @Test
+    public void stationPickerAsksNoPageBeyondTheStationsFound() throws Exception {
+        final Activity picker = Screens.start(new Intent("com.talrivex.ui.activity.BelongsStationActivity"));
+        EditSearchView search = Screens.find(picker, "svo_qry_name");
+        search.setText("城东局站");
+        search.findViewById(0x02000010).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.shows(picker, "已全部加载"), 5000));
+        assertTrue(Screens.tap(picker, "已全部加载"));
+        assertFalse(Screens.waitFor(() -> Screens.lastBody(server, "generalStationQuery").getJSONObject("StationQueryReq")
+                .getJSONObject("PageInfoForJson").getIntValue("pageNo") > 1, 2000));
+    }
 }
