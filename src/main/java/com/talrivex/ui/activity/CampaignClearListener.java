@@ -14,6 +14,7 @@ class CampaignClearListener implements View.OnClickListener {
 		// Resets to the first page and clears results before querying, since the callback appends.
 		activity.pageNo = 0;
 		activity.resultItems.clear();
+		activity.resultAdapter.notifyDataSetChanged();
 		activity.queryBusinessHalls();
 	}
 }
