@@ -340,4 +340,19 @@ public class MaintainQueryJobsTest extends WithBackendServer {
         }
         return null;
     }
+
+    /** The port in use is picked from the free ports of the number's device, through the port picker. */
+    @Test
+    public void hbResourceGetsAPortPickedFromItsDevice() throws Exception {
+        Activity screen = hbResources();
+        tapField(Screens.find(screen, "use_port"));
+        Intent pick = Screens.nextStarted(screen, 1000);
+        assertEquals("D-5512", pick.getStringExtra("deviceId"));
+        final Activity dialog = Screens.start(pick);
+        final ListView list = Screens.find(dialog, "list_view");
+        assertTrue(Screens.waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 10, 3000));
+        list.performItemClick(null, 0, 0);
+        returnResult(screen, dialog);
+        assertEquals("LAN口1", valueOf(Screens.find(screen, "use_port")));
+    }
 }

@@ -496,8 +496,7 @@ public class PickerJobsTest extends WithBackendServer {
     /** The HB port picker as the resource info opens it for an ONU: the first page of its free ports, the footer offering more. */
     @Test
     public void portNamePickerOffersMoreOfTheDevicesPorts() throws Exception {
-        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
-                "com.talrivex.ui.activity.PortConnNameQueryActivity").putExtra("deviceId", "D-5512");
+        Intent intent = new Intent("com.talrivex.ui.activity.PortConnNameQueryActivity").putExtra("deviceId", "D-5512");
         final PortConnNameQueryActivity picker = (PortConnNameQueryActivity) Screens.start(intent);
         assertTrue(Screens.waitFor(() -> picker.portItems.size() == 10, 8000));
         assertTrue(Screens.shows(picker, "加载中…"));
