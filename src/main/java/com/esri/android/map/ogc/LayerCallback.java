@@ -63,7 +63,7 @@ class LayerCallback
 		else if (object instanceof KMLGroundOverlayInfo) {
 			KMLGroundOverlayInfo info = (KMLGroundOverlayInfo) object;
 			GroundOverlay overlay = new GroundOverlay(info.getHref(),info.getExtent(),info.getSpatialReference(), info.getId());
-			overlay.setIconUrl(String.valueOf(info.getRotation()));
+			overlay.setRotation(info.getRotation());
 			overlay.setIconUrl(info.getName());   
 			if(owner.groundOverlays==null){
 				owner.groundOverlays = new ArrayList<ImageLayer>();
