@@ -720,8 +720,10 @@ static class AttachmentView extends RelativeLayout implements PopupEditable {
               imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
           }
-          else {
+          else if (adapter.popup.popupInfo instanceof FeatureTablePopupInfo) {
             fetchAttachment();
+          } else {
+            new AttachmentOpenClickListener(AttachmentView.this, adapter).onClick(v);
           }
         }
       });
@@ -766,8 +768,8 @@ static class AttachmentView extends RelativeLayout implements PopupEditable {
      * passed to the handler.
      */
     final void fetchAttachment() {
-      // The cast assumes popupInfo is a FeatureTablePopupInfo. Only GeodatabaseFeatureTable tables
-      // are queried; for any other table a tap does nothing.
+      // Called for a FeatureTablePopupInfo only. Only GeodatabaseFeatureTable tables are queried;
+      // for any other table a tap does nothing.
       final FeatureTable ft = ((FeatureTablePopupInfo) adapter.popup.popupInfo)
           .getTable();
       if (ft instanceof GeodatabaseFeatureTable) {

@@ -14,7 +14,7 @@ class AttachmentDownloadCallback implements AttachmentDownloadListener {
 	
 	@Override
 	public void onAttachmentDownloadFailed(Exception exception) {
-		// Maps manager events to the view handler's codes: 0 is downloading, 1 is downloaded with
+		// Maps manager events to the view handler's codes: 0 is downloading, 3 is downloaded with
 		// the file, 2 is failed with the exception.
 		Message message = 
 				clickListener.attachmentView.handler.
@@ -26,7 +26,7 @@ class AttachmentDownloadCallback implements AttachmentDownloadListener {
 	@Override
 	public void onAttachmentDownloaded(File file) {
 		Message message = 
-				clickListener.attachmentView.handler.obtainMessage(1);
+				clickListener.attachmentView.handler.obtainMessage(3);
 		message.obj = file;
 		message.sendToTarget();
 	}
