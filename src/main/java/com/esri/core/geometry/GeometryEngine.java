@@ -64,10 +64,20 @@ public class GeometryEngine {
   static Geometry[] cutGeometries(Geometry[] geometryToCut,
                                   Geometry cutterGeometry,
                                   SpatialReference spatialReference) {
-    // The whole array goes to intersectAll with the cutter as the second operand. Nothing here
-    // loops over the geometries or checks their types.
-    return GeometryEngineCore.intersectAll(geometryToCut, cutterGeometry,
-        spatialReference);
+    // Each geometry is cut by the cutter polyline in turn; one that the cutter does not cross
+    // gives no pieces and is kept as it is.
+    List<Geometry> pieces = new ArrayList<Geometry>();
+    for (Geometry geometry : geometryToCut) {
+      int before = pieces.size();
+      GeometryCursor cut = OperatorCut.local().execute(true, geometry, (Polyline) cutterGeometry, spatialReference, null);
+      for (Geometry piece = cut.next(); piece != null; piece = cut.next()) {
+        pieces.add(piece);
+      }
+      if (pieces.size() == before) {
+        pieces.add(geometry);
+      }
+    }
+    return pieces.toArray(new Geometry[0]);
   }
 
   /**
