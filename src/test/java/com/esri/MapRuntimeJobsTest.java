@@ -42,6 +42,7 @@ import com.esri.core.internal.util.DateUtils;
 import com.esri.core.internal.util.GeometryJsonUtils;
 import com.esri.core.io.SelfSignedCertificateHandler;
 import com.esri.core.io.UserCredentials;
+import com.esri.core.map.CallbackListener;
 import com.esri.core.map.Graphic;
 import com.esri.core.map.popup.PopupInfo;
 import com.esri.core.runtime.LicenseResult;
@@ -50,6 +51,9 @@ import com.esri.core.tasks.ags.geoprocessing.GPLong;
 import com.esri.core.tasks.ags.geoprocessing.GPMultiValue;
 import com.esri.core.tasks.ags.geoprocessing.GPParameter;
 import com.esri.core.tasks.ags.geoprocessing.GPString;
+import com.esri.core.tasks.geodatabase.GenerateGeodatabaseParameters;
+import com.esri.core.tasks.geodatabase.GeodatabaseSyncTask;
+import com.esri.core.tasks.geodatabase.SyncModel;
 import com.talrivex.res.gismap.view.ArcGisMapView;
 import com.talrivex.res.grid.activity.AddrMapActivity;
 
@@ -373,5 +377,32 @@ public class MapRuntimeJobsTest extends WithBackendServer {
     @Test
     public void isoDateTextReadsBackAsItsTime() {
         assertEquals(1700000000000L, DateUtils.toMillis(DateUtils.formatMillis(1700000000000L)));
+    }
+
+    /** A generate job whose polling ends Failed with no server error reports the failure to its callback. */
+    @Test
+    public void generateGeodatabaseFailedWithoutServerErrorReachesTheCallback() throws Exception {
+        com.sun.net.httpserver.HttpServer http = com.sun.net.httpserver.HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> answer(exchange, "text/plain", (exchange.getRequestURI().getPath().endsWith("/createReplica")
+                ? "{\"statusUrl\":\"http://127.0.0.1/jobs/j1\"}" : "{\"status\":\"Failed\"}").getBytes()));
+        http.start();
+        final List<Throwable> errors = Collections.synchronizedList(new ArrayList<Throwable>());
+        try {
+            File gdb = new File(RuntimeEnvironment.getApplication().getCacheDir(), "res.geodatabase");
+            new GeodatabaseSyncTask("http://127.0.0.1:" + http.getAddress().getPort() + "/arcgis/rest/services/res/FeatureServer", null)
+                    .generateGeodatabase(new GenerateGeodatabaseParameters(new int[]{0}, new Envelope(113.6, 34.7, 113.7, 34.8),
+                            SpatialReference.create(4326), false, SyncModel.GEODATABASE), gdb.getPath(), false, null,
+                            new CallbackListener<String>() {
+                                public void onCallback(String path) {
+                                }
+
+                                public void onError(Throwable e) {
+                                    errors.add(e);
+                                }
+                            }).get();
+        } finally {
+            http.stop(0);
+        }
+        assertEquals(1, errors.size());
     }
 }

@@ -103,7 +103,9 @@ class GenerateGeodatabaseJob
         // from there.
         this.task.writeRecoveryFile(recoveryDir, resultStatus.toJson(), "GeodatabaseStatus");
         if (this.geodatabaseResponseCallback != null) {
-          this.geodatabaseResponseCallback.onError(resultStatus.getError().getThrowable());
+          // A failed status without a server error still reaches the callback, as "Unknown error".
+          this.geodatabaseResponseCallback.onError(resultStatus.getError() != null
+              ? resultStatus.getError().getThrowable() : new Throwable("Unknown error"));
         }
       }
     }

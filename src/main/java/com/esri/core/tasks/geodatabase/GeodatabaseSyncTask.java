@@ -259,8 +259,8 @@ public class GeodatabaseSyncTask {
 								new ServerFile(geodatabaseStatusInfo.getResultUrl()));
 					} else {
 						if (responseCallback != null) {
-							responseCallback.onError(geodatabaseStatusInfo
-									.getError().getThrowable());
+							responseCallback.onError(geodatabaseStatusInfo.getError() != null
+									? geodatabaseStatusInfo.getError().getThrowable() : new Throwable("Unknown error"));
 						}
 						downloadedGeodatabase = null;
 					}
@@ -504,9 +504,8 @@ public class GeodatabaseSyncTask {
 						}
 					} else {
 						if (responseCallback != null) {
-							responseCallback
-									.onError(geodatabaseStatusInfo.getError()
-											.getThrowable());
+							responseCallback.onError(geodatabaseStatusInfo.getError() != null
+									? geodatabaseStatusInfo.getError().getThrowable() : new Throwable("Unknown error"));
 						}
 					}
 				}
@@ -949,8 +948,8 @@ public class GeodatabaseSyncTask {
 						Status.PENDING, new GeodatabaseStatusPollHelper());
 				if (!(finalStatus.succeeded())) {
 					if (responseCallback != null) {
-						responseCallback.onError(finalStatus.getError()
-								.getThrowable());
+						responseCallback.onError(finalStatus.getError() != null
+								? finalStatus.getError().getThrowable() : new Throwable("Unknown error"));
 					}
 				}
 			} else {

@@ -68,12 +68,14 @@ class ReRegisterGeodatabaseJob
           }
         }
         else if (this.responseCallback != null) {
-          this.responseCallback.onError(statusInfo.getError().getThrowable());
+          this.responseCallback.onError(statusInfo.getError() != null
+            ? statusInfo.getError().getThrowable() : new Throwable("Unknown error"));
         }
 
       }
       else if (this.responseCallback != null) {
-        this.responseCallback.onError(statusInfo.getError().getThrowable());
+        this.responseCallback.onError(statusInfo.getError() != null
+            ? statusInfo.getError().getThrowable() : new Throwable("Unknown error"));
       }
     }
     return statusInfo;
