@@ -34,7 +34,7 @@ public class GridViewStyler  extends BaseViewStyler {
 						int attr = a.getIndex(i);
 						if (R.styleable.gridview_styleable_android_columnWidth == attr) {
 							listView.setColumnWidth(a.getDimensionPixelSize(attr, 10));
-						} else if (R.styleable.listview_styleable_android_listSelector == attr) {
+						} else if (R.styleable.gridview_styleable_android_listSelector == attr) {
 							listView.setSelector(a.getDrawable(attr));
 						} else if (R.styleable.gridview_styleable_android_horizontalSpacing == attr) {
 							listView.setHorizontalSpacing(a.getDimensionPixelOffset(attr, 1));
