@@ -23,7 +23,9 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -519,5 +521,16 @@ public class CoreJobsTest extends WithBackendServer {
         } catch (IllegalArgumentException expected) {
             // refused
         }
+    }
+
+    /** A runtime page's image with tips shows the image that its imgSrc names. */
+    @Test
+    public void imageWithTipsShowsItsImgSrc() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        String template = "{\"units\":[{\"layoutType\":\"L\",\"code\":\"59000100\",\"components\":[{\"code\":\"59000101\","
+                + "\"type\":\"img_with_tips\",\"isDisplay\":\"Y\",\"propertys\":\"imgSrc=" + R.drawable.about + "\"}]}]}";
+        View page = PageBuilder.createPage(screen, screen, template, new ArrayList<Variable>());
+        ViewGroup tips = page.findViewById(59000101);
+        assertNotNull(((ImageView) tips.getChildAt(0)).getDrawable());
     }
 }

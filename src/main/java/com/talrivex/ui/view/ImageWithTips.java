@@ -3,6 +3,7 @@ package com.talrivex.ui.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -33,6 +34,10 @@ public class ImageWithTips extends FrameLayout {
         int size = (int) (10 * context.getResources().getDisplayMetrics().density);
         addView(tipView, new LayoutParams(size, size, Gravity.TOP | Gravity.RIGHT));
         tipView.setVisibility(View.GONE);
+    }
+
+    public void setImageURI(Uri uri) {
+        imageView.setImageURI(uri);
     }
 
     /**

@@ -41,8 +41,8 @@ public class ImageWithTips4C extends ImageWithTips implements LayoutWidget<BaseV
                 final String countryName = this.getContext().getPackageName();
                 final String name = ValueConverter.toTrimmedString(value);
 
-                Uri.parse(
-                    "android.resource://" + countryName + "/" + name);
+                setImageURI(Uri.parse(
+                    "android.resource://" + countryName + "/" + name));
             }
             else if ("visible".equalsIgnoreCase(key)) {
                 // The value must be an Integer; any other type throws ClassCastException, and null
