@@ -22,6 +22,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -532,5 +533,23 @@ public class CoreJobsTest extends WithBackendServer {
         View page = PageBuilder.createPage(screen, screen, template, new ArrayList<Variable>());
         ViewGroup tips = page.findViewById(59000101);
         assertNotNull(((ImageView) tips.getChildAt(0)).getDrawable());
+    }
+
+    private int textTouches;
+
+    /** The handler that the page of textTouchReachesThePageHandler names. */
+    public void textTouched(View view, MotionEvent event) {
+        textTouches++;
+    }
+
+    /** A runtime page's text with an onTouch event hands each touch to the page's handler. */
+    @Test
+    public void textTouchReachesThePageHandler() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        String template = "{\"units\":[{\"layoutType\":\"L\",\"code\":\"59000102\",\"components\":[{\"code\":\"59000103\","
+                + "\"type\":\"tv\",\"isDisplay\":\"Y\",\"propertys\":\"text=A\",\"events\":\"onTouch=textTouched\"}]}]}";
+        View page = PageBuilder.createPage(screen, this, template, new ArrayList<Variable>());
+        page.findViewById(59000103).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(1, textTouches);
     }
 }

@@ -145,7 +145,7 @@ public class TextView4C extends TextView implements ValueInput,
         }
         else if ("onTouch".equalsIgnoreCase(event))
         {
-            this.setOnTouchListener(new TextViewTouchListener(this));
+            this.setOnTouchListener(new TextViewTouchListener(this, methodName));
         }
         else
         {
