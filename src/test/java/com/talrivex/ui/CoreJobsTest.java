@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talrivex.ui.activity.HomeActivity;
@@ -42,6 +43,7 @@ import com.talrivex.ui.util.BluetoothPairDialog;
 import com.talrivex.ui.util.CryptoUtil;
 import com.talrivex.ui.util.StringUtil;
 import com.talrivex.ui.util.ViewUtils;
+import com.talrivex.ui.view.MyMapView;
 import com.tencent.android.tpush.XGLocalMessage;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushManager;
@@ -551,5 +553,30 @@ public class CoreJobsTest extends WithBackendServer {
         View page = PageBuilder.createPage(screen, this, template, new ArrayList<Variable>());
         page.findViewById(59000103).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals(1, textTouches);
+    }
+
+    private static void swipe(View view, float fromX, float toX) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, toX, 10, 0));
+    }
+
+    /** The map's info pages: a swipe to the next page and one back return to the first page. */
+    @Test
+    public void mapInfoPagesSwipeBackToTheFirst() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup root = (ViewGroup) new MyMapView(screen, null, 0).getChildAt(0);
+        ViewFlipper pages = null;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            pages = root.getChildAt(i) instanceof ViewFlipper ? (ViewFlipper) root.getChildAt(i) : pages;
+        }
+        for (int i = 0; i < 3; i++) {
+            pages.addView(new TextView(screen));
+        }
+        ((MyMapView) root.getParent()).setMaxIndex(3);
+        swipe(pages, 300, 100);
+        assertEquals(1, pages.getDisplayedChild());
+        swipe(pages, 100, 300);
+        assertEquals(0, pages.getDisplayedChild());
     }
 }

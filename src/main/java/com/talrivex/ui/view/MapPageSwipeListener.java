@@ -49,11 +49,10 @@ class MapPageSwipeListener implements View.OnTouchListener
                 else
                 {
                     mapView.infoFlipper.showNext();
-                    // The index is advanced and reported only when levelListener is set, though
-                    // the flipper has already moved.
+                    // The index follows the flipper; it is reported only when levelListener is set.
+                    mapView.minIndex++;
                     if (mapView.levelListener != null)
                     {
-                        mapView.minIndex++;
                         mapView.levelListener
                                 .onPageChanged(0,
                                         mapView.minIndex);
@@ -76,9 +75,9 @@ class MapPageSwipeListener implements View.OnTouchListener
                 else
                 {
                     mapView.infoFlipper.showPrevious();
+                    mapView.minIndex--;
                     if (mapView.levelListener != null)
                     {
-                        mapView.minIndex--;
                         mapView.levelListener
                                 .onPageChanged(0,
                                         mapView.minIndex);
