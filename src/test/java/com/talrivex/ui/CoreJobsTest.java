@@ -44,6 +44,7 @@ import com.talrivex.ui.util.CryptoUtil;
 import com.talrivex.ui.util.StringUtil;
 import com.talrivex.ui.util.ViewUtils;
 import com.talrivex.ui.view.MyMapView;
+import com.talrivex.ui.view.MyWebView;
 import com.tencent.android.tpush.XGLocalMessage;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushManager;
@@ -578,5 +579,20 @@ public class CoreJobsTest extends WithBackendServer {
         assertEquals(1, pages.getDisplayedChild());
         swipe(pages, 100, 300);
         assertEquals(0, pages.getDisplayedChild());
+    }
+
+    /** A fast upward drag released on the web view flings its content on down the page. */
+    @Test
+    public void webViewFlingScrollsTheContent() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        MyWebView web = new MyWebView(screen, null);
+        web.addView(new View(screen));
+        long now = SystemClock.uptimeMillis();
+        web.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        web.onTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 10, 300, 0));
+        web.onTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 10, 200, 0));
+        SystemClock.sleep(300);
+        web.computeScroll();
+        assertTrue(web.getScrollY() > 0);
     }
 }

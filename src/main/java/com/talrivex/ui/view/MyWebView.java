@@ -68,6 +68,21 @@ public class MyWebView extends WebView
 		}
 	}
 
+	@Override
+	public void computeScroll()
+	{
+		// Applies the fling started by flingContent; otherwise WebView scrolls as its own.
+		if (scroller != null && scroller.computeScrollOffset())
+		{
+			scrollTo(scroller.getCurrX(), scroller.getCurrY());
+			postInvalidate();
+		}
+		else
+		{
+			super.computeScroll();
+		}
+	}
+
 	protected void initScroller(Context context)
 	{
 		scroller = new Scroller(context);
