@@ -61,6 +61,8 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
     @After
     public void signOutOfThePlatform() {
         PluginService.signedInUserId = "-1";
+        // the pinsheng helper keeps its printer connection: the next test's app starts without it
+        Jack.IxvodorPrinterHelper.Common.bluetooth_w10 = null;
     }
 
     public static Bundle metaData() {
@@ -193,16 +195,21 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
 
     /** Opens the device check screen from the home menu, finds the box "解放路光交01" and picks the printer from the title bar. */
     private static Activity checkScreenWithPrinter(String printerButton) throws Exception {
+        return checkScreenWithPrinter(printerButton, 0, "解放路光交01");
+    }
+
+    /** The same for the device of that name among the type of that row (0 光交接箱, 2 分光器). */
+    private static Activity checkScreenWithPrinter(String printerButton, int type, final String name) throws Exception {
         Screens.login();
         final Activity picker = Screens.start(new Intent("rms_res_check"));
         assertTrue(Screens.waitFor(() -> Screens.shows(picker, "光交接箱"), 5000));
         ListView types = Screens.find(picker, "device_type_right_lv");
-        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        types.performItemClick(types.getAdapter().getView(type, null, types), type, type);
         final Activity check = Screens.start(Screens.nextStarted(picker, 3000));
         QrScanSearchView search = (QrScanSearchView) check.findViewById(40000006);
-        Screens.search(search, "解放路光交01");
+        Screens.search(search, name);
         final View rows = check.findViewById(40000040);
-        assertTrue(Screens.waitFor(() -> withText(rows, "解放路光交01") != null, 5000));
+        assertTrue(Screens.waitFor(() -> withText(rows, name) != null, 5000));
 
         Screens.find(check, "titlebar_img_btn_right").performClick();
         PopupWindow printers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -419,5 +426,18 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
         ViewPager pager = Screens.find(ftth, "ftth_test_vp");
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals("IPTV测试", pager.getAdapter().getPageTitle(4));
+    }
+
+    /** A splitter whose record names its maintainer gets its label printed (the label's text is well-formed). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void splitterLabelWithItsMaintainerIsPrinted() throws Exception {
+        metaData().putString("provinceCode", "SX");
+        BluetoothLabelPrinter printer = Screens.pairedPrinter("IXVODOR W10", "00:11:22:33:44:66");
+        Activity check = checkScreenWithPrinter("品胜打印", 2, "解放路OBD-02");
+        assertTrue(Screens.tap(check, "全选"));
+        assertTrue(Screens.tap(check, "打印"));
+        assertTrue(Screens.waitFor(() -> printer.getReceivedText("GBK").endsWith("\rW1\r"), 5000));
+        assertEquals("打印完成", ShadowToast.getTextOfLatestToast());
     }
 }

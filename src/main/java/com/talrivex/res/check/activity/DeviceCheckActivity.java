@@ -703,11 +703,11 @@ public class DeviceCheckActivity extends UIActivity implements PairListener {
 
             xmlSB.append("<Text>维护人员/电话：");
             if (!StringUtil.isEmpty(data.get("maintainstaffname")) && !StringUtil.isEmpty(data.get("maintainstafftelnbr"))) {
-                xmlSB.append(data.get("maintainstaffname") + "/" + data.get("maintainstafftelnbr")).append("</Text>");
+                xmlSB.append(data.get("maintainstaffname") + "/" + data.get("maintainstafftelnbr"));
             } else if(!StringUtil.isEmpty(data.get("maintainstaffname"))){
-                xmlSB.append(data.get("maintainstaffname")).append("</Text>");
+                xmlSB.append(data.get("maintainstaffname"));
             }else if(!StringUtil.isEmpty(data.get("maintainstafftelnbr"))){
-                xmlSB.append(data.get("maintainstafftelnbr")).append("</Text>");
+                xmlSB.append(data.get("maintainstafftelnbr"));
             }
             xmlSB.append("</Text>");
 
@@ -764,11 +764,11 @@ public class DeviceCheckActivity extends UIActivity implements PairListener {
 
             xmlSB.append("<Text>维护人员/电话：");
             if (!StringUtil.isEmpty(data.get("maintainstaffname")) && !StringUtil.isEmpty(data.get("maintainstafftelnbr"))) {
-                xmlSB.append(data.get("maintainstaffname") + "/" + data.get("maintainstafftelnbr")).append("</Text>");
+                xmlSB.append(data.get("maintainstaffname") + "/" + data.get("maintainstafftelnbr"));
             } else if(!StringUtil.isEmpty(data.get("maintainstaffname"))){
-                xmlSB.append(data.get("maintainstaffname")).append("</Text>");
+                xmlSB.append(data.get("maintainstaffname"));
             }else if(!StringUtil.isEmpty(data.get("maintainstafftelnbr"))){
-                xmlSB.append(data.get("maintainstafftelnbr")).append("</Text>");
+                xmlSB.append(data.get("maintainstafftelnbr"));
             }
             xmlSB.append("</Text>");
 
