@@ -440,4 +440,28 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> printer.getReceivedText("GBK").endsWith("\rW1\r"), 5000));
         assertEquals("打印完成", ShadowToast.getTextOfLatestToast());
     }
+
+    /**
+     * The box's label heading (光缆交接箱, one line) is centred in its band above the data rows: the label's top
+     * 80 rows right of the QR code (after the 90 degree turn, columns 240-319 of rows 280-699) hold its dots.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void boxLabelHeadingIsPrintedAboveTheDataRows() throws Exception {
+        metaData().putString("provinceCode", "SX");
+        BluetoothLabelPrinter printer = Screens.pairedPrinter("IXVODOR W10", "00:11:22:33:44:66");
+        Activity check = checkScreenWithPrinter("品胜打印");
+        assertTrue(Screens.tap(check, "全选"));
+        assertTrue(Screens.tap(check, "打印"));
+        assertTrue(Screens.waitFor(() -> printer.getReceivedText("GBK").endsWith("\rW1\r"), 5000));
+        byte[] sent = printer.getReceivedBytes();
+        int data = printer.getReceivedText("ISO-8859-1").indexOf("GW0,0,40,720,") + 13;
+        int dots = 0;
+        for (int row = 280; row < 700; row++) {
+            for (int column = 30; column < 40; column++) {
+                dots += sent[data + row * 40 + column] != (byte) 0xFF ? 1 : 0;
+            }
+        }
+        assertTrue(dots > 0);
+    }
 }

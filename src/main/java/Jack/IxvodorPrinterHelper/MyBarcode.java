@@ -131,7 +131,7 @@ public class MyBarcode {
 		mPaint.setTextSize(fontSize);
 		int lineSpace = 2;
 		float x;
-		// The heading start y is derived from the heading width, not the canvas height.
+		// The heading start y centres the heading lines in the 64-high band when none wraps.
 		float y = getYForCenterWithMultiDataFor45_60(40, list_one, mPaint, 448);
 		// Shows the computed start y on screen on every call.
 		Toast.makeText(con, "y="+y, Toast.LENGTH_SHORT).show();
@@ -368,9 +368,9 @@ public class MyBarcode {
 
 	private static float getYForCenterWithMultiDataFor45_60(float DefaultY,
 			List<String> data, Paint paint, int width) {
-		// If any line is at least width wide, DefaultY is returned unchanged. Otherwise it adds
-		// half of the space left by the widest line. For example, with DefaultY 40, width 448 and
-		// widest 300, the result is 40 + 74 = 114.
+		// If any line is at least width wide, DefaultY is returned unchanged. Otherwise each item
+		// is one line, and it adds half of the height that these lines (size + 2 apart) leave in
+		// the heading's 64-high band. For example, two lines at size 26 give 40 + 4 = 44.
 		float y;
 		float arg1 = 0;
 		for (int i = 0; i < data.size(); i++) {
@@ -383,7 +383,7 @@ public class MyBarcode {
 				}
 			}
 		}
-		y = DefaultY + (width - arg1) / 2;
+		y = DefaultY + (64 - data.size() * (paint.getTextSize() + 2)) / 2;
 		return y;
 	}
 
