@@ -31,6 +31,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.text.format.Formatter;
 import java.net.InetSocketAddress;
 import android.net.wifi.WpsInfo;
 import android.net.wifi.p2p.WifiP2pConfig;
@@ -1254,9 +1255,9 @@ static class WifiConnect {
                 helper.wifiSocket = new Socket();
                 try {
                     helper.wifiSocket.setReuseAddress(true);
-                    // Port 9100 with a 3000 ms timeout per attempt, and wifiPrinterName is used as
-                    // the host to connect to.
-                    helper.wifiSocket.connect(new InetSocketAddress(wifiPrinterName, 9100), 3000);
+                    // Port 9100 with a 3000 ms timeout per attempt. The host is the gateway of the
+                    // printer's own network that addNetwork joined, which is the printer itself.
+                    helper.wifiSocket.connect(new InetSocketAddress(Formatter.formatIpAddress(mWifiManager.getDhcpInfo().gateway), 9100), 3000);
                 } catch (Exception e) {
                     // Clearing the field before rethrowing keeps callers from treating an
                     // unconnected socket as open.
