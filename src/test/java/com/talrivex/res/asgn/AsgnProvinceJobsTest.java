@@ -463,4 +463,13 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
         assertEquals("回单成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(step).getResultCode());
     }
+
+    @Test
+    public void transferScreenShowsTheOrdersCustomer() throws Exception {
+        final Activity step = firstStepFor(hub("HB"));
+        assertTrue(Screens.tap(step, "转派"));
+        final Activity changeScreen = Screens.start(new Intent(shadowOf(step).getNextStartedActivityForResult().intent));
+        assertEquals("赵磊", ((com.talrivex.ui.layout.widget.LabelText4C) changeScreen.getWindow().getDecorView()
+                .findViewWithTag("custName")).getValue());
+    }
 }

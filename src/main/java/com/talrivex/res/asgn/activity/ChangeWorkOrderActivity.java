@@ -41,6 +41,7 @@ public class ChangeWorkOrderActivity extends BaseActivity{
 	private String woNbr = "";
 	private String mWorkAreaId = "";
 	private String mAccNbr = "";
+	private String mCustName = "";
 	private String mDefWorkAreaId = "";
 	private String mStaffId = "";
 	private String mStaffName = "";
@@ -179,7 +180,7 @@ public class ChangeWorkOrderActivity extends BaseActivity{
 		customerName.setLayoutParams(rlp);
 		customerName.setLabel("客户名称");
 		customerName.setTag("custName");
-		customerName.setValue(SysUser.getName());
+		customerName.setValue(mCustName);
 		baseInfoLayout.addView(customerName);
 		//业务号
 		LabelText4C accNo = new LabelText4C(this);
@@ -290,6 +291,7 @@ public class ChangeWorkOrderActivity extends BaseActivity{
 		//获取传过来的woNbr
 		woNbr = extras.getString("woNbr");
 		mAccNbr = extras.getString("accNbr");
+		mCustName = extras.getString("custName");
 		mDefWorkAreaId = extras.getString("workareaId");
 		// Seeding the selection with the default area lets changeWo pass its work-area check
 		// without a new pick.

@@ -59,6 +59,7 @@ class ObdAsgnClickListener implements OnAllocationListener {
 			bundle.putString("atomRsId", "301");
 			bundle.putString("deviceType", "2015");
 			bundle.putString("accNbr", StringUtil.asString(map.get("acc_nbr")));
+			bundle.putString("custName", StringUtil.asString(map.get("user_name")));
 			bundle.putString("workareaId", StringUtil.asString(map.get("workareaid")));
 			// A RES order whose preOpenFlag is "Y", in any case, goes as PRERES; every other order
 			// passes orderType unchanged.
