@@ -478,4 +478,15 @@ public class AsgnMoreJobsTest extends WithBackendServer {
         pickType(screen, 1);
         assertTrue("中山局 is not", dialogShows("该局向地址不匹配!"));
     }
+
+    @Test
+    public void idcQuerySearchesTheScannedOrderNumber() throws Exception {
+        final Activity screen = menu("HB", "IDC查询");
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen, "IDC001") && Screens.shows(screen, "IDC002"), 5000));
+        image(screen.findViewById(50000663), 0).performClick();
+        IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "IDC002"));
+        assertTrue(Screens.waitFor(() -> !Screens.shows(screen, "IDC001") && Screens.shows(screen, "IDC002"), 5000));
+        assertEquals("IDC002", request("asgnResInterface").getString("soNbr"));
+    }
 }

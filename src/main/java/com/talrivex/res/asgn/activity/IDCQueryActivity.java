@@ -165,6 +165,17 @@ public class IDCQueryActivity extends BaseActivity {
             Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
+        // Request code 1 is the scan: the scanned code becomes the search text and the search
+        // starts over from the first page, as a tap on search does.
+        case 1:
+            if (data != null) {
+                mQrSearchView.setText(data.getStringExtra("result"));
+                mText = StringUtil.toStr(mQrSearchView.getText());
+                mPageInfo.reset();
+                mLstData.clear();
+                queryDate();
+            }
+            break;
         // Request code 999 restarts paging. The page counter and the rows are cleared before
         // querying, so results replace the list instead of being appended to it.
         case 999:

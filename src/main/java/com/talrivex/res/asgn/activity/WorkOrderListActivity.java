@@ -139,6 +139,13 @@ public class WorkOrderListActivity extends BaseActivity {
 			mPageInfo.reset();
 			mLstData.clear();
 			queryDate();
+		} else if (1 == requestCode && data != null) {
+			// The scan: the scanned code becomes the search text and the list starts over.
+			mQrSearchView.setText(data.getStringExtra("result"));
+			mPageInfo.reset();
+			mLstData.clear();
+			mText = StringUtil.asString(mQrSearchView.getText());
+			queryDate();
 		}
 	}
 
