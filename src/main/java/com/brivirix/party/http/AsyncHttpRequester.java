@@ -63,7 +63,7 @@ public class AsyncHttpRequester implements HttpRequester {
 			final Map<String, String> headers, final Map<String, File> files, final InputStream req) {
 		new Thread() {
 			public void run() {
-				formDelegate.uploadStreamAsync(context, url, headers, req);
+				formDelegate.uploadFilesStreamAsync(context, url, headers, files, req);
 			}			
 		}.start();
 		

@@ -44,4 +44,19 @@ public class MultipartHttpClient extends HttpClient2 {
 		}
 		return post(url, headers, builder.build());
 	}
+
+	/** Multipart form of the files, each under its map key, with the stream as one more part. */
+	public byte[] uploadFilesStreamAsync(Context context, String url, Map<String, String> headers,
+			Map<String, File> files, InputStream req) {
+		MultipartEntityBuilder builder = MultipartEntityBuilder.create();
+		if (files != null) {
+			for (Map.Entry<String, File> entry : files.entrySet()) {
+				builder.addBinaryBody(entry.getKey(), entry.getValue());
+			}
+		}
+		if (req != null) {
+			builder.addBinaryBody("stream", req, ContentType.APPLICATION_OCTET_STREAM, "stream");
+		}
+		return post(url, headers, builder.build());
+	}
 }
