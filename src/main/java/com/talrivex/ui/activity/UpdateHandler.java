@@ -21,9 +21,9 @@ class UpdateHandler extends Handler {
 				break;
 			case 2:
 				if(this.manager.useInternalStorage) {
-					this.manager.installApk();
-				} else {
 					this.manager.chmodAndInstall();
+				} else {
+					this.manager.installApk();
 				}
 				break;
 			case 3:
