@@ -182,6 +182,13 @@ public class DeviceListManagerActivity extends BaseMvpActivity implements ListCo
         createMoreSearchPop();
     }
 
+    @Override
+    public void onDestroy() {
+        // the locating started in onCreate ends with the screen
+        mLocationManager.stopLocating();
+        super.onDestroy();
+    }
+
     /**
      * 创建更多查询弹出框
      */

@@ -9,17 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
+import com.talrivex.ui.util.LocationTracker;
 import com.talrivex.ui.view.EditSearchView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import host.Screens;
 import host.WithBackendServer;
@@ -513,5 +518,17 @@ public class PickerJobsTest extends WithBackendServer {
         assertTrue(Screens.tap(picker, "已全部加载"));
         assertFalse(Screens.waitFor(() -> Screens.lastBody(server, "generalStationQuery").getJSONObject("StationQueryReq")
                 .getJSONObject("PageInfoForJson").getIntValue("pageNo") > 1, 2000));
+    }
+
+    /** 线路整理's device list locates while it is open; leaving it stops the GPS. */
+    @Test
+    public void lineArrangeListStopsLocatingWhenLeft() throws Exception {
+        ReflectionHelpers.setStaticField(LocationTracker.class, "instance", null);
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        ActivityController<DeviceListManagerActivity> list =
+                Robolectric.buildActivity(DeviceListManagerActivity.class, new Intent("rms_res_line_arrange")).setup();
+        assertFalse(shadowOf(gps).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
+        list.pause().stop().destroy();
+        assertTrue(shadowOf(gps).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
     }
 }
