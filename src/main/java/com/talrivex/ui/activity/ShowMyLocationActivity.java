@@ -56,5 +56,15 @@ public class ShowMyLocationActivity extends Activity  {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// the locating started in onCreate ends with the screen (the TJ branch starts none)
+		if (this.locator != null) {
+			this.locator.setGpsStateCallback(null);
+			this.locator.stopLocating();
+		}
+		super.onDestroy();
+	}
+
 
 }

@@ -24,8 +24,10 @@ import com.talrivex.ui.view.RmsMapView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -158,5 +160,18 @@ public class GisMapMoreJobsTest extends WithBackendServer {
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         assertTrue(Screens.waitFor(() -> Screens.shows(location, "34.75") && Screens.shows(location, "113.62"), 2000));
+    }
+
+    @Test
+    public void myLocationStopsLocatingWhenLeft() throws Exception {
+        ReflectionHelpers.setStaticField(com.talrivex.ui.util.LocationTracker.class, "instance", null);
+        Activity home = Screens.start(Screens.login("mapdesk", "Map#2026"));
+        assertTrue(Screens.tap(home, "我的坐标"));
+        Intent open = Screens.nextStarted(home, 2000);
+        ActivityController<? extends Activity> location = Robolectric.buildActivity(Screens.activityClass(open), open).setup();
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        assertFalse(shadowOf(gps).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
+        location.pause().stop().destroy();
+        assertTrue(shadowOf(gps).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
     }
 }
