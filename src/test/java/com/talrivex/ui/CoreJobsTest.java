@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -594,5 +595,22 @@ public class CoreJobsTest extends WithBackendServer {
         SystemClock.sleep(300);
         web.computeScroll();
         assertTrue(web.getScrollY() > 0);
+    }
+
+    /** A work-order notification tapped after 切换用户 closed home opens the login, as with no home open. */
+    @Test
+    public void notificationTappedAfterHomeClosedOpensLogin() throws Exception {
+        ActivityController<HomeActivity> home =
+                Robolectric.buildActivity(HomeActivity.class, Screens.login()).setup();
+        Screens.find(home.get(), "setting_id").performClick();
+        assertTrue(Screens.waitFor(() -> Screens.find(home.get(), "select_settings_change_user") != null, 2000));
+        Screens.find(home.get(), "select_settings_change_user").performClick();
+        home.pause().stop().destroy();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        app.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_FEEDBACK).setPackage(app.getPackageName())
+                .putExtra("custom_content", "{\"staffId\":\"10001\",\"workItemType\":\"501\",\"atomRsId\":\"301\",\"woNbr\":\"W100\"}"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("com.talrivex.mainframework.MAINLOGIN", shadowOf(app).getNextStartedActivity().getAction());
     }
 }

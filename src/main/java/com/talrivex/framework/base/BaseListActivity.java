@@ -106,6 +106,12 @@ public abstract class BaseListActivity extends ListActivity {
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		app.removeActivity(this);
+		super.onDestroy();
+	}
+
 	public void setIsScreen(String status) {
 		this.screen = status;
 	}

@@ -91,4 +91,10 @@ public abstract class BaseActivity extends SlidingFragmentActivity {
 		super.onResume();
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		mosApp.removeActivity(this);
+		super.onDestroy();
+	}
 }

@@ -85,4 +85,10 @@ public abstract class BaseFragmentActivity extends SlidingFragmentActivity {
 		super.onResume();
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		mosApp.removeActivity(this);
+		super.onDestroy();
+	}
 }

@@ -64,6 +64,10 @@ public class MosApp extends Application {
         activities.add(activity);
     }
 
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
     public void setAppKey(String key) {
         appKey = key;
     }

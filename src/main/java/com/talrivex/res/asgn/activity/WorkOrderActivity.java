@@ -128,6 +128,12 @@ public class WorkOrderActivity extends FragmentActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		((MosApp) getApplication()).removeActivity(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onFragmentInteraction(Bundle bundle) {
 		this.bundle = bundle;
 	}
