@@ -271,4 +271,18 @@ public class CheckJobs2Test extends WithBackendServer {
                 new Intent().putExtra("areaName", "城北").putExtra("areaId", "4102"));
         assertTrue(Screens.shows(filter, "城北"));
     }
+
+    /** A model search that gets no answer (the server is gone) leaves no row of the old list shown. */
+    @Test
+    public void modelSearchUnansweredShowsNoOldRow() throws Exception {
+        assertNotNull(Screens.login());
+        final Activity models = Screens.start(new Intent("com.talrivex.res.check.activity.ModuleQryHBActivity")
+                .putExtra("factory_id", "F01"));
+        final ListView rows = Screens.find(models, "asgn_result_list");
+        assertTrue(Screens.waitFor(() -> Screens.shows(rows, "MA5680T"), 5000));
+        server.stop();
+        Screens.find(models, "svo_qry_name").performClick();
+        assertTrue(Screens.waitFor(() -> "网络连接异常，请检查网络设置！".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertFalse(Screens.shows(rows, "MA5680T"));
+    }
 }

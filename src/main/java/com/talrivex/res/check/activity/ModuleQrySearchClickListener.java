@@ -11,6 +11,7 @@ class ModuleQrySearchClickListener implements View.OnClickListener {
         // Cleared because results are appended by the callback, so a new search would otherwise
         // add to the old rows.
         activity.items.clear();
+        activity.adapter.notifyDataSetChanged();
         activity.pageNo = 1;// 每次进行查询，均为第一页
         activity.queryModelList(activity.searchView.getText().toString());
     }
