@@ -14,10 +14,13 @@ class TerminalOut4HBQueryCallback implements OnLoadMoreListener {
     }
 
     /**
-     * Page number and params are ignored; every load-more reruns the fragment's full query.
+     * Page number and params are ignored; every load-more reruns the fragment's full query, so the
+     * listed terminals are dropped first, as the query handler appends.
      */
     @Override
     public void onLoadMore(int pageNumber, Object callbackParams) {
+        fragment.terminalInfoList.clear();
+        fragment.mAdapter.notifyDataSetChanged();
         fragment.query();
     }
 }
