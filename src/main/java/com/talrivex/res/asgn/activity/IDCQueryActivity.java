@@ -170,10 +170,7 @@ public class IDCQueryActivity extends BaseActivity {
         case 1:
             if (data != null) {
                 mQrSearchView.setText(data.getStringExtra("result"));
-                mText = StringUtil.toStr(mQrSearchView.getText());
-                mPageInfo.reset();
-                mLstData.clear();
-                queryDate();
+                new IdcSearchClickListener(this).onClick(mQrSearchView);
             }
             break;
         // Request code 999 restarts paging. The page counter and the rows are cleared before

@@ -142,10 +142,7 @@ public class WorkOrderListActivity extends BaseActivity {
 		} else if (1 == requestCode && data != null) {
 			// The scan: the scanned code becomes the search text and the list starts over.
 			mQrSearchView.setText(data.getStringExtra("result"));
-			mPageInfo.reset();
-			mLstData.clear();
-			mText = StringUtil.asString(mQrSearchView.getText());
-			queryDate();
+			new SearchClickListener(this).onClick(mQrSearchView);
 		}
 	}
 
