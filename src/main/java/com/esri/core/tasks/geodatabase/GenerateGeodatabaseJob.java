@@ -104,8 +104,7 @@ class GenerateGeodatabaseJob
         this.task.writeRecoveryFile(recoveryDir, resultStatus.toJson(), "GeodatabaseStatus");
         if (this.geodatabaseResponseCallback != null) {
           // A failed status without a server error still reaches the callback, as "Unknown error".
-          this.geodatabaseResponseCallback.onError(resultStatus.getError() != null
-              ? resultStatus.getError().getThrowable() : new Throwable("Unknown error"));
+          this.geodatabaseResponseCallback.onError(resultStatus.getErrorThrowable());
         }
       }
     }

@@ -224,6 +224,11 @@ public class GeodatabaseStatusInfo {
 		return _error;
 	}
 
+	/** The server error's throwable, or "Unknown error" for a failed status that carries none. */
+	Throwable getErrorThrowable() {
+		return _error != null ? _error.getThrowable() : new Throwable("Unknown error");
+	}
+
 	/**
 	 * Gets the identifier of the geodatabase or null if not available.
 	 * 

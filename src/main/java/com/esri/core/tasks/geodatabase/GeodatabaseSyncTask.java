@@ -259,8 +259,7 @@ public class GeodatabaseSyncTask {
 								new ServerFile(geodatabaseStatusInfo.getResultUrl()));
 					} else {
 						if (responseCallback != null) {
-							responseCallback.onError(geodatabaseStatusInfo.getError() != null
-									? geodatabaseStatusInfo.getError().getThrowable() : new Throwable("Unknown error"));
+							responseCallback.onError(geodatabaseStatusInfo.getErrorThrowable());
 						}
 						downloadedGeodatabase = null;
 					}
@@ -504,8 +503,7 @@ public class GeodatabaseSyncTask {
 						}
 					} else {
 						if (responseCallback != null) {
-							responseCallback.onError(geodatabaseStatusInfo.getError() != null
-									? geodatabaseStatusInfo.getError().getThrowable() : new Throwable("Unknown error"));
+							responseCallback.onError(geodatabaseStatusInfo.getErrorThrowable());
 						}
 					}
 				}
@@ -948,8 +946,7 @@ public class GeodatabaseSyncTask {
 						Status.PENDING, new GeodatabaseStatusPollHelper());
 				if (!(finalStatus.succeeded())) {
 					if (responseCallback != null) {
-						responseCallback.onError(finalStatus.getError() != null
-								? finalStatus.getError().getThrowable() : new Throwable("Unknown error"));
+						responseCallback.onError(finalStatus.getErrorThrowable());
 					}
 				}
 			} else {

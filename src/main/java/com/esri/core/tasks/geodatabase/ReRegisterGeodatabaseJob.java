@@ -68,14 +68,12 @@ class ReRegisterGeodatabaseJob
           }
         }
         else if (this.responseCallback != null) {
-          this.responseCallback.onError(statusInfo.getError() != null
-            ? statusInfo.getError().getThrowable() : new Throwable("Unknown error"));
+          this.responseCallback.onError(statusInfo.getErrorThrowable());
         }
 
       }
       else if (this.responseCallback != null) {
-        this.responseCallback.onError(statusInfo.getError() != null
-            ? statusInfo.getError().getThrowable() : new Throwable("Unknown error"));
+        this.responseCallback.onError(statusInfo.getErrorThrowable());
       }
     }
     return statusInfo;
