@@ -217,6 +217,17 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
         return check;
     }
 
+    /** In SX, prints the label of that device on a paired W10 through 品胜打印 and waits for the print command. */
+    private static BluetoothLabelPrinter pinshengPrinted(int type, String name) throws Exception {
+        metaData().putString("provinceCode", "SX");
+        BluetoothLabelPrinter printer = Screens.pairedPrinter("IXVODOR W10", "00:11:22:33:44:66");
+        Activity check = checkScreenWithPrinter("品胜打印", type, name);
+        assertTrue(Screens.tap(check, "全选"));
+        assertTrue(Screens.tap(check, "打印"));
+        assertTrue(Screens.waitFor(() -> printer.getReceivedText("GBK").endsWith("\rW1\r"), 5000));
+        return printer;
+    }
+
     /**
      * A device check screen prints the chosen label on the paired W10 printer of the pinsheng helper
      * (Jack.IxvodorPrinterHelper.Print): the label is drawn as a bitmap and sent as "GW" raster
@@ -225,13 +236,7 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pinshengPrintSendsTheLabelToTheW10Printer() throws Exception {
-        metaData().putString("provinceCode", "SX");
-        BluetoothLabelPrinter printer = Screens.pairedPrinter("IXVODOR W10", "00:11:22:33:44:66");
-        Activity check = checkScreenWithPrinter("品胜打印");
-        assertTrue(Screens.tap(check, "全选"));
-        assertTrue(Screens.tap(check, "打印"));
-
-        assertTrue(Screens.waitFor(() -> printer.getReceivedText("GBK").endsWith("\rW1\r"), 5000));
+        BluetoothLabelPrinter printer = pinshengPrinted(0, "解放路光交01");
         String printed = printer.getReceivedText("ISO-8859-1");
         assertTrue(printed, printed.startsWith("N\r"));
         assertTrue(printed, printed.contains("N\rGW0,0,"));
@@ -432,12 +437,7 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void splitterLabelWithItsMaintainerIsPrinted() throws Exception {
-        metaData().putString("provinceCode", "SX");
-        BluetoothLabelPrinter printer = Screens.pairedPrinter("IXVODOR W10", "00:11:22:33:44:66");
-        Activity check = checkScreenWithPrinter("品胜打印", 2, "解放路OBD-02");
-        assertTrue(Screens.tap(check, "全选"));
-        assertTrue(Screens.tap(check, "打印"));
-        assertTrue(Screens.waitFor(() -> printer.getReceivedText("GBK").endsWith("\rW1\r"), 5000));
+        pinshengPrinted(2, "解放路OBD-02");
         assertEquals("打印完成", ShadowToast.getTextOfLatestToast());
     }
 
@@ -448,12 +448,7 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void boxLabelHeadingIsPrintedAboveTheDataRows() throws Exception {
-        metaData().putString("provinceCode", "SX");
-        BluetoothLabelPrinter printer = Screens.pairedPrinter("IXVODOR W10", "00:11:22:33:44:66");
-        Activity check = checkScreenWithPrinter("品胜打印");
-        assertTrue(Screens.tap(check, "全选"));
-        assertTrue(Screens.tap(check, "打印"));
-        assertTrue(Screens.waitFor(() -> printer.getReceivedText("GBK").endsWith("\rW1\r"), 5000));
+        BluetoothLabelPrinter printer = pinshengPrinted(0, "解放路光交01");
         byte[] sent = printer.getReceivedBytes();
         int data = printer.getReceivedText("ISO-8859-1").indexOf("GW0,0,40,720,") + 13;
         int dots = 0;
