@@ -131,7 +131,7 @@ public class WellFragment extends Fragment {
                 .put("service_area_id", SysUser.getAreaId())
                 .put("longitude", longitude)
                 .put("latitude", latitude)
-                .put("operation_type", "electric_pole_position_update");
+                .put("operation_type", "well_position_update");
 
         new ServiceRequest(JSONObject.parseObject(jsonMap.toString()),
                 "rms2MosService", "asgnResInterface", new ProcessedOrderQueryCallback(this), getActivity()).send();
