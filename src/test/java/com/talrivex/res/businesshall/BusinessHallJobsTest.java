@@ -33,8 +33,10 @@ import com.talrivex.ui.view.LabelText;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -404,5 +406,23 @@ public class BusinessHallJobsTest extends WithBackendServer {
         search(screen, "宽带");
         assertTrue(Screens.waitFor(() -> "网络连接异常，请检查网络设置！".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertFalse(Screens.shows(list, "宽带提速月"));
+    }
+
+    /** A hall detail whose screen is made again (the phone turned) lists each address it covers once. */
+    @Test
+    public void hallDetailMadeAgainListsEachCoveredAddressOnce() throws Exception {
+        Activity manage = Screens.start(new Intent("rms_res_business_hall"));
+        search(manage, "人民路营业厅");
+        final ListView rows = Screens.find(manage, "lv_business_hall_manage");
+        assertTrue(Screens.waitFor(() -> rows.getAdapter().getCount() > rows.getFooterViewsCount(), 8000));
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Intent open = Screens.nextStarted(manage, 2000);
+        final ActivityController<? extends Activity> detail = Robolectric.buildActivity(Screens.activityClass(open), open).setup();
+        assertTrue(Screens.waitFor(() -> Screens.shows(detail.get().getWindow().getDecorView(), "城区阳光花园小区"), 8000));
+        detail.recreate();
+        final ListView covers = Screens.find(detail.get(), "lv_cover_info");
+        Screens.waitFor(() -> covers.getAdapter().getCount() - covers.getFooterViewsCount() > 1, 3000);
+        assertEquals(1, covers.getAdapter().getCount() - covers.getFooterViewsCount());
+        assertTrue(Screens.shows(covers, "城区阳光花园小区"));
     }
 }

@@ -134,11 +134,13 @@ public class CoverInfoFragment extends Fragment implements Observer {
         mListView.setAdapter(mAdapter);
 
         Bundle baseInfoDate = bundle.getBundle("baseInfoBundle");
-        // The server query runs only when base info is present; otherwise only the argument list
-        // is shown.
+        // The server query runs only when base info is present and the arguments hold no saved
+        // list; otherwise only the argument list is shown.
         if (baseInfoDate != null) {
             businessHallId = baseInfoDate.getString("id");
-            queryCoverInfo();
+            if (mLstData.isEmpty()) {
+                queryCoverInfo();
+            }
         }
 
         String activityState = bundle.getString("activityState");
