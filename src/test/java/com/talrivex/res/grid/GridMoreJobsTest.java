@@ -73,11 +73,12 @@ public class GridMoreJobsTest extends WithBackendServer {
     /** The work-item query screen offers only the work-item types the server marks as shown, for a non-root staff. */
     @Test
     public void workItemQueryOffersTheShownTypesOnly() throws Exception {
+        Screens.login("griddesk", "Grid#2026");
         Intent intent = new Intent("com.talrivex.res.grid.activity.CPNOrderItemActivity");
         final Activity screen = Screens.start(intent);
         assertTrue(Screens.waitFor(() -> Screens.lastBody(server, "cpnWorkItemStaffQuery") != null
                 && Screens.find(screen, "rl_sub_grid").getVisibility() == View.GONE, 3000));
-        assertEquals("4065339", Screens.lastBody(server, "cpnWorkItemStaffQuery").getJSONObject("CpnWorkItemStaffReq").getString("staffId"));
+        assertEquals("10020", Screens.lastBody(server, "cpnWorkItemStaffQuery").getJSONObject("CpnWorkItemStaffReq").getString("staffId"));
         Screens.waitFor(() -> false, 100);
         Screens.find(screen, "rl_sp_cpn").performClick();
         PopupWindow popup = ReflectionHelpers.getField(screen, "cpnSelector");

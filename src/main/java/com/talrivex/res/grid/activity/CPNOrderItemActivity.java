@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talrivex.res.grid.R;
 import com.talrivex.res.grid.view.SpinnerPopupWindow;
 import com.talrivex.ui.connect.ServiceRequest;
+import com.talrivex.ui.models.SysUser;
 import com.talrivex.ui.util.JsonMap;
 import com.talrivex.ui.view.TitleBarView;
 
@@ -54,7 +55,7 @@ public class CPNOrderItemActivity extends Activity {
     private void queryCpnWorkItemStaff(){
     	 JsonMap request = JsonMap.create()
     		        .put("CpnWorkItemStaffReq",
-    		        		JsonMap.create().put("staffId", "4065339"));
+    		        		JsonMap.create().put("staffId", SysUser.getStaffId()));
     	 
     	// The JsonMap is written out as text and parsed back with fastjson, because ServiceRequest
     	// is given a JSONObject here.
