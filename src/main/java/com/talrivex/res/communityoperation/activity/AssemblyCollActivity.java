@@ -232,8 +232,8 @@ public class AssemblyCollActivity extends H5BaseActivity {
 	  return "javascript:getCurrentPosition('"+JsonMap.create().put("resultCode", resultcode)//成功-0，失败-1
 					   .put("resultMsg", "0".equalsIgnoreCase(resultcode) ? "成功":"定位失败,当前网络信号弱,请到空旷场地后重新尝试")
 					   .put("data", JsonMap.create()
-							   		 .put("lat", baiDuLocation.latitude)
-							   		 .put("lng", baiDuLocation.longitude)
+							   		 .put("lat", lat)
+							   		 .put("lng", lng)
 					   ).toJSONObject()+"')";
  }
 

@@ -116,4 +116,25 @@ public class CommunityJobsTest extends WithBackendServer {
         assertEquals(113.6640, bind.getDoubleValue("longitude"), 0.02);
         assertTrue(bind.getDoubleValue("longitude") != 113.6640);
     }
+
+    /** The page's answer to getCurrentPosition, as the app evaluates it in the page. */
+    static JSONObject positionAnswer(WebView web) {
+        String js = String.valueOf(shadowOf(web).getLastEvaluatedJavascript());
+        return js.startsWith("javascript:getCurrentPosition('")
+                ? JSONObject.parseObject(js.substring(js.indexOf("('") + 2, js.lastIndexOf("')"))) : null;
+    }
+
+    /** A page asking for its position gets the fix the location service sends after the ask. */
+    @Test
+    public void pageAskingItsPositionGetsTheFixThatFollows() throws Exception {
+        Activity h5 = Screens.start(new Intent("rms_res_fie_manage"));
+        final WebView web = Screens.find(h5, "web_view");
+        assertTrue(Screens.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 8000));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "getcurrentpostion://second=0");
+        Screens.gpsFix(34.8012, 113.7034);
+        assertTrue(Screens.waitFor(() -> positionAnswer(web) != null, 4000));
+        assertEquals("0", positionAnswer(web).getString("resultCode"));
+        assertEquals("34.8012", positionAnswer(web).getJSONObject("data").getString("lat"));
+        assertEquals("113.7034", positionAnswer(web).getJSONObject("data").getString("lng"));
+    }
 }
