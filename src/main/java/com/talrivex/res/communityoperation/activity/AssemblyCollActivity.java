@@ -367,7 +367,17 @@ public class AssemblyCollActivity extends H5BaseActivity {
 					TimerTask timeTask = new TimerTask() {
 						 @Override
 		                 public void run() {
-			                sendWebViewData(getCurrentPosition("", "", "1"));
+			                // the WebView takes calls on the main thread only; a fix that came first has stopped the timer
+			                runOnUiThread(new Runnable() {
+			                	@Override
+			                	public void run() {
+			                		if (mPositionTimer != null) {
+			                			mPositionTimer.cancel();
+			                			mPositionTimer = null;
+			                			sendWebViewData(getCurrentPosition("", "", "1"));
+			                		}
+			                	}
+			                });
 		                 }
 	                };
 	               mPositionTimer = new Timer();

@@ -137,4 +137,21 @@ public class CommunityJobsTest extends WithBackendServer {
         assertEquals("34.8012", positionAnswer(web).getJSONObject("data").getString("lat"));
         assertEquals("113.7034", positionAnswer(web).getJSONObject("data").getString("lng"));
     }
+
+    /** Each time a page asks its position within a time and no fix comes, it gets the failure from the main thread. */
+    @Test
+    public void pageAskingItsPositionInATimeGetsTheFailureEachTimeNoFixComes() throws Exception {
+        Activity h5 = Screens.start(new Intent("rms_res_fie_manage"));
+        final WebView web = Screens.find(h5, "web_view");
+        assertTrue(Screens.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 8000));
+        for (int ask = 0; ask < 2; ask++) {
+            web.evaluateJavascript("", null);
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "getcurrentpostion://second=1");
+            Thread.sleep(1500);
+            // the WebView takes calls on the main thread only (a device throws on the timer's thread)
+            assertEquals("", shadowOf(web).getLastEvaluatedJavascript());
+            assertTrue(Screens.waitFor(() -> positionAnswer(web) != null, 2000));
+            assertEquals("1", positionAnswer(web).getString("resultCode"));
+        }
+    }
 }
