@@ -20,8 +20,8 @@ class ResQueryCallback implements ResponseCallback{
 
     /**
      * Key "1" marks failure and shows value. Any other key reads resInfo, turning each item into a
-     * row of string values. Rows are appended to resultList, which is not cleared here, so rows
-     * from repeated queries accumulate. The controller must be a RefreshView.
+     * row of string values. A reply with rows replaces the rows of the previous query in
+     * resultList. The controller must be a RefreshView.
      */
     @Override
     public void onComplete(String data) {
@@ -33,6 +33,7 @@ class ResQueryCallback implements ResponseCallback{
         } else {
             JSONArray array = object.getJSONArray("resInfo");
             if (array != null && array.size() > 0) {
+                presenter.resultList.clear();
                 for (int i = 0; i < array.size(); i++) {
                     JSONObject item = array.getJSONObject(i);
                     Iterator<String> keys = item.keySet().iterator();
