@@ -385,4 +385,20 @@ public class MaintainJobsTest extends WithBackendServer {
         }
         return false;
     }
+
+    /** The ONT label tab's locate button, tapped with the GPS on before any fix has come, fills in no position. */
+    @Test
+    public void locateBeforeAGpsFixFillsInNoPosition() throws Exception {
+        java.lang.reflect.Field tracker = com.talrivex.ui.util.LocationTracker.class.getDeclaredField("instance");
+        tracker.setAccessible(true);
+        tracker.set(null, null);
+        Screens.gpsOn();
+        final Activity screen = maintenanceScreen();
+        search(screen, "02787654321");
+        assertTrue(shown(screen, "资源信息", 5000));
+        assertTrue(Screens.tap(screen, "光猫签标"));
+        Screens.find(screen, "image_location").performClick();
+        assertEquals("正在获取位置信息，请稍后！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) Screens.find(screen, "et_location")).getText().toString());
+    }
 }
