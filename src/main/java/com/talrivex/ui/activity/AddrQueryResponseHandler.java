@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Parses the address query node tree. It fills results, sets totalCount, and either refreshes the
+ * Parses the address query node tree. It fills results, sets levelCount, and either refreshes the
  * paged list (append) or shows the level popup.
  */
 class AddrQueryResponseHandler implements ResponseCallback {
@@ -59,7 +59,7 @@ class AddrQueryResponseHandler implements ResponseCallback {
                         JSONObject pageNode = nodes2.getJSONObject(j);
                         if ("Count".equalsIgnoreCase(pageNode.getString("nodeName"))) {
                             // The last Count node wins. Its string value becomes the paging total.
-                            activity.totalCount = ValueConverter.toInt(pageNode.getString("value"));
+                            activity.levelCount = ValueConverter.toInt(pageNode.getString("value"));
                         }
                     }
                 }
@@ -94,9 +94,9 @@ class AddrQueryResponseHandler implements ResponseCallback {
         }
         if (append) {
             activity.nodeAdapter.notifyDataSetChanged();
-            // Example: pageSize 20 and pageIndex 3 cover 60 rows. A totalCount of 60 hides the
+            // Example: pageSize 20 and pageNum 3 cover 60 rows. A levelCount of 60 hides the
             // footer, while 61 resets it so more can load.
-            if (activity.totalCount <= activity.pageSize * activity.pageNo) {
+            if (activity.levelCount <= activity.pageSize * activity.pageNum) {
                 activity.nodeListView.setFooterBarState(ListView4C.FooterBarState.GONE_STATE);
             } else {
                 activity.nodeListView.setFooterBarState(ListView4C.FooterBarState.RESET_STATE);

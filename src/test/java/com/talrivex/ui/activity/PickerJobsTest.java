@@ -531,4 +531,15 @@ public class PickerJobsTest extends WithBackendServer {
         list.pause().stop().destroy();
         assertTrue(shadowOf(gps).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
     }
+
+    /** The address picker's index tab: once every address found is listed, its footer offers no more. */
+    @Test
+    public void addressIndexSearchListsAllFoundAndOffersNoMore() throws Exception {
+        final AddrQueryActivity picker = (AddrQueryActivity) Screens.start(new Intent("com.talrivex.ui.activity.AddrQueryActivity"));
+        EditSearchView search = Screens.find(picker, "addr_search");
+        search.setText("城区");
+        clickable(search).performClick();
+        assertTrue(Screens.waitFor(() -> picker.nodeList.size() == 4, 8000));
+        assertTrue(Screens.shows(picker, "已全部加载"));
+    }
 }
