@@ -19,6 +19,7 @@ class PortQueryByModuleSearchListener implements View.OnClickListener {
 		activity.pageNo3 = 0;
 		activity.name = activity.searchView.getText();
 		activity.resultList2.clear();
+		activity.adapter.notifyDataSetChanged();
 		activity.queryConnectors();
 	}
 }

@@ -542,4 +542,19 @@ public class PickerJobsTest extends WithBackendServer {
         assertTrue(Screens.waitFor(() -> picker.nodeList.size() == 4, 8000));
         assertTrue(Screens.shows(picker, "已全部加载"));
     }
+
+    /** The module's port picker searched again with no answer (the server is gone) leaves no row of the old list shown. */
+    @Test
+    public void modulePortSearchUnansweredShowsNoOldRow() throws Exception {
+        final Activity picker = Screens.start(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                "com.talrivex.ui.activity.PortQueryByModuleActivity").putExtra("moduleId", "900711-M1").putExtra("deviceId", "900711"));
+        final ListView rows = Screens.find(picker, "list_view");
+        EditSearchView search = Screens.find(picker, "query_view");
+        clickable(search).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.shows(rows, "端子02"), 5000));
+        server.stop();
+        clickable(search).performClick();
+        assertTrue(Screens.waitFor(() -> "网络连接异常，请检查网络设置！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 8000));
+        assertFalse(Screens.shows(rows, "端子02"));
+    }
 }
