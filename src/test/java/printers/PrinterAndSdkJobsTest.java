@@ -15,6 +15,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -458,5 +459,18 @@ public class PrinterAndSdkJobsTest extends WithBackendServer {
             }
         }
         assertTrue(dots > 0);
+    }
+
+    /** The platform app is there but refuses the plugin binding: the welcome screen goes on as without it. */
+    @Test
+    public void aRefusedPlatformBindingStartsTheAppAsUsual() throws Exception {
+        metaData().putString("provinceCode", "HB");
+        PackageInfo host = new PackageInfo();
+        host.packageName = "com.torritro.ict.hbPlatform";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(host);
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.torritro.ict.platform.plugin.service");
+        Activity welcome = Screens.start(Screens.launcherIntent());
+        assertNotNull(Screens.nextStarted(welcome, 6000));
+        assertEquals(null, lastRequest("userService"));
     }
 }

@@ -61,8 +61,10 @@ public final class PluginConnector {
         pluginServiceIntent.setPackage("com.torritro.ict.hbPlatform");
         // Each call makes a new connection, which unbinds itself once its fetch is done.
         connection = new PluginServiceConnection(this);
-        // 绑定插件service
-        this.context.bindService(pluginServiceIntent, connection,
-                Context.BIND_AUTO_CREATE);
+        // 绑定插件service; a refused bind never connects, so the callback gets error 2 here
+        if (!this.context.bindService(pluginServiceIntent, connection,
+                Context.BIND_AUTO_CREATE)) {
+            callback.onResult(ResultJson.buildError(2));
+        }
     }
 }
