@@ -26,6 +26,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -38,6 +39,7 @@ import com.talrivex.ui.cache.PreferenceStore;
 import com.talrivex.ui.exception.SysException;
 import com.talrivex.ui.expression.ExpressionEvaluator;
 import com.talrivex.ui.expression.datameta.Variable;
+import com.talrivex.ui.layout.widget.TextView4C;
 import com.talrivex.ui.service.LocationService;
 import com.talrivex.ui.util.BluetoothPairDialog;
 import com.talrivex.ui.util.CryptoUtil;
@@ -612,5 +614,17 @@ public class CoreJobsTest extends WithBackendServer {
                 .putExtra("custom_content", "{\"staffId\":\"10001\",\"workItemType\":\"501\",\"atomRsId\":\"301\",\"woNbr\":\"W100\"}"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("com.talrivex.mainframework.MAINLOGIN", shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    /** A widget inside a FrameLayout takes its margin as left,top,right,bottom, as under the other layouts. */
+    @Test
+    public void marginOfAWidgetInAFrameLayoutIsSet() {
+        FrameLayout frame = new FrameLayout(RuntimeEnvironment.getApplication());
+        TextView4C text = new TextView4C(RuntimeEnvironment.getApplication());
+        frame.addView(text);
+        assertTrue(text.setProperty("margin", "4,8"));
+        FrameLayout.LayoutParams margins = (FrameLayout.LayoutParams) text.getLayoutParams();
+        assertEquals(4, margins.leftMargin);
+        assertEquals(8, margins.topMargin);
     }
 }

@@ -335,8 +335,7 @@ public class ViewUtils {
 
 			int len = vals.length;
 
-			// Same value order as padding. Any params that are not RelativeLayout's must be
-			// LinearLayout's here, or the cast throws.
+			// Same value order as padding. Params that hold no margins are skipped.
 			if (param instanceof RelativeLayout.LayoutParams) {// 만약 부모 Layout이
 
 																// RelativeLayout이라면
@@ -346,9 +345,9 @@ public class ViewUtils {
 						len > 1 ? ValueConverter.toInt(vals[1]) : 0,
 						len > 2 ? ValueConverter.toInt(vals[2]) : 0,
 						len > 3 ? ValueConverter.toInt(vals[3]) : 0);
-			} else {// 부모 Layout이 RelativeLayout이 아니라면 LinearLayout이라면
+			} else if (param instanceof ViewGroup.MarginLayoutParams) {// 부모 Layout이 RelativeLayout이 아니라면
 
-				LinearLayout.LayoutParams l_param = (LinearLayout.LayoutParams) param;
+				ViewGroup.MarginLayoutParams l_param = (ViewGroup.MarginLayoutParams) param;
 
 				l_param.setMargins(len > 0 ? ValueConverter.toInt(vals[0]) : 0,
 						len > 1 ? ValueConverter.toInt(vals[1]) : 0,
