@@ -247,6 +247,14 @@ public class RmsMapView extends RelativeLayout
         addView(buttonContainer, p1);
     }
     
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        // Its screen closed: the inner map view, which no caller can reach, is destroyed with it.
+        mapView.onDestroy();
+        super.onDetachedFromWindow();
+    }
+    
     /**
      * 根据Makrer获取index
      * @param marker

@@ -174,4 +174,17 @@ public class GisMapMoreJobsTest extends WithBackendServer {
         location.pause().stop().destroy();
         assertTrue(shadowOf(gps).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
     }
+
+    /** Closing the marked-resources map destroys its inner map: its marker taps are no longer listened to. */
+    @Test
+    public void markedResourcesMapIsReleasedWhenClosed() throws Exception {
+        Activity home = Screens.start(Screens.login("mapdesk", "Map#2026"));
+        assertTrue(Screens.tap(home, "标注图"));
+        Intent open = Screens.nextStarted(home, 2000);
+        ActivityController<? extends Activity> gis = Robolectric.buildActivity(Screens.activityClass(open), open).setup();
+        RmsMapView map = Screens.find(gis.get(), "gis_map");
+        assertTrue(ReflectionHelpers.getField(map.getBaiduMap(), "markerClickListener") != null);
+        gis.pause().stop().destroy();
+        assertTrue(ReflectionHelpers.getField(map.getBaiduMap(), "markerClickListener") == null);
+    }
 }
