@@ -84,6 +84,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -404,5 +407,41 @@ public class MapRuntimeJobsTest extends WithBackendServer {
             http.stop(0);
         }
         assertEquals(1, errors.size());
+    }
+
+    /** A polled geoprocessing job whose status the server no longer answers ends with that failure. */
+    @Test
+    public void geoprocessingJobWhoseStatusFailsEndsWithTheFailure() throws Exception {
+        com.sun.net.httpserver.HttpServer http = com.sun.net.httpserver.HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().endsWith("/submitJob")) {
+                answer(exchange, "text/plain", "{\"jobId\":\"j1\",\"jobStatus\":\"esriJobSubmitted\"}".getBytes());
+            } else {
+                exchange.sendResponseHeaders(503, -1);
+                exchange.close();
+            }
+        });
+        http.start();
+        try {
+            Class<?> parameters = Class.forName("com.esri.core.tasks.ags.geoprocessing.GPTaskParameters");
+            java.lang.reflect.Constructor<?> polled = Class.forName("com.esri.core.tasks.ags.geoprocessing.GPSubmitJobAndPollTask")
+                    .getConstructor(parameters, String.class, UserCredentials.class);
+            java.lang.reflect.Constructor<?> inputs = parameters.getConstructor(List.class);
+            polled.setAccessible(true);
+            inputs.setAccessible(true);
+            final Object task = polled.newInstance(inputs.newInstance(new ArrayList<GPParameter>()),
+                    "http://127.0.0.1:" + http.getAddress().getPort() + "/arcgis/rest/services/res/GPServer/Buffer", null);
+            final java.lang.reflect.Method execute = task.getClass().getMethod("execute");
+            execute.setAccessible(true);
+            FutureTask<Object> run = new FutureTask<Object>(() -> execute.invoke(task));
+            new Thread(run).start();
+            try {
+                run.get(20, TimeUnit.SECONDS);
+                fail("the job's status was never read");
+            } catch (ExecutionException expected) {
+            }
+        } finally {
+            http.stop(0);
+        }
     }
 }

@@ -125,7 +125,7 @@ abstract class GPSubmitJobAndPollTaskCore<GPJobResult> extends
 	}
 
 	protected GPJobResource waitForCompletion(GPJobResource jobResource,
-			float checkInterval) {
+			float checkInterval) throws IOException {
 		long tsStart = Calendar.getInstance().getTimeInMillis();
 		long tsLastCheck = tsStart;
 
@@ -156,14 +156,14 @@ abstract class GPSubmitJobAndPollTaskCore<GPJobResult> extends
 			}
 			long now = Calendar.getInstance().getTimeInMillis();
 			// checkInterval is compared directly with the milliseconds since the last check. A
-			// failed request keeps the previous status, and polling continues.
+			// failed request ends polling and reaches the caller of execute.
 			if (now - tsLastCheck >= checkInterval) {
 				try {
 					jobResource = checkJobStatus(_jobID);
 					jobStatus = jobResource.getJobStatus();
 					notifyUpdateStatus(jobResource);
 				} catch (Exception e) {
-					e.printStackTrace();
+					throw e;
 				}
 				tsLastCheck = Calendar.getInstance().getTimeInMillis();
 			}
