@@ -17,18 +17,22 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
+import android.widget.Spinner;
 
 import com.alibaba.fastjson.JSONObject;
 import com.esri.android.map.GraphicsLayer;
 import com.esri.android.map.Layer;
 import com.esri.android.map.ags.ArcGISDynamicMapServiceLayer;
 import com.esri.android.map.ags.ArcGISLayerInfo;
+import com.esri.android.map.ags.ArcGISPopupInfo;
 import com.esri.android.map.ags.ArcGISTiledMapServiceLayer;
 import com.esri.android.map.event.OnStatusChangedListener;
 import com.esri.android.map.popup.ArcGISAttributesAdapter;
 import com.esri.android.map.popup.ArcGISEditAttributesAdapter;
+import com.esri.android.map.popup.ArcGISLayout;
 import com.esri.android.map.popup.Popup;
 import com.esri.android.runtime.ArcGISRuntime;
+import com.esri.core.ags.LayerServiceInfo;
 import com.esri.core.geometry.Envelope;
 import com.esri.core.geometry.GeometryEngine;
 import com.esri.core.geometry.Point;
@@ -82,6 +86,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
@@ -443,5 +448,27 @@ public class MapRuntimeJobsTest extends WithBackendServer {
         } finally {
             http.stop(0);
         }
+    }
+
+    /** A feature's type changed to one whose template overwrites nothing (so no question is asked) can be changed back. */
+    @Test
+    public void featureTypeChangedWithoutOverwritesCanBeChangedBack() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        Map<String, Object> attributes = new LinkedHashMap<String, Object>();
+        attributes.put("kind", 1);
+        Graphic feature = new Graphic(null, null, attributes);
+        ArcGISPopupInfo info = new ArcGISPopupInfo(new PopupInfo(feature));
+        info.getFieldInfo("kind").setEditable(true);
+        info.setLayer(LayerServiceInfo.fromJson(GeometryJsonUtils.createParser("{\"typeIdField\":\"kind\",\"fields\":[{\"name\":\"kind\","
+                + "\"type\":\"esriFieldTypeInteger\",\"editable\":true,\"nullable\":false}],\"types\":["
+                + "{\"id\":1,\"name\":\"电杆\",\"domains\":{},\"templates\":[{\"name\":\"电杆\",\"prototype\":{\"attributes\":{\"kind\":1}}}]},"
+                + "{\"id\":2,\"name\":\"人井\",\"domains\":{},\"templates\":[{\"name\":\"人井\",\"prototype\":{\"attributes\":{\"kind\":2}}}]}]}")));
+        ArcGISEditAttributesAdapter adapter = new ArcGISEditAttributesAdapter(activity,
+                new Popup(activity, info, feature, new ArcGISLayout(activity)));
+        Spinner kind = (Spinner) adapter.getView(0, null, null).findViewById(2);
+        for (int position : new int[]{0, 1, 0}) {
+            kind.getOnItemSelectedListener().onItemSelected(kind, null, position, position);
+        }
+        assertEquals("1", adapter.getAttributeValue("kind"));
     }
 }
