@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.Spinner;
@@ -27,6 +28,7 @@ import com.esri.android.map.ags.ArcGISLayerInfo;
 import com.esri.android.map.ags.ArcGISPopupInfo;
 import com.esri.android.map.ags.ArcGISTiledMapServiceLayer;
 import com.esri.android.map.event.OnStatusChangedListener;
+import com.esri.android.map.popup.ArcGISAttachmentsAdapter;
 import com.esri.android.map.popup.ArcGISAttributesAdapter;
 import com.esri.android.map.popup.ArcGISEditAttributesAdapter;
 import com.esri.android.map.popup.ArcGISLayout;
@@ -470,5 +472,41 @@ public class MapRuntimeJobsTest extends WithBackendServer {
             kind.getOnItemSelectedListener().onItemSelected(kind, null, position, position);
         }
         assertEquals("1", adapter.getAttributeValue("kind"));
+    }
+
+    /** A tap on an image attachment that is not on the device yet downloads it and opens it. */
+    @Test
+    public void imageAttachmentNotOnTheDeviceIsFetchedByATap() throws Exception {
+        com.sun.net.httpserver.HttpServer http = com.sun.net.httpserver.HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> answer(exchange, "text/plain", exchange.getRequestURI().getPath().endsWith("/attachments")
+                ? "{\"attachmentInfos\":[{\"id\":5,\"contentType\":\"image/jpeg\",\"size\":3,\"name\":\"pole.jpg\"}]}".getBytes()
+                : new byte[]{1, 2, 3}));
+        http.start();
+        try {
+            Activity activity = Robolectric.setupActivity(Activity.class);
+            Map<String, Object> attributes = new LinkedHashMap<String, Object>();
+            attributes.put("OBJECTID", 7);
+            Graphic feature = new Graphic(null, null, attributes);
+            LayerServiceInfo layer = LayerServiceInfo.fromJson(GeometryJsonUtils.createParser(
+                    "{\"name\":\"poles\",\"hasAttachments\":true,\"fields\":[{\"name\":\"OBJECTID\",\"type\":\"esriFieldTypeOID\"}]}"));
+            layer.setURL("http://127.0.0.1:" + http.getAddress().getPort() + "/arcgis/rest/services/res/FeatureServer/0");
+            ArcGISPopupInfo info = new ArcGISPopupInfo(new PopupInfo(feature));
+            info.setLayer(layer);
+            File folder = new File(activity.getCacheDir(), "attachments");
+            ArcGISAttachmentsAdapter adapter = new ArcGISAttachmentsAdapter(activity, new Popup(activity, info, feature, null), folder);
+            for (long end = System.currentTimeMillis() + 10000; adapter.getCount() == 0 && System.currentTimeMillis() < end; Thread.sleep(50)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            ((ViewGroup) adapter.getView(0, null, null)).getChildAt(0).performClick();
+            for (long end = System.currentTimeMillis() + 10000; shadowOf(activity).peekNextStartedActivity() == null
+                    && System.currentTimeMillis() < end; Thread.sleep(50)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            File image = new File(folder, "poles_7_5_pole.jpg");
+            assertEquals(android.net.Uri.fromFile(image), shadowOf(activity).getNextStartedActivity().getData());
+            assertEquals(3, image.length());
+        } finally {
+            http.stop(0);
+        }
     }
 }

@@ -712,8 +712,9 @@ static class AttachmentView extends RelativeLayout implements PopupEditable {
       imageView.setOnClickListener(new OnClickListener() {
         @Override
         public void onClick(View v) {
-          // In image mode a tap toggles between a cropped fill and a whole-image fit.
-          if (displayMode == MODE_IMAGE) {
+          // In image mode a tap on a downloaded image toggles between a cropped fill and a
+          // whole-image fit; an image not on the device yet is fetched as other types are.
+          if (displayMode == MODE_IMAGE && fileExists) {
             if (imageView.getScaleType() == ImageView.ScaleType.CENTER_CROP) {
               imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             } else {
