@@ -472,4 +472,21 @@ public class AsgnProvinceJobsTest extends WithBackendServer {
         assertEquals("赵磊", ((com.talrivex.ui.layout.widget.LabelText4C) changeScreen.getWindow().getDecorView()
                 .findViewWithTag("custName")).getValue());
     }
+
+    /** A claim-list order's tick goes with the order, whichever row view the list draws it in. */
+    @Test
+    public void hebeiClaimListTickStaysWithItsOrder() throws Exception {
+        final Activity hub = hub("HB");
+        ((WorkOrderActivity) hub).setPageViewCurrentItem(1);
+        final ListView list = Screens.find(hub, "fetch_wo_list");
+        assertTrue(Screens.waitFor(() -> Screens.shows(hub, "孙丽"), 5000));
+        android.view.View first = row(list, 0);
+        android.widget.CheckBox tick = (android.widget.CheckBox) first.findViewById(id("fetch_wo_list_check_box"));
+        tick.performClick();
+        android.widget.CheckBox again = (android.widget.CheckBox) row(list, 0).findViewById(id("fetch_wo_list_check_box"));
+        assertTrue("the ticked order in a new row view", again.isChecked());
+        again.performClick();
+        list.getAdapter().getView(0, first, list);
+        assertTrue("the unticked order in the view that showed its tick", !tick.isChecked());
+    }
 }

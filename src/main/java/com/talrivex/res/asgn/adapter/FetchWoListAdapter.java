@@ -87,6 +87,9 @@ public class FetchWoListAdapter extends BaseAdapter {
 		// the one it was first built for.
 		wiewHolder.fetchButton.setOnClickListener(new FetchClickListener(this, i));
 		wiewHolder.detailButton.setOnClickListener(new DetailClickListener(this, i));
+		// The box shows its own row's check, so a recycled row does not keep another row's mark.
+		wiewHolder.checkBox.setOnClickListener(new CheckClickListener(item));
+		wiewHolder.checkBox.setChecked(Boolean.TRUE.equals(item.get("isChecked")));
 
 		if (item.containsKey("icon")) {
 			int resId = ValueConverter.toInt(item.get("icon"));
