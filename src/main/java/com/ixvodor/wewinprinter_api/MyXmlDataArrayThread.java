@@ -209,11 +209,10 @@ class MyXmlDataArrayThread {
                                             }
                                         }
 
-                                        // In Waiting_For_The_Edit, i becomes the current size, so
-                                        // the for loop ends after this pass. A label is built only
-                                        // if the list grew between this read and the size check
-                                        // inside PrivateXmlDataArrayThread.
-                                        i = operateHelper.getPrintType() == ixvodorPrintType.Waiting_For_The_Edit ? operateHelper.getLabelParamList().size() : i;
+                                        // In Waiting_For_The_Edit, i becomes the last index, so the
+                                        // edited label at the end of the list is built and the for
+                                        // loop ends after this pass.
+                                        i = operateHelper.getPrintType() == ixvodorPrintType.Waiting_For_The_Edit ? operateHelper.getLabelParamList().size() - 1 : i;
 
                                         // PrivateXmlDataArrayThread raises the count when it
                                         // queues the label.
