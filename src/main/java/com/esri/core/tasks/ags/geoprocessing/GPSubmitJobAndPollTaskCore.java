@@ -158,13 +158,9 @@ abstract class GPSubmitJobAndPollTaskCore<GPJobResult> extends
 			// checkInterval is compared directly with the milliseconds since the last check. A
 			// failed request ends polling and reaches the caller of execute.
 			if (now - tsLastCheck >= checkInterval) {
-				try {
-					jobResource = checkJobStatus(_jobID);
-					jobStatus = jobResource.getJobStatus();
-					notifyUpdateStatus(jobResource);
-				} catch (Exception e) {
-					throw e;
-				}
+				jobResource = checkJobStatus(_jobID);
+				jobStatus = jobResource.getJobStatus();
+				notifyUpdateStatus(jobResource);
 				tsLastCheck = Calendar.getInstance().getTimeInMillis();
 			}
 		}
